@@ -1,0 +1,67 @@
+package com.menu.maker.core.worker;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.menu.maker.core.database.providers.MM_ContentProvider;
+
+import unnamed.AppState2;
+import unnamed.AppUtils;
+import unnamed.Logger2;
+import unnamed.MultiPageJsonList;
+import unnamed.ViewHolder;
+import unnamed.ViewHelpers;
+import unnamed.WorkResult;
+
+/**
+ * Writes the in-memory multi-page JSON back to the re-edit row it was loaded from.
+ */
+public class AutoSaveWorker extends Worker {
+
+    public final Context context;
+
+    public AutoSaveWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+    }
+
+    public final void updateDatabase(int id, MultiPageJsonList multiPageJsonList) {
+        Logger2.debug("AutoSaveWorker", "updateDatabase:  AutoWorker--> counter :  ");
+
+        // Nothing is written when the context is gone or no database helper is available.
+        if (AppUtils.isContextAlive(context) && AppState2.getInstance().getDatabaseUtilsInstance(context) != null) {
+            String jsonString = AppState2.getInstance().getGsonInstance().toJson(multiPageJsonList);
+
+            // -1 means there is no row. Only an existing row is updated; this path never inserts.
+            if (id != -1) {
+                if (ViewHelpers.existsInProvider(id, AppState2.getInstance().getDatabaseUtilsInstance(context), MM_ContentProvider.contentUri, "id")) {
+                    AppState2.getInstance().getReEditDAOInstance(context).updateJson(id, jsonString);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolder doWork() {
+        // Errors are only printed. The same result object is returned whether or not the save
+        // worked.
+        try {
+            MultiPageJsonList multiPageJsonList = AppState2.getInstance().getMultiPageJsonList();
+            if (multiPageJsonList != null) {
+                updateDatabase(AppState2.getInstance().getReEditId(), multiPageJsonList);
+            } else
+                Logger2.debug("AutoSaveWorker", "doWork: multiPageJsonList getting null --> ");
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return new WorkResult();
+    }
+
+    @Override
+    public final void onStopped() {
+        Logger2.debug("AutoSaveWorker", "onStopped--> counter :  ");
+        super.onStopped();
+    }
+}

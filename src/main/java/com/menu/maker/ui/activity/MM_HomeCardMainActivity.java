@@ -1,0 +1,1518 @@
+package com.menu.maker.ui.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.billingclient.api.Purchase;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.JsonSyntaxException;
+import com.karumi.dexter.Dexter;
+import com.menu.maker.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ActionType;
+import unnamed.ActivityUtils;
+import unnamed.AdManager;
+import unnamed.AdManager2;
+import unnamed.AdPlacement;
+import unnamed.AiRemovalManager;
+import unnamed.AlarmDialogClickListener;
+import unnamed.AlertDialogBuilder;
+import unnamed.AlertDialogHandle;
+import unnamed.AnimationType;
+import unnamed.ApiRequest;
+import unnamed.AppConfig;
+import unnamed.AppFlags;
+import unnamed.AppPromoHelper;
+import unnamed.AppUpdateHelper;
+import unnamed.BackKeyBlocker;
+import unnamed.BackKeyDismissListener2;
+import unnamed.BackKeyListener2;
+import unnamed.BackKeyListener3;
+import unnamed.BalloonClickListener;
+import unnamed.BaseActivity;
+import unnamed.BaseFragment2;
+import unnamed.BaseTransformer2;
+import unnamed.BillingDispatcher;
+import unnamed.BillingEventListener;
+import unnamed.BillingListener;
+import unnamed.BillingManager;
+import unnamed.BillingProductType;
+import unnamed.BillingRequestType;
+import unnamed.BundleUtils2;
+import unnamed.CatalogItem;
+import unnamed.CatalogRequest;
+import unnamed.CheckBoxListener;
+import unnamed.ColorCompat;
+import unnamed.Completable;
+import unnamed.ConfirmDialog;
+import unnamed.ConnectivityHelper;
+import unnamed.CrashReporter;
+import unnamed.DbHelper;
+import unnamed.DesignRepository;
+import unnamed.DialogCloseClickListener;
+import unnamed.DialogCloseListener;
+import unnamed.DialogFactory;
+import unnamed.DialogKeyListener2;
+import unnamed.DispatchRunnable;
+import unnamed.EditorOwner;
+import unnamed.FeaturedCategoryFragment;
+import unnamed.GsonHolder;
+import unnamed.HomeErrorListener;
+import unnamed.HostHolder;
+import unnamed.ImageLoader;
+import unnamed.LastEditDialogListener;
+import unnamed.ListJsonHolder;
+import unnamed.MarketingFragment;
+import unnamed.ModelProvider;
+import unnamed.NotificationChecker;
+import unnamed.NotificationEnabler;
+import unnamed.PermissionErrorListener;
+import unnamed.PermissionsListener;
+import unnamed.PromoClickListener;
+import unnamed.PurchaseFragment;
+import unnamed.PurchaseHelper;
+import unnamed.RateDialog;
+import unnamed.RateDialogBuilder;
+import unnamed.ReEditParentFragment;
+import unnamed.SampleImageListFragment;
+import unnamed.SheetCloseListener;
+import unnamed.SignInSyncManager;
+import unnamed.StartupTask;
+import unnamed.TemplateSource;
+import unnamed.TestimonialClickListener;
+import unnamed.TestimonialConfig;
+import unnamed.TestimonialResponse;
+import unnamed.TestimonialResponseListener;
+import unnamed.ToggleListener;
+import unnamed.ViewModelBalloon;
+import unnamed.VolleyQueue;
+
+public class MM_HomeCardMainActivity extends BaseActivity
+        implements View.OnClickListener, Completable, BillingListener, BillingEventListener {
+    public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
+    public AlertDialogHandle alertDialog;
+    public BaseFragment2 currentFragment = featuredFragment = new FeaturedCategoryFragment();
+    public FeaturedCategoryFragment featuredFragment;
+    public ListJsonHolder listJson = null;
+    public Context context;
+    public final Handler uiHandler = new Handler();
+    public ImageView anchorView;
+    public ImageView anchorViewSecond;
+    public Toolbar toolbar;
+    public ImageView promoView;
+    public LinearLayout snackbarContainer;
+    public LinearLayoutCompat bottomBar;
+    public ImageView templatesIcon;
+    public TextView templatesLabel;
+    public ImageView categoryIcon;
+    public TextView categoryLabel;
+    public ImageView marketingIcon;
+    public TextView marketingLabel;
+    public ImageView myDesignIcon;
+    public TextView myDesignLabel;
+    public ImageView templateHighlight, subTabHighlight;
+    public boolean searchClicked;
+    public boolean canShowLastEdit = true, exitRequested = false, showBackPromo = true,
+            canShowTestimonial = true, resumeInitialized = false, connectivityListening = false,
+            dialogShowing = false;
+    public boolean isRedirectHandled = false, isDeepLinkHandled = false, isPurchaseRestored = false;
+    public ProgressDialog progressDialog;
+    public DesignRepository designRepository;
+    public DbHelper dbHelper;
+    public StartupTask startupTask;
+    public Handler searchHandler;
+    public static int currentTab = -1;
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
+    public EditorOwner editorFragment;
+    public ReEditParentFragment reEditFragment;
+    public MarketingFragment marketingFragment;
+    public ImageView proBadge;
+    public LinearLayoutCompat templatesTab;
+    public LinearLayoutCompat categoryTab;
+    public LinearLayoutCompat marketingTab;
+    public boolean isPreTrial = false;
+    public String appName = "MenuMaker";
+    public String trialPlanId = "";
+    public String weeklyPlanId = "";
+    public String monthlyPlanId = "";
+    public String halfYearPlanId = "";
+    public String yearlyPlanId = "";
+    public String annualPlanId = "";
+    public final ArrayList<String> yearlyPlans = new ArrayList<>();
+    public final ArrayList<String> monthlyPlans = new ArrayList<>();
+    public final ArrayList<String> weeklyPlans = new ArrayList<>();
+    public final ArrayList<String> halfYearPlans = new ArrayList<>();
+    public String otherPlanId = "";
+    public int selectedPage = 1;
+    public boolean isUpdateChecked = false;
+    public int retryCount = 0;
+
+    public MM_HomeCardMainActivity() {
+        super(0);
+    }
+
+    public final boolean showRateDialog() {
+        try {
+            if (ActivityUtils.isValidContext(this)) {
+                RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
+                rateDialogBuilder.logo = ColorCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                rateDialogBuilder.title = getString(R.string.app_name);
+                rateDialogBuilder.showShadowImageOnlyPortraitMode = false;
+                rateDialogBuilder.showBackgroundImageOnlyLandscapeMode = false;
+                rateDialogBuilder.url = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                rateDialogBuilder.listener = new HostHolder(this, 22);
+                RateDialog rateDialog = rateDialogBuilder.build();
+                if (!rateDialog.showIfNeeded()) return false;
+                if (rateDialog.getWindow() != null) {
+                    rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                }
+                rateDialog.setAnimationType(AnimationType.LOTTIE);
+                rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 0));
+                if (ActivityUtils.isValidContext(this) && ActivityUtils.isTablet(this)) {
+                    DisplayMetrics displayMetrics;
+                    WindowManager.LayoutParams layoutParams;
+                    Display display;
+                    float percent;
+                    layoutParams = new WindowManager.LayoutParams();
+                    displayMetrics = new DisplayMetrics();
+                    display = null;
+                    if (ActivityUtils.isValidContext(this)) {
+                        if (getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) {
+                            display = getWindowManager().getDefaultDisplay();
+                        }
+                    }
+                    Window window = rateDialog.getWindow();
+                    if (display != null && window != null && window.getAttributes() != null) {
+                        display.getMetrics(displayMetrics);
+                        layoutParams.copyFrom(window.getAttributes());
+                        percent = 0.9f;
+                        if (ActivityUtils.isTablet(this)) {
+                            if (ActivityUtils.isLandscape(this)) percent = 0.3f;
+                            else percent = 0.5f;
+                        }
+                        layoutParams.width = (int) (displayMetrics.widthPixels * percent);
+                        window.setAttributes(layoutParams);
+                    }
+                }
+                return true;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public final boolean isInMonthlyPlans(String str) {
+        boolean z = false;
+        if (monthlyPlans != null && monthlyPlans.size() != 0) {
+            Iterator<String> it = monthlyPlans.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (it.next().equals(str)) {
+                    z = true;
+                    break;
+                }
+            }
+            return z;
+        }
+        return false;
+    }
+
+    public final boolean isInHalfYearPlans(String str) {
+        boolean z = false;
+        if (halfYearPlans != null && halfYearPlans.size() != 0) {
+            Iterator<String> it = halfYearPlans.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (it.next().equals(str)) {
+                    z = true;
+                    break;
+                }
+            }
+            return z;
+        }
+        return false;
+    }
+
+    public final boolean isInYearlyPlans(String str) {
+        boolean z = false;
+        if (yearlyPlans != null && yearlyPlans.size() != 0) {
+            Iterator<String> it = yearlyPlans.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (it.next().equals(str)) {
+                    z = true;
+                    break;
+                }
+            }
+            return z;
+        }
+        return false;
+    }
+
+    public final Boolean isPlanActive(String str, Long l) {
+        if (l == 0 || str == null || str.equals("")) {
+            return false;
+        }
+        Date date = new Date(l);
+        Date time = Calendar.getInstance().getTime();
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+        @SuppressLint("SimpleDateFormat") Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        if (str.equals(weeklyPlanId)) {
+            instance.add(Calendar.WEEK_OF_MONTH, 1);
+            return !instance.getTime().before(time);
+        } else if (str.equals(monthlyPlanId)) {
+            return !BundleUtils2.isExpired(instance, Calendar.MONTH, 1, simpleDateFormat, time);
+        } else if (str.equals(halfYearPlanId)) {
+            return !BundleUtils2.isExpired(instance, Calendar.MONTH, 6, simpleDateFormat, time);
+        } else if (str.equals(yearlyPlanId)) {
+            return !BundleUtils2.isExpired(instance, Calendar.YEAR, 1, simpleDateFormat, time);
+        } else if (str.equals(annualPlanId)) {
+            return !BundleUtils2.isExpired(instance, Calendar.YEAR, 1, simpleDateFormat, time);
+        } else if (str.equals(otherPlanId)) {
+            return !BundleUtils2.isExpired(instance, Calendar.YEAR, 1, simpleDateFormat, time);
+        } else if (isInWeeklyPlans(str)) {
+            return !BundleUtils2.isExpired(instance, Calendar.WEEK_OF_MONTH, 1, simpleDateFormat, time);
+        } else if (isInMonthlyPlans(str)) {
+            return !BundleUtils2.isExpired(instance, Calendar.MONTH, 1, simpleDateFormat, time);
+        } else if (isInHalfYearPlans(str)) {
+            return !BundleUtils2.isExpired(instance, Calendar.MONTH, 6, simpleDateFormat, time);
+        } else if (isInYearlyPlans(str)) {
+            return !BundleUtils2.isExpired(instance, Calendar.YEAR, 1, simpleDateFormat, time);
+        } else return Boolean.FALSE;
+    }
+
+    public final boolean isInWeeklyPlans(String str) {
+        boolean z = false;
+        if (weeklyPlans != null && weeklyPlans.size() != 0) {
+            Iterator<String> it = weeklyPlans.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (it.next().equals(str)) {
+                    z = true;
+                    break;
+                }
+            }
+            return z;
+        }
+        return false;
+    }
+
+    public final void handleDeepLink() {
+        final String redirectType = (String) BillingDispatcher.getInstance().redirectType;
+        if (redirectType.equalsIgnoreCase("106")) {
+            final String jsonid = (String) BillingDispatcher.getInstance().redirectId;
+            if (ActivityUtils.isValidContext(this)) {
+                Intent intent;
+                if (ActivityUtils.isTablet(this)) {
+                    intent = new Intent(this, MM_EditActivity_v2Tab.class);
+                } else {
+                    intent = new Intent(this, MM_EditActivity_v2.class);
+                }
+                intent.putExtra("is_offline", 0);
+                intent.putExtra("re_edit_id", -1);
+                if ((String) BillingDispatcher.getInstance().redirectId != null
+                        && !((String) BillingDispatcher.getInstance().redirectId).isEmpty()) {
+                    intent.putExtra("json_id", Integer.parseInt(jsonid));
+                }
+                intent.putExtra("is_from_deep_link", true);
+                intent.putExtra("is_come_from_my_design", false);
+                startActivity(intent);
+            }
+        } else if (redirectType.equalsIgnoreCase("107")) {
+            try {
+                if (ActivityUtils.isActivityReady(this)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("search_page_tag", (String) BillingDispatcher.getInstance().searchTag);
+                    AdManager2.getInstance().showTemplates(this, bundle);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        BillingDispatcher billingDispatcher = BillingDispatcher.getInstance();
+        billingDispatcher.redirectType = "100";
+        billingDispatcher.redirectId = null;
+        billingDispatcher.searchTag = null;
+    }
+
+    public final void selectTemplatesTab(CatalogItem categoryItem) {
+        Objects.toString(categoryItem);
+        if (currentTab == 1) {
+            return;
+        }
+        currentTab = 1;
+        final FragmentManager fm = fragmentManager;
+        if (fm != null && currentFragment != null) {
+            BackStackRecord ft = new BackStackRecord(fm);
+            if (featuredFragment == null) {
+                featuredFragment = new FeaturedCategoryFragment();
+                featuredFragment.selectCatalog(categoryItem);
+                if (featuredFragment != null) {
+                    ft.m(currentFragment);
+                    ft.doAddOp(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName(), 1);
+                    currentFragment = featuredFragment;
+                    ft.j(true);
+                }
+            } else {
+                featuredFragment.selectCatalog(categoryItem);
+                ft.m(currentFragment);
+                ft.n(featuredFragment);
+                featuredFragment.onResume();
+                currentFragment = featuredFragment;
+                ft.j(true);
+            }
+        }
+        if (templateHighlight != null && subTabHighlight != null) {
+            subTabHighlight.setVisibility(View.GONE);
+            templateHighlight.setVisibility(View.VISIBLE);
+        }
+        hideProBadge();
+        updateTabIcons();
+        if (ActivityUtils.isValidContext(this)) {
+            templatesIcon.setImageResource(R.drawable.ic_selected_templates);
+            templatesLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+        }
+    }
+
+    public final void updateTabIcons() {
+        if (ActivityUtils.isValidContext(this)) {
+            templatesIcon.setImageResource(R.drawable.ic_unselected_templates);
+            templatesLabel.setTextColor(getResources().getColor(R.color.editorTabTextColor));
+            categoryIcon.setImageResource(R.drawable.ic_unselected_category);
+            categoryLabel.setTextColor(getResources().getColor(R.color.editorTabTextColor));
+            marketingIcon.setImageResource(R.drawable.ic_unselected_marketing);
+            marketingLabel.setTextColor(getResources().getColor(R.color.editorTabTextColor));
+            myDesignIcon.setImageResource(R.drawable.ic_unselected_mydesign);
+            myDesignLabel.setTextColor(getResources().getColor(R.color.editorTabTextColor));
+        }
+    }
+
+    public final void refreshCurrentTab() {
+        if (currentTab == 1) {
+            final FragmentManager fm = fragmentManager;
+            if (fm != null) {
+                FeaturedCategoryFragment cf = (FeaturedCategoryFragment) fm.findFragmentByTag(FeaturedCategoryFragment.class.getName());
+                if (cf == null) {
+                    return;
+                }
+                if (cf.pagerAdapter != null && cf.pagerAdapter.primaryFragment != null) {
+                    SampleImageListFragment categoryListFragment = (SampleImageListFragment) cf.pagerAdapter.primaryFragment;
+                    categoryListFragment.openTemplate();
+                }
+            }
+        } else if (currentTab == 4) {
+            final FragmentManager fm = fragmentManager;
+            if (fm != null) {
+                MarketingFragment cf = (MarketingFragment) fm.findFragmentByTag(MarketingFragment.class.getName());
+                if (cf == null) {
+                    return;
+                }
+                cf.openSelectedTemplate();
+            }
+        } else if (currentTab == 5) {
+            final FragmentManager fm = fragmentManager;
+            if (fm != null) {
+                ReEditParentFragment cf = (ReEditParentFragment) fm.findFragmentByTag(ReEditParentFragment.class.getName());
+                if (cf == null) {
+                    return;
+                }
+                cf.openSelectedDesign();
+            }
+        }
+    }
+
+    public final void showFragment(int tab, Bundle args) {
+        final FragmentManager fm = fragmentManager;
+        if (tab != 1) {
+            if (tab != 2) {
+                if (tab != 4) {
+                    if (tab == 5 && fm != null && currentFragment != null) {
+                        BackStackRecord ft = new BackStackRecord(fm);
+                        if (reEditFragment == null) {
+                            reEditFragment = new ReEditParentFragment();
+                            ft.m(currentFragment);
+                            ft.doAddOp(R.id.mainFragmentLoad, reEditFragment, ReEditParentFragment.class.getName(), 1);
+                            currentFragment = reEditFragment;
+                            ft.j(true);
+                        } else {
+                            ft.m(currentFragment);
+                            ft.n(reEditFragment);
+                            currentFragment = reEditFragment;
+                            ft.j(true);
+                        }
+                    }
+                } else if (fm != null && currentFragment != null) {
+                    BackStackRecord ft = new BackStackRecord(fm);
+                    if (marketingFragment == null) {
+                        marketingFragment = new MarketingFragment();
+                        ft.m(currentFragment);
+                        ft.doAddOp(R.id.mainFragmentLoad, marketingFragment, MarketingFragment.class.getName(), 1);
+                        currentFragment = marketingFragment;
+                        ft.j(true);
+                    } else {
+                        ft.m(currentFragment);
+                        ft.n(marketingFragment);
+                        currentFragment = marketingFragment;
+                        ft.j(true);
+                    }
+                }
+            } else if (fm != null && currentFragment != null) {
+                BackStackRecord ft = new BackStackRecord(fm);
+                if (editorFragment == null) {
+                    editorFragment = new EditorOwner();
+                    ft.m(currentFragment);
+                    ft.doAddOp(R.id.mainFragmentLoad, editorFragment, EditorOwner.class.getName(), 1);
+                    currentFragment = editorFragment;
+                    ft.j(true);
+                } else {
+                    ft.m(currentFragment);
+                    ft.n(editorFragment);
+                    currentFragment = editorFragment;
+                    ft.j(true);
+                }
+            }
+        } else if (fm != null && currentFragment != null) {
+            BackStackRecord ft = new BackStackRecord(fm);
+            if (featuredFragment == null) {
+                featuredFragment = new FeaturedCategoryFragment();
+                ft.m(currentFragment);
+                ft.doAddOp(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName(), 1);
+                currentFragment = featuredFragment;
+                ft.j(true);
+            } else {
+                ft.m(currentFragment);
+                ft.n(featuredFragment);
+                featuredFragment.onResume();
+                currentFragment = featuredFragment;
+                ft.j(true);
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        context = newBase;
+        super.attachBaseContext(newBase);
+    }
+
+    public final void savePurchase(Purchase purchase) {
+        ImageLoader.getInstance().setPurchasedDetail(GsonHolder.getGson().toJson(purchase, Purchase.class));
+        ImageLoader.getInstance().setPurchaseAdFree(true);
+        ImageLoader.getInstance().setPurchaseAdFreeGlobally(true);
+        if (ImageLoader.getInstance().getSubscriberId() != null) {
+            if (!ImageLoader.getInstance().getSubscriberId().isEmpty()) {
+                AiRemovalManager.getInstance().registerSubscriber(this, ImageLoader.getInstance().getSubscriberId());
+            }
+        }
+    }
+
+    @Override
+    public final native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.btnTemplate) {
+            if (currentTab == 1) {
+                return;
+            }
+            currentTab = 1;
+            showFragment(currentTab, null);
+            if (templateHighlight != null && subTabHighlight != null) {
+                subTabHighlight.setVisibility(View.GONE);
+                templateHighlight.setVisibility(View.VISIBLE);
+            }
+            hideProBadge();
+            updateTabIcons();
+            if (ActivityUtils.isValidContext(this)) {
+                templatesIcon.setImageResource(R.drawable.ic_selected_templates);
+                templatesLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+            }
+        } else if (id == R.id.btnCategory) {
+            if (currentTab == 2) {
+                return;
+            }
+            currentTab = 2;
+            showFragment(currentTab, null);
+            if (templateHighlight != null && subTabHighlight != null) {
+                templateHighlight.setVisibility(View.GONE);
+                subTabHighlight.setVisibility(View.VISIBLE);
+            }
+            hideProBadge();
+            updateTabIcons();
+            if (ActivityUtils.isValidContext(this)) {
+                categoryIcon.setImageResource(R.drawable.ic_selected_category);
+                categoryLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+            }
+        } else if (id == R.id.btnMarketing) {
+            if (currentTab == 4) {
+                return;
+            }
+            currentTab = 4;
+            showFragment(currentTab, null);
+            if (templateHighlight != null && subTabHighlight != null) {
+                templateHighlight.setVisibility(View.GONE);
+                subTabHighlight.setVisibility(View.VISIBLE);
+            }
+            hideProBadge();
+            updateTabIcons();
+            if (ActivityUtils.isValidContext(this)) {
+                marketingIcon.setImageResource(R.drawable.ic_selected_marketing);
+                marketingLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+            }
+        } else if (id == R.id.btnMyDesign) {
+            if (currentTab == 5) {
+                return;
+            }
+            currentTab = 5;
+            showFragment(currentTab, null);
+            if (templateHighlight != null && subTabHighlight != null) {
+                templateHighlight.setVisibility(View.GONE);
+                subTabHighlight.setVisibility(View.GONE);
+            }
+            updateTabIcons();
+            if (ActivityUtils.isValidContext(this)) {
+                myDesignIcon.setImageResource(R.drawable.ic_selected_mydesign);
+                myDesignLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+            }
+        } else if (id == R.id.imgTabSearch) {
+            if (!searchClicked) {
+                searchClicked = true;
+                if (searchHandler != null && startupTask != null) {
+                    searchHandler.postDelayed(startupTask, 500L);
+                }
+                try {
+                    if (ActivityUtils.isActivityReady(this)) {
+                        AdManager2.getInstance().showInfo(this);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (id == R.id.btnMoreApp) {
+            AppPromoHelper.getInstance().showMoreApps(this);
+        } else if (id == R.id.btnPurchase) {
+            Bundle args = com.facebook.ads.a.e("come_from", "header", "is_from", "home_header");
+            AiRemovalManager.getInstance().openPurchaseScreen(this, args);
+        } else if (id == R.id.btnSetting) {
+            if (ActivityUtils.isValidContext(this)) {
+                if (ActivityUtils.isTablet(this)) {
+                    Intent intent = new Intent(this, MM_BaseFragmentActivityTab.class);
+                    intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
+                    startActivity(intent);
+                } else {
+                    Intent intent = new Intent(this, MM_BaseFragmentActivity.class);
+                    intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+    public final void hideProBadge() {
+        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            if (proBadge != null) {
+                proBadge.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppUpdateHelper.getInstance().resumeUpdate();
+        if (!resumeInitialized) {
+            resumeInitialized = true;
+            if (SignInSyncManager.needsSignIn()) {
+                BillingManager.getInstance().initialize(this, this);
+                BillingManager.getInstance().queryProductDetails(false, ActionType.AUTO_SYNC);
+            } else if (((SharedPreferences) ImageLoader.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L) > 0) {
+                long expiredMs = ((SharedPreferences) ImageLoader.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L);
+                if (System.currentTimeMillis() > expiredMs) {
+                    SignInSyncManager.getInstance().setup(this, this, false);
+                    SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
+                }
+            }
+        }
+        if (!connectivityListening && ActivityUtils.isValidContext(this)) {
+            ConnectivityHelper.getInstance().register(this);
+            connectivityListening = true;
+        }
+        try {
+            if (AdManager.getInstance() != null) {
+                AdManager.getInstance().resumeTimer();
+            }
+            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                hideProBadge();
+            } else {
+                if (proBadge != null) {
+                    proBadge.setVisibility(View.GONE);
+                }
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return;
+        }
+        try {
+            if (uiHandler != null) {
+                if (startupTask != null) {
+                    uiHandler.removeCallbacks(startupTask);
+                    uiHandler.postDelayed(startupTask, 5000L);
+                }
+            }
+            AiRemovalManager.getInstance().updateViewVisibility(promoView);
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        try {
+            if (AdManager.getInstance() != null) {
+                AdManager.getInstance().pauseTimer();
+            }
+            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                hideProBadge();
+            }
+            if (uiHandler != null) {
+                if (startupTask != null) {
+                    uiHandler.removeCallbacks(startupTask);
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleDeepLink();
+    }
+
+    @Override
+    public final void onBillingClientRetryFailed(String response, BillingRequestType billingRequestType, ActionType actionType) {
+        if (response != null && !response.isEmpty()) {
+            ActivityUtils.logBillingIssue(this, "HOME_SCREEN", response + "> onBillingClientRetryFailed() \n");
+        }
+    }
+
+    @Override
+    public final void onError(ActionType actionType) {
+        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            hideProBadge();
+        } else {
+            if (proBadge != null) {
+                proBadge.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onProductDetailsFailed(BillingProductType billingProductType, String response, ActionType actionType) {
+        if (response != null && !response.isEmpty()) {
+            ActivityUtils.logBillingIssue(this, "HOME_SCREEN", response + "> onProductDetailsFailed() \n");
+        }
+    }
+
+    @Override
+    public final void onProductDetailsResponse(final List productDetailsList, ActionType actionType, final boolean isPurchasedHistoryRestored) {
+        productDetailsList.size();
+        BillingManager.getInstance().queryPurchases2(isPurchasedHistoryRestored, actionType);
+    }
+
+    @Override
+    public final void onPurchaseFlowLaunchingFailed(String response, ActionType actionType) {
+    }
+
+    @Override
+    public final void onQueryPurchasesFailed(int responseCode, String debugMessage, int subResponseCode, ActionType actionType) {
+        String str = "";
+        String setupConnectionMsg = str;
+        String callingMethodName = setupConnectionMsg;
+        String msg_10 = callingMethodName;
+        if (subResponseCode != 0) {
+            if (subResponseCode != 1) {
+                setupConnectionMsg = str;
+                callingMethodName = setupConnectionMsg;
+                msg_10 = callingMethodName;
+            } else {
+                setupConnectionMsg = "queryPurchasesAsync ";
+                callingMethodName = "onQueryPurchasesResponse()";
+                msg_10 = "Error occurred while QueryPurchase failed.";
+            }
+        } else {
+            setupConnectionMsg = "establishConnection ";
+            callingMethodName = "onPurchasesUpdated()";
+            msg_10 = "Error occurred while BillingClient establish OR Purchase flow lunch failed.";
+        }
+
+        final String errorReason = ActivityUtils.buildBillingErrorLog(setupConnectionMsg, callingMethodName, msg_10, responseCode, appName, debugMessage);
+
+        if (FirebaseCrashlytics.getInstance() != null) {
+            CrashReporter.recordError(errorReason, FirebaseCrashlytics.getInstance());
+        }
+        if (responseCode == 3) {
+            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                if (ImageLoader.getInstance().getPurchasedDetail() == null || CrashReporter.isPurchaseDataInvalid()) {
+                    clearPurchaseData();
+                } else {
+                    Purchase purchases = null;
+                    try {
+                        purchases = GsonHolder.getGson().fromJson(ImageLoader.getInstance().getPurchasedDetail(), Purchase.class);
+                    } catch (JsonSyntaxException e2) {
+                        e2.printStackTrace();
+                    } catch (Throwable e3) {
+                        e3.printStackTrace();
+                    }
+                    long expired_time_millis = 0;
+                    String subscription_id = "";
+                    if (purchases != null) {
+                        int signatureLength = CrashReporter.getSignatureLength(purchases);
+                        if (signatureLength > 0) {
+                            for (String s : purchases.b()) {
+                                if (s != null && s.length() > 0) {
+                                    subscription_id = s;
+                                    break;
+                                }
+                            }
+                        }
+                        if (purchases.getPurchaseTime() != 0)
+                            expired_time_millis = purchases.getPurchaseTime();
+                    } else expired_time_millis = 0;
+                    if (!subscription_id.isEmpty() && expired_time_millis != 0) {
+                        if (monthlyPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(monthlyPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (halfYearPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(halfYearPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (yearlyPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(yearlyPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (weeklyPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(weeklyPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (annualPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(annualPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (otherPlanId.equals(subscription_id)) {
+                            Long expiryTimeMs = purchases.getPurchaseTime();
+                            if (!isPlanActive(otherPlanId, expiryTimeMs)) {
+                                clearPurchaseData();
+                            }
+                        } else if (isInWeeklyPlans(subscription_id)) {
+                            if (!isPlanActive(subscription_id, purchases.getPurchaseTime()))
+                                clearPurchaseData();
+                        } else if (isInMonthlyPlans(subscription_id)) {
+                            if (!isPlanActive(subscription_id, purchases.getPurchaseTime()))
+                                clearPurchaseData();
+                        } else if (isInHalfYearPlans(subscription_id)) {
+                            if (!isPlanActive(subscription_id, purchases.getPurchaseTime()))
+                                clearPurchaseData();
+                        } else if (isInYearlyPlans(subscription_id)) {
+                            if (!isPlanActive(subscription_id, purchases.getPurchaseTime()))
+                                clearPurchaseData();
+                        }
+                    } else {
+                        clearPurchaseData();
+                    }
+                }
+            }
+        } else if (responseCode == 7) {
+            ImageLoader.getInstance().setPurchaseAdFree(true);
+            ImageLoader.getInstance().setPurchaseAdFreeGlobally(true);
+        }
+    }
+
+    public static void clearPurchaseData() {
+        ImageLoader.getInstance().setPurchasedDetail("");
+        ImageLoader.getInstance().setPurchaseAdFree(false);
+        ImageLoader.getInstance().setPurchaseAdFreeGlobally(false);
+    }
+
+    @Override
+    public final void onQueryPurchasesResponse(final List list, final ActionType actionType) {
+        if (ActivityUtils.isValidContext(this)) {
+            runOnUiThread(new DispatchRunnable(this, 2, list, actionType));
+        }
+    }
+
+    @Override
+    public final void verifyReceiptResponse(ActionType actionType) {
+        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            hideProBadge();
+        } else {
+            if (proBadge != null) {
+                proBadge.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void openEditor(int isOffline, int reEditID, int isFreeTemplateClicked, boolean isFromMarketingButton) {
+        Intent intent;
+        if (ActivityUtils.isValidContext(this)) {
+            if (ActivityUtils.isTablet(this)) {
+                intent = new Intent(this, MM_EditActivity_v2Tab.class);
+            } else {
+                intent = new Intent(this, MM_EditActivity_v2.class);
+            }
+            intent.putExtra("is_come_from_my_design", true);
+            intent.putExtra("is_offline", isOffline);
+            intent.putExtra("re_edit_id", reEditID);
+            intent.putExtra("is_marketing_template", isFromMarketingButton);
+            intent.putExtra("is_free_template", isFreeTemplateClicked);
+
+            startActivity(intent);
+        }
+    }
+
+    public final void showAdOrRefresh() {
+        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            refreshCurrentTab();
+        } else {
+            if (ActivityUtils.isValidContext(this)) {
+                AdManager.getInstance().showInterstitialAd(this, new TemplateSource(
+                        this, 24), AdPlacement.CARD_CLICK, true);
+            }
+
+        }
+    }
+
+    public final void showTestimonialFreeDialog() {
+        if (ActivityUtils.isValidContext(this)) {
+            LayoutInflater factory = getLayoutInflater();
+            final View testimonialDialogView = factory.inflate(R.layout.mm_testimonial_free_dialog, null);
+            final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
+            final ImageView btnClose = testimonialDialogView.findViewById(R.id.btnClose);
+            final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
+
+            final Dialog testimonialDialog = new Dialog(this);
+
+            DisplayMetrics displayMetrics;
+            WindowManager.LayoutParams layoutParams;
+            Window dialogWindow;
+            Display display;
+            float percent;
+
+            testimonialDialog.setContentView(testimonialDialogView);
+
+            if ((testimonialDialog.getWindow() != null)) {
+                BundleUtils2.prepareDialogWindow(0, testimonialDialog.getWindow(), testimonialDialog).windowAnimations = R.style.WidgetDialogAnimation;
+            }
+
+            testimonialDialog.show();
+
+            if (ActivityUtils.isValidContext(this)) {
+                if (ActivityUtils.isTablet(this)) {
+                    // Min Width
+                    layoutParams = new WindowManager.LayoutParams();
+                    displayMetrics = new DisplayMetrics();
+                    display = null;
+                    if (ActivityUtils.isValidContext(this)) {
+                        if (getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) {
+                            display = getWindowManager().getDefaultDisplay();
+                        }
+                    }
+                    dialogWindow = testimonialDialog.getWindow();
+                    if (display != null && dialogWindow != null && dialogWindow.getAttributes() != null) {
+                        display.getMetrics(displayMetrics);
+                        layoutParams.copyFrom(dialogWindow.getAttributes());
+                        percent = 0.9f;
+                        if (ActivityUtils.isTablet(this)) {
+                            if (ActivityUtils.isLandscape(this)) percent = 0.3f;
+                            else percent = 0.5f;
+                        }
+                        layoutParams.width = (int) (displayMetrics.widthPixels * percent);
+                        dialogWindow.setAttributes(layoutParams);
+                    }
+                }
+            }
+
+            testimonialDialog.setCanceledOnTouchOutside(false);
+
+            if (ImageLoader.getInstance().shouldShowTestimonialPrompt()) {
+                tmCheckbox.setVisibility(View.VISIBLE);
+            } else {
+                tmCheckbox.setVisibility(View.GONE);
+            }
+            tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 4));
+            btnClose.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 0));
+            btnShowMe.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 1));
+
+            testimonialDialog.setOnKeyListener(new BackKeyBlocker(0));
+        }
+    }
+
+    public final void showTestimonialProDialog() {
+        if (ActivityUtils.isValidContext(this)) {
+            LayoutInflater factory = getLayoutInflater();
+            @SuppressLint("InflateParams") final View testimonialDialogView = factory.inflate(R.layout.mm_testimonial_pro_dialog, null);
+            final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
+            final ImageView btnClose = testimonialDialogView.findViewById(R.id.btnClose);
+            final TextView txtTMDialogText = testimonialDialogView.findViewById(R.id.txtTMDialogText);
+            final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
+
+
+            final Dialog testimonialDialog = new Dialog(this);
+            testimonialDialog.setContentView(testimonialDialogView);
+
+            if ((testimonialDialog.getWindow() != null)) {
+                BundleUtils2.prepareDialogWindow(0, testimonialDialog.getWindow(), testimonialDialog).windowAnimations = R.style.WidgetDialogAnimation;
+            }
+
+            testimonialDialog.show();
+            testimonialDialog.setCanceledOnTouchOutside(false);
+
+            if (txtTMDialogText != null)
+                txtTMDialogText.setText(String.format(context.getString(R.string.tm_pro_dialog_msg), String.valueOf(ImageLoader.getInstance().getTestimonialPrice())));
+            if (BundleUtils2.isCheckboxEnabled()) {
+                tmCheckbox.setVisibility(View.VISIBLE);
+            } else {
+                tmCheckbox.setVisibility(View.GONE);
+            }
+            tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 5));
+            if (btnClose != null) {
+                btnClose.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 2));
+            }
+            if (btnShowMe != null) {
+                btnShowMe.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 3));
+            }
+            testimonialDialog.setOnKeyListener(new BackKeyBlocker(1));
+        }
+    }
+
+    public final void sendTestimonialRequest() {
+        if (TestimonialConfig.getInstance().isEnabled()
+                && !((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_testimonial_feedback_given", false)) {
+            if (ActivityUtils.isValidContext(this)) {
+                CatalogRequest catalogRequest = new CatalogRequest();
+                catalogRequest.setPlatform(AppFlags.PLATFORM);
+                catalogRequest.setCountryCode(AppConfig.getEmptyInstance().getCountry());
+                catalogRequest.setPackageName(getString(R.string.app_content_provider));
+                final String catalogReqStr = GsonHolder.getGson().toJson(catalogRequest, CatalogRequest.class);
+
+                HashMap<String, String> objHeaderMap = new HashMap<>();
+                final String finalUrl = AppFlags.TESTIMONIAL_API_URL;
+
+                final Request sliderRequest =
+                        new ApiRequest(finalUrl, catalogReqStr, TestimonialResponse.class, objHeaderMap, new TestimonialResponseListener(this), new HomeErrorListener(this));
+
+                if (ActivityUtils.isValidContext(this)) {
+                    sliderRequest.setShouldCache(false);
+                    sliderRequest.setRetryPolicy(new DefaultRetryPolicy(
+                            AppFlags.REQUEST_TIMEOUT.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+                    VolleyQueue.getInstance(this).addRequest(sliderRequest);
+                }
+            }
+        } else {
+            ImageLoader.getInstance().setLastTestimonialShowDate("");
+            ImageLoader.getInstance().setTestimonialDontShow(false);
+            ImageLoader.getInstance().setTestimonialShowCount(1);
+        }
+    }
+
+    public final DesignRepository getDesignRepository() {
+        if (designRepository == null) {
+            DesignRepository repository = new DesignRepository();
+            repository.contentResolver = getContentResolver();
+            designRepository = repository;
+        }
+        return designRepository;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AppUpdateHelper.getInstance().handleActivityResult(requestCode, resultCode);
+        if (requestCode == 251125) {
+            if (ActivityUtils.isValidContext(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (isPreTrial) {
+                            PurchaseHelper purchaseHelper = new PurchaseHelper(this);
+                            purchaseHelper.scheduleReminder();
+                        }
+                        ImageLoader.getInstance().setNotificationPermissionGranted();
+                        checkAlarmPermission();
+                    } else {
+                        if (isPreTrial) {
+                            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                                checkAlarmPermission();
+                            }
+                        }
+                    }
+                } else {
+                    NotificationChecker nc = new NotificationChecker(this);
+                    if (NotificationEnabler.areNotificationsEnabled(nc.notificationManager)) {
+                        ImageLoader.getInstance().setNotificationPermissionAsked();
+                        if (isPreTrial) {
+                            PurchaseHelper purchaseHelper = new PurchaseHelper(this);
+                            purchaseHelper.scheduleReminder();
+                        }
+                        ImageLoader.getInstance().setNotificationPermissionGranted();
+                        checkAlarmPermission();
+                    }
+                }
+            }
+        } else if (requestCode == 261125) {
+            AlarmManager alarmManager;
+            alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
+                if (!ImageLoader.getInstance().isNotificationPermissionAsked()) {
+                    requestNotificationPermission();
+                } else {
+                    showTestimonialOrNext();
+                }
+            } else {
+                showTestimonialOrNext();
+            }
+        } else {
+
+            final ReEditParentFragment cf = (ReEditParentFragment) getSupportFragmentManager().findFragmentByTag(ReEditParentFragment.class.getName());
+            if (cf != null) {
+                cf.onActivityResult(requestCode, resultCode, data);
+            }
+            final Fragment purchaseFragment = getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
+            if (purchaseFragment != null && purchaseFragment instanceof PurchaseFragment) {
+                purchaseFragment.onActivityResult(requestCode, resultCode, data);
+            }
+            if (requestCode == 261125 || requestCode == 123) {
+                showTestimonialOrNext();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        AppUpdateHelper updater = AppUpdateHelper.getInstance();
+        if (updater.appUpdateManager != null && updater.installStateListener != null) {
+            updater.appUpdateManager.unregisterListener(updater.installStateListener);
+        }
+
+        if (AdManager.getInstance() != null) {
+            AdManager.getInstance().cancelTimer();
+        }
+        SignInSyncManager.getInstance().reset();
+        BillingManager.getInstance().resetState();
+        BillingManager.getInstance().endConnection();
+
+        if (proBadge != null) {
+            proBadge = null;
+        }
+        if (promoView != null) {
+            promoView = null;
+        }
+        if (anchorView != null) {
+            anchorView.setOnClickListener(null);
+            anchorView = null;
+        }
+        if (anchorViewSecond != null) {
+            anchorViewSecond.setOnClickListener(null);
+            anchorViewSecond = null;
+        }
+        if (templateHighlight != null) {
+            templateHighlight = null;
+        }
+        if (subTabHighlight != null) {
+            subTabHighlight = null;
+        }
+        if (toolbar != null) {
+            toolbar.removeAllViews();
+            toolbar = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        if (context != null) {
+            context = null;
+        }
+        if (designRepository != null) {
+            designRepository = null;
+        }
+
+        if (dbHelper != null) {
+            dbHelper = null;
+        }
+        if (className != null) {
+            className = null;
+        }
+        if (uiHandler != null) {
+            if (startupTask != null) {
+                uiHandler.removeCallbacks(startupTask);
+            }
+        }
+        currentTab = -1;
+        connectivityListening = false;
+    }
+
+    @Override
+    public final void checkUserPaymentStatusResponse(ActionType actionType) {
+        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            hideProBadge();
+            showTestimonialOrNext();
+        } else {
+            if (proBadge != null) {
+                proBadge.setVisibility(View.GONE);
+            }
+            if (((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_show_renew_dialog", false) && !dialogShowing) {
+                if (ActivityUtils.isValidContext(this)) {
+                    final Dialog toaDialog = new Dialog(this);
+                    toaDialog.setContentView(R.layout.dialog_payment_expired);
+                    toaDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
+                    toaDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    toaDialog.setCanceledOnTouchOutside(false);
+                    final CardView btnRenew = toaDialog.findViewById(R.id.btnRenew);
+                    final ImageView btnClose = toaDialog.findViewById(R.id.btnClose);
+                    if (btnClose != null) {
+                        btnClose.setOnClickListener(new DialogCloseListener(toaDialog, 0));
+                    }
+                    if (btnRenew != null) {
+                        btnRenew.setOnClickListener(new BalloonClickListener(2, this, toaDialog));
+                    }
+                    ImageLoader prefsManager = ImageLoader.getInstance();
+                    ((SharedPreferences.Editor) prefsManager.editor).putBoolean("is_show_renew_dialog", false);
+                    ((SharedPreferences.Editor) prefsManager.editor).apply();
+                    toaDialog.show();
+                }
+            } else {
+                showTestimonialOrNext();
+            }
+        }
+    }
+
+    public final void showTestimonialOrNext() {
+        if (ImageLoader.getInstance().isPurchaseAdFree() && ImageLoader.getInstance().shouldShowTestimonial()
+                && TestimonialConfig.getInstance().isEnabled() && canShowTestimonial && !dialogShowing) {
+            canShowTestimonial = false;
+            ActivityUtils.logTestimonialShown("home");
+
+            if (ImageLoader.getInstance().isTestimonialPaid()) {
+                showTestimonialProDialog();
+            } else {
+                showTestimonialFreeDialog();
+            }
+        } else {
+            showStartupDialogs();
+        }
+    }
+
+    public final void showStartupDialogs() {
+        boolean isTooltipSeen = ((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("choose_a_menu_home_screen_tooltip", false);
+        if (!isTooltipSeen) {
+            ViewModelBalloon model = (ViewModelBalloon) new ModelProvider(this).get(ViewModelBalloon.class);
+            model.tooltipEvent.setValue("");
+        } else {
+            if (canShowLastEdit) {
+                canShowLastEdit = false;
+                listJson = getDesignRepository().getLastEditDesign();
+                if (listJson != null && listJson.getShowLastEditDialog()) {
+                    ConfirmDialog dialog = DialogFactory.ofOkCancel(
+                            getString(R.string.lastedit_dialog_confirm),
+                            getString(R.string.edit_msg),
+                            getString(R.string.op_yes),
+                            getString(R.string.op_not_now));
+                    dialog.listener = new LastEditDialogListener(this);
+                    if (ActivityUtils.isValidContext(this)) {
+                        ConfirmDialog.showDialog(dialog, this);
+                    }
+                } else {
+                    if (ImageLoader.getInstance().shouldCheckAlarmPermission(context))
+                        checkAlarmPermission();
+                }
+            }
+        }
+    }
+
+    public final void checkAlarmPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityUtils.isValidContext(this)) {
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            if (alarmManager != null && !alarmManager.canScheduleExactAlarms()
+                    && !((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_alarm_permission_dialog_show", false)) {
+                if ((alertDialog == null || !alertDialog.isShowing())
+                        && ActivityUtils.isValidContext(this) && isFinishing() == false) {
+                    final View mView = LayoutInflater.from(this).inflate(R.layout.mm_dialog_alarm_permission, null);
+                    final TextView txtReminderTitle = mView.findViewById(R.id.txtReminderTitle);
+                    final TextView txtReminderDescription = mView.findViewById(R.id.txtReminderDescription);
+                    final TextView txtViewRE_Yes = mView.findViewById(R.id.txtViewRE_Yes);
+                    final TextView txtViewRE_No = mView.findViewById(R.id.txtViewRE_No);
+                    final ImageView imageViewRE_close = mView.findViewById(R.id.imageViewRE_close);
+                    final AppCompatCheckBox checkBoxRE = mView.findViewById(R.id.checkboxRE);
+
+                    if (isPreTrial && ImageLoader.getInstance().hasTrialPurchase()) {
+                        txtReminderTitle.setText(getString(R.string.pre_trial_reminder_dialog_title));
+                        txtReminderDescription.setText(getString(R.string.pre_trial_reminder_dialog_desc));
+                        txtViewRE_Yes.setText(getString(R.string.pre_trial_reminder_dialog_btn_allow));
+                        txtViewRE_No.setText(getString(R.string.pre_trial_reminder_dialog_btn_cancel));
+                    } else {
+                        txtReminderTitle.setText(getString(R.string.reminder_dialog_title));
+                        txtReminderDescription.setText(getString(R.string.reminder_dialog_desc));
+                        txtViewRE_Yes.setText(getString(R.string.reminder_dialog_btn_allow));
+                        txtViewRE_No.setText(getString(R.string.reminder_dialog_btn_cancel));
+                    }
+
+                    final AlertDialogBuilder mBuilder = new AlertDialogBuilder(this,
+                            android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    mBuilder.setView(mView);
+                    alertDialog = mBuilder.create();
+                    if (alertDialog.getWindow() != null) {
+                        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        alertDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                    }
+                    if (alertDialog != null) {
+                        alertDialog.setCanceledOnTouchOutside(false);
+                    }
+                    checkBoxRE.setOnCheckedChangeListener(new ToggleListener(0));
+                    txtViewRE_No.setOnClickListener(new AlarmDialogClickListener(this, 0));
+                    imageViewRE_close.setOnClickListener(new AlarmDialogClickListener(this, 1));
+                    txtViewRE_Yes.setOnClickListener(new AlarmDialogClickListener(this, 2));
+                    alertDialog.setOnKeyListener(new BackKeyListener2(this, 0));
+                    if (alertDialog != null) {
+                        alertDialog.show();
+                    }
+                }
+                return;
+            }
+        }
+        showStartupDialogs();
+    }
+
+    public final void requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ImageLoader.getInstance().setNotificationPermissionAsked();
+            if (ActivityUtils.isValidContext(this)) {
+                ArrayList permissionList = BundleUtils2.listOf(Manifest.permission.POST_NOTIFICATIONS);
+                Dexter.withContext(this).withPermissions(permissionList).withListener(new PermissionsListener(this, this, 0)).withErrorListener(new PermissionErrorListener(24)).onSameThread().check();
+            }
+        } else {
+            showTestimonialOrNext();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (exitRequested) {
+            super.onBackPressed();
+            System.exit(0);
+            return;
+        }
+        if (ImageLoader.getInstance().isPurchaseAdFree() && ImageLoader.getInstance().shouldShowTestimonial()
+                && !showRateDialog() && showBackPromo) {
+            showBackPromo = false;
+            ActivityUtils.logTestimonialShown("backpress");
+            if (ImageLoader.getInstance().isTestimonialPaid()) {
+
+                if (ActivityUtils.isValidContext(this)) {
+
+                    LayoutInflater factory = getLayoutInflater();
+                    final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_pro, null);
+                    final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
+                    final ImageView btnClose = testimonialDialogView.findViewById(R.id.btnClose);
+                    final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
+                    final TextView txtTestimonialTitle = testimonialDialogView.findViewById(R.id.txt_testimonial_title);
+                    final BottomSheetDialog messageDialog = new BottomSheetDialog(this, R.style.BSDStyle);
+                    if (ActivityUtils.isValidContext(this)) {
+                        messageDialog.setContentView(testimonialDialogView);
+
+                        BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
+                        messageDialog.show();
+                        messageDialog.setCanceledOnTouchOutside(false);
+                    }
+                    FrameLayout bottomSheet = messageDialog.findViewById(R.id.design_bottom_sheet);
+                    if (bottomSheet != null) {
+                        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setPeekHeight(0);
+                    }
+
+                    txtTestimonialTitle.setText(String.format(this.context.getString(R.string.tm_get_reward), String.valueOf(ImageLoader.getInstance().getTestimonialPrice())));
+
+                    if (ImageLoader.getInstance().shouldShowTestimonialPrompt()) {
+                        tmCheckbox.setVisibility(View.VISIBLE);
+                    } else {
+                        tmCheckbox.setVisibility(View.GONE);
+                    }
+
+                    tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 8));
+                    btnShowMe.setOnClickListener(new PromoClickListener(this, messageDialog, 1));
+                    btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 1));
+                    messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 1));
+                }
+            } else {
+                if (ActivityUtils.isTablet(this)) {
+                    if (ActivityUtils.isValidContext(this)) {
+                        LayoutInflater factory = getLayoutInflater();
+                        final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_free_tab, null);
+                        final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
+                        final ImageView btnClose = testimonialDialogView.findViewById(R.id.btnClose);
+                        final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
+
+                        final Dialog testimonialDialog = new Dialog(this);
+
+                        if (ActivityUtils.isValidContext(this)) {
+                            testimonialDialog.setContentView(testimonialDialogView);
+
+                            if ((testimonialDialog.getWindow() != null)) {
+                                testimonialDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                            }
+                            testimonialDialog.show();
+                            if (testimonialDialog.getWindow() != null) {
+                                testimonialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            }
+                            testimonialDialog.setCanceledOnTouchOutside(false);
+                        }
+
+                        if (BundleUtils2.isCheckboxEnabled()) {
+                            tmCheckbox.setVisibility(View.VISIBLE);
+                        } else {
+                            tmCheckbox.setVisibility(View.GONE);
+                        }
+                        tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 7));
+                        btnShowMe.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 4));
+                        btnClose.setOnClickListener(new DialogCloseClickListener(testimonialDialog, 0));
+                        testimonialDialog.setOnKeyListener(new DialogKeyListener2(testimonialDialog, 0));
+                    }
+                } else {
+                    if (ActivityUtils.isValidContext(this)) {
+                        LayoutInflater factory = getLayoutInflater();
+                        final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_free, null);
+                        final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
+                        final ImageView btnClose = testimonialDialogView.findViewById(R.id.btnClose);
+                        final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
+
+                        final BottomSheetDialog messageDialog = new BottomSheetDialog(this, R.style.BSDStyle);
+
+                        if (ActivityUtils.isValidContext(this)) {
+                            messageDialog.setContentView(testimonialDialogView);
+                            BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
+                            messageDialog.show();
+                            messageDialog.setCanceledOnTouchOutside(false);
+                        }
+
+                        FrameLayout bottomSheet = messageDialog.findViewById(R.id.design_bottom_sheet);
+                        if (bottomSheet != null) {
+                            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setPeekHeight(0);
+                        }
+
+                        if (BundleUtils2.isCheckboxEnabled()) {
+                            tmCheckbox.setVisibility(View.VISIBLE);
+                        } else {
+                            tmCheckbox.setVisibility(View.GONE);
+                        }
+                        tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 6));
+                        btnShowMe.setOnClickListener(new PromoClickListener(this, messageDialog, 0));
+                        btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 0));
+                        messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 0));
+                    }
+                }
+            }
+            return;
+        }
+        if (showRateDialog()) {
+            return;
+        }
+        exitRequested = true;
+        Toast.makeText(this, getString(R.string.exit_app_msg), Toast.LENGTH_SHORT).show();
+        new Handler().postDelayed(new StartupTask(this, 1), 2000);
+    }
+
+    @Override
+    public final void showProgressBarForBillingValidator() {
+        if (ActivityUtils.isValidContext(this)) {
+            showProgress(getString(R.string.please_wait));
+        }
+    }
+
+    @Override
+    public final void hideProgressBarForBillingValidator() {
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
+    public final void showProgress(String message) {
+        if (progressDialog == null && !message.isEmpty()) {
+            progressDialog = new ProgressDialog(this, R.style.RoundedProgressDialog);
+            progressDialog.setMessage(message);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        } else if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public final void showSnackbar(String msg) {
+        ActivityUtils.showSnackbar(this, anchorView, snackbarContainer, msg);
+    }
+
+}

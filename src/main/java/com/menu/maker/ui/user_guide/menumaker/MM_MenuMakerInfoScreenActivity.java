@@ -1,0 +1,78 @@
+package com.menu.maker.ui.user_guide.menumaker;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.menu.maker.R;
+
+import java.util.ArrayList;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity2;
+import unnamed.DialogUtils;
+import unnamed.InfoAdapter;
+
+/**
+ * Help screen showing six cards, each built from a title, a description and an image. It uses one
+ * column on phones and two on tablets; the close button finishes it.
+ */
+public class MM_MenuMakerInfoScreenActivity extends BaseActivity2 implements View.OnClickListener {
+    public RecyclerView recyclerView;
+
+    public MM_MenuMakerInfoScreenActivity() {
+        super(0);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Only the close button registers this listener.
+        if (view.getId() == R.id.btnClose) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.mm_menu_maker_info_screen);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewQrInfo);
+        ((ImageView) findViewById(R.id.btnClose)).setOnClickListener(this);
+        // The three lists are parallel: index i of titles, descriptions and images forms one card.
+        // They must keep the same length and order, currently six entries each.
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        arrayList.add(getString(R.string.menu_maker_info_msg_1));
+        arrayList.add(getString(R.string.menu_maker_info_msg_2));
+        arrayList.add(getString(R.string.menu_maker_info_msg_3));
+        arrayList.add(getString(R.string.menu_maker_info_msg_4));
+        arrayList.add(getString(R.string.menu_maker_info_msg_5));
+        arrayList.add(getString(R.string.menu_maker_info_msg_6));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_1));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_2));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_3));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_4));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_5));
+        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_6));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_1));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_2));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_3));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_5));
+        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_6));
+        InfoAdapter infoAdapter = new InfoAdapter(this, arrayList, arrayList2, arrayList3, 0);
+        // Span count 1 by default; tablets get 2 columns.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        if (AppUtils.isTablet(this)) {
+            gridLayoutManager = new GridLayoutManager(this, 2);
+        }
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(infoAdapter);
+        // Runs after the content view is set, because it takes its views from the inflated layout.
+        DialogUtils.applyWindowInsets(findViewById(R.id.rootView), findViewById(R.id.llToolbar), findViewById(R.id.recyclerviewQrInfo));
+    }
+}

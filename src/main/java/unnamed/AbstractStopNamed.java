@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses supply both the Cancelable and Named behaviour.
+ */
+public abstract class AbstractStopNamed
+        implements Cancelable, Named
+{
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one UI change on the activity, chosen by actionType. 0 hides the loading view. 1 clears
+ * isProcessing. 2 appends a null row. 3 removes the last row. Any other value appends an item with
+ * json id -11.
+ */
+public final class AdapterUpdateTask implements Runnable {
+    public final int actionType;
+    public final MM_ShareImgActivity activity;
+
+    public AdapterUpdateTask(MM_ShareImgActivity activity, int i) {
+        actionType = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionType) {
+            case 0:
+                View view = this.activity.loadingView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            case 1:
+                this.activity.isProcessing = false;
+                return;
+            case 2:
+                MM_ShareImgActivity shareActivity = this.activity;
+                try {
+                    shareActivity.templateList.add(null);
+                    // The new row's index is size - 1. For example, 5 items become 6, and position
+                    // 5 is notified.
+                    shareActivity.templateAdapter.notifyItemInserted(shareActivity.templateList.size() - 1);
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
+            case 3:
+                MM_ShareImgActivity shareActivity2 = this.activity;
+                try {
+                    // Removes the last row whatever it holds. The new size equals the old last
+                    // index; for example, 6 becomes 5, and position 5 is notified. On an empty
+                    // list this throws, and the exception is only logged.
+                    shareActivity2.templateList.remove(shareActivity2.templateList.size() - 1);
+                    shareActivity2.templateAdapter.notifyItemRemoved(shareActivity2.templateList.size());
+                    return;
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                    return;
+                }
+            default:
+                MM_ShareImgActivity shareActivity3 = this.activity;
+                try {
+                    ArrayList<ProjectJson> arrayList = shareActivity3.templateList;
+                    // Nothing is appended if the last row is null or already has id -11. An empty
+                    // list skips both checks and gets the item.
+                    if (!(arrayList == null || arrayList.size() == 0)) {
+                        ArrayList<ProjectJson> arrayList2 = shareActivity3.templateList;
+                        if (arrayList2.get(arrayList2.size() - 1) == null) {
+                            return;
+                        }
+                        ArrayList<ProjectJson> arrayList3 = shareActivity3.templateList;
+                        if (arrayList3.get(arrayList3.size() - 1).getJsonId().intValue() == -11) {
+                            return;
+                        }
+                    }
+                    shareActivity3.templateList.add(new ProjectJson(-11));
+                    shareActivity3.templateAdapter.notifyItemInserted(shareActivity3.templateList.size() - 1);
+                    return;
+                } catch (Throwable th3) {
+                    th3.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AppState2 implements Serializable {
+
+    @Expose
+    @SerializedName("reEditId")
+    private int reEditId;
+
+    @Expose
+    @SerializedName("multiPageJsonList")
+    private ListJsonHolder multiPageJsonList;
+
+    private Gson gson;
+    private ColorPalette reEditDAO;
+    public static AppState2 instance;
+    private DbHelper databaseUtils;
+
+    public static AppState2 getInstance(){
+        if (instance == null){
+            instance = new AppState2();
+        }
+        return instance;
+    }
+
+    /**
+     * The context is used only on the first call. Later calls return the first helper whatever
+     * context they pass.
+     */
+    public DbHelper getDatabaseUtilsInstance(Context context){
+        if (databaseUtils == null){
+            databaseUtils = new DbHelper(context);
+        }
+        return databaseUtils;
+    }
+
+    public Gson getGsonInstance(){
+        if (gson == null){
+            // NaN and Infinity are written instead of throwing, and lenient parsing accepts
+            // loosely formed JSON.
+            gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeSpecialFloatingPointValues().setLenient().create();
+        }
+        return gson;
+    }
+
+    public ListJsonHolder getMultiPageJsonList() {
+        return multiPageJsonList;
+    }
+
+    public ColorPalette getReEditDAOInstance(Context context) {
+        if (reEditDAO == null){
+            reEditDAO = new ColorPalette(context);
+        }
+        return reEditDAO;
+    }
+
+    public int getReEditId() {
+        return reEditId;
+    }
+
+    public void setMultiPageJsonList(ListJsonHolder multiPageJsonList) {
+        this.multiPageJsonList = multiPageJsonList;
+    }
+
+    public void setReEditId(int reEditId) {
+        this.reEditId = reEditId;
+    }
+}

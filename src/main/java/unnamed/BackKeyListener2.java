@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
+
+/**
+ * Back-key handler shared by three owners. The mode decides what target is cast to, so mode and
+ * target type must match or the cast throws ClassCastException.
+ */
+public final class BackKeyListener2 implements DialogInterface.OnKeyListener
+{
+    public final int mode;
+    public final Object target;
+
+    public BackKeyListener2(Object target, int mode)
+    {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+    {
+        boolean handled;
+        switch (this.mode)
+        {
+            case 0:
+                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of the
+                // back key is consumed; the press and other keys return false.
+                if (keyCode == 4 && event.getAction() == 1)
+                {
+                    MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity) this.target;
+                    SheetDialog dialogSheet = activity.alarmPermissionDialog;
+                    if (dialogSheet != null) {
+                        dialogSheet.dismiss();
+                    }
+                    // Runs even when no alarm permission dialog was open.
+                    activity.showStartupPrompts();
+                    handled = true;
+                    break;
+                }
+                handled = false;
+                break;
+
+            case 1:
+                if (keyCode == 4 && event.getAction() == 1)
+                {
+                    MM_HomeCardMainActivityTab tab = (MM_HomeCardMainActivityTab) this.target;
+                    SheetDialog alarmDialog = tab.alarmPermissionDialog;
+                    if (alarmDialog != null) {
+                        alarmDialog.dismiss();
+                    }
+                    tab.showStartupPrompts();
+                    handled = true;
+                    break;
+                }
+                handled = false;
+                break;
+
+            // Any mode other than 0 or 1 expects target to be a FreeTrialFragment.
+            default:
+                if (keyCode == 4 && event.getAction() == 1)
+                {
+                    ((FreeTrialFragment) this.target).closeSafely();
+                    handled = true;
+                    break;
+                }
+                handled = false;
+                break;
+        }
+        return handled;
+    }
+}

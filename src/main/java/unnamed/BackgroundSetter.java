@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Deferred action that sets the builder's gradient as the view background. The gradient is read
+ * when invoked, not at construction.
+ */
+public final class BackgroundSetter extends LambdaBase implements ValueProducer {
+    final View view;
+    final GradientBuilder builder;
+
+    @Override
+    public Object invoke() {
+        this.applyBackground();
+        return UnitValue.INSTANCE;
+    }
+
+    public final void applyBackground() {
+        this.view.setBackgroundDrawable(this.builder.gradient);
+    }
+
+    public BackgroundSetter(View view, GradientBuilder builder) {
+        super(0);
+        this.view = view;
+        this.builder = builder;
+    }
+}

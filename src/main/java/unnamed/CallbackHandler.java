@@ -1,0 +1,1390 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.Matrix;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.menu.maker.R;
+import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.ui.MenuMakerApplication;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
+import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
+import com.menu.maker.ui.view.sticker.MM_CustomImageView;
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One handler type behind many listener interfaces. kind selects the behaviour in the switching
+ * methods, and the meaning of primary and secondary depends on which constructor built the
+ * instance.
+ */
+public final class CallbackHandler implements CancelListener, InsetsHandler, ProgressListener, SearchListener, DialogButtonCallback, ItemSelectionListener, ActionListener, ReactiveSubscriber, ResultWatcher, DialogClickListener {
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    public CallbackHandler(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    @Override
+    public void onItemClick(int i, String str) {
+    }
+
+    @Override
+    public void onItemClick(int i, Object obj) {
+        try {
+            if (obj != null && obj instanceof MultiPageJsonList) {
+                obj.toString();
+                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) obj;
+                ((QrCodeBottomSheet) this.secondary).selectedQr = multiPageJsonList;
+                Objects.toString(multiPageJsonList);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Position -1 means no row. An out-of-range index throws and is caught here, so the preview
+     * then uses whatever selectedQr already held.
+     */
+    @Override
+    public void onItemClick(View view, int i) {
+        QrCodeBottomSheet qrCodeBottomSheet = (QrCodeBottomSheet) this.secondary;
+        try {
+            if (i != -1) {
+                ArrayList arrayList = qrCodeBottomSheet.qrList;
+                if (arrayList != null && !arrayList.isEmpty() && qrCodeBottomSheet.qrList.get(i) != null) {
+                    qrCodeBottomSheet.selectedQr = ((MultiPageJsonList) qrCodeBottomSheet.qrList.get(i)).clone();
+                    Objects.toString(qrCodeBottomSheet.selectedQr);
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        if (AppUtils.isContextAlive(qrCodeBottomSheet.context)) {
+            MultiPageJsonList multiPageJsonList = qrCodeBottomSheet.selectedQr;
+            // Without a selection or a QR id nothing opens and no message is shown.
+            if (multiPageJsonList == null || multiPageJsonList.getQrId() == null) {
+                return;
+            }
+            String str = "https://qr-menu.example/preview/qr-menu/" + qrCodeBottomSheet.selectedQr.getQrId();
+            try {
+                AppUtils.openUrl((androidx.fragment.app.o) this.primary, str);
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(qrCodeBottomSheet.context, R.string.err_no_app_found, 1).show();
+            }
+        }
+    }
+
+    @Override
+    public void onApplyWindowInsets2() {
+    }
+
+    /**
+     * The top inset becomes padding on primary and the bottom inset becomes padding on secondary.
+     * Negative values are clamped to 0.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // 130: navigation bars with display cutout, 129: status bars with display cutout
+        Insets2 f = windowInsetsCompat.a.f(130);
+        Insets2 f2 = windowInsetsCompat.a.f(129);
+        View view2 = (View) this.primary;
+        if (view2 != null) {
+            // setPadding replaces all four sides, so any padding the view had before is lost.
+            view2.setPadding(0, Math.max(f2.b, 0), 0, 0);
+        }
+        View view3 = (View) this.secondary;
+        if (view3 != null) {
+            view3.setPadding(0, 0, 0, Math.max(f.d, 0));
+        }
+        return WindowInsetsCompat.b;
+    }
+
+    /**
+     * Renders the selected QR into a PNG named after the current millisecond, adds it as an image
+     * sticker and closes the sheet. Two saves in the same millisecond get the same name.
+     */
+    @Override
+    public void onItemChecked(int i, Boolean bool) {
+        QrCodeBottomSheet qrCodeBottomSheet = (QrCodeBottomSheet) this.secondary;
+        try {
+            if (i != -1) {
+                ArrayList arrayList = qrCodeBottomSheet.qrList;
+                if (arrayList != null && arrayList.size() > 0 && AppUtils.isContextAlive(qrCodeBottomSheet.context) && qrCodeBottomSheet.qrList.get(i) != null) {
+                    MultiPageJsonList multiPageJsonList = ((MultiPageJsonList) qrCodeBottomSheet.qrList.get(i)).clone();
+                    qrCodeBottomSheet.selectedQr = multiPageJsonList;
+                    Objects.toString(multiPageJsonList);
+                    String str = "https://qr-menu.example/preview/qr-menu/" + qrCodeBottomSheet.selectedQr.getQrId();
+                    Bitmap c = ImageCache.createQrBitmap(qrCodeBottomSheet.context, str);
+                    String path = FileUtils.getPath(FileUtils.saveBitmap(qrCodeBottomSheet.context, c, MenuMakerApplication.ROOT_FOLDER, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG));
+                    // A null or blank path leaves the sheet open and adds nothing.
+                    if (AppUtils.isContextAlive(qrCodeBottomSheet.context) && path != null && !path.trim().isEmpty()) {
+                        MenuEditorFragment menuEditorFragment = qrCodeBottomSheet.callback;
+                        if (menuEditorFragment != null) {
+                            menuEditorFragment.addImageSticker(path, true);
+                        }
+                        // The flag is cleared before dismissing, so it is reset even if the
+                        // dismiss throws.
+                        DialogManager.isDialogOpen = false;
+                        try {
+                            if (qrCodeBottomSheet.isAdded()) {
+                                // Dismissing while allowing state loss avoids
+                                // IllegalStateException after the host has saved its state.
+                                qrCodeBottomSheet.dismissAllowingStateLoss();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Leaves primary and secondary null and ignores z.
+     */
+    public CallbackHandler(int i, boolean z) {
+        this.kind = i;
+    }
+
+    /**
+     * Argument order is reversed here: the first object goes to secondary and the last to primary.
+     */
+    public CallbackHandler(Object obj, int i, Object obj2, boolean z) {
+        this.kind = i;
+        this.secondary = obj;
+        this.primary = obj2;
+    }
+
+    /**
+     * primary is the database that queryTagsForWorkSpec reads from.
+     */
+    public CallbackHandler(WorkDatabase_Impl workDatabase_Impl) {
+        this.kind = 0;
+        this.primary = workDatabase_Impl;
+        this.secondary = new WorkSpecDao(workDatabase_Impl, 6);
+        new WorkTagDao(workDatabase_Impl, 20);
+    }
+
+    /**
+     * Each dispatch method forwards to the parent fragment's manager first, always passing true
+     * regardless of z, and then walks the registered holders.
+     */
+    public void dispatchActivityCreated(boolean z) {
+        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+        androidx.fragment.app.o oVar = rVar.u.c;
+        Fragment fragment = rVar.w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchActivityCreated(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchAttach(boolean z) {
+        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+        Fragment fragment = rVar.w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchAttach(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchCreate(boolean z) {
+        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+        androidx.fragment.app.o oVar = rVar.u.c;
+        Fragment fragment = rVar.w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchCreate(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchDestroy(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchDestroy(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchDestroyView(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchDestroyView(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchDetach(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchDetach(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    /**
+     * This is the only dispatch method that reads its flag. When z is false, a holder whose
+     * callback targets this fragment (by identity) is unregistered. The created view is then
+     * placed into that callback's container.
+     */
+    public void dispatchFragmentViewCreated(Fragment fragment, View view, boolean z) {
+        Fragment fragment2 = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().m.dispatchFragmentViewCreated(fragment, view, true);
+        }
+        // The copy-on-write iterator walks a snapshot, so removing a holder from the registry
+        // during this loop neither throws nor skips elements.
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            CallbackHolder callbackHolder = (CallbackHolder) it.next();
+            if (z) {
+                callbackHolder.getClass();
+                continue;
+            }
+            GpuFilterChain gpuFilterChain = callbackHolder.callback;
+            androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+            if (fragment == ((Fragment) gpuFilterChain.fragment)) {
+                CallbackHandler registry = rVar.m;
+                // Unregister this callback once its fragment view exists
+                synchronized (((CopyOnWriteArrayList) registry.primary)) {
+                    int size = ((CopyOnWriteArrayList) registry.primary).size();
+                    // Removes only the first holder whose callback is this exact instance.
+                    for (int i = 0; i < size; i++) {
+                        if (((CallbackHolder) ((CopyOnWriteArrayList) registry.primary).get(i)).callback == gpuFilterChain) {
+                            ((CopyOnWriteArrayList) registry.primary).remove(i);
+                            break;
+                        }
+                    }
+                }
+                androidx.viewpager2.adapter.a aVar = (androidx.viewpager2.adapter.a) gpuFilterChain.adapter;
+                FrameLayout frameLayout = (FrameLayout) gpuFilterChain.container;
+                aVar.getClass();
+                androidx.viewpager2.adapter.a.d(view, frameLayout);
+            }
+        }
+    }
+
+    public void dispatchPause(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchPause(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchResume(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchResume(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchSaveState(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchSaveState(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchStart(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchStart(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchStop(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchStop(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchStopped(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchStopped(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    public void dispatchViewCreated(boolean z) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.dispatchViewCreated(true);
+        }
+        Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            ((CallbackHolder) it.next()).getClass();
+        }
+    }
+
+    /**
+     * For kind 22, a match is a PairHolder whose first and second equal primary and secondary,
+     * with null equal only to null.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        switch (this.kind) {
+            case 22:
+                if (!(obj instanceof PairHolder)) {
+                    return false;
+                }
+                PairHolder pairHolder = (PairHolder) obj;
+                Object first = pairHolder.first;
+                String str = (String) this.primary;
+                if (first == str || (first != null && first.equals(str))) {
+                    String str2 = (String) this.secondary;
+                    Object second = pairHolder.second;
+                    return second == str2 || (second != null && second.equals(str2));
+                }
+                return false;
+            default:
+                return super.equals(obj);
+        }
+    }
+
+    /**
+     * Stays null until handleEmoji has added at least one span.
+     */
+    @Override
+    public Object getResult() {
+        return (SpannableHolder) this.primary;
+    }
+
+    /**
+     * Null fields hash to 0. XOR makes the hash symmetric, so ("x", "y") and ("y", "x") both give
+     * 120 ^ 121 = 1, and a pair of equal strings gives 0.
+     */
+    @Override
+    public int hashCode() {
+        switch (this.kind) {
+            case 22:
+                String str = (String) this.primary;
+                int i = 0;
+                int hashCode = str == null ? 0 : str.hashCode();
+                String str2 = (String) this.secondary;
+                if (str2 != null) {
+                    i = str2.hashCode();
+                }
+                return hashCode ^ i;
+            default:
+                return super.hashCode();
+        }
+    }
+
+    /**
+     * -2 and -1 are the dialog's negative and positive buttons, and any other button is ignored.
+     */
+    @Override
+    public void onButtonClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 13:
+                MM_HomeCardMainActivity mM_HomeCardMainActivity = (MM_HomeCardMainActivity) this.secondary;
+                if (i == -2) {
+                    if (dialogInterface != null) {
+                        dialogInterface.cancel();
+                    }
+                    String tag = MM_HomeCardMainActivity.TAG;
+                    mM_HomeCardMainActivity.onPermissionDenied();
+                    return;
+                } else if (i == -1) {
+                    if (dialogInterface != null) {
+                        dialogInterface.cancel();
+                    }
+                    Context context = (MM_HomeCardMainActivity) this.primary;
+                    String tag = MM_HomeCardMainActivity.TAG;
+                    try {
+                        if (AppUtils.isContextAlive(context)) {
+                            // Opens this app's system settings page. The result comes back under
+                            // request code 123.
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                            mM_HomeCardMainActivity.startActivityForResult(intent, 123);
+                            return;
+                        }
+                        return;
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 15:
+                MenuEditorFragment menuEditorFragment = (MenuEditorFragment) this.secondary;
+                if (AppUtils.isContextAlive(menuEditorFragment.activity)) {
+                    if (i == -1) {
+                        Sticker sticker = (Sticker) this.primary;
+                        // Locked or hidden stickers are never deleted from this dialog.
+                        if (!sticker.isLock && sticker.visible && menuEditorFragment.hasEditorFragment()) {
+                            EditorFragment editorFragment = (EditorFragment) menuEditorFragment.getCurrentFragment();
+                            editorFragment.getClass();
+                            boolean z = sticker.isLock;
+                            boolean z2 = sticker.visible;
+                            MM_StickerView mM_StickerView = editorFragment.stickerView2;
+                            if (mM_StickerView != null && !z && z2) {
+                                mM_StickerView.removeSticker(sticker, z);
+                                editorFragment.stickerView2.clearAllSelection();
+                                MM_StickerView mM_StickerView2 = editorFragment.stickerView2;
+                                if (mM_StickerView2 != null) {
+                                    // After a deletion, frameStickerArea is true only when
+                                    // stickers remain and every one is locked. An empty list gives
+                                    // false, [locked, locked] gives true, and [locked, unlocked]
+                                    // gives false.
+                                    editorFragment.filterList = mM_StickerView2.getAllSticker();
+                                    // true when every remaining sticker is locked
+                                    boolean z3 = true;
+                                    Iterator it = editorFragment.filterList.iterator();
+                                    while (true) {
+                                        if (it.hasNext()) {
+                                            if (!((Sticker) it.next()).isLock) {
+                                                z3 = false;
+                                                break;
+                                            }
+                                        } else {
+                                            break;
+                                        }
+                                    }
+                                    if (!(editorFragment.filterList.size() > 0 ? z3 : false)) {
+                                        if (editorFragment.frameStickerArea) {
+                                            editorFragment.frameStickerArea = false;
+                                        }
+                                    } else {
+                                        editorFragment.frameStickerArea = true;
+                                    }
+                                }
+                                editorFragment.clearSelection();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    float f = MenuEditorFragment.zoomScale;
+                    return;
+                }
+                return;
+            default:
+                if (i == -1) {
+                    ((FontSearchFragment) this.secondary).confirmSelection((String) this.primary, true);
+                }
+                return;
+        }
+    }
+
+    /**
+     * Frees the background bitmap before anything else, even when there is no title to write to.
+     */
+    @Override
+    public void onComplete() {
+        EditorFragment editorFragment = (EditorFragment) this.secondary;
+        Bitmap bitmap = editorFragment.backgroundBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+            editorFragment.backgroundBitmap = null;
+        }
+        String str = editorFragment.currentTitle;
+        if (str == null || str.isEmpty()) {
+            return;
+        }
+        editorFragment.getClass();
+        if (editorFragment.templateJson != null && editorFragment.templateJson.getSampleImg() != null && !editorFragment.templateJson.getSampleImg().isEmpty()) {
+            editorFragment.templateJson.getSampleImg();
+        }
+        try {
+            boolean alive = AppUtils.isContextAlive(editorFragment.hostActivity);
+            ExportCallback exportCallback = (ExportCallback) this.primary;
+            if (alive && editorFragment.isAdded()) {
+                if (editorFragment.currentTitle.startsWith("content://")) {
+                    exportCallback.writeTo(editorFragment.hostActivity.getContentResolver().openOutputStream(Uri.parse(editorFragment.currentTitle)));
+                } else {
+                    exportCallback.writeTo(new FileOutputStream(new File(editorFragment.currentTitle)));
+                }
+            }
+            if (exportCallback != null) {
+                exportCallback.close();
+            }
+        } catch (Throwable th) {
+            th.toString();
+        }
+        // The save path is recorded even when the write above threw, because errors are swallowed.
+        MenuTemplate menuTemplate = editorFragment.previewMenuJson;
+        if (menuTemplate != null) {
+            menuTemplate.setSaveFilePath(editorFragment.currentTitle);
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Boolean bool = (Boolean) obj;
+    }
+
+    /**
+     * Forwarded only when a listener is set, and the same holds for onStop and onStop2.
+     */
+    @Override
+    public void onReset() {
+        int i = MM_StickerView.DEFAULT_FLAG;
+        StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
+        if (stickerListener != null) {
+            stickerListener.onCustomImageReset((MM_CustomImageView) this.primary);
+        }
+    }
+
+    @Override
+    public void onShow() {
+        ((Animator) this.primary).end();
+        if (Log.isLoggable("FragmentManager", 2)) {
+            androidx.fragment.app.z zVar = (androidx.fragment.app.z) this.secondary;
+            Objects.toString(zVar);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
+        if (stickerListener != null) {
+            stickerListener.onStickerStop(true);
+        }
+    }
+
+    @Override
+    public void onStop2() {
+        int i = MM_StickerView.DEFAULT_FLAG;
+        StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
+        if (stickerListener != null) {
+            stickerListener.onCustomImageStop((MM_CustomImageView) this.primary);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Subscription subscription) {
+    }
+
+    @Override
+    public void openMainScreenFromSplash() {
+        Activity activity = (androidx.fragment.app.o) this.primary;
+        if (AppUtils.isContextAlive(activity)) {
+            PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
+            if (preTrialEnableFragment.isAdded()) {
+                // Tablets get the tab variant of the home screen. The splash is finished after the
+                // launch so that Back does not return to it.
+                Intent intent = AppUtils.isTablet(activity) ? new Intent(activity, (Class<?>) MM_HomeCardMainActivityTab.class) : new Intent(activity, (Class<?>) MM_HomeCardMainActivity.class);
+                intent.putExtra("come_from", "onboarding");
+                intent.putExtra("come_from_splash_screen", true);
+                intent.setFlags(335577088);
+                preTrialEnableFragment.startActivity(intent);
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Same as openMainScreenFromSplash, plus the pre-trial extra. Nothing happens unless the
+     * activity is alive and the fragment is added.
+     */
+    @Override
+    public void openMainScreenFromPreTrial(androidx.fragment.app.o activity) {
+        if (AppUtils.isContextAlive(activity)) {
+            PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
+            if (preTrialEnableFragment.isAdded()) {
+                Intent intent = AppUtils.isTablet(activity) ? new Intent(activity, (Class<?>) MM_HomeCardMainActivityTab.class) : new Intent(activity, (Class<?>) MM_HomeCardMainActivity.class);
+                intent.putExtra("come_from", "onboarding");
+                intent.putExtra("come_from_splash_screen", true);
+                intent.putExtra("come_from_pre_trial", true);
+                intent.setFlags(335577088);
+                preTrialEnableFragment.startActivity(intent);
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 22:
+                return "Pair{" + ((String) this.primary) + " " + ((String) this.secondary) + "}";
+            case 29:
+                StringBuilder sb = (StringBuilder) this.secondary;
+                // Builder content wins over the plain string, and an empty accumulator prints "".
+                return sb != null ? sb.toString() : (String) this.primary == null ? "" : (String) this.primary;
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 9 lifecycle dispatcher. A copy-on-write list lets holders be removed while dispatch
+     * loops are iterating.
+     */
+    public CallbackHandler(androidx.fragment.app.r rVar) {
+        this.kind = 9;
+        this.primary = new CopyOnWriteArrayList();
+        this.secondary = rVar;
+    }
+
+    /**
+     * Kind 27 holds a size-bounded cache and a digest pool for digestToHex. Every other kind gets
+     * an empty HashMap, used by getUnmodifiableView.
+     */
+    public CallbackHandler(int i) {
+        this.kind = i;
+        switch (i) {
+            case 27:
+                this.primary = new SizedCache(1000L);
+                this.secondary = ObjectPool.create(10, new CatalogCache(5));
+                return;
+            default:
+                this.primary = new HashMap();
+                return;
+        }
+    }
+
+    /**
+     * Wraps the text lazily on the first match and reuses an existing Spannable instead of copying
+     * it. Entries with bit 4 of cachedHash set get no span. Both branches return true.
+     */
+    @Override
+    public boolean handleEmoji(CharSequence charSequence, int i, int i2, CodepointTable codepointTable) {
+        if ((codepointTable.cachedHash & 4) <= 0) {
+            if (((SpannableHolder) this.primary) == null) {
+                this.primary = new SpannableHolder(!(charSequence instanceof Spannable) ? new SpannableString(charSequence) : (Spannable) charSequence);
+            }
+            // Throws NullPointerException when secondary is null.
+            this.secondary.getClass();
+            ((SpannableHolder) this.primary).setSpan(new CodepointSpan(codepointTable), i, i2, 33);
+            return true;
+        }
+        return true;
+    }
+
+    public boolean hasContent() {
+        return ((StringBuilder) this.secondary) != null || ((String) this.primary) != null;
+    }
+
+    /**
+     * Accumulator of kind 29. A single piece stays a plain String in primary. The second append
+     * moves it into a pooled builder in secondary and clears primary, so at most one of the two is
+     * non-null. Example: 'a' gives primary "a"; 'b' then gives builder "ab" with primary null.
+     */
+    public void appendChar(char c) {
+        StringBuilder sb = (StringBuilder) this.secondary;
+        if (sb != null) {
+            sb.append(c);
+        } else if (((String) this.primary) != null) {
+            StringBuilder b = StringUtils.borrowBuilder();
+            this.secondary = b;
+            b.append((String) this.primary);
+            this.primary = null;
+            ((StringBuilder) this.secondary).append(c);
+        } else {
+            this.primary = String.valueOf(c);
+        }
+    }
+
+    public void appendString(String str) {
+        StringBuilder sb = (StringBuilder) this.secondary;
+        if (sb != null) {
+            sb.append(str);
+        } else if (((String) this.primary) != null) {
+            StringBuilder b = StringUtils.borrowBuilder();
+            this.secondary = b;
+            b.append((String) this.primary);
+            this.primary = null;
+            ((StringBuilder) this.secondary).append(str);
+        } else {
+            this.primary = str;
+        }
+    }
+
+    /**
+     * Caches the built text in primary and returns the builder to the pool. The next append then
+     * borrows a fresh builder. With nothing appended it returns "" rather than null.
+     */
+    public String buildAndReleaseString() {
+        if (((StringBuilder) this.secondary) != null) {
+            this.primary = ((StringBuilder) this.secondary).toString();
+            StringUtils.releaseBuilder((StringBuilder) this.secondary);
+            this.secondary = null;
+            return (String) this.primary;
+        }
+        String str = (String) this.primary;
+        return str == null ? "" : str;
+    }
+
+    /**
+     * Marks every slot unassigned (-1) and drops all entries, but keeps the table at its current
+     * size.
+     */
+    public void clearEntries() {
+        Object obj = this.primary;
+        if (((int[]) obj) != null) {
+            Arrays.fill((int[]) obj, -1);
+        }
+        this.secondary = null;
+    }
+
+    /**
+     * Resets table slots from i up to and including the next entry at or after i, and returns the
+     * end of the cleared range. Example: length 16, entries at 3 and 9, i = 5 clears slots 5..9,
+     * removes the entry at 9 and returns 10. With no such entry it clears to the end and returns
+     * the length. A missing table or i past the end returns -1.
+     */
+    public int clearFromIndex(int i) {
+        int[] iArr = (int[]) this.primary;
+        if (iArr == null || i >= iArr.length) {
+            return -1;
+        }
+        int i2 = -1;
+        if (((ArrayList) this.secondary) != null) {
+            // The entry sitting exactly at i is removed before the search, so the search below
+            // finds the following one.
+            SparseEntry findEntryByIndex = findEntryByIndex(i);
+            if (findEntryByIndex != null) {
+                ((ArrayList) this.secondary).remove(findEntryByIndex);
+            }
+            int size = ((ArrayList) this.secondary).size();
+            int i3 = -1;
+            int i4 = 0;
+            while (true) {
+                if (i4 >= size) {
+                    i4 = -1;
+                    break;
+                } else if (((SparseEntry) ((ArrayList) this.secondary).get(i4)).position >= i) {
+                    i3 = ((SparseEntry) ((ArrayList) this.secondary).get(i4)).position;
+                    break;
+                } else {
+                    i4++;
+                }
+            }
+            if (i4 != -1) {
+                i3 = ((SparseEntry) ((ArrayList) this.secondary).get(i4)).position;
+                ((ArrayList) this.secondary).remove(i4);
+            }
+            i2 = i3;
+        }
+        if (i2 == -1) {
+            Arrays.fill((int[]) this.primary, i, ((int[]) this.primary).length, -1);
+            return ((int[]) this.primary).length;
+        }
+        int min = Math.min(i2 + 1, ((int[]) this.primary).length);
+        Arrays.fill((int[]) this.primary, i, min, -1);
+        return min;
+    }
+
+    /**
+     * Uses the larger ratio, then doubles it. Example: 200×100 over 100×100 gives max(2, 1) × 2 =
+     * 4. Both offsets are then applied.
+     */
+    public final Matrix computeFitMatrix(GridPosition gridPosition) {
+        Matrix matrix = new Matrix();
+        ImageSize imageSize = (ImageSize) this.primary;
+        float f = imageSize.width;
+        ImageSize imageSize2 = (ImageSize) this.secondary;
+        float max = Math.max(f / imageSize2.width, (float) imageSize.height / imageSize2.height) * 2.0f;
+        matrix.postScale(max, max);
+        applyVerticalOffset(matrix, max, gridPosition);
+        applyHorizontalOffset(matrix, max, gridPosition);
+        return matrix;
+    }
+
+    /**
+     * Scales by the smaller size ratio, so one axis fits exactly. The leftover is then aligned on
+     * the other axis. Example: primary 200×100, secondary 100×100 gives ratios 2 and 1 and a scale
+     * of 1. Width did not decide, so the horizontal offset applies: -(100 - 200) / 2 = +50.
+     */
+    public final Matrix computeInsideMatrix(GridPosition gridPosition) {
+        Matrix matrix = new Matrix();
+        ImageSize imageSize = (ImageSize) this.primary;
+        float f = imageSize.width;
+        ImageSize imageSize2 = (ImageSize) this.secondary;
+        float f2 = f / imageSize2.width;
+        float min = Math.min(f2, (float) imageSize.height / imageSize2.height);
+        matrix.postScale(min, min);
+        // Comparing floats with == works here because min is one of the two inputs, unchanged.
+        if (f2 == min) {
+            applyVerticalOffset(matrix, min, gridPosition);
+        } else {
+            applyHorizontalOffset(matrix, min, gridPosition);
+        }
+        return matrix;
+    }
+
+    /**
+     * No scaling here, only a shift that aligns primary inside secondary. Ordinals are read as 3 ×
+     * horizontal + vertical: 0..2 left, 3..5 centre, 6..8 right, and within each group start,
+     * centre, end. GridPosition's declaration order must keep that layout. Example: primary
+     * 100×100, secondary 300×200, ordinal 4 gives a translation of (-100, -50).
+     */
+    public final Matrix computeTranslationMatrix(GridPosition gridPosition) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(1.0f, 1.0f);
+        int position = gridPosition.ordinal();
+        ImageSize imageSize = (ImageSize) this.primary;
+        ImageSize imageSize2 = (ImageSize) this.secondary;
+        float f = 0.0f;
+        float f3;
+        switch (position) {
+            case 1:
+                f3 = (imageSize2.height - imageSize.height) / 2.0f;
+                break;
+            case 2:
+                f3 = imageSize2.height - imageSize.height;
+                break;
+            case 3:
+                f = (imageSize2.width - imageSize.width) / 2.0f;
+                f3 = 0.0f;
+                break;
+            case 4:
+                f = (imageSize2.width - imageSize.width) / 2.0f;
+                f3 = (imageSize2.height - imageSize.height) / 2.0f;
+                break;
+            case 5:
+                f = (imageSize2.width - imageSize.width) / 2.0f;
+                f3 = imageSize2.height - imageSize.height;
+                break;
+            case 6:
+                f = imageSize2.width - imageSize.width;
+                f3 = 0.0f;
+                break;
+            case 7:
+                f = imageSize2.width - imageSize.width;
+                f3 = (imageSize2.height - imageSize.height) / 2.0f;
+                break;
+            case 8:
+                f = imageSize2.width - imageSize.width;
+                f3 = imageSize2.height - imageSize.height;
+                break;
+            default:
+                f3 = 0.0f;
+                break;
+        }
+        matrix.postTranslate(-f, -f3);
+        return matrix;
+    }
+
+    /**
+     * Ordinals 3..5 centre the scaled width and 6..8 align it to the far edge. Ordinals 0..2 leave
+     * it at the near edge.
+     */
+    public void applyHorizontalOffset(Matrix matrix, float f, GridPosition gridPosition) {
+        int position = gridPosition.ordinal();
+        ImageSize imageSize = (ImageSize) this.primary;
+        ImageSize imageSize2 = (ImageSize) this.secondary;
+        switch (position) {
+            case 3:
+            case 4:
+            case 5:
+                matrix.postTranslate(-((imageSize2.width * f - imageSize.width) / 2.0f), 0.0f);
+                break;
+            case 6:
+            case 7:
+            case 8:
+                matrix.postTranslate(-(imageSize2.width * f - imageSize.width), 0.0f);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Ordinal % 3 == 1 centres the scaled height, and == 2 aligns it to the far edge.
+     */
+    public void applyVerticalOffset(Matrix matrix, float f, GridPosition gridPosition) {
+        int position = gridPosition.ordinal();
+        ImageSize imageSize = (ImageSize) this.primary;
+        ImageSize imageSize2 = (ImageSize) this.secondary;
+        switch (position) {
+            case 1:
+            case 4:
+            case 7:
+                matrix.postTranslate(0.0f, -((imageSize2.height * f - imageSize.height) / 2.0f));
+                break;
+            case 2:
+            case 5:
+            case 8:
+                matrix.postTranslate(0.0f, -(imageSize2.height * f - imageSize.height));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Scans from the end and returns the last entry with exactly this position. Returns null when
+     * no entry list exists yet.
+     */
+    public SparseEntry findEntryByIndex(int i) {
+        if (((ArrayList) this.secondary) == null) {
+            return null;
+        }
+        for (int size = ((ArrayList) this.secondary).size() - 1; size >= 0; size--) {
+            SparseEntry sparseEntry = (SparseEntry) ((ArrayList) this.secondary).get(size);
+            if (sparseEntry.position == i) {
+                return sparseEntry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Finds the first entry in [i, i2) whose gapDir equals i3, or that has hasUnwantedGapAfter
+     * set. An i3 of 0 accepts any entry. The early exit at i2 relies on the list being sorted by
+     * position.
+     */
+    public SparseEntry findEntryInRange(int i, int i2, int i3) {
+        if (((ArrayList) this.secondary) == null) {
+            return null;
+        }
+        for (int i4 = 0; i4 < ((ArrayList) this.secondary).size(); i4++) {
+            SparseEntry sparseEntry = (SparseEntry) ((ArrayList) this.secondary).get(i4);
+            if (sparseEntry.position >= i2) {
+                return null;
+            }
+            if (sparseEntry.position >= i && (i3 == 0 || sparseEntry.gapDir == i3 || sparseEntry.hasUnwantedGapAfter)) {
+                return sparseEntry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens i2 unassigned slots at index i by shifting later values right. Values shifted past the
+     * end are dropped. For example, insertGap(2, 3) turns [a, b, c, d, ...] into [a, b, -1, -1,
+     * -1, c, d, ...]. Entries at or after i move up by i2.
+     */
+    public void insertGap(int i, int i2) {
+        int[] iArr = (int[]) this.primary;
+        if (iArr != null && i < iArr.length) {
+            int i3 = i + i2;
+            // Growing to fit i + i2 first keeps the arraycopy length (length - i - i2) at one or
+            // more.
+            ensureSparseCapacity(i3);
+            Object obj = this.primary;
+            System.arraycopy((int[]) obj, i, (int[]) obj, i3, (((int[]) obj).length - i) - i2);
+            Arrays.fill((int[]) this.primary, i, i3, -1);
+            if (((ArrayList) this.secondary) != null) {
+                for (int size = ((ArrayList) this.secondary).size() - 1; size >= 0; size--) {
+                    SparseEntry sparseEntry = (SparseEntry) ((ArrayList) this.secondary).get(size);
+                    int i4 = sparseEntry.position;
+                    if (i4 >= i) {
+                        sparseEntry.position = i4 + i2;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps secondary ordered by position, replacing any entry that already has the same position.
+     * The early exits in findEntryInRange and clearFromIndex depend on this order.
+     */
+    public void insertSorted(SparseEntry sparseEntry) {
+        if (((ArrayList) this.secondary) == null) {
+            this.secondary = new ArrayList();
+        }
+        int size = ((ArrayList) this.secondary).size();
+        for (int i = 0; i < size; i++) {
+            SparseEntry current = (SparseEntry) ((ArrayList) this.secondary).get(i);
+            if (current.position == sparseEntry.position) {
+                ((ArrayList) this.secondary).remove(i);
+            }
+            if (current.position >= sparseEntry.position) {
+                ((ArrayList) this.secondary).add(i, sparseEntry);
+                return;
+            }
+        }
+        ((ArrayList) this.secondary).add(sparseEntry);
+    }
+
+    /**
+     * Closes the range [i, i + i2) by shifting later values left and refilling the tail with -1.
+     * Entries inside the range are dropped, and later ones move down. For example, removeGap(2, 3)
+     * drops an entry at 3 and moves one at 7 to 4.
+     */
+    public void removeGap(int i, int i2) {
+        int[] iArr = (int[]) this.primary;
+        if (iArr != null && i < iArr.length) {
+            int i3 = i + i2;
+            ensureSparseCapacity(i3);
+            Object obj = this.primary;
+            System.arraycopy((int[]) obj, i3, (int[]) obj, i, (((int[]) obj).length - i) - i2);
+            Object obj2 = this.primary;
+            Arrays.fill((int[]) obj2, ((int[]) obj2).length - i2, ((int[]) obj2).length, -1);
+            if (((ArrayList) this.secondary) != null) {
+                // Walks backwards so that removing an entry does not skip the next one.
+                for (int size = ((ArrayList) this.secondary).size() - 1; size >= 0; size--) {
+                    SparseEntry sparseEntry = (SparseEntry) ((ArrayList) this.secondary).get(size);
+                    int i4 = sparseEntry.position;
+                    if (i4 >= i) {
+                        if (i4 < i3) {
+                            ((ArrayList) this.secondary).remove(size);
+                        } else {
+                            sparseEntry.position = i4 - i2;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * SQL parameters are 1-based. The cursor is closed and the query released even if reading a
+     * row throws.
+     */
+    public ArrayList queryTagsForWorkSpec(String str) {
+        SqlQuery l = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        l.bindString(1, str);
+        WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.primary;
+        workDatabase_Impl.b();
+        Cursor k = workDatabase_Impl.k(l, null);
+        try {
+            ArrayList arrayList = new ArrayList(k.getCount());
+            while (k.moveToNext()) {
+                arrayList.add(k.getString(0));
+            }
+            return arrayList;
+        } finally {
+            k.close();
+            l.release();
+        }
+    }
+
+    /**
+     * Clears both fields whether or not a builder was held, so the accumulator restarts empty.
+     */
+    public void releaseBuilder() {
+        StringBuilder sb = (StringBuilder) this.secondary;
+        if (sb != null) {
+            String[] strArr = StringUtils.padding;
+            // Only reasonably small builders go back to the pool
+            if (sb.length() <= 8192) {
+                sb.delete(0, sb.length());
+                StringUtils.builderPool.release(sb);
+            }
+            this.secondary = null;
+        }
+        this.primary = null;
+    }
+
+    /**
+     * Kinds 3, 11 and 17 save the design as JSON. An existing row for a reEdit id other than -1 is
+     * updated. Otherwise a new row is inserted. A null reEdit id throws on intValue().
+     */
+    @Override
+    public void sortStickerLists() {
+        int i = this.kind;
+        if (i == 3) {
+            MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.primary;
+            SignInSyncManager signInSyncManager = (SignInSyncManager) this.secondary;
+            if (signInSyncManager.backupHelper == null || signInSyncManager.qrRepository == null) {
+                return;
+            }
+            if (multiPageJsonList.getReEdit_Id().intValue() != -1) {
+                if (ViewHelpers.existsInProvider(multiPageJsonList.getReEdit_Id().intValue(), signInSyncManager.backupHelper, MM_ContentProvider.CONTENT_URI, "id")) {
+                    signInSyncManager.qrRepository.updateDesignJson(multiPageJsonList.getReEdit_Id(), GsonProvider.getDefaultGson().toJson(multiPageJsonList));
+                    return;
+                } else {
+                    // Integer.parseInt throws NumberFormatException if insertDesign returns a
+                    // non-numeric string.
+                    Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList)));
+                    return;
+                }
+            }
+            Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList)));
+        } else if (i == 11) {
+            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) this.primary;
+            ChangeMenuFragment changeMenuFragment = (ChangeMenuFragment) this.secondary;
+            if (changeMenuFragment.databaseUtils == null) {
+                return;
+            }
+            if (multiPageJsonList2.getReEdit_Id().intValue() != -1) {
+                if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), changeMenuFragment.databaseUtils, MM_ContentProvider.CONTENT_URI, "id")) {
+                    // Kind 11 serialises with the menu Gson, while kinds 3 and 17 use the default
+                    // Gson.
+                    changeMenuFragment.getQrRepository().updateDesignJson(multiPageJsonList2.getReEdit_Id(), GsonProvider.getMenuGson().toJson(multiPageJsonList2));
+                    return;
+                } else {
+                    Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getMenuGson().toJson(multiPageJsonList2)));
+                    return;
+                }
+            }
+            Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getMenuGson().toJson(multiPageJsonList2)));
+        } else if (i == 12) {
+            ArrayList arrayList = (ArrayList) this.primary;
+            // A single try wraps the loop, so one failing typeface load stops the remaining fonts
+            // too.
+            try {
+                if (arrayList != null) {
+                    if (arrayList.size() > 0) {
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            FontFamily fontFamily = (FontFamily) it.next();
+                            if (fontFamily != null) {
+                                Iterator<FontFile> it2 = fontFamily.getFontList().iterator();
+                                while (it2.hasNext()) {
+                                    FontFile next = it2.next();
+                                    next.setTypeface(((FontSelectorFragment) this.secondary).loadTypeface(next.getFontUrl()));
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        } else if (i == 17) {
+            MultiPageJsonList multiPageJsonList3 = (MultiPageJsonList) this.primary;
+            MM_ShareImgActivityTab mM_ShareImgActivityTab = (MM_ShareImgActivityTab) this.secondary;
+            if (mM_ShareImgActivityTab.contentStore == null || mM_ShareImgActivityTab.qrDataStore == null) {
+                return;
+            }
+            if (multiPageJsonList3.getReEdit_Id().intValue() != -1) {
+                if (ViewHelpers.existsInProvider(mM_ShareImgActivityTab.qrCodeData.getReEdit_Id().intValue(), mM_ShareImgActivityTab.contentStore, MM_ContentProvider.CONTENT_URI, "id")) {
+                    mM_ShareImgActivityTab.qrDataStore.updateDesignJson(multiPageJsonList3.getReEdit_Id(), GsonProvider.getDefaultGson().toJson(multiPageJsonList3));
+                    return;
+                } else {
+                    Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList3)));
+                    return;
+                }
+            }
+            Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList3)));
+        } else {
+            // Each list is sorted in its own try, so one failing comparator does not stop the
+            // other lists from being sorted. Null or empty lists are skipped.
+            EditorFragment.scheduleBackgroundRefresh((EditorFragment) this.secondary);
+            MenuTemplate menuTemplate = (MenuTemplate) this.primary;
+            if (!(menuTemplate.getStickerJson() == null || menuTemplate.getStickerJson().size() == 0)) {
+                try {
+                    Collections.sort(menuTemplate.getStickerJson(), new PositionComparator(15));
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+            }
+            if (!(menuTemplate.getImageStickerJson() == null || menuTemplate.getImageStickerJson().size() == 0)) {
+                try {
+                    Collections.sort(menuTemplate.getImageStickerJson(), new PositionComparator(16));
+                } catch (Throwable th3) {
+                    th3.printStackTrace();
+                }
+            }
+            if (!(menuTemplate.getTextJson() == null || menuTemplate.getTextJson().size() == 0)) {
+                try {
+                    Collections.sort(menuTemplate.getTextJson(), new PositionComparator(17));
+                } catch (Throwable th4) {
+                    th4.printStackTrace();
+                }
+            }
+            if (!(menuTemplate.getFrameImageStickerJson() == null || menuTemplate.getFrameImageStickerJson().size() == 0)) {
+                try {
+                    Collections.sort(menuTemplate.getFrameImageStickerJson(), new PositionComparator(18));
+                } catch (Throwable th5) {
+                    th5.printStackTrace();
+                }
+            }
+            if (!(menuTemplate.getMenuStickerJson() == null || menuTemplate.getMenuStickerJson().size() == 0)) {
+                try {
+                    Collections.sort(menuTemplate.getMenuStickerJson(), new PositionComparator(19));
+                } catch (Throwable th6) {
+                    th6.printStackTrace();
+                }
+            }
+            if (menuTemplate.getSvgStickerJson() != null && menuTemplate.getSvgStickerJson().size() != 0) {
+                try {
+                    Collections.sort(menuTemplate.getSvgStickerJson(), new PositionComparator(20));
+                } catch (Throwable th7) {
+                    th7.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Grows the position table so that index i fits, and fills every new slot with -1
+     * (unassigned). A missing table starts at max(i, 10) + 1 entries, so i = 3 gives 11 slots. An
+     * existing table doubles until its length exceeds i, so 11 slots with i = 30 become 22 and
+     * then 44.
+     */
+    public void ensureSparseCapacity(int i) {
+        int[] iArr = (int[]) this.primary;
+        if (iArr == null) {
+            int max = Math.max(i, 10);
+            this.primary = new int[max + 1];
+            Arrays.fill((int[]) this.primary, -1);
+        } else if (i >= iArr.length) {
+            int length;
+            for (length = iArr.length; length <= i; length *= 2) {
+            }
+            this.primary = new int[length];
+            Object obj = this.primary;
+            System.arraycopy(iArr, 0, (int[]) obj, 0, iArr.length);
+            Object obj2 = this.primary;
+            Arrays.fill((int[]) obj2, iArr.length, ((int[]) obj2).length, -1);
+        }
+    }
+
+    /**
+     * Builds the read-only copy once and caches it in secondary. Later changes to the primary map
+     * are not visible through it.
+     */
+    public final synchronized Map getUnmodifiableView() {
+        if (((Map) this.secondary) == null) {
+            this.secondary = Collections.unmodifiableMap(new HashMap((HashMap) this.primary));
+        }
+        return (Map) this.secondary;
+    }
+
+    /**
+     * Drops every entry at or after i first, so clearFromIndex then finds none and clears the
+     * table to its end.
+     */
+    public void trimEntriesFrom(int i) {
+        if (((ArrayList) this.secondary) != null) {
+            for (int size = ((ArrayList) this.secondary).size() - 1; size >= 0; size--) {
+                if (((SparseEntry) ((ArrayList) this.secondary).get(size)).position >= i) {
+                    ((ArrayList) this.secondary).remove(size);
+                }
+            }
+        }
+        clearFromIndex(i);
+    }
+
+    /**
+     * Results are cached per request. The cache lock is not held while hashing, so two threads can
+     * hash the same request and both store the same string.
+     */
+    public String digestToHex(FileRequest fileRequest) {
+        String str;
+        synchronized (((SizedCache) this.primary)) {
+            str = (String) ((SizedCache) this.primary).get(fileRequest);
+        }
+        if (str == null) {
+            // The pooled digest is always returned in the finally block, even when updateDigest
+            // throws.
+            DigestHolder digestHolder = (DigestHolder) ((GpuFilterChain) this.secondary).acquire();
+            try {
+                fileRequest.updateDigest(digestHolder.messageDigest);
+                byte[] digest = digestHolder.messageDigest.digest();
+                char[] cArr = MainHandler.HEX_BUFFER;
+                // HEX_BUFFER is shared static state, so the fill and the String copy must happen
+                // under its lock. The whole buffer becomes the string, so its length must be
+                // exactly twice the digest length.
+                synchronized (cArr) {
+                    for (int i = 0; i < digest.length; i++) {
+                        // The mask makes the byte unsigned. Byte -85 becomes 171, which maps to
+                        // HEX_DIGITS[10] and HEX_DIGITS[11].
+                        int i2 = digest[i] & 255;
+                        int i3 = i * 2;
+                        char[] cArr2 = MainHandler.HEX_DIGITS;
+                        cArr[i3] = cArr2[i2 >>> 4];
+                        cArr[i3 + 1] = cArr2[i2 & 15];
+                    }
+                    str = new String(cArr);
+                }
+            } finally {
+                ((GpuFilterChain) this.secondary).release(digestHolder);
+            }
+        }
+        synchronized (((SizedCache) this.primary)) {
+            ((SizedCache) this.primary).put(fileRequest, str);
+        }
+        return str;
+    }
+
+    /**
+     * ImageDecoder yields a non-animated drawable for a still image. That case is rejected with
+     * IOException instead of being returned.
+     */
+    public static AnimatedDrawableHolder decodeAnimatedImage(ImageDecoder.Source source, int i, int i2, LoadOptions loadOptions) throws IOException {
+        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new HeaderListener(i, i2, loadOptions));
+        if (decodeDrawable instanceof AnimatedImageDrawable) {
+            return new AnimatedDrawableHolder((AnimatedImageDrawable) decodeDrawable, 0);
+        }
+        throw new IOException("Received unexpected drawable type for animated image, failing: " + decodeDrawable);
+    }
+}

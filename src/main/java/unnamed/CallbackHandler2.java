@@ -1,0 +1,275 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.Serializable;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * One class backs many listener interfaces; kind picks the branch in methods that switch on it,
+ * and other methods ignore it.
+ */
+public final class CallbackHandler2
+implements TransitionProvider, PermissionRequestErrorListener, ResultCallback4, ErrorCallback, OnFailureListener, OnSuccessListener, OnCompleteListener,
+DigestUpdater, DownloadProgressListener{
+    public static CallbackHandler2 cachedInstanceTwo = null;
+    public static CallbackHandler2 cachedInstanceEight = null;
+    public final int kind;
+
+    /**
+     * Kind 26 does nothing. Other kinds cast the payload to Throwable for events 6 to 8, so a
+     * non-Throwable payload throws ClassCastException there.
+     */
+    @Override
+    public void handleEvent(int EVENT_ERROR,Serializable error)
+    {
+        switch(kind){
+            case 26: {
+                switch(EVENT_ERROR) {
+                }
+                break;
+            }
+            default: {
+                switch (EVENT_ERROR) {
+                    case 6:
+                    case 7:
+                    case 8: {
+                        Throwable throwable = (Throwable) error;
+                    }
+                    break;
+
+                }
+            }
+        }
+    }
+
+    public CallbackHandler2(int kind) {
+        this.kind = kind;
+    }
+    @Override
+    public void updateDigest(byte[] bytes, Object value, MessageDigest digest)
+    {
+
+    }
+
+    /**
+     * Drops HTTP_1_0 entries and maps the rest to their toString names, keeping list order. A null
+     * list is rejected as "protocols", every element must be an HttpProtocol, and an empty list
+     * gives an empty result.
+     */
+    public static ArrayList toProtocolNames(List list) {
+
+        Preconditions2.checkParameterNotNull(list, "protocols");
+        ArrayList filtered = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0) {
+                filtered.add(next);
+            }
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(filtered, 10));
+        Iterator it2 = filtered.iterator();
+        while (it2.hasNext()) {
+            arrayList.add(((HttpProtocol) it2.next()).toString());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public TransitionEffect getTransformation(LoadSource source)
+    {
+        return NeverMatchFilter.INSTANCE;
+    }
+
+    /**
+     * Each name is written as a one-byte length prefix followed by its UTF-8 bytes. For example, a
+     * name "ab" becomes 2, 'a', 'b'.
+     */
+    public static byte[] encodeProtocols(List list) throws EOFException {
+        Preconditions2.checkParameterNotNull(list, "protocols");
+        BufferSink bufferSink = new BufferSink();
+        Iterator it = toProtocolNames(list).iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            // The prefix is the name's char count, which equals its UTF-8 byte count for ASCII
+            // names.
+            bufferSink.writeByte(str.length());
+            bufferSink.writeUtf8(str);
+        }
+        // Reads the buffer's whole size, so every written byte ends up in the array.
+        return bufferSink.readByteArray(bufferSink.size);
+    }
+
+    /**
+     * A null string is rejected as "<this>"; the text is copied into a buffer and handed to
+     * PathParser for conversion.
+     */
+    public static FileRef fromString(String str, boolean normalize)
+    {
+        Preconditions2.checkParameterNotNull(str, "<this>");
+        ByteSequence separator = PathParser.SEPARATOR;
+        BufferSink bufferSink =  new BufferSink();
+        bufferSink.writeUtf8(str);
+        return PathParser.toFileRef(bufferSink, normalize);
+    }
+
+    /**
+     * Builds the reference from file.toString() and never normalizes it.
+     */
+    public static FileRef fromFile(File file)
+    {
+        String separator = FileRef.SEPARATOR;
+        String str = file.toString();
+        Preconditions2.checkExpressionNotNull(str, "toString(...)");
+        return fromString(str, false);
+    }
+
+    /**
+     * Created on first call and reused afterwards, always with kind 2.
+     */
+    public static CallbackHandler2 getInstanceTwo()
+    {
+        if(cachedInstanceTwo==null)
+            cachedInstanceTwo = new CallbackHandler2(2);
+        return cachedInstanceTwo;
+    }
+    /**
+     * Created on first call and reused afterwards, always with kind 8.
+     */
+    public static CallbackHandler2 getInstanceEight()
+    {
+        if(cachedInstanceEight==null)
+            cachedInstanceEight = new CallbackHandler2(8);
+        return cachedInstanceEight;
+    }
+
+    /**
+     * A null view does nothing; otherwise the handler is wrapped in a CallbackAdapter of kind 22.
+     */
+    public static void attachInsetsListener(View view, InsetsHandler r)
+    {
+        if (view != null) {
+            CallbackAdapter listener = new CallbackAdapter(r,22);
+            WeakHashMap weakHashMap = ViewCompatCache.cache;
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener);
+        }
+    }
+    /**
+     * Every kind prints the error the same way.
+     */
+    @Override
+    public void onError2(Exception error) {
+
+        int kind = this.kind;
+        switch (kind) {
+            case 5:
+                Logger2.printError(error);
+                break;
+
+            default:
+                Logger2.printError(error);
+                break;
+        }
+    }
+
+    /**
+     * Kind 5 passes the id to ActionDispatcher; any other kind stores it as FontConfigManager's
+     * pendingUrl.
+     */
+    @Override
+    public void onSuccess2(String id) {
+        int kind = this.kind;
+        switch (kind) {
+            case 5:
+                ActionDispatcher.getInstance().handle(id);
+                break;
+
+            default:
+                FontConfigManager.getInstance().pendingUrl=id;
+                break;
+        }
+    }
+    private void dispatchEvent(int requestId,Serializable payload)
+    {
+
+    }
+
+    @Override
+    public void onProgress(Payload payload) {
+        Logger2.log("ObFontConfigManager", " PRDownloader onProgress " + payload);
+    }
+    @Override
+    public void onComplete(Task task) {
+
+        int state = RateDialog.state;
+    }
+
+    @Override
+    public void onError(DexterError error)
+    {
+        int kind = this.kind;
+    }
+
+
+    private void onDenied(DexterError error) {
+    }
+
+    private void onRationale(DexterError error) {
+    }
+
+    private void onPermanentlyDenied(DexterError error) {
+    }
+
+    private void onRequestError(DexterError error) {
+    }
+
+
+
+    private void onPendingError(DexterError error) {
+    }
+
+    /**
+     * Calls e.getMessage(), so a null exception throws NullPointerException.
+     */
+    @Override
+    public void onFailure(Exception e) {
+        int kind = this.kind;
+        switch (kind) {
+            case 17:
+                int state = RateDialog.state;
+
+                String exception = e.getMessage();
+                break;
+            default:
+                int defaultState = RateDialog.state;
+                exception = e.getMessage();
+                break;
+
+        }
+    }
+    /**
+     * The result is cast to Void, so any non-null result throws ClassCastException.
+     */
+    @Override
+    public void onSuccess(Object r) {
+
+        Void r2 = (Void) r;
+        int state = RateDialog.state;
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
+
+/**
+ * Error callback for the edit activity.
+ */
+public final class EditActivityErrorListener implements Response.ErrorListener {
+    public final MM_EditActivity_v2Tab activity;
+
+    public EditActivityErrorListener(MM_EditActivity_v2Tab activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = MM_EditActivity_v2Tab.zeroValue;
+        error.getMessage();
+        MM_EditActivity_v2Tab activity = this.activity;
+        if (activity != null) {
+            AppUtils2.getVolleyErrorMessage(error);
+        }
+    }
+}

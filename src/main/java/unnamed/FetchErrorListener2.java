@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class FetchErrorListener2 implements Response.ErrorListener {
+
+    public final ShapeListFragment owner;
+    public final int                 requestId;
+
+    public FetchErrorListener2(ShapeListFragment owner, int requestId) {
+        this.owner     = owner;
+        this.requestId = requestId;
+    }
+
+    /**
+     * Any error is shown as a no-internet snackbar, and only while the host is attached. Loading
+     * for requestId is ended with the error flag set before the message appears.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        error.getMessage();
+        AppServiceConfig.logError();
+        ShapeListFragment fragment = owner;
+        if (AppServiceConfig.isActivityValid(fragment.hostActivity) && fragment.isAdded()) {
+            fragment.hideStatusViews();
+            ShapeListFragment.finishLoad(fragment, requestId, true);
+            if (AppServiceConfig.isActivityValid(fragment.hostActivity)
+                    && fragment.hostActivity.getResources() != null && fragment.isAdded()) {
+                fragment.showSnackBarWithAnchorView(
+                        fragment.hostActivity.getResources().getString(StringResources.ob_cs_err_no_internet));
+            }
+        }
+    }
+}

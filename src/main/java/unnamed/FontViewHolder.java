@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.menu.maker.R;
+
+/**
+ * Holds the font name label, looked up once per item view.
+ */
+public final class FontViewHolder extends RecyclerView.ViewHolder {
+    public final TextView fontNameView;
+
+    public FontViewHolder(@NonNull View view) {
+        super(view);
+        this.fontNameView = (TextView) view.findViewById(R.id.txtFontName);
+    }
+}

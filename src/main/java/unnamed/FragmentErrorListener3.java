@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.menu.maker.R;
+
+public final class FragmentErrorListener3 implements Response.ErrorListener {
+    public final TagSearchFragment fragment;
+    public final Integer tagId;
+    public final Boolean flag;
+
+    public FragmentErrorListener3(TagSearchFragment tagSearchFragment, Integer num, Boolean bool) {
+        this.fragment = tagSearchFragment;
+        this.tagId = num;
+        this.flag = bool;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        TagSearchFragment tagSearchFragment = this.fragment;
+        if (AppUtils.isContextAlive(tagSearchFragment.context) && tagSearchFragment.isAdded()) {
+            Integer num;
+            if (volleyError instanceof ApiError) {
+                ApiError apiError = (ApiError) volleyError;
+                int i = TagSearchFragment.DEFAULT_INDEX;
+                num = this.tagId;
+                Boolean bool = this.flag;
+                int codeValue = ViewHelpers.getCodeValue(apiError);
+                // On 400 it re-requests tags with 0 and shows the error. On 401 it stores errCause
+                // as the session token and reloads, and does nothing if errCause is null or empty.
+                if (codeValue != 400) {
+                    if (codeValue == 401) {
+                        String errCause = apiError.getErrCause();
+                        if (!(errCause == null || errCause.isEmpty())) {
+                            AppSettings.getInstance().setSessionToken(errCause);
+                            tagSearchFragment.loadTemplates(num, bool);
+                        }
+                    } else {
+                        apiError.getMessage();
+                        TagSearchFragment.loadSampleImage(tagSearchFragment, volleyError.getMessage());
+                        TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+                    }
+                } else {
+                    tagSearchFragment.requestSearchTags(num, bool, 0);
+                    apiError.getMessage();
+                    TagSearchFragment.loadSampleImage(tagSearchFragment, volleyError.getMessage());
+                    TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+                }
+            } else {
+                AppUtils2.getVolleyErrorMessage(volleyError);
+                int i2 = TagSearchFragment.DEFAULT_INDEX;
+                num = this.tagId;
+                TagSearchFragment.loadSampleImage(tagSearchFragment, tagSearchFragment.getString(R.string.err_no_internet_popular_tag));
+                TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+            }
+        }
+        View view = tagSearchFragment.progressIndicator;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * ViewPager2 adapter over two parallel lists. The fragments and titles at the same index belong
+ * together, so they must be changed in the same order.
+ */
+public final class FragmentListAdapter extends FragmentStateAdapter {
+    public final ArrayList fragments;
+    public final ArrayList titles;
+
+    public FragmentListAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+        this.fragments = new ArrayList();
+        this.titles = new ArrayList();
+    }
+
+    /**
+     * Inserts only a fragment that is not yet added, and never at -1. Any other position must lie
+     * in 0..size, or ArrayList.add throws. Range and full-refresh notifications follow the
+     * insertion.
+     */
+    public static void insertFragment(final FragmentListAdapter fragmentListAdapter, final EditorFragment editorFragment, final int position) {
+        fragmentListAdapter.getClass();
+        if (!editorFragment.isAdded() && position != -1) {
+            ArrayList arrayList = fragmentListAdapter.fragments;
+            arrayList.add(position, editorFragment);
+            fragmentListAdapter.notifyItemInserted(position);
+            int size = arrayList.size();
+            fragmentListAdapter.notifyItemRangeChanged(position, size);
+            fragmentListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * An id counts as present whenever it lies in [0, getItemCount()).
+     */
+    @Override
+    public final boolean containsItem(long itemId) {
+        return itemId >= 0 && itemId < getItemCount();
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        ArrayList arrayList = this.fragments;
+        // -1 yields null. Any other position outside the list throws from ArrayList.get.
+        if (arrayList != null && position != -1) {
+            return (Fragment) arrayList.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragments.size();
+    }
+
+    /**
+     * The id is the fragment's hashCode, so the same instance keeps its id when it moves position.
+     */
+    @Override
+    public final long getItemId(int position) {
+        return ((Fragment) this.fragments.get(position)).hashCode();
+    }
+}

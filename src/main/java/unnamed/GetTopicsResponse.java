@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class GetTopicsResponse {
+    public final Object encryptedTopics;
+    public final AbstractCollection topics;
+
+    /**
+     * topics must be an AbstractCollection, or the cast throws ClassCastException.
+     */
+    public GetTopicsResponse(List topics, List encTopics) {
+        Intrinsics.checkNotNullParameter(topics, "topics");
+        Intrinsics.checkNotNullParameter(encTopics, "encryptedTopics");
+        this.topics = (AbstractCollection)topics;
+        this.encryptedTopics = encTopics;
+    }
+
+    public GetTopicsResponse(List topics) {
+        this(topics, Collections.INSTANCE);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof GetTopicsResponse)) {
+            return false;
+        } else {
+            GetTopicsResponse other = (GetTopicsResponse)obj;
+            // Equal sizes plus equal sets make two lists equal regardless of order, so [a, a, b]
+            // equals [b, a, b].
+            if (((List)this.topics).size() == ((List)other.topics).size() && ((List)this.encryptedTopics).size() == ((List)other.encryptedTopics).size()) {
+                if (new HashSet(this.topics).equals(new HashSet(other.topics))
+                        && new HashSet((Collection)this.encryptedTopics).equals(new HashSet((Collection)other.encryptedTopics))) {
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.topics, this.encryptedTopics);
+    }
+
+    @Override
+    public final String toString() {
+        return "GetTopicsResponse: Topics=" + this.topics + ", EncryptedTopics=" + this.encryptedTopics;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+public final class GradientBuilder {
+    public final GradientDrawable2 gradient;
+
+    /**
+     * Only radial() passes a radius. linear() and sweep() pass null.
+     */
+    public GradientBuilder(GradientType type, Float radius) {
+        Preconditions2.checkNotNullParameter(type, "type");
+        this.gradient = new GradientDrawable2(type, radius);
+    }
+
+    public static final GradientBuilder linear() {
+        return new GradientBuilder(GradientType.LINEAR, null);
+    }
+
+    public static final GradientBuilder radial(Float radius) {
+        return new GradientBuilder(GradientType.RADIAL, radius);
+    }
+
+    public static final GradientBuilder sweep() {
+        return new GradientBuilder(GradientType.SWEEP, null);
+    }
+
+    /**
+     * Every setter marks the drawable dirty and then invalidates it, so the next draw uses the new
+     * values.
+     */
+    public final void setAngle(float angle) {
+        GradientDrawable2 gradientDrawable2 = this.gradient;
+        gradientDrawable2.angle = angle;
+        gradientDrawable2.dirty = true;
+        gradientDrawable2.invalidateSelf();
+    }
+
+    /**
+     * hasCenter records that a center was set explicitly.
+     */
+    public final void setCenter(float centerX, float centerY) {
+        GradientDrawable2 gradientDrawable2 = this.gradient;
+        gradientDrawable2.centerX = centerX;
+        gradientDrawable2.centerY = centerY;
+        gradientDrawable2.hasCenter = true;
+        gradientDrawable2.dirty = true;
+        gradientDrawable2.invalidateSelf();
+    }
+
+    /**
+     * The array is stored by reference, so later changes to it reach the gradient at its next
+     * rebuild.
+     */
+    public final void setColors(int[] colors) {
+        Preconditions2.checkNotNullParameter(colors, "colors");
+        GradientDrawable2 gradientDrawable2 = this.gradient;
+        gradientDrawable2.colors = colors;
+        gradientDrawable2.dirty = true;
+        gradientDrawable2.invalidateSelf();
+    }
+
+    public final void applyTo(View view) {
+        Preconditions2.checkNotNullParameter(view, "view");
+        new BackgroundSetter(view, this).invoke();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Accepts only http and https Uris and hands them to the delegate as string models.
+ */
+public final class HttpUriModelLoader implements ModelLoader {
+    public static final Set supportedSchemes;
+    public final ModelLoader delegate;
+
+    static {
+        HashSet hashSet = new HashSet(Arrays.asList("http", "https"));
+        supportedSchemes = Collections.unmodifiableSet(hashSet);
+    }
+
+    public HttpUriModelLoader(ModelLoader modelLoader) {
+        this.delegate = modelLoader;
+    }
+
+    @Override
+    public final boolean handles(Object obj) {
+        // The scheme match is exact and case-sensitive, and a Uri with no scheme is not handled.
+        return supportedSchemes.contains(((Uri) obj).getScheme());
+    }
+
+    @Override
+    public final LoadData buildLoadData(Object obj, int i, int i2, LoadOptions loadOptions) {
+        return this.delegate.buildLoadData(new StringUriModel(((Uri) obj).toString()), i, i2, loadOptions);
+    }
+}

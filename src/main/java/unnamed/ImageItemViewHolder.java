@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The constructor only passes the view up; container and label stay null until assigned.
+ */
+public final class ImageItemViewHolder
+extends androidx.recyclerview.widget.p {
+    public RelativeLayout container;
+    public TextView label;
+
+    public ImageItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Merges a page of images into the catalog list, skips ids already present, then shows either
+ * content or the empty state.
+ */
+public final class ImageListResponseListener2 implements Response.Listener {
+    public final CatalogFragment owner;
+
+    public ImageListResponseListener2(CatalogFragment catalogFragment) {
+        this.owner = catalogFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ImageListResponse3 imageListResponse3 = (ImageListResponse3) obj;
+        CatalogFragment catalogFragment = owner;
+
+        // Loading is stopped and hidden before the attach check, so it clears even when the
+        // fragment is gone.
+        catalogFragment.stopLoading();
+        View view = catalogFragment.loadingView;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        // With an invalid context or a detached fragment nothing more happens, not even the empty
+        // state.
+        if (AppUtils.isContextValid(catalogFragment.context) && catalogFragment.isAdded()) {
+            if (imageListResponse3 == null || imageListResponse3.getData() == null) {
+                AppUtils.logStatus();
+            } else if (imageListResponse3.getData().getImageList() == null || imageListResponse3.getData().getImageList().size() == 0) {
+                AppUtils.logStatus();
+            } else {
+                imageListResponse3.getData().getImageList().size();
+                AppUtils.logStatus();
+                ArrayList<ImageListResponse.ImageListItem> imageList = imageListResponse3.getData().getImageList();
+                ArrayList arrayList2 = new ArrayList<>();
+                // An empty list takes the whole response without checking for duplicates.
+                if (catalogFragment.items.size() == 0) {
+                    arrayList2.addAll(imageList);
+                } else if (!(imageList == null || imageList.size() == 0)) {
+                    for (ImageListResponse.ImageListItem imageListItem : imageList) {
+                        boolean z;
+                        int imgId = imageListItem.getImgId();
+                        // New items are compared only with existing items, not with each other, so
+                        // an id repeated within one response is added twice. Existing entries with
+                        // a null item or null id never match.
+                        Iterator<ImageListResponse.ImageListItem> it = catalogFragment.items.iterator();
+                        boolean z2 = false;
+                        while (it.hasNext()) {
+                            ImageListResponse.ImageListItem next = it.next();
+                            if (next == null || next.getImgId() == null || next.getImgId().intValue() != imgId) {
+                                z = z2;
+                            } else {
+                                z = true;
+                            }
+                            z2 = z;
+                        }
+                        if (!z2) {
+                            arrayList2.add(imageListItem);
+                        }
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(arrayList2);
+                if (arrayList3.size() > 0) {
+                    arrayList3.size();
+                    AppUtils.logStatus();
+                    // Without a list or an adapter, the merged items are dropped.
+                    if (catalogFragment.items != null && catalogFragment.adapter != null) {
+                        catalogFragment.items.addAll(arrayList3);
+                        catalogFragment.adapter.notifyItemInserted(catalogFragment.adapter.items.size());
+                    }
+                } else {
+                    AppUtils.logStatus();
+                }
+            }
+            // A null or empty list shows the empty state, including after an empty or failed
+            // response.
+            if (catalogFragment.items != null) {
+                if (catalogFragment.items.size() > 0) {
+                    catalogFragment.showContent();
+                } else {
+                    AppUtils.logStatus();
+                    catalogFragment.showEmpty();
+                }
+            } else {
+                catalogFragment.showEmpty();
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+
+/**
+ * Image callbacks for the share screen. Mode 0 expects a Drawable, and every other mode a Bitmap.
+ * Any other type throws ClassCastException.
+ */
+public final class ImageLoadListener implements ImageLoadCallback
+{
+    public final int mode;
+    public final MM_ShareImgActivity activity;
+
+    public ImageLoadListener(MM_ShareImgActivity activity, int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object resource)
+    {
+        MM_ShareImgActivity activity = this.activity;
+        switch (mode)
+        {
+            case 0:
+            {
+                // The drawable is cast but never shown. Mode 0 only hides progress and notifies.
+                Drawable collageResource = (Drawable) resource;
+                activity.hideProgressDialog();
+                activity.imageLoaded = true;
+                activity.onImageReady();
+                break;
+            }
+            case 1:
+            {
+                Bitmap fitResource = (Bitmap) resource;
+                activity.hideProgressDialog();
+                activity.imageLoaded = true;
+                activity.fitImageView.setImageBitmap(fitResource);
+                activity.onImageReady();
+                break;
+            }
+            default:
+            {
+                Bitmap targetResource = (Bitmap) resource;
+                activity.hideProgressDialog();
+                activity.imageLoaded = true;
+                activity.targetImageView.setImageBitmap(targetResource);
+                activity.onImageReady();
+                break;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError error)
+    {
+        MM_ShareImgActivity activity = this.activity;
+        switch (mode)
+        {
+            case 0:
+            {
+                activity.hideProgressDialog();
+                // Failure also sets imageLoaded, so the screen leaves its loading state.
+                // onImageReady is never called on failure.
+                activity.imageLoaded = true;
+                break;
+            }
+            case 1:
+            {
+                activity.hideProgressDialog();
+                activity.imageLoaded = true;
+                break;
+            }
+            default:
+            {
+                activity.hideProgressDialog();
+                activity.imageLoaded = true;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Hides one of the holder's progress bars whether loading fails or succeeds. Kind 0 hides
+ * primaryProgress, and any other kind hides secondaryProgress.
+ */
+public final class ImageLoadListener2 implements ImageLoadCallback {
+    public final int kind;
+
+    public final ImageHolder target;
+
+    public ImageLoadListener2(ImageHolder target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError error) {
+        switch (this.kind) {
+            case 0:
+                this.target.primaryProgress.setVisibility(8);
+                return;
+            default:
+                this.target.secondaryProgress.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onResourceReady(Object resource) {
+        switch (this.kind) {
+            case 0:
+                this.target.primaryProgress.setVisibility(8);
+                // Returns false in both kinds.
+                return false;
+            default:
+                this.target.secondaryProgress.setVisibility(8);
+                return false;
+        }
+    }
+}

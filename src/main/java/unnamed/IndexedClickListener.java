@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.ui.TrackSelectionView;
+
+import com.google.common.collect.ImmutableList;
+import com.optimumbrew.obinhouseads.ui.activity.ObAdsMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * kind selects the branch and the runtime type target must have; any kind above 17 is handled as a
+ * TrackSelectionView click.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public IndexedClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                TooltipPopup this_ = (TooltipPopup) target;
+                // The callback runs before the popup closes; a popup that is not cancelable stays
+                // open after the click.
+                ClickCallback callback = this_.titleDrawable;
+                if (callback != null) {
+                    callback.onClick();
+                }
+
+                if (this_.isCancelable) {
+                    this_.popupWindow.dismiss();
+                }
+                break;
+            case 1:
+                SignupFragment signupFragment = (SignupFragment) target;
+                signupFragment.onAnimStop();
+                SignupFragment._access$000(signupFragment);
+                break;
+            case 2:
+                ImageListFragment imageListFragment = (ImageListFragment) target;
+                imageListFragment.progressView.setVisibility(View.VISIBLE);
+                imageListFragment.loadItems(true);
+                break;
+            case 3:
+                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) target;
+                imageSearchFragment.progressView.setVisibility(View.VISIBLE);
+                imageSearchFragment.loadItems(true);
+                break;
+            case 4:
+                ImageCategoryFragment imageCategoryFragment = (ImageCategoryFragment) target;
+                imageCategoryFragment.progressView.setVisibility(View.VISIBLE);
+                imageCategoryFragment.loadItems(true);
+                break;
+            case 5:
+                ObAdsMainActivity obAdsMainActivity = (ObAdsMainActivity) target;
+                obAdsMainActivity.finishAfterTransition();
+                break;
+            case 6:
+                AdsScreenHolder obAdsMainActivityWrapper = (AdsScreenHolder) target;
+                BaseActivity2 activity = obAdsMainActivityWrapper.activity;
+                if (activity != null) {
+                    ObAdsMainActivity2 obAdsMainActivity2 = (ObAdsMainActivity2) activity;
+                    obAdsMainActivity2.setState(3);
+                }
+                break;
+            case 7:
+                HorizontalShapeAdapter shapeAdapter = (HorizontalShapeAdapter) target;
+                // A missing listener goes to onListenerMissing instead of being ignored; case 8
+                // does the same.
+                if (shapeAdapter.selectionListener != null) {
+                    shapeAdapter.selectionListener.onIndexSelected(shapeAdapter.loadingType);
+                } else {
+                    AppServiceConfig.onListenerMissing();
+                }
+                break;
+            case 8:
+                ImageGridAdapter2 this_8 = (ImageGridAdapter2) target;
+                if (this_8.loadListener != null) {
+                    this_8.loadListener.onIndexSelected(this_8.selectedIndex);
+                } else {
+                    AppServiceConfig.onListenerMissing();
+                }
+                break;
+            case 9:
+                ClickableViewHolder viewHolder = (ClickableViewHolder) target;
+                // Forwards the click so the item view's own click listener handles it.
+                viewHolder.itemView.performClick();
+                break;
+
+            case 10:
+                GuestLoginFragment this_10 = (GuestLoginFragment) target;
+                this_10.progressView.setVisibility(View.VISIBLE);
+                this_10.reloadData();
+                break;
+            case 11:
+                RetryListFragment this_11 = (RetryListFragment) target;
+                this_11.progressView.setVisibility(View.VISIBLE);
+                this_11.reloadData();
+                break;
+            case 12:
+                FontSearchFamilyAdapter this_12 = (FontSearchFamilyAdapter) target;
+                PageAppendListener pageAppendListener = this_12.pageAppendListener;
+                if (pageAppendListener != null) {
+                    int page = this_12.page;
+                    FontSearchFragment searchFragment = (FontSearchFragment) pageAppendListener.fragment;
+                    if (searchFragment.listAllFont != null) {
+                        // Posting defers the action to the list view's queue, so it runs after
+                        // this click returns. Nothing runs while listAllFont is null.
+                        searchFragment.listAllFont.post(new IndexedActionRunnable(page, 23, pageAppendListener));
+                    }
+                } else {
+                    Logger2.log("ObFontSearchFamilyAdapter"
+                            , "pageAppendListener getting null.");
+                }
+                break;
+            case  13:
+                FontTagAdapter this_13 = (FontTagAdapter) target;
+                TagSelectListener tagListener = this_13.tagListener;
+                if (tagListener != null) {
+                    int position = this_13.position;
+                    tagListener.fragment.tagRecyclerView.post(new IndexedActionRunnable(position, 24, tagListener));
+                }
+                break;
+            case  14:
+                AlertDialogView this_14 = (AlertDialogView) target;
+                if (this_14.owner != null && this_14.items != null) {
+                    // Every item is visited. Only the item whose id matches the clicked view shows
+                    // its indicator and becomes selectedItem; all others are hidden. If none
+                    // match, all are hidden and selectedItem keeps its old value.
+                    for (OptionItem item : this_14.items) {
+                        if (view.getId() == item.id) {
+                            this_14.selectedItem = item;
+                            this_14.selectedItem.indicator.setVisibility(View.VISIBLE);
+                            this_14.owner.applyValue(this_14.selectedItem.value,
+                                    false);
+                            this_14.updateLabel(this_14.selectedItem.label);
+                        } else {
+                            item.indicator.setVisibility(View.GONE);
+                        }
+                    }
+                }
+                break;
+            case 15:
+                RateDialog this_15 = (RateDialog) ((RateDialogHolder) target).dialog;
+                // Only the pending runnable is cancelled; the dialog is left as it is.
+                this_15.handler.removeCallbacks(this_15.runnable);
+                break;
+            case 16:
+                ItemListAdapter this_16 = (ItemListAdapter) target;
+                if (this_16.listener != null) {
+                    this_16.listener.onIndexSelected(this_16.position);
+                }
+                break;
+            case 17:
+                Toolbar this_17 = (Toolbar) target;
+                this_17.collapseActionView();
+                break;
+            default:
+                TrackSelectionView view2 = (TrackSelectionView) target;
+                // Clicks on d or f empty j. Any other view must carry a TrackTag, or the cast of
+                // getTag() fails.
+                if (view == view2.d) {
+                    view2.y = true;
+                    view2.j.clear();
+                } else if (view == view2.f) {
+                    view2.y = false;
+                    view2.j.clear();
+                } else {
+                    view2.y = false;
+                    TrackTag trackTag = (TrackTag) view.getTag();
+                    TimelineSource trackGroup = trackTag.a.b;
+                    int trackIndex = trackTag.b;
+                    sF0 override = (sF0) view2.j.get(trackGroup);
+                    // A group without an entry gets one holding just this track. When p is false,
+                    // entries for other groups are cleared first.
+                    if (override == null) {
+                        if (!view2.p) {
+                            if (!view2.j.isEmpty()) {
+                                view2.j.clear();
+                            }
+                        }
+                        view2.j.put(trackGroup, new sF0(trackGroup, ImmutableList.of(trackIndex)));
+                    } else {
+                        // Copied so add and remove never touch the list held by the existing
+                        // entry, which may be immutable.
+                        List<Integer> tracks = new ArrayList<>(override.b);
+                        boolean isCurrentlySelected = ((CheckedTextView) view).isChecked();
+                        boolean isAdaptiveTrack = view2.o && trackTag.a.c;
+                        boolean isWithinMaxSelectionLimit =
+                                isAdaptiveTrack || (view2.p && view2.i.size() > 1);
+                        if (isCurrentlySelected && isWithinMaxSelectionLimit) {
+                            // The cast selects remove(Object) over remove(int). With tracks [0, 2]
+                            // and trackIndex 2 this leaves [0]; remove(int) would throw
+                            // IndexOutOfBoundsException.
+                            tracks.remove((Object) trackIndex);
+                            // Removing the last track drops the group's entry instead of storing
+                            // an empty list.
+                            if (tracks.isEmpty()) {
+                                view2.j.remove(trackGroup);
+                            } else {
+                                view2.j.put(trackGroup, new sF0(trackGroup, tracks));
+                            }
+                        } else if (!isCurrentlySelected) {
+                            if (isAdaptiveTrack) {
+                                tracks.add(trackIndex);
+                                view2.j.put(trackGroup, new sF0(trackGroup, tracks));
+                            } else {
+                                view2.j.put(trackGroup, new sF0(trackGroup,
+                                                ImmutableList.of(trackIndex)));
+                            }
+                        }
+                    }
+                }
+                // Runs after all three click paths above.
+                view2.a();
+        }
+    }
+}

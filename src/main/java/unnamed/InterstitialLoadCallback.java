@@ -1,0 +1,154 @@
+package unnamed;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Kind picks the handler slot this callback updates: 0 card click, 1 ad5, 2 ad4, 3 save, and 4 or
+ * any other value inside editor.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final int kind;
+    public final InterstitialAdHandler handler;
+
+    public InterstitialLoadCallback(InterstitialAdHandler c, int i) {
+        this.kind = i;
+        this.handler = c;
+    }
+
+    /**
+     * A failed load clears the slot's loading flag and ad, clears the shared activeAd, and still
+     * calls onAdImpression on the listener if one is set.
+     */
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        InterstitialAdHandler c = this.handler;
+        switch (this.kind) {
+            case 0:
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click");
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click \n loadAdError : " + loadAdError.toString());
+                c.isCardClickLoading = false;
+                c.cardClickAd = null;
+                // activeAd is shared by all slots, so a failure in any slot drops whatever ad was
+                // active.
+                c.activeAd = null;
+                AdEventListener listener = c.listener;
+                if (listener != null) {
+                    listener.onAdImpression();
+                    return;
+                }
+                return;
+            case 1:
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_5 \n loadAdError : " + loadAdError.toString());
+                c.isAd5Loading = false;
+                c.ad5 = null;
+                c.activeAd = null;
+                AdEventListener listener2 = c.listener;
+                if (listener2 != null) {
+                    listener2.onAdImpression();
+                    return;
+                }
+                return;
+            case 2:
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : " + loadAdError.toString());
+                c.isAd4Loading = false;
+                c.ad4 = null;
+                c.activeAd = null;
+                AdEventListener listener3 = c.listener;
+                if (listener3 != null) {
+                    listener3.onAdImpression();
+                    return;
+                }
+                return;
+            case 3:
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_save \n loadAdError : " + loadAdError.toString());
+                c.isSaveLoading = false;
+                c.saveAd = null;
+                c.activeAd = null;
+                AdEventListener listener4 = c.listener;
+                if (listener4 != null) {
+                    listener4.onAdImpression();
+                    return;
+                }
+                return;
+            // Case 4 shares the default branch, so unknown kinds behave as the inside-editor slot.
+            case 4:
+            default:
+                PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_inside_editor \n loadAdError : " + loadAdError.toString());
+                c.isInsideEditorLoading = false;
+                c.insideEditorAd = null;
+                c.activeAd = null;
+                AdEventListener listener5 = c.listener;
+                if (listener5 != null) {
+                    listener5.onAdImpression();
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * obj must be an InterstitialAd. The ad is stored in its slot and the loading flag is cleared
+     * before the full-screen callback is attached.
+     */
+    @Override
+    public final void onAdLoaded(Object obj) {
+        InterstitialAdHandler c = this.handler;
+        switch (this.kind) {
+            case 0:
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
+                PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
+                c.isCardClickLoading = false;
+                c.cardClickAd = interstitialAd;
+                // The slot's content callback is created once and reused for later loads. Its kind
+                // differs from this kind: card click 4, ad5 0, ad4 1, save 2, inside editor 3.
+                if (c.cardClickCallback == null) {
+                    c.cardClickCallback = new InterstitialAdCallback(c, 4);
+                }
+                interstitialAd.setFullScreenContentCallback(c.cardClickCallback);
+                return;
+            case 1:
+                InterstitialAd interstitialAd2 = (InterstitialAd) obj;
+                PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
+                c.isAd5Loading = false;
+                c.ad5 = interstitialAd2;
+                if (c.ad5Callback == null) {
+                    c.ad5Callback = new InterstitialAdCallback(c, 0);
+                }
+                interstitialAd2.setFullScreenContentCallback(c.ad5Callback);
+                return;
+            case 2:
+                InterstitialAd interstitialAd3 = (InterstitialAd) obj;
+                PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
+                c.isAd4Loading = false;
+                c.ad4 = interstitialAd3;
+                if (c.ad4Callback == null) {
+                    c.ad4Callback = new InterstitialAdCallback(c, 1);
+                }
+                interstitialAd3.setFullScreenContentCallback(c.ad4Callback);
+                return;
+            case 3:
+                InterstitialAd interstitialAd4 = (InterstitialAd) obj;
+                PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
+                c.isSaveLoading = false;
+                c.saveAd = interstitialAd4;
+                if (c.saveCallback == null) {
+                    c.saveCallback = new InterstitialAdCallback(c, 2);
+                }
+                interstitialAd4.setFullScreenContentCallback(c.saveCallback);
+                return;
+            case 4:
+            default:
+                InterstitialAd interstitialAd5 = (InterstitialAd) obj;
+                PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
+                c.isInsideEditorLoading = false;
+                c.insideEditorAd = interstitialAd5;
+                if (c.insideEditorCallback == null) {
+                    c.insideEditorCallback = new InterstitialAdCallback(c, 3);
+                }
+                interstitialAd5.setFullScreenContentCallback(c.insideEditorCallback);
+                return;
+        }
+    }
+}

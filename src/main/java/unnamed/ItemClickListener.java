@@ -1,0 +1,835 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.menu.maker.R;
+import com.optimumbrew.obtooltip.obballoontooltip.Balloon;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Click listener shared by several adapters and dialogs; {@code type} selects the behaviour.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object host;
+    public final Object item;
+
+    /**
+     * The type picks one branch of onClick, and that branch casts host and item to its own
+     * classes. A type paired with objects of other classes throws ClassCastException on the first
+     * click, not here.
+     */
+    public ItemClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.host = obj;
+        this.item = obj2;
+    }
+
+    /**
+     * Navigation click listener: builds the menu item that is handed to the window callback.
+     */
+    public ItemClickListener(LE0 wrapper) {
+        // Type 27 matches no case label in onClick, so this listener always runs the default
+        // branch, which is the only one that expects an LE0 host and an X0 item.
+        this.type = 27;
+        this.host = wrapper;
+        Context context = wrapper.a.getContext();
+        CharSequence title = wrapper.h;
+        X0 navItem = new X0();
+        navItem.g = 4096;
+        navItem.j = 4096;
+        navItem.y = null;
+        navItem.z = null;
+        navItem.A = false;
+        navItem.B = false;
+        navItem.C = 16;
+        navItem.p = context;
+        navItem.a = title;
+        this.item = navItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Any type outside 0 to 26 reaches the default branch and casts host to LE0. Only the
+        // navigation constructor may therefore produce such a type.
+        switch (this.type) {
+            case 0:
+                FileIconHolder fileIconHolder = (FileIconHolder) this.host;
+                if (((TemplateListFragment) fileIconHolder.imageLoader) != null) {
+                    CardViewHolder cardViewHolder = (CardViewHolder) this.item;
+                    // -1 is RecyclerView.NO_POSITION, returned while the holder is unbound or its
+                    // removal is pending. Such clicks are dropped.
+                    if (cardViewHolder.getBindingAdapterPosition() != -1) {
+                        ((TemplateListFragment) fileIconHolder.imageLoader).onItemClick(cardViewHolder.getBindingAdapterPosition(), fileIconHolder.items.get(cardViewHolder.getAdapterPosition()));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                BackgroundOptionsAdapter backgroundOptionsAdapter = (BackgroundOptionsAdapter) this.host;
+                // getChildLayoutPosition returns -1 when the view is not a direct child of this
+                // RecyclerView. The index into items is only valid when the click comes from a
+                // row's root view.
+                int childLayoutPosition = ((RecyclerView) backgroundOptionsAdapter.attachedView).getChildLayoutPosition(view);
+                // findViewHolderForAdapterPosition returns null when the previously selected row
+                // is off-screen or not laid out. Its border is then left as is, and
+                // notifyDataSetChanged below rebinds it.
+                BackgroundColorHolder backgroundColorHolder2 = (BackgroundColorHolder) ((RecyclerView) backgroundOptionsAdapter.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter.selectedIndex);
+                if (backgroundColorHolder2 != null) {
+                    backgroundColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                BackgroundColorHolder backgroundColorHolder = (BackgroundColorHolder) this.item;
+                // Both arms dispatch the same action and record the same selection; they differ
+                // only in the border drawn on the tapped row. When no view was stored yet, as on
+                // the first click, the tapped row gets the white border instead of the selected
+                // one.
+                if (((View) backgroundOptionsAdapter.owner) != null) {
+                    EditorFragment editorFragment = (EditorFragment) backgroundOptionsAdapter.extra;
+                    if (editorFragment != null) {
+                        // The editor is closed before the background action is dispatched to it.
+                        editorFragment.onCloseEditor();
+                        ((EditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
+                    }
+                    backgroundOptionsAdapter.selectedIndex = childLayoutPosition;
+                    backgroundColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    backgroundOptionsAdapter.owner = view;
+                } else {
+                    EditorFragment editorFragment2 = (EditorFragment) backgroundOptionsAdapter.extra;
+                    if (editorFragment2 != null) {
+                        editorFragment2.onCloseEditor();
+                        ((EditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
+                    }
+                    backgroundOptionsAdapter.selectedIndex = childLayoutPosition;
+                    backgroundColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    backgroundOptionsAdapter.owner = view;
+                }
+                // A full rebind follows every selection, so rows redraw from selectedIndex and not
+                // only from the borders set above.
+                backgroundOptionsAdapter.notifyDataSetChanged();
+                return;
+            case 2:
+                MyDesignAdapter myDesignAdapter = (MyDesignAdapter) this.host;
+                if (((MenuDialogHost) myDesignAdapter.selectedValue) != null) {
+                    PresetSizeHolder presetSizeHolder = (PresetSizeHolder) this.item;
+                    // Clicks on an unbound holder are ignored. The scroll needs both the layout
+                    // manager and the list to be present.
+                    if (presetSizeHolder.getBindingAdapterPosition() != -1) {
+                        int presetPosition = presetSizeHolder.getBindingAdapterPosition();
+                        MenuDialogHost menuDialogHost = (MenuDialogHost) myDesignAdapter.selectedValue;
+                        LinearLayoutManager linearLayoutManager = menuDialogHost.layoutManager;
+                        if (linearLayoutManager != null && presetPosition >= 0) {
+                            RecyclerView sizeListView = menuDialogHost.sizeListView;
+                            if (sizeListView != null) {
+                                menuDialogHost.smoothScrollToPosition(linearLayoutManager, sizeListView, presetPosition);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                MyDesignAdapter myDesignAdapter2 = (MyDesignAdapter) this.host;
+                if (((MenuDialogHost) myDesignAdapter2.selectedValue) != null) {
+                    CustomSizeHolder customSizeHolder = (CustomSizeHolder) this.item;
+                    if (customSizeHolder.getBindingAdapterPosition() != -1) {
+                        int customPosition = customSizeHolder.getBindingAdapterPosition();
+                        MenuDialogHost menuDialogHost2 = (MenuDialogHost) myDesignAdapter2.selectedValue;
+                        if (ActivityUtils.isContextAlive(menuDialogHost2.context) && ActivityUtils.isTablet(menuDialogHost2.context) && ActivityUtils.isLandscape(menuDialogHost2.context)) {
+                            RecyclerView sizeListView2 = menuDialogHost2.sizeListView;
+                            if (sizeListView2 != null) {
+                                // Unit 1 of applyDimension is COMPLEX_UNIT_DIP, converted with the
+                                // system display metrics. At density 2.0 the 65 dp right padding
+                                // is 130 px. It is applied on every click, whether or not a dialog
+                                // opens.
+                                sizeListView2.setPadding(0, 0, (int) TypedValue.applyDimension(1, 65.0f, Resources.getSystem().getDisplayMetrics()), 0);
+                            }
+                        }
+                        if (!menuDialogHost2.sizeChanged) {
+                            LinearLayoutManager linearLayoutManager2 = menuDialogHost2.layoutManager;
+                            if (linearLayoutManager2 != null && (customPosition == 1 || customPosition == 27)) {
+                                menuDialogHost2.smoothScrollToPosition(linearLayoutManager2, menuDialogHost2.sizeListView, customPosition);
+                            }
+                            try {
+                                View inflate = LayoutInflater.from(menuDialogHost2.context).inflate(R.layout.mm_dialog_custome_size, null);
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.btnCloseDialog);
+                                menuDialogHost2.paperSizeSpinner = (Spinner) inflate.findViewById(R.id.spinner_paper_size);
+                                menuDialogHost2.widthInput = (EditText) inflate.findViewById(R.id.edit_text_width);
+                                menuDialogHost2.heightInput = (EditText) inflate.findViewById(R.id.edit_text_height);
+                                Button button = (Button) inflate.findViewById(R.id.btn_create);
+                                menuDialogHost2.unitRadioGroup = (RadioGroup) inflate.findViewById(R.id.btn_radio_grp);
+                                menuDialogHost2.fixedRatioRadio = (RadioButton) inflate.findViewById(R.id.btn_dpi_96);
+                                menuDialogHost2.customRatioRadio = (RadioButton) inflate.findViewById(R.id.btn_dpi_300);
+                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.btn_select_unit);
+                                menuDialogHost2.unitLabel = (TextView) inflate.findViewById(R.id.txt_selected_unit);
+                                menuDialogHost2.ratioNoteView = (TextView) inflate.findViewById(R.id.txt_note);
+                                menuDialogHost2.proBadgeView = (ImageView) inflate.findViewById(R.id.proLabel);
+                                // A new dialog always starts in pixel units, with both radio
+                                // buttons disabled and the unit label set to px.
+                                menuDialogHost2.unitMode = R.id.txt_pixel;
+                                menuDialogHost2.previousUnitMode = R.id.txt_pixel;
+                                RadioButton radioButton = menuDialogHost2.fixedRatioRadio;
+                                if (radioButton != null && menuDialogHost2.customRatioRadio != null) {
+                                    radioButton.setEnabled(false);
+                                    menuDialogHost2.customRatioRadio.setEnabled(false);
+                                }
+                                TextView textView = menuDialogHost2.ratioNoteView;
+                                if (textView != null && menuDialogHost2.unitLabel != null) {
+                                    textView.setText(menuDialogHost2.getString(R.string.ratio_dialog_note));
+                                    menuDialogHost2.unitLabel.setText(menuDialogHost2.getString(R.string.px));
+                                }
+                                // Visibility 0 is VISIBLE and 8 is GONE. The pro badge shows only
+                                // while the ad-free purchase is absent.
+                                if (!SessionManager.getInstance().isPurchaseAdFree()) {
+                                    ImageView imageView2 = menuDialogHost2.proBadgeView;
+                                    if (imageView2 != null) {
+                                        imageView2.setVisibility(0);
+                                    }
+                                } else {
+                                    ImageView imageView3 = menuDialogHost2.proBadgeView;
+                                    if (imageView3 != null) {
+                                        imageView3.setVisibility(8);
+                                    }
+                                }
+                                menuDialogHost2.populatePaperSizes();
+                                menuDialogHost2.resetDefaultRatios();
+                                // The watchers are attached after populatePaperSizes and
+                                // resetDefaultRatios. Any text those two calls put into the fields
+                                // therefore does not reach the watchers.
+                                menuDialogHost2.widthInput.addTextChangedListener(new InputTextWatcher(menuDialogHost2, 0));
+                                menuDialogHost2.heightInput.addTextChangedListener(new InputTextWatcher(menuDialogHost2, 1));
+                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(menuDialogHost2.context, android.R.style.Theme_Material_Light_Dialog_Alert);
+                                alertDialogBuilder.setView(inflate);
+                                AlertDialogHandle create = alertDialogBuilder.create();
+                                if (create.getWindow() != null) {
+                                    // A transparent window background lets the inflated layout
+                                    // draw its own shape instead of the default dialog frame.
+                                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    create.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                                }
+                                // With outside touches ignored, the dialog closes only through the
+                                // close icon, the create button or the back key. Each path
+                                // triggers the dismiss listener below, which receives the same
+                                // position.
+                                create.setCanceledOnTouchOutside(false);
+                                // The close icon and the create button share one listener class.
+                                // The last argument, 0 for close and 1 for create, tells them
+                                // apart.
+                                imageView.setOnClickListener(new CustomSizeConfirmListener(menuDialogHost2, customPosition, create, 0));
+                                create.setOnDismissListener(new RecyclerDismissListener(menuDialogHost2, customPosition));
+                                linearLayout.setOnClickListener(new PopupClickListener(menuDialogHost2, 0));
+                                button.setOnClickListener(new CustomSizeConfirmListener(menuDialogHost2, customPosition, create, 1));
+                                // Showing a dialog on a finishing or destroyed activity throws
+                                // WindowManager.BadTokenException. If the activity is gone, the
+                                // dialog is built but never shown, and sizeChanged stays false.
+                                if (ActivityUtils.isContextAlive(menuDialogHost2.getActivity())) {
+                                    create.show();
+                                    menuDialogHost2.sizeChanged = true;
+                                    if (ActivityUtils.isTablet(menuDialogHost2.getActivity())) {
+                                        Window window = create.getWindow();
+                                        if (menuDialogHost2.display != null) {
+                                            DisplayMetrics displayMetrics = menuDialogHost2.displayMetrics;
+                                            WindowManager.LayoutParams layoutParams = menuDialogHost2.windowLayoutParams;
+                                            if (displayMetrics != null && layoutParams != null && window != null) {
+                                                try {
+                                                    if (window.getAttributes() != null) {
+                                                        // The outer isTablet check already holds here, so
+                                                        // the 0.9 default is always replaced. The width
+                                                        // becomes 30% of the screen in landscape and 50% in
+                                                        // portrait. On a 2560 px wide landscape screen that
+                                                        // is 768 px; on a 1600 px wide portrait screen, 800
+                                                        // px.
+                                                        float f = 0.9f;
+                                                        menuDialogHost2.display.getMetrics(displayMetrics);
+                                                        // Copying the current attributes first keeps the
+                                                        // dialog's other window settings, including the
+                                                        // animation set before show(). Only the width is
+                                                        // then changed.
+                                                        layoutParams.copyFrom(window.getAttributes());
+                                                        if (ActivityUtils.isTablet(menuDialogHost2.getActivity())) {
+                                                            f = ActivityUtils.isLandscape(menuDialogHost2.getActivity()) ? 0.3f : 0.5f;
+                                                        }
+                                                        layoutParams.width = (int) (displayMetrics.widthPixels * f);
+                                                        window.setAttributes(layoutParams);
+                                                        return;
+                                                    }
+                                                    return;
+                                                } catch (Throwable th) {
+                                                    th.printStackTrace();
+                                                    return;
+                                                }
+                                            }
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            } catch (Throwable th2) {
+                                th2.printStackTrace();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                MyDesignAdapter myDesignAdapter3 = (MyDesignAdapter) this.host;
+                if (((MenuDialogHost) myDesignAdapter3.selectedValue) != null) {
+                    DefaultSizeHolder defaultSizeHolder = (DefaultSizeHolder) this.item;
+                    if (defaultSizeHolder.getAdapterPosition() != -1) {
+                        int adapterPosition = defaultSizeHolder.getAdapterPosition();
+                        MenuDialogHost menuDialogHost3 = (MenuDialogHost) myDesignAdapter3.selectedValue;
+                        LinearLayoutManager linearLayoutManager3 = menuDialogHost3.layoutManager;
+                        if (linearLayoutManager3 != null && adapterPosition == 0) {
+                            menuDialogHost3.smoothScrollToPosition(linearLayoutManager3, menuDialogHost3.sizeListView, adapterPosition);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                MenuDialogHost menuDialogHost4 = (MenuDialogHost) this.host;
+                float widthValue = menuDialogHost4.widthValue;
+                // The size update runs only when both dimensions are positive. It is posted to run
+                // after the current layout pass, with height passed before width. The icon
+                // animation runs in every case.
+                if (widthValue > 0.0f) {
+                    float heightValue = menuDialogHost4.heightValue;
+                    if (heightValue > 0.0f) {
+                        menuDialogHost4.previewLayout.post(new SizeUpdateRunnable(menuDialogHost4, heightValue, widthValue));
+                    }
+                }
+                menuDialogHost4.rotateIcon.startAnimation((RotateAnimation) this.item);
+                return;
+            case 6:
+                ColorAdapter colorAdapter = (ColorAdapter) this.host;
+                int childLayoutPosition2 = colorAdapter.recyclerView.getChildLayoutPosition(view);
+                ColorOptionHolder colorOptionHolder = (ColorOptionHolder) colorAdapter.recyclerView.findViewHolderForAdapterPosition(colorAdapter.selectedIndex);
+                if (colorOptionHolder != null) {
+                    colorOptionHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                ColorOptionHolder colorOptionHolder2 = (ColorOptionHolder) this.item;
+                if (((View) colorAdapter.selectedView) != null) {
+                    colorAdapter.listener.onPositionSelected(((Integer) colorAdapter.items.get(childLayoutPosition2)).intValue());
+                    colorAdapter.selectedIndex = childLayoutPosition2;
+                    colorOptionHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    colorAdapter.selectedView = view;
+                } else {
+                    colorAdapter.listener.onPositionSelected(((Integer) colorAdapter.items.get(childLayoutPosition2)).intValue());
+                    colorAdapter.selectedIndex = childLayoutPosition2;
+                    colorOptionHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    colorAdapter.selectedView = view;
+                }
+                colorAdapter.notifyDataSetChanged();
+                return;
+            case 7:
+                MultiPageAdapter multiPageAdapter = (MultiPageAdapter) this.host;
+                if (multiPageAdapter.host != null) {
+                    AddPageViewHolder addPageViewHolder = (AddPageViewHolder) this.item;
+                    if (addPageViewHolder.getBindingAdapterPosition() != -1) {
+                        // The add-page callback always receives an empty string as its second
+                        // argument.
+                        multiPageAdapter.host.onItemClick(addPageViewHolder.getBindingAdapterPosition(), "");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                ShareAdapter shareAdapter = (ShareAdapter) this.host;
+                if (shareAdapter.itemListener != null) {
+                    ShareFileHolder shareFileHolder = (ShareFileHolder) this.item;
+                    if (shareFileHolder.getBindingAdapterPosition() != -1) {
+                        // The second argument is the formatted absolute path of the file at the
+                        // holder's adapter position.
+                        shareAdapter.itemListener.onItemClick(shareFileHolder.getBindingAdapterPosition(), FileUtils.formatPath(((File) shareAdapter.items.get(shareFileHolder.getAdapterPosition())).getAbsolutePath()));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                OverlayCallback overlayCallback = ((ShareAdapter) this.host).itemListener;
+                if (overlayCallback != null) {
+                    overlayCallback.onItemClick(((AddNewViewHolder2) this.item).target, 0);
+                    return;
+                }
+                return;
+            case 10:
+                TemplateCheckAdapter templateCheckAdapter = (TemplateCheckAdapter) this.host;
+                if (templateCheckAdapter.clickListener != null) {
+                    TemplateViewHolder3 templateViewHolder3 = (TemplateViewHolder3) this.item;
+                    if (templateViewHolder3.getBindingAdapterPosition() != -1) {
+                        // The listener receives Boolean.TRUE as the check state for every click.
+                        templateCheckAdapter.clickListener.onItemChecked(templateViewHolder3.getBindingAdapterPosition(), Boolean.TRUE);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                QrCodeListAdapter qrCodeListAdapter = (QrCodeListAdapter) this.host;
+                if (qrCodeListAdapter.actionListener != null) {
+                    CreateQrViewHolder createQrViewHolder = (CreateQrViewHolder) this.item;
+                    // The position is checked but not passed on; onReset2 takes no arguments.
+                    if (createQrViewHolder.getAdapterPosition() != -1) {
+                        ItemCheckListener actionListener = qrCodeListAdapter.actionListener;
+                        createQrViewHolder.getAdapterPosition();
+                        actionListener.onReset2();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.item;
+                if (viewHolder != null) {
+                    ((TemplateAdapter) this.host).checkListener.onItemChecked(viewHolder.getBindingAdapterPosition(), Boolean.TRUE);
+                    return;
+                }
+                return;
+            case 13:
+                ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.host;
+                // Failures while fetching account details are logged. The dialog is dismissed in
+                // every case.
+                try {
+                    shareDialogFragment.fetchAccountDetails();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Dialog dialog = (Dialog) this.item;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            case 14:
+                ColorFilterAdapter colorFilterAdapter = (ColorFilterAdapter) this.host;
+                int childLayoutPosition3 = colorFilterAdapter.recyclerView.getChildLayoutPosition(view);
+                TemplateViewHolder templateViewHolder = (TemplateViewHolder) colorFilterAdapter.recyclerView.findViewHolderForAdapterPosition(colorFilterAdapter.selectedPosition);
+                if (templateViewHolder != null) {
+                    templateViewHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                TemplateViewHolder templateViewHolder2 = (TemplateViewHolder) this.item;
+                if (((View) colorFilterAdapter.selectedView) != null) {
+                    colorFilterAdapter.callback.onPositionSelected(((Integer) colorFilterAdapter.items.get(childLayoutPosition3)).intValue());
+                    colorFilterAdapter.selectedPosition = childLayoutPosition3;
+                    templateViewHolder2.container.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    colorFilterAdapter.selectedView = view;
+                } else {
+                    colorFilterAdapter.callback.onPositionSelected(((Integer) colorFilterAdapter.items.get(childLayoutPosition3)).intValue());
+                    colorFilterAdapter.selectedPosition = childLayoutPosition3;
+                    templateViewHolder2.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    colorFilterAdapter.selectedView = view;
+                }
+                colorFilterAdapter.notifyDataSetChanged();
+                return;
+            case 15:
+                OptionsAdapter optionsAdapter = (OptionsAdapter) this.host;
+                int childLayoutPosition4 = ((RecyclerView) optionsAdapter.attachedView).getChildLayoutPosition(view);
+                ColorItemHolder colorItemHolder2 = (ColorItemHolder) ((RecyclerView) optionsAdapter.attachedView).findViewHolderForAdapterPosition(optionsAdapter.selectedPosition);
+                if (colorItemHolder2 != null) {
+                    colorItemHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                ColorItemHolder colorItemHolder = (ColorItemHolder) this.item;
+                if (((View) optionsAdapter.host) != null) {
+                    int intValue = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
+                    ColorListFragment2 colorListFragment2 = (ColorListFragment2) ((ColorItems) optionsAdapter.source).target;
+                    EditorFragment editorFragment3 = colorListFragment2.listener;
+                    if (editorFragment3 != null) {
+                        editorFragment3.applyColor(intValue, null, 1);
+                        colorListFragment2.listener.onCloseEditor();
+                    }
+                    optionsAdapter.selectedPosition = childLayoutPosition4;
+                    colorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    optionsAdapter.host = view;
+                } else {
+                    int intValue2 = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
+                    ColorListFragment2 colorListFragment22 = (ColorListFragment2) ((ColorItems) optionsAdapter.source).target;
+                    EditorFragment editorFragment4 = colorListFragment22.listener;
+                    if (editorFragment4 != null) {
+                        editorFragment4.applyColor(intValue2, null, 1);
+                        colorListFragment22.listener.onCloseEditor();
+                    }
+                    optionsAdapter.selectedPosition = childLayoutPosition4;
+                    colorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    optionsAdapter.host = view;
+                }
+                optionsAdapter.notifyDataSetChanged();
+                return;
+            case 16:
+                OptionsAdapter optionsAdapter2 = (OptionsAdapter) this.host;
+                int childLayoutPosition5 = ((RecyclerView) optionsAdapter2.attachedView).getChildLayoutPosition(view);
+                TextColorHolder textColorHolder2 = (TextColorHolder) ((RecyclerView) optionsAdapter2.attachedView).findViewHolderForAdapterPosition(optionsAdapter2.selectedPosition);
+                if (textColorHolder2 != null) {
+                    textColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                TextColorHolder textColorHolder = (TextColorHolder) this.item;
+                if (((View) optionsAdapter2.host) != null) {
+                    int intValue3 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
+                    TextColorFragment2 textColorFragment2 = (TextColorFragment2) ((PositionItems) optionsAdapter2.selectedValue).target;
+                    EditorFragment editorFragment5 = textColorFragment2.editor;
+                    if (editorFragment5 != null) {
+                        editorFragment5.onCloseEditor();
+                        textColorFragment2.editor.applyTextColor(intValue3, null, 1);
+                    }
+                    optionsAdapter2.selectedPosition = childLayoutPosition5;
+                    textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    optionsAdapter2.host = view;
+                } else {
+                    int intValue4 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
+                    TextColorFragment2 textColorFragment22 = (TextColorFragment2) ((PositionItems) optionsAdapter2.selectedValue).target;
+                    EditorFragment editorFragment6 = textColorFragment22.editor;
+                    if (editorFragment6 != null) {
+                        editorFragment6.onCloseEditor();
+                        textColorFragment22.editor.applyTextColor(intValue4, null, 1);
+                    }
+                    optionsAdapter2.selectedPosition = childLayoutPosition5;
+                    textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    optionsAdapter2.host = view;
+                }
+                optionsAdapter2.notifyDataSetChanged();
+                return;
+            case 17:
+                OptionsAdapter optionsAdapter3 = (OptionsAdapter) this.host;
+                int childLayoutPosition6 = ((RecyclerView) optionsAdapter3.attachedView).getChildLayoutPosition(view);
+                TextColorItemHolder textColorItemHolder2 = (TextColorItemHolder) ((RecyclerView) optionsAdapter3.attachedView).findViewHolderForAdapterPosition(optionsAdapter3.selectedPosition);
+                if (textColorItemHolder2 != null) {
+                    textColorItemHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                TextColorItemHolder textColorItemHolder = (TextColorItemHolder) this.item;
+                if (((View) optionsAdapter3.host) != null) {
+                    int intValue5 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
+                    OutlineColorFragment outlineColorFragment = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
+                    // getClass() throws NullPointerException if the fragment is null, so a missing
+                    // target fails here rather than deeper in.
+                    outlineColorFragment.getClass();
+                    EditorFragment editorFragment7 = outlineColorFragment.editor;
+                    if (editorFragment7 != null) {
+                        editorFragment7.onCloseEditor();
+                        // The current fragment is cast to StickerEditorFragment only after
+                        // hasEditorFragment() returns true.
+                        if (outlineColorFragment.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) outlineColorFragment.editor.getCurrentFragment()).setOutlineColor(intValue5);
+                        }
+                    }
+                    optionsAdapter3.selectedPosition = childLayoutPosition6;
+                    textColorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    optionsAdapter3.host = view;
+                } else {
+                    int intValue6 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
+                    OutlineColorFragment outlineColorFragment2 = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
+                    outlineColorFragment2.getClass();
+                    EditorFragment editorFragment8 = outlineColorFragment2.editor;
+                    if (editorFragment8 != null) {
+                        editorFragment8.onCloseEditor();
+                        if (outlineColorFragment2.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) outlineColorFragment2.editor.getCurrentFragment()).setOutlineColor(intValue6);
+                        }
+                    }
+                    optionsAdapter3.selectedPosition = childLayoutPosition6;
+                    textColorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    optionsAdapter3.host = view;
+                }
+                optionsAdapter3.notifyDataSetChanged();
+                return;
+            case 18:
+                OptionsAdapter optionsAdapter4 = (OptionsAdapter) this.host;
+                int childLayoutPosition7 = ((RecyclerView) optionsAdapter4.attachedView).getChildLayoutPosition(view);
+                ColorItemHolderB colorItemHolderB2 = (ColorItemHolderB) ((RecyclerView) optionsAdapter4.attachedView).findViewHolderForAdapterPosition(optionsAdapter4.selectedPosition);
+                if (colorItemHolderB2 != null) {
+                    colorItemHolderB2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                ColorItemHolderB colorItemHolderB = (ColorItemHolderB) this.item;
+                if (((View) optionsAdapter4.host) != null) {
+                    int intValue7 = ((Integer) optionsAdapter4.items.get(childLayoutPosition7)).intValue();
+                    ColorFragment colorFragment = (ColorFragment) ((ColorItems) optionsAdapter4.source).target;
+                    colorFragment.getClass();
+                    Objects.toString(colorFragment.editor);
+                    EditorFragment editorFragment9 = colorFragment.editor;
+                    if (editorFragment9 != null) {
+                        editorFragment9.onCloseEditor();
+                        if (colorFragment.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) colorFragment.editor.getCurrentFragment()).setShadowOpacity(intValue7);
+                        }
+                    }
+                    optionsAdapter4.selectedPosition = childLayoutPosition7;
+                    colorItemHolderB.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    optionsAdapter4.host = view;
+                } else {
+                    int intValue8 = ((Integer) optionsAdapter4.items.get(childLayoutPosition7)).intValue();
+                    ColorFragment colorFragment2 = (ColorFragment) ((ColorItems) optionsAdapter4.source).target;
+                    colorFragment2.getClass();
+                    Objects.toString(colorFragment2.editor);
+                    EditorFragment editorFragment10 = colorFragment2.editor;
+                    if (editorFragment10 != null) {
+                        editorFragment10.onCloseEditor();
+                        if (colorFragment2.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) colorFragment2.editor.getCurrentFragment()).setShadowOpacity(intValue8);
+                        }
+                    }
+                    optionsAdapter4.selectedPosition = childLayoutPosition7;
+                    colorItemHolderB.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    optionsAdapter4.host = view;
+                }
+                optionsAdapter4.notifyDataSetChanged();
+                return;
+            case 19:
+                ChildItemHolder childItemHolder = (ChildItemHolder) this.item;
+                childItemHolder.getBindingAdapterPosition();
+                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) this.host;
+                if (((ConsumerAction) multiViewAdapter.extra) != null && childItemHolder.getBindingAdapterPosition() != -1) {
+                    ConsumerAction consumerAction = (ConsumerAction) multiViewAdapter.extra;
+                    childItemHolder.getBindingAdapterPosition();
+                    // The selected object is looked up by binding position and handed to the
+                    // parent adapter's listener, if one is set.
+                    Object selectedObject = ((ArrayList) multiViewAdapter.items).get(childItemHolder.getBindingAdapterPosition());
+                    consumerAction.getClass();
+                    Objects.toString(selectedObject);
+                    ItemSelectListener itemSelectListener = ((ParentItemAdapter) consumerAction.parentAdapter).listener;
+                    if (itemSelectListener != null) {
+                        ((ParentItemHolder) consumerAction.parentHolder).getBindingAdapterPosition();
+                        itemSelectListener.onItemSelected(selectedObject);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 20:
+                PresetColorAdapter presetColorAdapter = (PresetColorAdapter) this.host;
+                int childLayoutPosition8 = ((RecyclerView) presetColorAdapter.recyclerView).getChildLayoutPosition(view);
+                PresetColorHolder presetColorHolder2 = (PresetColorHolder) ((RecyclerView) presetColorAdapter.recyclerView).findViewHolderForAdapterPosition(presetColorAdapter.selectedPosition);
+                if (presetColorHolder2 != null) {
+                    // 8 is GONE and 0 is VISIBLE. The previous row loses its check and gets the
+                    // transparent border.
+                    presetColorHolder2.checkIcon.setVisibility(8);
+                    presetColorHolder2.colorBorder.setBackgroundResource(ColorPickerDrawable.ob_color_picker_selectborder_transperant);
+                }
+                // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
+                // before any selection state changes.
+                int parseColor = Color.parseColor((String) ((ArrayList) presetColorAdapter.colors).get(childLayoutPosition8));
+                ColorPickerFragment colorPickerFragment = (ColorPickerFragment) ((PresetColorListener) presetColorAdapter.listener).fragment;
+                if (ColorPickerUtils.isValidContext(colorPickerFragment.hostActivity)) {
+                    try {
+                        RecyclerView presetRecyclerView = colorPickerFragment.presetRecyclerView;
+                        if (presetRecyclerView != null) {
+                            ColorPickerUtils.scrollToPosition(colorPickerFragment.hostActivity, presetRecyclerView, childLayoutPosition8);
+                        }
+                    } catch (Throwable th3) {
+                        th3.printStackTrace();
+                    }
+                    int pickerMode = ColorPickerFragment.pickerMode;
+                    // Integer.toHexString of an ARGB int gives eight lowercase digits when alpha
+                    // is nonzero. For example, opaque red 0xFFFF0000 gives "ffff0000" before
+                    // formatHex.
+                    colorPickerFragment.selectedHex = ColorPickerUtils.formatHex(Integer.toHexString(parseColor));
+                    colorPickerFragment.selectedPresetPosition = childLayoutPosition8;
+                    Integer.toHexString(parseColor);
+                    colorPickerFragment.updateColor(parseColor, true, true);
+                }
+                // The adapter's selection and the check mark move to the tapped row even when the
+                // picker's context is no longer valid and no colour was applied.
+                presetColorAdapter.selectedPosition = childLayoutPosition8;
+                PresetColorHolder presetColorHolder = (PresetColorHolder) this.item;
+                presetColorHolder.colorBorder.setBackgroundResource(ColorPickerDrawable.ob_color_picker_select_border);
+                presetColorHolder.checkIcon.setVisibility(0);
+                return;
+            case 21:
+                ((Balloon) this.item).h();
+                TooltipCallback tooltipCallback = ((TooltipBuilder2) ((ScheduledTask) this.host).tooltipBuilder).dismissListener;
+                if (tooltipCallback == null) {
+                    return;
+                }
+                tooltipCallback.getClass();
+                return;
+            case 22:
+                ThumbnailAdapter thumbnailAdapter = (ThumbnailAdapter) this.host;
+                if (thumbnailAdapter.loaderConfig != null) {
+                    ThumbnailHolder thumbnailHolder = (ThumbnailHolder) this.item;
+                    if (thumbnailHolder.getBindingAdapterPosition() != -1) {
+                        // The static AppFlags.selectedPosition is written before the callback
+                        // runs, and all rows are rebound afterwards.
+                        AppFlags.selectedPosition = thumbnailHolder.getBindingAdapterPosition();
+                        ((ItemCheckListener) thumbnailAdapter.loaderConfig).onItemClick(thumbnailHolder.getBindingAdapterPosition(), "");
+                        thumbnailAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 23:
+                PageAdapter pageAdapter = (PageAdapter) this.host;
+                if (pageAdapter.activity != null) {
+                    PageHolder pageHolder = (PageHolder) this.item;
+                    if (pageHolder.getBindingAdapterPosition() != -1) {
+                        // This is the same order as case 22. The static position is set first,
+                        // then the callback runs, then the rebind follows.
+                        AppFlags.selectedPosition = pageHolder.getBindingAdapterPosition();
+                        ((ItemCheckListener) pageAdapter.activity).onItemClick(pageHolder.getBindingAdapterPosition(), "");
+                        pageAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 24:
+                int bindingAdapterPosition = ((IntentionViewHolder) this.item).getBindingAdapterPosition();
+                // Negative binding positions are ignored. The string sent to the listener is read
+                // from the context list at the view's layout position, while the binding position
+                // is passed as the index.
+                if (bindingAdapterPosition >= 0) {
+                    MenuAdapter menuAdapter = (MenuAdapter) this.host;
+                    int childLayoutPosition9 = ((RecyclerView) menuAdapter.recyclerView).getChildLayoutPosition(view);
+                    if (((PositionItems) menuAdapter.viewHolder) != null) {
+                        menuAdapter.items.toString();
+                        ((ArrayList) menuAdapter.hostView).toString();
+                        ((ArrayList) menuAdapter.context).toString();
+                        String selectedItem = (String) ((ArrayList) menuAdapter.context).get(childLayoutPosition9);
+                        ((PositionItems) menuAdapter.viewHolder).onItemClick(bindingAdapterPosition, (String) ((ArrayList) menuAdapter.context).get(childLayoutPosition9));
+                    }
+                    // The rebind runs even when no item listener is set.
+                    menuAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 25:
+                OptionsAdapter optionsAdapter5 = (OptionsAdapter) this.host;
+                int childLayoutPosition10 = ((RecyclerView) optionsAdapter5.attachedView).getChildLayoutPosition(view);
+                StickerColorHolder stickerColorHolder2 = (StickerColorHolder) ((RecyclerView) optionsAdapter5.attachedView).findViewHolderForAdapterPosition(optionsAdapter5.selectedPosition);
+                if (stickerColorHolder2 != null) {
+                    stickerColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                }
+                StickerColorHolder stickerColorHolder = (StickerColorHolder) this.item;
+                if (((View) optionsAdapter5.host) != null) {
+                    int intValue9 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
+                    ShadowColorFragment shadowColorFragment = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
+                    shadowColorFragment.getClass();
+                    EditorFragment editorFragment11 = shadowColorFragment.editor;
+                    if (editorFragment11 != null) {
+                        editorFragment11.onCloseEditor();
+                        if (shadowColorFragment.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) shadowColorFragment.editor.getCurrentFragment()).applyShadowColor(intValue9);
+                        }
+                    }
+                    optionsAdapter5.selectedPosition = childLayoutPosition10;
+                    stickerColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    optionsAdapter5.host = view;
+                } else {
+                    int intValue10 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
+                    ShadowColorFragment shadowColorFragment2 = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
+                    shadowColorFragment2.getClass();
+                    EditorFragment editorFragment12 = shadowColorFragment2.editor;
+                    if (editorFragment12 != null) {
+                        editorFragment12.onCloseEditor();
+                        if (shadowColorFragment2.editor.hasEditorFragment()) {
+                            ((StickerEditorFragment) shadowColorFragment2.editor.getCurrentFragment()).applyShadowColor(intValue10);
+                        }
+                    }
+                    optionsAdapter5.selectedPosition = childLayoutPosition10;
+                    stickerColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    optionsAdapter5.host = view;
+                }
+                optionsAdapter5.notifyDataSetChanged();
+                return;
+            case 26:
+                BackgroundOptionsAdapter backgroundOptionsAdapter2 = (BackgroundOptionsAdapter) this.host;
+                int childLayoutPosition11 = ((RecyclerView) backgroundOptionsAdapter2.attachedView).getChildLayoutPosition(view);
+                PatternColorHolder patternColorHolder = (PatternColorHolder) ((RecyclerView) backgroundOptionsAdapter2.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter2.selectedIndex);
+                PatternColorHolder patternColorHolder2 = (PatternColorHolder) this.item;
+                if (patternColorHolder != null) {
+                    patternColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    patternColorHolder2.checkMark.setVisibility(8);
+                }
+                if (((View) backgroundOptionsAdapter2.owner) != null) {
+                    int intValue11 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
+                    StickerColorFragment stickerColorFragment = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
+                    EditorFragment editorFragment13 = stickerColorFragment.editor;
+                    if (editorFragment13 != null) {
+                        editorFragment13.onCloseEditor();
+                        CardView cardView = stickerColorFragment.colorPreviewCard;
+                        if (cardView != null) {
+                            cardView.setCardBackgroundColor(intValue11);
+                        }
+                        // BackgroundState.lastColor is a static field and keeps the chosen colour
+                        // beyond this adapter and fragment.
+                        BackgroundState.lastColor = intValue11;
+                        EditorFragment editorFragment14 = stickerColorFragment.editor;
+                        if (editorFragment14.hasEditorFragment()) {
+                            ((StickerEditorFragment) editorFragment14.getCurrentFragment()).setStickerColor(intValue11, false);
+                        }
+                    }
+                    backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
+                    patternColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    patternColorHolder2.checkMark.setVisibility(8);
+                    backgroundOptionsAdapter2.owner = view;
+                } else {
+                    int intValue12 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
+                    StickerColorFragment stickerColorFragment2 = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
+                    EditorFragment editorFragment15 = stickerColorFragment2.editor;
+                    if (editorFragment15 != null) {
+                        editorFragment15.onCloseEditor();
+                        CardView cardView2 = stickerColorFragment2.colorPreviewCard;
+                        if (cardView2 != null) {
+                            cardView2.setCardBackgroundColor(intValue12);
+                        }
+                        BackgroundState.lastColor = intValue12;
+                        EditorFragment editorFragment16 = stickerColorFragment2.editor;
+                        if (editorFragment16.hasEditorFragment()) {
+                            ((StickerEditorFragment) editorFragment16.getCurrentFragment()).setStickerColor(intValue12, false);
+                        }
+                    }
+                    backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
+                    patternColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    patternColorHolder2.checkMark.setVisibility(8);
+                    backgroundOptionsAdapter2.owner = view;
+                }
+                backgroundOptionsAdapter2.notifyDataSetChanged();
+                return;
+            default:
+                LE0 wrapper = (LE0) this.host;
+                Window.Callback callback = wrapper.k;
+                // The menu item is delivered only when k is non-null and l is true. Otherwise the
+                // click has no effect.
+                if (callback != null && wrapper.l) {
+                    callback.onMenuItemSelected(0, (X0) this.item);
+                    return;
+                }
+                return;
+        }
+    }
+}

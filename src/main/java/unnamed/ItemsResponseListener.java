@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles one page of tag search results. New items are merged into the fragment's searchResults
+ * list, and the adapter's next page value is updated.
+ */
+public final class ItemsResponseListener implements Response.Listener {
+    public final TagSearchFragment fragment;
+    public final Integer pageNumber;
+
+    public ItemsResponseListener(TagSearchFragment fragment, Integer num) {
+        this.fragment = fragment;
+        this.pageNumber = num;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ApiResponse2 apiResponse = (ApiResponse2) obj;
+        int tag = TagSearchFragment.TAG;
+        TagSearchFragment tagSearchFragment = this.fragment;
+        // These are removed before any check, so the progress item, footer and error view go away
+        // even when the response is then ignored.
+        tagSearchFragment.removeSearchProgressItem();
+        tagSearchFragment.removeSearchFooter();
+        tagSearchFragment.hideErrorView();
+        boolean zIsContextAlive = AppUtils.isContextAlive(tagSearchFragment.context);
+        Integer dataPages = this.pageNumber;
+        // Nothing is merged if the context is gone, the fragment is detached, there is no adapter
+        // yet, or the data or its a() flag is null. That null check also lets a() be unboxed
+        // further down.
+        if (zIsContextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().a() != null) {
+            if (apiResponse.getData().b() != null && apiResponse.getData().b().size() > 0) {
+                SearchResultResponse data = apiResponse.getData();
+                tagSearchFragment.tagAdapter.getClass();
+                data.b().size();
+                ArrayList<ListItem> listItems = apiResponse.getData().b();
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = tagSearchFragment.searchResults;
+                // On the first merge, all items are taken as they are, without removing
+                // duplicates.
+                if (arrayList2.size() == 0) {
+                    arrayList.clear();
+                    arrayList.addAll(listItems);
+                } else if (listItems != null && listItems.size() != 0) {
+                    // Keep only items whose id is not already in the results
+                    for (ListItem listItem : listItems) {
+                        // Duplicates are matched by integer id. Existing entries with a null id
+                        // never match.
+                        int iIntValue = listItem.getId().intValue();
+                        boolean zIsItemAlreadyInList = false;
+                        Iterator it = arrayList2.iterator();
+                        while (it.hasNext()) {
+                            ListItem listItem2 = (ListItem) it.next();
+                            if (listItem2 != null && listItem2.getId() != null && listItem2.getId().intValue() == iIntValue) {
+                                zIsItemAlreadyInList = true;
+                            }
+                        }
+                        if (!zIsItemAlreadyInList) {
+                            arrayList.add(listItem);
+                        }
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(arrayList);
+                int iIntValue2 = dataPages.intValue();
+                ArrayList arrayList4 = tagSearchFragment.searchResults;
+                // Any page after the first is appended even when nothing new is left.
+                if (iIntValue2 != 1) {
+                    arrayList4.addAll(arrayList3);
+                    MixedItemAdapter mixedItemAdapter2 = tagSearchFragment.tagAdapter;
+                    mixedItemAdapter2.notifyItemInserted(((ArrayList) mixedItemAdapter2.items).size());
+                } else if (arrayList3.size() > 0) {
+                    int tag2 = TagSearchFragment.TAG;
+                    arrayList3.size();
+                    arrayList4.addAll(arrayList3);
+                    MixedItemAdapter mixedItemAdapter3 = tagSearchFragment.tagAdapter;
+                    mixedItemAdapter3.notifyItemInserted(((ArrayList) mixedItemAdapter3.items).size());
+                } else {
+                    int tag3 = TagSearchFragment.TAG;
+                    Boolean.valueOf(apiResponse.getData().a());
+                    TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
+                }
+            } else {
+                // An empty or null item list also hands this page number to appendSearchPage.
+                SearchResultResponse data2 = apiResponse.getData();
+                Boolean.valueOf(data2.a());
+                TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
+            }
+            // When a() is true, selectedValue becomes the following page. For example, after page
+            // 3 it becomes 4.
+            if (apiResponse.getData().a()) {
+                int tag4 = TagSearchFragment.TAG;
+                tagSearchFragment.tagAdapter.selectedValue = dataPages.intValue() + 1;
+                tagSearchFragment.tagAdapter.getClass();
+                return;
+            }
+            tagSearchFragment.tagAdapter.getClass();
+        }
+    }
+}

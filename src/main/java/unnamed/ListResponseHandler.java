@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import com.android.volley.Response;
+import com.menu.maker.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Volley listener that merges one page of templates into the fragment's list. pageType is the page
+ * number that was requested.
+ */
+public final class ListResponseHandler implements Response.Listener {
+    public final SampleImgListFragment fragment;
+    public final Integer pageType;
+
+    public ListResponseHandler(SampleImgListFragment fragment, Integer num) {
+        this.fragment = fragment;
+        this.pageType = num;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        View view;
+        DataResponse dataResponse = (DataResponse) obj;
+        SampleImgListFragment fragment = this.fragment;
+        // Loaders and error views are cleared first, so they go away even when the guard below
+        // drops the response.
+        fragment.stopLoading();
+        fragment.removeLoader();
+        View view2 = fragment.errorView;
+        if (view2 != null && (view = fragment.errorProgressBar) != null) {
+            view2.setVisibility(8);
+            view.setVisibility(8);
+        }
+        // Nothing is merged unless the host is still attached and the payload has a non-null
+        // hasMore flag. This check also makes the later unboxing of isHasMore safe.
+        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && dataResponse != null && dataResponse.getData() != null && dataResponse.getData().isHasMore() != null) {
+            ArrayList<MenuTemplate> imageList = dataResponse.getData().getItems();
+            ArrayList<MenuTemplate> arrayList = fragment.items;
+            Integer num = this.pageType;
+            // An empty or missing page is passed to applyLoadResult instead of being merged.
+            if (imageList == null || dataResponse.getData().getItems().size() <= 0) {
+
+                SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().isHasMore());
+            } else {
+                CoverImageAdapter coverImageAdapter = fragment.adapter;
+                coverImageAdapter.isLoading = false;
+                dataResponse.getData().getItems().size();
+                ArrayList<MenuTemplate> items = dataResponse.getData().getItems();
+                ArrayList arrayList2 = new ArrayList();
+                // If the current list is empty, the whole page is taken. Otherwise an incoming
+                // template is dropped when any existing one has the same jsonId, and every pair is
+                // compared.
+                if (arrayList.size() == 0) {
+                    arrayList2.clear();
+                    arrayList2.addAll(items);
+                } else if (items != null && items.size() != 0) {
+                    Iterator it = items.iterator();
+                    while (it.hasNext()) {
+                        MenuTemplate nextItem = (MenuTemplate) it.next();
+                        int jsonId = nextItem.getJsonId();
+                        boolean isItemExist = false;
+                        for (MenuTemplate tempItem : arrayList) {
+                            if (tempItem != null && tempItem.getJsonId() != null && tempItem.getJsonId().intValue() == jsonId) {
+                                isItemExist = true;
+                            }
+                        }
+
+                        if (!isItemExist) {
+                            arrayList2.add(nextItem);
+                        }
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(arrayList2);
+                // The first page plays the bottom-up layout animation. If no new items are left
+                // after duplicates are removed, it falls back to applyLoadResult.
+                if (num.intValue() == 1) {
+                    if (arrayList3.size() > 0) {
+                        arrayList3.size();
+                        arrayList.addAll(arrayList3);
+                        coverImageAdapter.notifyItemInserted(coverImageAdapter.items.size());
+                        View view3 = fragment.recyclerView;
+                        if (view3 != null) {
+                            LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(view3.getContext(), R.anim.layout_animation_from_bottom);
+                            fragment.recyclerView.setLayoutAnimation(loadLayoutAnimation);
+                            fragment.recyclerView.scheduleLayoutAnimation();
+                        }
+                    } else {
+
+                        SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().isHasMore());
+                    }
+                } else {
+                    arrayList.addAll(arrayList3);
+                    coverImageAdapter.notifyItemInserted(coverImageAdapter.items.size());
+                }
+            }
+            // More pages remain, so the next request is pageType plus one. For example, page 3
+            // leads to 4.
+            if (dataResponse.getData().isHasMore()) {
+                fragment.adapter.nextPage = num.intValue() + 1;
+                fragment.adapter.hasMore = Boolean.TRUE;
+                return;
+            }
+            // On the last page, loaders are stopped again and hasMore is set false before the
+            // extra list is considered.
+            fragment.adapter.hasMore = Boolean.FALSE;
+            fragment.stopLoading();
+            fragment.removeLoader();
+            if (fragment.hasNewItems) {
+                return;
+            }
+            ArrayList arrayList4 = new ArrayList();
+            ImageListResponse2 imageListResponse2 = (ImageListResponse2) GsonProvider.getGson().fromJson(fragment.bgImageRes, ImageListResponse2.class);
+            if (imageListResponse2 != null && imageListResponse2.getImageList() != null) {
+                imageListResponse2.getImageList().size();
+            }
+            if (arrayList4.size() > 0) {
+                arrayList.addAll(arrayList4);
+                CoverImageAdapter coverImageAdapter2 = fragment.adapter;
+                coverImageAdapter2.notifyItemInserted(coverImageAdapter2.items.size());
+                fragment.hasNewItems = true;
+            }
+            fragment.hasNewItems = true;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Edits the fragment's list and notifies its adapter. Mode 0 appends a -11 marker item, 1 appends
+ * a null placeholder, and any other mode removes the last item.
+ */
+public final class ListUpdateTask2 implements Runnable {
+    public final int mode;
+    public final SampleImageListFragment adapter;
+
+    public ListUpdateTask2(SampleImageListFragment sampleImageListFragment, int i) {
+        this.mode = i;
+        this.adapter = sampleImageListFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                SampleImageListFragment sampleImageListFragment = this.adapter;
+                try {
+                    ArrayList arrayList = sampleImageListFragment.items;
+                    // An empty list always gets the marker. If the last item is a null placeholder
+                    // or already the -11 marker, nothing is added, so no second marker is
+                    // inserted.
+                    if (arrayList == null || arrayList.size() != 0) {
+                        ArrayList arrayList2 = sampleImageListFragment.items;
+                        if (arrayList2.get(arrayList2.size() - 1) == null) {
+                            return;
+                        }
+                        ArrayList arrayList3 = sampleImageListFragment.items;
+                        if (((MenuTemplate) arrayList3.get(arrayList3.size() - 1)).getJsonId().intValue() == -11) {
+                            return;
+                        }
+                    }
+                    sampleImageListFragment.items.add(new MenuTemplate(Integer.valueOf(-11)));
+                    sampleImageListFragment.adapter.notifyItemInserted(sampleImageListFragment.items.size() - 1);
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
+            case 1:
+                SampleImageListFragment sampleImageListFragment2 = this.adapter;
+                try {
+                    sampleImageListFragment2.items.add(null);
+                    sampleImageListFragment2.adapter.notifyItemInserted(sampleImageListFragment2.items.size() - 1);
+                    return;
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                    return;
+                }
+            default:
+                SampleImageListFragment sampleImageListFragment3 = this.adapter;
+                try {
+                    ArrayList arrayList4 = sampleImageListFragment3.items;
+                    arrayList4.remove(arrayList4.size() - 1);
+                    // After removal the old last index equals the new size, e.g. 5 items become 4
+                    // and index 4 is reported.
+                    sampleImageListFragment3.adapter.notifyItemRemoved(sampleImageListFragment3.items.size());
+                    return;
+                } catch (Throwable th3) {
+                    th3.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,934 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.menu.maker.R;
+import com.menu.maker.ui.MenuMakerApplication;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
+import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivityTab;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shared listener object. Each callback casts target to the one type it expects, so pairing a
+ * callback with the wrong target throws ClassCastException at the first cast. Methods that serve
+ * several targets pick their branch by kind.
+ */
+public final class ListenerDispatcher implements AdListener2, ResultCallback2, FileCallback, Refreshable,
+        IndexSelectionListener, DialogClickCallback, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
+        ShareDialogListener, ItemCheckListener, TagClickListener, Sd0, DialogClickListener, tB0,
+        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ListenerDispatcher(Object t, int kind) {
+        this.kind = kind;
+        target = t;
+    }
+
+    /**
+     * Only the no-argument form gives a Ch0 target, which is the type q casts to; kind 24 matches
+     * no case label in this class.
+     */
+    public ListenerDispatcher() {
+        kind = 24;
+        target = new Ch0();
+    }
+
+    /* ---------- AdListener2 ---------- */
+    @Override
+    public void onAdLoaded() {
+        // The loading dialog opened here is the one onAdClicked dismisses.
+        MM_HomeCardMainActivityTab alf = (MM_HomeCardMainActivityTab) target;
+        alf.showProgressDialog(alf.getString(R.string.loading_ad));
+    }
+
+    /**
+     * A failed show and a normal close both end in the same fragment refresh.
+     */
+    @Override
+    public void onAdFailedToShow() {
+        ((MM_HomeCardMainActivityTab) target).refreshCurrentFragment();
+    }
+
+    @Override
+    public void onAdClosed() {
+        ((MM_HomeCardMainActivityTab) target).refreshCurrentFragment();
+    }
+
+    @Override
+    public void onAdClicked() {
+        // Null check needed because this can run before any progress dialog exists.
+        if (((MM_HomeCardMainActivityTab) target).progressDialog != null) {
+            ((MM_HomeCardMainActivityTab) target).progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
+    /* ---------- ResultCallback2 ---------- */
+    @Override
+    public void onResult2() {
+        BillingClientHolder cie = (BillingClientHolder) target;
+        HomeCardTask hct = (HomeCardTask) cie.secondary;
+        // The deep link is always handled first. Then exactly one of the two branches runs: the
+        // permission request while it has not been asked yet, otherwise the startup dialogs.
+        hct.tab.handleDeepLink();
+
+        if (!ImageLoader.getInstance().isNotificationPermissionAsked()) {
+            hct.tab.requestNotificationPermission();
+        } else {
+            hct.tab.checkStartupDialogs();
+        }
+    }
+
+    @Override
+    public void onItemsReady(ArrayList v) {
+        FontManagerFragment ImportFontFragment = (FontManagerFragment) target;
+        // A null list throws at v.size(). The catch below takes that and any other failure, so
+        // nothing reaches the caller.
+        try {
+            BitmapUtils.log(FontManagerFragment.TAG, "onFilesChosen() " + v.size());
+            // Work goes to the UI thread only while the activity is valid and the fragment is
+            // attached. Otherwise the list is dropped without notice.
+            if (BackgroundState.isActivityValid(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
+                ImportFontFragment.activity2.runOnUiThread(new ScheduledTask(10, this, v));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /* ---------- FileCallback ---------- */
+    @Override
+    public void onFileSelected() {
+    }
+
+    @Override
+    public void onReady() {
+        // Kind 19 does nothing here; every other kind only traces.
+        switch (kind) {
+            case 19:
+                break;
+            default:
+                logUtils.trace();
+                break;
+        }
+
+    }
+
+    /* ---------- Refreshable ---------- */
+    @Override
+    public void refresh() {
+        SampleImgListFragment lf = (SampleImgListFragment) target;
+        lf.reload();
+    }
+
+    @Override
+    public void onSeekChanged(float progress) {
+    }
+
+    @Override
+    public void onItemClick(View view, final int position) {
+
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+
+    @Override
+    public void onItemClick(int position, String effectName) {
+        // An empty name is ignored. A null name throws here.
+        if (effectName.isEmpty()) return;
+
+        // 1. Pull out your panel
+        LayerPanelFragment panel = (LayerPanelFragment) target;
+
+        // 2. Get its editorFragment
+        EditorFragment editor = panel.listener;
+        if (editor != null) {
+            if (editor.hasEditorFragment()) {
+                // When hasEditorFragment is true, the current fragment must be a
+                // StickerEditorFragment, or this cast throws.
+                StickerEditorFragment stickerEditor =
+                        (StickerEditorFragment)
+                                editor.getCurrentFragment();
+                Objects.toString(stickerEditor.customImageView);
+                // BackgroundState.blendMode is static, so the chosen mode outlives this editor. A
+                // name not listed below leaves the stored mode unchanged, yet the reload and
+                // refresh after the switch still run.
+                switch (effectName) {
+
+                    case "Normal":
+                        BackgroundState.blendMode = "Normal";
+                        // The frame path needs both views. If either is missing, the
+                        // single-sticker view is used instead.
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+
+                        break;
+
+                    case "Screen":
+                        BackgroundState.blendMode = "Screen";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Exclusion":
+                        BackgroundState.blendMode = "Exclusion";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Difference":
+                        BackgroundState.blendMode = "Difference";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Softlight":
+                        BackgroundState.blendMode = "Softlight";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Color":
+                        BackgroundState.blendMode = "Color";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Overlay":
+                        BackgroundState.blendMode = "Overlay";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Multiply":
+                        BackgroundState.blendMode = "Multiply";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Hardlight":
+                        BackgroundState.blendMode = "Hardlight";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Lighten":
+                        BackgroundState.blendMode = "Lighten";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+
+                    case "Darken":
+                        BackgroundState.blendMode = "Darken";
+                        if (stickerEditor.customImageView != null && stickerEditor.frameStickerView != null) {
+                            MM_StickerView.applyBlendFilter(stickerEditor.customImageView, BackgroundState.blendMode);
+                            stickerEditor.frameStickerView.setFrameStickerBlend(stickerEditor.customImageView);
+                            stickerEditor.frameStickerView.invalidate();
+                            stickerEditor.customImageView.invalidate();
+                        } else if (stickerEditor.stickerView2 != null) {
+                            stickerEditor.stickerView2.setBlendModeOnCurrentSticker(BackgroundState.blendMode);
+                            stickerEditor.stickerView2.refreshBlendMode();
+                            stickerEditor.stickerView2.invalidate();
+                        }
+                        break;
+                }
+                // This test uses customImageView alone. A custom image with no frame view is still
+                // reloaded here, even though the switch above did not filter it.
+                if (stickerEditor.customImageView != null) {
+                    stickerEditor.loadImageAsync(stickerEditor.customImageView);
+                } else if (stickerEditor.stickerView2 != null) {
+                    stickerEditor.applyChange(7, stickerEditor.stickerView2.getCurrentSticker());
+                }
+                stickerEditor.refreshStickerList();
+            }
+
+            // 5. Refresh the main sticker grid
+            if (editor.stickerPicker != null) {
+                editor.stickerPicker.notifyDataSetChanged();
+            }
+
+            // 6. Update layer button state
+            editor.updateLayerButton();
+        }
+
+        // 7. Refresh the effect panel itself
+        if (panel.filterAdapter != null) {
+            panel.filterAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, Object item) {
+
+    }
+
+    private final void ignoreToggle(boolean expanded) {
+    }
+
+    @Override
+    public void onResult(Object dd) {
+        Boolean done = (Boolean) dd;
+        FontListFragment tl = (FontListFragment) target;
+        if (tl.fontAdapter != null) {
+            FontCategoryAdapter.animateAndScroll(tl.fontAdapter);
+        }
+    }
+
+    @Override
+    public void onItemChecked(int position, Boolean edit) {
+
+    }
+
+    @Override
+    public void onFeedbackSubmit(String msg) {
+        MM_ShareQrCodeActivityTab qr = (MM_ShareQrCodeActivityTab) target;
+        // Example: an app named "Menu" gives the subject "FeedBack (Menu)".
+        String sub = "FeedBack (" + qr.getString(R.string.app_name) + ")";
+        ActivityUtils.sendEmailWithAppInfo(qr, sub, msg);
+    }
+
+    @Override
+    public void onTagItemClick(int position, String emojis) {
+        // Position -1 and empty tags are ignored. A null tag would throw on isEmpty.
+        if (position == -1) return;
+        if (emojis.isEmpty()) return;
+        StickerSearchFragment esf = (StickerSearchFragment) target;
+        esf.submitSearch(emojis);
+    }
+
+    /* ---------- ShareCallback ---------- */
+    @Override
+    public void onCancel() {
+        TrustScreenFragment d = (TrustScreenFragment) target;
+        d.closeScreen();
+    }
+
+    @Override
+    public void onDone() {
+
+    }
+
+    /* ---------- ActionCallback ---------- */
+    @Override
+    public void onNone() {
+
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        ColorListFragment td = (ColorListFragment) target;
+        // The editor is closed before it is told the new position and mode. Nothing happens
+        // without a listener.
+        if (td.listener != null) {
+            td.listener.onCloseEditor();
+            td.listener.notifyEditor(position, td.mode);
+        }
+    }
+
+    @Override
+    public void onGradientSelected(ColorGradientColor gradientInfo, int activeIndex) {
+        // Kind 19 applies the gradient to the sticker editor. Every other kind applies it to the
+        // crop screen background.
+        switch (kind) {
+            case 19:
+                ColorGradient grad = new ColorGradient();
+                // A gradient with no colours, or a null colour array, is ignored in this branch.
+                if (gradientInfo.getColorArray() != null && gradientInfo.getColorArray().length > 0) {
+                    grad.setAngle((float) gradientInfo.getAngle());
+                    grad.setGradientRadius(gradientInfo.getGradientRadius());
+                    grad.setGradientType(gradientInfo.getGradientType());
+                    grad.setColorList(ActivityUtils.intArrayToColorStrings(gradientInfo.getColorArray()));
+                    grad.setIsFree(activeIndex);
+                    GradientFragment2 gif = (GradientFragment2) target;
+                    if (gif.editorFragment != null) {
+                        gif.editorFragment.applyStickerOption(-1, grad, 2);
+                    }
+                    if (gif.adapter != null) {
+                        // The adapter's items are replaced before the notify, so the list redraws
+                        // with the new gradient.
+                        gif.adapter.items = grad;
+                        gif.adapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            default:
+                // Stored statically before it is applied, so other code reading selectedGradient
+                // sees the same value the background is built from.
+                Preconditions2.selectedGradient = gradientInfo;
+                ObCShapeMainActivityTab cropOpenGlActivity = (ObCShapeMainActivityTab) target;
+                cropOpenGlActivity.applyBackground(null, -11, gradientInfo);
+                ObCShapeMainActivityTab.updateBackground(cropOpenGlActivity);
+                AlignPanelFragment currentFragment = ProManager.getInstance().currentFragment;
+                AssetReader.logEvent("cropshape_menu_background_gradient");
+                break;
+        }
+    }
+
+    @Override
+    public void onTagSelected(String tag) {
+        // An empty tag is ignored. A null tag would throw here.
+        if (tag.isEmpty()) return;
+        StickerSearchFragment searchFragment = (StickerSearchFragment) target;
+        searchFragment.submitSearch(tag);
+    }
+
+    /* ---------- ShareDialogListener ---------- */
+    @Override
+    public void onMediaSelected(Object objects) {
+        List<Uri> uris = (List<Uri>) objects;
+        RatioSizeDialog dialog = (RatioSizeDialog) target;
+        // A null or empty selection does nothing and shows no error.
+        if (uris != null && !uris.isEmpty()) {
+            // Too few items: show an error and process none of them.
+            if (uris.size() < AppFlags.minSelectionCount) {
+                dialog.showError(dialog.getString(R.string.obgallerylib_min_selection));
+            } else {
+                ArrayList<String> filePaths = new ArrayList<>();
+                String extension;
+                int largeFileCount = 0;
+                int invalidFileCount = 0;
+
+                for (Uri uri : uris) {
+                    if (uri == null) continue;
+
+                    // Content URIs are resolved to a file path. Any other URI uses its path part.
+                    String selectedPath = uri.toString().startsWith("content://")
+                            ? FileUtils.getRealPath(dialog.getActivity(), uri)
+                            : uri.getPath();
+
+                    // Items with no usable path are skipped without counting as invalid.
+                    if (selectedPath == null || selectedPath.isEmpty()) continue;
+
+                    // Takes the text after the last dot. With no dot, lastIndexOf gives -1, so the
+                    // whole path is taken; that never matches an image type and is counted
+                    // invalid.
+                    extension = selectedPath.substring(selectedPath.lastIndexOf(".") + 1, selectedPath.length()).toLowerCase();
+                    File file = new File(selectedPath);
+
+                    // 20 * 1024 * 1024 = 20,971,520 bytes. The size test comes first, so a file
+                    // that is both too large and of the wrong type counts only as too large.
+                    if (file.length() > 20 * 1024 * 1024) {
+                        largeFileCount++;
+                    } else if (!extension.equalsIgnoreCase("jpeg") && !extension.equalsIgnoreCase("jpg") && !extension.equalsIgnoreCase("png")) {
+                        invalidFileCount++;
+                    }
+
+                    // The counters are never reset. Once any item fails, no later item is added,
+                    // but items accepted before the first failure stay in the list.
+                    if (invalidFileCount == 0 && largeFileCount == 0) {
+                        filePaths.add(selectedPath);
+                    }
+                }
+
+                // Only one error is shown, in this order of priority: too large, wrong type,
+                // nothing usable.
+                if (largeFileCount > 0) {
+                    dialog.showError(dialog.getString(R.string.err_img_too_large));
+                } else if (invalidFileCount > 0) {
+                    dialog.showError(dialog.getString(R.string.plz_select_valid_file_for_jpg_png));
+                } else if (filePaths.isEmpty()) {
+                    dialog.showError(dialog.getString(R.string.plz_select_valid_file));
+                }
+
+                // This block depends only on filePaths being non-empty, so it can run after an
+                // error was shown above.
+                if (!filePaths.isEmpty() && !filePaths.isEmpty()) {
+                    ArrayList<String> selectedPaths = new ArrayList<>();
+                    for (String selectedPath : filePaths) {
+                        if (selectedPath == null || selectedPath.isEmpty()) continue;
+                        // Checked on every item. If the dialog goes away mid-loop, the remaining
+                        // items are skipped one by one.
+                        if (!ActivityUtils.isContextAlive(dialog.context) || !dialog.isAdded())
+                            continue;
+
+                        File sourceFile = FileUtils.getFile(selectedPath);
+
+                        // Files the app already owns are used where they are. Any other file is
+                        // first copied into the sample image folder.
+                        if (FileUtils.isAppFile(selectedPath, dialog.getFileHelper())) {
+                            String selectedFilePath = sourceFile.getAbsolutePath();
+                            selectedPaths.add(sourceFile.getAbsolutePath());
+
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(selectedFilePath, options);
+                            if (options.outHeight == -1) {
+                                options = new BitmapFactory.Options();
+                                options.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(selectedFilePath, options);
+                            }
+                            continue;
+                        }
+
+                        extension = FileUtils.getExtension(selectedPath.startsWith("content://")
+                                ? FileUtils.getRealPath(dialog.context, Uri.parse(selectedPath))
+                                : selectedPath);
+
+                        // Destination is the sample image folder plus a generated "sample_image"
+                        // name and the source extension.
+                        String pathname = FileUtils.getFolderPath(dialog.context, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) +
+                                File.separator + FileUtils.createFileName("sample_image") + "." + extension;
+
+                        // Content URIs are passed as they are; plain paths are converted to URI
+                        // strings first. If the copy fails, the item is dropped without an error.
+                        if (FileUtils.copyFile(dialog.getActivity(), selectedPath.startsWith("content://") ? selectedPath : FileUtils.toUriString(selectedPath), FileUtils.toUriString(pathname))) {
+                            sourceFile = FileUtils.getFile(pathname);
+                            String selectedFilePath = sourceFile.getAbsolutePath();
+                            selectedPaths.add(sourceFile.getAbsolutePath());
+
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(selectedFilePath, options);
+                            if (options.outHeight == -1) {
+                                options = new BitmapFactory.Options();
+                                options.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(selectedFilePath, options);
+                            }
+                        }
+                    }
+
+                    // The dialog listener is called only with at least one usable path.
+                    if (!selectedPaths.isEmpty()) {
+                        dialog.onSelectListPath(selectedPaths);
+                    }
+                }
+            }
+        }
+    }
+
+    /* ---------- DialogClickListener ---------- */
+    @Override
+    public void onButtonClick(DialogInterface d, int butId) {
+
+        Object cie = target;
+
+        int id = kind;
+
+        switch (id) {
+            case 6:
+                // Only the positive button resets the eraser, and only when an editor is attached.
+                if (butId == DialogInterface.BUTTON_POSITIVE) {
+                    EraserMenuFragment2 ili = (EraserMenuFragment2) cie;
+                    EraserFragment elv = ili.editor;
+                    if (elv != null) {
+                        elv.resetToOriginal();
+                    }
+                }
+                break;
+            case 7:
+                if (butId == DialogInterface.BUTTON_POSITIVE) {
+                    QrCodeBottomSheet.toggleProgress((QrCodeBottomSheet) cie);
+                }
+                break;
+            case 10:
+                PhotoPickerFragment pif = (PhotoPickerFragment) cie;
+                // The grant-permission layout replaces the progress indicator whatever button was
+                // pressed.
+                if (pif.progressIndicator != null && pif.grantPermissionLayout != null) {
+                    pif.progressIndicator.setVisibility(View.GONE);
+                    pif.grantPermissionLayout.setVisibility(View.VISIBLE);
+                }
+                if (butId == DialogInterface.BUTTON_NEGATIVE) {
+                    if (d != null) {
+                        d.cancel();
+                    }
+                } else if (butId == DialogInterface.BUTTON_POSITIVE) {
+                    if (d != null) {
+                        d.cancel();
+                    }
+                    try {
+                        if (ActivityUtils.isContextAlive(pif.activity) && pif.isAdded()) {
+                            // Opens this app's system details screen. Its result comes back to the
+                            // activity under request code 121.
+                            final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            final Uri uri = Uri.fromParts("package", pif.activity.getPackageName(), null);
+                            intent.setData(uri);
+                            pif.activity.startActivityForResult(intent, 121);
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                if (butId == DialogInterface.BUTTON_POSITIVE) {
+                    MM_ShareImgActivityTab mShare = (MM_ShareImgActivityTab) cie;
+                    // Sign-out is attempted only when a network is available. Otherwise the user
+                    // gets a snackbar and nothing else changes.
+                    if (ConnectivityHelper.getInstance().isNetworkAvailable(mShare)) {
+                        mShare.showProgress(mShare.getString(R.string.please_wait));
+                        ConnectivityHelper.getInstance().activity = mShare;
+                        ConnectivityHelper.getInstance().signOut(mShare);
+
+                    } else {
+                        try {
+                            // The snackbar is anchored to the back button, so without that button
+                            // nothing is shown.
+                            if (mShare.backButton != null) {
+                                ActivityUtils.showAnchoredSnackbar(mShare, mShare.backButton, mShare.anchorLayout, mShare.getString(R.string.no_internet_connection));
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    /* ---------- Sd0 ---------- */
+    @Override
+    public gM0 onApplyWindowInsets(View v, gM0 windowInsets) {
+        EF cut = windowInsets.a.f(130);
+        PickerFragment fragment = (PickerFragment) target;
+
+        if (fragment.bgList != null) {
+            // Negative values are clamped to 0. Left, top and right padding are set to 0, which
+            // replaces any padding the views had before.
+            fragment.bgList.setPadding(0, 0, 0, Math.max(cut.d, 0));
+        }
+        if (fragment.emptyView != null) {
+            fragment.emptyView.setPadding(0, 0, 0, Math.max(cut.d, 0));
+        }
+        if (fragment.anchorLayout != null) {
+            fragment.anchorLayout.setPadding(0, 0, 0, Math.max(cut.d, 0));
+        }
+
+        // The insets object passed in is returned unchanged.
+        return windowInsets;
+    }
+
+    @Override
+    public void onToggled(boolean expanded) {
+        Object cie = target;
+
+        int id = kind;
+
+        // Kinds not listed here do nothing on toggle.
+        switch (id) {
+            case 9:
+                MyDesignFragment myDesignFragment = (MyDesignFragment) cie;
+                // The scroll-to-top button appears only while the list is visible. If the list is
+                // hidden, the button is hidden whatever expanded says.
+                if (myDesignFragment.scrollTopButton != null && myDesignFragment.recyclerView != null && myDesignFragment.recyclerView.getVisibility() == View.VISIBLE) {
+                    if (expanded) {
+                        // Visibility is compared first, so setVisibility runs only when the state
+                        // actually changes.
+                        if (myDesignFragment.scrollTopButton.getVisibility() != View.VISIBLE) {
+                            myDesignFragment.scrollTopButton.setVisibility(View.VISIBLE);
+                        }
+                    } else if (myDesignFragment.scrollTopButton.getVisibility() != View.GONE) {
+                        myDesignFragment.scrollTopButton.setVisibility(View.GONE);
+                    }
+                } else if (myDesignFragment.scrollTopButton != null) {
+                    myDesignFragment.scrollTopButton.setVisibility(View.GONE);
+                }
+                break;
+
+            case 17:
+                StickerCatalogFragment stickerCatalogFragment = (StickerCatalogFragment) cie;
+                if (expanded) {
+                    if (stickerCatalogFragment.bottomTopImage != null && stickerCatalogFragment.bottomTopImage.getVisibility() != View.VISIBLE) {
+                        stickerCatalogFragment.bottomTopImage.setVisibility(View.VISIBLE);
+                    }
+                } else if (stickerCatalogFragment.bottomTopImage != null && stickerCatalogFragment.bottomTopImage.getVisibility() != View.GONE) {
+                    stickerCatalogFragment.bottomTopImage.setVisibility(View.GONE);
+                }
+                break;
+            case 20:
+                TextEffectListFragment textCatalogFragment = (TextEffectListFragment) cie;
+                if (expanded) {
+                    if (textCatalogFragment.bottomTopButton.getVisibility() != View.VISIBLE) {
+                        textCatalogFragment.bottomTopButton.setVisibility(View.VISIBLE);
+                    }
+                } else if (textCatalogFragment.bottomTopButton.getVisibility() != View.GONE) {
+                    textCatalogFragment.bottomTopButton.setVisibility(View.GONE);
+                }
+                break;
+
+
+        }
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        Object cie = target;
+
+        // Kind 9 ignores position changes. The other kinds post the work to their list view, so it
+        // runs later on the UI thread, not inside this callback.
+        switch (kind) {
+            case 9:
+                break;
+            case 17:
+                ((StickerCatalogFragment) cie).listView.post(new PositionRunnable(position, 16, this));
+                break;
+            case 20:
+                ((TextEffectListFragment) cie).listView.post(new PositionRunnable(position, 19, this));
+                break;
+            default:
+                logUtils.trace();
+                ((ScrollableListFragment) cie).listView.post(new PositionRunnable(position, 20, this));
+                break;
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+
+        // Kind 11 cancels a bottom sheet and logs its close as "purchase". Every other kind
+        // expects a RateDialog.
+        switch (kind) {
+            case 11:
+
+                BottomSheetDialog dialog = (BottomSheetDialog) target;
+
+                dialog.cancel();
+                ActivityUtils.logTestimonialDialogClose("purchase");
+                break;
+            default:
+
+                RateDialog rd = (RateDialog) target;
+
+                // A rate dialog that is not showing is left alone.
+                if (rd != null) {
+                    if (rd.isShowing()) {
+                        rd.dismiss();
+                    }
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void onAdClick(final AppItem appAdData) {
+        PromoAdsDialog dialog = (PromoAdsDialog) target;
+
+        // Needs an ad id and a URL of at least two characters. Otherwise the click is ignored and
+        // no event is recorded.
+        if (appAdData.getAdsId() != null && appAdData.getUrl() != null && appAdData.getUrl().length() > 1) {
+            try {
+                BaseTransformer2.openUrl(dialog.context, appAdData.getUrl());
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(dialog.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
+            }
+            // The ad event is recorded even when no app could open the URL.
+            AppPromoHelper.getInstance().registerAdEvent(appAdData.getAdsId(), 7, true);
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+
+        RewardedAdHandler refFragment = (RewardedAdHandler) target;
+
+        // The listener fragment must also implement RewardCallback. If none is set, the reward is
+        // only logged.
+        Fragment callback = (Fragment) refFragment.listenerFragment;
+        if (callback != null) {
+            ((RewardCallback) callback).onRewardEarned(reward);
+        } else {
+            StringUtils.log("oJ", "onRewarded: onUserEarnedRewardCallback=NULL");
+        }
+    }
+
+    @Override
+    public void onDismiss(FragmentActivity activity) {
+
+        // Does the same as onCancel: either path closes the trust screen.
+        TrustScreenFragment d = (TrustScreenFragment) target;
+        d.closeScreen();
+    }
+
+    @Override
+    public void q(byte[] data, int offset, int length, sB0 outputOptions, cj output) {
+        // Parses the given byte range box by box. Only cue boxes produce cues; all other top-level
+        // boxes are skipped.
+        Ch0 parsableByteArray = (Ch0) target;
+        parsableByteArray.H(offset + length, data);
+        parsableByteArray.J(offset);
+        ArrayList cues = new ArrayList<>();
+        while (parsableByteArray.a() > 0) {
+            // At least 8 bytes must remain for a box header: a size followed by a type.
+            ua.m(parsableByteArray.a() >= 8, "Incomplete Mp4Webvtt Top Level box header found.");
+            int boxSize = parsableByteArray.k();
+            // 'vttc' cue box
+            if (parsableByteArray.k() == 1987343459) {
+                // boxSize counts its own 8-byte header, so the child boxes fill boxSize - 8 bytes.
+                // Example: a 40-byte box holds 32 bytes of children.
+                int remaining = boxSize - 8;
+                CharSequence cueText = null;
+                Lk cueBuilder = null;
+                while (remaining > 0) {
+                    ua.m(remaining >= 8, "Incomplete vtt cue box header found.");
+                    int childSize = parsableByteArray.k();
+                    int childType = parsableByteArray.k();
+                    remaining -= 8;
+                    // Child sizes also include their 8-byte header. Example: childSize 20 leaves a
+                    // 12-byte payload.
+                    int payloadLength = childSize - 8;
+                    byte[] bytes = parsableByteArray.a;
+                    int position = parsableByteArray.b;
+                    // The payload text is decoded as UTF-8 from the current buffer position,
+                    // before K is called with the same length.
+                    String payload = new String(bytes, position, payloadLength, StandardCharsets.UTF_8);
+                    parsableByteArray.K(payloadLength);
+                    remaining -= payloadLength;
+                    // 'sttg' settings box
+                    if (childType == 1937011815) {
+                        uL0 settings = new uL0();
+                        vL0.e(payload, settings);
+                        // A later settings box replaces an earlier one. Child types that match
+                        // neither check are still consumed and then ignored.
+                        cueBuilder = settings.a();
+                        continue;
+                    }
+                    // 'payl' payload box
+                    if (childType == 1885436268) {
+                        cueText = vL0.f(null, payload.trim(), Collections.emptyList());
+                    }
+                }
+                // A cue with no payload box gets empty text instead of null.
+                if (cueText == null) {
+                    cueText = "";
+                }
+                Mk cue;
+                if (cueBuilder != null) {
+                    cueBuilder.a = cueText;
+                    // The text from the payload box replaces whatever the builder held.
+                    cueBuilder.b = null;
+                    cue = cueBuilder.a();
+                } else {
+                    uL0 settings = new uL0();
+                    settings.c = cueText;
+                    cue = settings.a().a();
+                }
+                cues.add(cue);
+                continue;
+            }
+            // The header was already consumed, so only boxSize - 8 bytes remain to skip.
+            parsableByteArray.K(boxSize - 8);
+        }
+        // Both times are -9223372036854775807, which is Long.MIN_VALUE + 1. Input with no cue
+        // boxes still produces one output with an empty cue list.
+        output.accept(new Pk(cues, -9223372036854775807L, -9223372036854775807L));
+    }
+
+
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * The mode picks both the layout manager type and the adapter type. Each branch casts them, so a
+ * mismatched pair throws ClassCastException on the first scroll.
+ */
+public final class LoadMoreScrollListener extends BaseScrollListener {
+    public final Context context;
+    public final int mode;
+    public final RecyclerView.LayoutManager layoutManager;
+    public final RecyclerView.Adapter target;
+
+    public LoadMoreScrollListener(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, Context context, int mode) {
+        this.mode = mode;
+        this.target = adapter;
+        this.layoutManager = layoutManager;
+        this.context = context;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (this.mode) {
+            case 0: {
+                JsonSaveCallbacks jsonSaveCallbacks;
+                // Modes 0 to 2 need a StaggeredGridLayoutManager. Modes 0 and 1 also need an
+                // Activity context.
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
+                int[] lastPositions = staggeredGridLayoutManager.l();
+                int[] firstPositions = staggeredGridLayoutManager.k();
+                int index = 0;
+                // The maximum starts at 0, so an empty array or entries of
+                // RecyclerView.NO_POSITION (-1) leave it at 0.
+                int maxFirst = 0;
+                for (int position : firstPositions) {
+                    if (position > maxFirst) {
+                        maxFirst = position;
+                    }
+                }
+                CardAdapter2 cardAdapter2 = (CardAdapter2) this.target;
+                // The toggle goes true once the largest value in firstPositions reaches 10. Below
+                // that it goes false. With no listener, nothing is notified.
+                if (maxFirst < 10 || (jsonSaveCallbacks = cardAdapter2.listener) == null) {
+                    JsonSaveCallbacks jsonSaveCallbacks2 = cardAdapter2.listener;
+                    if (jsonSaveCallbacks2 != null) {
+                        jsonSaveCallbacks2.onToggled(false);
+                    }
+                } else {
+                    jsonSaveCallbacks.onToggled(true);
+                }
+                int itemCount = staggeredGridLayoutManager.getItemCount();
+                int length = lastPositions.length;
+                int maxLast = 0;
+                while (index < length) {
+                    int position = lastPositions[index];
+                    if (position > maxLast) {
+                        maxLast = position;
+                    }
+                    index++;
+                }
+                // Requests the next page when few items remain past the last visible one. With 40
+                // items on a phone (margin 5), maxLast 34 gives 40 <= 39, so no request. maxLast
+                // 35 gives 40 <= 40, so a request is made.
+                if (!cardAdapter2.loadRequested && !cardAdapter2.endReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
+                    LoadMoreListener loadMoreListener = cardAdapter2.loadMoreListener;
+                    if (loadMoreListener != null) {
+                        loadMoreListener.onLoadMore();
+                        // The flag is set only after a listener was called. This class never
+                        // clears it, so no further request fires while it stays true.
+                        cardAdapter2.loadRequested = true;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ListenerDispatcher listenerDispatcher;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
+                int[] lastPositions = staggeredGridLayoutManager.l();
+                int[] firstPositions = staggeredGridLayoutManager.k();
+                int index = 0;
+                int maxFirst = 0;
+                for (int position : firstPositions) {
+                    if (position > maxFirst) {
+                        maxFirst = position;
+                    }
+                }
+                MyDesignAdapter myDesignAdapter = (MyDesignAdapter) this.target;
+                if (maxFirst < 10 || (listenerDispatcher = myDesignAdapter.shimmerHelper) == null) {
+                    ListenerDispatcher listenerDispatcher2 = myDesignAdapter.shimmerHelper;
+                    if (listenerDispatcher2 != null) {
+                        listenerDispatcher2.onToggled(false);
+                    }
+                } else {
+                    listenerDispatcher.onToggled(true);
+                }
+                int itemCount = staggeredGridLayoutManager.getItemCount();
+                int length = lastPositions.length;
+                int maxLast = 0;
+                while (index < length) {
+                    int position = lastPositions[index];
+                    if (position > maxLast) {
+                        maxLast = position;
+                    }
+                    index++;
+                }
+                // Same rule as mode 0, guarded by hasPendingUpdate and endReached instead.
+                if (!myDesignAdapter.hasPendingUpdate && !myDesignAdapter.endReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
+                    MyDesignFragment myDesignFragment = myDesignAdapter.scrollListener;
+                    if (myDesignFragment != null) {
+                        myDesignFragment.onLoadMore();
+                        myDesignAdapter.hasPendingUpdate = true;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                ShareCallback shareCallback;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
+                int[] lastPositions = staggeredGridLayoutManager.l();
+                int[] firstPositions = staggeredGridLayoutManager.k();
+                int index = 0;
+                TemplateAdapter templateAdapter = (TemplateAdapter) this.target;
+                // Throws NullPointerException here if target is null, before any work is done.
+                templateAdapter.getClass();
+                int maxFirst = 0;
+                for (int position : firstPositions) {
+                    if (position > maxFirst) {
+                        maxFirst = position;
+                    }
+                }
+                // Unlike modes 0 and 1, the toggle threshold depends on the device: 10 on tablets,
+                // 5 otherwise.
+                if (maxFirst < (AppUtils.isTablet((androidx.fragment.app.o) this.context) ? 10 : 5) || (shareCallback = templateAdapter.shareCallback) == null) {
+                    ShareCallback shareCallback2 = templateAdapter.shareCallback;
+                    if (shareCallback2 != null) {
+                        shareCallback2.onToggled(false);
+                    }
+                } else {
+                    shareCallback.onToggled(true);
+                }
+                // Item count and last visible position are stored on the adapter and read back
+                // from it in the check below.
+                templateAdapter.itemCount = staggeredGridLayoutManager.getItemCount();
+                int length = lastPositions.length;
+                int maxLast = 0;
+                while (index < length) {
+                    int position = lastPositions[index];
+                    if (position > maxLast) {
+                        maxLast = position;
+                    }
+                    index++;
+                }
+                templateAdapter.lastVisible = maxLast;
+                // There is no end-of-list guard here, so only loadMoreRequested stops repeated
+                // requests. The flag is set even when no listener is attached.
+                if (!templateAdapter.loadMoreRequested && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.o) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
+                    BaseBottomSheetFragment baseBottomSheetFragment = templateAdapter.loadMoreListener;
+                    if (baseBottomSheetFragment != null) {
+                        LoadMoreListener2 loadMoreListener2 = (LoadMoreListener2) baseBottomSheetFragment;
+                        loadMoreListener2.onLoadMore(templateAdapter.currentPage, templateAdapter.sortOrder);
+                    }
+                    templateAdapter.loadMoreRequested = Boolean.TRUE;
+                }
+                break;
+            }
+            case 3: {
+                ListenerDispatcher listenerDispatcher;
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) this.layoutManager;
+                // Visible child count plus first visible position. For example, 12 children from
+                // position 15 give 27, which passes the phone threshold of 20 but not the tablet
+                // one of 45.
+                int childCount = gridLayoutManager.getChildCount() + gridLayoutManager.findFirstVisibleItemPosition();
+                Activity activity = (Activity) this.context;
+                // The tablet threshold of 45 applies only while the activity is alive. Otherwise
+                // the phone value 20 is used.
+                int threshold = (!AppUtils.isContextAlive(activity) || !AppUtils.isTablet(activity)) ? 20 : 45;
+                GridLoadState gridLoadState = (GridLoadState) this.target;
+                if (childCount < threshold || (listenerDispatcher = gridLoadState.visibilityListener) == null) {
+                    ListenerDispatcher listenerDispatcher2 = gridLoadState.visibilityListener;
+                    if (listenerDispatcher2 != null) {
+                        listenerDispatcher2.onToggled(false);
+                    }
+                } else {
+                    listenerDispatcher.onToggled(true);
+                }
+                gridLoadState.itemCount = gridLayoutManager.getItemCount();
+                gridLoadState.lastVisible = gridLayoutManager.findLastVisibleItemPosition();
+                // Uses a fixed margin of 10 on every device. For example, 60 items trigger a load
+                // once lastVisible reaches 50.
+                if (!gridLoadState.loadMoreRequested && gridLoadState.itemCount <= gridLoadState.lastVisible + 10) {
+                    TextEffectListFragment textEffectListFragment = gridLoadState.listener;
+                    if (textEffectListFragment != null) {
+                        textEffectListFragment.onLoadMore(gridLoadState.page, gridLoadState.sortOrder);
+                    }
+                    // Set even when no listener is attached, which blocks later requests the same
+                    // way.
+                    gridLoadState.loadMoreRequested = Boolean.TRUE;
+                }
+                break;
+            }
+            default: {
+                // Every other mode needs a LinearLayoutManager and a HorizontalShapeAdapter.
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.layoutManager;
+                int childCount = linearLayoutManager.getChildCount();
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                HorizontalShapeAdapter horizontalShapeAdapter = (HorizontalShapeAdapter) this.target;
+                // the selection listener is read here but not notified
+                if (childCount + firstVisible >= 20) {
+                    ListenerDispatcher selectionListener = horizontalShapeAdapter.selectionListener;
+                } else {
+                    ListenerDispatcher selectionListener = horizontalShapeAdapter.selectionListener;
+                }
+                // previousPosition holds the total item count here, and the load check below reads
+                // it as such.
+                horizontalShapeAdapter.previousPosition = linearLayoutManager.getItemCount();
+                horizontalShapeAdapter.lastVisible = linearLayoutManager.findLastVisibleItemPosition();
+                // Loads when within 5 items of the end. For example, 30 items trigger a load once
+                // lastVisible reaches 25.
+                if (!horizontalShapeAdapter.loadMoreRequested && horizontalShapeAdapter.previousPosition <= horizontalShapeAdapter.lastVisible + 5) {
+                    ShapeListFragment shapeListFragment = horizontalShapeAdapter.itemListener;
+                    if (shapeListFragment != null) {
+                        shapeListFragment.onLoadMore(horizontalShapeAdapter.loadingType, horizontalShapeAdapter.sortKey);
+                    }
+                    horizontalShapeAdapter.loadMoreRequested = Boolean.TRUE;
+                }
+                int pendingPosition = horizontalShapeAdapter.pendingPosition;
+                // Restyles only when the pending position lies in the visible range. A value of -1
+                // means nothing is pending.
+                if (pendingPosition >= 0 && pendingPosition >= firstVisible && pendingPosition <= horizontalShapeAdapter.lastVisible) {
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
+                    if (viewHolder instanceof ShapeViewHolder2) {
+                        ShapeViewHolder2 shapeViewHolder2 = (ShapeViewHolder2) viewHolder;
+                        shapeViewHolder2.shapeView.setColorFilter(ResourceCompat.getColor(this.context, ColorIds.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
+                        shapeViewHolder2.mainView.setBackgroundResource(DrawableIds.ob_cs_unselect_border);
+                        // Cleared only after the holder was restyled. If no ShapeViewHolder2 is
+                        // bound there yet, the position stays pending for a later scroll.
+                        horizontalShapeAdapter.pendingPosition = -1;
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.Serializable;
+
+/**
+ * One long-click listener for two adapters. Type 0 expects MultiPageAdapter with PageViewHolder
+ * and MenuTemplate data; any other type expects RecentSearchAdapter with RecentSearchViewHolder
+ * and String data. A mismatch throws ClassCastException.
+ */
+public final class LongPressHandler implements View.OnLongClickListener {
+
+    public final RecyclerView.Adapter target;
+    public final RecyclerView.ViewHolder holder;
+    public final Serializable data;
+    public final int type;
+
+    public LongPressHandler(RecyclerView.Adapter refTarget, RecyclerView.ViewHolder refHolder, Serializable refData, int refType) {
+        this.type = refType;
+        this.target = refTarget;
+        this.holder = refHolder;
+        this.data = refData;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        Serializable data = this.data;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter target = this.target;
+        // Both branches return false, so the long click is never consumed.
+        switch (type) {
+            case 0:
+                MultiPageAdapter adapter = (MultiPageAdapter) target;
+                if (adapter.pageListener != null) {
+                    PageViewHolder pageHolder = (PageViewHolder) holder;
+                    // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound to an
+                    // item.
+                    if (pageHolder.getBindingAdapterPosition() != -1) {
+                        ImageCategoryHandler moreItemsFragment = adapter.hostHolder;
+                        if (moreItemsFragment != null) {
+                            int position = pageHolder.getBindingAdapterPosition();
+                            AddPageDialogFragment fragment = (AddPageDialogFragment) moreItemsFragment.target;
+                            // Dragging starts before the page selection is updated.
+                            fragment.itemTouchHelper.startDrag(pageHolder);
+                            if (position >= 0) {
+                                fragment.selectedPage = (MenuTemplate) data;
+                                fragment.onPageSelected(position);
+                            } else {
+                                fragment.selectedIndex = 0;
+                            }
+                        }
+                    }
+                }
+                return false;
+            default:
+                RecentSearchAdapter adapter1 = (RecentSearchAdapter) target;
+                if (adapter1.listener != null && ((RecentSearchViewHolder) holder).getBindingAdapterPosition() != -1) {
+                    String recentKeyword = (String) data;
+                    // Empty keywords are not passed on for deletion.
+                    if (!recentKeyword.isEmpty()) {
+                        adapter1.listener.onDeleteRecentKeyword(recentKeyword);
+                    }
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds menu layout values as plain fields and shows the themed items in a vertical list that
+ * ignores touch.
+ */
+public final class MenuRecyclerView extends RecyclerView {
+    public MenuAdapter4 adapter;
+    public float density;
+    public int menuHeight;
+    public float menuScaleX;
+    public float menuScaleY;
+    public MenuThemeJson menuTheme;
+    public int menuWidth;
+    public float menuXpos;
+    public float menuYpos;
+
+    public MenuRecyclerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // Returns false without calling super, so children never receive touches and the list
+        // cannot be scrolled or tapped.
+        return false;
+    }
+
+    public float getDensity() {
+        return this.density;
+    }
+
+    public int getItemCount() {
+        MenuAdapter4 menuAdapter4 = this.adapter;
+        if (menuAdapter4 != null) {
+            // Returns 0 until setMenuTheme has created the adapter.
+            return menuAdapter4.items.size();
+        }
+        return 0;
+    }
+
+    public int getMenuHeight() {
+        return this.menuHeight;
+    }
+
+    public float getMenuScaleX() {
+        return this.menuScaleX;
+    }
+
+    public float getMenuScaleY() {
+        return this.menuScaleY;
+    }
+
+    public MenuThemeJson getMenuTheme() {
+        return this.menuTheme;
+    }
+
+    public int getMenuWidth() {
+        return this.menuWidth;
+    }
+
+    public float getMenuXpos() {
+        return this.menuXpos;
+    }
+
+    public float getMenuYpos() {
+        return this.menuYpos;
+    }
+
+    public void setDensity(float density) {
+        this.density = density;
+    }
+
+    public void setMenuHeight(int menuHeight) {
+        this.menuHeight = menuHeight;
+    }
+
+    public void setMenuTheme(MenuThemeJson menuThemeJson) {
+        // Every call replaces the layout manager with a vertical one (orientation 1) and builds a
+        // new adapter, dropping the old one.
+        this.menuTheme = menuThemeJson;
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
+        setLayoutManager(linearLayoutManager);
+        Context context = getContext();
+        MenuThemeJson menuThemeJson2 = this.menuTheme;
+        this.adapter = new MenuAdapter4(context, menuThemeJson2);
+        setAdapter(this.adapter);
+    }
+
+    public void setMenuThemeWithoutSetAdapter(MenuThemeJson menuThemeJson) {
+        MenuAdapter4 menuAdapter4 = this.adapter;
+        // Does nothing before setMenuTheme has created an adapter, or when the theme is null.
+        if (menuAdapter4 == null || menuThemeJson == null) {
+            return;
+        }
+        this.menuTheme = menuThemeJson;
+        menuAdapter4.menuData = menuThemeJson;
+        menuAdapter4.layoutStyle = menuThemeJson.getLayout();
+        this.adapter.items = this.menuTheme.getItems();
+        this.adapter.style = this.menuTheme.getStyle();
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void setMenuWidth(int menuWidth) {
+        this.menuWidth = menuWidth;
+    }
+
+    @Override
+    public void setScaleX(float scaleX) {
+        // Stores the value only. super.setScaleX is not called, so the view's own scale is
+        // unchanged.
+        this.menuScaleX = scaleX;
+    }
+
+    @Override
+    public void setScaleY(float scaleY) {
+        // Stores the value only, leaving the view's own scale unchanged.
+        this.menuScaleY = scaleY;
+    }
+
+    public void setXpos(float xpos) {
+        this.menuXpos = xpos;
+    }
+
+    public void setYpos(float ypos) {
+        this.menuYpos = ypos;
+    }
+
+    @Override
+    public MenuAdapter4 getAdapter() {
+        // Returns the adapter built by setMenuTheme, which is null before that call.
+        return this.adapter;
+    }
+}

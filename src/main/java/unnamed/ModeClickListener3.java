@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Passes the picker chosen by {@code mode} to the editor fragment held by the adapter.
+ */
+public final class ModeClickListener3 implements View.OnClickListener {
+    public final int mode;
+    public final OptionsAdapter owner;
+
+    public ModeClickListener3(OptionsAdapter owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        OptionsAdapter adapter = owner;
+        // mode 0 selects picker 2, mode 1 selects picker 3, and any other mode selects picker 1.
+        // selectedValue must be an EditorFragment or null; any other type throws
+        // ClassCastException here.
+        switch (mode) {
+            case 0:
+                EditorFragment fragment = (EditorFragment) adapter.selectedValue;
+                if (fragment != null) {
+                    fragment.onPickerSelected(2);
+                    break;
+                }
+                break;
+            case 1:
+                EditorFragment fragment2 = (EditorFragment) adapter.selectedValue;
+                if (fragment2 != null) {
+                    fragment2.onPickerSelected(3);
+                    break;
+                }
+                break;
+            default:
+                EditorFragment fragment3 = (EditorFragment) adapter.selectedValue;
+                if (fragment3 != null) {
+                    fragment3.onPickerSelected(1);
+                    break;
+                }
+                break;
+        }
+    }
+}

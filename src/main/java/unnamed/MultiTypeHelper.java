@@ -1,0 +1,999 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfDocument;
+import android.media.MediaCodec;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.HandlerThread;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.common.collect.ImmutableList;
+import com.menu.maker.R;
+import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.ui.activity.MM_EditActivityTab;
+import com.menu.maker.ui.activity.MM_FullScreenActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
+import com.menu.maker.ui.view.sticker.MM_CustomImageView;
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+import com.menu.maker.ui.view.zoomview.MM_PreviewZoomLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+/**
+ * One class serves many roles chosen by type. The meaning of context and data depends on which
+ * constructor set them, so each method assumes the matching constructor was used.
+ */
+public final class MultiTypeHelper implements A20, BillingResultListener, InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener, O9 {
+    public static MultiTypeHelper defaultInstance;
+    public static MultiTypeHelper emptyInstance;
+    public static MultiTypeHelper pendingInstance;
+    /**
+     * This order must match the indices read in loadAll: 0 is name, 1 is length, 2 is last touch
+     * time.
+     */
+    public static final String[] COLUMNS = {"name", "length", "last_touch_timestamp"};
+    public final int type;
+    public Object context = null;
+    public Object data = null;
+
+    public MultiTypeHelper(int type, Object context, Object data) {
+        this.type = type;
+        this.context = context;
+        this.data = data;
+    }
+
+    public MultiTypeHelper(Object data, int type, Object context, boolean z) {
+        this.type = type;
+        this.data = data;
+        this.context = context;
+    }
+
+    public MultiTypeHelper(r5 controller) {
+        this.type = 22;
+        OM0 om = new OM0();
+        om.f = controller;
+        om.c = OM0.g;
+        om.a_2 = new ArrayList();
+        om.d = new HashSet();
+        this.data = new Fl(1);
+        this.context = om;
+    }
+
+    /**
+     * Each thread gets its own pool behind a SoftReference, so the collector may drop it under
+     * memory pressure. getPool relies on the initial value being a SoftReference.
+     */
+    public MultiTypeHelper(Supplier supplier) {
+        this.type = 28;
+        this.context = ThreadLocal.withInitial(new InitialValueSupplier(15));
+        this.data = supplier;
+    }
+
+    public MultiTypeHelper(Context context) {
+        this.type = 7;
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public MultiTypeHelper(final gE0 timestampAdjuster) {
+        this.type = 27;
+        this.context = timestampAdjuster;
+        this.data = new Ch0();
+    }
+
+    public MultiTypeHelper(int i, boolean z) {
+        this.type = i;
+    }
+
+    public MultiTypeHelper(zm zmVar) {
+        this.type = 1;
+        this.context = zmVar;
+    }
+
+    public MultiTypeHelper(RegistryOwner owner) {
+        this.type = 11;
+        this.context = new HashMap();
+        this.data = owner;
+    }
+
+    /**
+     * Both lists are read by the first list's size. A shorter second list throws
+     * IndexOutOfBoundsException, and extra entries in it are ignored.
+     */
+    public MultiTypeHelper(final ArrayList<Integer> arrayList, final ArrayList<Float> arrayList2) {
+        this.type = 10;
+        int size = arrayList.size();
+        this.context = new int[size];
+        this.data = new float[size];
+        for (int i = 0; i < size; i++) {
+            ((int[]) this.context)[i] = ((Integer) arrayList.get(i)).intValue();
+            ((float[]) this.data)[i] = ((Float) arrayList2.get(i)).floatValue();
+        }
+    }
+
+    /**
+     * The two values are placed at the ends, 0 and 1.
+     */
+    public MultiTypeHelper(final int i, final int i2) {
+        this.type = 10;
+        this.context = new int[]{i, i2};
+        this.data = new float[]{0.0f, 1.0f};
+    }
+
+    /**
+     * Three values are spaced evenly at 0, 0.5 and 1.
+     */
+    public MultiTypeHelper(final int i, final int i2, final int i3) {
+        this.type = 10;
+        this.context = new int[]{i, i2, i3};
+        this.data = new float[]{0.0f, 0.5f, 1.0f};
+    }
+
+    /**
+     * Type 6 uses an unsynchronized map with a name list. Every other type, including the default
+     * instance's type 0, uses a concurrent map and an atomic counter.
+     */
+    public MultiTypeHelper(final int i) {
+        this.type = i;
+        switch (i) {
+            case 6:
+                this.context = new HashMap();
+                this.data = new ArrayList();
+                return;
+            default:
+                this.context = new ConcurrentHashMap();
+                this.data = new AtomicInteger();
+                return;
+        }
+    }
+
+    public MultiTypeHelper(ImmutableList list, int[] iArr) {
+        this.type = 23;
+        this.context = ImmutableList.copyOf(list);
+        this.data = iArr;
+    }
+
+    /**
+     * This recreates and re-stores an empty pool when the soft reference has been cleared.
+     */
+    public ArrayDeque getPool() {
+        final ThreadLocal threadLocal = (ThreadLocal) this.context;
+        ArrayDeque pool = (ArrayDeque) ((SoftReference) threadLocal.get()).get();
+        if (pool == null) {
+            pool = new ArrayDeque();
+            threadLocal.set(new SoftReference(pool));
+        }
+        return pool;
+    }
+
+    /**
+     * The most recently recycled object is reused first. The supplier runs only when this thread's
+     * pool is empty.
+     */
+    public Object obtain() {
+        final ArrayDeque pool = getPool();
+        if (!pool.isEmpty()) {
+            return pool.pop();
+        }
+        return ((Supplier) this.data).get();
+    }
+
+    /**
+     * A null obj throws on getClass before the map changes. Storing an entry also removes its name
+     * from the list. This needs the type-6 constructor.
+     */
+    public void putIn(Object obj, String str) {
+        HashMap map;
+        map = (HashMap) this.context;
+        obj.getClass();
+        map.put(str, obj);
+        ((ArrayList) this.data).remove(str);
+    }
+
+    /**
+     * Each thread keeps at most 12 pooled objects. Anything recycled beyond that is dropped.
+     */
+    public void recycle(Object item) {
+        final ArrayDeque arrayDeque = getPool();
+        if (arrayDeque.size() < 12) {
+            arrayDeque.push(item);
+        }
+    }
+
+    /**
+     * The type-0 instance is created at most once under the class lock. Later calls skip the lock.
+     */
+    public static MultiTypeHelper getDefaultInstance() {
+        if (defaultInstance == null) {
+            synchronized (MultiTypeHelper.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new MultiTypeHelper(0);
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * A non-empty result is cached in data and returned without lookups. An empty result is looked
+     * up again on the next call.
+     */
+    public String getCountry() {
+        String str = (String) this.data;
+        if (str != null && !str.isEmpty()) {
+            return (String) this.data;
+        }
+        if (AppUtils.isContextAlive((Context) this.context)) {
+            Object systemService = ((Context) this.context).getSystemService("phone");
+            systemService.getClass();
+            this.data = ((TelephonyManager) systemService).getNetworkCountryIso();
+            String str2 = (String) this.data;
+            // This falls back from the network country to the configured locale's country, and
+            // then to an empty string, treating blank values as missing.
+            if (str2 == null || str2.trim().length() == 0) {
+                final String country = ((Context) this.context).getResources().getConfiguration().locale.getCountry();
+                this.data = country;
+                if (country == null || country.trim().length() == 0) {
+                    this.data = "";
+                }
+            }
+        } else {
+            this.data = "";
+        }
+        return (String) this.data;
+    }
+
+    /**
+     * A missing own package is turned into an unchecked RuntimeException.
+     */
+    public Integer getVersionCode() {
+        try {
+            return ((Context) this.context).getPackageManager().getPackageInfo(((Context) this.context).getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException("Could not get package name: " + e);
+        }
+    }
+
+    /**
+     * The result joins versionName and versionCode with a dot; for example, "2.1" and 15 give
+     * "2.1.15".
+     */
+    public String getVersionName() {
+        StringBuilder sb;
+        try {
+            sb = new StringBuilder();
+            sb.append(((Context) this.context).getPackageManager().getPackageInfo(((Context) this.context).getPackageName(), 0).versionName);
+            sb.append(".");
+            sb.append(getVersionCode().toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException("Could not get package name: " + e);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * An absent id becomes an empty string, never null.
+     */
+    public String getAndroidId() {
+        final String string = Settings.Secure.getString(((Context) this.context).getContentResolver(), "android_id");
+        return string == null ? "" : string;
+    }
+
+    /**
+     * The result is width by height in pixels, for example "1080x2340".
+     */
+    public String getResolution() {
+        final Display defaultDisplay = ((WindowManager) ((Context) this.context).getSystemService("window")).getDefaultDisplay();
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        return displayMetrics.widthPixels + "x" + displayMetrics.heightPixels;
+    }
+
+    /**
+     * The report is built by chained appends in label order. The device type is "tablet" when the
+     * screen size bits (screenLayout & 15) are 3 or more, otherwise "phone".
+     */
+    public String buildDeviceInfo() {
+        return CrashReporter.formatReport(CrashReporter.formatReport(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(CrashReporter.formatReport(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings(ViewHelpers.newBuilderTwoStrings("\n1) Platform:Android\n2) getDeviceModelName:"
+                + Build.MODEL, "\n3) getDeviceVendorName:").append(Build.MANUFACTURER).toString(), "\n4) getOSVersion:")
+                .append(Build.VERSION.RELEASE).toString(), "\n5) getUDID:").append(getAndroidId()).toString(),
+                "\n6) getResolution:").append(getResolution()).toString(), "\n7) getCarrier:")
+                .append(((TelephonyManager) ((Context) this.context).getSystemService("phone")).getNetworkOperatorName())
+                .toString(), "\n8) getCountry:").append(getCountry()).toString(), "\n9) getLanguage:")
+                .append(Locale.getDefault().getLanguage()).toString(), "\n10) getLocaleCode:NA"), "\n11) getTimeZone:")
+                .append(TimeZone.getDefault().getID()).toString(), "\n12) setDeviceLibraryVersion:").append(getVersionCode())
+                .toString(), "\n12) setDeviceAppVersion:").append(getVersionName()).toString(), "\n13) getDeviceType:")
+                .append((((Context) this.context).getResources().getConfiguration().screenLayout & 15) >= 3 ? "tablet" : "phone")
+                .toString(), "\n14) getDeviceDateTime:")
+                .append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z", Locale.getDefault())
+                .format(Calendar.getInstance().getTime())).toString(), "\n15) getLatitude:"), "\n16) getLongitude:");
+    }
+
+    /**
+     * The instance is type 8 with an empty string in data and a null context. Creation takes no
+     * lock.
+     */
+    public static MultiTypeHelper getEmptyInstance() {
+        if (emptyInstance == null) {
+            final MultiTypeHelper helper = new MultiTypeHelper(8, false);
+            helper.data = "";
+            emptyInstance = helper;
+        }
+        return emptyInstance;
+    }
+
+    public static MultiTypeHelper getPendingInstance() {
+        if (pendingInstance == null) {
+            pendingInstance = new MultiTypeHelper(24, false);
+        }
+        return pendingInstance;
+    }
+
+    /**
+     * This requires createTable to have set the table name. A null name throws
+     * NullPointerException before any query. It returns name mapped to Fc(length, last touch
+     * time).
+     */
+    public HashMap loadAll() throws Am {
+        try {
+            ((String) this.data).getClass();
+            Cursor query = ((zm) this.context).getReadableDatabase().query((String) this.data, COLUMNS, null, null, null, null, null);
+            HashMap hashMap;
+            try {
+                hashMap = new HashMap(query.getCount());
+                while (query.moveToNext()) {
+                    final String string = query.getString(0);
+                    string.getClass();
+                    final long j = query.getLong(1);
+                    final long j2 = query.getLong(2);
+                    hashMap.put(string, new Fc(j, j2));
+                }
+            } catch (Throwable th) {
+                if (query != null) {
+                    try {
+                        query.close();
+                    } catch (Throwable th2) {
+                        th.addSuppressed(th2);
+                    }
+                }
+                throw th;
+            }
+            query.close();
+            return hashMap;
+        } catch (SQLException e) {
+            throw new Am(e);
+        }
+    }
+
+    /**
+     * The table name is "ExoPlayerCacheFileMetadata" plus j in lower-case hex; for example, j =
+     * 255 gives "ExoPlayerCacheFileMetadataff". It is stored in data before the check, so later
+     * calls use it even when no rebuild happens.
+     */
+    public void createTable(long j) throws Am {
+        zm helper;
+        helper = (zm) this.context;
+        try {
+            final String hexString = Long.toHexString(j);
+            this.data = "ExoPlayerCacheFileMetadata" + hexString;
+            // When xI0.a does not report 1, one transaction calls xI0.b, drops the old table and
+            // recreates it empty. All earlier rows are lost, and a failure rolls back all three
+            // steps.
+            if (xI0.a(helper.getReadableDatabase(), hexString, 2) != 1) {
+                final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                writableDatabase.beginTransactionNonExclusive();
+                try {
+                    xI0.b(writableDatabase, hexString, 2);
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + ((String) this.data));
+                    writableDatabase.execSQL("CREATE TABLE " + ((String) this.data) + " (name TEXT PRIMARY KEY NOT NULL,length INTEGER NOT NULL,last_touch_timestamp INTEGER NOT NULL)");
+                    writableDatabase.setTransactionSuccessful();
+                } finally {
+                    writableDatabase.endTransaction();
+                }
+            }
+        } catch (SQLException e) {
+            throw new Am(e);
+        }
+    }
+
+    /**
+     * All deletes run in one transaction, so either every name is removed or none is. Names with
+     * no row are no-ops, and an empty set just commits.
+     */
+    public void deleteKeys(final Set set) throws Am {
+        ((String) this.data).getClass();
+        try {
+            final SQLiteDatabase writableDatabase = ((zm) this.context).getWritableDatabase();
+            writableDatabase.beginTransactionNonExclusive();
+            try {
+                Iterator iterator = set.iterator();
+                while (iterator.hasNext()) {
+                    final String[] strArr = {(String) iterator.next()};
+                    writableDatabase.delete((String) this.data, "name = ?", strArr);
+                }
+                writableDatabase.setTransactionSuccessful();
+            } finally {
+                writableDatabase.endTransaction();
+            }
+        } catch (SQLException e) {
+            throw new Am(e);
+        }
+    }
+
+    /**
+     * Name is the primary key, so replaceOrThrow overwrites an existing row with the same name
+     * instead of adding a duplicate.
+     */
+    public void insertMetadata(long j, long j2, String str) throws Am {
+        ((String) this.data).getClass();
+        try {
+            final SQLiteDatabase writableDatabase = ((zm) this.context).getWritableDatabase();
+            final ContentValues contentValues = new ContentValues();
+            contentValues.put("name", str);
+            contentValues.put("length", Long.valueOf(j));
+            contentValues.put("last_touch_timestamp", Long.valueOf(j2));
+            writableDatabase.replaceOrThrow((String) this.data, null, contentValues);
+        } catch (SQLException e) {
+            throw new Am(e);
+        }
+    }
+
+    // Looks for pack headers (start code 442) in the peeked bytes and compares their timestamps with the target.
+    @Override
+    public N9 j(final Nn input, final long targetTimestamp) throws IOException {
+        long startPosition = input.f;
+        // The peek covers at most 20000 bytes and never runs past the input length d.
+        final int bytesToSearch = (int) Math.min(20000L, input.d - startPosition);
+        final Ch0 buffer = (Ch0) this.data;
+        buffer.G(bytesToSearch);
+        input.e(buffer.a, 0, bytesToSearch, false);
+        int endOfLastPackPosition = -1;
+        int lastPackPosition = -1;
+        // -9223372036854775807 marks "no timestamp yet". It is checked again before each return.
+        long lastTimestamp = -9223372036854775807L;
+        // The scan needs at least four bytes to read a start code. Each pass either steps past a
+        // non-matching byte or consumes one whole pack.
+        while (buffer.a() >= 4) {
+            // If these four bytes are not a pack start code, the scan moves one byte forward and
+            // retries, so a match at any offset is found.
+            if (Nw.a(buffer.b, buffer.a) != 442) {
+                buffer.K(1);
+                continue;
+            }
+            buffer.K(4);
+            long scr = Hl0.c(buffer);
+            // A pack whose clock reference cannot be read is still skipped below but does not
+            // change lastTimestamp.
+            if (scr != -9223372036854775807L) {
+                long timestamp = ((gE0) this.context).b(scr);
+                // The first timestamp past the target ends the search. If no earlier pack was
+                // seen, result -1 carries that timestamp. Otherwise result 0 points at the
+                // previous pack, whose timestamp was not past the target.
+                if (timestamp > targetTimestamp) {
+                    return lastTimestamp == -9223372036854775807L ? new N9(-1, timestamp, startPosition) : new N9(0, -9223372036854775807L, startPosition + lastPackPosition);
+                }
+                // A pack less than 100000 units before the target is close enough, and its
+                // position is returned directly. For example, target 500000 and pack 450000 gives
+                // 550000 > 500000.
+                if (100000L + timestamp > targetTimestamp) {
+                    return new N9(0, -9223372036854775807L, startPosition + buffer.b);
+                }
+                lastPackPosition = buffer.b;
+                lastTimestamp = timestamp;
+            }
+            // The limit is saved so that any truncated structure can jump the read position to the
+            // end of the peeked data.
+            final int limit = buffer.c;
+            skipPack:
+            {
+                if (buffer.a() < 10) {
+                    buffer.J(limit);
+                } else {
+                    buffer.K(9);
+                    // Only the low three bits of this byte give the number of stuffing bytes to
+                    // skip, so there are at most 7.
+                    final int stuffingLength = buffer.x() & 7;
+                    if (buffer.a() < stuffingLength) {
+                        buffer.J(limit);
+                    } else {
+                        buffer.K(stuffingLength);
+                        if (buffer.a() >= 4) {
+                            // An optional header with start code 443 is skipped by the length read
+                            // after it. If that length runs past the peeked data, the pack is
+                            // abandoned.
+                            if (Nw.a(buffer.b, buffer.a) == 443) {
+                                buffer.K(4);
+                                final int headerLength = buffer.D();
+                                if (buffer.a() < headerLength) {
+                                    buffer.J(limit);
+                                    break skipPack;
+                                }
+                                buffer.K(headerLength);
+                            }
+                            while (buffer.a() >= 4) {
+                                final int startCode = Nw.a(buffer.b, buffer.a);
+                                // Skipping stops at the next pack start, at start code 441, or at
+                                // any four bytes that do not begin with the 00 00 01 prefix.
+                                if (startCode == 442 || startCode == 441 || startCode >>> 8 != 1) {
+                                    break;
+                                }
+                                buffer.K(4);
+                                if (buffer.a() < 2) {
+                                    buffer.J(limit);
+                                    break;
+                                }
+                                final int packetLength = buffer.D();
+                                // The skip is clamped to the buffer limit, so a length larger than
+                                // the remaining data cannot move the position past the end.
+                                buffer.J(Math.min(buffer.c, buffer.b + packetLength));
+                            }
+                        } else {
+                            buffer.J(limit);
+                        }
+                    }
+                }
+            }
+            // This records where the last fully scanned pack ended. A -2 result uses it when every
+            // timestamp found was at or before the target.
+            endOfLastPackPosition = buffer.b;
+        }
+        // If no timestamp was found in the whole window, the shared N9.e value is returned.
+        return lastTimestamp != -9223372036854775807L ? new N9(-2, lastTimestamp, startPosition + endOfLastPackPosition) : N9.e;
+    }
+
+    public boolean isLibraryOpensFirstTime() {
+        return ((SharedPreferences) this.context).getBoolean("is_library_opens_first_time", false);
+    }
+
+    // Pads the top view by the top inset and the bottom view by the bottom inset.
+    @Override
+    public gM0 onApplyWindowInsets(final View view, final gM0 windowInsets) {
+        // Negative inset values are clamped to 0. Each view's other three padding sides are set to
+        // 0, replacing any padding they had.
+        final dM0 impl = windowInsets.a;
+        final EF bottomInsets = impl.f(130);
+        final int top = Math.max(impl.f(129).b, 0);
+        final int bottom = Math.max(bottomInsets.d, 0);
+        final View view2 = (View) this.context;
+        if (view2 != null) {
+            view2.setPadding(0, top, 0, 0);
+        }
+        final View view3 = (View) this.data;
+        if (view3 != null) {
+            view3.setPadding(0, 0, 0, bottom);
+        }
+        return windowInsets;
+    }
+
+    /**
+     * The stored purchase list is always cleared, then refilled only when the response code is 0
+     * and the list is non-empty. The listener is notified in every case, with an empty list on
+     * failure.
+     */
+    @Override
+    public void onBillingSetupFinished(final z9 result, final List list) {
+        final int responseCode = result.a;
+        final PurchaseManager manager = (PurchaseManager) this.data;
+        manager.billingResult = result;
+        if (manager.purchases == null) {
+            manager.purchases = com.facebook.ads.a.i();
+        }
+        final List purchases = ((PurchaseManager) this.data).purchases;
+        if (purchases != null) {
+            // Both updates lock the list object itself, so readers that lock the same list never
+            // see it half-changed.
+            synchronized (purchases) {
+                ((PurchaseManager) this.data).purchases.clear();
+            }
+        }
+        if (result.a == 0 && list != null && list.size() > 0) {
+            list.size();
+            final PurchaseManager manager2 = (PurchaseManager) this.data;
+            if (manager2.purchases == null) {
+                manager2.purchases = com.facebook.ads.a.i();
+            }
+            final List purchases2 = ((PurchaseManager) this.data).purchases;
+            if (purchases2 != null) {
+                synchronized (purchases2) {
+                    ((PurchaseManager) this.data).purchases.addAll(list);
+                }
+            }
+        }
+        final PurchaseManager manager3 = (PurchaseManager) this.data;
+        manager3.notifyPurchases(manager3.requestCode, manager3.productType, manager3.billingResult, manager3.purchases, (PurchasesListener) this.context);
+    }
+
+    /**
+     * A touch is consumed only when the zoom layout exists and the point lies inside its drawn
+     * rectangle.
+     */
+    @Override
+    public boolean onTouchDown(final MotionEvent motionEvent) {
+        final MM_PreviewZoomLayout layout = ((MM_FullScreenActivity) this.data).zoomLayout;
+        return layout != null && layout.getDrawRect().contains(motionEvent.getX(), motionEvent.getY());
+    }
+
+    @Override
+    public void onTouchUp(final MotionEvent event) {
+        final MM_FullScreenActivity activity = (MM_FullScreenActivity) this.data;
+        final MM_PreviewZoomLayout layout = activity.zoomLayout;
+        // The activity's animation duration is restored before the tap is forwarded.
+        if (layout != null) {
+            layout.setZoomAnimationDuration(activity.zoomAnimationDuration);
+        }
+        ((TapGestureListener) this.context).onSingleTapConfirmed(event);
+    }
+
+    @Override
+    public void onButtonClick(DialogInterface dialog, int which) {
+        MM_HomeCardMainActivityTab activity = (MM_HomeCardMainActivityTab) this.data;
+        // -2 and -1 are the negative and positive dialog button ids. Other buttons do nothing.
+        if (which == -2) {
+            if (dialog != null) {
+                dialog.cancel();
+            }
+            activity.onSettingsDialogCancelled();
+        } else if (which == -1) {
+            if (dialog != null) {
+                dialog.cancel();
+            }
+            Context context = (MM_HomeCardMainActivityTab) this.context;
+            try {
+                if (AppUtils.isContextAlive(context)) {
+                    // This opens this app's system details screen. The result returns to the
+                    // activity with request code 123, and any failure is only printed.
+                    final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                    activity.startActivityForResult(intent, 123);
+                }
+            } catch (final Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The cached file is deleted now and also handed to FileCleaner.scheduleDelete for the same
+     * path before the image paths are localized.
+     */
+    @Override
+    public void onFinish() {
+        final MM_EditActivityTab editActivity = (MM_EditActivityTab) this.data;
+        if (AppUtils.isContextAlive(editActivity)) {
+            String cacheFolder = editActivity.cacheFolder;
+            String fileName = (String) this.context;
+            FileUtils.delete(cacheFolder + "/" + fileName);
+            FileCleaner fileStorage = editActivity.fileStorage;
+            String resource = editActivity.cacheFolder + "/" + fileName;
+            fileStorage.getClass();
+            FileCleaner.scheduleDelete(resource);
+            editActivity.localizeImagePaths(true);
+        }
+    }
+
+    @Override
+    public void onError(final Throwable th) {
+    }
+
+    @Override
+    public void onError2(final Exception ex) {
+        ((ListLoadCallback) this.context).onCancelled();
+    }
+
+    @Override
+    public void onComplete() {
+        // The preview bitmap is recycled and cleared first, so it is freed even when no editor
+        // fragment is attached.
+        final PdfExportTask task = (PdfExportTask) this.data;
+        final Bitmap previewBitmap = task.previewBitmap;
+        if (previewBitmap != null) {
+            previewBitmap.recycle();
+            task.previewBitmap = null;
+        }
+        final PdfDocument document = (PdfDocument) this.context;
+        final MenuEditorFragment editorFragment = task.editorFragment;
+        if (editorFragment != null) {
+            // Export type 2 shares the document. Any other value saves it.
+            if (editorFragment.exportType == 2) {
+                editorFragment.sharePdf(document);
+            } else {
+                editorFragment.savePdf(document);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(final Exception ex) {
+        final long preLoadTime = SystemClock.elapsedRealtime();
+        final RateDialog dialog = (RateDialog) this.data;
+        // Failures that arrive before the configured review timeout take the quick path. Later
+        // ones are reported as review failures. In both cases isRequesting is reset at the end.
+        final long j = preLoadTime - dialog.requestStartTime;
+        ex.getMessage();
+        final RateDialogConfig config = dialog.config;
+        final BottomSheetDialog sheet = (BottomSheetDialog) this.context;
+        if (j < config.reviewTimeoutMs) {
+            if (dialog.animationType == AnimationType.HOPE_RATING) {
+                ExitDialogListener2 x = config.listener;
+                if (x != null) {
+                    x.onHopeRatingFallback();
+                }
+                dialog.handleHopeRatingFailure(sheet);
+            } else {
+                dialog.handleQuickFailure();
+            }
+        } else {
+            ExitDialogListener2 x2 = config.listener;
+            if (x2 != null) {
+                x2.onReviewFailed();
+            }
+            RateDialog.handleReviewFailure(dialog, sheet);
+        }
+        dialog.isRequesting = false;
+    }
+
+    @Override
+    public void onNext(final Object o) {
+        final Boolean b;
+        b = (Boolean) o;
+    }
+
+    /**
+     * Type 15 handles a menu change from the QR screen. Every other type updates the share
+     * screen's current list.
+     */
+    @Override
+    public void onResult(final Object o) {
+        switch (this.type) {
+            case 15: {
+                final Boolean bool = (Boolean) o;
+                final MyQrFragment myQrFragment = (MyQrFragment) this.data;
+                if (AppUtils.isContextAlive(myQrFragment.activity)) {
+                    AppUtils.showSuccessToast(myQrFragment.activity, myQrFragment.getString(R.string.menu_changed_successfully));
+                }
+                final ArrayList<MenuTemplate> jsonListObjArrayList = myQrFragment.currentQr.getJsonListObjArrayList();
+                int i = 0;
+                if (jsonListObjArrayList != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+                    final MultiPageJsonList multiPageJson = new MultiPageJsonList();
+                    multiPageJson.setJsonListObjArrayList(null);
+                    multiPageJson.setExportType(2);
+                    multiPageJson.setIsOffline(1);
+                    multiPageJson.setShowLastEditDialog(false);
+                    multiPageJson.setQrId(myQrFragment.qrSourceInfo.getQrId());
+                    multiPageJson.setQrCodeFilePath(myQrFragment.qrSourceInfo.getQrMenuImages());
+                    multiPageJson.setCreatedAt(myQrFragment.qrSourceInfo.getCreatedAt());
+                    multiPageJson.setUpdatedAt(myQrFragment.qrSourceInfo.getUpdatedAt());
+                    multiPageJson.setUpdateCount(myQrFragment.qrSourceInfo.getUpdateCount());
+                    multiPageJson.setScanCount(myQrFragment.qrSourceInfo.getScanCount());
+                    multiPageJson.setCreateQr(AppConstants.CREATE_QR_TYPE);
+                    multiPageJson.setPreviewImage((String) this.context);
+                    multiPageJson.setPdfQr(1);
+                    if (myQrFragment.qrLocalStore != null) {
+                        final DesignRepository designRepository = myQrFragment.qrDatabase;
+                        if (designRepository != null) {
+                            // insertDesignWithQr must return a decimal id. Any other string throws
+                            // NumberFormatException here.
+                            myQrFragment.reEditId = Integer.parseInt(designRepository.insertDesignWithQr(AppConstants.CREATE_QR_TYPE, GsonProvider.getQrGson().toJson(multiPageJson)));
+                        }
+                    }
+                    multiPageJson.setReEdit_Id(myQrFragment.reEditId);
+                    final Fragment parentFragment = myQrFragment.getParentFragment();
+                    if (parentFragment != null && parentFragment instanceof DesignPagerFragment) {
+                        final DesignPagerFragment designPagerFragment = (DesignPagerFragment) parentFragment;
+                        designPagerFragment.refreshProjectsTab();
+                        designPagerFragment.refreshQrTab();
+                    }
+                } else {
+                    final Fragment parentFragment2 = myQrFragment.getParentFragment();
+                    if (parentFragment2 != null && parentFragment2 instanceof DesignPagerFragment) {
+                        final DesignPagerFragment designPagerFragment2 = (DesignPagerFragment) parentFragment2;
+                        designPagerFragment2.refreshProjectsTab();
+                        designPagerFragment2.refreshQrTab();
+                    }
+                }
+                final ArrayList imageFiles = myQrFragment.imageFiles;
+                if (imageFiles != null) {
+                    // The temporary image files are removed on both branches above, after the tabs
+                    // are refreshed.
+                    for (; i < imageFiles.size(); i++) {
+                        final FileCleaner fileManager = myQrFragment.getFileManager();
+                        final String absolutePath = ((File) imageFiles.get(i)).getAbsolutePath();
+                        fileManager.getClass();
+                        FileCleaner.removeFile(absolutePath);
+                    }
+                }
+                break;
+            }
+            default: {
+                final Boolean bool = (Boolean) o;
+                final MM_ShareImgActivity mMShareImgActivity = (MM_ShareImgActivity) this.data;
+                final MultiPageJsonList current = mMShareImgActivity.currentJsonList;
+                // The current list is replaced only when both re-edit ids are non-null and equal.
+                if (current != null && current.getReEdit_Id() != null && ((MultiPageJsonList) this.context).getReEdit_Id() != null && mMShareImgActivity.currentJsonList.getReEdit_Id().equals(((MultiPageJsonList) this.context).getReEdit_Id())) {
+                    mMShareImgActivity.currentJsonList = (MultiPageJsonList) this.context;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onTaskFailed(final TaskStatus status) {
+        final MM_EditActivityTab editActivity = (MM_EditActivityTab) this.data;
+        if (AppUtils.isContextAlive(editActivity)) {
+            editActivity.localizeImagePaths(false);
+            boolean finished = status.finished;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        final MM_StickerView mMStickerView = (MM_StickerView) this.data;
+        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        if (operationListener != null) {
+            operationListener.onStop((MM_CustomImageView) this.context);
+        }
+    }
+
+    @Override
+    public void onSelectionDone() {
+        final MM_StickerView mMStickerView = (MM_StickerView) this.data;
+        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        if (operationListener != null) {
+            operationListener.onSelectionDone((MM_CustomImageView) this.context);
+        }
+    }
+
+    @Override
+    public void onShow() {
+        final MM_StickerView mMStickerView = (MM_StickerView) this.data;
+        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        if (operationListener != null) {
+            operationListener.onShow(true);
+        }
+    }
+
+    @Override
+    public void onSubscribe(final pq disposable) {
+    }
+
+    @Override
+    public void onSuccess2(final String s) {
+        final FontSettings settings = (FontSettings) this.data;
+        final ArrayList list = settings.buildList(settings.parseResponse(s));
+        ((ListLoadCallback) this.context).onLoaded(list);
+    }
+
+    // Creates the codec and its adapter; on failure the adapter, or the bare codec, is released.
+    @Override
+    public n6 d(final xC0 configuration) throws IOException {
+        final String codecName = ((F20) configuration.a).a;
+        n6 adapter = null;
+        MediaCodec codec = null;
+        try {
+            Trace.beginSection("createCodec:" + codecName);
+            codec = MediaCodec.createByCodecName(codecName);
+            final p6 callback = new p6(codec, (HandlerThread) ((m6) this.data).get());
+            final HandlerThread queueingThread = (HandlerThread) ((m6) this.context).get();
+            final r5 controller = (r5) configuration.f;
+            final n6 created = new n6();
+            created.d = codec;
+            created.f = new q6(queueingThread);
+            created.g = callback;
+            created.i = controller;
+            created.c = 0;
+            adapter = created;
+            Trace.endSection();
+            final Surface surface = (Surface) configuration.d;
+            // Flag 8 is passed only when there is no output surface, F20.h is set and the API
+            // level is 35 or higher. Otherwise the flags are 0.
+            final int flags = surface == null && ((F20) configuration.a).h && Build.VERSION.SDK_INT >= 35 ? 8 : 0;
+            n6.a(adapter, (MediaFormat) configuration.b, surface, (MediaCrypto) configuration.e, flags);
+            return adapter;
+        } catch (Exception e) {
+            // Once the adapter exists it owns the codec, so only the adapter is released. Before
+            // that, the bare codec is released, then the original exception is rethrown.
+            if (adapter == null) {
+                if (codec != null) {
+                    codec.release();
+                }
+            } else {
+                adapter.release();
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Type 16 saves from the editor fragment, and every other type saves from the QR share screen.
+     */
+    @Override
+    public void saveToDatabase() {
+        switch (this.type) {
+            case 16:
+                final MenuEditorFragment menuEditorFragment = (MenuEditorFragment) this.data;
+                if (menuEditorFragment.menuDatabase != null && menuEditorFragment.getProgressDialog() != null) {
+                    // A re-edit id of -1 always inserts a new design. Otherwise the existing row
+                    // is updated, or a new one is inserted when no row exists. The parsed insert
+                    // id is not kept.
+                    if (((MultiPageJsonList) this.context).getReEdit_Id().intValue() != -1) {
+                        if (ViewHelpers.existsInProvider(menuEditorFragment.reEditId2, menuEditorFragment.menuDatabase, MM_ContentProvider.CONTENT_URI, "id")) {
+                            menuEditorFragment.getProgressDialog().updateDesignJson(menuEditorFragment.reEditId2, GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context));
+                        } else {
+                            Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context)));
+                        }
+                    } else {
+                        Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context)));
+                    }
+                }
+                break;
+            default:
+                final MultiPageJsonList multiPageJson = (MultiPageJsonList) this.context;
+                final MM_ShareQrCodeActivityTab mMShareQrCodeActivityTab = (MM_ShareQrCodeActivityTab) this.data;
+                if (mMShareQrCodeActivityTab.contentHelper != null && mMShareQrCodeActivityTab.qrRepository != null) {
+                    if (multiPageJson.getReEdit_Id().intValue() != -1) {
+                        if (mMShareQrCodeActivityTab.contentHelper.exists(MM_ContentProvider.CONTENT_URI)) {
+                            mMShareQrCodeActivityTab.qrRepository.updateDesignJson(multiPageJson.getReEdit_Id(), GsonProvider.getShareGson().toJson(multiPageJson));
+                        } else {
+                            Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getShareGson().toJson(multiPageJson)));
+                        }
+                    } else {
+                        Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getShareGson().toJson(multiPageJson)));
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * The buffer is reset to VH0.b's contents and length.
+     */
+    @Override
+    public void l() {
+        final byte[] emptyData = VH0.b;
+        final Ch0 buffer = (Ch0) this.data;
+        buffer.H(emptyData.length, emptyData);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A source identified by getKey that reports through a settable SourceCallback.
+ */
+public interface NamedSource {
+    String getKey();
+    void setCallback(SourceCallback callback);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Error handler for CatalogFragment requests: hides the loading views and shows a no-internet
+ * snackbar.
+ */
+public final class NetworkErrorListener implements Response.ErrorListener {
+    public final CatalogFragment fragment;
+
+    public NetworkErrorListener(CatalogFragment catalogFragment) {
+        this.fragment = catalogFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        volleyError.getMessage();
+        // Runs before the liveness check, so it happens even after the fragment is gone.
+        AppServiceConfig.logErrorDetails();
+        CatalogFragment catalogFragment = this.fragment;
+        if (!AppServiceConfig.isActivityAlive(catalogFragment.hostActivity) || !catalogFragment.isAdded()) {
+            return;
+        }
+        View view = catalogFragment.loadingView;
+        if (view != null) {
+            // 8 is View.GONE.
+            view.setVisibility(8);
+        }
+        CatalogFragment.hideLoadingState(catalogFragment);
+        AppUtils2.getVolleyErrorMessage(volleyError);
+        // The same no-internet text is shown for every error. -1 is Snackbar.LENGTH_SHORT.
+        int messageRes = StringResources.ob_cs_err_no_internet;
+        if (catalogFragment.snackBarAnchor != null && AppServiceConfig.isActivityAlive(catalogFragment.hostActivity) && catalogFragment.showSnackBar) {
+            Snackbar.make(catalogFragment.snackBarAnchor, messageRes, -1).show();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.menu.maker.ui.view.MM_RecyclerTabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Serves either a tab strip (mode 0) or a sticker sheet (mode 1). The target is cast according to
+ * the mode.
+ */
+public final class PageChangeHandler implements PageChangeCallback {
+    public final int mode;
+    public final Object target;
+    public int scrollState;
+
+    public PageChangeHandler(MM_RecyclerTabLayout tabLayout) {
+        this.mode = 0;
+        this.target = tabLayout;
+    }
+
+    public PageChangeHandler(StickerBottomSheet stickerBottomSheet) {
+        this.mode = 1;
+        this.target = stickerBottomSheet;
+        this.scrollState = 0;
+    }
+
+    private final void onPageIgnored(int i2) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i2) {
+        // In mode 0 the field records the pager's scroll state. Mode 1 ignores state changes.
+        switch (this.mode) {
+            case 0:
+                this.scrollState = i2;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int i2, float f, int i3) {
+        switch (this.mode) {
+            case 0:
+                ((MM_RecyclerTabLayout) this.target).updateScroll(i2, f, false);
+                return;
+            default:
+                // In this mode the field holds the last selected page
+                int position = this.scrollState;
+                StickerBottomSheet sticker = (StickerBottomSheet) this.target;
+                // Page 0 resets the catalog id for the sheet's logoStickerType to 0. Types other
+                // than 1, 2 and 3 change nothing.
+                if (position == 0) {
+                    if (AppUtils.isContextAlive(sticker.context) && sticker.isAdded()) {
+                        int i4 = sticker.logoStickerType;
+                        if (i4 == 1) {
+                            EditorConfig.editCatalogId = 0;
+                            return;
+                        } else if (i4 == 2) {
+                            EditorConfig.styleCatalogId = 0;
+                            return;
+                        } else if (i4 != 3) {
+                            return;
+                        } else {
+                            EditorConfig.colorCatalogId = 0;
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else if (!AppUtils.isContextAlive(sticker.context) || !sticker.isAdded()) {
+                    return;
+                } else {
+                    // The position must be within categories. Entries with a null catalog id are
+                    // skipped.
+                    ArrayList<? extends CatalogItem> arrayList = sticker.categories;
+                    if (arrayList != null && arrayList.get(position) != null && ((CatalogItem) arrayList.get(position)).getCatalogId() != null) {
+                        int i5 = sticker.logoStickerType;
+                        if (i5 == 1) {
+                            EditorConfig.editCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                            return;
+                        } else if (i5 == 2) {
+                            EditorConfig.styleCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                            return;
+                        } else if (i5 != 3) {
+                            return;
+                        } else {
+                            EditorConfig.colorCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int i2) {
+        switch (this.mode) {
+            case 0:
+                // The tab strip follows the pager only when scrolling is idle (state 0) and the
+                // index differs, so no selection is pushed mid-drag.
+                if (this.scrollState == 0 && ((MM_RecyclerTabLayout) this.target).selectedIndex != i2) {
+                    ((MM_RecyclerTabLayout) this.target).setSelectedPosition(i2);
+                    return;
+                }
+                return;
+            default:
+                // Mode 1 stores the selected page for onPageScrolled to read.
+                this.scrollState = i2;
+                return;
+        }
+    }
+}

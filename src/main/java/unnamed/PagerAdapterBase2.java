@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Holds the selected position and a ViewPager reference for subclasses.
+ */
+public abstract class PagerAdapterBase2 extends androidx.recyclerview.widget.g {
+    public int selectedPosition;
+    public ViewPager viewPager;
+}

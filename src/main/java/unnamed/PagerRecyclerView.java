@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * The RecyclerView that a ViewPager2 hosts. It reports page-based accessibility data and lets the
+ * pager's E flag gate all touch handling.
+ */
+public final class PagerRecyclerView extends RecyclerView {
+    public final ViewPager2 pager;
+
+    public PagerRecyclerView(ViewPager2 viewPager2, Context context) {
+        super(context, null);
+        this.pager = viewPager2;
+    }
+
+    @Override
+    public final CharSequence getAccessibilityClassName() {
+        this.pager.G.getClass();
+        return super.getAccessibilityClassName();
+    }
+
+    @Override
+    public final void onInitializeAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(accessibilityEvent);
+        ViewPager2 viewPager2 = this.pager;
+        // Both ends of the event range are set to the same pager value, so a single page is
+        // reported.
+        accessibilityEvent.setFromIndex(viewPager2.f);
+        accessibilityEvent.setToIndex(viewPager2.f);
+        accessibilityEvent.setSource((ViewPager2) viewPager2.G.f);
+        // The legacy ViewPager class name is reported here rather than the RecyclerView one.
+        accessibilityEvent.setClassName("androidx.viewpager.widget.ViewPager");
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // When E is false, gestures are never intercepted or consumed, so they pass to other
+        // views.
+        if (this.pager.E && super.onInterceptTouchEvent(motionEvent)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.pager.E && super.onTouchEvent(motionEvent)) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerDismissListener implements DialogInterface.OnDismissListener {
+    public final int position;
+    public final RatioSizeDialog owner;
+
+    public RecyclerDismissListener(RatioSizeDialog ratioSizeDialog, int i) {
+        this.owner = ratioSizeDialog;
+        this.position = i;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if (AppConstants.disableAutoScroll) {
+            int i = RatioSizeDialog.UNIT_NONE;
+        } else {
+            RatioSizeDialog ratioSizeDialog = this.owner;
+            // Scrolls to the item before position. Position 0 gives -1 and no scroll, as does a
+            // missing layout manager or list.
+            int i2 = this.position - 1;
+            LinearLayoutManager linearLayoutManager = ratioSizeDialog.layoutManager;
+            if (linearLayoutManager != null && i2 >= 0) {
+                RecyclerView recyclerView = ratioSizeDialog.sizeListView;
+                if (recyclerView != null) {
+                    ratioSizeDialog.smoothScrollToPosition(linearLayoutManager, recyclerView, i2);
+                }
+            }
+        }
+        // sizeChanged is cleared on every dismiss, whether or not auto-scroll is disabled.
+        this.owner.sizeChanged = false;
+    }
+}

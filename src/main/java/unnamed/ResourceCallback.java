@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Mode 0 only hides the progress bar, on success and on failure alike. Every other mode redraws
+ * the eraser canvas.
+ */
+public final class ResourceCallback implements ImageLoadCallback {
+    public final int mode;
+    public final EraserFragment target;
+
+    @Override
+    public final boolean onResourceReady(Object obj) {
+        EraserFragment target = this.target;
+        switch (this.mode) {
+            case 0:
+                Drawable drawable = (Drawable) obj;
+                View view = target.progressBar;
+                if (view != null) {
+                    // 8 is View.GONE.
+                    view.setVisibility(8);
+                }
+                return false;
+            default:
+                Bitmap bitmap = (Bitmap) obj;
+                target.updateCanvas();
+                return false;
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError loadError) {
+        EraserFragment target = this.target;
+        switch (this.mode) {
+            case 0:
+                View view = target.progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+            default:
+                // On failure the image is reported as not ready before the canvas is redrawn.
+                target.onImageReady(false);
+                target.updateCanvas();
+                return;
+        }
+    }
+
+    public ResourceCallback(EraserFragment eraserFragment, int mode) {
+        this.mode = mode;
+        this.target = eraserFragment;
+    }
+}

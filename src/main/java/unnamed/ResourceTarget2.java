@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Resource target whose expected resource type is chosen by the kind code fixed at construction.
+ */
+public final class ResourceTarget2 extends ResourceTarget {
+    public final int kind;
+
+    public ResourceTarget2(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, Transition transition) {
+        // Each branch only casts the resource, so one of the wrong type for this kind throws
+        // ClassCastException here. A null resource passes every cast. Kinds 0, 3-8, 12 and 13
+        // expect Bitmap, 1 and 9 expect Canvas2, and every other code expects Drawable.
+        switch (this.kind) {
+            case 0:
+                Bitmap bitmap = (Bitmap) obj;
+                return;
+            case 1:
+                Canvas2 canvas2 = (Canvas2) obj;
+                return;
+            case 2:
+                Drawable drawable = (Drawable) obj;
+                return;
+            case 3:
+                Bitmap bitmap2 = (Bitmap) obj;
+                return;
+            case 4:
+                Bitmap bitmap3 = (Bitmap) obj;
+                return;
+            case 5:
+                Bitmap bitmap4 = (Bitmap) obj;
+                return;
+            case 6:
+                Bitmap bitmap5 = (Bitmap) obj;
+                return;
+            case 7:
+                Bitmap bitmap6 = (Bitmap) obj;
+                return;
+            case 8:
+                Bitmap bitmap7 = (Bitmap) obj;
+                return;
+            case 9:
+                Canvas2 canvas22 = (Canvas2) obj;
+                return;
+            case 10:
+                Drawable drawable2 = (Drawable) obj;
+                return;
+            case 11:
+                Drawable drawable3 = (Drawable) obj;
+                return;
+            case 12:
+                Bitmap bitmap8 = (Bitmap) obj;
+                return;
+            case 13:
+                Bitmap bitmap9 = (Bitmap) obj;
+                return;
+            case 14:
+                Drawable drawable4 = (Drawable) obj;
+                return;
+            case 15:
+                Drawable drawable5 = (Drawable) obj;
+                return;
+            case 16:
+                Drawable drawable6 = (Drawable) obj;
+                return;
+            case 17:
+                Drawable drawable7 = (Drawable) obj;
+                return;
+            case 18:
+                Drawable drawable8 = (Drawable) obj;
+                return;
+            case 19:
+                Drawable drawable9 = (Drawable) obj;
+                return;
+            case 20:
+                Drawable drawable10 = (Drawable) obj;
+                return;
+            case 21:
+                Drawable drawable11 = (Drawable) obj;
+                return;
+            case 22:
+                Drawable drawable12 = (Drawable) obj;
+                return;
+            case 23:
+                Drawable drawable13 = (Drawable) obj;
+                return;
+            case 24:
+                Drawable drawable14 = (Drawable) obj;
+                return;
+            case 25:
+                Drawable drawable15 = (Drawable) obj;
+                return;
+            case 26:
+                Drawable drawable16 = (Drawable) obj;
+                return;
+            case 27:
+                Drawable drawable17 = (Drawable) obj;
+                return;
+            case 28:
+                Drawable drawable18 = (Drawable) obj;
+                return;
+            // Any kind outside 0-28, including negatives, lands here and is treated as a Drawable.
+            default:
+                Drawable drawable19 = (Drawable) obj;
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Handles one page of template search results. requestType is the page number, and 1 marks a fresh
+ * search.
+ */
+public final class SearchResponseListener implements Response.Listener {
+   public final BottomSheetFragment fragment;
+   public final Integer requestType;
+
+   public SearchResponseListener(BottomSheetFragment fragment, Integer requestType) {
+      this.fragment = fragment;
+      this.requestType = requestType;
+   }
+
+   @Override
+   public final void onResponse(Object result) {
+      SearchResponse response = (SearchResponse)result;
+      int type = requestType;
+      BottomSheetFragment owner = fragment;
+      // The search event is logged once per search, on its first page only.
+      if (type == 1) {
+         int searchIndex = BottomSheetFragment.DEFAULT_INDEX;
+         Bundle bundle = new Bundle();
+         bundle.putString("design_count", "" + owner.layoutMode + "");
+         if (owner.lastSearchText != null && !owner.lastSearchText.isEmpty()) {
+            bundle.putString("search_text", owner.lastSearchText);
+         }
+
+         if (owner.isFrom != null && !owner.isFrom.isEmpty()) {
+            bundle.putString("is_from", owner.isFrom);
+         }
+
+         bundle.putString("template_type", "menu");
+         Analytics.getInstance().logAnalyticsEvent("template_search", bundle);
+      }
+
+      int defaultIndex = BottomSheetFragment.DEFAULT_INDEX;
+      // The loading row, footer and error are cleared first, even if the context is no longer
+      // alive.
+      owner.removeTemplateProgressItem();
+      owner.removeTemplateFooter();
+      owner.hideTemplateError();
+      Objects.toString(response);
+      if (AppUtils.isContextAlive(owner.context)) {
+         // If the response, its data, the isNextPage flag or the code is missing, nothing is added
+         // and the paging state stays as it was.
+         if (response != null && response.getData2() != null && response.getData2().getIsNextPage() != null && response.getCode() != null) {
+            if (response.getData2().getData() != null && response.getData2().getData().size() > 0) {
+               owner.templateAdapter.isLoading = Boolean.FALSE;
+               response.getData2().getData().size();
+               ArrayList newItems = response.getData2().getData();
+               ArrayList uniqueItems = new ArrayList();
+               ArrayList results = owner.templateResults;
+               // An empty list takes the page whole. Otherwise items whose jsonId is already
+               // listed are dropped. Example: listed ids [3, 7] and page [7, 8] add only 8.
+               if (results.size() == 0) {
+                  uniqueItems.clear();
+                  uniqueItems.addAll(newItems);
+               } else if (newItems != null && newItems.size() != 0) {
+                  Iterator newIterator = newItems.iterator();
+
+                  while(newIterator.hasNext()) {
+                     ProjectJson item = (ProjectJson)newIterator.next();
+                     int jsonId = item.getJsonId();
+                     boolean exists = false;
+                     Iterator resultIterator = results.iterator();
+
+                     while(resultIterator.hasNext()) {
+                        ProjectJson existing = (ProjectJson)resultIterator.next();
+                        if (existing != null && existing.getJsonId() != null && existing.getJsonId() == jsonId) {
+                           exists = true;
+                        }
+                     }
+
+                     if (!exists) {
+                        uniqueItems.add(item);
+                     }
+                  }
+               }
+
+               ArrayList pageItems = new ArrayList(uniqueItems);
+               // On page 1 only, marker items with ids -21 and -20 may be added before the page
+               // items.
+               if (requestType == 1) {
+                  if (pageItems.size() > 0) {
+                     int resultIndex = BottomSheetFragment.DEFAULT_INDEX;
+                     pageItems.size();
+                     if (response.getCode() == 200 && owner.getUserVisibleHint() && response.getData2().getImprovedSearchCategory() != null && !response.getData2().getImprovedSearchCategory().isEmpty()) {
+                        owner.categoryPrefix = response.getData2().getImprovedSearchCategory();
+                        String category = response.getData2().getImprovedSearchCategory();
+                        ProjectJson categoryItem = new ProjectJson(-21, category);
+                        results.add(categoryItem);
+                     }
+
+                     if (response.getCode() == 427) {
+                        String message = response.getMessage();
+                        if (!message.isEmpty()) {
+                           ProjectJson messageItem = new ProjectJson(-20, message);
+                           results.add(messageItem);
+                        }
+                     }
+
+                     results.addAll(pageItems);
+                     TemplateAdapter adapter = owner.templateAdapter;
+                     adapter.notifyItemInserted(adapter.items.size());
+                     View recycler = owner.searchedResultRecycler;
+                     if (recycler != null) {
+                        recycler.post(new ActionRunnable2(this, 10));
+                     }
+                  } else {
+                     // A first page made only of duplicates is handled like an empty page.
+                     int emptyIndex = BottomSheetFragment.DEFAULT_INDEX;
+                     BottomSheetFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
+                  }
+               } else {
+                  results.addAll(pageItems);
+                  TemplateAdapter adapter = owner.templateAdapter;
+                  adapter.notifyItemInserted(adapter.items.size());
+               }
+            } else {
+               // An empty page goes to appendTemplatePage along with the server's next-page flag.
+               BottomSheetFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
+            }
+
+            // isNextPage was checked for null above, so unboxing it here cannot throw.
+            if (response.getData2().getIsNextPage()) {
+               int pageIndex = BottomSheetFragment.DEFAULT_INDEX;
+               // Example: after page 1 arrives, nextPage becomes 2.
+               owner.templateAdapter.nextPage = requestType + 1;
+               owner.templateAdapter.hasMore = Boolean.TRUE;
+            } else {
+               owner.templateAdapter.hasMore = Boolean.FALSE;
+            }
+         } else {
+            Objects.toString(response);
+         }
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Signals that a selection is complete without passing the selected value.
+ */
+public interface SelectionCallback {
+
+    void onSelectionDone();
+}

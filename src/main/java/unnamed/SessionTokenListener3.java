@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
+
+/**
+ * Handles a session token response: a non-empty token is stored and the template page at the given
+ * position is loaded again.
+ */
+public final class SessionTokenListener3 implements Response.Listener {
+    public final MM_ShareQrCodeActivity activity;
+    public final int position;
+
+    public SessionTokenListener3(MM_ShareQrCodeActivity activity, int i) {
+        this.activity = activity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ApiResponse4 response = (ApiResponse4) obj;
+        MM_ShareQrCodeActivity act = activity;
+        // A dead activity, a null response or a missing token does nothing, so no reload happens.
+        if (AppUtils.isContextAlive(act) && response != null && response.getResponse() != null && response.getResponse().getSessionToken() != null) {
+            String sessionToken = response.getResponse().getSessionToken();
+            String tag = MM_ShareQrCodeActivity.TAG;
+            if (sessionToken != null && sessionToken.length() > 0) {
+                // The token is stored before the reload so the reload uses it.
+                UiUtils.setSessionToken(response, AppSettings.getInstance());
+                act.loadTemplatePage(position);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.menu.maker.R;
+import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
+
+/**
+ * mode 0 discards the image and closes the screen. Any other mode opens the app's settings page
+ * from the dialog.
+ */
+public final class ShareActionCallback
+implements DialogButtonCallback,
+ExitDialogListener2 {
+    public final int mode;
+    public final MM_ShareImgActivityTab activity;
+
+    public ShareActionCallback(MM_ShareImgActivityTab mM_ShareImgActivityTab, int n) {
+        this.mode = n;
+        this.activity = mM_ShareImgActivityTab;
+    }
+
+    /**
+     * Progress, cancel, finish and reset events are ignored by this callback.
+     */
+    @Override
+    public void onProgress(float percent) {
+    }
+
+    @Override
+    public void onFeedbackRequested(String category) {
+        String tag = MM_ShareImgActivityTab.TAG;
+        MM_ShareImgActivityTab activity = this.activity;
+        // The email subject carries the app name; category is passed through unchanged.
+        AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", category);
+    }
+
+    @Override
+    public void onButtonClick(DialogInterface dialogInterface, int which) {
+        switch (mode) {
+            case 0: {
+                // -1 is DialogInterface.BUTTON_POSITIVE; -2 is BUTTON_NEGATIVE. Other buttons do
+                // nothing.
+                if (which != -1) return;
+                // The file is deleted before finishing, so no leftover image remains after the
+                // screen closes.
+                FileUtils.deleteFile(this.activity.imagePath);
+                this.activity.finishAfterTransition();
+                return;
+            }
+            default: {
+                if (which == -2) {
+                    if (dialogInterface == null) return;
+                    dialogInterface.cancel();
+                    return;
+                }
+                if (which != -1) return;
+                if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                String tag = MM_ShareImgActivityTab.TAG;
+                this.activity.getClass();
+                try {
+                    if (!AppUtils.isContextAlive(this.activity)) return;
+                    // Opens this app's details page in system settings. The result returns with
+                    // request code 123, and failures to start are printed.
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+                    this.activity.startActivityForResult(intent, 123);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.menu.maker.R;
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+
+/**
+ * Single click handler for the share sheet. The mode picks the action, and every branch dismisses
+ * the sheet once it is done.
+ */
+public final class ShareClickListener3 implements View.OnClickListener {
+    public final int mode;
+    public final MM_ShareImgActivity activity;
+    public final BottomSheetDialog dialog;
+
+    public ShareClickListener3(MM_ShareImgActivity activity, BottomSheetDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BottomSheetDialog dialog = this.dialog;
+        MM_ShareImgActivity activity = this.activity;
+        // Modes 0 and 2 open the configured link. Mode 1 and any other value run the second
+        // option.
+        switch (mode) {
+            case 0:
+                try {
+                    // Ignore repeated taps while the action is already running.
+                    if (!activity.isOptionClicked) {
+                        // The flag stays set until the reset runnable posted below runs, about 500
+                        // ms later. With no handler, nothing here clears it.
+                        activity.isOptionClicked = true;
+                        if (activity.getClickHandler() != null) {
+                            activity.getClickResetRunnable();
+                            activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
+                        }
+                        if (AppUtils.isActivityValid(activity)) {
+                            // The count is raised before the link opens and stored afterwards, so
+                            // it is saved even when no app can open the link.
+                            activity.openLinkCount = AppSettings.getInstance().getOpenLinkCount() + 1;
+                            AppUtils.logOpenLinkEvent("success");
+                            try {
+                                AppUtils.openLink(activity, AppSettings.getInstance().getOpenLinkUrl(activity));
+                            } catch (ActivityNotFoundException e) {
+                                // When no app can handle the link, a message is shown and the time
+                                // and count below are still recorded.
+                                Toast.makeText(activity, R.string.err_no_app_found, 1).show();
+                            }
+                            AppSettings.getInstance().setLastOpenLinkTime(AppUtils.getCurrentTime());
+                            AppSettings.getInstance().setOpenLinkCount(activity.openLinkCount);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The sheet is dismissed whether or not the action ran, including on repeated taps
+                // and after a logged failure.
+                dialog.dismiss();
+                return;
+            case 1:
+                {
+                    AppUtils.logOptionEvent("success");
+                    String tag = MM_ShareImgActivity.TAG;
+                    activity.handleSecondOption();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
+            case 2:
+                try {
+                    if (!activity.isOptionClicked) {
+                        activity.isOptionClicked = true;
+                        if (activity.getClickHandler() != null) {
+                            activity.getClickResetRunnable();
+                            activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
+                        }
+                        if (AppUtils.isActivityValid(activity)) {
+                            activity.openLinkCount = AppSettings.getInstance().getOpenLinkCount() + 1;
+                            AppUtils.logOpenLinkEvent("success");
+                            try {
+                                AppUtils.openLink(activity, AppSettings.getInstance().getOpenLinkUrl(activity));
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(activity, R.string.err_no_app_found, 1).show();
+                            }
+                            AppSettings.getInstance().setLastOpenLinkTime(AppUtils.getCurrentTime());
+                            AppSettings.getInstance().setOpenLinkCount(activity.openLinkCount);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dialog.dismiss();
+                return;
+            default:
+                {
+                    AppUtils.logOptionEvent("success");
+                    String tag = MM_ShareImgActivity.TAG;
+                    activity.handleSecondOption();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
+        }
+    }
+}

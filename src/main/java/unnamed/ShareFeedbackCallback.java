@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.menu.maker.R;
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+
+/**
+ * Handles callback actions from the Share Activity feedback and action dialogs.
+ */
+public final class ShareFeedbackCallback implements ExitDialogListener2, ShareCallback {
+
+    public final MM_ShareImgActivity shareActivity;
+
+    public ShareFeedbackCallback(MM_ShareImgActivity shareActivity) {
+        this.shareActivity = shareActivity;
+    }
+
+    /**
+     * The dialog callbacks without a body here are no-ops.
+     */
+    @Override
+    public void onDialogDismissed() { }
+
+    @Override
+    public void onProgressChanged(final float alpha) { }
+
+    @Override
+    public void onFeedbackSubmit(final String feedbackContent) {
+        String str = MM_ShareImgActivity.TAG;
+        String str2 = feedbackContent;
+        MM_ShareImgActivity activity = this.shareActivity;
+        // The user's text is sent unchanged as the email body, under the subject "FeedBack (<app
+        // name>)".
+        AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", str2);
+    }
+
+    @Override
+    public void onDialogClosed() { }
+
+    @Override
+    public void onDialogCancelled() { }
+
+    @Override
+    public void onIndexSelected(final int selectedIndex) {
+        String str = MM_ShareImgActivity.TAG;
+        // Posting to the root view puts the PendingTask on the main thread's queue instead of
+        // running it inside the dialog callback.
+        this.shareActivity.rootView.post(new PendingTask(selectedIndex, 12, this));
+    }
+
+    @Override
+    public void onToggled(boolean isEnabled) { }
+}

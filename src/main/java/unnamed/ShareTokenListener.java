@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
+
+/**
+ * Handles the session token response. A null or empty token, or a dead activity, stores nothing
+ * and does not start uploadNextImage.
+ */
+public final class ShareTokenListener implements Response.Listener {
+
+    public final MM_ShareQrCodeActivityTab activity;
+
+    public ShareTokenListener(MM_ShareQrCodeActivityTab shareActivity) {
+        this.activity = shareActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        ApiResponse4 response = (ApiResponse4) obj;
+
+        if (AppUtils.isContextAlive(this.activity)) {
+            String token = response.getResponse().getSessionToken();
+            String tag = MM_ShareQrCodeActivityTab.TAG;
+            if (token != null && token.length() > 0) {
+                AppSettings.getInstance().setQrCodeSessionToken(response.getResponse().getSessionToken());
+
+                this.activity.uploadNextImage();
+            }
+        }
+    }
+}

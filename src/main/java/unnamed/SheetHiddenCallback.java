@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * When the bottom sheet is fully hidden, the editor selection is reset and saved, then fragment
+ * navigation follows.
+ */
+public final class SheetHiddenCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final BottomSheetFragment owner;
+
+    public SheetHiddenCallback(BottomSheetFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSlide(View bottomSheet, float slideOffset) {
+    }
+
+    @Override
+    public final void onStateChanged(View bottomSheet, int newState) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+            BottomSheetFragment sheet = this.owner;
+
+            if (sheet.menuEditorFragment != null) {
+                // Reset runs before save, so the selection is cleared before the editor state is
+                // saved.
+                sheet.menuEditorFragment.resetSelection();
+            }
+
+            if (sheet.menuEditorFragment != null) {
+                sheet.menuEditorFragment.saveEditor();
+            }
+
+            // Fragment manager failures are printed and ignored, so hiding the sheet still
+            // completes.
+            try {
+
+                FragmentManager fragmentManager = sheet.getFragmentManager();
+                if (fragmentManager != null && fragmentManager.C() > 0) {
+                    fragmentManager.O();
+                } else {
+                    sheet.getChildFragmentManager().C();
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.graphics.Picture;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+
+import java.util.ArrayList;
+
+/**
+ * Turns a loaded resource into a sticker. mode 0 replaces an existing StickerItem with a Drawable,
+ * mode 1 builds an SvgSticker from a PictureRenderer and StickerJson, and any other mode adds an
+ * ImageSticker for SvgStickerData.
+ */
+public final class StickerCreationCallback implements ImageLoadCallback {
+    public final int mode;
+    public final StickerEditorFragment host;
+    public final String sourceName;
+    public final Object source;
+    public final MM_StickerView stickerView;
+
+    public StickerCreationCallback(StickerEditorFragment stickerEditorFragment,
+                                   String name,
+                                   Object obj,
+                                   MM_StickerView view,
+                                   int i) {
+        mode = i;
+        host = stickerEditorFragment;
+        sourceName = name;
+        source = obj;
+        stickerView = view;
+    }
+
+    /**
+     * This constructor always uses mode 0.
+     */
+    public StickerCreationCallback(StickerEditorFragment stickerEditorFragment,
+                                   StickerItem item,
+                                   String name,
+                                   MM_StickerView view) {
+        mode = 0;
+        host = stickerEditorFragment;
+        source = item;
+        sourceName = name;
+        stickerView = view;
+    }
+
+    @Override
+    public final boolean createSticker(final Object glideResource) {
+        Object source = this.source;
+        String sourceName = this.sourceName;
+        StickerEditorFragment host = this.host;
+
+        switch (mode) {
+            case 0: {
+                Drawable drawable = (Drawable) glideResource;
+                MM_StickerView stickerView = this.stickerView;
+                StickerItem sticker = (StickerItem) source;
+                StickerItem res = null;
+                try {
+                    if (sticker instanceof ImageSticker) {
+                        // widthIncrease is the width that keeps the drawable's aspect at the
+                        // current height, and heightIncrease does the same for the current width.
+                        // Each side takes the smaller value, so the result fits the old box.
+                        // Example: a 200x200 sticker and a 100x50 drawable give 400 and 100, so
+                        // the result is 200x100.
+                        float widthIncrease = sticker.getHeight() * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+                        float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
+                        if (heightIncrease < sticker.getHeight()) {
+                            if (widthIncrease < sticker.getWidth()) {
+                                res = new ImageSticker(drawable, widthIncrease, heightIncrease);
+                            } else {
+                                res = new ImageSticker(drawable, sticker.getWidth(), heightIncrease);
+                            }
+                        } else if (widthIncrease < sticker.getWidth()) {
+                            res = new ImageSticker(drawable, widthIncrease, sticker.getHeight());
+                        } else {
+                            res = new ImageSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        }
+                    } else if (sticker instanceof TextSticker) {
+                        // Same fitting rule as for ImageSticker.
+                        float widthIncrease = sticker.getHeight() * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+                        float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
+                        if (heightIncrease < sticker.getHeight()) {
+                            if (widthIncrease < sticker.getWidth()) {
+                                res = new TextSticker(drawable, widthIncrease, heightIncrease);
+                            } else {
+                                res = new TextSticker(drawable, sticker.getWidth(), heightIncrease);
+                            }
+                        } else if (widthIncrease < sticker.getWidth()) {
+                            res = new TextSticker(drawable, widthIncrease, sticker.getHeight());
+                        } else {
+                            res = new TextSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        }
+                    }
+                    // res stays null for other StickerItem types, and then nothing is replaced.
+                    if (res != null) {
+                        res.url = sourceName;
+                        // Only an ImageSticker carries its opacity over. Other types get 100.
+                        res.withColor((sticker instanceof ImageSticker) ? (int) ((ImageSticker) sticker).opacity : 100);
+                        res.isStickerColorChange = true;
+                        res.color = sticker.color;
+                        res.xAngle = sticker.xAngle;
+                        res.yAngle = sticker.yAngle;
+                        res.isLock = sticker.isLock;
+                        res.stickerType = sticker.stickerType;
+                        res.isStickerFlipHorizontally = sticker.isStickerFlipHorizontally;
+                        res.isStickerFlipVertically = sticker.isStickerFlipVertically;
+                        res.setShadowEnabled(sticker.getShadowEnabled());
+                        res.shadowDx = sticker.shadowDx;
+                        res.shadowDy = sticker.shadowDy;
+                        res.shadowRadius = sticker.shadowRadius;
+                        res.shadowColor = sticker.shadowColor;
+                        res.shadowOpacity = sticker.shadowOpacity;
+                        res.filterName = sticker.filterName;
+                        res.filterValue = sticker.filterValue;
+                        res.brightness = sticker.brightness;
+                        res.contrast = sticker.contrast;
+                        res.sharpness = sticker.sharpness;
+                        res.saturation = sticker.saturation;
+                        res.exposure = sticker.exposure;
+                        res.warmth = sticker.warmth;
+                        res.highlights = sticker.highlights;
+                        res.shadows = sticker.shadows;
+                        res.vignette = sticker.vignette;
+                        res.maskImage = sticker.maskImage;
+                        res.stickerBlendFilter = sticker.stickerBlendFilter;
+                        res.drawWidth = sticker.drawWidth;
+                        // All attributes are copied before the replacement so the new sticker
+                        // keeps the old one's state. Adjustments and the preset copy run after it.
+                        stickerView.replaceCurrentSticker(res);
+                        stickerView.applyAdjustmentsToCurrent();
+                        StickerEditorFragment.copyStickerStyleToPreset(host, res);
+                        sourceName.contains("U_Crop_Image_");
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                return false;
+            }
+            case 1: {
+                PictureRenderer renderer = (PictureRenderer) glideResource;
+                StickerJson json = (StickerJson) source;
+                SvgSticker svgSticker;
+                try {
+                    // Filled by the color collector during rendering and then stored on the
+                    // sticker.
+                    ArrayList colorList = new ArrayList<>();
+                    if (renderer.getViewBox() != null) {
+                        float svgWidth = renderer.getViewBox().width();
+                        float svgHeight = renderer.getViewBox().height();
+                        // Renders at the viewBox size minus 1, while the sticker takes the full
+                        // viewBox size. A 120x80 viewBox renders at 119x79 into a 120x80 sticker.
+                        renderer.setDocumentWidth(svgWidth - 1.0f);
+                        renderer.setDocumentHeight(svgHeight - 1.0f);
+                        // 前面部分是获取设置新的svg,
+                        // 真正绘制的是这个
+                        Picture picture = renderer.renderToPicture(new SvgColorCollector(colorList));
+
+                        svgSticker = new SvgSticker(new PictureDrawable(picture), (int) svgWidth, (int) svgHeight);
+                    } else {
+                        float width  = renderer.getDocumentWidth();
+                        float height = renderer.getDocumentHeight();
+                        Picture picture = renderer.renderToPicture(new TypeConverterRegistry(colorList));
+                        svgSticker = new SvgSticker(new PictureDrawable(picture), (int) width, (int) height);
+                    }
+
+                    StickerEditorFragment stickerEditorFragment = host;
+                    // activeTab is incremented and used as the new sticker's id. The placement
+                    // task gets the same value.
+                    stickerEditorFragment.activeTab++;
+                    svgSticker.id = stickerEditorFragment.activeTab;
+                    svgSticker.url = sourceName;
+                    svgSticker.setOpacity(100);
+                    svgSticker.svgColorList = colorList;
+                    svgSticker.filterListener = renderer;
+                    svgSticker.stickerType = json.getStickerType();
+                    Integer stickerIndex  = json.getStickerIndex();
+                    svgSticker.layer = stickerIndex;
+                    // Placement is posted so it runs on the view's UI thread.
+                    stickerView.post(
+                            new ViewTask(stickerView, svgSticker, host.activeTab, json, 1));
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+                return false;
+            }
+            default: {
+                Drawable newDrawable = (Drawable) glideResource;
+                try {
+                    ImageSticker imageSticker = new ImageSticker(newDrawable);
+                    // activeTab advances here too, but it only reaches the placement task and is
+                    // not set as the id.
+                    host.activeTab++;
+                    imageSticker.url = sourceName;
+                    imageSticker.setOpacity(100);
+                    Integer stickerIndex = ((SvgStickerData) source).getStickerIndex();
+                    imageSticker.layer = stickerIndex;
+                    // Canvas size is handed to the placement task along with the source data.
+                    float defWidth  = host.canvasWidth;
+                    float defHeight  = host.canvasHeight;
+                    stickerView.post(
+                            new StickerPlacementTask3(
+                                    stickerView,
+                                    imageSticker,
+                                    host.activeTab,
+                                    defWidth,
+                                    defHeight,
+                                    (SvgStickerData) source));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void onCompleted(LoadError loadError) {
+        // No mode does anything on completion.
+        switch (mode) {
+            case 0:
+            case 1:
+            default:
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Receives the drawable loaded for one StickerJson of a template. It builds an ImageSticker2 at
+ * (startX, startY), gives it a new id and queues adding it to stickerView2.
+ */
+public final class StickerDrawableCallback implements ImageLoadCallback {
+    public final double angle;
+    public final EditorFragment editorFragment;
+    public final int index;
+    public final int mode;
+    public final float rotation;
+    public final float scale;
+    public final StickerJson sticker;
+    public final ArrayList stickerList;
+    public final float startX;
+    public final float startY;
+    public final int count;
+
+    /**
+     * Arguments map as f, f2 to startX, startY, f3 scale, f4 rotation, d angle, i index, i2 count
+     * and i3 mode.
+     */
+    public StickerDrawableCallback( EditorFragment editorFragment,  float f,  float f2,  ArrayList arrayList,  StickerJson stickerJson,  float f3,  float f4,  double d,  int i,  int i2, int i3) {
+        this.mode = i3;
+        this.editorFragment = editorFragment;
+        this.startX = f;
+        this.startY = f2;
+        this.stickerList = arrayList;
+        this.sticker = stickerJson;
+        this.scale = f3;
+        this.rotation = f4;
+        this.angle = d;
+        this.index = i;
+        this.count = i2;
+    }
+
+    private void prepareSticker(LoadError loadError) {
+    }
+
+    private void finishSticker(LoadError loadError) {
+    }
+
+    @Override 
+    public final void onError( LoadError loadError) {
+        int mode = this.mode;
+    }
+
+    @Override 
+    public final boolean onLoaded( Object obj) {
+        int i = this.mode;
+         float f = this.startY;
+         float f2 = this.startX;
+         EditorFragment editorFragment = this.editorFragment;
+         ArrayList arrayList = this.stickerList;
+        switch (i) {
+            case 0:
+                 Drawable drawable = (Drawable) obj;
+                 StickerJson stickerJson = this.sticker;
+                try {
+                     ImageSticker2 imageSticker2 = new ImageSticker2(drawable, f2, f);
+                    // activeTab works as a running sticker id: 5 becomes 6 and this sticker takes
+                    // 6. Ids follow load completion order, not list order.
+                    editorFragment.activeTab++;
+                    ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson))).setId(editorFragment.activeTab);
+                    imageSticker2.stickerImage = stickerJson.getStickerImage();
+                    imageSticker2.setOpacity(stickerJson.getOpacity());
+                    Integer stickerIndex = stickerJson.getStickerIndex();
+                    // A null stickerIndex throws here; the catch below drops the sticker, but
+                    // activeTab stays incremented.
+                    Objects.requireNonNull(stickerIndex);
+                    imageSticker2.stickerIndex = stickerIndex;
+                    // The colorChange flag on the JSON and hasColor on the sticker are both true
+                    // exactly when the color string is non-empty.
+                    stickerJson.setStickerColorChange(stickerJson.getColor() != null && !stickerJson.getColor().isEmpty());
+                    imageSticker2.hasColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? false : true;
+                    imageSticker2.visible = stickerJson.getStickerVisible();
+                    imageSticker2.locked = stickerJson.getStickerLock();
+                    if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                        imageSticker2.tintColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                    }
+                    // A zero matrix means no saved transform, so StickerAddTask places the sticker
+                    // from scale, rotation, angle, index and count. Otherwise the saved values are
+                    // applied.
+                    if (EditorFragment.isZeroMatrix(stickerJson.getValues())) {
+                         MM_StickerView mM_StickerView = editorFragment.stickerView2;
+                        int i2 = editorFragment.activeTab;
+                         float f3 = this.scale;
+                         float f4 = this.rotation;
+                         float f5 = editorFragment.canvasWidth;
+                         float f6 = editorFragment.canvasHeight;
+                         float f7 = EditorFragment.baseScale;
+                         double d = this.angle;
+                        int i3 = this.index;
+                        int i4 = this.count;
+                        // The base size is set on the view at once, before the posted task runs.
+                        mM_StickerView.baseWidth = f5;
+                        mM_StickerView.baseHeight = f6;
+                        mM_StickerView.post(new StickerAddTask(mM_StickerView, imageSticker2, stickerJson, i2, f3, f4, f5, f6, f7, d, i3, i4));
+                    } else {
+                        editorFragment.stickerView2.postAddImageSticker(imageSticker2, stickerJson, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                return false;
+            // Same as mode 0, except nothing is built when the template has no sticker list;
+            // activeTab is still incremented.
+            default:
+                 Drawable drawable2 = (Drawable) obj;
+                 StickerJson stickerJson2 = this.sticker;
+                try {
+                     ImageSticker2 imageSticker22 = new ImageSticker2(drawable2, f2, f);
+                    editorFragment.activeTab++;
+                    if (editorFragment.templateJson.getStickerJson() != null) {
+                        ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson2))).setId(editorFragment.activeTab);
+                        imageSticker22.stickerImage = stickerJson2.getStickerImage();
+                        imageSticker22.setOpacity(stickerJson2.getOpacity());
+                        Integer stickerIndex2 = stickerJson2.getStickerIndex();
+                        Objects.requireNonNull(stickerIndex2);
+                        imageSticker22.stickerIndex = stickerIndex2;
+                        stickerJson2.setStickerColorChange(stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty());
+                        imageSticker22.hasColor = (stickerJson2.getColor() == null || stickerJson2.getColor().isEmpty()) ? false : true;
+                        imageSticker22.visible = stickerJson2.getStickerVisible();
+                        imageSticker22.locked = stickerJson2.getStickerLock();
+                        if (stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
+                            stickerJson2.getColor();
+                            imageSticker22.tintColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson2.getColor()));
+                        }
+                        if (EditorFragment.isZeroMatrix(stickerJson2.getValues())) {
+                             MM_StickerView mM_StickerView2 = editorFragment.stickerView2;
+                            int i5 = editorFragment.activeTab;
+                             float f8 = this.scale;
+                             float f9 = this.rotation;
+                             float f10 = editorFragment.canvasWidth;
+                             float f11 = editorFragment.canvasHeight;
+                             float f12 = EditorFragment.baseScale;
+                             double d2 = this.angle;
+                            int i6 = this.index;
+                            int i7 = this.count;
+                            mM_StickerView2.baseWidth = f10;
+                            mM_StickerView2.baseHeight = f11;
+                            mM_StickerView2.post(new StickerAddTask(mM_StickerView2, imageSticker22, stickerJson2, i5, f8, f9, f10, f11, f12, d2, i6, i7));
+                        } else {
+                            editorFragment.stickerView2.postAddImageSticker(imageSticker22, stickerJson2, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
+                        }
+                    }
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+                return false;
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The two storage targets, internal or external.
+ */
+public enum StorageLocation {
+  INTERNAL,
+  EXTERNAL,
+}

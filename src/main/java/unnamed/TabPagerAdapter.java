@@ -1,0 +1,293 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter holding fragments and their titles in two parallel lists, where entry i of one
+ * belongs with entry i of the other. Every type value behaves the same in each method below.
+ */
+public final class TabPagerAdapter extends androidx.fragment.app.t {
+    public final ArrayList fragments;
+    public final ArrayList titles;
+    public Fragment primaryItem;
+    public final int type;
+
+    public TabPagerAdapter(FragmentManager supportFragmentManager, int type) {
+        // Types 1 to 10 pass 0 to the superclass constructor. Every other type passes 1, including
+        // 0 and negative values.
+        super(supportFragmentManager, type >= 1 && type <= 10 ? 0 : 1);
+        switch (type) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            default:
+                this.type = type;
+                this.fragments = new ArrayList();
+                this.titles = new ArrayList();
+                return;
+        }
+    }
+
+    /**
+     * Appends a page. The title argument is not stored, so every page gets the empty string and
+     * getPageTitle returns "" for all positions. Both lists grow together and always keep the same
+     * length.
+     */
+    public void addFragment(Fragment fragment, String title) {
+        switch (this.type) {
+            case 0:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 1:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 2:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 3:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 4:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 5:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 6:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 7:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 8:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            case 9:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+            default:
+                this.fragments.add(fragment);
+                this.titles.add("");
+                return;
+        }
+    }
+
+    /**
+     * The page count is the fragment list size in every branch, and zero before any addFragment
+     * call.
+     */
+    @Override
+    public final int getCount() {
+        switch (this.type) {
+            case 0:
+                return this.fragments.size();
+            case 1:
+                return this.fragments.size();
+            case 2:
+                return this.fragments.size();
+            case 3:
+                return this.fragments.size();
+            case 4:
+                return this.fragments.size();
+            case 5:
+                return this.fragments.size();
+            case 6:
+                return this.fragments.size();
+            case 7:
+                return this.fragments.size();
+            case 8:
+                return this.fragments.size();
+            case 9:
+                return this.fragments.size();
+            default:
+                return this.fragments.size();
+        }
+    }
+
+    /**
+     * Position must be in the range 0 to getCount() - 1, or ArrayList.get throws
+     * IndexOutOfBoundsException.
+     */
+    @Override
+    public final Fragment getItem(int position) {
+        switch (this.type) {
+            case 0:
+                Object obj = this.fragments.get(position);
+                return (Fragment) obj;
+            case 1:
+                Object obj2 = this.fragments.get(position);
+                return (Fragment) obj2;
+            case 2:
+                Object obj3 = this.fragments.get(position);
+                return (Fragment) obj3;
+            case 3:
+                Object obj4 = this.fragments.get(position);
+                return (Fragment) obj4;
+            case 4:
+                Object obj5 = this.fragments.get(position);
+                return (Fragment) obj5;
+            case 5:
+                Object obj6 = this.fragments.get(position);
+                return (Fragment) obj6;
+            case 6:
+                Object obj7 = this.fragments.get(position);
+                return (Fragment) obj7;
+            case 7:
+                Object obj8 = this.fragments.get(position);
+                return (Fragment) obj8;
+            case 8:
+                Object obj9 = this.fragments.get(position);
+                return (Fragment) obj9;
+            case 9:
+                Object obj10 = this.fragments.get(position);
+                return (Fragment) obj10;
+            default:
+                Object obj11 = this.fragments.get(position);
+                return (Fragment) obj11;
+        }
+    }
+
+    /**
+     * Same range rule as getItem. Titles grow with fragments, so any position valid there is valid
+     * here.
+     */
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        switch (this.type) {
+            case 0:
+                Object obj = this.titles.get(position);
+                return (CharSequence) obj;
+            case 1:
+                Object obj2 = this.titles.get(position);
+                return (CharSequence) obj2;
+            case 2:
+                Object obj3 = this.titles.get(position);
+                return (CharSequence) obj3;
+            case 3:
+                Object obj4 = this.titles.get(position);
+                return (CharSequence) obj4;
+            case 4:
+                Object obj5 = this.titles.get(position);
+                return (CharSequence) obj5;
+            case 5:
+                Object obj6 = this.titles.get(position);
+                return (CharSequence) obj6;
+            case 6:
+                Object obj7 = this.titles.get(position);
+                return (CharSequence) obj7;
+            case 7:
+                Object obj8 = this.titles.get(position);
+                return (CharSequence) obj8;
+            case 8:
+                Object obj9 = this.titles.get(position);
+                return (CharSequence) obj9;
+            case 9:
+                Object obj10 = this.titles.get(position);
+                return (CharSequence) obj10;
+            default:
+                Object obj11 = this.titles.get(position);
+                return (CharSequence) obj11;
+        }
+    }
+
+    /**
+     * Records the fragment currently shown as primary. The object must be a Fragment or null, or
+     * the cast throws ClassCastException. Null clears primaryItem.
+     */
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        switch (this.type) {
+            case 0:
+                // This is an identity comparison, so the field is rewritten only when a different
+                // object arrives.
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                // The superclass is notified on every call, whether or not primaryItem changed.
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 1:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 2:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 3:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 4:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 5:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 6:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 7:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 8:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            case 9:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+            default:
+                if (this.primaryItem != object) {
+                    this.primaryItem = (Fragment) object;
+                }
+                super.setPrimaryItem(container, position, object);
+                return;
+        }
+    }
+}

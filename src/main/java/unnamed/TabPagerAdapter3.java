@@ -1,0 +1,412 @@
+package unnamed;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * One pager adapter shared by several screens and chosen by kind. Kinds 0 to 13 keep fragments in
+ * pages and titles in tabItems as matching ArrayLists. Kind 14 reads both from a
+ * FeaturedCategoryFragment and keeps a SparseArray of live fragments by position.
+ */
+public final class TabPagerAdapter3 extends BaseFragmentPagerAdapter {
+    /**
+     * Every method casts pages and tabItems according to this value. Kind and constructor must
+     * agree, or a ClassCastException follows.
+     */
+    public final int kind;
+    public final Cloneable pages;
+    public final Object tabItems;
+    public Fragment primaryFragment;
+
+    /**
+     * Use this constructor for kinds 0 to 13 only. Kind 14 branches cast tabItems to
+     * FeaturedCategoryFragment and pages to SparseArray, which these ArrayLists are not.
+     */
+    public TabPagerAdapter3(FragmentManager fragmentManager, int num) {
+        super(fragmentManager, 0);
+        this.kind = num;
+        // Every case builds the same two empty lists, so cases differ only in the stored kind.
+        switch (num) {
+            case 1:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 2:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 3:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 4:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 5:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 6:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 7:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 8:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 9:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 10:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 11:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 12:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            case 13:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+            default:
+                this.tabItems = new ArrayList();
+                this.pages = new ArrayList();
+                break;
+        }
+    }
+
+    /**
+     * The fragment and its title are appended together so that index i in pages always matches
+     * index i in tabItems. getItem and getPageTitle depend on this. This works for list kinds
+     * only.
+     */
+    public void addTab(Fragment fragment, CharSequence charSequence) {
+        switch (this.kind) {
+            case 5:
+                ((ArrayList) this.pages).add(fragment);
+                ((ArrayList) this.tabItems).add(charSequence);
+                break;
+            case 8:
+                ((ArrayList) this.pages).add(fragment);
+                ((ArrayList) this.tabItems).add(charSequence);
+                break;
+            default:
+                ((ArrayList) this.pages).add(fragment);
+                ((ArrayList) this.tabItems).add(charSequence);
+                break;
+        }
+    }
+
+    /**
+     * Same pairing rule as addTab, with a String title.
+     */
+    public void addTabWithTitle(Fragment fragment, String str) {
+        switch (this.kind) {
+            case 4:
+                ((ArrayList) this.pages).add(fragment);
+                ((ArrayList) this.tabItems).add(str);
+                break;
+            default:
+                ((ArrayList) this.pages).add(fragment);
+                ((ArrayList) this.tabItems).add(str);
+                break;
+        }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
+        // Kind 14 removes the position from its map before the base destroys the page. The map
+        // then holds only pages that are currently instantiated.
+        switch (this.kind) {
+            case 14:
+                ((SparseArray) this.pages).remove(i2);
+                super.destroyItem(viewGroup, i2, obj);
+                break;
+            default:
+                super.destroyItem(viewGroup, i2, obj);
+                break;
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        // Kinds 0 to 13 all count the pages list.
+        switch (this.kind) {
+            case 0:
+                return ((ArrayList) this.pages).size();
+            case 1:
+                return ((ArrayList) this.pages).size();
+            case 2:
+                return ((ArrayList) this.pages).size();
+            case 3:
+                return ((ArrayList) this.pages).size();
+            case 4:
+                return ((ArrayList) this.pages).size();
+            case 5:
+                return ((ArrayList) this.pages).size();
+            case 6:
+                return ((ArrayList) this.pages).size();
+            case 7:
+                return ((ArrayList) this.pages).size();
+            case 8:
+                return ((ArrayList) this.pages).size();
+            case 9:
+                return ((ArrayList) this.pages).size();
+            case 10:
+                return ((ArrayList) this.pages).size();
+            case 11:
+                return ((ArrayList) this.pages).size();
+            case 12:
+                return ((ArrayList) this.pages).size();
+            case 13:
+                return ((ArrayList) this.pages).size();
+            default:
+                // Kind 14 counts the host fragment's tabItems. Titles come from its categories
+                // list, which needs at least as many entries or getPageTitle goes out of bounds.
+                return ((FeaturedCategoryFragment) this.tabItems).tabItems.size();
+        }
+    }
+
+    @Override
+    public final Fragment getItem(int i2) {
+        // Index i must be below getCount(). Otherwise the list get throws
+        // IndexOutOfBoundsException.
+        switch (this.kind) {
+            case 0:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 1:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 2:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 3:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 4:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 5:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 6:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 7:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 8:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 9:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 10:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 11:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 12:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            case 13:
+                return (Fragment) ((ArrayList) this.pages).get(i2);
+            default:
+                return (Fragment) ((FeaturedCategoryFragment) this.tabItems).tabItems.get(i2);
+        }
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i2) {
+        switch (this.kind) {
+            case 0:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 1:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 2:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 3:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 4:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 5:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 6:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 7:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 8:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 9:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 10:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 11:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 12:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            case 13:
+                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+            default:
+                // The title is the name of the category at the same position as the fragment.
+                return ((CategoryItem) ((FeaturedCategoryFragment) this.tabItems).categories.get(i2)).getName();
+        }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i2) {
+        // Kind 14 records whatever fragment the base returns for the position, whether it was
+        // newly made or already existed.
+        switch (this.kind) {
+            case 14:
+                Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i2);
+                ((SparseArray) this.pages).put(i2, fragment);
+                return fragment;
+            default:
+                return super.instantiateItem(viewGroup, i2);
+        }
+    }
+
+    @Override
+    public Parcelable saveState() {
+        // Kinds 0 to 4, 6, 7, 9 and 10 return null, so the pager saves no adapter state for them.
+        // Kinds 5, 8, 11, 12, 13 and 14 defer to the base.
+        switch (this.kind) {
+            case 0:
+                return null;
+            case 1:
+                return null;
+            case 2:
+                return null;
+            case 3:
+                return null;
+            case 4:
+                return null;
+            case 6:
+                return null;
+            case 7:
+                return null;
+            case 9:
+                return null;
+            case 10:
+                return null;
+            default:
+                return super.saveState();
+        }
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup viewGroup, int i2, Object obj) {
+        // Every kind stores the current primary page before delegating. The reference check means
+        // the cast runs only when the page changes, and a null obj simply clears the field.
+        switch (this.kind) {
+            case 0:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 1:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 2:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 3:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 4:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 5:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 6:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 7:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 8:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 9:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 10:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 11:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 12:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            case 13:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+            default:
+                if (this.primaryFragment != obj) {
+                    this.primaryFragment = (Fragment) obj;
+                }
+                super.setPrimaryItem(viewGroup, i2, obj);
+                break;
+        }
+    }
+
+    /**
+     * For kind 14, the FeaturedCategoryFragment supplies the count, the fragments and the titles.
+     * pages starts empty and is filled in instantiateItem.
+     */
+    public TabPagerAdapter3(FeaturedCategoryFragment featuredCategoryFragment, FragmentManager fragmentManager) {
+        super(fragmentManager, 0);
+        this.kind = 14;
+        this.tabItems = featuredCategoryFragment;
+        this.pages = new SparseArray();
+    }
+}

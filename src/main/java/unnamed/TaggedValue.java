@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TaggedValue {
+
+    public final String tag;
+    public final String value;
+
+    /**
+     * tag must not be null; value may be null.
+     */
+    public TaggedValue(String tag, String value) {
+        RF.checkNotNull(tag, "tag");
+        this.tag = tag;
+        this.value = value;
+    }
+}

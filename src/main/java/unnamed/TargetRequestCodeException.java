@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Reported when the target request code of a fragment is requested.
+ */
+public final class TargetRequestCodeException extends FragmentException2 {
+    /**
+     * The message includes the fragment's toString().
+     */
+    public TargetRequestCodeException(Fragment fragment) {
+        super(fragment,
+                "Attempting to get target request code from fragment " + fragment);
+    }
+}

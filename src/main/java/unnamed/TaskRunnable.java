@@ -1,0 +1,895 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.internal.play_billing.zzai;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.menu.maker.R;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivityTab;
+import com.optimumbrew.obshapecrop.ui.view.sticker.ObCShapeStickerView;
+import com.optimumbrew.obtooltip.obballoontooltip.Balloon;
+import com.optimumbrew.obtooltip.obballoontooltip.overlay.BalloonAnchorOverlayView;
+import com.optimumbrew.obtooltip.obballoontooltip.radius.RadiusLayout;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.Future;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+/**
+ * One Runnable whose work is picked by opcode. The target and argument are cast differently in
+ * each case, so a caller must pass the types that case expects or run() throws ClassCastException.
+ * Any opcode not listed, including negatives and values above 27, falls through to the default
+ * timeout case.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int opcode;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Same fields as the other constructor with the first two parameters swapped. The boolean is
+     * never read.
+     */
+    public TaskRunnable(Object argument, int opcode, Object target, boolean ignored) {
+        this.opcode = opcode;
+        this.argument = argument;
+        this.target = target;
+    }
+
+    public TaskRunnable(int opcode, Object target, Object argument) {
+        this.opcode = opcode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (opcode) {
+            case 0: { // Cropped image chosen
+                ImageCropCallback callback = (ImageCropCallback) target;
+                ChooseResult result = (ChooseResult) argument;
+
+                // path is preferred over alternatePath. Both empty means an invalid file, and a
+                // null result means the choice failed.
+                if (result != null) {
+                    if (result.path != null && !result.path.isEmpty()) {
+                        ImageChooserHost.onImageCropped(callback.parent, result.path);
+                    } else if (result.alternatePath != null && !result.alternatePath.isEmpty()) {
+                        ImageChooserHost.onImageCropped(callback.parent, result.alternatePath);
+                    } else {
+                        // The progress dialog is only dismissed here on failure. On success it is
+                        // left to the crop handler.
+                        callback.parent.dismissProgressDialog();
+                        callback.parent.applyFont(callback.parent.getString(R.string.plz_select_valid_file));
+                    }
+                } else {
+                    callback.parent.dismissProgressDialog();
+                    callback.parent.applyFont(callback.parent.getString(R.string.failed_to_choose_img));
+                }
+                break;
+            }
+
+            case 1: { // Image chosen
+                ImagePickerCallback callback = (ImagePickerCallback) target;
+                ChooseResult result = (ChooseResult) argument;
+
+                // Same rules as case 0, except the selection handler is called instead of the crop
+                // handler.
+                if (result != null) {
+                    if (result.path != null && !result.path.isEmpty()) {
+                        callback.parent.onImageSelected(result.path);
+                    } else if (result.alternatePath != null && !result.alternatePath.isEmpty()) {
+                        callback.parent.onImageSelected(result.alternatePath);
+                    } else {
+                        callback.parent.dismissProgressDialog();
+                        callback.parent.applyFont(callback.parent.getString(R.string.plz_select_valid_file));
+                    }
+                } else {
+                    callback.parent.dismissProgressDialog();
+                    callback.parent.applyFont(callback.parent.getString(R.string.failed_to_choose_img));
+                }
+                break;
+            }
+
+            case 2: { // Font tooltip, shown only while the fragment is attached
+                TextEditorFragment fragment = (TextEditorFragment) target;
+
+                // By the time a posted runnable runs, the activity or fragment may be gone, and
+                // then no tooltip is shown.
+                if (AppUtils.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
+                    View anchor = (View) argument;
+                    TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip_new, anchor);
+                    tooltipBuilder.dismissOnTouch = true;
+                    tooltipBuilder.onDismissListener = new TooltipListener(this, 0);
+                    tooltipBuilder.autoShow = true;
+                    tooltipBuilder.cancelable = true;
+                    tooltipBuilder.cornerRadius = 20.0F;
+                    // 48 is Gravity.TOP.
+                    tooltipBuilder.gravity = 48;
+                    tooltipBuilder.padding = 20;
+                    // 14sp converted to pixels with the builder's context metrics.
+                    tooltipBuilder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, tooltipBuilder.context.getResources().getDisplayMetrics());
+                    tooltipBuilder.defaultListener = new DefaultCallback(4);
+                    tooltipBuilder.text = fragment.getString(R.string.tool_tip_for_font);
+                    // The shown tooltip is kept in a static field shared by all instances.
+                    TextEditorFragment.sharedState = tooltipBuilder.show();
+                }
+                break;
+            }
+
+            case 3: { // Forward sticker update
+                ((PageTransformer) target).transformPage((StickerView) argument);
+                break;
+            }
+
+            case 4: { // Deliver loader result
+                AsyncLoader task = (AsyncLoader) target;
+                Object result = argument;
+
+                // A cancelled load still reports, but through onCancelled with its result instead
+                // of onLoadComplete.
+                if (task.cancelled.get()) {
+                    task.listener.dispatchOnCancelled(task, result);
+                } else {
+                    task.listener.dispatchOnLoadComplete(task, result);
+                }
+
+                // Status is set after either dispatch, so listeners still see the earlier status.
+                task.status = AsyncTaskStatus.FINISHED;
+                break;
+            }
+
+            case 5: { // callback dispatch
+                ((FontPresenter) ((TaskRunnable) target).target).onFontLoaded((FontMessage) argument);
+                break;
+            }
+
+            case 6: { // Wrap the text in a message and post it to the main thread
+                Thread.currentThread().getName();
+                LogUtils.logThreadStart();
+                try {
+                    String message = (String) argument;
+                    FontMessage fontMessage = new FontMessage();
+                    fontMessage.text = message;
+                    // -1 for start and end marks a message with no range.
+                    fontMessage.start = -1;
+                    fontMessage.end = -1;
+
+                    // Passes this runnable as target, so case 5 reaches this one's target. That
+                    // target must be a FontPresenter, and delivery runs on the main thread.
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(5, this, fontMessage));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // The error is also posted to the main thread.
+                    new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, e));
+                }
+                break;
+            }
+
+            case 7: { // Load the pending image at the target view's size
+                ObCShapeMainActivityTab task = (ObCShapeMainActivityTab) target;
+                if (task.pendingPath != null && !task.pendingPath.isEmpty()) {
+                    // Width and height are read when this runs. Before the view is laid out both
+                    // are 0.
+                    task.fontLoader.load(task.pendingPath, new FontSelectListener(this, 6), new FontErrorListener(5), task.targetView.getWidth(), task.targetView.getHeight(), LoadPriority.IMMEDIATE);
+                }
+                break;
+            }
+
+            case 8: { // Load the pending image at the target view's size
+                ObCShapeMainActivityTab task = (ObCShapeMainActivityTab) target;
+                if (task.pendingPath != null && !task.pendingPath.isEmpty()) {
+                    // Same as case 7 apart from the listener codes.
+                    task.fontLoader.load(task.pendingPath, new FontSelectListener(this, 7), new FontErrorListener(6), task.targetView.getWidth(), task.targetView.getHeight(), LoadPriority.IMMEDIATE);
+                }
+                break;
+            }
+
+            case 9: { // sticker add
+                ((ObCShapeStickerView) target).addSticker((StickerDrawableHolder) argument);
+                break;
+            }
+
+            case 10: { // Font copy process
+                // The target wraps the fragment and is not the fragment itself.
+                FontCustomFragment fragment = (FontCustomFragment) ((ListenerDispatcher) target).target;
+                ArrayList<DocumentItem> fileList = (ArrayList<DocumentItem>) argument;
+
+                // A null or empty list fails before any folder is created.
+                if (fileList == null || fileList.size() <= 0) {
+                    fragment.dismissProgressDialog();
+                    fragment.showSnackBar(fragment.getString(FontResources.ob_font_failed_choose_font));
+                    AppLogger.error(FontCustomFragment.TAG, "Failed to choose font");
+                    return;
+                }
+
+                // The folder result is only logged. Copying goes ahead whether or not it was
+                // created.
+                boolean isMyArtFolderCreate = fragment.getAlertHelper().ensureFolder(fragment.fontDir);
+                AppLogger.info(FontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
+                boolean dirExists = fragment.getAlertHelper().directoryExists(fragment.fontDir);
+                AppLogger.info(FontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
+
+                for (DocumentItem documentItem : fileList) {
+                    boolean isValidationFailed = documentItem.filePath == null || documentItem.filePath.isEmpty();
+
+                    boolean isFontFile = false;
+                    if (!isValidationFailed) {
+                        // Text after the last dot, lowercased, e.g. "/x/Roboto.TTF" gives "ttf".
+                        // With no dot, lastIndexOf returns -1 and the whole path is compared.
+                        String fileExtension = documentItem.filePath.substring(documentItem.filePath.lastIndexOf(".") + 1, documentItem.filePath.length()).toLowerCase();
+                        // TTF or OTF Font
+                        isFontFile = fileExtension.equalsIgnoreCase("ttf") || fileExtension.equalsIgnoreCase("otf");
+                    }
+
+                    // An invalid item shows an error and dismisses the dialog, but the loop
+                    // carries on with the next item.
+                    if (isValidationFailed || !isFontFile || documentItem.fileName == null || documentItem.fileName.isEmpty()) {
+                        AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.filePath);
+                        fragment.dismissProgressDialog();
+                        fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_valid_font));
+                    } else {
+                        String destinationFontFileName = "";
+                        // Drops only the last extension, e.g. "My.Font.ttf" becomes "My.Font".
+                        final String FileNameWithoutExtension = documentItem.fileName.replaceFirst("[.][^.]+$", "");
+                        AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> " + FileNameWithoutExtension);
+
+                        boolean isValidFontFileName = false;
+                        // Only letters, digits and underscore are kept as a name. "My Font" fails
+                        // because of the space and gets a generated name instead.
+                        final String regexPattern = "^[A-Za-z0-9_]+$";
+
+                        try {
+                            isValidFontFileName = Pattern.matches(regexPattern, FileNameWithoutExtension);
+
+                            if (isValidFontFileName) {
+                                AppLogger.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match found -> ");
+                            } else {
+                                AppLogger.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match not found -> ");
+                            }
+                        } catch (PatternSyntaxException pse) {
+                            pse.printStackTrace();
+                        } catch (Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+
+                        if (isValidFontFileName) {
+                            destinationFontFileName = FileNameWithoutExtension;
+                        } else {
+                            // 36-char UUID, 32 hex chars once dashes are removed, and the first 13
+                            // of those are kept.
+                            String generateRandomID = UUID.randomUUID().toString();
+                            generateRandomID = generateRandomID.replace("-", "");
+                            generateRandomID = generateRandomID.substring(0, 13);
+                            AppLogger.info("PN0", "generateUniqueFileName: UUIdString:" + generateRandomID);
+
+                            // Result looks like "<13 hex>_font_file_file_<millis>". The timestamp
+                            // keeps two generated names apart.
+                            destinationFontFileName += generateRandomID;
+                            destinationFontFileName += "_";
+                            destinationFontFileName += "font_file";
+                            destinationFontFileName += "_file_" + System.currentTimeMillis();
+                            AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + destinationFontFileName);
+                        }
+
+                        // Extension is taken from fileName, not filePath, and lowercased with its
+                        // dot, e.g. "Roboto.TTF" gives ".ttf".
+                        final String fileExtension1 = "." + documentItem.fileName.substring(documentItem.fileName.lastIndexOf(".") + 1, documentItem.fileName.length()).toLowerCase();
+
+                        AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension1);
+
+                        destinationFontFileName = destinationFontFileName + fileExtension1;
+
+                        String destinationPath = fragment.fontDir + File.separator + destinationFontFileName;
+                        // An existing file is never overwritten. The user is told the font already
+                        // exists.
+                        if (!fragment.getAlertHelper().fileExists(destinationPath)) {
+                            boolean result = fragment.getAlertHelper().copyFile(documentItem.filePath, destinationPath);
+                            AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: result : " + result);
+                            // The item is repointed at the copy before it is handed to opcode 11,
+                            // which reads both fields. This happens even when the copy failed.
+                            documentItem.fileName = destinationFontFileName;
+                            documentItem.filePath = destinationPath;
+
+                            if (result) {
+                                // The font list cache is updated on a background thread, not
+                                // inside this loop.
+                                AsyncTask.execute(new TaskRunnable(11, fragment, documentItem));
+                                ActionDispatcher.getInstance().saveRefreshStatus(true);
+                                fragment.dismissProgressDialog();
+                                fragment.showSnackBar(fragment.getString(FontResources.ob_font_custom_success));
+                            } else {
+                                AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.filePath);
+                                fragment.dismissProgressDialog();
+                                fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_valid_font));
+                            }
+                        } else {
+                            fragment.dismissProgressDialog();
+                            fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_exist));
+                        }
+                    }
+                }
+
+                break;
+            }
+
+            case 11: { // Update in font list Cache
+                DocumentItem documentItem = (DocumentItem) argument;
+
+                // Nothing is cached for an item without a path.
+                if (documentItem.filePath == null || documentItem.filePath.isEmpty()) {
+                    return;
+                }
+
+                final String fontFilePath = ((FontCustomFragment) target).fontDir + "/" + documentItem.fileName;
+                final String fontUrl = AppState.resolvePath(fontFilePath);
+                final String fontFilePath1 = documentItem.filePath;
+                String fontFamilyName;
+                try {
+                    // The family name comes from the font file itself. If it cannot be read,
+                    // "Custom" is used.
+                    fontFamilyName = (String) FontNameReader.read(fontFilePath1).name;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    fontFamilyName = "Custom";
+                }
+                FontFile fontFile = new FontFile();
+                fontFile.setFontUrl(fontUrl);
+                // This catalog id marks the custom font family. It must match the checks at 313
+                // and 327, or each new font starts a new family.
+                fontFile.setCatalogId(22071995);
+                fontFile.setFontName(fontFamilyName);
+                fontFile.setFontFile(documentItem.fileName);
+                fontFile.setFontId(0);
+                String fontListJson = ActionDispatcher.getInstance().getFontListJson();
+                FontResponse fontResponse = GsonProvider.getInstance().getGson().fromJson(fontListJson, FontResponse.class);
+                // If the cached JSON is missing or has no families, the copied font is not added
+                // to the cache at all.
+                if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && UiUtils.countFontFamilies(fontResponse) > 0) {
+                    boolean listContainsCustomFont = false;
+
+                    for (FontFamily fontFamily : fontResponse.getData().getFontFamily()) {
+                        if (fontFamily.getCatalogId() == 22071995) {
+                            listContainsCustomFont = true;
+                            if (fontFamily.getFontList() != null) {
+                                // The newest font goes first.
+                                fontFamily.getFontList().add(0, fontFile);
+                                // A single custom font keeps its own family name. From the second
+                                // font on, the family is renamed "Custom".
+                                if (fontFamily.getFontList().size() > 1) {
+                                    fontFamily.setName("Custom");
+                                }
+                            }
+                            break;
+                        }
+                    }
+
+                    if (!listContainsCustomFont) {
+                        FontFamily fontFamily = new FontFamily();
+                        fontFamily.setCatalogId(22071995);
+                        fontFamily.setName(fontFamilyName);
+                        fontFamily.setIsFree(1);
+                        fontFamily.setIsOffline(0);
+
+                        ArrayList<FontFile> fontFiles = new ArrayList<>();
+                        fontFiles.add(fontFile);
+                        fontFamily.setFontList(fontFiles);
+
+                        // A new custom family is also put at the front of the list.
+                        fontResponse.getData().getFontFamily().add(0, fontFamily);
+                    }
+
+                    // The changed response is handed on from this background thread.
+                    AsyncTask.execute(new SwitchRunnable(fontResponse, 23));
+                }
+                break;
+            }
+
+            case 12: { // Deliver result
+                ((FontResultListener) ((DispatchTask) target).target).onResult((String) argument);
+                break;
+            }
+
+            case 13: { // Report error
+                ((FontResultListener) ((DispatchTask) target).target).onError((Exception) argument);
+                break;
+            }
+
+            case 14: { // Mark ready and apply the pending selection if any
+                ActivityContext dialog = (ActivityContext) argument;
+
+                // If the context is no longer valid, the dialog stays not ready.
+                if (AppHelper.isContextValid(dialog)) {
+                    ColorPickerDialog cb = (ColorPickerDialog) target;
+                    int pos = cb.pendingPosition;
+                    cb.isReady = true;
+
+                    // -1 means no selection was queued. Only a queued position is applied, and
+                    // only after ready is set.
+                    if (pos != -1) {
+                        Objects.toString(cb.currentState);
+                        cb.applySelection(cb.pendingPosition);
+                    }
+                }
+                break;
+            }
+
+            case 15: { // Show tooltip balloon
+                Context hostContext = (Activity) argument;
+                TooltipConfig builder = (TooltipConfig) target;
+
+                try {
+                    boolean isInDarkMode = builder.darkMode;
+                    BalloonBuilder balloonBuilder = new BalloonBuilder(hostContext, isInDarkMode);
+
+                    // Apply colors
+                    balloonBuilder.backgroundColor = ResourceCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
+                    balloonBuilder.textColor = ResourceCompat.getColor(hostContext, TooltipResIds.white);
+
+                    // Apply padding and margin
+                    float pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingLeft, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.paddingLeft = DpConverter.toPixels(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingTop, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.paddingTop = DpConverter.toPixels(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingRight, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.paddingRight = DpConverter.toPixels(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingBottom, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.paddingBottom = DpConverter.toPixels(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.marginLeft, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.marginLeft = DpConverter.toPixels(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.marginRight, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.marginRight = DpConverter.toPixels(pxPaddings);
+
+                    // The current time makes each tooltip's tag different.
+                    String tag = "ObTooltip" + System.currentTimeMillis();
+                    balloonBuilder.tag = tag;
+
+                    // Apply size
+                    int i2 = builder.width;
+                    // Only a positive width or Integer.MIN_VALUE passes. Zero or any other
+                    // negative throws, the outer catch prints it, and no balloon is created.
+                    if (i2 > 0 || i2 == Integer.MIN_VALUE) {
+                        pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i2, Resources.getSystem().getDisplayMetrics());
+                        balloonBuilder.width = DpConverter.toPixels(pxPaddings);
+                    }
+                    else {
+                        throw new IllegalArgumentException("The width of the balloon must bigger than zero.");
+                    }
+
+                    i2 = builder.height;
+                    // Same rule as width: a positive value or Integer.MIN_VALUE, otherwise the
+                    // whole tooltip is dropped.
+                    if (i2 > 0 || i2 == Integer.MIN_VALUE) {
+                        pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i2, Resources.getSystem().getDisplayMetrics());
+                        balloonBuilder.height = DpConverter.toPixels(pxPaddings);
+                    } else {
+                        throw new IllegalArgumentException("The height of the balloon must bigger than zero.");
+                    }
+
+                    // Apply arrow properties
+                    balloonBuilder.arrowColor = ResourceCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
+                    balloonBuilder.alignment = builder.alignment;
+
+                    balloonBuilder.arrowSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.arrowSize, Resources.getSystem().getDisplayMetrics());
+
+                    // Apply other properties
+                    balloonBuilder.text = builder.text;
+                    balloonBuilder.arrowPosition = builder.arrowPosition;
+                    balloonBuilder.arrowOffset = builder.arrowOffset;
+                    balloonBuilder.arrowRadius = builder.arrowRadius;
+                    // The title and secondary text share one size.
+                    balloonBuilder.textSize = balloonBuilder.secondaryTextSize = builder.textSize;
+                    balloonBuilder.animation = builder.animation;
+
+                    // Apply Layout
+                    if (builder.type == TooltipType.TOOLTIP_TYPE_MEDIA) {
+                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_big;
+                    } else if (builder.type == TooltipType.TOOLTIP_TYPE_HINT) {
+                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_hint;
+                        // Every layout except media is limited to 0.95 of the width.
+                        balloonBuilder.widthRatio = 0.95f;
+                    } else if (builder.type == TooltipType.TOOLTIP_TYPE_QR) {
+                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_qr;
+                        balloonBuilder.widthRatio = 0.95f;
+                    } else {
+                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_small;
+                        balloonBuilder.widthRatio = 0.95f;
+                    }
+
+                    // Apply Highlight properties
+                    if (builder.highlightType != null) {
+                        // Each highlight type sets the colour only when a resource id is given
+                        // (non-zero). Only circle sets bounds, and only circle and rounded rect
+                        // set a shape.
+                        if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_CIRCLE) {
+                            if (builder.highlightColorRes != 0) {
+                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                            }
+
+                            balloonBuilder.highlightLeft = builder.highlightLeft;
+                            balloonBuilder.highlightTop = builder.highlightTop;
+                            balloonBuilder.highlightRight = builder.highlightRight;
+                            balloonBuilder.highlightBottom = builder.highlightBottom;
+
+                            // Circle radius is half of the anchor's diagonal
+                            int centerPositionX = builder.anchor.getWidth() * builder.anchor.getWidth() + builder.anchor.getHeight() * builder.anchor.getHeight();
+                            // Half the diagonal, e.g. sqrt(250000) / 2 = 250 px for a 300 x 400
+                            // anchor.
+                            float centerPositionY = (float) (Math.sqrt(centerPositionX) / 2);
+                            balloonBuilder.highlightShape = new CircleHighlightShape(centerPositionY, builder.marginLeft);
+                        } else if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_RECT_ROUND) {
+                            if (builder.highlightColorRes != 0) {
+                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                            }
+                            balloonBuilder.highlightShape = new PointFWrapper(builder.highlightRadius, builder.highlightRadius);
+                        } else if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_RECT) {
+                            if (builder.highlightColorRes != 0) {
+                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                            }
+                        }
+                    }
+
+                    // Create tooltip balloon
+                    Balloon balloon = new Balloon(hostContext, balloonBuilder);
+
+                    // Find views in the current balloon
+                    BalloonBinding balloonBinding = balloon.binding;
+
+                    // Setup UI elements
+                    ImageView closeIcon = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.imageViewUserGuideClose);
+                    TextView title = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.textViewUserGuideText);
+                    TextView message = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.textViewShowCaseText);
+                    ImageView image = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.imageViewShowCase);
+                    LinearLayout linearLayoutSwitchTooltip = (LinearLayout) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.llSwitchTooltip);
+                    SwitchCompat switchCompat = (SwitchCompat) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.switchTooltip);
+
+                    if (title != null) {
+                        if (builder.titleTypeface != null) {
+                            title.setTypeface(builder.titleTypeface);
+                        }
+                        title.setTextColor(builder.titleColor);
+                        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.titleSize);
+                        title.setText(builder.text);
+                    }
+
+                    TooltipType tooltipType = builder.type;
+                    // A hint tooltip never shows the description, whatever showDescription says.
+                    if (!builder.showDescription || tooltipType == TooltipType.TOOLTIP_TYPE_HINT) {
+                        if (message != null) {
+                            message.setVisibility(View.GONE);
+                        }
+                    } else {
+                        if (message != null) {
+                            message.setVisibility(View.VISIBLE);
+
+                            if (builder.descriptionTypeface != null) {
+                                message.setTypeface(builder.descriptionTypeface);
+                            }
+                            message.setTextColor(builder.descriptionColor);
+                            message.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.descriptionSize);
+                            message.setText(builder.description);
+                        }
+                    }
+
+                    if (builder.showClose) {
+                        if (closeIcon != null) {
+                            boolean hasCloseDrawable;
+                            try {
+                                hasCloseDrawable = hostContext.getResources().getDrawable(0) != null;
+                            } catch (Resources.NotFoundException e) {
+                                hasCloseDrawable = false;
+                            }
+                            if (hasCloseDrawable) {
+                                Drawable wrapAbleDrawable = hostContext.getResources().getDrawable(0);
+                                if (wrapAbleDrawable != null) {
+                                    TintHelper.setTintList(wrapAbleDrawable, ColorStateList.valueOf(hostContext.getResources().getColor(TooltipResIds.tooltip_close_icon_color)));
+                                    closeIcon.setImageDrawable(wrapAbleDrawable);
+                                }
+                            }
+                            closeIcon.setVisibility(View.VISIBLE);
+                            // Dispatch code 21 carries the balloon so the close handler can
+                            // dismiss it.
+                            ViewClickDispatcher onClickListener = new ViewClickDispatcher(21, this, balloon);
+                            closeIcon.setOnClickListener(onClickListener);
+                        }
+                    } else {
+                        if (closeIcon != null) {
+                            closeIcon.setVisibility(View.GONE);
+                        }
+                    }
+
+                    TooltipType tooltipType2 = builder.type;
+                    if (tooltipType2 == TooltipType.TOOLTIP_TYPE_MEDIA) {
+                        CardView cardView = (CardView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.cardViewShowCase);
+
+                        if (builder.showImage) {
+                            if (cardView != null) {
+                                cardView.setVisibility(View.VISIBLE);
+                                cardView.setRadius(20);
+
+                                if (image != null) {
+                                    // imageRes -1 means no image. For media tooltips the whole
+                                    // card is hidden.
+                                    if (builder.imageRes == -1) {
+                                        cardView.setVisibility(View.GONE);
+                                    }
+                                    else {
+                                        image.setImageResource(builder.imageRes);
+                                    }
+                                }
+                            }
+                        } else {
+                            if (cardView != null) {
+                                cardView.setVisibility(View.GONE);
+                            }
+                        }
+                    } else {
+                        if (builder.showImage) {
+                            // A hint tooltip never shows an image.
+                            if (tooltipType2 != TooltipType.TOOLTIP_TYPE_HINT) {
+                                if (image != null) {
+                                    if (builder.imageRes == -1) {
+                                        image.setVisibility(View.GONE);
+                                    }
+                                    else {
+                                        image.setVisibility(View.VISIBLE);
+                                        image.setImageResource(builder.imageRes);
+                                    }
+                                }
+                            } else {
+                                if (image != null) {
+                                    image.setVisibility(View.GONE);
+                                }
+                            }
+                        } else {
+                            if (image != null) {
+                                image.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+
+                    // The switch row is always hidden here.
+                    if (linearLayoutSwitchTooltip != null) {
+                        linearLayoutSwitchTooltip.setVisibility(View.GONE);
+                    }
+
+                    // Show balloon below the anchor
+                    if (builder.showOnAnchor) {
+                        AnchorHolder parserOld = new AnchorHolder(builder.anchor, AnchorSide.BOTTOM, 0, 0);
+                        try {
+                            ImageView parser = parserOld.view;
+                            if (balloon.canShowAt(parser)) {
+                                // Posted to the anchor rather than shown at once, and only if the
+                                // balloon reports it can be shown there. Any failure here is
+                                // swallowed, so the listeners below are still attached.
+                                parser.post(new ShowBalloonRunnable(balloon, 1, parser, parserOld));
+                            }
+                        } catch (Throwable throwable) {
+                            System.out.println("Error: Array index is out of bounds.");
+                        }
+                    }
+
+                    // Save reference to current tooltip
+                    builder.currentBalloon = balloon;
+
+                    // Set up listeners
+
+                    // Listener for when balloon is dismissed
+                    DismissCallback listenerToDismissBalloon = new DismissCallback(this, 27);
+                    BalloonDismissListener dismissBalloon = new BalloonDismissListener(balloon, listenerToDismissBalloon);
+                    // The dismiss listener goes on the popup window itself, so any way of
+                    // dismissing reaches it.
+                    balloon.popupWindow.setOnDismissListener(dismissBalloon);
+
+                    // Listener for when the balloon body is clicked
+                    BalloonTouchHandler touchAgentOnBalloon = new BalloonTouchHandler(this);
+                    ((FrameLayout) balloonBinding.balloonWrapper).setOnClickListener(new BalloonOverlayClick(1, touchAgentOnBalloon, balloon));
+
+                    // Listener for when balloon overlay view is clicked
+                    OverlayClickCallback listenerDispatcher = new OverlayClickCallback(this, 29);
+                    BalloonOverlayClick clickBalloonOverlay = new BalloonOverlayClick(0, listenerDispatcher, balloon);
+
+                    ((BalloonAnchorOverlayView) balloon.overlayBinding.overlayView).setOnClickListener(clickBalloonOverlay);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                break;
+            }
+
+            case 16: { // Handle event
+                ((ToolbarPresenter) target).eventHandler.handle((ToolbarEvent) argument);
+                break;
+            }
+
+            case 17: { // Run at background thread priority
+                try {
+                    // Best effort: the runnable runs even if the priority cannot be changed.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                } catch (Throwable throwable) {
+                    // Priority change is best effort
+                }
+                ((Runnable) argument).run();
+                break;
+            }
+
+            case 18: { // Pass the target to the consumer
+                ((ResultConsumer) argument).accept(target);
+                break;
+            }
+
+            case 19: { // Handle model event
+                ((ListPresenter) target).handleEvent((ListEvent) argument);
+                break;
+            }
+
+            case 20: { // Run then release
+                try {
+                    ((Runnable) target).run();
+                } finally {
+                    AppConfigHolder holder = (AppConfigHolder) argument;
+                    synchronized (holder.lock) {
+                        holder.releaseSlot();
+                    }
+                }
+                break;
+            }
+
+            case 21: { // Remove the completed operation
+                androidx.fragment.app.f fragmentStateManager = (androidx.fragment.app.f) target;
+
+                ArrayList fragmentStateManagerEvents = fragmentStateManager.b;
+                androidx.fragment.app.z fragmentStateManagerEvent = (androidx.fragment.app.z) argument;
+
+                // The entry is removed from both lists so neither keeps it.
+                fragmentStateManagerEvents.remove(fragmentStateManagerEvent);
+                fragmentStateManager.c.remove(fragmentStateManagerEvent);
+                break;
+            }
+
+            case 22: { // Track a running request that is still valid
+                AppDatabaseHolder manager = ((CacheHolder) target).database.manager;
+                String key = (String) argument;
+
+                RequestHost element = null;
+                Object lock = manager.lock;
+                // The lookup is held under the manager's lock, but the element is used after the
+                // lock is let go.
+                synchronized (lock) {
+                    SuspendHost suspendHost = manager.find(key);
+                    if (suspendHost != null) {
+                        element = suspendHost.value;
+                    }
+                }
+
+                // Only a request that still exists and is valid is tracked.
+                boolean isBaseRequestValid = element != null && element.isValid();
+
+                if (isBaseRequestValid) {
+                    lock = ((CacheHolder) target).lock;
+
+                    // Both maps are filled under one lock with the same key, so an entry and its
+                    // request are added together.
+                    synchronized (lock) {
+                        ((CacheHolder) target).requests.put(RequestKeys.keyOf(element), element);
+
+                        CacheHolder newPooledCache = (CacheHolder) target;
+                        MediaHolder newCacheEntry = CacheEntryFactory.create(newPooledCache.context, element, ((CacheConfig) newPooledCache.config).expiry, newPooledCache);
+
+                        ((CacheHolder) target).entries.put(RequestKeys.keyOf(element), newCacheEntry);
+                    }
+                }
+                break;
+            }
+
+            case 23: { // handle WeakReference and Node
+                WeakReference<Runnable> destinationDelegate = (WeakReference<Runnable>) argument;
+                Runnable runnable = destinationDelegate.get();
+
+                WeakReference<RunnableNode> srcNode = (WeakReference<RunnableNode>) target;
+                // Either reference may already be cleared. The node is unlinked before the
+                // runnable runs, even if the runnable is gone.
+                RunnableNode node = srcNode.get();
+                if (node != null) {
+                    node.unlink();
+                }
+                if (runnable != null) {
+                    runnable.run();
+                }
+                break;
+            }
+
+            case 24: { // Report the default result for a query
+                BillingBroadcast billingBroadcast = (BillingBroadcast) argument;
+
+                ProductDetailsResult billingResult = BillingDefaults.defaultProduct;
+                // The event is logged before the listener gets the default result and an empty
+                // detail list.
+                billingBroadcast.logEvent(BillingEventFactory.createEvent(24, 9, billingResult));
+                zzai emptyDetails = zzai.zzk();
+
+                ((BillingResultListener) target).onQueryResult(billingResult, emptyDetails);
+                break;
+            }
+
+            case 25: { // Report the default result with an empty list
+                BillingBroadcast billingBroadcast = (BillingBroadcast) argument;
+
+                ProductDetailsResult billingResult = BillingDefaults.defaultProduct;
+                // The event is logged before dispatch, which passes the default result and an
+                // empty list.
+                billingBroadcast.logEvent(BillingEventFactory.createEvent(24, 7, billingResult));
+
+                ArrayList emptyList = new ArrayList<>();
+
+                ((BillingDispatcher) target).dispatchQuery(billingResult, emptyList);
+                break;
+            }
+
+            case 26: { // Broadcast purchase updates
+                BillingBroadcast billingBroadcast = (BillingBroadcast) argument;
+
+                ProductDetailsResult billingResult = (ProductDetailsResult) target;
+                ActionDispatcher listener = (ActionDispatcher) billingBroadcast.holder.listener;
+
+                // With no listener set, the update is logged and dropped.
+                if (listener != null) {
+                    ActionDispatcher purchasesListener = (ActionDispatcher) billingBroadcast.holder.listener;
+                    purchasesListener.onPurchasesUpdated(billingResult, null);
+                } else {
+                    zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager");
+                }
+                break;
+            }
+
+            case 27: { // purchase result
+                BillingBroadcast billingBroadcast = (BillingBroadcast) argument;
+                ProductDetailsResult billingResult = BillingDefaults.defaultProduct;
+                // The event is logged before the default result is bound.
+                billingBroadcast.logEvent(BillingEventFactory.createEvent(24, 3, billingResult));
+
+                ((PageBinder) target).bind(billingResult);
+                break;
+            }
+
+            default: { // Cancel timeout task and invoke fallback callback
+                Future<?> pendingTask = (Future) argument;
+                // If the task has already finished or been cancelled, nothing happens and the
+                // fallback is not run.
+                if (!pendingTask.isDone() && !pendingTask.isCancelled()) {
+                    // true interrupts the task if it is running.
+                    pendingTask.cancel(true);
+                    zzb.zzk("BillingClient", "Async task is taking too long, cancel it!");
+
+                    Runnable fallback = (Runnable) target;
+                    // A null fallback is allowed. The task is still cancelled.
+                    if (fallback != null) {
+                        fallback.run();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.menu.maker.R;
+
+public final class TemplateErrorListener8 implements Response.ErrorListener {
+    public final StickerSearchFragment fragment;
+    public final Integer pageIndex;
+    public final Boolean replaceFlag;
+    public final int requestMode;
+
+    public TemplateErrorListener8(StickerSearchFragment stickerSearchFragment, Integer pageIndex, Boolean replaceFlag, int requestMode) {
+        this.fragment = stickerSearchFragment;
+        this.pageIndex = pageIndex;
+        this.replaceFlag = replaceFlag;
+        this.requestMode = requestMode;
+    }
+
+    /**
+     * Does nothing once the fragment's context is dead or the fragment is detached.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        StickerSearchFragment stickerSearchFragment = this.fragment;
+        if (ActivityUtils.isContextAlive(stickerSearchFragment.context) && stickerSearchFragment.isAdded()) {
+            boolean isApiError = volleyError instanceof ApiError;
+            Integer page = this.pageIndex;
+            if (isApiError) {
+                ApiError apiError = (ApiError) volleyError;
+                int initialPage = StickerSearchFragment.initialPage;
+                int codeValue = StringUtils2.getCodeValue(apiError);
+                Boolean replace = this.replaceFlag;
+                int mode = this.requestMode;
+                // On 400, handleBadRequest runs, and then the message and load-state reset still
+                // follow. On 401, a non-empty errCause is stored as the new session token and the
+                // request is retried with the same arguments. A 401 always returns without a
+                // message or reset. Any other code shows the message and resets.
+                if (codeValue != 400) {
+                    if (codeValue == 401) {
+                        String errCause = apiError.getErrCause();
+                        if (errCause != null && !errCause.isEmpty()) {
+                            AppSettings.getInstance().setSessionToken(errCause);
+                            stickerSearchFragment.retryRequest(page, replace, mode);
+                        }
+                        return;
+                    }
+                } else {
+                    stickerSearchFragment.handleBadRequest(page, replace, mode);
+                }
+                apiError.getMessage();
+                StickerSearchFragment.showErrorMessage(stickerSearchFragment, volleyError.getMessage());
+                StickerSearchFragment.resetLoadState(stickerSearchFragment, page, true);
+                return;
+            }
+            ErrorUtils.getVolleyErrorMessage(volleyError);
+            int initialPage2 = StickerSearchFragment.initialPage;
+            int stickerType = stickerSearchFragment.logoStickerType;
+            // For errors other than ApiError, the message depends on logoStickerType: 1, 2, 3 or
+            // 7. Any other type shows no message, but the load state is still reset.
+            if (stickerType != 1) {
+                if (stickerType != 2) {
+                    if (stickerType != 3) {
+                        if (stickerType == 7) {
+                            StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_backgrounds));
+                        }
+                    } else {
+                        StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_text_arts));
+                    }
+                } else {
+                    StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_shapes));
+                }
+            } else {
+                StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_graphics));
+            }
+            StickerSearchFragment.resetLoadState(stickerSearchFragment, page, true);
+        }
+    }
+}

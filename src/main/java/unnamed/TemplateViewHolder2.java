@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.menu.maker.R;
+import com.menu.maker.ui.view.MM_MaxHeightLinearLayout;
+import com.menu.maker.ui.view.MM_MyCardView;
+
+public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
+    public final TemplateAdapter adapter;
+    public final ImageView proImage;
+    public final ImageView frontImage;
+    public final MM_MyCardView frontCard;
+    public final MM_MaxHeightLinearLayout clickView;
+    public final ShimmerFrameLayout shimmerView;
+    public final TextView pageLabel;
+
+    public TemplateViewHolder2(TemplateAdapter templateAdapter, View view) {
+        super(view);
+        this.adapter = templateAdapter;
+        // Ids and field names cross over. R.id.frontCard is held as frontImage, and
+        // R.id.layoutFHostFront as frontCard.
+        View findViewById = view.findViewById(R.id.shimmer_view_container);
+        this.shimmerView = (ShimmerFrameLayout) findViewById;
+        View findViewById2 = view.findViewById(R.id.frontCard);
+        this.frontImage = (ImageView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.proLabel);
+        this.proImage = (ImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.clickView);
+        this.clickView = (MM_MaxHeightLinearLayout) findViewById4;
+        View findViewById5 = view.findViewById(R.id.layoutFHostFront);
+        this.frontCard = (MM_MyCardView) findViewById5;
+        View findViewById6 = view.findViewById(R.id.totalNoOfPageLabel);
+        this.pageLabel = (TextView) findViewById6;
+    }
+
+    /**
+     * Loads a template preview into frontImage at up to DisplayUtils.maxSize in both dimensions,
+     * at IMMEDIATE priority. The shimmer is made visible on every path, including a null URL and a
+     * loader that throws. This method never hides it.
+     */
+    public final void loadImage(String imageUrl) {
+        ShimmerFrameLayout shimmerFrameLayout = this.shimmerView;
+        if (imageUrl != null) {
+            try {
+                if (shimmerFrameLayout != null) {
+                    shimmerFrameLayout.setVisibility(View.VISIBLE);
+                }
+                this.adapter.imageLoader.load(this.frontImage, imageUrl, new ZoomTargetListener(this, 16), DisplayUtils.maxSize, DisplayUtils.maxSize, LoadPriority.IMMEDIATE);
+            } catch (Throwable th) {
+                if (shimmerFrameLayout != null) {
+                    shimmerFrameLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (shimmerFrameLayout != null) {
+            shimmerFrameLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

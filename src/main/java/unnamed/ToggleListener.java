@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Every position writes the checked state to the same ImageLoader setting, so position never
+ * changes the outcome.
+ */
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int position;
+
+    public ToggleListener(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch(this.position){
+            case 0:
+                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                break;
+            case 1:
+                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                break;
+            case 2:
+                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                break;
+            default:
+                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * One object serves as both outcomes of the token request. Errors go straight to
+ * ChangeMenuFragment.handleErrorResponse.
+ */
+public final class TokenResponseListener implements Response.ErrorListener, Response.Listener {
+   public final androidx.fragment.app.o activity;
+   public final ChangeMenuFragment owner;
+
+   public TokenResponseListener(ChangeMenuFragment owner, androidx.fragment.app.o activity) {
+      this.owner = owner;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onErrorResponse(VolleyError error) {
+      ChangeMenuFragment.handleErrorResponse(owner, activity, error);
+   }
+
+   @Override
+   public void onResponse(Object result) {
+      TokenResponse response = (TokenResponse)result;
+      ChangeMenuFragment fragment = owner;
+      // The token is stored and the next upload started only if the activity is alive and the
+      // token is non-empty. Otherwise the response is dropped.
+      if (AppUtils.isContextAlive(activity)) {
+         String token = response.getResponse().getToken();
+         if (token != null && token.length() > 0) {
+            AppSettings.getInstance().setQrCodeSessionToken(response.getResponse().getToken());
+            fragment.uploadNextImage();
+            return;
+         }
+      }
+
+   }
+}

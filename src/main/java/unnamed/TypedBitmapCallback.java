@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.menu.maker.R;
+import com.menu.maker.ui.activity.MM_EditActivity;
+import com.menu.maker.ui.activity.MM_EditActivityTab;
+import com.menu.maker.ui.activity.MM_EditActivity_v2;
+import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivityTab;
+
+/**
+ * Handles a finished image load for one of several target types. kind decides how target is cast,
+ * so kind and the target's type must match or the cast throws.
+ */
+public final class TypedBitmapCallback extends ResourceTarget {
+    public final int kind;
+    public final Object target;
+
+    public TypedBitmapCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, Transition transition) {
+        Object obj2 = this.target;
+        // Cases 0 to 3 run the target's completion callback with true, but only while the target
+        // passes its check.
+        switch (this.kind) {
+            case 0:
+                Drawable drawable = (Drawable) obj;
+                int i = MM_EditActivity.INITIAL_ZERO;
+                MM_EditActivity mM_EditActivity = (MM_EditActivity) obj2;
+                mM_EditActivity.getClass();
+                if (AppUtils.isContextAlive(mM_EditActivity)) {
+                    MM_EditActivity.onImageDone(mM_EditActivity, true);
+                    break;
+                }
+                break;
+            case 1:
+                Drawable drawable2 = (Drawable) obj;
+                int i2 = MM_EditActivityTab.DEFAULT_VALUE;
+                MM_EditActivityTab mM_EditActivityTab = (MM_EditActivityTab) obj2;
+                mM_EditActivityTab.getClass();
+                if (AppUtils.isContextAlive(mM_EditActivityTab)) {
+                    MM_EditActivityTab.onDownloadFinished(mM_EditActivityTab, true);
+                    break;
+                }
+                break;
+            case 2:
+                Drawable drawable3 = (Drawable) obj;
+                int zeroValue = MM_EditActivity_v2.zeroValue;
+                MM_EditActivity_v2 mM_EditActivity_v2 = (MM_EditActivity_v2) obj2;
+                if (MM_EditActivity_v2.isValidActivity(mM_EditActivity_v2)) {
+                    MM_EditActivity_v2.onPageReady(mM_EditActivity_v2, true);
+                    break;
+                }
+                break;
+            case 3:
+                Drawable drawable4 = (Drawable) obj;
+                int i3 = MM_EditActivity_v2Tab.zeroValue;
+                MM_EditActivity_v2Tab mM_EditActivity_v2Tab = (MM_EditActivity_v2Tab) obj2;
+                if (MM_EditActivity_v2Tab.isAlive(mM_EditActivity_v2Tab)) {
+                    MM_EditActivity_v2Tab.onImageLoaded(mM_EditActivity_v2Tab, true);
+                    break;
+                }
+                break;
+            case 4:
+                Bitmap bitmap = (Bitmap) obj;
+                EraserFragment eraserFragment = (EraserFragment) obj2;
+                try {
+                    // hasBgLoaded is set before the canvas refresh and cleared only after
+                    // setupImage runs. setupImage needs the fragment to be resumed, so otherwise
+                    // the flag stays set.
+                    eraserFragment.hasBgLoaded = true;
+                    eraserFragment.refreshCanvas();
+                    if (!bitmap.isRecycled()) {
+                        eraserFragment.sourceBitmap = null;
+                        // The fragment keeps whatever Bitmap.createBitmap returns, which can be
+                        // the same object when the source is immutable.
+                        eraserFragment.sourceBitmap = Bitmap.createBitmap(bitmap);
+                        if (eraserFragment.resumed && eraserFragment.hasBgLoaded) {
+                            eraserFragment.setupImage(true);
+                            eraserFragment.hasBgLoaded = false;
+                        }
+                    } else {
+                        // A recycled bitmap is ignored.
+                        bitmap.isRecycled();
+                    }
+                    break;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                break;
+            case 5:
+                Bitmap bitmap2 = (Bitmap) obj;
+                MyDesignFragment myDesignFragment = (MyDesignFragment) obj2;
+                // Printing happens only for the two home activity types, and only with a live
+                // activity and base context and an unrecycled bitmap. The print job is named after
+                // the app name plus "_Print".
+                if (AppUtils.isContextAlive(myDesignFragment.activity)) {
+                    Activity activity = myDesignFragment.activity;
+                    if (activity instanceof MM_HomeCardMainActivity) {
+                        MM_HomeCardMainActivity mM_HomeCardMainActivity = (MM_HomeCardMainActivity) activity;
+                        mM_HomeCardMainActivity.getClass();
+                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivity.baseContext)) {
+                            try {
+                                TypedHolder typedHolder = new TypedHolder(mM_HomeCardMainActivity.baseContext);
+                                typedHolder.size = 1;
+                                typedHolder.printBitmap(mM_HomeCardMainActivity.getString(R.string.app_name) + "_Print", bitmap2);
+                            } catch (Exception e) {
+                                e.toString();
+                            }
+                            break;
+                        }
+                    } else if (activity instanceof MM_HomeCardMainActivityTab) {
+                        MM_HomeCardMainActivityTab mM_HomeCardMainActivityTab = (MM_HomeCardMainActivityTab) activity;
+                        mM_HomeCardMainActivityTab.getClass();
+                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivityTab.baseContext)) {
+                            try {
+                                TypedHolder typedHolder2 = new TypedHolder(mM_HomeCardMainActivityTab.baseContext);
+                                typedHolder2.size = 1;
+                                typedHolder2.printBitmap(mM_HomeCardMainActivityTab.getString(R.string.app_name) + "_Print", bitmap2);
+                            } catch (Exception e2) {
+                                e2.toString();
+                            }
+                            break;
+                        }
+                    }
+                }
+                break;
+            case 6:
+                Bitmap bitmap3 = (Bitmap) obj;
+                Context context = (MM_ShareQrCodeActivity) obj2;
+                // The same print flow runs here, without a recycled-bitmap check or error
+                // handling.
+                if (AppUtils.isContextAlive(context)) {
+                    TypedHolder typedHolder3 = new TypedHolder(context);
+                    typedHolder3.size = 1;
+                    typedHolder3.printBitmap(context.getString(R.string.app_name) + "_Print", bitmap3);
+                    break;
+                }
+                break;
+            case 7:
+                Bitmap bitmap4 = (Bitmap) obj;
+                Context context2 = (MM_ShareQrCodeActivityTab) obj2;
+                if (AppUtils.isContextAlive(context2)) {
+                    TypedHolder typedHolder4 = new TypedHolder(context2);
+                    typedHolder4.size = 1;
+                    typedHolder4.printBitmap(context2.getString(R.string.app_name) + "_Print", bitmap4);
+                    break;
+                }
+                break;
+            case 8:
+                Bitmap bitmap9 = (Bitmap) obj;
+                EditorFragment editorFragment = (EditorFragment) obj2;
+                // The progress indicator is shown before saving starts. The bitmap is saved by a
+                // task on the default background scheduler, and the result goes to
+                // ImagePickerCallback.
+                editorFragment.showProgress();
+                BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(0, editorFragment, bitmap9);
+                new Observable(bitmapSaveTask).subscribeOn(BackgroundScheduler.DEFAULT).observeOn(BackgroundExecutor.scheduler()).subscribe(new ImagePickerCallback(editorFragment));
+                break;
+            case 9:
+                Drawable drawable5 = (Drawable) obj;
+                TextEffectListFragment.onImageLoaded((TextEffectListFragment) obj2, true);
+                break;
+            case 10:
+                Bitmap bitmap5 = (Bitmap) obj;
+                ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) obj2;
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(obCShapeMainActivity.getResources(), bitmap5);
+                // The drawable is stored even when there is no background view to show it.
+                obCShapeMainActivity.backgroundDrawable = bitmapDrawable;
+                if (obCShapeMainActivity.backgroundView != null) {
+                    // REPEAT tiles the bitmap on both axes instead of stretching it.
+                    Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+                    bitmapDrawable.setTileModeX(tileMode);
+                    obCShapeMainActivity.backgroundDrawable.setTileModeY(tileMode);
+                    obCShapeMainActivity.backgroundView.setBackground(obCShapeMainActivity.backgroundDrawable);
+                    break;
+                }
+                break;
+            case 11:
+                Bitmap bitmap6 = (Bitmap) obj;
+                ObCShapeMainActivityTab obCShapeMainActivityTab = (ObCShapeMainActivityTab) obj2;
+                BitmapDrawable bitmapDrawable2 = new BitmapDrawable(obCShapeMainActivityTab.getResources(), bitmap6);
+                obCShapeMainActivityTab.backgroundDrawable = bitmapDrawable2;
+                if (obCShapeMainActivityTab.backgroundView != null) {
+                    Shader.TileMode tileMode2 = Shader.TileMode.REPEAT;
+                    bitmapDrawable2.setTileModeX(tileMode2);
+                    obCShapeMainActivityTab.backgroundDrawable.setTileModeY(tileMode2);
+                    BitmapDrawable backgroundDrawable = obCShapeMainActivityTab.backgroundDrawable;
+                    View view = obCShapeMainActivityTab.previewView;
+                    if (view != null) {
+                        // Here the background goes through the preview view's message queue
+                        // instead of being set directly, and nothing is queued without a preview
+                        // view.
+                        view.post(new TaskRunnable(8, obCShapeMainActivityTab, backgroundDrawable));
+                        break;
+                    }
+                }
+                break;
+            case 12:
+                Bitmap bitmap7 = (Bitmap) obj;
+                ImageViewHolder imageViewHolder = (ImageViewHolder) obj2;
+                // Zoom setup runs only when both views are present and the bitmap is not recycled.
+                // It allows up to 5x zoom, 2x on double tap, and sets the progress bar to GONE
+                // (8).
+                if (imageViewHolder.imgScale != null && imageViewHolder.progressBar != null && !bitmap7.isRecycled()) {
+                    imageViewHolder.imgScale.setZoomEnabled(true);
+                    imageViewHolder.imgScale.setMaxScale(5.0f);
+                    imageViewHolder.imgScale.setDoubleTapZoomScale(2.0f);
+                    imageViewHolder.imgScale.setImage(ImageSource.bitmap(bitmap7));
+                    imageViewHolder.progressBar.setVisibility(8);
+                    break;
+                }
+                break;
+            // Every other kind applies the same zoom setup to the tab holder.
+            default:
+                Bitmap bitmap8 = (Bitmap) obj;
+                ImageViewHolderTab imageViewHolderTab = (ImageViewHolderTab) obj2;
+                if (imageViewHolderTab.imgScale != null && imageViewHolderTab.progressBar != null && !bitmap8.isRecycled()) {
+                    imageViewHolderTab.imgScale.setZoomEnabled(true);
+                    imageViewHolderTab.imgScale.setMaxScale(5.0f);
+                    imageViewHolderTab.imgScale.setDoubleTapZoomScale(2.0f);
+                    imageViewHolderTab.imgScale.setImage(ImageSource.bitmap(bitmap8));
+                    imageViewHolderTab.progressBar.setVisibility(8);
+                    break;
+                }
+                break;
+        }
+    }
+}
