@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Users who bought ad-free export at any size. Free users export directly only
                     // when the size is not hd; free hd exports go to the paywall.
-                    if(SessionManager.getInstance().isPurchaseAdFree() || fragment.dimensionChoice != 2) {
+                    if(AppSettings.getInstance().isPurchaseAdFree() || fragment.dimensionChoice != 2) {
                         // pro user or normal quality
                         fragment.isExportDone = 0;
                         // printChoice and pdfQuality are set only for dimensionChoice 1 or 2. Any
@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
                                     "export_quality", "hd");
                             exportEventBundle.putString("export_format", "jpeg");
-                            StringUtils2.putBundleValue(SessionManager.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -292,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Same rule as jpeg: ad-free users, or any size other than hd, export
                     // directly.
-                    if(SessionManager.getInstance().isPurchaseAdFree() || fragment.dimensionChoice != 2) {
+                    if(AppSettings.getInstance().isPurchaseAdFree() || fragment.dimensionChoice != 2) {
                         EditorFragment.performPngExport(fragment);
                         if (fragment.bottomSheet != null) {
                             fragment.bottomSheet.dismiss();
@@ -305,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
                                     "export_quality", "hd");
                             exportEventBundle.putString("export_format", "png");
-                            StringUtils2.putBundleValue(SessionManager.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -366,7 +366,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // pdf has no size exemption. Every pdf export by a free user goes to the
                     // paywall, including at normal size.
-                    if(SessionManager.getInstance().isPurchaseAdFree()) {
+                    if(AppSettings.getInstance().isPurchaseAdFree()) {
                         EditorFragment.performPdfExport(fragment);
                         if (fragment.bottomSheet != null) {
                             fragment.bottomSheet.dismiss();
@@ -384,7 +384,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 exportEventBundle.putString("export_quality", "hd");
                             }
                             exportEventBundle.putString("export_format", "pdf");
-                            StringUtils2.putBundleValue(SessionManager.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -442,14 +442,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 15:
                 // QR code export
-                if (!SessionManager.getInstance().isPurchaseAdFree() && !SessionManager.getInstance().isQrCodeOnetimeGenerated()) {
+                if (!AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                     if (fragment.currentRecord != null && (fragment.currentRecord.getQrId() == null
                             || fragment.currentRecord.getQrId().isEmpty())) {
                         // free users
                         FragmentActivity activity = fragment.getActivity();
                         if (ActivityUtils.isContextAlive(activity)) {
                             Bundle exportEventBundle = BundleUtils.createBundle("come_from", "success_qr");
-                            StringUtils2.putBundleValue(SessionManager.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
                             String categoryName = fragment.categoryName;
                             if (categoryName != null && !categoryName.isEmpty()) {

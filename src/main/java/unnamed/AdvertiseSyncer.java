@@ -85,7 +85,7 @@ public final class AdvertiseSyncer {
     adRequest.setAdvertiseIdList(advertiseIdList);
 
     // Last sync time
-    String lastSyncTime = ((SharedPreferences) ImageLoader.getInstance().preferences).getString("advertise_last_sync", "0");
+    String lastSyncTime = ((SharedPreferences) AppSettings.getInstance().preferences).getString("advertise_last_sync", "0");
     adRequest.setLastSyncTime(lastSyncTime);
     adRequest.setPlatform("Android");
 

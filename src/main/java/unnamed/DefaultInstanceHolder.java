@@ -5,4 +5,10 @@ package unnamed;
  */
 public abstract class DefaultInstanceHolder {
     public static final DefaultInstance INSTANCE = new DefaultInstance();
+
+    /**
+     * Created once when the class loads, wrapping whatever AppLogger.instance holds at that
+     * moment.
+     */
+    public static final LogDispatcher defaultInstance = new LogDispatcher(AppLogger.instance);
 }

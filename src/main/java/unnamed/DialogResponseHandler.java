@@ -145,7 +145,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                 if (ActivityUtils.isContextAlive(fragment.getActivity())) {
                     String token = tokenResponse.getResponse().getToken();
                     if (token != null && token.length() > 0) {
-                        ImageLoader.getInstance().setQrCodeSessionToken(tokenResponse.getResponse().getToken());
+                        AppSettings.getInstance().setQrCodeSessionToken(tokenResponse.getResponse().getToken());
                         fragment.uploadPages();
                     }
                 }
@@ -182,7 +182,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                             // retried. A null or empty cause stops here.
                             String errCause = apiError.getErrCause();
                             if (!(errCause == null || errCause.isEmpty())) {
-                                ImageLoader.getInstance().setQrCodeSessionToken(errCause);
+                                AppSettings.getInstance().setQrCodeSessionToken(errCause);
                                 fragment.uploadPages();
                             }
                         }

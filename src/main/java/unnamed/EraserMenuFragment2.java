@@ -69,7 +69,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
         // The pro badge shows only until the ad-free purchase is made. It is skipped when the
         // layout has no such view.
         if (removerProIcon != null) {
-            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 removerProIcon.setVisibility(View.GONE);
             } else {
                 removerProIcon.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                                 // A 401 without an error cause is dropped: no retry and no
                                 // message.
                                 if (str != null && !str.isEmpty()) {
-                                    ImageLoader.getSettings().setQrCodeSessionToken(str);
+                                    AppSettings.getInstance().setQrCodeSessionToken(str);
                                     fragment.uploadCurrentFile();
                                 }
                             }
@@ -112,7 +112,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                             } else {
                                 String str = apiError.getErrCause();
                                 if (str != null && !str.isEmpty()) {
-                                    ImageLoader.getSettings().setQrCodeSessionToken(str);
+                                    AppSettings.getInstance().setQrCodeSessionToken(str);
                                     fragment.uploadToAltEndpoint();
                                 }
                             }

@@ -209,7 +209,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 // Visibility 0 is VISIBLE and 8 is GONE. The pro badge shows only
                                 // while the ad-free purchase is absent.
-                                if (!SessionManager.getInstance().isPurchaseAdFree()) {
+                                if (!AppSettings.getInstance().isPurchaseAdFree()) {
                                     ImageView imageView2 = menuDialogHost2.proBadgeView;
                                     if (imageView2 != null) {
                                         imageView2.setVisibility(0);

@@ -266,7 +266,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 MenuTemplate menuTemplate = (MenuTemplate) templateAdapter.items.get(position);
                 baseStickerAdapter.getClass();
                 if (menuTemplate != null) {
-                    if (menuTemplate.getIsFree() == null || menuTemplate.getIsFree().intValue() != 0 || ImageLoader.getInstance().isPurchaseAdFree()) {
+                    if (menuTemplate.getIsFree() == null || menuTemplate.getIsFree().intValue() != 0 || AppSettings.getInstance().isPurchaseAdFree()) {
                         // Only the first text style is used. When it is null, the previous
                         // textStyle is kept.
                         if (menuTemplate.getTextJson() != null && menuTemplate.getTextJson().get(0) != null) {
@@ -275,7 +275,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         ((TextShadowThemeFragment) baseStickerAdapter.target).getClass();
                         // Ad-free users get the selection applied at once. Others get an
                         // interstitial first, with the fragment passed as its callback.
-                        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                        if (AppSettings.getInstance().isPurchaseAdFree()) {
                             ((TextShadowThemeFragment) baseStickerAdapter.target).applySelection();
                         } else {
                             if (AppUtils.isContextAlive(((TextShadowThemeFragment) baseStickerAdapter.target).getActivity())) {

@@ -98,7 +98,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
         // permission request while it has not been asked yet, otherwise the startup dialogs.
         hct.tab.handleDeepLink();
 
-        if (!ImageLoader.getInstance().isNotificationPermissionAsked()) {
+        if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
             hct.tab.requestNotificationPermission();
         } else {
             hct.tab.checkStartupDialogs();

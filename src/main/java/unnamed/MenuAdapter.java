@@ -346,9 +346,9 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 }
                 TouchListener2 touchListener2 = new TouchListener2(0, this, layerViewHolder);
                 layerViewHolder.thumbView.setOnTouchListener(touchListener2);
-                ItemClickListener itemClickListener = new ItemClickListener(this, layerViewHolder, menuItem3, 0);
+                MenuItemRowClickListener itemClickListener = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 0);
                 layerViewHolder.titleLayout.setOnClickListener(itemClickListener);
-                ItemClickListener itemClickListener_ = new ItemClickListener(this, layerViewHolder, menuItem3, 1);
+                MenuItemRowClickListener itemClickListener_ = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 1);
                 layerViewHolder.removeView.setOnClickListener(itemClickListener_);
                 break;
             case 2:

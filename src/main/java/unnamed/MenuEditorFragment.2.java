@@ -374,7 +374,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             // purchasers; everyone else just sends an event naming the picker.
             switch (id) {
                 case 1:
-                    if (SessionManager.getInstance().isPurchaseAdFree()) {
+                    if (AppSettings.getInstance().isPurchaseAdFree()) {
                         // Removes any current color picker before the dialog is shown.
                         fragment.removeColorPicker();
                         fragment.showColorDialog(5);
@@ -383,7 +383,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     }
                     break;
                 case 2:
-                    if (SessionManager.getInstance().isPurchaseAdFree()) {
+                    if (AppSettings.getInstance().isPurchaseAdFree()) {
                         fragment.openColorPicker(5);
                     } else {
                         fragment.sendDesignCountEvent("canvas_picker");

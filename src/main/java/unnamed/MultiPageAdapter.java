@@ -192,7 +192,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // Pages at index freePageLimit and beyond carry the pro label until the ad-free
                 // purchase. With a limit of 3, the fourth page is the first marked.
-                if (ImageLoader.getInstance().isPurchaseAdFree() == false && position >= AppFlags.freePageLimit) {
+                if (AppSettings.getInstance().isPurchaseAdFree() == false && position >= AppFlags.freePageLimit) {
                     if (pageViewHolder.proLabel != null) {
                         pageViewHolder.proLabel.setVisibility(View.VISIBLE);
                     }
@@ -236,7 +236,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The add-new card counts the whole list. With a limit of 3 it shows pro once items
             // has 4 or more entries.
-            if (ImageLoader.getInstance().isPurchaseAdFree() == false && items.size() > AppFlags.freePageLimit) {
+            if (AppSettings.getInstance().isPurchaseAdFree() == false && items.size() > AppFlags.freePageLimit) {
                 if (addNewViewHolder.proLabel != null) {
                     addNewViewHolder.proLabel.setVisibility(View.VISIBLE);
                 }

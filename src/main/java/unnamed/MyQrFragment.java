@@ -324,7 +324,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         } else if (view.getId() == R.id.btnQRCreate) {
             // Without the ad-free purchase and before the one-time QR has been generated, the
             // paywall is shown and the debounce flag is left untouched.
-            if (!ImageLoader.getInstance().isPurchaseAdFree() && !ImageLoader.getInstance().isQrCodeOnetimeGenerated()) {
+            if (!AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                 FragmentActivity fragmentActivity = getActivity();
                 if (ActivityUtils.isContextAlive(fragmentActivity)) {
                     Bundle args = CrashReporter.createBundle("come_from", "my_qr_empty");
@@ -578,7 +578,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             Activity activity = this.activity;
             if (activity instanceof MM_HomeCardMainActivity) {
                 MM_HomeCardMainActivity homeActivity = (MM_HomeCardMainActivity) activity;
-                if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     homeActivity.updatePurchaseState();
                 } else {
                     ImageView moreAppButton = homeActivity.moreAppButton;
@@ -591,7 +591,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 }
             } else if (activity instanceof MM_HomeCardMainActivityTab) {
                 MM_HomeCardMainActivityTab homeActivity = (MM_HomeCardMainActivityTab) activity;
-                if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     homeActivity.updatePurchaseState();
                 } else {
                     ImageView moreAppButton = homeActivity.moreAppButton;
@@ -668,9 +668,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     }
                 }
             }
-            ImageLoader.getInstance().setQrCodeSessionToken("");
-            ImageLoader.getInstance().saveQrCodeList(null);
-            ImageLoader.getInstance().resetQrLastSyncTime();
+            AppSettings.getInstance().setQrCodeSessionToken("");
+            AppSettings.getInstance().saveQrCodeList(null);
+            AppSettings.getInstance().resetQrLastSyncTime();
             updateSignInView();
             if (displayList != null) {
                 displayList.clear();
@@ -690,7 +690,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      */
     public final void refreshSignedInState() {
         if (ActivityUtils.isContextAlive(activity) && isAdded()) {
-            String token = ImageLoader.getInstance().getQrCodeSessionToken();
+            String token = AppSettings.getInstance().getQrCodeSessionToken();
             boolean isSignedIn = ConnectivityHelper.getInstance().loadLastSignedInAccount(activity);
             if (token != null && !token.isEmpty() && isSignedIn) {
                 if (signInLayout != null) {
@@ -725,7 +725,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public final void fetchQrList() {
         if (ActivityUtils.isContextAlive(getActivity())) {
             showLoading();
-            String token = ImageLoader.getInstance().getQrCodeSessionToken();
+            String token = AppSettings.getInstance().getQrCodeSessionToken();
             // Without a session token, a token request with action 2 is made instead. The loading
             // indicator shown above stays on.
             if (token == null || token.isEmpty()) {
@@ -768,7 +768,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             dialog.setCancelable(true);
             if (ActivityUtils.isContextAlive(activity) && this.isAdded()) {
                 BaseDialogFragment.show(dialog, activity);
-                ImageLoader.getInstance().clearSessionData();
+                AppSettings.getInstance().clearSessionData();
                 isDialogShowing = true;
             }
         } catch (Throwable e) {
@@ -812,8 +812,8 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 signInRequest.setSignupType(1);
                 // A purchase receipt is attached only when the ad-free purchase is active and
                 // purchase details are stored.
-                if (ImageLoader.getInstance().isPurchaseAdFree() && !ImageLoader.getInstance().getPurchasedDetail().isEmpty()) {
-                    Purchase purchase = GsonHolder.getGson().fromJson(ImageLoader.getInstance().getPurchasedDetail(), Purchase.class);
+                if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
+                    Purchase purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                     if (purchase != null) {
                         String qrHistoryID = purchase.a;
                         if (qrHistoryID != null && !qrHistoryID.isEmpty()) {
@@ -940,7 +940,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(true);
             }
-            String token = ImageLoader.getInstance().getQrCodeSessionToken();
+            String token = AppSettings.getInstance().getQrCodeSessionToken();
             if (token == null || token.isEmpty()) {
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 return;
@@ -1045,7 +1045,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                         compressImage(selectedFiles.get(currentFileIndex));
                         return;
                     }
-                    String token = ImageLoader.getInstance().getQrCodeSessionToken();
+                    String token = AppSettings.getInstance().getQrCodeSessionToken();
                     if (token == null || token.isEmpty()) {
                         registerUser();
                         // The upload stops here and waits on registerUser; the progress dialog
@@ -1093,7 +1093,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         if (ActivityUtils.isContextAlive(getActivity())) {
             if (currentQr != null && currentQr.getQrId() != null) {
                 if (selectedFiles != null && selectedFiles.size() > 0) {
-                    String token = ImageLoader.getInstance().getQrCodeSessionToken();
+                    String token = AppSettings.getInstance().getQrCodeSessionToken();
                     if (token == null || token.isEmpty()) {
                         registerUser();
                         return;
@@ -1314,7 +1314,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         qrSourceInfo = new QrCodeResponse();
         currentFileIndex = 0;
         FirebaseCrashlytics.getInstance().log("ZS");
-        wasSignedIn = ImageLoader.getInstance().isPurchaseAdFree();
+        wasSignedIn = AppSettings.getInstance().isPurchaseAdFree();
         Bundle args = getArguments();
         if (args != null) {
             // When arguments exist without this key, getInt returns 0, which replaces the -1

@@ -88,7 +88,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
         super.onCreate(savedInstanceState);
         // Snapshot of the ad-free state. onResume compares against it to decide whether the rows
         // must be redrawn.
-        lastEditMode = ImageLoader.getPreferences().isPurchaseAdFree();
+        lastEditMode = AppSettings.getInstance().isPurchaseAdFree();
         Bundle args = getArguments();
         if (args != null) {
             bgImageRes = args.getString("bg_image_res");
@@ -163,11 +163,11 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.getPreferences().isPurchaseAdFree();
+        AppSettings.getInstance().isPurchaseAdFree();
         // Redraws all rows only when the ad-free state changed while the screen was paused, for
         // example after a purchase.
-        if (ImageLoader.getPreferences().isPurchaseAdFree() != lastEditMode) {
-            lastEditMode = ImageLoader.getPreferences().isPurchaseAdFree();
+        if (AppSettings.getInstance().isPurchaseAdFree() != lastEditMode) {
+            lastEditMode = AppSettings.getInstance().isPurchaseAdFree();
             if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
@@ -242,7 +242,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
         Boolean load = Boolean.FALSE;
         // Drops a leftover loader row before a new request can add another.
         removeLoader();
-        String sessionToken = ImageLoader.getPreferences().getSessionToken();
+        String sessionToken = AppSettings.getInstance().getSessionToken();
 
         if (sessionToken != null && sessionToken.length() != 0) {
             CatalogRequest request = new CatalogRequest();
@@ -252,7 +252,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             request.setItemCount(AppUtils.isTablet(activity) ? 20 : 10);
             request.setSubCategoryId(subCategoryId);
             request.setLastSyncTime("0");
-            request.setIsCacheEnable(ImageLoader.getPreferences().isApiCachingEnabled() ? 1 : 0);
+            request.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             String json = GsonProvider.getGson().toJson(request, CatalogRequest.class);
             // The spinner is shown only for page 1 on an empty list.
             if (page == 1 && items.size() == 0 && swipeRefresh != null) {
@@ -272,7 +272,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 request2.addParam("api_name", apiUrl);
                 request2.addParam("request_json", json);
                 request2.setShouldCache(true);
-                if (ImageLoader.getPreferences().isApiCachingEnabled()) {
+                if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // keep cached responses for one day
                     request2.setCacheExpiry(86400000L);
                 } else {

@@ -27,7 +27,7 @@ public final class SessionResponseListener6 implements Response.Listener<ApiResp
         // Empty tokens change nothing. Otherwise the token is stored first and then the page for
         // requestType is loaded.
         if (token != null && token.length() > 0) {
-            UiUtils.setSessionToken(apiResponse, ImageLoader.getSettings());
+            UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
             activity.loadPage(requestType);
         }
     }

@@ -204,7 +204,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog);
         // Snapshot compared in onResume, so a purchase made while the sheet was hidden rebinds the
         // grid.
-        proEnabled = ImageLoader.getInstance().isPurchaseAdFree();
+        proEnabled = AppSettings.getInstance().isPurchaseAdFree();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // May be null when the argument is missing; onViewCreated checks for that.
@@ -253,7 +253,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         if (layCancel != null) {
             cancelLayout = layCancel;
         }
-        layoutMode = ImageLoader.getInstance().getTotalDesignCount();
+        layoutMode = AppSettings.getInstance().getTotalDesignCount();
 
         return rootView;
     }
@@ -272,7 +272,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         }
 
         // launch interstitial ad
-        if (!ImageLoader.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
+        if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
             AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
         }
 
@@ -628,8 +628,8 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             AdManager.getInstance().resumeTimer();
         }
         // refresh pro status
-        if (ImageLoader.getInstance().isPurchaseAdFree() != proEnabled) {
-            proEnabled = ImageLoader.getInstance().isPurchaseAdFree();
+        if (AppSettings.getInstance().isPurchaseAdFree() != proEnabled) {
+            proEnabled = AppSettings.getInstance().isPurchaseAdFree();
             if (templateAdapter != null) {
                 templateAdapter.notifyDataSetChanged();
             }
@@ -680,7 +680,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     swipeRefresh.setRefreshing(true);
                 }
             }
-            String sessionToken = ImageLoader.getInstance().getSessionToken();
+            String sessionToken = AppSettings.getInstance().getSessionToken();
 
             if (sessionToken == null || sessionToken.length() == 0) {
                 requestSearchTags(pageNumber, showRefresh, 1);
@@ -696,7 +696,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             requestData.setPage(pageNumber);
             // Page size is 20 on tablets and 10 on phones.
             requestData.setItemCount(ActivityUtils.isTablet(this.context) ? 20 : 10);
-            requestData.setIsCacheEnable(ImageLoader.getInstance().isApiCachingEnabled() ? 1 : 0);
+            requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             requestData.setPlatform(AppFlags.platform);
             requestData.setCountryCode(AppConfig.getEmptyInstance().getCountry());
             String json = GsonHolder.getGson().toJson(requestData, CatalogRequest.class);
@@ -726,7 +726,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
 
                 // Use custom cache duration and clear
                 request.setShouldCache(true);
-                if (ImageLoader.getInstance().isApiCachingEnabled()) {
+                if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms, so a cached response stays usable for
                     // one day.
                     long cacheDuration = 24L * 60 * 60 * 1000;
@@ -788,7 +788,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         if (progressIndicator != null) {
             progressIndicator.setVisibility(View.VISIBLE);
         }
-        String sessionToken = ImageLoader.getInstance().getSessionToken();
+        String sessionToken = AppSettings.getInstance().getSessionToken();
         if (sessionToken == null || sessionToken.isEmpty()) {
             requestSearchTags(pageNumber, showRefresh, 0);
             return;
@@ -798,7 +798,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         requestData.setItemCount(10);
         requestData.setIsTemplate(1);
         requestData.setSubCategoryId(subCategoryId);
-        requestData.setIsCacheEnable(ImageLoader.getInstance().isApiCachingEnabled() ? 1 : 0);
+        requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
         String json = GsonHolder.getGson().toJson(requestData, CatalogRequest.class);
         // Set up headers with Authorization token
         final Map<String, String> headers = new HashMap<>();
@@ -812,7 +812,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             request.addParam("request_json", json);
             // Use custom cache duration and clear
             request.setShouldCache(true);
-            if (ImageLoader.getInstance().isApiCachingEnabled()) {
+            if (AppSettings.getInstance().isApiCachingEnabled()) {
                 long cacheDuration = 24L * 60 * 60 * 1000;
                 request.setCacheDuration(cacheDuration);
             } else {
@@ -849,7 +849,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         // Same limit rule as in onViewCreated: zero or below sends no suggestion request at all.
         int n = o != null ? (int) o.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
         if (n > 0) {
-            String sessionToken = ImageLoader.getInstance().getSessionToken();
+            String sessionToken = AppSettings.getInstance().getSessionToken();
             if (sessionToken == null || sessionToken.length() == 0) {
                 requestSearchTags(pageNumber, showRefresh, 2);
                 return;
@@ -857,8 +857,8 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             final SuggestionRequest requestData = new SuggestionRequest();
             requestData.setSearch(searchCategory);
             requestData.setSubCategoryId(subCategoryId);
-            if (ImageLoader.getInstance() != null) {
-                requestData.setIsCacheEnable(ImageLoader.getInstance().isApiCachingEnabled() ? 1 : 0);
+            if (AppSettings.getInstance() != null) {
+                requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             } else {
                 requestData.setIsCacheEnable(1);
             }
@@ -876,7 +876,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 request.addParam("request_json", json);
                 // Use custom cache duration and clear
                 request.setShouldCache(true);
-                if (ImageLoader.getInstance().isApiCachingEnabled()) {
+                if (AppSettings.getInstance().isApiCachingEnabled()) {
                     long cacheDuration = 24L * 60 * 60 * 1000;
                     request.setCacheDuration(cacheDuration);
                 } else {

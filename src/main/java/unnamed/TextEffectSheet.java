@@ -126,7 +126,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                 args.putInt("catalog_id", subCategoryId);
                 // A page is unlocked when the catalog is free, when ad-free is purchased, or when
                 // its id is in the stored list.
-                if (url || ImageLoader.getInstance().isPurchaseAdFree()) {
+                if (url || AppSettings.getInstance().isPurchaseAdFree()) {
                     groupId = true;
                 } else {
                     // With no stored free catalogs, locked catalogs stay locked
@@ -227,8 +227,8 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         String CATEGORIES = AppFlags.categoriesUrl;
         CatalogRequest catalogRequest = new CatalogRequest();
         catalogRequest.setSubCategoryId(this.subCategoryId);
-        catalogRequest.setIsCacheEnable(ImageLoader.getInstance().isApiCachingEnabled() ? 1 : 0);
-        String prefsToken = ImageLoader.getInstance().getSessionToken();
+        catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
+        String prefsToken = AppSettings.getInstance().getSessionToken();
         if (prefsToken == null || prefsToken.length() == 0) {
             fetchSettings();
             return;
@@ -249,7 +249,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         // Otherwise any cached entry is soft-expired (fullExpire false), so it must be refreshed
         // from the network.
         apiRequest2.setShouldCache(true);
-        if (ImageLoader.getInstance().isApiCachingEnabled()) {
+        if (AppSettings.getInstance().isApiCachingEnabled()) {
             apiRequest2.setCacheTtl(86400000L);
         } else {
             VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest2.getCacheKey(), false);

@@ -17,16 +17,16 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch(this.position){
             case 0:
-                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                AppSettings.getInstance().setAlarmPermissionDialogShow(isChecked);
                 break;
             case 1:
-                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                AppSettings.getInstance().setAlarmPermissionDialogShow(isChecked);
                 break;
             case 2:
-                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                AppSettings.getInstance().setAlarmPermissionDialogShow(isChecked);
                 break;
             default:
-                ImageLoader.getInstance().setAlarmPermissionDialogShow(isChecked);
+                AppSettings.getInstance().setAlarmPermissionDialogShow(isChecked);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
                     // the retry passes attempt 1, not the stored attempt. With no token, nothing
                     // is shown.
                     if (errData != null && !errData.isEmpty()) {
-                        SessionManager.getInstance().setSessionToken(errData);
+                        AppSettings.getInstance().setSessionToken(errData);
                         presenter.fetchPopularTags(categoryId, forceRefresh, 1);
                     }
                 } else {

@@ -50,6 +50,7 @@ import unnamed.GlideCallback;
 import unnamed.GsonHolder;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
+import unnamed.AppSettings;
 import unnamed.ImageRequest;
 import unnamed.ImageStickerJson;
 import unnamed.LoadPriority;
@@ -630,12 +631,12 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
 
     public final void requestCardJson(int jsonId) {
         // A null or empty token sends the flow to fetchCardFromServer instead of the card request.
-        String token = ImageLoader.getInstance().getSessionToken();
+        String token = AppSettings.getInstance().getSessionToken();
         if (token != null) {
             if (token.length() != 0) {
                 CatalogRequest request = new CatalogRequest();
                 request.setJsonId(jsonId);
-                boolean isApiCaching = ImageLoader.getInstance().isApiCachingEnabled();
+                boolean isApiCaching = AppSettings.getInstance().isApiCachingEnabled();
                 // The caching setting is sent as 1 or 0.
                 int isApiCachingInt = isApiCaching ? 1 : 0;
                 request.setIsCacheEnable(isApiCachingInt);

@@ -105,7 +105,7 @@ import unnamed.FeaturedCategoryFragment;
 import unnamed.GsonHolder;
 import unnamed.HomeErrorListener;
 import unnamed.HostHolder;
-import unnamed.ImageLoader;
+import unnamed.AppSettings;
 import unnamed.LastEditDialogListener;
 import unnamed.ListJsonHolder;
 import unnamed.MarketingFragment;
@@ -548,12 +548,12 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void savePurchase(Purchase purchase) {
-        ImageLoader.getInstance().setPurchasedDetail(GsonHolder.getGson().toJson(purchase, Purchase.class));
-        ImageLoader.getInstance().setPurchaseAdFree(true);
-        ImageLoader.getInstance().setPurchaseAdFreeGlobally(true);
-        if (ImageLoader.getInstance().getSubscriberId() != null) {
-            if (!ImageLoader.getInstance().getSubscriberId().isEmpty()) {
-                AiRemovalManager.getInstance().registerSubscriber(this, ImageLoader.getInstance().getSubscriberId());
+        AppSettings.getInstance().setPurchasedDetail(GsonHolder.getGson().toJson(purchase, Purchase.class));
+        AppSettings.getInstance().setPurchaseAdFree(true);
+        AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
+        if (AppSettings.getInstance().getSubscriberId() != null) {
+            if (!AppSettings.getInstance().getSubscriberId().isEmpty()) {
+                AiRemovalManager.getInstance().registerSubscriber(this, AppSettings.getInstance().getSubscriberId());
             }
         }
     }
@@ -662,7 +662,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void hideProBadge() {
-        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (proBadge != null) {
                 proBadge.setVisibility(View.GONE);
             }
@@ -678,8 +678,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
             if (SignInSyncManager.needsSignIn()) {
                 BillingManager.getInstance().initialize(this, this);
                 BillingManager.getInstance().queryProductDetails(false, ActionType.AUTO_SYNC);
-            } else if (((SharedPreferences) ImageLoader.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L) > 0) {
-                long expiredMs = ((SharedPreferences) ImageLoader.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L);
+            } else if (((SharedPreferences) AppSettings.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L) > 0) {
+                long expiredMs = ((SharedPreferences) AppSettings.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L);
                 if (System.currentTimeMillis() > expiredMs) {
                     SignInSyncManager.getInstance().setup(this, this, false);
                     SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
@@ -694,7 +694,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             if (AdManager.getInstance() != null) {
                 AdManager.getInstance().resumeTimer();
             }
-            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 hideProBadge();
             } else {
                 if (proBadge != null) {
@@ -726,7 +726,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             if (AdManager.getInstance() != null) {
                 AdManager.getInstance().pauseTimer();
             }
-            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 hideProBadge();
             }
             if (uiHandler != null) {
@@ -754,7 +754,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     @Override
     public final void onError(ActionType actionType) {
-        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
         } else {
             if (proBadge != null) {
@@ -808,13 +808,13 @@ public class MM_HomeCardMainActivity extends BaseActivity
             CrashReporter.recordError(errorReason, FirebaseCrashlytics.getInstance());
         }
         if (responseCode == 3) {
-            if (ImageLoader.getInstance().isPurchaseAdFree()) {
-                if (ImageLoader.getInstance().getPurchasedDetail() == null || CrashReporter.isPurchaseDataInvalid()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
+                if (AppSettings.getInstance().getPurchasedDetail() == null || CrashReporter.isPurchaseDataInvalid()) {
                     clearPurchaseData();
                 } else {
                     Purchase purchases = null;
                     try {
-                        purchases = GsonHolder.getGson().fromJson(ImageLoader.getInstance().getPurchasedDetail(), Purchase.class);
+                        purchases = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                     } catch (JsonSyntaxException e2) {
                         e2.printStackTrace();
                     } catch (Throwable e3) {
@@ -885,15 +885,15 @@ public class MM_HomeCardMainActivity extends BaseActivity
                 }
             }
         } else if (responseCode == 7) {
-            ImageLoader.getInstance().setPurchaseAdFree(true);
-            ImageLoader.getInstance().setPurchaseAdFreeGlobally(true);
+            AppSettings.getInstance().setPurchaseAdFree(true);
+            AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
         }
     }
 
     public static void clearPurchaseData() {
-        ImageLoader.getInstance().setPurchasedDetail("");
-        ImageLoader.getInstance().setPurchaseAdFree(false);
-        ImageLoader.getInstance().setPurchaseAdFreeGlobally(false);
+        AppSettings.getInstance().setPurchasedDetail("");
+        AppSettings.getInstance().setPurchaseAdFree(false);
+        AppSettings.getInstance().setPurchaseAdFreeGlobally(false);
     }
 
     @Override
@@ -905,7 +905,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     @Override
     public final void verifyReceiptResponse(ActionType actionType) {
-        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
         } else {
             if (proBadge != null) {
@@ -933,7 +933,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showAdOrRefresh() {
-        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             refreshCurrentTab();
         } else {
             if (ActivityUtils.isValidContext(this)) {
@@ -996,7 +996,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
             testimonialDialog.setCanceledOnTouchOutside(false);
 
-            if (ImageLoader.getInstance().shouldShowTestimonialPrompt()) {
+            if (AppSettings.getInstance().shouldShowTestimonialPrompt()) {
                 tmCheckbox.setVisibility(View.VISIBLE);
             } else {
                 tmCheckbox.setVisibility(View.GONE);
@@ -1030,7 +1030,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             testimonialDialog.setCanceledOnTouchOutside(false);
 
             if (txtTMDialogText != null)
-                txtTMDialogText.setText(String.format(context.getString(R.string.tm_pro_dialog_msg), String.valueOf(ImageLoader.getInstance().getTestimonialPrice())));
+                txtTMDialogText.setText(String.format(context.getString(R.string.tm_pro_dialog_msg), String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
             if (BundleUtils2.isCheckboxEnabled()) {
                 tmCheckbox.setVisibility(View.VISIBLE);
             } else {
@@ -1049,7 +1049,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     public final void sendTestimonialRequest() {
         if (TestimonialConfig.getInstance().isEnabled()
-                && !((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_testimonial_feedback_given", false)) {
+                && !((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_testimonial_feedback_given", false)) {
             if (ActivityUtils.isValidContext(this)) {
                 CatalogRequest catalogRequest = new CatalogRequest();
                 catalogRequest.setPlatform(AppFlags.PLATFORM);
@@ -1071,9 +1071,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
                 }
             }
         } else {
-            ImageLoader.getInstance().setLastTestimonialShowDate("");
-            ImageLoader.getInstance().setTestimonialDontShow(false);
-            ImageLoader.getInstance().setTestimonialShowCount(1);
+            AppSettings.getInstance().setLastTestimonialShowDate("");
+            AppSettings.getInstance().setTestimonialDontShow(false);
+            AppSettings.getInstance().setTestimonialShowCount(1);
         }
     }
 
@@ -1098,11 +1098,11 @@ public class MM_HomeCardMainActivity extends BaseActivity
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
                             purchaseHelper.scheduleReminder();
                         }
-                        ImageLoader.getInstance().setNotificationPermissionGranted();
+                        AppSettings.getInstance().setNotificationPermissionGranted();
                         checkAlarmPermission();
                     } else {
                         if (isPreTrial) {
-                            if (ImageLoader.getInstance().isPurchaseAdFree()) {
+                            if (AppSettings.getInstance().isPurchaseAdFree()) {
                                 checkAlarmPermission();
                             }
                         }
@@ -1110,12 +1110,12 @@ public class MM_HomeCardMainActivity extends BaseActivity
                 } else {
                     NotificationChecker nc = new NotificationChecker(this);
                     if (NotificationEnabler.areNotificationsEnabled(nc.notificationManager)) {
-                        ImageLoader.getInstance().setNotificationPermissionAsked();
+                        AppSettings.getInstance().setNotificationPermissionAsked();
                         if (isPreTrial) {
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
                             purchaseHelper.scheduleReminder();
                         }
-                        ImageLoader.getInstance().setNotificationPermissionGranted();
+                        AppSettings.getInstance().setNotificationPermissionGranted();
                         checkAlarmPermission();
                     }
                 }
@@ -1124,7 +1124,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             AlarmManager alarmManager;
             alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
-                if (!ImageLoader.getInstance().isNotificationPermissionAsked()) {
+                if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
                     requestNotificationPermission();
                 } else {
                     showTestimonialOrNext();
@@ -1216,14 +1216,14 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     @Override
     public final void checkUserPaymentStatusResponse(ActionType actionType) {
-        if (ImageLoader.getInstance().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
             showTestimonialOrNext();
         } else {
             if (proBadge != null) {
                 proBadge.setVisibility(View.GONE);
             }
-            if (((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_show_renew_dialog", false) && !dialogShowing) {
+            if (((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_show_renew_dialog", false) && !dialogShowing) {
                 if (ActivityUtils.isValidContext(this)) {
                     final Dialog toaDialog = new Dialog(this);
                     toaDialog.setContentView(R.layout.dialog_payment_expired);
@@ -1238,7 +1238,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     if (btnRenew != null) {
                         btnRenew.setOnClickListener(new BalloonClickListener(2, this, toaDialog));
                     }
-                    ImageLoader prefsManager = ImageLoader.getInstance();
+                    AppSettings prefsManager = AppSettings.getInstance();
                     ((SharedPreferences.Editor) prefsManager.editor).putBoolean("is_show_renew_dialog", false);
                     ((SharedPreferences.Editor) prefsManager.editor).apply();
                     toaDialog.show();
@@ -1250,12 +1250,12 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showTestimonialOrNext() {
-        if (ImageLoader.getInstance().isPurchaseAdFree() && ImageLoader.getInstance().shouldShowTestimonial()
+        if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().shouldShowTestimonial()
                 && TestimonialConfig.getInstance().isEnabled() && canShowTestimonial && !dialogShowing) {
             canShowTestimonial = false;
             ActivityUtils.logTestimonialShown("home");
 
-            if (ImageLoader.getInstance().isTestimonialPaid()) {
+            if (AppSettings.getInstance().isTestimonialPaid()) {
                 showTestimonialProDialog();
             } else {
                 showTestimonialFreeDialog();
@@ -1266,7 +1266,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showStartupDialogs() {
-        boolean isTooltipSeen = ((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("choose_a_menu_home_screen_tooltip", false);
+        boolean isTooltipSeen = ((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("choose_a_menu_home_screen_tooltip", false);
         if (!isTooltipSeen) {
             ViewModelBalloon model = (ViewModelBalloon) new ModelProvider(this).get(ViewModelBalloon.class);
             model.tooltipEvent.setValue("");
@@ -1285,7 +1285,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         ConfirmDialog.showDialog(dialog, this);
                     }
                 } else {
-                    if (ImageLoader.getInstance().shouldCheckAlarmPermission(context))
+                    if (AppSettings.getInstance().shouldCheckAlarmPermission(context))
                         checkAlarmPermission();
                 }
             }
@@ -1296,7 +1296,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityUtils.isValidContext(this)) {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null && !alarmManager.canScheduleExactAlarms()
-                    && !((SharedPreferences) ImageLoader.getInstance().prefs).getBoolean("is_alarm_permission_dialog_show", false)) {
+                    && !((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_alarm_permission_dialog_show", false)) {
                 if ((alertDialog == null || !alertDialog.isShowing())
                         && ActivityUtils.isValidContext(this) && isFinishing() == false) {
                     final View mView = LayoutInflater.from(this).inflate(R.layout.mm_dialog_alarm_permission, null);
@@ -1307,7 +1307,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     final ImageView imageViewRE_close = mView.findViewById(R.id.imageViewRE_close);
                     final AppCompatCheckBox checkBoxRE = mView.findViewById(R.id.checkboxRE);
 
-                    if (isPreTrial && ImageLoader.getInstance().hasTrialPurchase()) {
+                    if (isPreTrial && AppSettings.getInstance().hasTrialPurchase()) {
                         txtReminderTitle.setText(getString(R.string.pre_trial_reminder_dialog_title));
                         txtReminderDescription.setText(getString(R.string.pre_trial_reminder_dialog_desc));
                         txtViewRE_Yes.setText(getString(R.string.pre_trial_reminder_dialog_btn_allow));
@@ -1347,7 +1347,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ImageLoader.getInstance().setNotificationPermissionAsked();
+            AppSettings.getInstance().setNotificationPermissionAsked();
             if (ActivityUtils.isValidContext(this)) {
                 ArrayList permissionList = BundleUtils2.listOf(Manifest.permission.POST_NOTIFICATIONS);
                 Dexter.withContext(this).withPermissions(permissionList).withListener(new PermissionsListener(this, this, 0)).withErrorListener(new PermissionErrorListener(24)).onSameThread().check();
@@ -1364,11 +1364,11 @@ public class MM_HomeCardMainActivity extends BaseActivity
             System.exit(0);
             return;
         }
-        if (ImageLoader.getInstance().isPurchaseAdFree() && ImageLoader.getInstance().shouldShowTestimonial()
+        if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().shouldShowTestimonial()
                 && !showRateDialog() && showBackPromo) {
             showBackPromo = false;
             ActivityUtils.logTestimonialShown("backpress");
-            if (ImageLoader.getInstance().isTestimonialPaid()) {
+            if (AppSettings.getInstance().isTestimonialPaid()) {
 
                 if (ActivityUtils.isValidContext(this)) {
 
@@ -1393,9 +1393,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         behavior.setPeekHeight(0);
                     }
 
-                    txtTestimonialTitle.setText(String.format(this.context.getString(R.string.tm_get_reward), String.valueOf(ImageLoader.getInstance().getTestimonialPrice())));
+                    txtTestimonialTitle.setText(String.format(this.context.getString(R.string.tm_get_reward), String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
 
-                    if (ImageLoader.getInstance().shouldShowTestimonialPrompt()) {
+                    if (AppSettings.getInstance().shouldShowTestimonialPrompt()) {
                         tmCheckbox.setVisibility(View.VISIBLE);
                     } else {
                         tmCheckbox.setVisibility(View.GONE);

@@ -103,6 +103,7 @@ import unnamed.GsonHolder;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
+import unnamed.AppSettings;
 import unnamed.ImageRequestCallbacks;
 import unnamed.LoadMoreListener2;
 import unnamed.LoadPriority;
@@ -494,7 +495,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         subCategoryId = Integer.valueOf(getString(R.string.mkt_sub_category_id));
         imageLoader = new ImageLoader(getApplicationContext());
         // Baseline purchase state, compared in onResume to detect a change while away.
-        wasPremium = ImageLoader.getSettings().isPurchaseAdFree();
+        wasPremium = AppSettings.getInstance().isPurchaseAdFree();
 
         cacheHelper = new CacheHelper(this);
         // Empties the folder that ImageCompressor writes to, so compressed copies from earlier
@@ -603,7 +604,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         // The assignment inside the condition records the purchase state. wasFree is set to its
         // opposite.
-        if (isPremium = ImageLoader.getSettings().isPurchaseAdFree()) {
+        if (isPremium = AppSettings.getInstance().isPurchaseAdFree()) {
             wasFree = false;
         } else {
             wasFree = true;
@@ -666,7 +667,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             reloadItems();
             // Until the one-time flag is set, a user who is not signed in gets the account picker.
             // A signed-in user instead gets the rate or gift dialogs.
-            if (!ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
+            if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                 boolean showQrSigInDialog = ConnectivityHelper.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this);
                 if (!showQrSigInDialog) {
                     showPicker();
@@ -685,9 +686,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 qrProIconCard.setBackgroundColor(0);
                 // The pro badge on the create button is shown only to free users who have not had
                 // their one-time QR and whose design has no QR id yet.
-                if (ImageLoader.getSettings().isPurchaseAdFree()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     qrProIconCard.setVisibility(View.GONE);
-                } else if (!ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
+                } else if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                     if (multiPageJsonList != null && (multiPageJsonList.getQrId() == null || multiPageJsonList.getQrId().isEmpty())) {
                         qrProIconCard.setVisibility(View.VISIBLE);
                     } else {
@@ -765,7 +766,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // Nested scrolling is turned off so that the promo list scrolls with the enclosing
             // scroll view instead of on its own.
             ViewCompatHelper.setNestedScrollingEnabled(adRecyclerView, false);
-            if (!ImageLoader.getSettings().isPurchaseAdFree()) {
+            if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 loadAds();
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -793,7 +794,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         updateQrVisibility();
 
         // Apply ad-based button margins
-        if (!ImageLoader.getSettings().isPurchaseAdFree()) {
+        if (!AppSettings.getInstance().isPurchaseAdFree()) {
 
             // With ads, the gift buttons sit above the anchored banner. The bottom margin is
             // banner height plus 20 dp: with a 50 dp banner at density 2, that is 100 + 40 = 140
@@ -980,7 +981,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                if (ImageLoader.getSettings().isPurchaseAdFree()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     String imgPathUri = imagePath.startsWith("content://") ? imagePath : FileUtils.toFileUri(imagePath);
                     imageLoader.load(templateImage, imgPathUri, new ImageLoadListener(this, 0), LoadPriority.IMMEDIATE);
                 } else {
@@ -1210,7 +1211,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                     // webp name: "P/" and "a.webp" give "P/webp_original/a.webp". Pages with no
                     // source still add an entry with an empty path, so the list length equals the
                     // page count.
-                    String previewUrl = ImageLoader.getSettings().getPrefixUrl();
+                    String previewUrl = AppSettings.getInstance().getPrefixUrl();
                     ArrayList img_path_list = new ArrayList();
                     if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && multiPageJsonList.getJsonListObjArrayList().size() > 0) {
                         for (Object o : multiPageJsonList.getJsonListObjArrayList()) {
@@ -1284,8 +1285,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                         }
                         // Free users who have not had their one-time QR and have no QR id are sent
                         // to the paywall. The method returns with isCreatingQr still set.
-                        if (!ImageLoader.getSettings().isPurchaseAdFree()
-                                && !ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
+                        if (!AppSettings.getInstance().isPurchaseAdFree()
+                                && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                             if (multiPageJsonList != null && (multiPageJsonList.getQrId() == null || multiPageJsonList.getQrId().isEmpty())) {
                                 Bundle qrWithoutProBundle = new Bundle();
                                 qrWithoutProBundle.putString("come_from", "success_qr");
@@ -1477,7 +1478,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         if (!printImagePath.isEmpty()) {
-            if (ImageLoader.getSettings().isPurchaseAdFree()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 imageLoader.loadPath(printImagePath, new ImageRequestCallbacks(13), new BitmapPrintCallback(this, 0), LoadPriority.IMMEDIATE);
             } else {
                 String printImageUri = imgPath.startsWith("content://") ? imgPath : FileUtils.toFileUri(imgPath);
@@ -1510,12 +1511,12 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
             // The title resource is a format string that receives the testimonial price as text.
             giftCardTitle = context.getString(R.string.tm_get_gift_card);
-            testimonial.setText(String.format(giftCardTitle, String.valueOf(ImageLoader.getSettings().getTestimonialPrice())));
+            testimonial.setText(String.format(giftCardTitle, String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
 
             // The "don't show again" box appears only when the settings say the prompt may still
             // be shown.
-            ImageLoader.getSettings();
-            if (ImageLoader.shouldShowTestimonialPrompt()) {
+            AppSettings.getInstance();
+            if (AppSettings.shouldShowTestimonialPrompt()) {
                 dontShowAgain.setVisibility(View.VISIBLE);
             } else {
                 dontShowAgain.setVisibility(View.GONE);
@@ -1555,10 +1556,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             giftCardTitle = context.getString(R.string.tm_get_gift_card);
-            testimonial.setText(String.format(giftCardTitle, String.valueOf(ImageLoader.getSettings().getTestimonialPrice())));
+            testimonial.setText(String.format(giftCardTitle, String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
 
-            ImageLoader.getSettings();
-            if (ImageLoader.shouldShowTestimonialPrompt()) {
+            AppSettings.getInstance();
+            if (AppSettings.shouldShowTestimonialPrompt()) {
                 dontShowAgain.setVisibility(View.VISIBLE);
             } else {
                 dontShowAgain.setVisibility(View.GONE);
@@ -1599,7 +1600,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 dontShowAgain.setVisibility(View.GONE);
             }
 
-            ImageLoader.getSettings().checkFreeGiftDialog();
+            AppSettings.getInstance().checkFreeGiftDialog();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 20));
             gotIt.setOnClickListener(new ShareDialogClickListener2(this, dialog, 2));
@@ -1638,7 +1639,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 dontShowAgain.setVisibility(View.GONE);
             }
 
-            ImageLoader.getSettings().checkFreeGiftDialog();
+            AppSettings.getInstance().checkFreeGiftDialog();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 19));
             gotIt.setOnClickListener(new ShareClickListener3(this, sheetDialog, 2));
@@ -1891,7 +1892,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void fetchTemplates(Integer requestPage) {
         removeLoadingItem();
-        String sessionToken = ImageLoader.getSettings().getSessionToken();
+        String sessionToken = AppSettings.getInstance().getSessionToken();
         if (sessionToken != null && sessionToken.length() != 0) {
             CatalogRequest catalogRequest = new CatalogRequest();
             catalogRequest.setPage(requestPage);
@@ -1913,7 +1914,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 apiRequest.addParam("api_name", apiName);
                 apiRequest.addParam("request_json", jsonInput);
                 apiRequest.setShouldCache(true);
-                if (ImageLoader.getSettings().isApiCachingEnabled()) {
+                if (AppSettings.getInstance().isApiCachingEnabled()) {
                     apiRequest.setCacheTtl(86400000L);
                 } else {
                     VolleyQueue.getInstance(MM_ShareImgActivity.this).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
@@ -1966,8 +1967,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 signInRequest.setEmailType(1);
                 signInRequest.setSignupType(1);
                 Purchase purchase;
-                if (ImageLoader.getSettings().isPurchaseAdFree() && !ImageLoader.getSettings().getPurchasedDetail().isEmpty()
-                        && (purchase = GsonHolder.getGson().fromJson(ImageLoader.getSettings().getPurchasedDetail(), Purchase.class)) != null) {
+                if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()
+                        && (purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class)) != null) {
                     String receiptData = purchase.a;
                     if (receiptData != null && !receiptData.isEmpty()) {
                         signInRequest.setReceiptData(receiptData);
@@ -2033,7 +2034,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         // Show the sign-in picker when the user is not signed in
         if (!ConnectivityHelper.getInstance().loadLastSignedInAccount(this)) {
-            if (!ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
+            if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                 showPicker();
             }
         }
@@ -2064,8 +2065,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * time the flag is set.
      */
     public final void showWhatsNext() {
-        if (AppUtils.isContextAlive(this) && ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
-            ImageLoader.getSettings().clearQrCodeOnetimeGenerated();
+        if (AppUtils.isContextAlive(this) && AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
+            AppSettings.getInstance().clearQrCodeOnetimeGenerated();
             View view = this.getLayoutInflater().inflate(R.layout.mm_whats_next_qr_code_dialog, null);
             CardView showMe = view.findViewById(R.id.btnShowMe);
             ImageView close = view.findViewById(R.id.btnClose);
@@ -2076,7 +2077,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             }
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
-            ImageLoader.getSettings().clearQrCodeShowMeDialog();
+            AppSettings.getInstance().clearQrCodeShowMeDialog();
             close.setOnClickListener(new ShareDialogClickListener2(this, dialog, 4));
             showMe.setOnClickListener(new ShareDialogClickListener2(this, dialog, 5));
         }
@@ -2240,7 +2241,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 }
             }
             // Without a QR session token, sign-in is requested instead of uploading.
-            String sessionToken = ImageLoader.getSettings().getQrCodeSessionToken();
+            String sessionToken = AppSettings.getInstance().getQrCodeSessionToken();
             if ((sessionToken != null) && !sessionToken.isEmpty()) {
                 // The last page is flagged for the server. With 3 files, index 2 gives 1 and
                 // indexes 0 and 1 give 0.
@@ -2403,9 +2404,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             }
         }
 
-        ImageLoader.getSettings().setQrCodeSessionToken("");
-        ImageLoader.getSettings().saveQrCodeList(null);
-        ImageLoader.getSettings().resetQrLastSyncTime();
+        AppSettings.getInstance().setQrCodeSessionToken("");
+        AppSettings.getInstance().saveQrCodeList(null);
+        AppSettings.getInstance().resetQrLastSyncTime();
         showPicker();
     }
 
@@ -2455,10 +2456,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void updateProButtons() {
         if (proGiftButton != null && freeGiftButton != null) {
-            ImageLoader.getSettings();
-            ImageLoader.isFeatureOn();
-            ImageLoader.getSettings();
-            if (ImageLoader.isFeatureOn()) {
+            AppSettings.getInstance();
+            AppSettings.isFeatureOn();
+            AppSettings.getInstance();
+            if (AppSettings.isFeatureOn()) {
                 if (ViewHelpers.isFlagEnabled()) {
                     proGiftButton.setVisibility(View.VISIBLE);
                     freeGiftButton.setVisibility(View.GONE);
@@ -2473,10 +2474,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         if (proGiftQrButton != null && freeGiftQrButton != null) {
-            ImageLoader.getSettings();
-            ImageLoader.isFeatureOn();
-            ImageLoader.getSettings();
-            if (ImageLoader.isFeatureOn()) {
+            AppSettings.getInstance();
+            AppSettings.isFeatureOn();
+            AppSettings.getInstance();
+            if (AppSettings.isFeatureOn()) {
                 if (ViewHelpers.isFlagEnabled()) {
                     proGiftQrButton.setVisibility(View.VISIBLE);
                     freeGiftQrButton.setVisibility(View.GONE);
@@ -2499,10 +2500,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public final void showStartupDialogs() {
         MultiPageJsonList pageList = multiPageJsonList;
         if (pageList != null && pageList.getExportType().intValue() != 2 && proGiftButton != null && freeGiftButton != null) {
-            ImageLoader.getSettings();
-            ImageLoader.isFeatureOn();
-            ImageLoader.getSettings();
-            if (ImageLoader.isFeatureOn()) {
+            AppSettings.getInstance();
+            AppSettings.isFeatureOn();
+            AppSettings.getInstance();
+            if (AppSettings.isFeatureOn()) {
                 paywallShown = true;
                 if (ViewHelpers.isFlagEnabled()) {
                     if (AppUtils.isTablet(this)) {
@@ -2528,10 +2529,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         }
         MultiPageJsonList qrPageList = multiPageJsonList;
         if (qrPageList != null && qrPageList.getExportType().intValue() == 2 && proGiftQrButton != null && freeGiftQrButton != null) {
-            ImageLoader.getSettings();
-            ImageLoader.isFeatureOn();
-            ImageLoader.getSettings();
-            if (ImageLoader.isFeatureOn()) {
+            AppSettings.getInstance();
+            AppSettings.isFeatureOn();
+            AppSettings.getInstance();
+            if (AppSettings.isFeatureOn()) {
                 paywallShown = true;
                 if (ViewHelpers.isFlagEnabled()) {
                     if (AppUtils.isTablet(this)) {
@@ -2563,7 +2564,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         // A purchase made while this screen was open is detected here, only once. It triggers the
         // same watermark-folder save as request code 123.
-        if (!isPremium && wasFree && ImageLoader.getSettings().isPurchaseAdFree()) {
+        if (!isPremium && wasFree && AppSettings.getInstance().isPurchaseAdFree()) {
             wasFree = false;
             isPremium = true;
             String watermarkFolderPath = getCacheHelper().getRootDir() + File.separator + MenuMakerApplication.FOLDER_SUCCESS_SCREEN_WATERMARK;
@@ -2582,7 +2583,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         // The remove-watermark card is shown only to free users.
         if (removeWatermarkCard != null) {
             int visibility;
-            if (!ImageLoader.getSettings().isPurchaseAdFree()) {
+            if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 String tag = AppFlags.TAG;
                 visibility = View.VISIBLE;
             } else {
@@ -2593,9 +2594,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         updateProButtons();
         // For free users, the pro badge is only ever shown here. Hiding it happens only for
         // ad-free users.
-        if (ImageLoader.getSettings().isPurchaseAdFree()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             qrProIconCard.setVisibility(View.GONE);
-        } else if (!ImageLoader.getSettings().isQrCodeOnetimeGenerated()) {
+        } else if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
             if (multiPageJsonList != null && (multiPageJsonList.getQrId() == null || multiPageJsonList.getQrId().isEmpty())) {
                 qrProIconCard.setVisibility(View.VISIBLE);
             }
@@ -2603,17 +2604,17 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         if (hasPendingImage) {
             postImageRefresh();
         }
-        if (!ImageLoader.getSettings().isPurchaseAdFree()) {
+        if (!AppSettings.getInstance().isPurchaseAdFree()) {
             loadAds();
         } else if (adContainer != null) {
             adContainer.setVisibility(View.GONE);
         }
 
-        ImageLoader.getSettings().isPurchaseAdFree();
+        AppSettings.getInstance().isPurchaseAdFree();
         // When the purchase state changed since the last check, the grid is rebound so that its
         // items reflect it.
-        if (ImageLoader.getSettings().isPurchaseAdFree() != wasPremium) {
-            wasPremium = ImageLoader.getSettings().isPurchaseAdFree();
+        if (AppSettings.getInstance().isPurchaseAdFree() != wasPremium) {
+            wasPremium = AppSettings.getInstance().isPurchaseAdFree();
             if (previewAdapter != null) {
                 previewAdapter.notifyDataSetChanged();
             }
