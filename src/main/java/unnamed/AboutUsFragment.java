@@ -32,9 +32,9 @@ public class AboutUsFragment extends BaseToolbarFragment implements View.OnClick
     // Asks whether API response caching should be enabled or disabled.
     public static void showApiCachingDialog(AboutUsFragment fragment) {
         if (AppUtils.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
-            ConfirmDialog dialog = DialogFactory.createConfirmDialog("Confirm", "API's caching?", "Disable", "Enable", "Cancel");
+            ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancelNeutral("Confirm", "API's caching?", "Disable", "Enable", "Cancel");
             dialog.listener = new TaggedDialogCallback(fragment, 17);
-            ConfirmDialog.showDialog(dialog, fragment.baseActivity);
+            AppDialog.showDialog(dialog, fragment.baseActivity);
         }
     }
 

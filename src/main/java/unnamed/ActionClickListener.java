@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * the default branch, which behaves like case 10.
      */
     public final int mActionType;
-    public final EditorFragment mParentFragment;
+    public final MenuEditorFragment mParentFragment;
 
     /**
      * ActionClickListener constructor
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * @param actionType   to identify click actions
      * @param parentFragment editor fragment the actions apply to
      */
-    public ActionClickListener(EditorFragment parentFragment, int actionType) {
+    public ActionClickListener(MenuEditorFragment parentFragment, int actionType) {
         this.mActionType = actionType;
         mParentFragment = parentFragment;
     }
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Every branch reads and writes the parent fragment's fields directly. Several branches
         // work only when an earlier click has already set qualityChoice, dimensionChoice or
         // pageLabel.
-        final EditorFragment fragment = mParentFragment;
+        final MenuEditorFragment fragment = mParentFragment;
 
         // Several codes share a behaviour. 0, 1, 19 and 20 open the same guide screen. 21 to 28
         // repeat 2 to 9 step for step. The default branch matches 10.
@@ -56,10 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // If the activity is no longer alive, the click does nothing and no screen is
                 // started.
-                if (ActivityUtils.isContextAlive(fragment.activity)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
                     // Tablets get the "Tab" screen variant; every other device gets the phone
                     // variant.
-                    if (ActivityUtils.isTablet(fragment.activity)) {
+                    if (AppUtils.isTablet(fragment.activity)) {
                         Intent intent = new Intent(
                                 fragment.activity,
                                 MM_MenuMakerInfoScreenActivityTab.class
@@ -75,8 +75,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                if (ActivityUtils.isContextAlive(fragment.activity)) {
-                    if (ActivityUtils.isTablet(fragment.activity)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
+                    if (AppUtils.isTablet(fragment.activity)) {
                         Intent intent = new Intent(fragment.activity, MM_MenuMakerInfoScreenActivityTab.class);
                         fragment.startActivity(intent);
                     } else {
@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity activity = fragment.getActivity();
                         // If the activity is gone, the paywall is not shown and nothing is
                         // exported.
-                        if (ActivityUtils.isContextAlive(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             // export_quality is fixed at "hd" because only hd exports by free
                             // users reach this branch.
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
@@ -293,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Same rule as jpeg: ad-free users, or any size other than hd, export
                     // directly.
                     if(AppSettings.getInstance().isPurchaseAdFree() || fragment.dimensionChoice != 2) {
-                        EditorFragment.performPngExport(fragment);
+                        MenuEditorFragment.applyDimension(fragment);
                         if (fragment.bottomSheet != null) {
                             fragment.bottomSheet.dismiss();
                         }
@@ -301,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // free users
                         FragmentActivity activity = fragment.getActivity();
-                        if (ActivityUtils.isContextAlive(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
                                     "export_quality", "hd");
                             exportEventBundle.putString("export_format", "png");
@@ -367,14 +367,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // pdf has no size exemption. Every pdf export by a free user goes to the
                     // paywall, including at normal size.
                     if(AppSettings.getInstance().isPurchaseAdFree()) {
-                        EditorFragment.performPdfExport(fragment);
+                        MenuEditorFragment.startExport(fragment);
                         if (fragment.bottomSheet != null) {
                             fragment.bottomSheet.dismiss();
                         }
                     }else {
                         // free users
                         FragmentActivity activity = fragment.getActivity();
-                        if (ActivityUtils.isContextAlive(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             // export_quality comes from pageLabel: 1 gives "normal", and any other
                             // value, including an unset 0, gives "hd".
                             Bundle exportEventBundle = BundleUtils.createBundle("come_from", "editor_export");
@@ -447,7 +447,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             || fragment.currentRecord.getQrId().isEmpty())) {
                         // free users
                         FragmentActivity activity = fragment.getActivity();
-                        if (ActivityUtils.isContextAlive(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             Bundle exportEventBundle = BundleUtils.createBundle("come_from", "success_qr");
                             StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
@@ -518,22 +518,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 16:
-                EditorFragment.refreshEditorPanel(fragment);
+                MenuEditorFragment.savePrintPrefs(fragment);
                 break;
             case 17:
                 // Flips the switch and refreshes the panel. If the switch is not bound, nothing
                 // happens.
                 if(fragment.formatSwitch != null) {
                     fragment.formatSwitch.setChecked(!fragment.formatSwitch.isChecked());
-                    EditorFragment.refreshEditorPanel(fragment);
+                    MenuEditorFragment.savePrintPrefs(fragment);
                 }
                 break;
             case 18:
                 // Both fragment.activity and getActivity() must be alive. The intent is built from
                 // getActivity().
-                if(ActivityUtils.isContextAlive(fragment.activity) && ActivityUtils.isContextAlive(fragment.getActivity())){
+                if(AppUtils.isContextAlive(fragment.activity) && AppUtils.isContextAlive(fragment.getActivity())){
                     FragmentActivity activity = fragment.getActivity();
-                    if(ActivityUtils.isTablet(activity)){
+                    if(AppUtils.isTablet(activity)){
                         Intent intent = new Intent(activity,
                                 MM_QRInfoScreenActivityTab.class);
                         fragment.startActivity(intent);
@@ -545,8 +545,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 19:
-                if (ActivityUtils.isContextAlive(fragment.activity)) {
-                    if (ActivityUtils.isTablet(fragment.activity)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
+                    if (AppUtils.isTablet(fragment.activity)) {
                         Intent intent = new Intent(fragment.activity, MM_MenuMakerInfoScreenActivityTab.class);
                         fragment.startActivity(intent);
                     } else {
@@ -556,8 +556,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 20:
-                if (ActivityUtils.isContextAlive(fragment.activity)) {
-                    if (ActivityUtils.isTablet(fragment.activity)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
+                    if (AppUtils.isTablet(fragment.activity)) {
                         Intent intent = new Intent(fragment.activity, MM_MenuMakerInfoScreenActivityTab.class);
                         fragment.startActivity(intent);
                     } else {

@@ -45,7 +45,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 MultiTypeHandler handler = (MultiTypeHandler) adapter.owner;
                 Fragment fragment = (BackgroundImageFragment) handler.value;
                 // The click is ignored unless the fragment is attached and its activity is alive.
-                if (ActivityUtils.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
+                if (AppUtils.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                     if (fm != null) {
                         // The fragment is looked up by its class name as tag, and nothing happens
@@ -56,7 +56,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // click never crashes the screen.
                             try {
                                 FragmentActivity activity = bf.getActivity();
-                                if (ActivityUtils.isActivityAlive(activity)) {
+                                if (AppUtils.isActivityAlive(activity)) {
                                     Bundle args = new Bundle();
                                     args.putFloat("sample_width", bf.sampleWidth);
                                     args.putFloat("sample_height", bf.sampleHeight);

@@ -204,7 +204,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
                 MM_ShareQrCodeActivity mM_ShareQrCodeActivity = (MM_ShareQrCodeActivity) secondary;
                 if (mM_ShareQrCodeActivity.mediaStoreHelper != null && mM_ShareQrCodeActivity.qrCodeRepository != null) {
                     if (multiPageJsonList3.getReEdit_Id().intValue() != -1) {
-                        if (mM_ShareQrCodeActivity.mediaStoreHelper.contains(MM_ContentProvider.i)) {
+                        if (ViewHelpers.existsInProvider(multiPageJsonList3.getReEdit_Id().intValue(), mM_ShareQrCodeActivity.mediaStoreHelper, MM_ContentProvider.i, "id")) {
                             String json = GsonProvider.getGsonForShare().toJson(multiPageJsonList3);
                             mM_ShareQrCodeActivity.qrCodeRepository.updateDesignJson(multiPageJsonList3.getReEdit_Id(), json);
                             return;
@@ -223,7 +223,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
                 // step returns early.
                 EditorFragment.scheduleBackgroundRefresh(editorFragment);
                 try {
-                    if (editorFragment.templateJson == null || !ActivityUtils.isActivityAlive(editorFragment.hostActivity)) {
+                    if (editorFragment.templateJson == null || !AppUtils.isActivityAlive(editorFragment.hostActivity)) {
                         return;
                     }
                     // A new change discards the redo history.
@@ -269,7 +269,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
                 try {
                     // The UI task is posted only while the activity is alive and the fragment is
                     // attached. Errors at this point are swallowed.
-                    if (ActivityUtils.isActivityAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
+                    if (AppUtils.isActivityAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                         editorFragment.hostActivity.runOnUiThread(new ScreenTask(this, 27));
                         return;
                     }
@@ -592,7 +592,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         mM_EditActivity.getClass();
         // Nothing is deleted once the activity is gone. The file path is rootFolder + "/" + the
         // name held in primary.
-        if (ActivityUtils.isActivityAlive(mM_EditActivity)) {
+        if (AppUtils.isActivityAlive(mM_EditActivity)) {
             FileUtils.deleteFile(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
             mM_EditActivity.fileManager.clean(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
             mM_EditActivity.onImageProcessed(true);
@@ -604,7 +604,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         int i = MM_EditActivity.INITIAL_ZERO;
         MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
         mM_EditActivity.getClass();
-        if (ActivityUtils.isActivityAlive(mM_EditActivity)) {
+        if (AppUtils.isActivityAlive(mM_EditActivity)) {
             mM_EditActivity.onImageProcessed(false);
             boolean z = processResult.success;
         }

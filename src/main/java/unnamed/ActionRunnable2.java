@@ -137,10 +137,10 @@ public final class ActionRunnable2 implements Runnable {
                             MM_PreviewZoomLayout mM_PreviewZoomLayout2 = mM_FullScreenActivity.zoomLayout;
                             // Steps down by 0.01 and clamps at minScale. For example, zoom 1.005
                             // with minScale 1.0 is set to 1.0, not 0.995.
-                            if (mM_PreviewZoomLayout2.getCurrentZoom() - 0.01f >= mM_PreviewZoomLayout2.minScale) {
+                            if (mM_PreviewZoomLayout2.getCurrentZoom() - 0.01f >= mM_PreviewZoomLayout2.minZoom) {
                                 mM_PreviewZoomLayout2.setScale(mM_PreviewZoomLayout2.getCurrentZoom() - 0.01f);
                             } else {
-                                mM_PreviewZoomLayout2.setScale(mM_PreviewZoomLayout2.minScale);
+                                mM_PreviewZoomLayout2.setScale(mM_PreviewZoomLayout2.minZoom);
                             }
                         }
                     }
@@ -151,10 +151,10 @@ public final class ActionRunnable2 implements Runnable {
                         MM_PreviewZoomLayout mM_PreviewZoomLayout4 = mM_FullScreenActivity.zoomLayout;
                         // Steps up by 0.01 and clamps at maxScale. For example, zoom 3.995 with
                         // maxScale 4.0 is set to 4.0.
-                        if (mM_PreviewZoomLayout4.getCurrentZoom() + 0.01f <= mM_PreviewZoomLayout4.maxScale) {
+                        if (mM_PreviewZoomLayout4.getCurrentZoom() + 0.01f <= mM_PreviewZoomLayout4.maxZoom) {
                             mM_PreviewZoomLayout4.setScale(mM_PreviewZoomLayout4.getCurrentZoom() + 0.01f);
                         } else {
-                            mM_PreviewZoomLayout4.setScale(mM_PreviewZoomLayout4.maxScale);
+                            mM_PreviewZoomLayout4.setScale(mM_PreviewZoomLayout4.maxZoom);
                         }
                     }
                 }
@@ -215,10 +215,10 @@ public final class ActionRunnable2 implements Runnable {
                         if (mM_PreviewZoomLayout11 != null) {
                             mM_PreviewZoomLayout11.setZoomAnimationDuration(1);
                             MM_PreviewZoomLayout mM_PreviewZoomLayout12 = mM_FullScreenActivityTab.zoomLayout;
-                            if (mM_PreviewZoomLayout12.getCurrentZoom() - 0.01f >= mM_PreviewZoomLayout12.minScale) {
+                            if (mM_PreviewZoomLayout12.getCurrentZoom() - 0.01f >= mM_PreviewZoomLayout12.minZoom) {
                                 mM_PreviewZoomLayout12.setScale(mM_PreviewZoomLayout12.getCurrentZoom() - 0.01f);
                             } else {
-                                mM_PreviewZoomLayout12.setScale(mM_PreviewZoomLayout12.minScale);
+                                mM_PreviewZoomLayout12.setScale(mM_PreviewZoomLayout12.minZoom);
                             }
                         }
                     }
@@ -227,10 +227,10 @@ public final class ActionRunnable2 implements Runnable {
                     if (mM_PreviewZoomLayout13 != null) {
                         mM_PreviewZoomLayout13.setZoomAnimationDuration(1);
                         MM_PreviewZoomLayout mM_PreviewZoomLayout14 = mM_FullScreenActivityTab.zoomLayout;
-                        if (mM_PreviewZoomLayout14.getCurrentZoom() + 0.01f <= mM_PreviewZoomLayout14.maxScale) {
+                        if (mM_PreviewZoomLayout14.getCurrentZoom() + 0.01f <= mM_PreviewZoomLayout14.maxZoom) {
                             mM_PreviewZoomLayout14.setScale(mM_PreviewZoomLayout14.getCurrentZoom() + 0.01f);
                         } else {
-                            mM_PreviewZoomLayout14.setScale(mM_PreviewZoomLayout14.maxScale);
+                            mM_PreviewZoomLayout14.setScale(mM_PreviewZoomLayout14.maxZoom);
                         }
                     }
                 }

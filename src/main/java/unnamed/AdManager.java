@@ -78,7 +78,7 @@ public final class AdManager {
      */
     public final boolean canRequestAds() {
         PriceFormatter.log("r80", "canRequestAds: --> ");
-        if (!ActivityUtils.isUsable(context)) {
+        if (!AppUtils.isContextAlive(context)) {
             return false;
         }
         ConsentManager consentManager = ConsentManager.from(context);
@@ -106,7 +106,7 @@ public final class AdManager {
      * added after the first build are never applied.
      */
     public final AdRequest getAdRequest() {
-        if (!initStarted.get() && ActivityUtils.isUsable(context)) {
+        if (!initStarted.get() && AppUtils.isContextAlive(context)) {
             PriceFormatter.log("r80", "getAdRequestInstance: Init Admob --> ");
             initMobileSdk(context);
         }
@@ -206,30 +206,30 @@ public final class AdManager {
      * Does nothing if either the stored context or the activity is unusable. Otherwise it asks UMP
      * for a consent info update, and both result handlers carry the same callback.
      */
-    public final void launchConsentForm(BaseActivity activity) {
+    public final void launchConsentForm(BaseActivity2 activity) {
         PriceFormatter.log("r80", " launchUMPConsentForm : ");
         PriceFormatter.logInfo("r80", "Has purchased pro? " + AdManager.getInstance().isPurchaseAdFree());
-        if (!ActivityUtils.isUsable(context)) {
+        if (!AppUtils.isContextAlive(context)) {
             PriceFormatter.log("r80", "launchUMPConsentForm: context getting null --> ");
             return;
         }
-        if (!ActivityUtils.isUsable(activity)) {
+        if (!AppUtils.isContextAlive(activity)) {
             PriceFormatter.log("r80", "launchUMPConsentForm: Activity getting null --> ");
             return;
         }
         PriceFormatter.log("r80", "launchUMPConsentForm: above 21 --> ");
-        if (!ActivityUtils.isUsable(context)) {
+        if (!AppUtils.isContextAlive(context)) {
             PriceFormatter.log("r80", "showUMPConsentForm: context getting null --> ");
-        } else if (!ActivityUtils.isUsable(activity)) {
+        } else if (!AppUtils.isContextAlive(activity)) {
             PriceFormatter.log("r80", "showUMPConsentForm: Activity getting null --> ");
         } else {
             ConsentManager consentManager = ConsentManager.from(context);
             Context appContext = context;
             ConsentFormCallback callback = new ConsentFormCallback(this, 16);
             PriceFormatter.log("GoogleMobileAdsConsentM", " ** showConsentForm:  --> ");
-            if (!ActivityUtils.isUsable(activity)) {
+            if (!AppUtils.isContextAlive(activity)) {
                 PriceFormatter.log("GoogleMobileAdsConsentM", "showConsentForm: activity getting null --> ");
-            } else if (!ActivityUtils.isUsable(appContext)) {
+            } else if (!AppUtils.isContextAlive(appContext)) {
                 PriceFormatter.log("GoogleMobileAdsConsentM", "showConsentForm: context getting null --> ");
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(appContext);
@@ -246,7 +246,7 @@ public final class AdManager {
      */
     public final void loadAdaptiveBannerAd(FrameLayout frameLayout, Activity activity, final BannerPosition position) {
         PriceFormatter.log("r80", " loadAdaptiveBannerAd : ");
-        if (!ActivityUtils.isUsable(activity)) {
+        if (!AppUtils.isContextAlive(activity)) {
             return;
         }
         PriceFormatter.log("r80", " getObAdMobBannerAdHandler : '");
@@ -255,7 +255,7 @@ public final class AdManager {
         }
         final BannerAdHandler finalAdHandler = bannerHandler;
         PriceFormatter.log("n80", " loadAdaptiveBanner : ");
-        if (frameLayout == null || !ActivityUtils.isUsable(activity) || !AdManager.getInstance().canRequestAds() || bannerAdUnitId == null || bannerAdUnitId.isEmpty()) {
+        if (frameLayout == null || !AppUtils.isContextAlive(activity) || !AdManager.getInstance().canRequestAds() || bannerAdUnitId == null || bannerAdUnitId.isEmpty()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
@@ -290,7 +290,7 @@ public final class AdManager {
 
             AdSize adSize = null;
 
-            if (ActivityUtils.isUsable(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 WindowManager wm = activity.getWindowManager();
                 if (wm != null) {
                     Display display = wm.getDefaultDisplay();
@@ -343,7 +343,7 @@ public final class AdManager {
      */
     public final void loadNativeAd(Activity activity, FrameLayout frameLayout) {
         PriceFormatter.log("r80", " loadNativeAd frameLayout : ");
-        if (!ActivityUtils.isUsable(activity)) {
+        if (!AppUtils.isContextAlive(activity)) {
             return;
         }
         PriceFormatter.log("r80", " getObAdMobNativeAdHandler : ");
@@ -359,14 +359,14 @@ public final class AdManager {
         final AdClickListener adClickListener = nativeAdHandler;
         String adUnitId = nativeAdUnitId;
         PriceFormatter.log("A80", "loadNativeAd: " + adUnitId);
-        if (!ActivityUtils.isUsable(activity) || !AdManager.getInstance().canRequestAds() || AdManager.getInstance().isPurchaseAdFree()) {
+        if (!AppUtils.isContextAlive(activity) || !AdManager.getInstance().canRequestAds() || AdManager.getInstance().isPurchaseAdFree()) {
             AdClickListener.hideNativeAdLayout(frameLayout);
         } else {
             PriceFormatter.log("A80", "loadNativeAd: All Validation Approved --> ");
             adClickListener.activity = activity;
             int nativeAdType = 2;    // large native ad type
             PriceFormatter.log("A80", "refreshAd: " + adUnitId + "\tnativeAdType: " + nativeAdType);
-            if (ActivityUtils.isUsable(adClickListener.activity)) {
+            if (AppUtils.isContextAlive(adClickListener.activity)) {
                 if (frameLayout != null) {
                     // Each stage catches Throwable and only prints it, so a failing inflate or
                     // bind does not stop the next stage.
@@ -509,7 +509,7 @@ public final class AdManager {
      */
     public final void showInterstitialAd(Activity activity, AdListener2 listener, AdPlacement adPlacement, boolean isRequiredNewInterstitial) {
         PriceFormatter.log("r80", " showInterstitialAd : ");
-        if (ActivityUtils.isUsable(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             InterstitialAdHandler mInterstitialAdHandler = getInterstitialHandler();
             PriceFormatter.log("x80", " showInterstitialAd : ");
             mInterstitialAdHandler.activity = activity;

@@ -61,20 +61,20 @@ public final class AdapterUpdateTask implements Runnable {
             default:
                 MM_ShareImgActivity shareActivity3 = this.activity;
                 try {
-                    ArrayList<ProjectJson> arrayList = shareActivity3.templateList;
+                    ArrayList<MenuTemplate> arrayList = shareActivity3.templateList;
                     // Nothing is appended if the last row is null or already has id -11. An empty
                     // list skips both checks and gets the item.
                     if (!(arrayList == null || arrayList.size() == 0)) {
-                        ArrayList<ProjectJson> arrayList2 = shareActivity3.templateList;
+                        ArrayList<MenuTemplate> arrayList2 = shareActivity3.templateList;
                         if (arrayList2.get(arrayList2.size() - 1) == null) {
                             return;
                         }
-                        ArrayList<ProjectJson> arrayList3 = shareActivity3.templateList;
+                        ArrayList<MenuTemplate> arrayList3 = shareActivity3.templateList;
                         if (arrayList3.get(arrayList3.size() - 1).getJsonId().intValue() == -11) {
                             return;
                         }
                     }
-                    shareActivity3.templateList.add(new ProjectJson(-11));
+                    shareActivity3.templateList.add(new MenuTemplate(-11));
                     shareActivity3.templateAdapter.notifyItemInserted(shareActivity3.templateList.size() - 1);
                     return;
                 } catch (Throwable th3) {

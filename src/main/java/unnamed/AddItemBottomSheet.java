@@ -38,14 +38,14 @@ import com.menu.maker.R;
  */
 public class AddItemBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public MenuItem3 menuItem;
     public String symbol = "";
     public ImageView closeButton;
     public CardView saveButton;
     public RelativeLayout bottomContainer;
     public LinearLayout pagerLayout;
-    public MarginParams containerParams;
+    public ViewGroup.MarginLayoutParams containerParams;
     public EditText titleInput, descriptionInput, price1Input, price2Input, price3Input;
     public ImageView iconView, removeIconView;
     public MenuItemListFragment listener;
@@ -66,9 +66,9 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         // onDestroyView has cleared them.
         if (bottomSheetView == null || bottomContainer == null || pagerLayout == null) return;
 
-        // The bottom container's layout params must be MarginParams; any other type makes this
+        // The bottom container's layout params must be ViewGroup.MarginLayoutParams; any other type makes this
         // cast throw.
-        containerParams = (MarginParams) bottomContainer.getLayoutParams();
+        containerParams = (ViewGroup.MarginLayoutParams) bottomContainer.getLayoutParams();
         BottomSheetBehavior<FrameLayout> sheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         BottomSheetBehavior.from(bottomSheetView).setState(BottomSheetBehavior.STATE_COLLAPSED);
 
@@ -136,7 +136,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
 
         containerParams.topMargin = topMarginPx;
         bottomContainer.setLayoutParams(containerParams);
-        MarginParams containerLp = (MarginParams) pagerLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams containerLp = (ViewGroup.MarginLayoutParams) pagerLayout.getLayoutParams();
         float initialColorsVisiblePx = (float) containerHeight;
         // t is 1 whenever containerHeight is non-zero, so the bottom margin equals the container
         // height. If containerHeight is 0, 0/0 is NaN and (int) NaN is 0.
@@ -312,7 +312,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Uses the context kept in onAttach, so this runs only after attach.
-        imageLoader = new AppSettings(context);
+        imageLoader = new ImageLoader(context);
 
         Bundle args = getArguments();
         if (args != null) {

@@ -583,7 +583,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                 }
                 pageList.setLayoutManager(layoutManager2);
                 FragmentActivity activity = getActivity();
-                AppSettings settings = new AppSettings(getActivity());
+                ImageLoader settings = new ImageLoader(getActivity());
                 // pages is handed to the adapter. The methods here change pages and then notify
                 // the adapter.
                 adapter = new MultiPageAdapter(settings, activity, pageList, jsonlist);

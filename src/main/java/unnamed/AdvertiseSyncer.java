@@ -66,7 +66,7 @@ public final class AdvertiseSyncer {
 
     // Get the list of ad ids from local database
     ArrayList<Integer> advertiseIdList = new ArrayList<>();
-    Uri advertisesUri = MM_ContentProvider.contentUri;
+    Uri advertisesUri = MM_ContentProvider.advertiseUri;
     ContentResolver contentResolver = this.dataSource.contentResolver;
     if (contentResolver != null && advertisesUri != null) {
 

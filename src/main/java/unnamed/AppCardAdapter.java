@@ -18,7 +18,7 @@ public final class AppCardAdapter extends RecyclerView.Adapter
 {
     public Activity activity;
     public ArrayList items;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public final int getItemCount()
@@ -63,7 +63,7 @@ public final class AppCardAdapter extends RecyclerView.Adapter
     {
         ImageHolder holder = (ImageHolder) viewHolder;
         super.onViewRecycled(holder);
-        AppSettings settings = imageLoader;
+        ImageLoader settings = imageLoader;
         // Clearing both images on recycle keeps a reused holder from showing the previous card
         // while new loads run.
         settings.clearImage(holder.appLogoImage);

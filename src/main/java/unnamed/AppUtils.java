@@ -1668,4 +1668,22 @@ public abstract class AppUtils {
         return colors;
     }
 
+
+    /** A web address with its spaces escaped, so Uri.parse keeps the whole path. */
+    public static String encodeUrl(String url) {
+        return url == null ? null : url.trim().replace(" ", "%20");
+    }
+
+    /** The Crashlytics message for a MediaStore insert that could not be made. */
+    public static String buildInsertErrorMessage(String caller, Uri contentUri, ContentValues values) {
+        return "TITLE : MediaStore insert failed\n" +
+                "CALLER : " + caller + "\n" +
+                "CONTENT_URI : " + contentUri + "\n" +
+                "VALUES : " + values;
+    }
+
+    /** Trace point of the image list responses; writes one debug line. */
+    public static void logStatus() {
+        android.util.Log.d("AppUtils", "image list response");
+    }
 }

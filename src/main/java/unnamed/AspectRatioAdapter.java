@@ -18,7 +18,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
 
     public float scale = 1.0f;
-    public final AppSettings appManager;
+    public final ImageLoader appManager;
     public final RecyclerView recyclerView;
 
     @Override
@@ -98,7 +98,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
         SampleImageHolder holder = (SampleImageHolder) recycledHolder;
         super.onViewRecycled(holder);
         if (holder != null) {
-            AppSettings appManager = this.appManager;
+            ImageLoader appManager = this.appManager;
             if (appManager != null) {
                 ImageView imageView = holder.imageView;
                 if (imageView != null) {
@@ -111,7 +111,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
     /**
      * items is kept by reference. scale stays 1.0 when the activity is no longer alive.
      */
-    public AspectRatioAdapter(BaseActivity2 baseActivity, RecyclerView recyclerView, AppSettings appManager, ArrayList arrayList) {
+    public AspectRatioAdapter(BaseActivity2 baseActivity, RecyclerView recyclerView, ImageLoader appManager, ArrayList arrayList) {
         new ArrayList<>();
         this.appManager = appManager;
         this.items = arrayList;

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  */
 public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
     public BaseActivity2 activity;
-    public final AppSettings preferences;
+    public final ImageLoader preferences;
     public final int mode;
     public float scale = 1.0f;
     public String imageBasePath = "";
     public final RecyclerView recyclerView;
     public final ArrayList items;
 
-    public AspectRatioSampleAdapter(BaseActivity2 baseActivity2, RecyclerView recyclerView, AppSettings appSettings, ArrayList arrayList, int i) {
+    public AspectRatioSampleAdapter(BaseActivity2 baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int i) {
         new ArrayList();
         this.preferences = appSettings;
         this.items = arrayList;

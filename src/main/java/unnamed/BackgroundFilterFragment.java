@@ -108,7 +108,7 @@ public class BackgroundFilterFragment extends BaseFragment2 {
 
 
         Context context = this.baseActivity;
-        new AppSettings(context.getApplicationContext());
+        new ImageLoader(context.getApplicationContext());
         adapter = new MixedItemAdapter(context, filters);
         adapter.secondaryContext = new CallbackRouter2(this, 15);
         // Seeds the highlight before the first bind, and refreshSelection updates it later.

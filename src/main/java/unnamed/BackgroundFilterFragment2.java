@@ -136,7 +136,7 @@ public class BackgroundFilterFragment2 extends BaseFragment2 {
         }
         // The activity is dereferenced without a check and must already be set here.
         Context context = this.activity;
-        AppSettings appSettings = new AppSettings(context.getApplicationContext());
+        ImageLoader appSettings = new ImageLoader(context.getApplicationContext());
         MixedItemAdapter adapter = new MixedItemAdapter(appSettings, this.filters);
         this.filterAdapter = adapter;
         adapter.listener = new ListenerDispatcher(this, 16);

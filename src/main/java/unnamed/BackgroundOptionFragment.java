@@ -348,7 +348,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                     if (currentFragment != null && currentFragment instanceof TemplateListFragment) {
                         TemplateListFragment templateFragment = (TemplateListFragment) currentFragment;
                         // Mark the rewarded image as free
-                        AppSettings.getInstance().unlockImageId(templateFragment.selectedImgId);
+                        AppSettings.getInstance().addStickerFreeId(templateFragment.selectedImgId);
                         if (templateFragment.adapter != null) {
                             for (ImageItem item : (ArrayList<ImageItem>) templateFragment.imageList) {
                                 if (item.getImgId() == Integer.valueOf(templateFragment.selectedImgId)) {

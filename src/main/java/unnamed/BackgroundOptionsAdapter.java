@@ -40,7 +40,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
         this.selectedIndex = -1;
         this.viewType = 1;
         this.owner = appstatus;
-        this.attachedView = new AppSettings(cont);
+        this.attachedView = new ImageLoader(cont);
         this.items = arraylist;
     }
     public BackgroundOptionsAdapter(StickerColorHost item, ArrayList arraylist ) {
@@ -62,7 +62,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Preview mode; selectedIndex here is compared to 0 to decide whether pro badges show.
      */
-    public BackgroundOptionsAdapter(BaseActivity2 context, AppSettings appstatus, ArrayList items, int selectedIndex ) {
+    public BackgroundOptionsAdapter(BaseActivity2 context, ImageLoader appstatus, ArrayList items, int selectedIndex ) {
         super();
         this.items = new ArrayList();
         this.extra = "";
@@ -244,7 +244,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
                             // A failed thumbnail load is swallowed so one bad texture does not
                             // abort binding.
                             try {
-                                AppSettings settings = (AppSettings) tex.owner.attachedView;
+                                ImageLoader settings = (ImageLoader) tex.owner.attachedView;
                                 settings.loadThumbnail(tex.textureView, textureName, new ColorFilterHelper(2), LoadPriority.IMMEDIATE);
                             } catch (Throwable ignored) {}
                         }
@@ -330,7 +330,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
 
                             // The spinner is shown before loading starts.
                             if (holder2.progressView != null) holder2.progressView.setVisibility(View.VISIBLE);
-                            AppSettings previewHolder = ( AppSettings )holderAdapter.owner;
+                            ImageLoader previewHolder = ( ImageLoader )holderAdapter.owner;
 
                             previewHolder.loadImageWithCallback(
                                     holder2.image,
@@ -465,7 +465,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
             super.onViewRecycled(viewHolder);
             if (holder != null) {
                 if (this.owner != null) {
-                    AppSettings settings = (AppSettings) this.owner;
+                    ImageLoader settings = (ImageLoader) this.owner;
                         if (holder.image != null) {
                             if (settings != null) {
                                 settings.releaseImage(holder.image);

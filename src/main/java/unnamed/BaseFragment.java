@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void showDefaultProgressDialogWithoutHide(final String title, final String message, final int percentage) {
         try {
-            if (AppState.isActivityAlive(activity)) {
+            if (AppState.isValidContext(activity)) {
                 if (defaultProgressDialog == null) {
                     // Made once per attach. Max is 100, so percentage is read as 0–100, and the
                     // user cannot cancel it.

@@ -141,7 +141,7 @@ public class BaseObFontFragment extends Fragment implements FragmentProvider {
         try {
             // When the activity is not alive nothing is shown, but the plain progress dialog is
             // still dismissed at the end.
-            if (AppState.isActivityAlive(baseActivity)) {
+            if (AppState.isValidContext(baseActivity)) {
 
                 if (progressPer == null) {
                     progressPer = new ProgressDialog(baseActivity, ProgressDialogTheme.obFontPickerProgressDialog);

@@ -933,9 +933,9 @@ public final class BillingManager {
    * Eligible only when an offer is found for subsSku5 and it has at least one pricing phase.
    */
   public final boolean isUserEligibleForFreeTrial2(Activity activity) {
-    FetchedOffer acknowledgementData = PriceFormatter.findSubscriptionOffer(activity, this.subsSku5, "PURCHASE_FREE_TRIAL_SCREEN_Billing", "> isUserEligibleForFreeTrial() \n");
+    ProductOffer acknowledgementData = PriceFormatter.findSubscriptionOffer(activity, this.subsSku5, "PURCHASE_FREE_TRIAL_SCREEN_Billing", "> isUserEligibleForFreeTrial() \n");
     if (acknowledgementData != null) {
-      OfferDetails details = acknowledgementData.details;
+      OfferDetails details = acknowledgementData.offerDetails;
       if (details != null) {
         ArrayList pricingPhases = details.pricingPhases;
         if (pricingPhases != null && !pricingPhases.isEmpty()) {
@@ -975,8 +975,8 @@ public final class BillingManager {
             // "acknowledged" falls back to true, so a purchase whose data lacks that value is
             // treated as acknowledged and skipped.
             if (this.purchasesList.get(i) != null && ((Purchase) this.purchasesList.get(i)).getPurchaseState() == 1
-                && !((Purchase) this.purchasesList.get(i)).c.optBoolean("acknowledged", true)) {
-              boolean purchaseAcknowledgedState = ((Purchase) this.purchasesList.get(i)).c.optBoolean("acknowledged", true);
+                && !((Purchase) this.purchasesList.get(i)).isAcknowledged()) {
+              boolean purchaseAcknowledgedState = ((Purchase) this.purchasesList.get(i)).isAcknowledged();
               this.pendingPurchaseList.add((Purchase) this.purchasesList.get(i));
             }
           }

@@ -16,8 +16,7 @@ public final class BillingResultReceiver extends ResultReceiver {
 
         @Override
         public final void onReceiveResult(int i, Bundle bundle) {
-            ValueHolder result = zzb.zzf(bundle, "BillingClient");
+            int responseCode = zzb.zzf(bundle, "BillingClient");
             ((BillingManager) this.listener.owner).busy = false;
-            int responseCode = result.value;
         }
     }

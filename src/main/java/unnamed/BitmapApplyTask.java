@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.optimumbrew.obshapecrop.ui.view.sticker.ObCShapeStickerView;
+import com.optimumbrew.obshapecrop.ui.view.sticker.StickerDrawableHolder;
 
 import java.util.WeakHashMap;
 

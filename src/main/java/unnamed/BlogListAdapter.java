@@ -20,7 +20,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
     public ArrayList blogs;
     public Activity activity;
     public ShareDialogListener itemListener;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public float blogImageWidth;
 
     @Override
@@ -49,7 +49,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
                 viewHolder2.card.setAspectRatio(imageWidth / blogImageHeight, imageWidth, blogImageHeight);
             }
         }
-        AppSettings appSettings = this.imageLoader;
+        ImageLoader appSettings = this.imageLoader;
         if (!(appSettings == null || blogItem == null || blogItem.getBlogImagePath() == null || blogItem.getBlogImagePath().isEmpty())) {
             String blogImagePath = blogItem.getBlogImagePath();
             View progressBar = viewHolder2.loadingBar;

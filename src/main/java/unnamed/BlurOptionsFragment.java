@@ -77,7 +77,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
         super.onConfigurationChanged(newConfig);
         // This resyncs only when the fragment is attached and its activity is usable, since the
         // views and state may not be ready otherwise.
-        if (AppUtils.isValidActivity(this.activity) && isAdded() && AppUtils.isActivityReady(this.activity)) {
+        if (AppUtils.isContextAlive(this.activity) && isAdded() && AppUtils.isContextAlive(this.activity)) {
             syncSeekBarAndLabel();
         }
     }
@@ -162,7 +162,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 // AppState.backgroundBlur holds it even if the bitmap check below skips the redraw
                 // and the settings update.
                 AppState.backgroundBlur = i;
-                if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isValidActivity(editor.hostActivity)) {
+                if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isContextAlive(editor.hostActivity)) {
                     editor.exportTask = new GpuFilterChain(editor.hostActivity, 20);
                 }
                 editor.edited = true;
@@ -196,7 +196,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                             // This repeats the lazy creation above, since the chain can still be
                             // null when that attempt was skipped. The chain is built only when
                             // isSupportedOpenElgs reports support and the host activity is valid.
-                            if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isValidActivity(editor.hostActivity)) {
+                            if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isContextAlive(editor.hostActivity)) {
                                 editor.exportTask = new GpuFilterChain(editor.hostActivity, 20);
                             }
                             if (editor.exportTask != null && AppSettings.getInstance().isSupportedOpenElgs()) {
@@ -856,7 +856,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
         }
         // The custom thumb is set only while the activity is valid and the fragment is attached,
         // because resources are read from that activity.
-        if (this.seekBar != null && AppUtils.isValidActivity(this.activity) && isAdded()) {
+        if (this.seekBar != null && AppUtils.isContextAlive(this.activity) && isAdded()) {
             this.seekBar.setThumb(this.activity.getResources().getDrawable(R.drawable.ic_bkg_op_thumb));
         }
     }

@@ -210,7 +210,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onItemChanged(CategoryResponse2 category) {}
+    public void onItemChanged(CategoryResponse category) {}
 
     @Override
     public void onItemRemoved(StickerItem item) {
@@ -461,7 +461,7 @@ public final class CallbackAdapter implements
         Boolean success = (Boolean) boolResult;
         Logger2.log(ResultScreen.TAG, "Result was: " + success);
         ResultScreen screen = (ResultScreen) target;
-        if (AppState.isAppBackgrounded(screen.content)) {
+        if (AppState.isValidContext(screen.content)) {
             screen.refreshState(false);
         }
     }
@@ -571,7 +571,7 @@ public final class CallbackAdapter implements
                     // defaultFolder + "/5/a.ttf".
                     if (font.getFontUrl() != null && !font.getFontUrl().equals("")) {
                         String fa = font.getFontFile();
-                        font.setFontUrl(AppState.resolveUrl(FontConfigManager.defaultFolder + "/" + catalogId + "/" + fa));
+                        font.setFontUrl(AppState.getFileUrl(FontConfigManager.defaultFolder + "/" + catalogId + "/" + fa));
                         normalizedFontFiles.add(font);
                     }
                 }

@@ -81,7 +81,7 @@ public final class CallbackAdapter2 implements RenderCallback {
     }
 
     @Override
-    public final void onItemChanged(CategoryResponse2 categoryResponse2) {
+    public final void onItemChanged(CategoryResponse categoryResponse2) {
         switch (this.kind) {
             case 0:
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;

@@ -54,7 +54,7 @@ public final class CallbackRouter2
         // Only kind 3 opens the delete confirmation, and other kinds ignore the call.
         switch (kind) {
             case 3:
-                final MyArtFragment fragment = (MyArtFragment) target;
+                final PickerFragment fragment = (PickerFragment) target;
                 // The flag is set before the dialog is built, so a second check while it is still
                 // true opens no second dialog. dismissTask is posted to run 500 ms later only when
                 // both handler and task exist.
@@ -76,7 +76,7 @@ public final class CallbackRouter2
                                 title, message, positiveButton, negativeButton);
 
                         // Set dialog button callback
-                        confirmDialog.buttonCallback = new TypedHolder(position, 7, this);
+                        confirmDialog.callback = new TypedHolder(position, 7, this);
 
                         // Show dialog if the context is still valid
                         if (AppUtils.isContextAlive(fragment.context)) {
@@ -118,9 +118,9 @@ public final class CallbackRouter2
                 // permission request, and others go to payment.
                 if (view != null && position == 0) {
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        MyArtFragment.requestStoragePermission((MyArtFragment) target);
+                        PickerFragment.requestStoragePermission((PickerFragment) target);
                     } else {
-                        MyArtFragment.openPayment((MyArtFragment) target);
+                        PickerFragment.openPayment((PickerFragment) target);
                     }
                 }
                 return;
@@ -135,7 +135,7 @@ public final class CallbackRouter2
 
         switch (kind) {
             case 3:
-                MyArtFragment fragment = (MyArtFragment) target;
+                PickerFragment fragment = (PickerFragment) target;
 
                 String folderPath = fragment.selectedArtPath;
                 boolean dirExists = fragment.getCacheHelper().hasDirectory(folderPath);
@@ -665,7 +665,7 @@ public final class CallbackRouter2
                         ObFontMainActivityTab activity = (ObFontMainActivityTab) target;
                         String activityTag = ObFontMainActivityTab.TAG;
                         try {
-                            if (AppState.canOpenAppSettings(activity)) {
+                            if (AppState.isValidContext(activity)) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 // The settings screen takes the target app as a "package:<name>"
                                 // URI built from this app's package name.

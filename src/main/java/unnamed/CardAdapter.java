@@ -23,7 +23,7 @@ public final class CardAdapter extends androidx.recyclerview.widget.g
     public Object loader;
     public ArrayList items;
 
-    public CardAdapter(AppSettings loader, ArrayList adItems)
+    public CardAdapter(ImageLoader loader, ArrayList adItems)
     {
         this.viewType = 0;
         new ArrayList();
@@ -77,7 +77,7 @@ public final class CardAdapter extends androidx.recyclerview.widget.g
                         {
                             AppCompatImageView premiumCard = cardHolder.premiumCard;
                             ColorFilterHelper options =new ColorFilterHelper(11);
-                            ((AppSettings) this.loader).loadImage(premiumCard, normalized, options);
+                            ((ImageLoader) this.loader).loadImage(premiumCard, normalized, options);
                         }
                     }
                 }

@@ -34,10 +34,10 @@ public final class CatalogResponseListener implements Response.Listener {
             boolean z = true;
             // A null or empty response leaves arrayList empty and falls through to the empty-state
             // check below.
-            if (!(catalogResponse.getResponse() == null || catalogResponse.getResponse().getCatalogList() == null || catalogResponse.getResponse().getCatalogList().size() == 0)) {
-                catalogResponse.getResponse().getCatalogList().size();
+            if (!(catalogResponse.getData() == null || catalogResponse.getData().getCatalogList() == null || catalogResponse.getData().getCatalogList().size() == 0)) {
+                catalogResponse.getData().getCatalogList().size();
                 arrayList.clear();
-                Iterator it = catalogResponse.getResponse().getCatalogList().iterator();
+                Iterator it = catalogResponse.getData().getCatalogList().iterator();
                 while (it.hasNext()) {
                     CatalogItem catalogItem = (CatalogItem) it.next();
                     // Only items with isFeatured 0 are kept; a null flag throws on unboxing.

@@ -13,12 +13,12 @@ import java.util.Iterator;
  * skipping any whose id is already present online.
  */
 public final class CatalogResponseListener2 implements Response.Listener {
-    public final CatalogFragment owner;
-    public CatalogResponseListener2(CatalogFragment owner) { this.owner = owner; }
+    public final StickerBottomSheet owner;
+    public CatalogResponseListener2(StickerBottomSheet owner) { this.owner = owner; }
     @Override
     public final void onResponse(Object obj_) {
         final CatalogResponse response = (CatalogResponse) obj_;
-        CatalogFragment fragment = owner;
+        StickerBottomSheet fragment = owner;
         // The progress indicator is hidden before the liveness check, so it disappears even when
         // the fragment is detached and the response is dropped.
         if (fragment.progressIndicator != null) {
@@ -26,10 +26,10 @@ public final class CatalogResponseListener2 implements Response.Listener {
         }
         if (AppUtils.isContextAlive(fragment.context) && fragment.isAdded()) {
             ArrayList new_items = new ArrayList();
-            if (response.getResponse() != null && response.getResponse().getCatalogList() != null && response.getResponse().getCatalogList().size() != 0) {
-                int size = response.getResponse().getCatalogList().size();
+            if (response.getData() != null && response.getData().getCatalogList() != null && response.getData().getCatalogList().size() != 0) {
+                int size = response.getData().getCatalogList().size();
                 new_items.clear();
-                for (final CatalogItem x_fooCatalogItem : (ArrayList<CatalogItem>) response.getResponse().getCatalogList()) {
+                for (final CatalogItem x_fooCatalogItem : (ArrayList<CatalogItem>) response.getData().getCatalogList()) {
                     // Only items with isFeatured == 0 are kept; featured ones never enter the
                     // category list.
                     if (x_fooCatalogItem.getIsFeatured() == 0) {
@@ -74,11 +74,11 @@ public final class CatalogResponseListener2 implements Response.Listener {
                     // ms after the merge.
                     new Handler().postDelayed(new ScreenTask(this, 15), 500);
                 }
-                CatalogFragment.updateErrorView(fragment);
-                CatalogFragment.updateEmptyView(fragment);
+                StickerBottomSheet.updateErrorView(fragment);
+                StickerBottomSheet.updateEmptyView(fragment);
                 return;
             } else if (categories != null && categories.size() == 0) {
-                CatalogFragment.updateEmptyView(fragment);
+                StickerBottomSheet.updateEmptyView(fragment);
             }
         }
     }

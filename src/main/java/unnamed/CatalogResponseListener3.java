@@ -11,7 +11,7 @@ import java.util.Objects;
  * Merges one page of the sticker catalog into the fragment. loadMode is the page number (after it
  * the next page is loadMode + 1), and page 1 also merges categories.
  */
-public final class CatalogResponseListener3 implements Response.Listener<StickerCatalogResponse> {
+public final class CatalogResponseListener3 implements Response.Listener<CatalogResponse> {
 
     public final StickerSearchFragment owner;
     public final Integer loadMode;
@@ -22,7 +22,7 @@ public final class CatalogResponseListener3 implements Response.Listener<Sticker
     }
 
     @Override
-    public void onResponse(StickerCatalogResponse response) {
+    public void onResponse(CatalogResponse response) {
 
         int page = StickerSearchFragment.initialPage;
         StickerSearchFragment owner = this.owner;

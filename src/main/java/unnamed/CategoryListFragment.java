@@ -37,7 +37,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
     public RecyclerView categoryList;
     public MenuAdapter categoryAdapter;
     public RelativeLayout emptyView;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public int gradientIndex = 0;
     public StickerApiClient categoryLoader;
     public RelativeLayout errorView;
@@ -63,11 +63,11 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CatalogCache cache = new CatalogCache(17);
+        CatalogCache cache = new CatalogCache(this.activity);
         this.activity.getContentResolver();
         this.cacheHelper = cache;
         this.dataHelper = new ContentResolverHolder(this.activity);
-        this.imageLoader = new AppSettings(this.activity);
+        this.imageLoader = new ImageLoader(this.activity);
         // this.activity is set in onAttach, which runs before onCreate, so it is non-null here.
         this.categoryLoader = new StickerApiClient(this.baseActivity);
     }
@@ -124,7 +124,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
      * A null response, missing data, or an empty category list starts a request whose callback is
      * CallbackAdapter2. Otherwise only items with isFeatured == 1 are kept.
      */
-    public final void populateCategories(CategoryResponse2 response) {
+    public final void populateCategories(CategoryResponse response) {
         if (this.allCategories != null) {
             this.allCategories.clear();
         }

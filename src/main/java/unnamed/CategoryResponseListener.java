@@ -29,7 +29,7 @@ public final class CategoryResponseListener implements Response.Listener {
             view.setVisibility(8);
         }
         // A detached sheet or an invalid context drops the response.
-        if (AppUtils.isValidContext(textEffectSheet.context) && textEffectSheet.isAdded()) {
+        if (AppUtils.isContextAlive(textEffectSheet.context) && textEffectSheet.isAdded()) {
             ArrayList arrayList2 = new ArrayList();
             if (!(!(categoryResponse.getData() != null) || categoryResponse.getData().getCategoryList() == null || categoryResponse.getData().getCategoryList().size() == 0)) {
                 categoryResponse.getData().getCategoryList().size();

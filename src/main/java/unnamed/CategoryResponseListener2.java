@@ -7,7 +7,7 @@ public final class CategoryResponseListener2 implements Response.Listener {
     public CategoryResponseListener2(StickerApiClient owner) { this.owner = owner; }
     @Override
     public final void onResponse(Object obj_) {
-        CategoryResponse2 response = (CategoryResponse2) obj_;
+        CategoryResponse response = (CategoryResponse) obj_;
         StickerApiClient client = owner;
         // A dead context or a response without a category list both report onError with an empty
         // message; with no shared callback set, nothing happens.

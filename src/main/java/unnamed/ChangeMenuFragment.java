@@ -134,7 +134,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                     // ApiErrorCode is already 404 at this point, and onGoogleSignOut relies on
                     // that.
                     dialog.listener = new SignOutDialogListener(fragment);
-                    if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+                    if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                         AppDialog.showDialog(dialog, fragment.activity);
                     }
                 } catch (Throwable ignore) {
@@ -153,7 +153,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
      * Load the next page of saved designs and hand it to the UI thread.
      */
     public static void refreshLocalDesigns(ChangeMenuFragment fragment) {
-        if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
             DesignRepository designRepository = fragment.getDesignRepository();
             ArrayList<MultiPageJsonList> multiPageJsonListsObj = fragment.multiPageJsonListsObj;
             // The offset is the number of designs already in the list. A null list restarts from
@@ -213,11 +213,11 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public static void onSignInError(ChangeMenuFragment fragment, VolleyError error) {
         error.getMessage();
         fragment.hideProgressBar();
-        if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
             if (error instanceof ApiError) {
                 // A 401 shows the token dialog, and any other code shows a snackbar message.
                 if (((ApiError) error).getCode().intValue() != 401) {
-                    if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+                    if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                         fragment.showErrorMessage(ErrorMessageUtils.getErrorMessage(error));
                     }
                 } else {
@@ -236,7 +236,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         // The first page is read before the validity check, and it is posted only while the
         // fragment is attached.
         ArrayList jsonFiles = fragment.getDesignRepository().getQrDesignsPage(0);
-        if (AppUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
             fragment.activity.runOnUiThread(new PageResultTask(fragment, jsonFiles, 1));
         }
     }
@@ -356,7 +356,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             } else {
                 fragment.hideProgressBar();
                 uploadResponse.toString();
-                if (AppUtils.isActivityValid(fragment.activity)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
 
                     // If the QR design already had a QR id, its details are copied onto the
                     // selected design. Otherwise a record is built from the last upload response.
@@ -418,7 +418,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             dialog.listener = new MenuChangeCallback(fragment);
             // Shown on baseActivity, so this dialog does not depend on the activity field that
             // releaseResources clears.
-            if (AppUtils.isActivityValid(fragment.baseActivity)) {
+            if (AppUtils.isContextAlive(fragment.baseActivity)) {
                 AppDialog.showDialog(dialog, fragment.baseActivity);
             }
         } catch (Throwable ignore) {
@@ -476,7 +476,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 fragment.uploadNextImage();
             } else if (select == 2) {
                 FragmentActivity activity = fragment.getActivity();
-                if (AppUtils.isContextValid(activity)) {
+                if (AppUtils.isContextAlive(activity)) {
                     DialogManager.getInstance().generateQrCode(activity, fragment.select, fragment.imageFilesList, fragment);
                 }
             }
@@ -558,7 +558,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         if (ApiErrorCode == 400) {
             try {
                 FragmentActivity activity = getActivity();
-                if (AppUtils.isContextValid(activity)) {
+                if (AppUtils.isContextAlive(activity)) {
                     DialogManager.getInstance().showPicker(activity, this, null);
                 }
             } catch (Throwable ignore) {
@@ -625,9 +625,9 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public final void showErrorMessage(String errorMessage) {
         FragmentActivity activity = getActivity();
         try {
-            if (AppUtils.isActivityValid(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 if (listBgImg != null) {
-                    AppUtils.showSnackbarWithAnchor(activity, listBgImg, anchorView, errorMessage);
+                    AppUtils.showAnchoredSnackbar(activity, listBgImg, anchorView, errorMessage);
                 }
             }
         } catch (Throwable ignore) {
@@ -644,7 +644,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                     getString(R.string.token_error_msg), getString(R.string.sign_in));
             dialog.listener = new ReEditTask(this);
 
-            if (AppUtils.isActivityValid(activity) && isAdded()) {
+            if (AppUtils.isContextAlive(activity) && isAdded()) {
                 AppDialog.showDialog(dialog, activity);
             }
         } catch (Throwable ignore) {
@@ -660,7 +660,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public void OnMyProjectQRCodeCreate(String fileName, Bitmap bitmap, QrCodeJson qrCodeJson) {
         Objects.toString(qrCodeJson);
         qrCodeJson.toString();
-        if (AppUtils.isActivityValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
 
             if (jsonObjArrayList != null && jsonObjArrayList.size() > 0) {
                 MultiPageJsonList multiPageJsonList = new MultiPageJsonList();
@@ -722,7 +722,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     @Override
     public void OnQRCodeCreate(String fileName, Bitmap bitmap, QrCodeJson qrCodeJson) {
         qrCodeJson.toString();
-        if (AppUtils.isActivityValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             if (jsonObjArrayList != null && jsonObjArrayList.size() > 0) {
                 MultiPageJsonList multiPageJsonList = new MultiPageJsonList();
 
@@ -803,7 +803,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         } else {
 
             try {
-                if (AppUtils.isActivityValid(activity) && isAdded()) {
+                if (AppUtils.isContextAlive(activity) && isAdded()) {
                     Bundle bundle_data = new Bundle();
                     Intent intent;
                     // Tablets and phones open different share activities with the same bundle.
@@ -866,7 +866,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
      */
     public final void uploadNextImage() {
         FragmentActivity activity = getActivity();
-        if (AppUtils.isActivityValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             // Without a QR id there is nothing to attach the menu to, so the call only hides the
             // progress bar.
             if (this.QR_ID == null || this.QR_ID.isEmpty()) {
@@ -927,7 +927,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public final void submitSocialSignIn() {
         try {
             FragmentActivity activity = getActivity();
-            if (AppUtils.isActivityValid(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 String url = AppConstants.DEFAULT_SIGN_IN_URL;
                 String requestBody = "{}";
                 // Without a saved Google account, the default sign-in URL is called with an empty
@@ -948,10 +948,10 @@ public class ChangeMenuFragment extends BaseToolbarFragment
 
                         // The purchase receipt is attached only when a purchase is recorded and
                         // its stored JSON is non-empty.
-                        if (AppSettings.getInstance().isPurchased() && !AppSettings.getInstance().getPurchaseJson().isEmpty()) {
-                            Purchase receipt = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchaseJson(), Purchase.class);
+                        if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
+                            Purchase receipt = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                             if (receipt != null) {
-                                String json = receipt.a;
+                                String json = receipt.getOriginalJson();
                                 if (json != null && !json.isEmpty()) {
                                     signInRequest.setReceiptData(json);
                                 }
@@ -1005,7 +1005,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String TAG = ChangeMenuFragment.TAG;
-        imageLoader = new AppSettings(activity);
+        imageLoader = new ImageLoader(activity);
         databaseUtils = new ContentResolverHolder(activity);
         reEditDAO = new DesignRepository(activity);
         storage = new FileCleaner(activity);
@@ -1078,7 +1078,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             listBgImg.setLayoutManager(staggeredGridLayoutManager);
 
             ArrayList<MultiPageJsonList> jsonListObjArrayList = multiPageJsonListsObj;
-            bgImageAdapter = new CardAdapter2(new AppSettings(activity), activity, listBgImg, jsonListObjArrayList);
+            bgImageAdapter = new CardAdapter2(new ImageLoader(activity), activity, listBgImg, jsonListObjArrayList);
             listBgImg.setAdapter(bgImageAdapter);
 
             if (listBgImg != null) {

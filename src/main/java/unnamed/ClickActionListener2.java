@@ -125,8 +125,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                         ShapeCropFragment cropFragment2 = gradientAdapter.cropFragment;
                         AppServiceConfig.getInstance();
                         Context fragmentContext = gradientAdapter.context;
-                        if (AppServiceConfig.isActivityAlive(fragmentContext)) {
-                            cropFragment2.trackCropOpen((BaseActivity) fragmentContext, "cropshape_menu_background_gradient");
+                        if (AppState.isValidContext(fragmentContext)) {
+                            cropFragment2.trackCropOpen((BaseActivity2) fragmentContext, "cropshape_menu_background_gradient");
                             return;
                         }
                         return;

@@ -146,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (menuThemeAdapter.selectedPosition == navigationMenu) return;
                 CallbackRouter viewTypeListener = (CallbackRouter) menuThemeAdapter.extra;
                 if (viewTypeListener != null) {
-                    final MenuThemeData menuThemeData = (MenuThemeData) menuThemeAdapter.items.get(navigationMenu);
+                    final MenuThemeJson menuThemeData = (MenuThemeJson) menuThemeAdapter.items.get(navigationMenu);
                     Objects.toString(menuThemeData);
                     MenuLayoutFragment fragmentMenuLayout = (MenuLayoutFragment) viewTypeListener.target;
                     // All four checks come before use, because getLayout and
@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AdClickListener adViewClickListener = (AdClickListener) obj;
                     Activity activity = adViewClickListener.activity;
                     DebugLog.log("A80", " openBrowser : ");
-                    if (ActivityUtils.isActivityValid(activity)) {
+                    if (AppUtils.isContextAlive(activity)) {
                         String url = (String) objx;
                         if (url != null && url.length() > 0) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

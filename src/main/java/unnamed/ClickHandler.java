@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
@@ -276,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The clicked row takes the accent colour at once, and the refresh at the end
                     // then rebinds every row.
                     fontHolder.nameText.setTextColor(
-                            ColorCompat.getColor((Activity) adapter.attachedView, R.color.colorAccent));
+                            ContextCompat.getColor((Activity) adapter.attachedView, R.color.colorAccent));
                     selectedPosition = adapter.selectedPosition;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -411,7 +413,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((EditorFragment) adapter.listener).applyFont(fontHolder.getBindingAdapterPosition(),
                             ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
                     fontHolder.nameText.setTextColor(
-                            ColorCompat.getColor((Activity) adapter.context, R.color.colorAccent));
+                            ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     // hostView's binding position is stored as the selected font page.
                     AppState.selectedFontPage = ((PageFontViewHolder) adapter.hostView).getBindingAdapterPosition();
                     AppState.selectedFontPosition = fontHolder.getBindingAdapterPosition();
@@ -477,7 +479,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((TextEditDialog) adapter.listener).applyTypeface(fontHolder.getBindingAdapterPosition(),
                             ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
                     fontHolder.nameText.setTextColor(
-                            ColorCompat.getColor((Activity) adapter.context, R.color.colorAccent));
+                            ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     TextEditDialog.lastFontIndexX =
                             ((FontListViewHolder2) adapter.hostView).getBindingAdapterPosition();
                     TextEditDialog.lastFontIndexY = fontHolder.getBindingAdapterPosition();
@@ -655,9 +657,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // listener is never called; the pro fonts screen opens only when isPro is true and
                 // a fragment is attached.
                 if (!FontConfigManager.getInstance().premium && family.getIsFree().intValue() != 1) {
-                    if (AppState.isPro(host.activity) && host.fragment != null) {
-                        AppState.markPro(host.activity);
-                        BaseActivity activity = (BaseActivity) host.activity;
+                    if (AppState.isValidContext(host.activity) && host.fragment != null) {
+                        AppState.isValidContext(host.activity);
+                        BaseActivity2 activity = (BaseActivity2) host.activity;
                         // A null catalog id is passed on as empty text instead of failing.
                         String catalogId = family.getCatalogId() != null ? family.getCatalogId().toString() : "";
                         family.getName();
@@ -731,9 +733,9 @@ public final class ClickHandler implements View.OnClickListener {
                 FontFamily family = (FontFamily) this.holder;
                 FontListHolder host = (FontListHolder) this.target;
                 if (!FontConfigManager.getInstance().premium && family.getIsFree().intValue() != 1) {
-                    if (host.fragment != null && AppState.isPro(host.activity)) {
-                        AppState.markPro(host.activity);
-                        BaseActivity activity = (BaseActivity) host.activity;
+                    if (host.fragment != null && AppState.isValidContext(host.activity)) {
+                        AppState.isValidContext(host.activity);
+                        BaseActivity2 activity = (BaseActivity2) host.activity;
                         // The catalog id must be non-null here, because toString() is called on it
                         // directly.
                         String catalogId = family.getCatalogId().toString();

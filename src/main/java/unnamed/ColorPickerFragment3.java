@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows the colors from colors.json as a horizontal list and highlights AppState.selectedColor.
+ * Shows the colors from colors.json as a horizontal list and highlights AppState.selectedColorHex.
  * Index 0 of colorList is always a null slot, not a color.
  */
 public class ColorPickerFragment3 extends BaseFragment2 {
@@ -32,8 +32,8 @@ public class ColorPickerFragment3 extends BaseFragment2 {
      * values are -3 for transparent and -2 for no selection.
      */
     public final void updateSelectedColor() {
-        if (colorList!=null && AppState.selectedColor!=null && !AppState.selectedColor.isEmpty() && colorAdapter!=null && colorRecycler!=null) {
-            if(AppState.selectedColor.equals("#00000000")){
+        if (colorList!=null && AppState.selectedColorHex!=null && !AppState.selectedColorHex.isEmpty() && colorAdapter!=null && colorRecycler!=null) {
+            if(AppState.selectedColorHex.equals("#00000000")){
                 // -3 marks the transparent entry
                 colorAdapter.setSelectedIndex(-3);
                 colorAdapter.notifyDataSetChanged();
@@ -42,8 +42,8 @@ public class ColorPickerFragment3 extends BaseFragment2 {
                 for(int i = 0; i<colorList.size(); i++){
                     // The null slot at index 0 is skipped. Colors are compared as parsed ints, so
                     // "#FFF" and "#FFFFFF" match if normalizeColorCode expands them alike.
-                    if(colorList.get(i) != null && Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)) == ((Integer) colorList.get(i)).intValue()){
-                        colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)));
+                    if(colorList.get(i) != null && Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)) == ((Integer) colorList.get(i)).intValue()){
+                        colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
                         colorRecycler.scrollToPosition(i);
                         colorAdapter.notifyDataSetChanged();
                         return;
@@ -52,13 +52,13 @@ public class ColorPickerFragment3 extends BaseFragment2 {
                 // the selected color is not in the list: put it right after the first entry
                 if(colorList.size() > 24){
                     colorList.remove(1);
-                    colorList.add(1,Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)));
-                    colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)));
+                    colorList.add(1,Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
+                    colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
                     colorRecycler.scrollToPosition(1);
                     colorAdapter.notifyDataSetChanged();
                 } else if(colorList.size() == 24){
-                    colorList.add(1,Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)));
-                    colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColor)));
+                    colorList.add(1,Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
+                    colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
                     colorRecycler.scrollToPosition(1);
                     colorAdapter.notifyDataSetChanged();
                 }
@@ -78,7 +78,7 @@ public class ColorPickerFragment3 extends BaseFragment2 {
      */
     public final void refreshColor() {
         try {
-            String color = AppState.selectedColor;
+            String color = AppState.selectedColorHex;
             if(colorAdapter != null && colorRecycler != null){
                 if(color != null && !color.isEmpty()){
                     updateSelectedColor();

@@ -145,9 +145,9 @@ public class ConfirmDialogFragment2 extends AppDialog {
     public final void onClick(DialogInterface dialog, int which) {
         // Clicks are forwarded only when a callback is set, and that callback must be a
         // DialogButtonCallback or the cast throws.
-        if (null != callback) {
+        if (null != buttonCallback()) {
             dismissOnClick = false;
-            ((DialogButtonCallback) callback).onButtonClick(dialog, which);
+            ((DialogButtonCallback) buttonCallback()).onButtonClick(dialog, which);
         }
     }
 }

@@ -29,10 +29,14 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int maxValue;
     public Boolean loadMoreEnabled = true;
     public Boolean refreshEnabled = false;
+    /** Asked for the next page by the scroll listener and by the "load more" row. */
+    public LoadMoreListener2 loadMoreListener;
+    /** True while a page request is running. */
+    public Boolean isLoading = false;
     public ItemSelectionListener listener;
     public BaseFragment2 parent;
     public ShareCallback shareCallback;
-    public final AppSettings appState;
+    public final ImageLoader appState;
     public final boolean isFirstPage;
     public ArrayList items = new ArrayList<>();
     public final int screenWidth;
@@ -41,7 +45,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The recycler view's layout manager must be a StaggeredGridLayoutManager, or the cast throws.
      * The scroll listener is attached only when both the view and its manager exist.
      */
-    public CoverImageAdapter(Activity activity, RecyclerView recyclerView, AppSettings appSettings, ArrayList items, boolean isFirstPage) {
+    public CoverImageAdapter(Activity activity, RecyclerView recyclerView, ImageLoader appSettings, ArrayList items, boolean isFirstPage) {
         this.activity = activity;
         this.appState = appSettings;
         this.items = items;
@@ -59,7 +63,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Same as the other constructor, but isFirstPage is always false here, so the home tooltip
      * never appears from this adapter. The scroll listener is created with 0 instead of 1.
      */
-    public CoverImageAdapter(AppSettings appSettings, Activity activity, RecyclerView recyclerView, ArrayList items) {
+    public CoverImageAdapter(ImageLoader appSettings, Activity activity, RecyclerView recyclerView, ArrayList items) {
         this.activity = activity;
         this.appState = appSettings;
         this.items = items;

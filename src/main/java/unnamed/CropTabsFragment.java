@@ -71,7 +71,7 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Tablets get their own layout.
-        View view = layoutInflater.inflate(AppServiceConfig.isTablet(getContext()) ? ShapeCropLayouts.ob_cs_sub_fragment_new_tab : ShapeCropLayouts.ob_cs_sub_fragment_new, viewGroup, false);
+        View view = layoutInflater.inflate(AppState.isTablet(getContext()) ? ShapeCropLayouts.ob_cs_sub_fragment_new_tab : ShapeCropLayouts.ob_cs_sub_fragment_new, viewGroup, false);
 
         viewPager = view.findViewById(ShapeCropIds.viewpager);
         tabLayout = view.findViewById(ShapeCropIds.tabLayout);

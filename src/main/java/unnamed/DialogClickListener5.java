@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Button handler for a dialog in EditorFragment. Action 0 opens the prompt dialog and any other
+ * Button handler for a dialog in MenuEditorFragment. Action 0 opens the prompt dialog and any other
  * action runs the help and ad path. The dialog is dismissed in every case, even after an
  * exception.
  */
 public final class DialogClickListener5 implements View.OnClickListener {
     public final Dialog dialog;
-    public final EditorFragment fragment;
+    public final MenuEditorFragment fragment;
     public final int action;
 
-    public DialogClickListener5(EditorFragment editorFragment, Dialog dialog, int action) {
+    public DialogClickListener5(MenuEditorFragment editorFragment, Dialog dialog, int action) {
 
         this.action = action;
         this.fragment = editorFragment;
@@ -25,12 +25,12 @@ public final class DialogClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Dialog dialogLocal = dialog;
-        EditorFragment fragmentLocal = fragment;
+        MenuEditorFragment fragmentLocal = fragment;
         switch (action) {
             case 0:
                 try {
                     final FragmentActivity activityLocal = fragmentLocal.getActivity();
-                    if (ActivityUtils.isContextAlive(activityLocal)) {
+                    if (AppUtils.isContextAlive(activityLocal)) {
                         PromptDialogFragment promptDialogFragment = new PromptDialogFragment();
                         if (!promptDialogFragment.isAdded()) {
                             // The prompt cannot be dismissed by back or outside taps. It is shown
@@ -60,7 +60,7 @@ public final class DialogClickListener5 implements View.OnClickListener {
                             fragmentLocal.handler2.postDelayed(fragmentLocal.adTask, 500);
                         }
                         final FragmentActivity activityLocal1 = fragmentLocal.getActivity();
-                        if (ActivityUtils.isActivityAlive(activityLocal1)) {
+                        if (AppUtils.isActivityAlive(activityLocal1)) {
                             DialogManager.getInstance().showHelp(activityLocal1);
                         }
                     }

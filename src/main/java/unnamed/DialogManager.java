@@ -39,7 +39,7 @@ public final class DialogManager {
     public BackgroundOptionFragment selectorDialog;
     public QrPosterBottomSheet filterDialog;
     public StickerBottomSheet confirmDialog;
-    public MyArtFragment listDialog;
+    public PickerFragment listDialog;
     public SignInDialog pickerDialog;
     public QrCodeDialog itemPickerDialog;
     public SearchTemplateSheet exportDialog;
@@ -333,7 +333,7 @@ public final class DialogManager {
     public void showList(FragmentActivity activity, Bundle args, StateListener listCallback) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Fragment tempDialog = fragmentManager.findFragmentByTag(MyArtFragment.class.getName());
+            Fragment tempDialog = fragmentManager.findFragmentByTag(PickerFragment.class.getName());
             if (tempDialog != null && tempDialog.isAdded()) {
                 if (!activity.equals(tempDialog.getActivity())) {
                     if (tempDialog.isVisible() || tempDialog.isStateSaved()) {
@@ -349,13 +349,13 @@ public final class DialogManager {
                         listShowing = false;
                 }
             }
-            if (listShowing)return; listShowing = true; listDialog = new MyArtFragment();
+            if (listShowing)return; listShowing = true; listDialog = new PickerFragment();
             // A non-null listCallback must be a BaseFragment2, or this cast throws
             // ClassCastException. A null value passes the cast and leaves listener null.
             listDialog.setCancelable(true); listDialog.listener = (BaseFragment2) listCallback;
             listDialog.setArguments(args);
             androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(listDialog, MyArtFragment.class.getName()); fragmentTransaction.j(true);
+            fragmentTransaction.b(listDialog, PickerFragment.class.getName()); fragmentTransaction.j(true);
         }
     }
     public void showSearch(FragmentActivity activity, Bundle args, MyQrFragment fragment, RatioSizeDialog sizeDialog) {

@@ -19,10 +19,10 @@ import java.util.Objects;
  */
 public final class DialogResponseHandler implements Response.Listener, Response.ErrorListener, DialogButtonCallback {
     public final int mode;
-    public final EditorFragment fragment;
+    public final MenuEditorFragment fragment;
 
 
-    public DialogResponseHandler(EditorFragment fragment, int mode) {
+    public DialogResponseHandler(MenuEditorFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
 
@@ -30,7 +30,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
 
     @Override
     public void onButtonClick(DialogInterface dialog, int which) {
-        float zoomScale = EditorFragment.zoomScale;
+        float zoomScale = MenuEditorFragment.zoomScale;
         if (which != -2) {
             if (which == -1) {
                 if (dialog != null) {
@@ -51,11 +51,11 @@ public final class DialogResponseHandler implements Response.Listener, Response.
     }
     @Override
     public void onResponse(Object obj) {
-        EditorFragment fragment = this.fragment;
+        MenuEditorFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 ApiResponse2 apiResponse = (ApiResponse2) obj;
-                float zoom = EditorFragment.zoomScale;
+                float zoom = MenuEditorFragment.zoomScale;
                 Objects.toString(apiResponse);
                 if (apiResponse != null && apiResponse.getData() != null) {
                     fragment.adConfig = apiResponse.getData();
@@ -92,7 +92,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                                 currRenderElement.setUpdateCount(qrCodeResponse.getUpdateCount());
                                 currRenderElement.setScanCount(qrCodeResponse.getScanCount());
                                 currRenderElement.setPreviewImage(qrCodeResponse.getPreviewImage());
-                                currRenderElement.setCreateQr(AppFlags.createQr);
+                                currRenderElement.setCreateQr(AppConstants.createQr);
                                 fragment.applyQrResult(qrCodeFilePath, qrCodeResponse);
                                 if (!(fragment.menuDatabase == null || fragment.getProgressDialog() == null)) {
                                     // reEditId2 of -1 means not yet stored, so insert. An id with
@@ -141,8 +141,8 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                 // Uploads restart only when the activity is alive and the token is non-empty.
                 // Otherwise the response is dropped.
                 TokenResponse tokenResponse = (TokenResponse) obj;
-                float zoom2 = EditorFragment.zoomScale;
-                if (ActivityUtils.isContextAlive(fragment.getActivity())) {
+                float zoom2 = MenuEditorFragment.zoomScale;
+                if (AppUtils.isContextAlive(fragment.getActivity())) {
                     String token = tokenResponse.getResponse().getToken();
                     if (token != null && token.length() > 0) {
                         AppSettings.getInstance().setQrCodeSessionToken(tokenResponse.getResponse().getToken());
@@ -153,15 +153,15 @@ public final class DialogResponseHandler implements Response.Listener, Response.
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        EditorFragment fragment = this.fragment;
+        MenuEditorFragment fragment = this.fragment;
         switch (mode) {
             // The progress dialog is hidden before any branch, so every failure clears it.
             case 1:
-                float zoom2 = EditorFragment.zoomScale;
+                float zoom2 = MenuEditorFragment.zoomScale;
                 error.toString();
                 fragment.hideProgressDialog();
                 if ((error instanceof NoConnectionError)) {
-                    if (ActivityUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                         fragment.showTip(fragment.activity.getString(R.string.no_internet_connection));
                     }
                 } else if ((error instanceof ApiError)) {
@@ -186,7 +186,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                                 fragment.uploadPages();
                             }
                         }
-                    } else if (ActivityUtils.isContextAlive(fragment.activity) && ConnectivityHelper.getInstance().loadLastSignedInAccount(fragment.activity)) {
+                    } else if (AppUtils.isContextAlive(fragment.activity) && GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(fragment.activity)) {
                         // isWatermarkOn alternates on each 400 while signed in. One 400 retries
                         // sign-in, and the next shows the token error instead of retrying again.
                         if (fragment.isWatermarkOn) {
@@ -207,13 +207,13 @@ public final class DialogResponseHandler implements Response.Listener, Response.
             // Any other mode acts only while the activity is alive and the fragment is attached. A
             // 401 shows the token error, and any other error shows its message.
             default:
-                float zoom = EditorFragment.zoomScale;
+                float zoom = MenuEditorFragment.zoomScale;
                 error.getMessage();
-                if (ActivityUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                     if (!(error instanceof ApiError)) {
                         fragment.showTip(AppUtils2.getVolleyErrorMessage(error));
                     } else if (((ApiError) error).getCode().intValue() != 401) {
-                        if (ActivityUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                             fragment.showTip(AppUtils2.getVolleyErrorMessage(error));
                         }
                     } else {

@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 MM_RulerValuePicker rulerPicker = rulerScrollView.rulerPicker;
                 if (rulerPicker != null) {
                     // snap to the nearest indicator
-                    int interval = rulerPicker.rulerView.indicatorInterval;
+                    int interval = rulerPicker.rulerView.stepWidth;
                     // Snaps to the closer indicator: with interval 10, scrollX 47 gives offset 7,
                     // which is not below 5, so it scrolls +3 to 50; scrollX 43 scrolls -3 to 40.
                     // An offset of exactly half rounds up. An interval of 0 throws

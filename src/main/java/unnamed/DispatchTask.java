@@ -141,13 +141,13 @@ public final class DispatchTask implements Runnable {
                             // Purchases whose c() is not 1 are skipped without changing any state
                             // in this case. Unlike cases 2, 3, 4 and 10, this case does not record
                             // c() == 2 purchases.
-                            if (purchase.c() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 int lookQuantity = CrashReporter.getProductCount(purchase);
                                 // With a product count of zero or less no id is looked at, but
                                 // lookHasPurchased is still set below, so the scan still stops
                                 // here.
                                 if (lookQuantity > 0) {
-                                    ArrayList<String> lookSkuList = purchase.b();
+                                    ArrayList<String> lookSkuList = purchase.getProducts();
                                     lookSkuList.toString();
                                     for (String productId : lookSkuList) {
                                         if (productId != null && !productId.isEmpty()) {
@@ -238,8 +238,8 @@ public final class DispatchTask implements Runnable {
                                 // and suppresses setPurchaseState below.
                                 lookHasPurchased = true;
                             }
-                            else if (purchase.c() != 2) {
-                                purchase.c();
+                            else if (purchase.getPurchaseState() != 2) {
+                                purchase.getPurchaseState();
                             }
                         }
                         // Breaking here means later entries are never checked. For example, in
@@ -278,11 +278,11 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0; i < mainPurchases.size(); i++) {
                         Purchase purchase = mainPurchases.get(i);
                         if (purchase != null) {
-                            if (purchase.c() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 int mainQuantity = CrashReporter.getProductCount(purchase);
                                 if (mainQuantity > 0) {
-                                    purchase.b().toString();
-                                    ArrayList<String> mainSkuList = purchase.b();
+                                    purchase.getProducts().toString();
+                                    ArrayList<String> mainSkuList = purchase.getProducts();
                                     mainSkuList.toString();
                                     for (String productId : mainSkuList) {
                                         if (productId != null && !productId.isEmpty()) {
@@ -311,14 +311,14 @@ public final class DispatchTask implements Runnable {
                                 // counts as active for onNoActivePurchase.
                                 mainHasPurchased = true;
                             }
-                            else if (purchase.c() == 2) {
+                            else if (purchase.getPurchaseState() == 2) {
                                 // Each later c() == 2 entry overwrites this one, so only the last
                                 // pending purchase seen before the loop stops is passed on.
                                 mainPendingPurchase = true;
                                 pendingPurchase = purchase;
                             }
                             else {
-                                purchase.c();
+                                purchase.getPurchaseState();
                             }
                         }
                         if (mainHasPurchased) break;
@@ -362,11 +362,11 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0; i < tabPurchases.size(); i++) {
                         Purchase purchase = tabPurchases.get(i);
                         if (purchase != null) {
-                            if (purchase.c() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 int tabQuantity = CrashReporter.getProductCount(purchase);
                                 if (tabQuantity > 0) {
-                                    purchase.b().toString();
-                                    ArrayList<String> tabSkuList = purchase.b();
+                                    purchase.getProducts().toString();
+                                    ArrayList<String> tabSkuList = purchase.getProducts();
                                     tabSkuList.toString();
                                     for (String productId : tabSkuList) {
                                         if (productId != null && !productId.isEmpty()) {
@@ -390,12 +390,12 @@ public final class DispatchTask implements Runnable {
                                 }
                                 tabHasPurchased = true;
                             }
-                            else if (purchase.c() == 2) {
+                            else if (purchase.getPurchaseState() == 2) {
                                 tabPendingPurchase = true;
                                 tabPendingPurchaseObj = purchase;
                             }
                             else {
-                                purchase.c();
+                                purchase.getPurchaseState();
                             }
                         }
                         if (tabHasPurchased) break;
@@ -448,10 +448,10 @@ public final class DispatchTask implements Runnable {
                             Purchase purchase = yearlyPurchases.get(i);
                             // A null entry falls to the last else, like a purchase whose c() is
                             // neither 1 nor 2.
-                            if (purchase != null && purchase.c() == 1) {
+                            if (purchase != null && purchase.getPurchaseState() == 1) {
                                 int quantity = CrashReporter.getProductCount(purchase);
                                 if (quantity > 0) {
-                                    ArrayList<String> skuList = purchase.b();
+                                    ArrayList<String> skuList = purchase.getProducts();
                                     for (String productId : skuList) {
                                         if (productId != null && !productId.isEmpty()) {
                                             // Each purchase adds to at most one counter, at its
@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
                                 }
                                 countedPurchase = true;
                             }
-                            else if (purchase != null && purchase.c() == 2) {
+                            else if (purchase != null && purchase.getPurchaseState() == 2) {
                                 yearlyPendingPurchase = true;
                             }
                             else {
@@ -491,7 +491,7 @@ public final class DispatchTask implements Runnable {
                             }
                             // acknowledgeCount grows when countedPurchase is set and f() is true
                             // for this entry. It only matters through the "> 1" test further down.
-                            if (countedPurchase && purchase != null && purchase.f()) {
+                            if (countedPurchase && purchase != null && purchase.isAutoRenewing()) {
                                 acknowledgeCount++;
                             }
                         }
@@ -512,10 +512,10 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0; i < yearlyPurchases.size(); i++) {
                         Purchase purchase = yearlyPurchases.get(i);
                         if (purchase != null) {
-                            if (purchase.c() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 int quantity = CrashReporter.getProductCount(purchase);
                                 if (quantity > 0) {
-                                    ArrayList<String> skuList = purchase.b();
+                                    ArrayList<String> skuList = purchase.getProducts();
                                     skuList.toString();
                                     for (String productId : skuList) {
                                         if (productId != null && !productId.isEmpty()) {
@@ -576,12 +576,12 @@ public final class DispatchTask implements Runnable {
                                 // skipped for any c() == 1 purchase.
                                 yearlyHasPurchased = true;
                             }
-                            else if (purchase.c() == 2) {
+                            else if (purchase.getPurchaseState() == 2) {
                                 yearlyPendingPurchase = true;
                                 yearlyPendingPurchaseObj = purchase;
                             }
                             else {
-                                purchase.c();
+                                purchase.getPurchaseState();
                             }
                         }
                         if (yearlyHasPurchased) break;
@@ -660,7 +660,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // When the context fails this check the task returns without posting a result
                     // or an error.
-                    if (!AppState.isContextValid(context)) {
+                    if (!AppState.isValidContext(context)) {
                         return;
                     }
 
@@ -729,14 +729,14 @@ public final class DispatchTask implements Runnable {
                         for (int i = 0; i < freePurchases.size(); i++) {
                             Purchase purchase = freePurchases.get(i);
 
-                            if (purchase != null && purchase.c() == 1) {
+                            if (purchase != null && purchase.getPurchaseState() == 1) {
                                 // A Throwable while reading ids is caught, so countedPurchase is
                                 // still set and the purchase can still add to acknowledgeCount.
                                 try {
-                                    purchase.b();
+                                    purchase.getProducts();
 
-                                    if (purchase.b().size() > 0) {
-                                        ArrayList<String> skuList = purchase.b();
+                                    if (purchase.getProducts().size() > 0) {
+                                        ArrayList<String> skuList = purchase.getProducts();
 
                                         for (String productId : skuList) {
                                             if (productId == null || productId.isEmpty()) {
@@ -767,13 +767,13 @@ public final class DispatchTask implements Runnable {
                                     throwable.printStackTrace();
                                 }
                                 countedPurchase = true;
-                            } else if (purchase != null && purchase.c() == 2) {
+                            } else if (purchase != null && purchase.getPurchaseState() == 2) {
                                 pendingPurchase = true;
                             } else {
                                 countedPurchase = false;
                             }
 
-                            if (countedPurchase && purchase != null && purchase.f()) {
+                            if (countedPurchase && purchase != null && purchase.isAutoRenewing()) {
                                 acknowledgeCount++;
                             }
                         }
@@ -790,13 +790,13 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0; i < freePurchases.size(); i++) {
                         Purchase purchase = freePurchases.get(i);
                         if (purchase != null) {
-                            if (purchase.c() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 // A Throwable while matching ids is caught, so hasPurchased is
                                 // still set below and the scan still stops at this purchase.
                                 try {
-                                    purchase.b();
-                                    if (purchase.b().size() > 0) {
-                                        ArrayList<String> skuList = purchase.b();
+                                    purchase.getProducts();
+                                    if (purchase.getProducts().size() > 0) {
+                                        ArrayList<String> skuList = purchase.getProducts();
                                         skuList.toString();
                                         for (String productId : skuList) {
                                             if (productId == null || productId.isEmpty()) {
@@ -876,11 +876,11 @@ public final class DispatchTask implements Runnable {
                                 // This is set even if no id matched or matching threw, so
                                 // setPurchaseState is skipped for any c() == 1 purchase.
                                 hasPurchased = true;
-                            } else if (purchase.c() == 2) {
+                            } else if (purchase.getPurchaseState() == 2) {
                                 pendingPurchase = true;
                                 pendingPurchaseItem = purchase;
                             } else {
-                                purchase.c();
+                                purchase.getPurchaseState();
                             }
                         }
                         if (hasPurchased) {
@@ -937,9 +937,8 @@ public final class DispatchTask implements Runnable {
                 // Kinds with no case of their own are cast to ScrollingPagerIndicator here, so
                 // target must be one for such kinds.
                 ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) target;
-                // z is assigned before b() is called, so b() sees -1 on every run of this task.
-                pagerIndicator.z = -1;
-                pagerIndicator.b((PageBinder) secondary, argument);
+                // Attaches again to the same pager, re-reading its page count.
+                pagerIndicator.attachToPager(argument, (PageBinder) secondary);
         }
     }
 }

@@ -58,7 +58,7 @@ public class EditorFragment extends BaseFragment2 implements View.OnClickListene
     public Activity activity;
     public LinearLayoutCompat optionRowNine;
     public LinearLayoutCompat optionRowTen;
-    public AppSettings prefs;
+    public ImageLoader prefs;
     public LinearLayoutCompat optionRowEleven;
     public PurchaseAnalytics dbHelper;
     public LinearLayoutCompat optionRowTwelve;
@@ -211,7 +211,7 @@ public class EditorFragment extends BaseFragment2 implements View.OnClickListene
             // A resize needs a sheet that is showing, a live context and a fragment that is still
             // added.
             if (dialog != null && dialog.isShowing() && AppUtils.isContextAlive(activity) && bottomSheet != null && isAdded()) {
-                AppUtils.resizeBottomSheet(activity, bottomSheet);
+                AppUtils.expandBottomSheet(activity, bottomSheet);
             }
             if (toolbarLayout != null) {
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -234,7 +234,7 @@ public class EditorFragment extends BaseFragment2 implements View.OnClickListene
         // With ADJUST_PAN the window pans to keep the focused field visible instead of resizing,
         // so the editor layout keeps its size when the keyboard opens.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        prefs = new AppSettings(activity);
+        prefs = new ImageLoader(activity);
         dbHelper = new PurchaseAnalytics();
         menuDatabase = new ContentResolverHolder(activity);
         fileCleaner = new FileCleaner(activity);

@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Vector;
+import com.optimumbrew.obbackgroundremover.BgRemoverResultListener;
 
 /**
  * One AsyncTask class whose work depends on mode. Mode 0 flood-fills the touched color to
@@ -282,7 +283,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                     if (result1 != null && !result1.isEmpty()) {
                         String localPath = result1.startsWith("file://") ? result1.replace("file://", "") : result1;
                         BgRemoverConfig config = BgRemoverConfig.getInstance();
-                        config.buyRemoveAds = AppSettings.getInstance().isRemoveAdsPurchased();
+                        config.buyRemoveAds = AppSettings.getInstance().isPurchaseAdFree();
                         config.buyCredits = false;
                         config.participantListener = saveFragment;
                         config.title = localPath;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -98,11 +99,11 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
      * The stored size plus 20, so a saved 70 gives a 90 px brush and a 45 px radius on the brush
      * view.
      */
-    public float brushSize = ((SharedPreferences) AppSettings.getInstance().prefs).getFloat("eraser_last_size", 70.0F) + 20.0F;
+    public float brushSize = ((SharedPreferences) AppSettings.getInstance().preferences).getFloat("eraser_last_size", 70.0F) + 20.0F;
     public String bgImage;
     public String imgPath;
-    public int autoThreshold = ((SharedPreferences) AppSettings.getInstance().prefs).getInt("eraser_auto_last_threshold", PrefDefaults.DEFAULT_THRESHOLD);
-    public int offset = ((SharedPreferences) AppSettings.getInstance().prefs).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET);
+    public int autoThreshold = ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_auto_last_threshold", PrefDefaults.DEFAULT_THRESHOLD);
+    public int offset = ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET);
     public ImageView bgImageView;
     public Bitmap overlayBitmap;
     public Bitmap workBitmap = null;
@@ -110,7 +111,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     public int pickX;
     public int pickY;
     public int screenWidth = 0;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public PurchaseAnalytics logger;
     public final String tag;
 
@@ -431,7 +432,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     {
         showLoading();
         if (this.imageLoader == null) {
-            this.imageLoader = new AppSettings(this.activity);
+            this.imageLoader = new ImageLoader(this.activity);
         }
 
         if (this.logger != null) {
@@ -856,7 +857,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onPlaybackState(int state) {
         if (state == 3) {
             try {
                 AppUtils.isContextAlive(this.activity);
@@ -868,7 +869,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     }
 
     @Override
-    public final void onEvent(PlaybackError error) {
+    public final void onPlaybackError(PlaybackException error) {
     }
 
     @Override
@@ -1014,7 +1015,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.imageLoader = new AppSettings(this.activity);
+        this.imageLoader = new ImageLoader(this.activity);
         this.logger = new PurchaseAnalytics();
         Bundle arguments = this.getArguments();
         Objects.toString(arguments);
@@ -1350,8 +1351,8 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
         this.strokeWidths = new Vector();
         this.touchState = 0;
         this.editMode = 1;
-        this.brushSize = ((SharedPreferences) AppSettings.getInstance().prefs).getFloat("eraser_last_size", 70.0F) + 20.0F;
-        this.offset = ((SharedPreferences) AppSettings.getInstance().prefs).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET);
+        this.brushSize = ((SharedPreferences) AppSettings.getInstance().preferences).getFloat("eraser_last_size", 70.0F) + 20.0F;
+        this.offset = ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET);
         this.touchX = 0.0F;
         this.touchY = 0.0F;
         this.pointLists = new ArrayList();
@@ -1390,7 +1391,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
             // The preference is cleared before the info screen is shown, so it appears only the
             // first time.
             if (AppUtils.isActivityAlive(hostActivity) && this.isAdded()
-                    && ((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_refine_edges_first_time", true)) {
+                    && ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_refine_edges_first_time", true)) {
                 AppSettings appSettings = AppSettings.getInstance();
                 ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_refine_edges_first_time", false);
                 ((SharedPreferences.Editor) appSettings.editor).apply();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -104,7 +106,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
         switch (v.getId()) {
             case R.id.btnAiRemover: {
                 removerIcon.setImageResource(R.drawable.er_ic_bg_remover_press);
-                removerLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                removerLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 if (editor != null) {
                     editor.switchToBrush();
                     fragmentManager = getChildFragmentManager();
@@ -132,7 +134,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
 
             case R.id.btn_eraser: {
                 eraserIcon.setImageResource(R.drawable.er_ic_eraser_press);
-                eraserLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                eraserLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 if (editor != null) {
                     editor.switchToBrush();
                     fragmentManager = getChildFragmentManager();
@@ -144,7 +146,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
             break;
             case R.id.btn_auto: {
                 autoIcon.setImageResource(R.drawable.er_ic_auto_press);
-                autoLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                autoLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 if (editor != null) {
                     int prevMode = editor.editMode;
 
@@ -174,7 +176,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
             break;
             case R.id.btn_lasso: {
                 lassoIcon.setImageResource(R.drawable.er_ic_lasso_press);
-                lassoLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                lassoLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 if (editor != null) {
                     int prevMode = editor.editMode;
 
@@ -200,7 +202,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
             break;
             case R.id.btn_restore: {
                 restoreIcon.setImageResource(R.drawable.er_ic_restore_press);
-                restoreLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                restoreLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 if (editor != null) {
                     // Restore needs both the work and original bitmaps to exist and not be
                     // recycled. Otherwise the sub-menu still switches but the editor mode is left
@@ -239,9 +241,9 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
             }
             break;
             case R.id.btn_reset: {
-                resetLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+                resetLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
                 resetIcon.setImageResource(R.drawable.er_ic_reset_all_press);
-                BaseDialogFragment dialog = ConfirmDialogFragment2.ofOkCancel(
+                AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(
                         getString(R.string.dialog_confirm),
                         getString(R.string.reset_dialog),
                         getString(R.string.yes),
@@ -249,8 +251,8 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
                 dialog.listener = new ColorSelectListener(this, 6);
                 // The dialog is shown only while the activity is alive and this fragment is
                 // attached. Otherwise it is dropped.
-                if (ActivityUtils.isContextAlive(activity) && isAdded()) {
-                    BaseDialogFragment.show(dialog, activity);
+                if (AppUtils.isContextAlive(activity) && isAdded()) {
+                    AppDialog.show(dialog, activity);
                 }
                 // Runs on the click thread's looper 150 ms after the tap, whether or not the
                 // dialog was shown.
@@ -268,7 +270,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
      */
     public final void selectZoomTool() {
         zoomIcon.setImageResource(R.drawable.er_ic_zoom_press);
-        zoomLabel.setTextColor(ColorResources.getColor(activity, R.color.color_eraser_tool_label_press));
+        zoomLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_eraser_tool_label_press));
         if (editor != null) {
             try {
                 editor.inputLocked = true;
@@ -296,13 +298,13 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
         restoreIcon.setImageResource(R.drawable.er_ic_restore);
         zoomIcon.setImageResource(R.drawable.er_ic_zoom);
         resetIcon.setImageResource(R.drawable.er_ic_reset_all);
-        eraserLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        autoLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        removerLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        lassoLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        restoreLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        zoomLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
-        resetLabel.setTextColor(ColorResources.getColor(activity, R.color.editorTabTextColor));
+        eraserLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        autoLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        removerLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        lassoLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        restoreLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        zoomLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
+        resetLabel.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
     }
 
 }

@@ -65,7 +65,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                                     fragment.uploadCurrentFile();
                                 }
                             }
-                        } else if (ConnectivityHelper.getInstance().isNetworkAvailable(activity)) {
+                        } else if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(activity)) {
                             // busy allows a single sign-in attempt. The first 400 signs in and
                             // sets busy; a second 400 shows the token error and clears it.
                             if (fragment.busy) {
@@ -116,7 +116,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                                     fragment.uploadToAltEndpoint();
                                 }
                             }
-                        } else if (ConnectivityHelper.getInstance().isNetworkAvailable(activity)) {
+                        } else if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(activity)) {
                             if (fragment.busy) {
                                 fragment.showTokenErrorDialog();
                                 fragment.busy = false;

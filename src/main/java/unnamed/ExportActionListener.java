@@ -211,7 +211,7 @@ public final class ExportActionListener implements View.OnClickListener {
                         // sessionPrefs is created on the first image print and then kept on the
                         // fragment.
                         if (fragment.sessionPrefs == null) {
-                            fragment.sessionPrefs = new AppSettings(fragment.hostContext);
+                            fragment.sessionPrefs = new ImageLoader(fragment.hostContext);
                         }
                         if (!filePath.isEmpty()) {
                             // Content URIs are passed unchanged. Plain paths go through
@@ -380,7 +380,7 @@ public final class ExportActionListener implements View.OnClickListener {
             // Throwable is caught so that a failure to build or show the dialog cannot crash the
             // menu.
             try {
-                ConfirmDialogFragment2 confirmDialog = ConfirmDialogFactory.ofOkCancel(
+                ConfirmDialogFragment2 confirmDialog = ConfirmDialogFragment2.ofOkCancel(
                         fragment.getString(R.string.del_card_title),
                         fragment.getString(R.string.del_card_dialog),
                         fragment.getString(R.string.yes),

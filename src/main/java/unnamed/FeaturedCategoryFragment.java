@@ -85,7 +85,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
      * adapter and page adapter from them. Without data, requests the
      * categories from the loader.
      */
-    public void loadCategories(CategoryResponse2 categoryResponse) {
+    public void loadCategories(CategoryResponse categoryResponse) {
         if (featuredCategories != null) {
             featuredCategories.clear();
         }
@@ -307,6 +307,6 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
         errorView.setOnClickListener(new ClickAdapter(this, 0));
         searchEditText.setOnClickListener(new ClickAdapter(this, 1));
         viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 2));
-        loadCategories((CategoryResponse2) null);
+        loadCategories((CategoryResponse) null);
     }
 }

@@ -52,7 +52,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     // Posts a scroll for the focused EditText once the view is laid out
     public static void scrollToFocusedEditText(FeedbackFragment fragment, View view, int i) {
         try {
-            if (ActivityUtils.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
+            if (AppUtils.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
                 View currentFocus = fragment.baseActivity.getCurrentFocus();
                 // Only an EditText holding focus gets a scroll, posted so it runs after layout.
                 if (currentFocus instanceof EditText) {
@@ -66,17 +66,17 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btnSubmit && ActivityUtils.isContextAlive(this.baseActivity)) {
+        if (view.getId() == R.id.btnSubmit && AppUtils.isContextAlive(this.baseActivity)) {
             EditText editText = this.feedback;
             // Blank or whitespace-only text shows a snackbar instead. The text is sent untrimmed.
             if (editText != null && editText.getText().toString().trim().length() > 0) {
                 String obj = this.feedback.getText().toString();
                 // The subject carries the app name so mails from different apps can be told apart.
-                ActivityUtils.sendEmailWithDeviceInfo(this.baseActivity, "FeedBack Support (" + getString(R.string.app_name) + ")", obj);
+                AppUtils.sendEmailWithDeviceInfo(this.baseActivity, "FeedBack Support (" + getString(R.string.app_name) + ")", obj);
             } else if (this.feedback != null) {
                 try {
-                    if (ActivityUtils.isContextAlive(this.baseActivity) && this.feedback != null) {
-                        ActivityUtils.showSnackbar(getActivity(), this.feedback, "Write your feedback.");
+                    if (AppUtils.isContextAlive(this.baseActivity) && this.feedback != null) {
+                        AppUtils.showSnackbar(getActivity(), this.feedback, "Write your feedback.");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

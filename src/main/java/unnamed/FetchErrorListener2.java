@@ -22,10 +22,10 @@ public final class FetchErrorListener2 implements Response.ErrorListener {
         error.getMessage();
         AppServiceConfig.logError();
         ShapeListFragment fragment = owner;
-        if (AppServiceConfig.isActivityValid(fragment.hostActivity) && fragment.isAdded()) {
+        if (AppState.isValidContext(fragment.hostActivity) && fragment.isAdded()) {
             fragment.hideStatusViews();
             ShapeListFragment.finishLoad(fragment, requestId, true);
-            if (AppServiceConfig.isActivityValid(fragment.hostActivity)
+            if (AppState.isValidContext(fragment.hostActivity)
                     && fragment.hostActivity.getResources() != null && fragment.isAdded()) {
                 fragment.showSnackBarWithAnchorView(
                         fragment.hostActivity.getResources().getString(StringResources.ob_cs_err_no_internet));

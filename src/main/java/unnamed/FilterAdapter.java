@@ -26,7 +26,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public CallbackAdapter filterSelectionListener;
     public String selectedFilterName = null;
     public int selectedPosition;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public final int getItemCount() {

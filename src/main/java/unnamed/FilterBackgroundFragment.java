@@ -186,7 +186,7 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
         }
         this.filters.addAll(filterList);
 
-        AppSettings appPreferences = new AppSettings(this.context.getApplicationContext());
+        ImageLoader appPreferences = new ImageLoader(this.context.getApplicationContext());
         FilterAdapter filterAdapter2 = new FilterAdapter();
         filterAdapter2.selectedPosition = -1;
         filterAdapter2.selectedFilter = "";

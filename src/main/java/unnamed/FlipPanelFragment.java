@@ -37,7 +37,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
      * minimum. The new value goes to applyOpacity and sticker editing is turned off.
      */
     public final void stepDown() {
-        if (ActivityUtils.isContextAlive(activity) && isAdded() && this.seekBar != null) {
+        if (AppUtils.isContextAlive(activity) && isAdded() && this.seekBar != null) {
             int progress = this.seekBar.getProgress();
             if (progress != 0) {
                 this.seekBar.setProgress(progress - 1);
@@ -56,7 +56,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
      * Same as stepDown, but it stops at getMax() instead of 0.
      */
     public final void stepUp() {
-        if (ActivityUtils.isContextAlive(activity) && isAdded() && this.seekBar != null) {
+        if (AppUtils.isContextAlive(activity) && isAdded() && this.seekBar != null) {
             int progress = this.seekBar.getProgress();
             if (progress != this.seekBar.getMax()) {
                 this.seekBar.setProgress(progress + 1);
@@ -97,7 +97,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Only tablets resync after a configuration change.
-        if (ActivityUtils.isContextAlive(activity) && isAdded() && ActivityUtils.isTablet(activity)) {
+        if (AppUtils.isContextAlive(activity) && isAdded() && AppUtils.isTablet(activity)) {
             syncProgress();
         }
     }
@@ -221,7 +221,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
         if (this.seekBar != null) {
             this.seekBar.setOnSeekBarChangeListener(this);
         }
-        if (!(this.seekBar == null || !ActivityUtils.isContextAlive(activity) || !isAdded())) {
+        if (!(this.seekBar == null || !AppUtils.isContextAlive(activity) || !isAdded())) {
             this.seekBar.setThumb(activity.getResources().getDrawable(R.drawable.ic_bkg_op_thumb));
         }
     }

@@ -91,7 +91,7 @@ public class FontCustomFragment extends BaseFragment {
     public final void showSnackBar(String snackBarTxt) {
         // Shown only while the activity is alive and the fragment is added. Tablets route to the
         // tab activity and phones to the plain one; any other host is ignored.
-        if (AppState.isAlive(activity2) && isAdded()) {
+        if (AppState.isValidContext(activity2) && isAdded()) {
             if (AppState.isTablet(activity2)) {
                 if (activity2 instanceof ObFontMainActivityTab) {
                     ((ObFontMainActivityTab) activity2).showSnackBar(snackBarTxt);
@@ -167,7 +167,7 @@ public class FontCustomFragment extends BaseFragment {
                 fontFetchTask.start();
             } else {
                 try {
-                    if (AppState.isAlive(thiz.activity2)) {
+                    if (AppState.isValidContext(thiz.activity2)) {
                         AlertDialogFragment dialog = AlertDialogFragment.newInstance(
                                 thiz.getString(FontResources.ob_font_alert),
                                 thiz.getString(FontResources.ob_font_dialog_msg),
@@ -182,11 +182,11 @@ public class FontCustomFragment extends BaseFragment {
             }
         } else {
             if (thiz.settings != null) {
-                if (AppState.isAlive(thiz.getActivity()) && thiz.isAdded()) {
+                if (AppState.isValidContext(thiz.getActivity()) && thiz.isAdded()) {
                     // Requires a live activity and an added fragment before casting the activity
                     // for the font action.
-                    AppState.prepareActivity(thiz.getActivity());
-                    ((FontActionImpl) thiz.settings).startFontAction((BaseActivity) thiz.getActivity(), "");
+                    AppState.isValidContext(thiz.getActivity());
+                    ((FontActionImpl) thiz.settings).startFontAction((BaseActivity2) thiz.getActivity(), "");
                 }
             }
         }
@@ -213,7 +213,7 @@ public class FontCustomFragment extends BaseFragment {
         // progress dialog.
         if (requestCode == 7555 && resultCode == Activity.RESULT_OK) {
             try {
-                if (AppState.isAlive(activity)) {
+                if (AppState.isValidContext(activity)) {
                     // The spinner is reused if it already exists; it is created only once. The
                     // rounded theme is used when the config is initialized.
                     if (progressDialog == null) {

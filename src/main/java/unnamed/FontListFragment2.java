@@ -257,7 +257,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void openFontPurchase(BaseActivity activity, String fontId) {
+    public final void openFontPurchase(BaseActivity2 activity, String fontId) {
         if (activity != null && isAdded()) {
             Bundle bundle = new Bundle();
             if (fontId != null && !fontId.isEmpty()) {

@@ -60,7 +60,7 @@ public final class FontMainClickListener implements View.OnClickListener {
                     try {
                         // Non-pro users get ObFontBaseFragmentActivity and pro users the Tab
                         // variant. Both receive EXTRA_FRAGMENT_SIGNUP set to 3.
-                        Intent intent = new Intent(activity, !AppState.isProUser(activity) ? ObFontBaseFragmentActivity.class : ObFontBaseFragmentActivityTab.class);
+                        Intent intent = new Intent(activity, !AppState.isTablet(activity) ? ObFontBaseFragmentActivity.class : ObFontBaseFragmentActivityTab.class);
                         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 3);
                         activity.startActivity(intent);
                     } catch (Throwable e) {

@@ -205,7 +205,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
             e.printStackTrace();
         }
         tabLayout.addOnTabSelectedListener(new TabSelectionListener6(this));
-        if (null != viewPager) viewPager.b(new VideoPagerListener(1));
+        if (null != viewPager) viewPager.addOnPageChangeListener(new VideoPagerListener(1));
 
         // A new handler and runnable are made each time the view is created, bound to the looper
         // of the calling thread.

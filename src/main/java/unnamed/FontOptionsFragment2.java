@@ -102,7 +102,7 @@ public class FontOptionsFragment2 extends BaseFragment2 implements View.OnClickL
         }
 
         if (viewPager != null) {
-            viewPager.b(new VideoPagerListener(2));
+            viewPager.addOnPageChangeListener(new VideoPagerListener(2));
         }
 
         // How to use

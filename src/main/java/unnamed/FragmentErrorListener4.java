@@ -23,7 +23,7 @@ public final class FragmentErrorListener4 implements Response.ErrorListener {
         int i = TagSearchFragment.DEFAULT_INDEX;
         error.getMessage();
         // Does nothing once the context is gone or the fragment is detached.
-        if (ActivityUtils.isContextAlive(this.fragment.context) &&
+        if (AppUtils.isContextAlive(this.fragment.context) &&
                 this.fragment.isAdded()) {
             AppUtils2.getVolleyErrorMessage(error);
             switch(this.action) {

@@ -22,7 +22,7 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         ShapeListFragment shapeListFragment = this.fragment;
         // Does nothing once the activity is gone or the fragment is detached.
-        if (AppServiceConfig.isActivityAlive(shapeListFragment.hostActivity) && shapeListFragment.isAdded()) {
+        if (AppState.isValidContext(shapeListFragment.hostActivity) && shapeListFragment.isAdded()) {
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 apiError.getCode();
@@ -53,7 +53,7 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
                 return;
             }
             // Errors that are not ApiError are reported as no internet, whatever their cause.
-            if (AppServiceConfig.isActivityAlive(shapeListFragment.hostActivity) && shapeListFragment.hostActivity.getResources() != null && shapeListFragment.isAdded()) {
+            if (AppState.isValidContext(shapeListFragment.hostActivity) && shapeListFragment.hostActivity.getResources() != null && shapeListFragment.isAdded()) {
                 shapeListFragment.showSnackBarWithAnchorView(shapeListFragment.hostActivity.getResources().getString(StringResources.ob_cs_err_no_internet));
             }
             ShapeListFragment.finishLoad(shapeListFragment, this.requestCode, true);

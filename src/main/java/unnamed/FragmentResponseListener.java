@@ -91,7 +91,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             // token dialog is shown instead. Mode 2 passes 2 to these dialogs and
                             // to the retry, and mode 4 passes 1.
                             case 400: {
-                                boolean online = ConnectivityHelper.getInstance().isNetworkAvailable(fragment.getActivity());
+                                boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                                 if (online) {
                                     fragment.handleSignInRetry(2);
                                 } else {
@@ -134,7 +134,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                                 }
                                 break;
                             case 400:
-                                boolean online = ConnectivityHelper.getInstance().isNetworkAvailable(fragment.getActivity());
+                                boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                                 if (online) {
                                     fragment.handleSignInRetry(1);
                                 } else {
@@ -185,7 +185,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             // first 400 calls registerUser and sets the flag; a second 400 shows
                             // the token dialog and clears it. Offline, registerUser runs every
                             // time and the flag is not touched.
-                            boolean online = ConnectivityHelper.getInstance().isNetworkAvailable(fragment.getActivity());
+                            boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                             if (online) {
                                 if (fragment.isLoading) {
                                     fragment.showTokenErrorDialog(1);
@@ -232,7 +232,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             fragment.showSignOutErrorDialog(1);
                             break;
                         case 400:
-                            boolean online = ConnectivityHelper.getInstance().isNetworkAvailable(fragment.getActivity());
+                            boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                             if (online) {
                                 if (fragment.isLoading) {
                                     fragment.showTokenErrorDialog(1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -84,7 +85,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
     private static final String KEY_NEED_TO_CALL_QUERY_INVENTORY = "need_to_call_query_inventory";
 
-    public BaseActivity activity;
+    public BaseActivity2 activity;
     public Gson gson;
 
     public String comeFrom;
@@ -222,7 +223,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
     @Override
     public final void onAttach(@NonNull Context context) {
-        activity = (BaseActivity) context;
+        activity = (BaseActivity2) context;
         super.onAttach(context);
         try {
             String json = RemoteConfigManager.getInstance().getPaywallConfigJson();
@@ -381,7 +382,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         scrollHandler = new Handler();
         scrollRunnable = new PaywallRunnable(this, 1);
         if (testimonialPager != null && pageIndicator != null) {
-            if (AppSettings.getInstance().isPro() && getPurchasedProductId().equalsIgnoreCase(activeAdFreeProductId)) {
+            if (AppSettings.getInstance().isPurchaseAdFree() && getPurchasedProductId().equalsIgnoreCase(activeAdFreeProductId)) {
                 testimonialPager.setVisibility(View.GONE);
                 pageIndicator.setVisibility(View.GONE);
             } else {
@@ -505,7 +506,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             savedInstanceState.getBoolean("NEED_TO_CALL_QUERY_INVENTORY");
         }
         super.onCreate(savedInstanceState);
-        this.lastProState = AppSettings.getInstance().isPro();
+        this.lastProState = AppSettings.getInstance().isPurchaseAdFree();
         getGson();
         if (getArguments() != null) {
             this.comeFrom = getArguments().getString("come_from");
@@ -674,16 +675,16 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 if (AppUtils.isLandscape(this.activity)) {
                     if (this.containerCard != null) {
 
-                        MarginParams layoutParams = (MarginParams) this.containerCard.getLayoutParams();
+                        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.containerCard.getLayoutParams();
 
-                        layoutParams.heightPercent = 0.87f;
-                        layoutParams.widthPercent = 0.3f;
+                        layoutParams.matchConstraintPercentHeight = 0.87f;
+                        layoutParams.matchConstraintPercentWidth = 0.3f;
                         this.containerCard.setLayoutParams(layoutParams);
                     }
                 } else if (this.containerCard != null) {
-                    MarginParams layoutParams2 = (MarginParams) this.containerCard.getLayoutParams();
-                    layoutParams2.heightPercent = 0.7f;
-                    layoutParams2.widthPercent = 0.55f;
+                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.containerCard.getLayoutParams();
+                    layoutParams2.matchConstraintPercentHeight = 0.7f;
+                    layoutParams2.matchConstraintPercentWidth = 0.55f;
                     this.containerCard.setLayoutParams(layoutParams2);
                 }
                 if (this.bottomLayout != null && mainLayout != null)
@@ -759,16 +760,16 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             if (AppUtils.isLandscape(this.activity)) {
                 if (this.containerCard != null) {
 
-                    MarginParams layoutParams = (MarginParams) this.containerCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.containerCard.getLayoutParams();
 
-                    layoutParams.heightPercent = 0.87f;
-                    layoutParams.widthPercent = 0.3f;
+                    layoutParams.matchConstraintPercentHeight = 0.87f;
+                    layoutParams.matchConstraintPercentWidth = 0.3f;
                     this.containerCard.setLayoutParams(layoutParams);
                 }
             } else if (this.containerCard != null) {
-                MarginParams layoutParams2 = (MarginParams) this.containerCard.getLayoutParams();
-                layoutParams2.heightPercent = 0.7f;
-                layoutParams2.widthPercent = 0.55f;
+                ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.containerCard.getLayoutParams();
+                layoutParams2.matchConstraintPercentHeight = 0.7f;
+                layoutParams2.matchConstraintPercentWidth = 0.55f;
                 this.containerCard.setLayoutParams(layoutParams2);
             }
         }
@@ -1011,12 +1012,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                         if (FirebaseCrashlytics.getInstance() != null) {
                             CrashReporter.recordError(purchaseTaskGroupId, FirebaseCrashlytics.getInstance());
                         }
-                        if (AppSettings.getInstance().isPro()) {
-                            if (AppSettings.getInstance().getPurchaseJson() != null && !CrashReporter.isPurchaseCheckDisabled()) {
+                        if (AppSettings.getInstance().isPurchaseAdFree()) {
+                            if (AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.isPurchaseCheckDisabled()) {
                                 String productId = "";
                                 Purchase purchase = null;
                                 try {
-                                    purchase = getGson().fromJson(AppSettings.getInstance().getPurchaseJson(), Purchase.class);
+                                    purchase = getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 } catch (Throwable th) {
@@ -1024,12 +1025,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                                 }
                                 if (purchase != null) {
                                     try {
-                                        purchase.b();
-                                        if (purchase.b().size() > 0) {
+                                        purchase.getProducts();
+                                        if (purchase.getProducts().size() > 0) {
                                             int i = 0;
                                             while (true) {
-                                                if (i < purchase.b().size()) {
-                                                    List<String> items = purchase.b();
+                                                if (i < purchase.getProducts().size()) {
+                                                    List<String> items = purchase.getProducts();
                                                     if (!items.isEmpty() && items.get(i) != null && !items.get(i).isEmpty()) {
                                                         productId = items.get(i);
                                                         break;
@@ -1045,55 +1046,55 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                                     }
                                 }
 
-                                long purchaseDate = (purchase == null || purchase.d() == 0) ? 0 : purchase.d();
+                                long purchaseDate = (purchase == null || purchase.getPurchaseTime() == 0) ? 0 : purchase.getPurchaseTime();
 
                                 if (productId == null || productId.isEmpty() || purchaseDate == 0) {
                                     resetPurchaseState(false, syncReason);
 
                                 } else if (weeklyProductId.equals(productId)) {
-                                    if (!isSubscriptionValid(weeklyProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(weeklyProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
                                 } else if (monthlyProductId.equals(productId)) {
-                                    if (!isSubscriptionValid(monthlyProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(monthlyProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
                                 } else if (sixMonthProductId.equals(productId)) {
 
-                                    if (!isSubscriptionValid(sixMonthProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(sixMonthProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
                                 } else if (yearlyProductId.equals(productId)) {
-                                    if (!isSubscriptionValid(yearlyProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(yearlyProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
                                 } else if (freeTrialYearlyProductId.equals(productId)) {
-                                    if (!isSubscriptionValid(freeTrialYearlyProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(freeTrialYearlyProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
 
                                 } else if (offerYearlyProductId.equals(productId)) {
-                                    if (!isSubscriptionValid(offerYearlyProductId, purchase.d())) {
+                                    if (!isSubscriptionValid(offerYearlyProductId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
 
                                 } else if (isWeeklyInactive(productId)) {
-                                    if (!isSubscriptionValid(productId, purchase.d())) {
+                                    if (!isSubscriptionValid(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
 
                                 } else if (isMonthlyInactive(productId)) {
-                                    if (!isSubscriptionValid(productId, purchase.d())) {
+                                    if (!isSubscriptionValid(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
 
                                 } else if (isSixMonthInactive(productId)) {
-                                    if (!isSubscriptionValid(productId, purchase.d())) {
+                                    if (!isSubscriptionValid(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
 
                                 } else if (isTwelveMonthInactive(productId)) {
-                                    if (!isSubscriptionValid(productId, purchase.d())) {
+                                    if (!isSubscriptionValid(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, syncReason);
                                     }
                                 }
@@ -1188,7 +1189,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
             Purchase purchase = null;
             try {
-                purchase = GsonProvider.getPurchaseGson().fromJson(AppSettings.getInstance().getPurchaseJson(), Purchase.class);
+                purchase = GsonProvider.getPurchaseGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
@@ -1199,7 +1200,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 String productId = "";
 
                 if (CrashReporter.getProductCount(purchase) > 0) {
-                    for (String productIdTemp : purchase.b()) {
+                    for (String productIdTemp : purchase.getProducts()) {
                         if (productIdTemp != null && productIdTemp.length() > 0) {
                             productId = productIdTemp;
                             break;
@@ -1209,12 +1210,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
                 if (!productId.isEmpty() && this.getSelectedProductId().equals(productId)) {
 
-                    if (!purchase.f() || !AppUtils.isContextAlive(this.activity) || !isAdded()) {
+                    if (!purchase.isAutoRenewing() || !AppUtils.isContextAlive(this.activity) || !isAdded()) {
                         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
                             try {
 
                                 BillingManager billingManager = BillingManager.getInstance();
-                                BaseActivity baseActitity2 = this.activity;
+                                BaseActivity2 baseActitity2 = this.activity;
                                 Uri parse2 = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getSelectedProductId() + "&package=" + this.activity.getPackageName());
                                 billingManager.openUrlInBrowser(baseActitity2, parse2);
 
@@ -1228,7 +1229,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                             try {
 
                                 BillingManager billingManager = BillingManager.getInstance();
-                                BaseActivity baseActivity = this.activity;
+                                BaseActivity2 baseActivity = this.activity;
                                 Uri parse = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getSelectedProductId() + "&package=" + this.activity.getPackageName());
                                 billingManager.openUrlInBrowser(baseActivity, parse);
 
@@ -1251,8 +1252,8 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     public final void refreshFragmentsOnProChange() {
-        if (lastProState != AppSettings.getInstance().isPro()) {
-            lastProState = AppSettings.getInstance().isPro();
+        if (lastProState != AppSettings.getInstance().isPurchaseAdFree()) {
+            lastProState = AppSettings.getInstance().isPurchaseAdFree();
             ArrayList<Fragment> visibleFragments = new ArrayList<>();
 
             if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -1355,10 +1356,10 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     public final String getPurchaseToken() {
-        if (AppSettings.getInstance().isPro() && AppSettings.getInstance().getPurchaseJson() != null && !CrashReporter.isPurchaseCheckDisabled()) {
+        if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.isPurchaseCheckDisabled()) {
             Purchase purchase = null;
             try {
-                purchase = getGson().fromJson(AppSettings.getInstance().getPurchaseJson(), Purchase.class);
+                purchase = getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
@@ -1366,8 +1367,8 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             }
 
             if (purchase != null) {
-                if (purchase.e() != null && !purchase.e().isEmpty()) {
-                    return purchase.e();
+                if (purchase.getPurchaseToken() != null && !purchase.getPurchaseToken().isEmpty()) {
+                    return purchase.getPurchaseToken();
                 }
             }
         }
@@ -1375,10 +1376,10 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     public final String getPurchasedProductId() {
-        if (AppSettings.getInstance().isPro() && AppSettings.getInstance().getPurchaseJson() != null && !CrashReporter.isPurchaseCheckDisabled()) {
+        if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.isPurchaseCheckDisabled()) {
             Purchase purchase = null;
             try {
-                String data = AppSettings.getInstance().getPurchaseJson();
+                String data = AppSettings.getInstance().getPurchasedDetail();
                 purchase = getGson().fromJson(data, Purchase.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -1388,7 +1389,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
             if (purchase != null) {
                 try {
-                    List<String> skus = purchase.b();
+                    List<String> skus = purchase.getProducts();
                     if (skus.size() > 0) {
                         for (int i = 0; i < skus.size(); i++) {
                             if (!skus.isEmpty() && skus.get(i) != null && !skus.get(i).isEmpty()) {
@@ -1870,12 +1871,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         }
     }
     public final void handlePurchaseResult(Purchase purchase, boolean isInapp, SyncReason2 type) {
-        AppSettings.getInstance().setPurchaseJson(this.getGson().toJson(purchase, Purchase.class));
-        AppSettings.getInstance().setPro(true);
-        if (AppSettings.getInstance().getTrialId() != null && !AppSettings.getInstance().getTrialId().isEmpty()) {
+        AppSettings.getInstance().setPurchasedDetail(this.getGson().toJson(purchase, Purchase.class));
+        AppSettings.getInstance().setPurchaseAdFree(true);
+        if (AppSettings.getInstance().getFreeTrialPurchaseId() != null && !AppSettings.getInstance().getFreeTrialPurchaseId().isEmpty()) {
             PaywallManager paywallManager = PaywallManager.getInstance();
             FragmentActivity currentActivity = this.getActivity();
-            String trialId = AppSettings.getInstance().getTrialId();
+            String trialId = AppSettings.getInstance().getFreeTrialPurchaseId();
             paywallManager.onTrialPurchased(currentActivity, trialId);
 
         }
@@ -1884,7 +1885,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
             BillingManager.getInstance().pendingSuccessDialog = false;
             if (purchase != null) {
-                if (purchase.f()) {
+                if (purchase.isAutoRenewing()) {
                     showPurchaseSuccessDialog();
                 }
                 else if (isInapp) {
@@ -1975,10 +1976,10 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 }
 
                 bundle.putString("app_open_count", AppSettings.getInstance().getAppOpenCount() + "");
-                bundle.putString("design_count", AppSettings.getInstance().getDesignCount() + "");
-                bundle.putString("is_pro_user", (!AppSettings.getInstance().isPro()) ? "0" : "1");
+                bundle.putString("design_count", AppSettings.getInstance().getTotalDesignCount() + "");
+                bundle.putString("is_pro_user", (!AppSettings.getInstance().isPurchaseAdFree()) ? "0" : "1");
 
-                if (!AppSettings.getInstance().isYearlyTrialUser()) {
+                if (!AppSettings.getInstance().hasTrialPurchase()) {
                     PurchaseAnalytics.getInstance().logEvent(bundle, "p_s_f_common");
                 } else {
                     PurchaseAnalytics.getInstance().logEvent(bundle, "y_t_s_f_common");
@@ -2059,7 +2060,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 if (name != null && !name.isEmpty()) {
                     bundle.putString("name", name);
                 }
-                bundle.putString("design_count", AppSettings.getInstance().getDesignCount() + "");
+                bundle.putString("design_count", AppSettings.getInstance().getTotalDesignCount() + "");
                 PurchaseAnalytics.getInstance().logEvent(bundle, "p_s_f_common");
             }
         }
@@ -2091,7 +2092,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         purchaseHelper.scheduleNotification();
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            BaseActivity dialogActivity = this.activity;
+            BaseActivity2 dialogActivity = this.activity;
             boolean isActive1 = this.isOnboarding;
 
             ImageSelectionListener dismissCallback = new ImageSelectionListener(this);
@@ -2254,8 +2255,8 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     public final void resetPurchaseState(boolean isRequired, SyncReason2 syncReason) {
-        AppSettings.getInstance().setPurchaseJson("");
-        AppSettings.getInstance().setPro(false);
+        AppSettings.getInstance().setPurchasedDetail("");
+        AppSettings.getInstance().setPurchaseAdFree(false);
         resolvePurchaseType(isRequired);
         selectedWeeklyId = weeklyProductId;
         selectedMonthlyId = monthlyProductId;

@@ -22,7 +22,7 @@ public final class GuestLoginListener implements Response.Listener {
         GuestLoginFragment fragment = this.owner;
         GuestLoginResult loginResult = (GuestLoginResult) result;
 
-        if (AppState.isActive(fragment.activity) && fragment.isAdded()) {
+        if (AppState.isValidContext(fragment.activity) && fragment.isAdded()) {
             // A response with no session token does nothing.
             if (loginResult != null && loginResult.getResponse() != null && loginResult.getResponse().getSessionToken() != null) {
                 String token = loginResult.getResponse().getSessionToken();

@@ -51,7 +51,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                             try {
                                 // With no app for the URL, a toast is shown and the preferences
                                 // below are still written.
-                                AppUtils.openUrl(tab, AppSettings.getInstance().getPrefixUrl(tab));
+                                AppUtils.openUrl(tab, AppSettings.getInstance().getTestimonialUrl(tab));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(tab, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -85,7 +85,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                             tab.launchCount = AppSettings.getInstance().getTotalDesignCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openUrl(tab, AppSettings.getInstance().getPrefixUrl(tab));
+                                AppUtils.openUrl(tab, AppSettings.getInstance().getTestimonialUrl(tab));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(tab, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -105,7 +105,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     tab.launchCount = AppSettings.getInstance().getTotalDesignCount() + 1;
                     AppUtils.logTestimonialClick("backpress");
                     try {
-                        AppUtils.openUrl(tab, AppSettings.getInstance().getPrefixUrl(tab));
+                        AppUtils.openUrl(tab, AppSettings.getInstance().getTestimonialUrl(tab));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(tab, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 
 /**
- * Action 0 clears isActionBlocked and action 1 clears isClickBlocked. Any other value opens the
+ * Action 0 clears searchClicked and action 1 clears exitRequested. Any other value opens the
  * startup paywall.
  */
 public final class HomeStartupTask implements Runnable {
@@ -21,10 +21,10 @@ public final class HomeStartupTask implements Runnable {
    public final void run() {
       switch(action) {
       case 0:
-         activity.isActionBlocked = false;
+         activity.searchClicked = false;
          return;
       case 1:
-         activity.isClickBlocked = false;
+         activity.exitRequested = false;
          return;
       default:
          // Tags the paywall as opened from home during startup.

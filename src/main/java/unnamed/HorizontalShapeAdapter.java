@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
     public static final int DEFAULT_TYPE = 0;
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public final Context context;
     public final ArrayList items;
     public ShapeListFragment itemListener;
@@ -36,7 +36,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
     public MultiEventListener clickListener;
     public int pendingPosition = -1;
 
-    public HorizontalShapeAdapter(Context context, AppSettings imageLoader,
+    public HorizontalShapeAdapter(Context context, ImageLoader imageLoader,
                                   RecyclerView recyclerView, ArrayList items) {
         LinearLayoutManager layoutManager;
         this.context = context;
@@ -93,7 +93,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
                     progressBar.setVisibility(View.VISIBLE);
                     {
                         LogUtils.trace();
-                        AppSettings loader = shapeHolder.owner.imageLoader;
+                        ImageLoader loader = shapeHolder.owner.imageLoader;
                         ImageView targetView = shapeHolder.shapeView;
                         FontSelectListener listener =
                                 new FontSelectListener(shapeHolder, 1);

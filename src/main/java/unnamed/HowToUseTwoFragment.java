@@ -17,7 +17,7 @@ import com.menu.maker.R;
  * is a tablet and on its orientation.
  */
 public class HowToUseTwoFragment extends BaseFragment2 {
-    public AppSettings guideHelper;
+    public ImageLoader guideHelper;
     public Activity activity;
     public ImageView guide1Image;
     public ImageView guide2Image;
@@ -57,7 +57,7 @@ public class HowToUseTwoFragment extends BaseFragment2 {
         super.onCreate(bundle);
         // guideHelper is built from the activity stored in onAttach. It must exist before
         // onViewCreated loads the images and before onDestroyView clears them.
-        this.guideHelper = new AppSettings(this.activity);
+        this.guideHelper = new ImageLoader(this.activity);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ImageClickListener implements View.OnClickListener {
             } else {
                 if (thiz.adController != null) {
                     AppServiceConfig.prepare();
-                    if (AppServiceConfig.isReady(thiz.host)) {
+                    if (AppState.isValidContext(thiz.host)) {
                         thiz.adController.trackCropOpen(thiz.host, "crop_to_shape");
                     }
                 }

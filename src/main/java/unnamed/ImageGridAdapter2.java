@@ -23,7 +23,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
     public StringSink itemListener;
     public BaseActivity2 context;
     public ControlListener loadListener;
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public final BaseActivity2 host;
     public final ArrayList items;
     public int rowCount, columnCount;
@@ -35,7 +35,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
     public float itemWidth = 0.0f;
     public final String category;
 
-    public ImageGridAdapter2(BaseActivity2 host, AppSettings imgLoader, RecyclerView rv, ArrayList items, String cat) {
+    public ImageGridAdapter2(BaseActivity2 host, ImageLoader imgLoader, RecyclerView rv, ArrayList items, String cat) {
         this.host = host;
         this.imageLoader = imgLoader;
         this.items = items;
@@ -45,11 +45,11 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
 
         AppServiceConfig.getInstance();
         // Size grid cells by the number of columns for the device and orientation
-        if (AppServiceConfig.isActivityAlive(host)) {
+        if (AppState.isValidContext(host)) {
             float screenW = GsonProvider.getScreenWidth(host);
             float screenH = GsonProvider.getScreenHeight(host);
 
-            if (AppServiceConfig.isTablet(host)) {
+            if (AppState.isTablet(host)) {
                 if (screenW > 0.0f) {
                     if (AppServiceConfig.isLandscape(host)) {
                         this.itemWidth = UiUtils.solveForX(40.0f, screenH, screenW, 5.0f);
@@ -218,7 +218,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
         if (holder instanceof ImageItemViewHolder) {
             ImageItemViewHolder imgHolder = (ImageItemViewHolder) holder;
             ImageView imageView = imgHolder.shapeImage;
-            AppSettings loader = this.imageLoader;
+            ImageLoader loader = this.imageLoader;
 
             // Both image views are cleared through the loader before the holder is reused for
             // another item.

@@ -32,7 +32,7 @@ public final class ImageListResponseListener2 implements Response.Listener {
         }
         // With an invalid context or a detached fragment nothing more happens, not even the empty
         // state.
-        if (AppUtils.isContextValid(catalogFragment.context) && catalogFragment.isAdded()) {
+        if (AppUtils.isContextAlive(catalogFragment.context) && catalogFragment.isAdded()) {
             if (imageListResponse3 == null || imageListResponse3.getData() == null) {
                 AppUtils.logStatus();
             } else if (imageListResponse3.getData().getImageList() == null || imageListResponse3.getData().getImageList().size() == 0) {

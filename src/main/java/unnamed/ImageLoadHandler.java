@@ -184,7 +184,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
             float ratio = (float)drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
             float width = (float)drawable.getIntrinsicWidth();
             float height = (float)drawable.getIntrinsicHeight();
-            holder.cardView.applyAspectRatio(ratio, width, height);
+            holder.cardView.setAspectRatio(ratio, width, height);
          } else {
             shimmerThumb.setVisibility(0);
          }

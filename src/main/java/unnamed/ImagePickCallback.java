@@ -77,7 +77,7 @@ public final class ImagePickCallback implements ReactiveSubscriber, ImagePickLis
             }
             // Only the first chosen image is used.
             ChosenImage chosenImage = (ChosenImage) list.get(0);
-            if (AppUtils.isActivityValid(fragment.hostActivity) && fragment.isAdded()) {
+            if (AppUtils.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
                 // The image is handed to the UI thread only while the host activity is valid and
                 // the fragment is attached. Otherwise it is dropped.
                 fragment.hostActivity.runOnUiThread(new TaskRunnable(0, this, chosenImage));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class InfoAdapter extends RecyclerView.Adapter {
     public final int layoutKind;
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public final ArrayList titles;
     public final ArrayList messages;
     public final ArrayList iconIds;
@@ -28,7 +28,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         this.titles = titles;
         this.messages = messages;
         this.iconIds = iconIds;
-        this.imageLoader = new AppSettings(activity);
+        this.imageLoader = new ImageLoader(activity);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
      * before the full-screen callback is attached.
      */
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAdHandler c = this.handler;
         switch (this.kind) {
             case 0:

@@ -54,7 +54,7 @@ public final class InterstitialTimer {
             listener.onAdClicked();
         }
         PriceFormatter.log("x80", " showAd : ");
-        if(ActivityUtils.isValid(adHandler.activity)) {
+        if(AppUtils.isContextAlive(adHandler.activity)) {
             InterstitialAd interstitialAd = adHandler.interstitialAd;
             // Shows the ad only with a valid activity, a loaded ad and non-null loadedInfo.
             if(interstitialAd != null && adHandler.loadedInfo != null && InterstitialAdHandler.isLoaded(interstitialAd)) {

@@ -136,13 +136,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyDesignAdapter myDesignAdapter = (MyDesignAdapter) this.host;
-                if (((MenuDialogHost) myDesignAdapter.selectedValue) != null) {
+                if (((RatioSizeDialog) myDesignAdapter.selectedValue) != null) {
                     PresetSizeHolder presetSizeHolder = (PresetSizeHolder) this.item;
                     // Clicks on an unbound holder are ignored. The scroll needs both the layout
                     // manager and the list to be present.
                     if (presetSizeHolder.getBindingAdapterPosition() != -1) {
                         int presetPosition = presetSizeHolder.getBindingAdapterPosition();
-                        MenuDialogHost menuDialogHost = (MenuDialogHost) myDesignAdapter.selectedValue;
+                        RatioSizeDialog menuDialogHost = (RatioSizeDialog) myDesignAdapter.selectedValue;
                         LinearLayoutManager linearLayoutManager = menuDialogHost.layoutManager;
                         if (linearLayoutManager != null && presetPosition >= 0) {
                             RecyclerView sizeListView = menuDialogHost.sizeListView;
@@ -159,12 +159,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MyDesignAdapter myDesignAdapter2 = (MyDesignAdapter) this.host;
-                if (((MenuDialogHost) myDesignAdapter2.selectedValue) != null) {
+                if (((RatioSizeDialog) myDesignAdapter2.selectedValue) != null) {
                     CustomSizeHolder customSizeHolder = (CustomSizeHolder) this.item;
                     if (customSizeHolder.getBindingAdapterPosition() != -1) {
                         int customPosition = customSizeHolder.getBindingAdapterPosition();
-                        MenuDialogHost menuDialogHost2 = (MenuDialogHost) myDesignAdapter2.selectedValue;
-                        if (ActivityUtils.isContextAlive(menuDialogHost2.context) && ActivityUtils.isTablet(menuDialogHost2.context) && ActivityUtils.isLandscape(menuDialogHost2.context)) {
+                        RatioSizeDialog menuDialogHost2 = (RatioSizeDialog) myDesignAdapter2.selectedValue;
+                        if (AppUtils.isContextAlive(menuDialogHost2.context) && AppUtils.isTablet(menuDialogHost2.context) && AppUtils.isLandscape(menuDialogHost2.context)) {
                             RecyclerView sizeListView2 = menuDialogHost2.sizeListView;
                             if (sizeListView2 != null) {
                                 // Unit 1 of applyDimension is COMPLEX_UNIT_DIP, converted with the
@@ -251,10 +251,10 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // Showing a dialog on a finishing or destroyed activity throws
                                 // WindowManager.BadTokenException. If the activity is gone, the
                                 // dialog is built but never shown, and sizeChanged stays false.
-                                if (ActivityUtils.isContextAlive(menuDialogHost2.getActivity())) {
+                                if (AppUtils.isContextAlive(menuDialogHost2.getActivity())) {
                                     create.show();
                                     menuDialogHost2.sizeChanged = true;
-                                    if (ActivityUtils.isTablet(menuDialogHost2.getActivity())) {
+                                    if (AppUtils.isTablet(menuDialogHost2.getActivity())) {
                                         Window window = create.getWindow();
                                         if (menuDialogHost2.display != null) {
                                             DisplayMetrics displayMetrics = menuDialogHost2.displayMetrics;
@@ -275,8 +275,8 @@ public final class ItemClickListener implements View.OnClickListener {
                                                         // animation set before show(). Only the width is
                                                         // then changed.
                                                         layoutParams.copyFrom(window.getAttributes());
-                                                        if (ActivityUtils.isTablet(menuDialogHost2.getActivity())) {
-                                                            f = ActivityUtils.isLandscape(menuDialogHost2.getActivity()) ? 0.3f : 0.5f;
+                                                        if (AppUtils.isTablet(menuDialogHost2.getActivity())) {
+                                                            f = AppUtils.isLandscape(menuDialogHost2.getActivity()) ? 0.3f : 0.5f;
                                                         }
                                                         layoutParams.width = (int) (displayMetrics.widthPixels * f);
                                                         window.setAttributes(layoutParams);
@@ -307,11 +307,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MyDesignAdapter myDesignAdapter3 = (MyDesignAdapter) this.host;
-                if (((MenuDialogHost) myDesignAdapter3.selectedValue) != null) {
+                if (((RatioSizeDialog) myDesignAdapter3.selectedValue) != null) {
                     DefaultSizeHolder defaultSizeHolder = (DefaultSizeHolder) this.item;
                     if (defaultSizeHolder.getAdapterPosition() != -1) {
                         int adapterPosition = defaultSizeHolder.getAdapterPosition();
-                        MenuDialogHost menuDialogHost3 = (MenuDialogHost) myDesignAdapter3.selectedValue;
+                        RatioSizeDialog menuDialogHost3 = (RatioSizeDialog) myDesignAdapter3.selectedValue;
                         LinearLayoutManager linearLayoutManager3 = menuDialogHost3.layoutManager;
                         if (linearLayoutManager3 != null && adapterPosition == 0) {
                             menuDialogHost3.smoothScrollToPosition(linearLayoutManager3, menuDialogHost3.sizeListView, adapterPosition);
@@ -323,7 +323,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                MenuDialogHost menuDialogHost4 = (MenuDialogHost) this.host;
+                RatioSizeDialog menuDialogHost4 = (RatioSizeDialog) this.host;
                 float widthValue = menuDialogHost4.widthValue;
                 // The size update runs only when both dimensions are positive. It is posted to run
                 // after the current layout pass, with height passed before width. The icon
@@ -502,7 +502,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 TextColorHolder textColorHolder = (TextColorHolder) this.item;
                 if (((View) optionsAdapter2.host) != null) {
                     int intValue3 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
-                    TextColorFragment2 textColorFragment2 = (TextColorFragment2) ((PositionItems) optionsAdapter2.selectedValue).target;
+                    TextColorFragment2 textColorFragment2 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
                     EditorFragment editorFragment5 = textColorFragment2.editor;
                     if (editorFragment5 != null) {
                         editorFragment5.onCloseEditor();
@@ -513,7 +513,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter2.host = view;
                 } else {
                     int intValue4 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
-                    TextColorFragment2 textColorFragment22 = (TextColorFragment2) ((PositionItems) optionsAdapter2.selectedValue).target;
+                    TextColorFragment2 textColorFragment22 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
                     EditorFragment editorFragment6 = textColorFragment22.editor;
                     if (editorFragment6 != null) {
                         editorFragment6.onCloseEditor();
@@ -682,9 +682,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (thumbnailAdapter.loaderConfig != null) {
                     ThumbnailHolder thumbnailHolder = (ThumbnailHolder) this.item;
                     if (thumbnailHolder.getBindingAdapterPosition() != -1) {
-                        // The static AppFlags.selectedPosition is written before the callback
+                        // The static AppConstants.selectedPosition is written before the callback
                         // runs, and all rows are rebound afterwards.
-                        AppFlags.selectedPosition = thumbnailHolder.getBindingAdapterPosition();
+                        AppConstants.selectedPosition = thumbnailHolder.getBindingAdapterPosition();
                         ((ItemCheckListener) thumbnailAdapter.loaderConfig).onItemClick(thumbnailHolder.getBindingAdapterPosition(), "");
                         thumbnailAdapter.notifyDataSetChanged();
                         return;
@@ -699,7 +699,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (pageHolder.getBindingAdapterPosition() != -1) {
                         // This is the same order as case 22. The static position is set first,
                         // then the callback runs, then the rebind follows.
-                        AppFlags.selectedPosition = pageHolder.getBindingAdapterPosition();
+                        AppConstants.selectedPosition = pageHolder.getBindingAdapterPosition();
                         ((ItemCheckListener) pageAdapter.activity).onItemClick(pageHolder.getBindingAdapterPosition(), "");
                         pageAdapter.notifyDataSetChanged();
                         return;
@@ -715,12 +715,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (bindingAdapterPosition >= 0) {
                     MenuAdapter menuAdapter = (MenuAdapter) this.host;
                     int childLayoutPosition9 = ((RecyclerView) menuAdapter.recyclerView).getChildLayoutPosition(view);
-                    if (((PositionItems) menuAdapter.viewHolder) != null) {
+                    if (((CallbackRouter) menuAdapter.viewHolder) != null) {
                         menuAdapter.items.toString();
                         ((ArrayList) menuAdapter.hostView).toString();
                         ((ArrayList) menuAdapter.context).toString();
                         String selectedItem = (String) ((ArrayList) menuAdapter.context).get(childLayoutPosition9);
-                        ((PositionItems) menuAdapter.viewHolder).onItemClick(bindingAdapterPosition, (String) ((ArrayList) menuAdapter.context).get(childLayoutPosition9));
+                        ((CallbackRouter) menuAdapter.viewHolder).onItemClick(bindingAdapterPosition, (String) ((ArrayList) menuAdapter.context).get(childLayoutPosition9));
                     }
                     // The rebind runs even when no item listener is set.
                     menuAdapter.notifyDataSetChanged();

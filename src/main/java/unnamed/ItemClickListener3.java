@@ -49,7 +49,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     if (position != 1) {
                         if (position != 2) {
                             if (position != 3) {
-                                if (position == 4 && AppState.isAppInstalled(helpLinkAdapter.context)) {
+                                if (position == 4 && AppState.isValidContext(helpLinkAdapter.context)) {
                                     // Any failure to launch is caught and shown as a no-app-found
                                     // toast.
                                     try {
@@ -58,14 +58,14 @@ public final class ItemClickListener3 implements View.OnClickListener {
                                         Toast.makeText(helpLinkAdapter.context, FontResources.ob_font_err_no_app_found, 1).show();
                                     }
                                 }
-                            } else if (AppState.isAppInstalled(helpLinkAdapter.context)) {
+                            } else if (AppState.isValidContext(helpLinkAdapter.context)) {
                                 try {
                                     AppState.launchUrl(helpLinkAdapter.context, "https://www.samsung.com/au/support/mobile-devices/customise-keyboard-layout/");
                                 } catch (Throwable th2) {
                                     Toast.makeText(helpLinkAdapter.context, FontResources.ob_font_err_no_app_found, 1).show();
                                 }
                             }
-                        } else if (AppState.isAppInstalled(helpLinkAdapter.context)) {
+                        } else if (AppState.isValidContext(helpLinkAdapter.context)) {
                             try {
                                 AppState.launchUrl(helpLinkAdapter.context, "https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
                             } catch (Throwable th3) {

@@ -67,7 +67,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                             String message = menuEditorFragment.getString(R.string.layer_delete_msg);
                             String positiveText = menuEditorFragment.getString(R.string.delete);
                             String negativeText = menuEditorFragment.getString(R.string.btn_cancel);
-                            ConfirmDialogFragment2 dialog = DialogFactory.ofOkCancel(title, message, positiveText, negativeText);
+                            ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancel(title, message, positiveText, negativeText);
                             dialog.listener = new CallbackHandler(menuEditorFragment, 15, sticker, false);
                             if (AppUtils.isContextAlive(menuEditorFragment.activity) && menuEditorFragment.isAdded()) {
                                 ConfirmDialogFragment2.showDialog(dialog, menuEditorFragment.activity);

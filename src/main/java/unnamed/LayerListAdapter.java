@@ -25,7 +25,7 @@ import java.util.Collections;
  */
 public final class LayerListAdapter extends RecyclerView.Adapter implements ProgressCallback {
     public final ArrayList stickers;
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public boolean showTooltip = false;
     public final Activity activity;
     /**
@@ -36,7 +36,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
     public ExitDialogListener dragHelper;
     public QrFileConsumer editor;
 
-    public LayerListAdapter(AppSettings imageLoader, Activity activity, ArrayList stickers) {
+    public LayerListAdapter(ImageLoader imageLoader, Activity activity, ArrayList stickers) {
         this.stickers = stickers;
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -55,7 +55,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                 // the entry elementFromEnd(1, ...) returns; the whole stack is then stored as the
                 // layer position list.
                 menuEditorFragment.jsonBuilder.setFromPosition(((JsonBuilder) menuEditorFragment.pageStack.get(0)).getFromPosition());
-                menuEditorFragment.jsonBuilder.setToPosition(((JsonBuilder) CommonUtils.elementFromEnd(1, menuEditorFragment.pageStack)).getToPosition());
+                menuEditorFragment.jsonBuilder.setToPosition(((JsonBuilder) CrashReporter.getFromEnd(1, menuEditorFragment.pageStack)).getToPosition());
                 menuEditorFragment.jsonBuilder.setLayerPositionList(menuEditorFragment.pageStack);
                 if (menuEditorFragment.hasEditorFragment()) {
                     EditorFragment editorFragment = (EditorFragment) menuEditorFragment.getCurrentFragment();
@@ -118,7 +118,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                         MenuTemplate template = editorFragment.templateJson;
                         String str = UiUtils.concat("Title : Error Comes in updateIndexInMasterJson\nmasterJson : ", template != null ? template.toString() : "null");
                         if (FirebaseCrashlytics.getInstance() != null) {
-                            CommonUtils.logToCrashlytics(str, FirebaseCrashlytics.getInstance());
+                            CrashReporter.recordError(str, FirebaseCrashlytics.getInstance());
                         }
                     }
                     ((EditorFragment) menuEditorFragment.getCurrentFragment()).applySampleImage();

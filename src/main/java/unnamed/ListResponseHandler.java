@@ -102,13 +102,13 @@ public final class ListResponseHandler implements Response.Listener {
             // More pages remain, so the next request is pageType plus one. For example, page 3
             // leads to 4.
             if (dataResponse.getData().isHasMore()) {
-                fragment.adapter.nextPage = num.intValue() + 1;
-                fragment.adapter.hasMore = Boolean.TRUE;
+                fragment.adapter.pageNumber = num.intValue() + 1;
+                fragment.adapter.loadMoreEnabled = Boolean.TRUE;
                 return;
             }
             // On the last page, loaders are stopped again and hasMore is set false before the
             // extra list is considered.
-            fragment.adapter.hasMore = Boolean.FALSE;
+            fragment.adapter.loadMoreEnabled = Boolean.FALSE;
             fragment.stopLoading();
             fragment.removeLoader();
             if (fragment.hasNewItems) {

@@ -395,7 +395,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
         MM_ShareQrCodeActivityTab qr = (MM_ShareQrCodeActivityTab) target;
         // Example: an app named "Menu" gives the subject "FeedBack (Menu)".
         String sub = "FeedBack (" + qr.getString(R.string.app_name) + ")";
-        ActivityUtils.sendEmailWithAppInfo(qr, sub, msg);
+        AppUtils.sendEmailWithAppInfo(qr, sub, msg);
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                     grad.setAngle((float) gradientInfo.getAngle());
                     grad.setGradientRadius(gradientInfo.getGradientRadius());
                     grad.setGradientType(gradientInfo.getGradientType());
-                    grad.setColorList(ActivityUtils.intArrayToColorStrings(gradientInfo.getColorArray()));
+                    grad.setColorList(AppUtils.intArrayToColorStrings(gradientInfo.getColorArray()));
                     grad.setIsFree(activeIndex);
                     GradientFragment2 gif = (GradientFragment2) target;
                     if (gif.editorFragment != null) {
@@ -496,7 +496,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
         // A null or empty selection does nothing and shows no error.
         if (uris != null && !uris.isEmpty()) {
             // Too few items: show an error and process none of them.
-            if (uris.size() < AppFlags.minSelectionCount) {
+            if (uris.size() < AppConstants.minSelectionCount) {
                 dialog.showError(dialog.getString(R.string.obgallerylib_min_selection));
             } else {
                 ArrayList<String> filePaths = new ArrayList<>();
@@ -554,7 +554,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                         if (selectedPath == null || selectedPath.isEmpty()) continue;
                         // Checked on every item. If the dialog goes away mid-loop, the remaining
                         // items are skipped one by one.
-                        if (!ActivityUtils.isContextAlive(dialog.context) || !dialog.isAdded())
+                        if (!AppUtils.isContextAlive(dialog.context) || !dialog.isAdded())
                             continue;
 
                         File sourceFile = FileUtils.getFile(selectedPath);
@@ -653,7 +653,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                         d.cancel();
                     }
                     try {
-                        if (ActivityUtils.isContextAlive(pif.activity) && pif.isAdded()) {
+                        if (AppUtils.isContextAlive(pif.activity) && pif.isAdded()) {
                             // Opens this app's system details screen. Its result comes back to the
                             // activity under request code 121.
                             final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -671,17 +671,17 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                     MM_ShareImgActivityTab mShare = (MM_ShareImgActivityTab) cie;
                     // Sign-out is attempted only when a network is available. Otherwise the user
                     // gets a snackbar and nothing else changes.
-                    if (ConnectivityHelper.getInstance().isNetworkAvailable(mShare)) {
+                    if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(mShare)) {
                         mShare.showProgress(mShare.getString(R.string.please_wait));
-                        ConnectivityHelper.getInstance().activity = mShare;
-                        ConnectivityHelper.getInstance().signOut(mShare);
+                        GoogleDriveAuthManager.getInstance().activity = mShare;
+                        GoogleDriveAuthManager.getInstance().signOut(mShare);
 
                     } else {
                         try {
                             // The snackbar is anchored to the back button, so without that button
                             // nothing is shown.
                             if (mShare.backButton != null) {
-                                ActivityUtils.showAnchoredSnackbar(mShare, mShare.backButton, mShare.anchorLayout, mShare.getString(R.string.no_internet_connection));
+                                AppUtils.showAnchoredSnackbar(mShare, mShare.backButton, mShare.anchorLayout, mShare.getString(R.string.no_internet_connection));
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -799,7 +799,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
 
                 dialog.cancel();
-                ActivityUtils.logTestimonialDialogClose("purchase");
+                AppUtils.logTestimonialDialogClose("purchase");
                 break;
             default:
 

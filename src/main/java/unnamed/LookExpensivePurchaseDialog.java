@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -260,8 +261,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 th.printStackTrace();
                 purchase = null;
             }
-            if (purchase != null && purchase.e() != null && !purchase.e().isEmpty()) {
-                return purchase.e();
+            if (purchase != null && purchase.getPurchaseToken() != null && !purchase.getPurchaseToken().isEmpty()) {
+                return purchase.getPurchaseToken();
             }
         }
         return "";
@@ -402,7 +403,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
      */
     public final void showRetrySnackbar(String message, BillingRequestType requestType, SyncReason2 syncReason) {
         try {
-            if (closeButton != null && AppUtils.isActivityValid(activity) && isAdded()) {
+            if (closeButton != null && AppUtils.isContextAlive(activity) && isAdded()) {
                 Snackbar newSnackbar = snackbar = Snackbar.make(closeButton, message, Snackbar.LENGTH_INDEFINITE);
                 FrameLayout anchorView = this.anchorView;
                 if (anchorView != null) {
@@ -1659,7 +1660,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                         purchase.getProducts().toString();
                         for (String product : purchase.getProducts()) {
                             if (product != null && product.length() > 0) {
-                                transactionId = purchase.a();
+                                transactionId = purchase.getOrderId();
                                 break;
                             }
                         }
@@ -1718,7 +1719,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             MultiViewAdapter adapter = new MultiViewAdapter(0);
             adapter.activity = currentActivity;
             adapter.items = items;
-            adapter.appSettings = new AppSettings(currentActivity);
+            adapter.appSettings = new ImageLoader(currentActivity);
             priceAdapter = adapter;
             LinearLayoutManager linearLayoutManager = UiUtils.createLinearManager(1);
             RecyclerView recyclerView = this.recyclerView;
@@ -2180,17 +2181,17 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 View container = layContainer;
                 if (container != null) {
-                    MarginParams layoutParams = (MarginParams) container.getLayoutParams();
-                    layoutParams.widthPercent = 0.87F;
-                    layoutParams.heightPercent = 0.3F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) container.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.87F;
+                    layoutParams.matchConstraintPercentHeight = 0.3F;
                     layContainer.setLayoutParams(layoutParams);
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 View container = layContainer;
                 if (container != null) {
-                    MarginParams layoutParams = (MarginParams) container.getLayoutParams();
-                    layoutParams.widthPercent = 0.7F;
-                    layoutParams.heightPercent = 0.55F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) container.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.7F;
+                    layoutParams.matchConstraintPercentHeight = 0.55F;
                     layContainer.setLayoutParams(layoutParams);
                 }
             }
@@ -2495,17 +2496,17 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 View containerView = layContainer;
                 if (containerView != null) {
-                    MarginParams layoutParams = (MarginParams) containerView.getLayoutParams();
-                    layoutParams.widthPercent = 0.87F;
-                    layoutParams.heightPercent = 0.3F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.87F;
+                    layoutParams.matchConstraintPercentHeight = 0.3F;
                     layContainer.setLayoutParams(layoutParams);
                 }
             } else {
                 View containerView = layContainer;
                 if (containerView != null) {
-                    MarginParams layoutParams = (MarginParams) containerView.getLayoutParams();
-                    layoutParams.widthPercent = 0.7F;
-                    layoutParams.heightPercent = 0.55F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.7F;
+                    layoutParams.matchConstraintPercentHeight = 0.55F;
                     layContainer.setLayoutParams(layoutParams);
                 }
             }
@@ -2791,7 +2792,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             errorCallback = "onPurchasesUpdated()";
             errorDescription = "Error occurred while BillingClient establish OR Purchase flow lunch failed.";
         }
-        String errorReport = AppUtils.buildBillingErrorMessage(errorMethod, errorCallback, errorDescription, responseCode,
+        String errorReport = AppUtils.formatInAppBillingError(errorMethod, errorCallback, errorDescription, responseCode,
                 appName, errorMessage);
         // The flow-end event is logged before the code is examined, so every non-restore failure
         // closes a pending flow, the silent cancel included.
@@ -3059,7 +3060,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         // The billing and receipt listeners are registered after the first draw, so their
         // callbacks find the views in place.
         BillingManager.getInstance().setBillingListener(this, activity);
-        ReceiptValidator.getInstance().register(this, (BaseActivity) activity, true);
+        ReceiptValidator.getInstance().register(this, (BaseActivity2) activity, true);
     }
 
     /**
@@ -3409,8 +3410,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     // settings pick between the testimonial pro dialog, the tablet or phone share
                     // dialog, and the success sheet.
                     if (purchaseInfo.getAutoRenewStatus() != null && Objects.equals(purchaseInfo.getAutoRenewStatus(), "1")) {
-                        if (AppSettings.isTestimonialEnabled()) {
-                            AppUtils.logEvent("purchase");
+                        if (RemoteConfigManager.getInstance().isTestimonialEnabled()) {
+                            AppUtils.logTestimonialDialogOpen("purchase");
                             if (AppSettings.getInstance().isTestimonialPaid()) {
                                 showTestimonialProDialog();
                             } else if (AppUtils.isTablet(activity)) {
@@ -3422,8 +3423,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                             showPurchaseBottomSheet();
                         }
                     } else if (isInAppPurchaseType()) {
-                        if (AppSettings.isTestimonialEnabled()) {
-                            AppUtils.logEvent("purchase");
+                        if (RemoteConfigManager.getInstance().isTestimonialEnabled()) {
+                            AppUtils.logTestimonialDialogOpen("purchase");
                             if (AppSettings.getInstance().isTestimonialPaid()) {
                                 showTestimonialProDialog();
                             } else if (AppUtils.isTablet(activity)) {

@@ -65,7 +65,7 @@ public final class MaintenanceTask implements Runnable {
             case 1: {
                 new AppUsageTracker(activity).track();
                 AppSettings settings = AppSettings.getInstance();
-                String useDate = DateFormats.dateFormat.format(new Date());
+                String useDate = DateHelper.dateFormat.format(new Date());
                 ((SharedPreferences.Editor) settings.editor).putString("app_use_date", useDate);
                 ((SharedPreferences.Editor) settings.editor).apply();
                 break;

@@ -375,7 +375,7 @@ public class MarketingFragment extends BaseFragment2 {
             Drawable placeholder = ResourceCompat.getDrawable(host, R.drawable.ob_glide_app_img_loader_trans);
             // The adapter shares the items list object, which is why items is cleared and refilled
             // in place rather than reassigned.
-            MixedItemAdapter itemAdapter = new MixedItemAdapter(new AppSettings(host, placeholder), host, this.items);
+            MixedItemAdapter itemAdapter = new MixedItemAdapter(new ImageLoader(host, placeholder), host, this.items);
             this.adapter = itemAdapter;
             this.recyclerView.setAdapter(itemAdapter);
             itemAdapter.listener = new SignInSuccessListener2(this, 28);

@@ -245,7 +245,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                         }
                     } else {
                         view2.setVisibility(View.VISIBLE);
-                        ((AppSettings) this.viewHolder).loadImage(imageView, categoryItem.getThumbnailImg(), new ZoomTargetListener(categoryHolder, 4), LoadPriority.IMMEDIATE);
+                        ((ImageLoader) this.viewHolder).loadImage(imageView, categoryItem.getThumbnailImg(), new ZoomTargetListener(categoryHolder, 4), LoadPriority.IMMEDIATE);
                     }
                     try {
                         final CategoryItem category = categoryItem;
@@ -541,7 +541,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 super.onViewRecycled(categoryHolder);
                 // Before the holder is reused, its image view is passed to the same AppSettings
                 // that loaded it, when one is set.
-                AppSettings appSettings = (AppSettings) this.viewHolder;
+                ImageLoader appSettings = (ImageLoader) this.viewHolder;
                 if (appSettings != null) {
                     appSettings.clearImage(categoryHolder.categoryImage);
                 }

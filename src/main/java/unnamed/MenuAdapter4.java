@@ -264,18 +264,18 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
             if (theDesc != null && !theDesc.isEmpty()) {
                 spannableText.setSpan(new ForegroundColorSpan(descColor), 0, theDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(descFont), 0, theDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(descFont), 0, theDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(descFontSize, 0), 0, theDesc.length(), 0);
             }
             if (theDesc != null && !theDesc.isEmpty()) {
                 // The price spans start at theDesc.length(), so they also cover the "\r" separator
                 // before the price.
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), theDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), theDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), theDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), theDesc.length(), fullText.length(), 0);
             } else if (fullText != null && !fullText.isEmpty()) {
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), 0, fullText.length(), 0);
             }
             if (fullText != null && !fullText.isEmpty()) {
@@ -295,7 +295,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             } else {
                 spannableText = new SpannableString(titleStr);
                 spannableText.setSpan(new ForegroundColorSpan(color), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), 0, spannableText.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -417,12 +417,12 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
             int titleEnd = 0;
             spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
             spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableText.setSpan(new ForegroundColorSpan(priceColor), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), titleStr.length(), fullText.length(), 0);
 
 
@@ -467,7 +467,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(fullDescText);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, fullDescText.length(), 0);
 
                 description.setText(spannableDesc);
@@ -544,12 +544,12 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
             int titleEnd = 0;
             spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
             spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableText.setSpan(new ForegroundColorSpan(priceColor), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), titleStr.length(), fullText.length(), 0);
 
 
@@ -595,7 +595,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(fullDescText);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, fullDescText.length(), 0);
 
                 description.setText(spannableDesc);
@@ -701,7 +701,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 int titleEnd = 0;
 
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -745,7 +745,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(fullDescText);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, fullDescText.length(), 0);
 
                 description.setText(spannableDesc);
@@ -759,7 +759,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -861,7 +861,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 int titleEnd = 0;
 
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -904,7 +904,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(text);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), 0);
 
                 description.setText(spannableDesc);
@@ -923,7 +923,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -1018,7 +1018,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 int titleEnd = 0;
 
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1067,7 +1067,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(text);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), 0);
 
                 description.setText(spannableDesc);
@@ -1081,7 +1081,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -1162,7 +1162,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(titleStr);
                 int titleEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1206,7 +1206,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(text);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), 0);
 
                 description.setText(spannableDesc);
@@ -1220,7 +1220,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -1285,7 +1285,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(titleStr);
                 int titleEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1331,7 +1331,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(text);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), 0);
 
                 description.setText(spannableDesc);
@@ -1345,7 +1345,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -1413,7 +1413,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(titleStr);
                 int titleEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
 
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1459,7 +1459,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableDesc = new SpannableString(text);
 
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), 0);
 
                 description.setText(spannableDesc);
@@ -1473,7 +1473,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(priceStr);
                 int priceEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), priceEnd, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), priceEnd, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, priceEnd);
                 price.setText(spannableText);
@@ -1567,7 +1567,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             int titleEnd = 0;
 
             spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
             spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1602,11 +1602,11 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             // the title. The price spans below start at titleAndDesc.length(), so they cover the
             // "\r" before the price.
             spannableText.setSpan(new ForegroundColorSpan(descColor), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(descFont), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(descFont), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(descFontSize, 0), titleStr.length(), titleAndDesc.length(), 0);
 
             spannableText.setSpan(new ForegroundColorSpan(priceColor), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new CustomTypefaceSpan(priceFont), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new TypefaceSpanCompat(priceFont), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), titleAndDesc.length(), fullText.length(), 0);
 
             // The price begins after the title, the description and the separators counted in
@@ -1692,12 +1692,12 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             int titleEnd = 0;
 
             spannableTitle.setSpan(new ForegroundColorSpan(titleColor), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableTitle.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableTitle.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableTitle.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
             spannableTitle.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableTitle.setSpan(new ForegroundColorSpan(priceColor), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableTitle.setSpan(new CustomTypefaceSpan(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableTitle.setSpan(new TypefaceSpanCompat(priceFont), titleStr.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableTitle.setSpan(new CustomSizeSpan(priceFontSize, 0), titleStr.length(), fullText.length(), 0);
 
 
@@ -1742,7 +1742,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 String fullDescText = appendCarriageReturn(descStr);
                 SpannableString spannableDesc = new SpannableString(fullDescText);
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, fullDescText.length(), 0);
 
 
@@ -1812,7 +1812,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 SpannableString spannableText = new SpannableString(titleStr);
                 int titleEnd = 0;
                 spannableText.setSpan(new ForegroundColorSpan(color), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), titleEnd, titleStr.length(), 0);
 
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), titleEnd, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1855,7 +1855,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 String text = appendCarriageReturn(descStr);
                 SpannableString spannableDesc = new SpannableString(text);
                 spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDesc.setSpan(new CustomTypefaceSpan(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableDesc.setSpan(new TypefaceSpanCompat(descFont), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The description size span is inclusive at both ends, as in the inline case 17.
                 spannableDesc.setSpan(new CustomSizeSpan(descFontSize, 0), 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 description.setText(spannableDesc);
@@ -1867,7 +1867,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             if (priceStr != null && !priceStr.isEmpty()) {
                 SpannableString spannableText = new SpannableString(priceStr);
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), 0, priceStr.length(), 0);
                 applyPriceColors(menuItem, spannableText, 0);
                 price.setText(spannableText);
@@ -1952,7 +1952,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
             if (descData != null && !descData.isEmpty()) {
                 spannableText.setSpan(new ForegroundColorSpan(descColor), 0, descData.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(descFont), 0, descData.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(descFont), 0, descData.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(descFontSize, 0), 0, descData.length(), 0);
             }
 
@@ -1960,12 +1960,12 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 // The price spans start at descData.length(), so they include the "\r" before the
                 // price.
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), descData.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), descData.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), descData.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), descData.length(), fullText.length(), 0);
 
             } else if (fullText != null && !fullText.isEmpty()) {
                 spannableText.setSpan(new ForegroundColorSpan(priceColor), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(priceFont), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(priceFont), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), 0, fullText.length(), 0);
             }
 
@@ -1984,7 +1984,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             } else {
                 spannableText = new SpannableString(titleStr);
                 spannableText.setSpan(new ForegroundColorSpan(color), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableText.setSpan(new CustomTypefaceSpan(titleFont), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new TypefaceSpanCompat(titleFont), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableText.setSpan(new CustomSizeSpan(titleFontSize, 0), 0, spannableText.length(), 0);
                 spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -2193,7 +2193,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                         SpannableString spannableTitle = new SpannableString(titleStr);
 
                         spannableTitle.setSpan(new ForegroundColorSpan(color), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableTitle.setSpan(new CustomTypefaceSpan(titleTypeface), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableTitle.setSpan(new TypefaceSpanCompat(titleTypeface), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableTitle.setSpan(new CustomSizeSpan(titleFont, 0), 0, titleStr.length(), 0);
                         spannableTitle.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -2232,7 +2232,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                         String fullDescText = appendCarriageReturn(descStr);
                         SpannableString spannableDesc = new SpannableString(fullDescText);
                         spannableDesc.setSpan(new ForegroundColorSpan(descColor), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableDesc.setSpan(new CustomTypefaceSpan(descTypeface), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableDesc.setSpan(new TypefaceSpanCompat(descTypeface), 0, fullDescText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableDesc.setSpan(new CustomSizeSpan(descFont, 0), 0, fullDescText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                         description.setText(spannableDesc);
@@ -2244,7 +2244,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                     if (priceStr != null && !priceStr.isEmpty()) {
                         SpannableString spannablePrice = new SpannableString(priceStr);
                         spannablePrice.setSpan(new ForegroundColorSpan(priceColor), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannablePrice.setSpan(new CustomTypefaceSpan(priceTypeface), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannablePrice.setSpan(new TypefaceSpanCompat(priceTypeface), 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannablePrice.setSpan(new CustomSizeSpan(priceFont, 0), 0, priceStr.length(), 0);
                         applyPriceColors(object, spannablePrice, 0);
                         price.setText(spannablePrice);
@@ -2326,7 +2326,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                     // makes any symbol span sit inside the title's colour, typeface and size
                     // spans.
                     spannableText.setSpan(new ForegroundColorSpan(color), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableText.setSpan(new CustomTypefaceSpan(titleTypeface), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableText.setSpan(new TypefaceSpanCompat(titleTypeface), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableText.setSpan(new CustomSizeSpan(titleFont, 0), 0, titleStr.length(), 0);
                     spannableText.setSpan(new CustomSizeSpan(menuData.getNameSpace(), 1), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -2356,11 +2356,11 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                     }
 
                     spannableText.setSpan(new ForegroundColorSpan(descColor), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableText.setSpan(new CustomTypefaceSpan(descTypeface), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableText.setSpan(new TypefaceSpanCompat(descTypeface), titleStr.length(), titleAndDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableText.setSpan(new CustomSizeSpan(descFont, 0), titleStr.length(), titleAndDesc.length(), 0);
 
                     spannableText.setSpan(new ForegroundColorSpan(priceColor), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableText.setSpan(new CustomTypefaceSpan(priceTypeface), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableText.setSpan(new TypefaceSpanCompat(priceTypeface), titleAndDesc.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableText.setSpan(new CustomSizeSpan(priceFont, 0), titleAndDesc.length(), fullText.length(), 0);
 
                     // Same offset rule as bindLayout4, but the title carries its leading "\r".

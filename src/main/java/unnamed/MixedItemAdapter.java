@@ -56,7 +56,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public MixedItemAdapter(AppSettings advancedPhotoPaint, Activity activity, ArrayList items) {
+    public MixedItemAdapter(ImageLoader advancedPhotoPaint, Activity activity, ArrayList items) {
         super();
         // Mode 0 lists CategoryItem rows. secondaryContext holds the Activity used for tablet
         // sizing and for the nested card strips.
@@ -69,7 +69,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public MixedItemAdapter(AppSettings advancedPhotoPaint, ArrayList items) {
+    public MixedItemAdapter(ImageLoader advancedPhotoPaint, ArrayList items) {
         super();
         this.viewMode = 3;
 
@@ -244,7 +244,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             Activity activity2 = (Activity) mixedItemAdapter.secondaryContext;
                             recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
                             recyclerView.setNestedScrollingEnabled(false);
-                            OptionsAdapter optionsAdapter = new OptionsAdapter(activity2, (AppSettings) mixedItemAdapter.primaryData, cards, (SignInSuccessListener2) mixedItemAdapter.selectedValue, catalogId, name);
+                            OptionsAdapter optionsAdapter = new OptionsAdapter(activity2, (ImageLoader) mixedItemAdapter.primaryData, cards, (SignInSuccessListener2) mixedItemAdapter.selectedValue, catalogId, name);
                             recyclerView.setAdapter(optionsAdapter);
                             // 0 is View.VISIBLE and 8 is View.GONE. The card strip and the empty
                             // view are never shown together.
@@ -260,7 +260,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 boolean isRatioHolder = holder instanceof RatioViewHolder;
-                AppSettings appSettings = (AppSettings) this.primaryData;
+                ImageLoader appSettings = (ImageLoader) this.primaryData;
                 if (isRatioHolder) {
                     final RatioViewHolder ratioViewHolder = (RatioViewHolder) holder;
                     // An entry whose image is null makes isEmpty() throw. The catch limits that to
@@ -406,7 +406,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     ImageView thumbnail = stickerFilterViewHolder.thumbnail;
                     String originalImg = filterBgImage.getOriginalImg();
                     ColorFilterHelper colorFilterHelper = new ColorFilterHelper(19);
-                    AppSettings appSettings2 = (AppSettings) this.primaryData;
+                    ImageLoader appSettings2 = (ImageLoader) this.primaryData;
                     appSettings2.getClass();
                     // The thumbnail load is skipped when the view, the asset name or
                     // AppSettings.isImageLoadable() rules it out.
@@ -577,7 +577,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 super.onViewRecycled(holder);
                 if (holder instanceof StickerFilterViewHolder) {
                     StickerFilterViewHolder stickerFilterViewHolder = (StickerFilterViewHolder) holder;
-                    AppSettings appSettings = (AppSettings) this.primaryData;
+                    ImageLoader appSettings = (ImageLoader) this.primaryData;
                     if (appSettings != null && stickerFilterViewHolder.thumbnail != null) {
                         appSettings.clearImage(stickerFilterViewHolder.thumbnail);
                         break;

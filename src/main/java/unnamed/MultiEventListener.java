@@ -336,7 +336,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 sb.append(catalogId);
                 sb.append("/");
                 sb.append(fontFile);
-                font.setFontUrl(AppState.resolvePath(sb.toString()));
+                font.setFontUrl(AppState.getFileUrl(sb.toString()));
                 existingFonts.add(font);
             }
         }

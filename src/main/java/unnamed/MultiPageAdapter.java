@@ -20,7 +20,7 @@ import java.util.Collections;
  */
 public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ProgressCallback {
 
-    public final ArrayList<ProjectJson> items;
+    public final ArrayList<MenuTemplate> items;
     public final FragmentActivity activity;
     public final int itemDimension;
     public final RecyclerView recyclerView;
@@ -30,14 +30,14 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public float itemWidth = 0;
     public HostHolder hostHolder;
 
-    public MultiPageAdapter(ImageLoader settings, FragmentActivity activity, RecyclerView recyclerView, ArrayList<ProjectJson> items) {
+    public MultiPageAdapter(ImageLoader settings, FragmentActivity activity, RecyclerView recyclerView, ArrayList<MenuTemplate> items) {
         new ArrayList<>();
         this.activity = activity;
         this.settings = settings;
         this.items = items;
         this.recyclerView = recyclerView;
         // Card size is the full screen width in pixels. It is handed to each card layout's setup.
-        this.itemDimension = DensityUtils.getScreenWidth(this.activity);
+        this.itemDimension = AppCallbacks.getScreenWidth(this.activity);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // hostHolder and recyclerView are both set.
         if (hostHolder != null && recyclerView != null) {
             recyclerView.post(new RepeatRunnable(this, 29));
-            AppFlags.previousPosition = AppFlags.selectedPosition;
+            AppConstants.previousPosition = AppConstants.selectedPosition;
         }
     }
 
@@ -66,7 +66,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PageViewHolder) {
             PageViewHolder pageViewHolder = (PageViewHolder) holder;
-            ProjectJson projectObj = items.get(position);
+            MenuTemplate projectObj = items.get(position);
             if (projectObj != null) {
                 // These fields outlive this call. The radial gradient below and the add-new card
                 // both read them.
@@ -192,7 +192,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // Pages at index freePageLimit and beyond carry the pro label until the ad-free
                 // purchase. With a limit of 3, the fourth page is the first marked.
-                if (AppSettings.getInstance().isPurchaseAdFree() == false && position >= AppFlags.freePageLimit) {
+                if (AppSettings.getInstance().isPurchaseAdFree() == false && position >= AppConstants.freePageLimit) {
                     if (pageViewHolder.proLabel != null) {
                         pageViewHolder.proLabel.setVisibility(View.VISIBLE);
                     }
@@ -202,9 +202,9 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 if (pageViewHolder.pagesLayout != null) {
-                    // Only the card at AppFlags.selectedPosition gets the highlight frame. Others
+                    // Only the card at AppConstants.selectedPosition gets the highlight frame. Others
                     // are reset to transparent because holders are reused.
-                    if (AppFlags.selectedPosition == position) {
+                    if (AppConstants.selectedPosition == position) {
                         pageViewHolder.pagesLayout.setBackgroundResource(R.drawable.bg_preview_img);
                     } else {
                         pageViewHolder.pagesLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -236,7 +236,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The add-new card counts the whole list. With a limit of 3 it shows pro once items
             // has 4 or more entries.
-            if (AppSettings.getInstance().isPurchaseAdFree() == false && items.size() > AppFlags.freePageLimit) {
+            if (AppSettings.getInstance().isPurchaseAdFree() == false && items.size() > AppConstants.freePageLimit) {
                 if (addNewViewHolder.proLabel != null) {
                     addNewViewHolder.proLabel.setVisibility(View.VISIBLE);
                 }
@@ -395,7 +395,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         hostFragment.selectedIndex = toPosition;
                     }
                 }
-                AppFlags.selectedPosition = toPosition;
+                AppConstants.selectedPosition = toPosition;
             }
         }
     }

@@ -159,14 +159,14 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     // Locked templates for users without a purchase never open directly. A
                     // multi-page template shows its preview, and a single-page one goes through
                     // the pro flow.
-                    if (template.getIsFree().intValue() == 0 && !AppSettings.getInstance().isPurchased()) {
+                    if (template.getIsFree().intValue() == 0 && !AppSettings.getInstance().isPurchaseAdFree()) {
                         if (template.getTotalPages().intValue() > 1) {
                             fragment.selectedTemplate = template;
                             fragment.showMultiPagePreview();
                             return;
                         }
                         FragmentActivity fragmentActivity = fragment.getActivity();
-                        if (AppUtils.isValidContext(fragmentActivity)) {
+                        if (AppUtils.isContextAlive(fragmentActivity)) {
                             Bundle proBundle = new Bundle();
                             if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
                                 proBundle.putString("category_name", template.getCatalogName());
@@ -206,7 +206,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     // Free or purchased templates are stored on the fragment and opened only by
                     // the two home activity types. Any other host does nothing.
                     fragment.selectedTemplate = template;
-                    if (AppUtils.isValidContext(fragment.hostActivity)) {
+                    if (AppUtils.isContextAlive(fragment.hostActivity)) {
                         Activity hostActivity = fragment.hostActivity;
                         if (hostActivity instanceof MM_HomeCardMainActivity) {
                             ((MM_HomeCardMainActivity) hostActivity).openSelectedTemplate();
@@ -389,10 +389,10 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                 // Only the positive button opens the rating dialog.
                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                     RatioSizeDialog ratioSizeDialog = (RatioSizeDialog) value;
-                    if (AppUtils.isValidContext(ratioSizeDialog.context)) {
+                    if (AppUtils.isContextAlive(ratioSizeDialog.context)) {
                         try {
                             FragmentActivity fragmentActivity = ratioSizeDialog.getActivity();
-                            if (AppUtils.isValidContext(fragmentActivity)) {
+                            if (AppUtils.isContextAlive(fragmentActivity)) {
                                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(fragmentActivity);
                                 rateDialogBuilder.icon = ResourceCompat.getDrawable(fragmentActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                                 rateDialogBuilder.title = ratioSizeDialog.getString(R.string.app_name);
@@ -405,11 +405,11 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                                 rateDialog.setAnimationType(AnimationType.LOTTIE);
                                 rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 2));
-                                if (AppUtils.isValidContext(fragmentActivity) && AppUtils.isTablet(fragmentActivity)) {
+                                if (AppUtils.isContextAlive(fragmentActivity) && AppUtils.isTablet(fragmentActivity)) {
                                     DisplayMetrics displayMetrics = new DisplayMetrics();
                                     WindowManager.LayoutParams layoutParamsMain = new WindowManager.LayoutParams();
                                     Display display = null;
-                                    if (AppUtils.isValidContext(fragmentActivity) && fragmentActivity.getWindowManager() != null && fragmentActivity.getWindowManager().getDefaultDisplay() != null) {
+                                    if (AppUtils.isContextAlive(fragmentActivity) && fragmentActivity.getWindowManager() != null && fragmentActivity.getWindowManager().getDefaultDisplay() != null) {
                                         display = fragmentActivity.getWindowManager().getDefaultDisplay();
                                     }
                                     Window window = rateDialog.getWindow();
@@ -450,7 +450,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                         dialogInterface.dismiss();
                     }
                 } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
-                    if (AppUtils.isValidContext(aboutUsFragment.baseActivity)) {
+                    if (AppUtils.isContextAlive(aboutUsFragment.baseActivity)) {
                         ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getHttpClient().getCache().clear();
                         AppSettings appSettings = AppSettings.getInstance();
                         ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_cache_cleared", true);
@@ -462,7 +462,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                         String str = AboutUsFragment.TAG;
                     }
                 } else if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                    if (AppUtils.isValidContext(aboutUsFragment.baseActivity)) {
+                    if (AppUtils.isContextAlive(aboutUsFragment.baseActivity)) {
                         ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getHttpClient().getCache().clear();
                         AppSettings appSettings3 = AppSettings.getInstance();
                         ((SharedPreferences.Editor) appSettings3.editor).putBoolean("is_cache_cleared", true);
@@ -479,7 +479,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
 
             case 22: {
                 MM_EditActivity_v2 editActivity = (MM_EditActivity_v2) value;
-                if (AppUtils.isValidContext(editActivity) && whichButton == DialogInterface.BUTTON_POSITIVE) {
+                if (AppUtils.isContextAlive(editActivity) && whichButton == DialogInterface.BUTTON_POSITIVE) {
                     editActivity.finish();
                 }
                 break;

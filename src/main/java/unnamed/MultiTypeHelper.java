@@ -974,7 +974,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
                 final MM_ShareQrCodeActivityTab mMShareQrCodeActivityTab = (MM_ShareQrCodeActivityTab) this.data;
                 if (mMShareQrCodeActivityTab.contentHelper != null && mMShareQrCodeActivityTab.qrRepository != null) {
                     if (multiPageJson.getReEdit_Id().intValue() != -1) {
-                        if (mMShareQrCodeActivityTab.contentHelper.exists(MM_ContentProvider.CONTENT_URI)) {
+                        if (ViewHelpers.existsInProvider(multiPageJson.getReEdit_Id().intValue(), mMShareQrCodeActivityTab.contentHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                             mMShareQrCodeActivityTab.qrRepository.updateDesignJson(multiPageJson.getReEdit_Id(), GsonProvider.getShareGson().toJson(multiPageJson));
                         } else {
                             Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getShareGson().toJson(multiPageJson)));

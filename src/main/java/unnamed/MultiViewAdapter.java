@@ -58,14 +58,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.adapterType = 7;
         this.host = activity;
         this.items = arrayList;
-        this.extra = new AppSettings(activity);
+        this.extra = new ImageLoader(activity);
     }
 
     /**
      * Type 5 list. The last assignment wins, so extra holds appSettings, which the bg-remover
      * holder casts and uses for image loading.
      */
-    public MultiViewAdapter(BaseActivity2 baseActivity, ArrayList arrayList, AppSettings appSettings) {
+    public MultiViewAdapter(BaseActivity2 baseActivity, ArrayList arrayList, ImageLoader appSettings) {
         this.adapterType = 5;
         this.extra = new ArrayList();
         this.host = baseActivity;
@@ -239,10 +239,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // early, and because the texts are set last, they keep whatever the recycled view
                 // showed before.
                 try {
-                    AppSettings adMobSettings = (AppSettings) multiViewAdapter.extra;
+                    ImageLoader adMobSettings = (ImageLoader) multiViewAdapter.extra;
                     Activity activity = (Activity) multiViewAdapter.host;
                     adMobSettings.loadImage(bannerViewHolder.image1View, bannerItem.getImage1(), new ColorFilterHelper(0), LoadPriority.IMMEDIATE);
-                    ((AppSettings) multiViewAdapter.extra).loadImage(bannerViewHolder.image2View, bannerItem.getImage2(), new ColorFilterHelper(1), LoadPriority.IMMEDIATE);
+                    ((ImageLoader) multiViewAdapter.extra).loadImage(bannerViewHolder.image2View, bannerItem.getImage2(), new ColorFilterHelper(1), LoadPriority.IMMEDIATE);
                     GradientDrawable gradientDrawable2 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_description);
                     GradientDrawable gradientDrawable3 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
                     TextView textView = bannerViewHolder.desc1View;
@@ -536,7 +536,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else if (view != null) {
                     view.setVisibility(0);
                 }
-                ((AppSettings) bgRemoverViewHolder.adapter.extra).loadImageWithCallback(imageView4, imagePathOne, new FontSelectListener(bgRemoverViewHolder, 0));
+                ((ImageLoader) bgRemoverViewHolder.adapter.extra).loadImageWithCallback(imageView4, imagePathOne, new FontSelectListener(bgRemoverViewHolder, 0));
                 return;
             case 6:
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
@@ -575,7 +575,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A missing user detail or any loading failure is caught here. The row may
                     // then show partial or stale content.
                     try {
-                        ((AppSettings) testimonialViewHolder.adapter.extra).loadImage(testimonialViewHolder.thumbnail, appPromotion.getThumbnailImage(), new ImageFilter(9), LoadPriority.IMMEDIATE);
+                        ((ImageLoader) testimonialViewHolder.adapter.extra).loadImage(testimonialViewHolder.thumbnail, appPromotion.getThumbnailImage(), new ImageFilter(9), LoadPriority.IMMEDIATE);
                         UserDetail userDetail = appPromotion.getUserDetail();
                         testimonialViewHolder.userName.setText("- " + userDetail.getName());
                         testimonialViewHolder.titleText.setText(appPromotion.getTitle());

@@ -29,10 +29,10 @@ public final class MyArtAdapter extends RecyclerView.Adapter {
 
     public CallbackRouter2 itemListener;
 
-    public final AppSettings proManager;
+    public final ImageLoader proManager;
     public final PurchaseAnalytics logger;
 
-    public MyArtAdapter(FragmentActivity activity, AppSettings proManager, ArrayList mediaFiles) {
+    public MyArtAdapter(FragmentActivity activity, ImageLoader proManager, ArrayList mediaFiles) {
         this.activity = activity;
         this.proManager = proManager;
         // mediaFiles is stored by reference, not copied; clear() empties only the initial list,

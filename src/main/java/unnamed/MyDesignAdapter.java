@@ -22,7 +22,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_CARD = 0;
     public final Activity activity;
     public final ArrayList items;
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public final boolean showBadge;
 
     public MyDesignFragment scrollListener;
@@ -37,7 +37,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
 
     public MyDesignAdapter(
 
-                            AppSettings imageLoader,
+                            ImageLoader imageLoader,
                                Activity activity,
                                RecyclerView recyclerView,
                                ArrayList items) {

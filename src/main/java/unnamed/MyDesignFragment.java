@@ -43,7 +43,7 @@ implements View.OnClickListener,
 LoadMoreListener {
     public Activity activity;
     public static final int LOADING_STATE_NONE = 0;
-    public AppSettings sessionPrefs;
+    public ImageLoader sessionPrefs;
     public boolean darkModeAtCreate = false;
 
     /**
@@ -149,7 +149,7 @@ LoadMoreListener {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Uses the activity stored in onAttach, which always runs before onCreate.
-        this.sessionPrefs = new AppSettings(this.activity);
+        this.sessionPrefs = new ImageLoader(this.activity);
         this.imageStore = new ContentResolverHolder(this.activity);
         FirebaseCrashlytics.getInstance().log("HS");
         // Records the ad-free purchase flag; onResume compares against it to detect a change.
@@ -271,7 +271,7 @@ LoadMoreListener {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n);
             this.recyclerView.setLayoutManager(layoutManager);
             Activity hostActivity = this.activity;
-            AppSettings appSettings = new AppSettings(hostActivity);
+            ImageLoader appSettings = new ImageLoader(hostActivity);
             ArrayList arrayList = this.pendingItems;
             this.adapter = new MyDesignAdapter(appSettings, hostActivity, this.recyclerView, arrayList);
             this.recyclerView.setAdapter(this.adapter);
@@ -313,7 +313,7 @@ LoadMoreListener {
      */
     public final void showDialog(String string, String string2) {
         try {
-            ConfirmDialogFragment2 dialog = DialogFactory.ofOk(string, string2, "Ok");
+            ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOk(string, string2, "Ok");
             dialog.callback = new AppCallbacks(0);
             if (!AppUtils.isContextAlive(this.baseActivity)) return;
             ConfirmDialogFragment2.showDialog(dialog, this.baseActivity);

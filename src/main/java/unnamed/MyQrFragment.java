@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -59,7 +61,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public ListJsonHolder currentQr;
     public QrCodeListAdapter qrListAdapter;
     public FilePicker filePicker;
-    public CacheHelper tempFileManager;
+    public FileCleaner tempFileManager;
     public boolean actionInProgress;
     public Handler handler;
     public DispatchRunnable clickResetTask;
@@ -118,11 +120,11 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public static void showShareUnavailableDialog(MyQrFragment fragment) {
         try {
-            BaseDialogFragment dialog = DialogFactory.ofOk("Share unavailable!",
+            AppDialog dialog = ConfirmDialogFragment2.ofOk("Share unavailable!",
                     "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.", "Ok");
             dialog.callback = new DensityUtils(2);
-            if (ActivityUtils.isContextAlive(fragment.hostActivity)) {
-                BaseDialogFragment.show(dialog, fragment.hostActivity);
+            if (AppUtils.isContextAlive(fragment.hostActivity)) {
+                AppDialog.show(dialog, fragment.hostActivity);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -135,7 +137,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * never runs.
      */
     public static void requestStorageAccess(MyQrFragment fragment) {
-        if (ActivityUtils.isContextAlive(fragment.hostActivity)) {
+        if (AppUtils.isContextAlive(fragment.hostActivity)) {
             if (Build.VERSION.SDK_INT >= 33 && StoragePermission.needsRequest(fragment.hostActivity)) {
                 ActivityResultLauncher<PermissionRequest> launcher = fragment.permissionLauncher;
                 if (launcher != null) {
@@ -149,7 +151,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     fragment.handler.postDelayed(fragment.clickResetTask, 500);
                 }
                 FragmentActivity fragmentActivity = fragment.getActivity();
-                if (ActivityUtils.isContextAlive(fragmentActivity)) {
+                if (AppUtils.isContextAlive(fragmentActivity)) {
                     AdManager2.getInstance().showSearch(fragmentActivity, new Bundle(), fragment, null);
                 }
             }
@@ -161,16 +163,16 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * this fragment's callbacks.
      */
     public static void startGoogleSignIn(MyQrFragment fragment) {
-        if (ConnectivityHelper.getInstance().isNetworkAvailable(fragment.activity)) {
+        if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.activity)) {
             fragment.showLoading();
-            ConnectivityHelper helper = ConnectivityHelper.getInstance();
+            GoogleDriveAuthManager helper = GoogleDriveAuthManager.getInstance();
             fragment.getClass().toString();
             helper.listener = fragment;
-            ConnectivityHelper.getInstance().signInWithGoogle(fragment.activity);
+            GoogleDriveAuthManager.getInstance().signInWithGoogle(fragment.activity);
         } else {
             Button button = fragment.signInButton;
             if (button != null) {
-                ActivityUtils.showSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), button);
+                AppUtils.showSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), button);
             }
         }
     }
@@ -219,7 +221,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // registerForActivityResult has to be called before the fragment is started. On older APIs
         // permissionLauncher stays null.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionLauncher = registerForActivityResult(new PermissionContract(AppFlags.mediaPermission), new MyQrListener(this));
+            permissionLauncher = registerForActivityResult(new PermissionContract(AppConstants.mediaPermission), new MyQrListener(this));
         }
         signInButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
@@ -229,7 +231,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             // Phones always use 1 column. Tablets use 3 in landscape and 2 in portrait, and any
             // other orientation stays at 1.
             int spanCount = 1;
-            if (ActivityUtils.isTablet(activity)) {
+            if (AppUtils.isTablet(activity)) {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     spanCount = 3;
@@ -239,11 +241,11 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             }
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount);
             qrRecyclerView.setLayoutManager(staggeredGridLayoutManager);
-            qrListAdapter = new QrCodeListAdapter(activity, new ImageLoader(activity, ColorCompat.getDrawable(activity, R.drawable.ob_glide_app_img_loader_trans)), displayList, false);
+            qrListAdapter = new QrCodeListAdapter(activity, new ImageLoader(activity, ContextCompat.getDrawable(activity, R.drawable.ob_glide_app_img_loader_trans)), displayList, false);
             qrRecyclerView.setAdapter(qrListAdapter);
             qrListAdapter.actionListener = new MyQrListener(this);
         }
-        swipeRefresh.setColorSchemeColors(ColorCompat.getColor(activity, R.color.colorStart), ColorCompat.getColor(activity, R.color.colorAccent), ColorCompat.getColor(activity, R.color.colorEnd));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart), ContextCompat.getColor(activity, R.color.colorAccent), ContextCompat.getColor(activity, R.color.colorEnd));
         swipeRefresh.setOnRefreshListener(new FragmentCallbacks(this));
         errorView.setOnClickListener(new MenuOptionClickListener(this, 2));
         // new Handler() binds to the looper of the calling thread, the main thread here, so
@@ -265,7 +267,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         for (String file : stringArrayList) {
             if (file != null && !file.isEmpty()) {
                 // Once the fragment is detached, every remaining path is skipped.
-                if (!ActivityUtils.isContextAlive(activity) || !isAdded()) continue;
+                if (!AppUtils.isContextAlive(activity) || !isAdded()) continue;
                 File sourceFile = FileUtils.toFile(file);
                 if (!FileUtils.isInCache(file, getFileManager())) {
                     String sampleFolder = FileUtils.getFolderPath(activity, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER);
@@ -296,7 +298,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // upload from index 0 with empty source info.
         if (pendingAction == 2) {
             FragmentActivity fragmentActivity = getActivity();
-            if (ActivityUtils.isActivityAlive(fragmentActivity)) {
+            if (AppUtils.isActivityAlive(fragmentActivity)) {
                 AdManager2.getInstance().showItemPicker(fragmentActivity, 0, selectedFiles, this);
             }
         } else if (pendingAction == 1) {
@@ -326,7 +328,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             // paywall is shown and the debounce flag is left untouched.
             if (!AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                 FragmentActivity fragmentActivity = getActivity();
-                if (ActivityUtils.isContextAlive(fragmentActivity)) {
+                if (AppUtils.isContextAlive(fragmentActivity)) {
                     Bundle args = CrashReporter.createBundle("come_from", "my_qr_empty");
                     AiRemovalManager.getInstance().showStartupPaywall(fragmentActivity, args);
                 }
@@ -338,8 +340,8 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 createQrOrSignIn();
             }
         } else if (view.getId() == R.id.btnInfo) {
-            if (ActivityUtils.isContextAlive(getActivity())) {
-                if (ActivityUtils.isTablet(getActivity())) {
+            if (AppUtils.isContextAlive(getActivity())) {
+                if (AppUtils.isTablet(getActivity())) {
                     startActivity(new Intent(getActivity(), MM_QRInfoScreenActivityTab.class));
                 } else {
                     startActivity(new Intent(getActivity(), MM_QRInfoScreenActivity.class));
@@ -353,10 +355,10 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * dialog once sign-in finishes.
      */
     public final void createQrOrSignIn() {
-        if (PrefsStore.getInstance().isLoggedIn()) {
+        if (RemoteConfigManager.getInstance().isQrSignInSkipped()) {
             showCreateOptionsDialog();
         } else {
-            if (ConnectivityHelper.getInstance().loadLastSignedInAccount(activity)) {
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
                 showCreateOptionsDialog();
             } else {
                 pendingSignIn = true;
@@ -441,12 +443,12 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         qrData.setUpdatedAt(response.getUpdatedAt());
         qrData.setUpdateCount(response.getUpdateCount());
         qrData.setScanCount(response.getScanCount());
-        qrData.setCreateQr(AppFlags.createQrType);
+        qrData.setCreateQr(AppConstants.createQrType);
         qrData.setPreviewImage(response.getPreviewImage());
         if (qrLocalStore != null && qrDatabase != null) {
             // insertDesignWithQr must return a decimal integer string. Otherwise parseInt throws,
             // and nothing here catches it.
-            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppFlags.createQrType, GsonHolder.getGson().toJson(qrData)));
+            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonHolder.getGson().toJson(qrData)));
             reEditId = tempId;
         }
         // When either store is null, the id kept from arguments, or -1, is used.
@@ -477,13 +479,13 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         qrData.setUpdatedAt(response.getUpdatedAt());
         qrData.setUpdateCount(response.getUpdateCount());
         qrData.setScanCount(response.getScanCount());
-        qrData.setCreateQr(AppFlags.createQrType);
+        qrData.setCreateQr(AppConstants.createQrType);
         if (imageFiles != null) {
             // imageFiles must hold at least one file, or get(0) throws.
             qrData.setPreviewImage(FileUtils.toPath(imageFiles.get(0).getAbsolutePath()));
         }
         if (qrLocalStore != null && qrDatabase != null) {
-            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppFlags.createQrType, GsonHolder.getGson().toJson(qrData)));
+            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonHolder.getGson().toJson(qrData)));
             reEditId = tempId;
         }
         qrData.setReEdit_Id(reEditId);
@@ -531,7 +533,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = getActivity();
-        if (ActivityUtils.isContextAlive(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("SO");
             if (fragment != null && fragment instanceof SignInDialog) {
                 SignInDialog dialog = (SignInDialog) fragment;
@@ -546,7 +548,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             ListJsonHolder qrData = new ListJsonHolder();
             if (qrLocalStore != null && qrDatabase != null) {
                 String jsonData = GsonHolder.getGson().toJson(qrData);
-                int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppFlags.createQrType, jsonData));
+                int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, jsonData));
                 reEditId = tempId;
             }
         }
@@ -574,7 +576,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      */
     @Override
     public void onGoogleAuthSignIn(GoogleAccountInfo account, SignInAction user) {
-        if (ActivityUtils.isContextAlive(this.activity)) {
+        if (AppUtils.isContextAlive(this.activity)) {
             Activity activity = this.activity;
             if (activity instanceof MM_HomeCardMainActivity) {
                 MM_HomeCardMainActivity homeActivity = (MM_HomeCardMainActivity) activity;
@@ -607,7 +609,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         int currentState = signInState;
         if (pendingSignIn) {
             if (signInLayout != null && swipeRefresh != null) {
-                if (ConnectivityHelper.getInstance().loadLastSignedInAccount(getActivity())) {
+                if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity())) {
                     signInLayout.setVisibility(View.GONE);
                     swipeRefresh.setEnabled(true);
                 } else {
@@ -623,7 +625,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 fetchQrList();
             } else {
                 if (signInLayout != null) {
-                    if (ConnectivityHelper.getInstance().loadLastSignedInAccount(getActivity())) {
+                    if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity())) {
                         signInLayout.setVisibility(View.GONE);
                         swipeRefresh.setEnabled(true);
                     } else {
@@ -689,9 +691,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * Otherwise the locally saved list is shown.
      */
     public final void refreshSignedInState() {
-        if (ActivityUtils.isContextAlive(activity) && isAdded()) {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
             String token = AppSettings.getInstance().getQrCodeSessionToken();
-            boolean isSignedIn = ConnectivityHelper.getInstance().loadLastSignedInAccount(activity);
+            boolean isSignedIn = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity);
             if (token != null && !token.isEmpty() && isSignedIn) {
                 if (signInLayout != null) {
                     signInLayout.setVisibility(View.GONE);
@@ -713,7 +715,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public final void startSignIn() {
         try {
             FragmentActivity activity = getActivity();
-            if (ActivityUtils.isActivityAlive(activity)) {
+            if (AppUtils.isActivityAlive(activity)) {
                 AdManager2.getInstance().showPicker(activity, this, new QrSaveCallbacks(this));
                 isSigningIn = true;
             }
@@ -723,7 +725,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     public final void fetchQrList() {
-        if (ActivityUtils.isContextAlive(getActivity())) {
+        if (AppUtils.isContextAlive(getActivity())) {
             showLoading();
             String token = AppSettings.getInstance().getQrCodeSessionToken();
             // Without a session token, a token request with action 2 is made instead. The loading
@@ -737,19 +739,19 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             params.setQrId(currentQr.getQrId());
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
-            String url = AppFlags.qrListUrl;
+            String url = AppConstants.qrListUrl;
             String jsonBody = GsonHolder.getGson().toJson(params);
             ApiRequest request = new ApiRequest(url, jsonBody, QrListResponse.class, headers,
                     new FragmentResponseListener(this, 0),
                     new FragmentResponseListener(this, 2));
-            if (ActivityUtils.isContextAlive(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 // Caching is turned off so every fetch hits the server.
                 request.setShouldCache(false);
                 request.addParam("request_json", jsonBody);
                 // Volley's DefaultRetryPolicy takes the initial timeout in milliseconds first, so
-                // AppFlags.retryCount sets the timeout. Retries and backoff keep Volley's defaults
+                // AppConstants.retryCount sets the timeout. Retries and backoff keep Volley's defaults
                 // of 1 retry and multiplier 1.
-                request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyQueue.getInstance(activity).addRequest(request);
             }
         }
@@ -763,12 +765,12 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             errorProgressBar.setVisibility(View.GONE);
         }
         try {
-            DialogFactory dialog = DialogFactory.ofOk(getString(R.string.error), getString(R.string.token_error_msg), getString(R.string.sign_in));
+            ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOk(getString(R.string.error), getString(R.string.token_error_msg), getString(R.string.sign_in));
             dialog.callback = new DialogChoiceListener(this, errorType, 0);
             dialog.setCancelable(true);
-            if (ActivityUtils.isContextAlive(activity) && this.isAdded()) {
-                BaseDialogFragment.show(dialog, activity);
-                AppSettings.getInstance().clearSessionData();
+            if (AppUtils.isContextAlive(activity) && this.isAdded()) {
+                AppDialog.show(dialog, activity);
+                AppSettings.getInstance().clearSignInData();
                 isDialogShowing = true;
             }
         } catch (Throwable e) {
@@ -778,10 +780,10 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void showSignOutErrorDialog(int errorType) {
         try {
-            BaseDialogFragment dialog = DialogFactory.ofOk(getString(R.string.error), getString(R.string.sign_out_token_error_msg), getString(R.string.ok));
+            AppDialog dialog = ConfirmDialogFragment2.ofOk(getString(R.string.error), getString(R.string.sign_out_token_error_msg), getString(R.string.ok));
             dialog.callback = new DialogChoiceListener(this, errorType, 1);
-            if (ActivityUtils.isContextAlive(activity) && this.isAdded()) {
-                BaseDialogFragment.show(dialog, activity);
+            if (AppUtils.isContextAlive(activity) && this.isAdded()) {
+                AppDialog.show(dialog, activity);
                 isDialogShowing = true;
             }
         } catch (Throwable e) {
@@ -798,11 +800,11 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         String url;
         String signInJson;
         try {
-            url = AppFlags.tokenUrl;
+            url = AppConstants.tokenUrl;
             GoogleSignInAccount account;
-            if (ConnectivityHelper.getInstance().loadLastSignedInAccount(getActivity()) && (account = ConnectivityHelper.getInstance().signedInAccount) != null && account.getAccount() != null) {
-                ConnectivityHelper.getInstance().toGoogleAccountInfo(account);
-                GoogleAccountInfo accountInfo = ConnectivityHelper.getInstance().googleAccount;
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity()) && (account = GoogleDriveAuthManager.getInstance().signedInAccount) != null && account.getAccount() != null) {
+                GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(account);
+                GoogleAccountInfo accountInfo = GoogleDriveAuthManager.getInstance().googleAccount;
                 Objects.toString(accountInfo);
                 SignInRequest signInRequest = new SignInRequest();
                 signInRequest.setFullName(accountInfo.getName());
@@ -815,7 +817,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
                     Purchase purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                     if (purchase != null) {
-                        String qrHistoryID = purchase.a;
+                        String qrHistoryID = purchase.getOriginalJson();
                         if (qrHistoryID != null && !qrHistoryID.isEmpty()) {
                             signInRequest.setReceiptData(qrHistoryID);
                         }
@@ -827,7 +829,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 appJson.setPlatform("1");
                 signInRequest.setAppJson(appJson);
                 signInRequest.setDeviceInfo(new DeviceInfo());
-                url = AppFlags.signInUrl;
+                url = AppConstants.signInUrl;
                 signInJson = signInRequest.toString();
             } else {
                 signInJson = "{}";
@@ -843,7 +845,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             );
             if (getActivity() != null) {
                 request.setShouldCache(false);
-                request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyQueue.getInstance(getActivity().getApplicationContext()).addRequest(request);
             }
         } catch (Throwable e) {
@@ -851,9 +853,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         }
     }
 
-    public final CacheHelper getFileManager() {
+    public final FileCleaner getFileManager() {
         if (tempFileManager == null) {
-            tempFileManager = new CacheHelper(hostActivity);
+            tempFileManager = new FileCleaner(hostActivity);
         }
         return tempFileManager;
     }
@@ -864,13 +866,13 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      */
     public final void registerUser() {
         try {
-            String url = AppFlags.tokenUrl;
+            String url = AppConstants.tokenUrl;
             String requestBody = "{}";
-            if (ConnectivityHelper.getInstance().loadLastSignedInAccount(activity)) {
-                GoogleSignInAccount account = ConnectivityHelper.getInstance().signedInAccount;
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
+                GoogleSignInAccount account = GoogleDriveAuthManager.getInstance().signedInAccount;
                 if (account != null && account.getAccount() != null) {
-                    ConnectivityHelper.getInstance().toGoogleAccountInfo(account);
-                    GoogleAccountInfo info = ConnectivityHelper.getInstance().googleAccount;
+                    GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(account);
+                    GoogleAccountInfo info = GoogleDriveAuthManager.getInstance().googleAccount;
                     Objects.toString(info);
                     SignInRequest request = new SignInRequest();
                     request.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
@@ -880,7 +882,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     request.setEmailType(1);
                     request.setSignupType(1);
                     request.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
-                    url = AppFlags.signInUrl;
+                    url = AppConstants.signInUrl;
                     requestBody = request.toString();
                 }
             }
@@ -890,7 +892,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     new FragmentErrorListener2(this));
             if (getActivity() != null) {
                 request.setShouldCache(false);
-                request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyQueue.getInstance(getActivity().getApplicationContext()).addRequest(request);
             }
         } catch (Throwable e) {
@@ -900,7 +902,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void updateSignInView() {
         if (signInLayout != null) {
-            if (ConnectivityHelper.getInstance().loadLastSignedInAccount(getActivity())) {
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity())) {
                 signInLayout.setVisibility(View.GONE);
                 swipeRefresh.setEnabled(true);
             } else {
@@ -915,7 +917,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * it off. The dialog is created once and reused after that.
      */
     public final void showProgressBarWithoutHide() {
-        if (ActivityUtils.isContextAlive(getActivity()) && isAdded()) {
+        if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getActivity(), R.style.RoundedProgressDialog);
                 progressDialog.setMessage(getString(R.string.please_wait));
@@ -936,7 +938,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * request is made.
      */
     public final void refreshFromServer() {
-        if (ActivityUtils.isContextAlive(getActivity())) {
+        if (AppUtils.isContextAlive(getActivity())) {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(true);
             }
@@ -949,15 +951,15 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             params.setLastSyncTime("0");
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
-            String url = AppFlags.qrSyncUrl;
+            String url = AppConstants.qrSyncUrl;
             String jsonBody = GsonHolder.getGson().toJson(params);
             ApiRequest request = new ApiRequest(url, jsonBody, QrListResponse.class, headers,
                     new FragmentResponseListener(this, 3),
                     new FragmentResponseListener(this, 4));
-            if (ActivityUtils.isContextAlive(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 request.setShouldCache(false);
                 request.addParam("request_json", jsonBody);
-                request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyQueue.getInstance(activity).addRequest(request);
             }
         }
@@ -978,7 +980,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             qrData.setUpdateCount(0);
             qrData.setScanCount(0);
             qrData.setPreviewImage("");
-            qrData.setCreateQr(AppFlags.createQrTypeDefault);
+            qrData.setCreateQr(AppConstants.createQrTypeDefault);
             try {
                 DualAction action = new DualAction();
                 action.first = new LocalQrSaveTask(this, 15, qrData, false);
@@ -1021,7 +1023,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * the result.
      */
     public final void openPdfPicker() {
-        if (ActivityUtils.isContextAlive(activity) && isAdded()) {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
             filePicker = new FilePicker(activity, 7555);
             filePicker.callback = fileCallback;
             filePicker.mimeType = "application/pdf";
@@ -1030,7 +1032,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     public final void uploadSelectedFiles() {
-        if (ActivityUtils.isContextAlive(getActivity())) {
+        if (AppUtils.isContextAlive(getActivity())) {
             if (currentQr != null && currentQr.getQrId() != null) {
                 if (selectedFiles != null && selectedFiles.size() > 0) {
                     // Only the file at currentFileIndex is sent per call. currentFileIndex must be
@@ -1065,7 +1067,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     params.setQrMenuWebpImages(qrSourceInfo.getQrMenuWebpImages());
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", "Bearer " + token);
-                    String url = AppFlags.uploadUrl;
+                    String url = AppConstants.uploadUrl;
                     String jsonBody = GsonHolder.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             ApiResponse2.class,
@@ -1073,7 +1075,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                             new FragmentResponseListener(this, 5),
                             new FragmentResponseListener(this, 6));
                     request.setShouldCache(false);
-                    request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleyQueue.getInstance(getActivity()).addRequest(request);
                 }
                 // With a valid QR id but no selected files, this returns without hiding the
@@ -1090,7 +1092,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * application, platform and debug fields.
      */
     public final void uploadPreviewImage() {
-        if (ActivityUtils.isContextAlive(getActivity())) {
+        if (AppUtils.isContextAlive(getActivity())) {
             if (currentQr != null && currentQr.getQrId() != null) {
                 if (selectedFiles != null && selectedFiles.size() > 0) {
                     String token = AppSettings.getInstance().getQrCodeSessionToken();
@@ -1110,7 +1112,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     params.setPreviewImage(qrSourceInfo.getPreviewImage());
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", "Bearer " + token);
-                    String url = AppFlags.uploadPageUrl;
+                    String url = AppConstants.uploadPageUrl;
                     String jsonBody = GsonHolder.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             ApiResponse2.class,
@@ -1118,7 +1120,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                             new FragmentResponseListener(this, 7),
                             new FragmentResponseListener(this, 8));
                     request.setShouldCache(false);
-                    request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleyQueue.getInstance(getActivity()).addRequest(request);
                 }
                 return;
@@ -1138,10 +1140,10 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             return;
         }
         try {
-            if (ActivityUtils.isContextAlive(activity) && this.isAdded()) {
+            if (AppUtils.isContextAlive(activity) && this.isAdded()) {
                 Intent shareIntent;
                 Bundle args = new Bundle();
-                if (ActivityUtils.isTablet(activity)) {
+                if (AppUtils.isTablet(activity)) {
                     shareIntent = new Intent(activity, MM_ShareQrCodeActivityTab.class);
                 } else {
                     shareIntent = new Intent(activity, MM_ShareQrCodeActivity.class);
@@ -1193,7 +1195,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void showHomeNotice(String message) {
         try {
-            if (ActivityUtils.isContextAlive(hostActivity)) {
+            if (AppUtils.isContextAlive(hostActivity)) {
                 if (hostActivity instanceof MM_HomeCardMainActivity) {
                     ((MM_HomeCardMainActivity) hostActivity).showTooltip(message);
                 } else if (hostActivity instanceof MM_HomeCardMainActivityTab) {
@@ -1277,7 +1279,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void showHomeMessage(String message) {
         try {
-            if (ActivityUtils.isContextAlive(hostActivity)) {
+            if (AppUtils.isContextAlive(hostActivity)) {
                 if (hostActivity instanceof MM_HomeCardMainActivity) {
                     ((MM_HomeCardMainActivity) hostActivity).showTooltip(message);
                 } else if (hostActivity instanceof MM_HomeCardMainActivityTab) {
@@ -1332,7 +1334,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             return;
         }
         if (signInLayout != null) {
-            if (ConnectivityHelper.getInstance().loadLastSignedInAccount(getActivity())) {
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity())) {
                 signInLayout.setVisibility(View.GONE);
                 swipeRefresh.setEnabled(true);
             } else {
@@ -1380,7 +1382,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         super.onConfigurationChanged(newConfig);
         // Only tablets change columns. The counts match onViewCreated, so a rotation gives the
         // same layout as a fresh start.
-        if (ActivityUtils.isTablet(activity)) {
+        if (AppUtils.isTablet(activity)) {
             int spanCount = 1;
             int orientation = newConfig.orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1396,8 +1398,8 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 }
             }
             // An open bottom sheet is expanded again after the configuration change.
-            if (this.bottomSheet != null && this.bottomSheet.isShowing() && ActivityUtils.isContextAlive(activity) && bottomSheet != null && ActivityUtils.isTablet(activity) && isAdded()) {
-                ActivityUtils.expandBottomSheet(activity, bottomSheet);
+            if (this.bottomSheet != null && this.bottomSheet.isShowing() && AppUtils.isContextAlive(activity) && bottomSheet != null && AppUtils.isTablet(activity) && isAdded()) {
+                AppUtils.expandBottomSheet(activity, bottomSheet);
             }
         }
     }
@@ -1408,15 +1410,15 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public final void showCreateOptionsDialog() {
         try {
 
-            if (ActivityUtils.isContextAlive(activity) && this.isAdded()) {
+            if (AppUtils.isContextAlive(activity) && this.isAdded()) {
                 ArrayList<String> options = new ArrayList<>();
                 options.add(getString(R.string.images));
                 options.add(getString(R.string.pdf));
                 options.add(getString(R.string.my_project));
                 options.add(getString(R.string.create_menu));
-                BaseDialogFragment dialog = OptionsDialogFragment.newInstance(getString(R.string.dialog_title), options);
+                AppDialog dialog = OptionsDialogFragment.newInstance(getString(R.string.dialog_title), options);
                 dialog.callback = new QrSaveCallbacks(this);
-                BaseDialogFragment.show(dialog, activity);
+                AppDialog.show(dialog, activity);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
         // Runs before the liveness check, so it happens even after the fragment is gone.
         AppServiceConfig.logErrorDetails();
         CatalogFragment catalogFragment = this.fragment;
-        if (!AppServiceConfig.isActivityAlive(catalogFragment.hostActivity) || !catalogFragment.isAdded()) {
+        if (!AppState.isValidContext(catalogFragment.hostActivity) || !catalogFragment.isAdded()) {
             return;
         }
         View view = catalogFragment.loadingView;
@@ -35,7 +35,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
         AppUtils2.getVolleyErrorMessage(volleyError);
         // The same no-internet text is shown for every error. -1 is Snackbar.LENGTH_SHORT.
         int messageRes = StringResources.ob_cs_err_no_internet;
-        if (catalogFragment.snackBarAnchor != null && AppServiceConfig.isActivityAlive(catalogFragment.hostActivity) && catalogFragment.showSnackBar) {
+        if (catalogFragment.snackBarAnchor != null && AppState.isValidContext(catalogFragment.hostActivity) && catalogFragment.showSnackBar) {
             Snackbar.make(catalogFragment.snackBarAnchor, messageRes, -1).show();
         }
     }

@@ -23,7 +23,7 @@ public final class ObCShapeErrorListener implements Response.ErrorListener {
         AppServiceConfig.logState();
         // The UI is touched only while the activity is alive. The text is always the no-internet
         // string, whatever the error.
-        if (AppServiceConfig.isActivityAlive(activity)) {
+        if (AppState.isValidContext(activity)) {
             activity.hideProgressBar();
             ObCShapeListActivityTab.handleRequestResult(activity, requestId, true);
             AppUtils2.getVolleyErrorMessage(volleyError);

@@ -25,7 +25,7 @@ public final class ObCShapeMainListener implements DialogClickListener2, OnInset
                 }
                 final ObCShapeMainActivity activity = this.activity;
                 try {
-                    if (AppServiceConfig.isValidActivity(activity)) {
+                    if (AppState.isValidContext(activity)) {
                         // Opens this app's details page in system settings. The result returns
                         // with request code 123.
                         final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

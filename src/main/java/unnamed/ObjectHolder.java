@@ -35,6 +35,10 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
     public static Context appContext;
     public final int kind;
     public Object delegate;
+    /**
+     * The value held when this serves as a plain mutable reference.
+     */
+    public Object element;
 
     public ObjectHolder(Object delegate, int kind) {
         this.kind = kind;
@@ -43,6 +47,13 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
 
     @Override
     public final void onItemClick(View v, int i) {
+    }
+
+    /**
+     * A plain mutable reference: only element is used.
+     */
+    public ObjectHolder() {
+        this.kind = -1;
     }
 
     public ObjectHolder(int i) {

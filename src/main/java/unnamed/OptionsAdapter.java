@@ -125,7 +125,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
      * This builds type 0. The cards read only host as AppSettings and attachedView as Activity.
      * The int and String are stored in the selection fields.
      */
-    public OptionsAdapter(Activity activity, AppSettings appSettings, ArrayList arrayList, SignInSuccessListener2 signInSuccessListener2, int i, String str) {
+    public OptionsAdapter(Activity activity, ImageLoader appSettings, ArrayList arrayList, SignInSuccessListener2 signInSuccessListener2, int i, String str) {
         super();
         this.adapterType = 0;
         new ArrayList();
@@ -300,7 +300,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 if (iPrecomputeText instanceof MenuCardViewHolder) {
                     // For template cards, the previous template's image is cleared from a card
                     // before the card is reused.
-                    AppSettings appSettings = (AppSettings) this.host;
+                    ImageLoader appSettings = (ImageLoader) this.host;
                     if (appSettings != null) {
                         appSettings.clearImage(((MenuCardViewHolder) iPrecomputeText).frontCardView);
                         break;
@@ -377,7 +377,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                         }
                         if (webpOriginalImg != null) {
                             menuCardViewHolder.shimmerContainer.setVisibility(0);
-                            ((AppSettings) this.host).loadImage(menuCardViewHolder.frontCardView, webpOriginalImg, new ZoomTargetListener(menuCardViewHolder, 6), AppCallbacks.maxSize, AppCallbacks.maxSize, LoadPriority.IMMEDIATE);
+                            ((ImageLoader) this.host).loadImage(menuCardViewHolder.frontCardView, webpOriginalImg, new ZoomTargetListener(menuCardViewHolder, 6), AppCallbacks.maxSize, AppCallbacks.maxSize, LoadPriority.IMMEDIATE);
                         } else {
                             menuCardViewHolder.shimmerContainer.setVisibility(0);
                         }

@@ -64,13 +64,13 @@ public class OptionsDialogFragment extends AppDialog {
         // Other codes are ignored. isDialogShowing is cleared before the callback runs.
         if (which > -1 && which < this.options.size()) {
             this.options.get(which);
-            DialogButtonCallback callback = (DialogButtonCallback) listener;
+            DialogButtonCallback callback = (DialogButtonCallback) buttonCallback();
             if (callback != null) {
                 AppDialog.isDialogShowing = false;
                 callback.onButtonClick(dialogInterface, which);
             }
         } else if (which == -2) {
-            DialogButtonCallback callback2 = (DialogButtonCallback) listener;
+            DialogButtonCallback callback2 = (DialogButtonCallback) buttonCallback();
             if (callback2 != null) {
                 AppDialog.isDialogShowing = false;
                 callback2.onButtonClick(dialogInterface, which);

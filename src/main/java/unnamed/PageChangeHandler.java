@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.menu.maker.ui.view.MM_RecyclerTabLayout;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  * Serves either a tab strip (mode 0) or a sticker sheet (mode 1). The target is cast according to
  * the mode.
  */
-public final class PageChangeHandler implements PageChangeCallback {
+public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final Object target;
     public int scrollState;

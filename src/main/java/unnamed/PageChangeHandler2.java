@@ -24,7 +24,7 @@ import java.util.Objects;
  * Shared page change listener; {@code kind} selects which screen {@code target} is
  * and how page events are applied to it.
  */
-public final class PageChangeHandler2 implements PageChangeCallback {
+public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -194,10 +194,10 @@ public final class PageChangeHandler2 implements PageChangeCallback {
             case 0: {
                 CatalogListFragment catalogListFragment = (CatalogListFragment) target;
                 if (position == 0) {
-                    if (CommonUtils.isContextAlive(catalogListFragment.activity) && catalogListFragment.isAdded()) {
+                    if (AppUtils.isContextAlive(catalogListFragment.activity) && catalogListFragment.isAdded()) {
                         AppState.selectedCatalogId = 0;
                     }
-                } else if (CommonUtils.isContextAlive(catalogListFragment.activity) && catalogListFragment.isAdded()) {
+                } else if (AppUtils.isContextAlive(catalogListFragment.activity) && catalogListFragment.isAdded()) {
                     // A null list, a null item or a null id leaves selectedCatalogId unchanged
                     // rather than clearing it.
                     ArrayList catalogs = catalogListFragment.catalogs;

@@ -46,7 +46,7 @@ public final class PageViewHolder extends androidx.recyclerview.widget.RecyclerV
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                AppSettings settings = this.adapter.settings;
+                ImageLoader settings = this.adapter.settings;
                 if (settings != null) {
                     settings.loadImage(this.frontCard, str, new ZoomTargetListener(this, 12), LoadPriority.IMMEDIATE);
                 }

@@ -42,7 +42,7 @@ public final class PagerChangeListener extends PageChangeListener {
             ScrollingPagerIndicator indicator = fragment.pagerIndicator;
             if (indicator != null) {
                 indicator.setDotCount(fragment.pageAdapter.items.size());
-                ((MenuEditorFragment) host.owner).pagerIndicator.d(progress, position);
+                ((MenuEditorFragment) host.owner).pagerIndicator.onPageScrolling(position, progress);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public final class PagesLoadListener implements Response.Listener {
                 String hasPrefix = response.getData().getPrefixUrl() != null ? "true" : "false";
                 String isEmpty = (response.getData().getPrefixUrl() != null && response.getData().getPrefixUrl().isEmpty()) ? "true" : "false";
                 String responseJson = GsonProvider.getGsonWithNulls().toJson(response, TemplateResponse.class);
-                String report = AppUtils.buildPrefixUrlReport(prefixTag, tag, hasPrefix, isEmpty, responseJson);
+                String report = AppUtils.formatPrefixUrlError(prefixTag, tag, hasPrefix, isEmpty, responseJson);
                 if (FirebaseCrashlytics.getInstance() != null) {
                     CrashReporter.record(report, FirebaseCrashlytics.getInstance());
                 }

@@ -584,18 +584,18 @@ public final class PaywallManager {
         FirebaseRemoteConfig config = RemoteConfigManager.getInstance().remoteConfig;
         if (config == null) return;
         if (!config.getString("free_trial_transaction_api_call_enable").equals("1")) return;
-        boolean api_already_called = ((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("app_instance_id_api_called", false);
+        boolean api_already_called = ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("app_instance_id_api_called", false);
         if (api_already_called) return;
         // This method never clears the in-progress flag, so after the first send it returns here
         // on every call until something else resets it.
-        boolean api_call_wait = ((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("app_instance_id_api_in_progress", false);
+        boolean api_call_wait = ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("app_instance_id_api_in_progress", false);
         if (api_call_wait) return;
         ((SharedPreferences.Editor) AppSettings.getInstance().editor).putBoolean("app_instance_id_api_in_progress", true);
         ((SharedPreferences.Editor) AppSettings.getInstance().editor).apply();
 
 
         // An empty string is sent when no id has been stored.
-        final String app_instance_id = ((SharedPreferences) AppSettings.getInstance().prefs).getString("app_instance_id", "");
+        final String app_instance_id = ((SharedPreferences) AppSettings.getInstance().preferences).getString("app_instance_id", "");
         AppInstanceRequest ra = new AppInstanceRequest();
         ra.setApp_instance_id(app_instance_id);
         ra.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());

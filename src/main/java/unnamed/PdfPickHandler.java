@@ -124,7 +124,7 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
                                     fragment.getString(R.string.dialog_main_title), msg,
                                     fragment.getString(R.string.contact_support), fragment.getString(R.string.ok)
                             );
-                            dialog.dialogCallback = new RateUsCallback(fragment);
+                            dialog.callback = new RateUsCallback(fragment);
                             // The dialog is shown only if the host activity is set and alive.
                             if (fragment.hostActivity != null && AppUtils.isContextAlive(fragment.hostActivity)) {
                                 AppDialog.showDialog(dialog, fragment.hostActivity);

@@ -207,7 +207,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
 
       case 4: {
         final boolean areAllPermissionsGranted = report.areAllPermissionsGranted();
-        final MyArtFragment myArtFragment = (MyArtFragment) target;
+        final PickerFragment myArtFragment = (PickerFragment) target;
         if (areAllPermissionsGranted) {
           myArtFragment.openFilePicker();
         }
@@ -410,7 +410,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               "This app needs permission to use this feature. You can grant them in app settings.",
               "GOTO SETTINGS", "Cancel");
           confirmDialogFragment.listener = new ObCShapeMainListener(obCShapeMainActivity);
-          if (AppServiceConfig.isAlive(obCShapeMainActivity)) {
+          if (AppState.isValidContext(obCShapeMainActivity)) {
             // The dialog is created and shown directly. If createDialog returns null,
             // ensureReady() runs instead.
             final Dialog createDialog = confirmDialogFragment.createDialog(obCShapeMainActivity);
@@ -439,8 +439,8 @@ public final class PermissionCallback implements MultiplePermissionsListener {
           final ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance("Need Permissions",
               "This app needs permission to use this feature. You can grant them in app settings.",
               "GOTO SETTINGS", "Cancel");
-          confirmDialogFragment.listener = new ObCShapeTabListener(obCShapeMainActivityTab);
-          if (AppServiceConfig.isAlive(obCShapeMainActivityTab)) {
+          confirmDialogFragment.listener = new ObCShapeMainListener(obCShapeMainActivityTab);
+          if (AppState.isValidContext(obCShapeMainActivityTab)) {
             final Dialog createDialog = confirmDialogFragment.createDialog(obCShapeMainActivityTab);
             if (createDialog != null) {
               createDialog.show();
@@ -466,7 +466,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
           }
         }
 
-        if (report.isAnyPermissionPermanentlyDenied() && AppState.isActivityAlive(fontActivity)) {
+        if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivity)) {
           // Dialog texts come from string resources here, not literals.
           final AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(
               fontActivity.getString(FontResources.ob_font_need_permission),
@@ -474,7 +474,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               fontActivity.getString(FontResources.ob_font_go_to_setting),
               fontActivity.getString(FontResources.ob_font_cancel));
           alertDialogFragment.listener = new ImageSelectionListener(fontActivity);
-          if (AppState.isActivityAlive(fontActivity)) {
+          if (AppState.isValidContext(fontActivity)) {
             AlertDialogFragment.show(alertDialogFragment, fontActivity);
           }
         }
@@ -493,14 +493,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
           }
         }
 
-        if (report.isAnyPermissionPermanentlyDenied() && AppState.isActivityAlive(fontActivityTab)) {
+        if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivityTab)) {
           AlertDialogFragment alertDialogFragment =
               AlertDialogFragment.newInstance(fontActivityTab.getString(FontResources.ob_font_need_permission),
                   fontActivityTab.getString(FontResources.ob_font_permission_mgs),
                   fontActivityTab.getString(FontResources.ob_font_go_to_setting),
                   fontActivityTab.getString(FontResources.ob_font_cancel));
           alertDialogFragment.listener = new CallbackRouter2(fontActivityTab, 28);
-          if (AppState.isActivityAlive(fontActivityTab)) {
+          if (AppState.isValidContext(fontActivityTab)) {
             AlertDialogFragment.show(alertDialogFragment, fontActivityTab);
           }
         }

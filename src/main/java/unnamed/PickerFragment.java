@@ -61,6 +61,10 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
     public String cacheArtPath = "";
     public String filesArtPath = "";
     public String selectedArtPath = "";
+    /**
+     * Set while the interstitial shown before adding a photo is up; its close opens the picker.
+     */
+    public boolean openPickerAfterAd;
 
     /**
      * Opens the startup paywall, tagged with come_from=myart_payment, but only while the activity
@@ -72,6 +76,20 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             Bundle extras = CrashReporter.createBundle("come_from", "myart_payment");
             PaywallManager.getInstance().showStartupPaywall(activity, extras);
         }
+    }
+
+    /**
+     * Shows the in-editor interstitial before the photo picker (users without the ad-free
+     * purchase). When the ad closes or cannot be shown, the storage permission request and the
+     * picker follow.
+     */
+    public static void showInterstitialAd(PickerFragment fragment) {
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (!AppUtils.isContextAlive(activity) || !fragment.isAdded()) {
+            return;
+        }
+        fragment.openPickerAfterAd = true;
+        AdManager.getInstance().showInterstitialAd(activity, fragment, AdTrigger.INSIDE_EDITOR, false);
     }
 
     /**
@@ -328,6 +346,11 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
 
     @Override
     public final void onAdClosed() {
+        if (this.openPickerAfterAd) {
+            this.openPickerAfterAd = false;
+            requestStoragePermission(this);
+            return;
+        }
         this.finishWithResult(this.pendingAction);
     }
 
@@ -617,7 +640,7 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             if (layoutManager != null) {
                 this.bgList.setLayoutManager(layoutManager);
             }
-            AppSettings settings = new AppSettings(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+            ImageLoader settings = new ImageLoader(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
             this.adapter = new MyArtAdapter(this.getActivity(), settings, this.items);
             this.adapter.itemListener = new CallbackRouter2(this, 3);
             this.bgList.setAdapter(this.adapter);
@@ -639,6 +662,11 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
 
     @Override
     public final void onAdFailedToShow() {
+        if (this.openPickerAfterAd) {
+            this.openPickerAfterAd = false;
+            requestStoragePermission(this);
+            return;
+        }
         this.finishWithResult(this.pendingAction);
     }
 }

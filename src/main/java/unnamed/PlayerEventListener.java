@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public interface PlayerEventListener {
     default void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
-    default void onPlayerError(PlaybackError error) {
+    default void onPlayerError(PlaybackException error) {
     }
 
     default void onTracksChanged(Tracks tracks) {
@@ -59,7 +60,7 @@ public interface PlayerEventListener {
     default void onPlaybackParametersChanged(Config config) {
     }
 
-    default void onPlayerErrorChanged(PlaybackError error) {
+    default void onPlayerErrorChanged(PlaybackException error) {
     }
 
     /**

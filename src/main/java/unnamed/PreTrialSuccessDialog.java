@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.NotificationManagerCompat;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -175,7 +178,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                         // Window animation and backdrop colour are applied only while the activity
                         // is still alive.
                         getDialog().getWindow().getAttributes().windowAnimations = R.style.FullScreenDialog;
-                        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(activity, R.color.black_70_per)));
+                        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.black_70_per)));
                         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 }
@@ -317,7 +320,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     public final void onNotificationPermissionGranted() {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            if (ColorCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
 
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
@@ -329,8 +332,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
         } else {
             // Below API 33 there is no runtime notification permission, so the app-level
             // notification switch is checked instead.
-            NotificationManagerWrapper from = new NotificationManagerWrapper(activity);
-            boolean notificationEnabled = NotificationEnabler.isEnabled(from.mNotificationManager);
+            boolean notificationEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             if (notificationEnabled) {
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
@@ -353,7 +355,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 Dexter.withContext(activity)
                         .withPermissions(perms)
                         .withListener(new PermissionCallback(this, 13)).
-                        withErrorListener(new CatalogCache(2))
+                        withErrorListener(new ViewActionHandler(2))
                         .onSameThread()
                         .check();
             }
@@ -361,7 +363,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
             try {
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
                     AppDialog appDialog = ConfirmDialogFragment2.ofOkCancel(getString(R.string.allow_notification_title), getString(R.string.allow_notification_dis), getString(R.string.btn_allow), getString(R.string.btn_not_now));
-                    appDialog.dismissListener = new DismissListener(this);
+                    appDialog.callback = new DismissListener(this);
                     AppDialog.showDialog(appDialog, activity);
                 }
             } catch (Throwable e) {
@@ -376,12 +378,12 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
      */
     public final void initColors() {
         gradientColors.clear();
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_1));
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_2));
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_3));
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_4));
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_5));
-        gradientColors.add(ColorCompat.getColor(activity, R.color.free_trial_color_6));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_1));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_2));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_3));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_4));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_5));
+        gradientColors.add(ContextCompat.getColor(activity, R.color.free_trial_color_6));
         if (confettiView != null) {
             // Confetti work starts 100 ms later, and only when the confetti view exists.
             Handler handler = new Handler();
@@ -511,12 +513,11 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
 
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    NotificationManagerWrapper from = new NotificationManagerWrapper(activity);
-                    boolean notificationEnabled = NotificationEnabler.isEnabled(from.mNotificationManager);
+                    boolean notificationEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
                     hasNotifyPermission = notificationEnabled;
 
                 } else {
-                    int checkPermission = ColorCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS);
+                    int checkPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS);
                     hasNotifyPermission = checkPermission == PackageManager.PERMISSION_GRANTED;
                 }
             }

@@ -23,7 +23,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
     public void onUpgradeRequested() {
         // Signed-in users without the ad-free purchase get the premium screen tagged
         // come_from=home. Everyone else goes straight to the startup sequence.
-        boolean signedIn = PrefsStore.getInstance().isSignedIn();
+        boolean signedIn = RemoteConfigManager.getInstance().isPaywallEnabled();
         MM_HomeCardMainActivityTab host = this.host;
         if (signedIn && !AppSettings.getInstance().isPurchaseAdFree()) {
             Bundle bundle = BundleUtils.of("come_from", "home");
@@ -68,16 +68,16 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                 }
                 // Positive: only the first project of the last edit is reopened. A null or empty
                 // list does nothing.
-                DesignJsonList json = host.lastEditInfo;
+                MultiPageJsonList json = host.lastEditInfo;
                 if (json != null && json.getJsonListObjArrayList() != null && json.getJsonListObjArrayList().size() > 0) {
-                    ProjectJson projectJson = (ProjectJson) json.getJsonListObjArrayList().get(0);
+                    MenuTemplate projectJson = (MenuTemplate) json.getJsonListObjArrayList().get(0);
                     if (projectJson != null) {
                         Integer isOffline = json.getIsOffline();
                         // An offline flag of 1 opens with first argument 1 and the re-edit id, or
                         // -1 when missing. Otherwise the first argument is 0. isFree defaults to 1
                         // when null.
                         if (isOffline != null && json.getIsOffline().intValue() == 1) {
-                            GsonHolder.getGson().toJson(json, DesignJsonList.class);
+                            GsonHolder.getGson().toJson(json, MultiPageJsonList.class);
                             int reEditId = json.getReEdit_Id() != null ? json.getReEdit_Id().intValue() : -1;
                             boolean isMarketingTemplate = projectJson.isMarketingTemplate();
                             host.openMyDesignEditor(1, reEditId, projectJson.getIsFree() != null ? projectJson.getIsFree().intValue() : 1, isMarketingTemplate);
@@ -85,7 +85,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                             boolean isMarketingTemplate2 = projectJson.isMarketingTemplate();
                             host.openMyDesignEditor(0, -1, projectJson.getIsFree() != null ? projectJson.getIsFree().intValue() : 1, isMarketingTemplate2);
                         } else {
-                            GsonHolder.getGson().toJson(json, DesignJsonList.class);
+                            GsonHolder.getGson().toJson(json, MultiPageJsonList.class);
                             // Not null here, since null and -1 took the previous branch.
                             int reEditId2 = json.getReEdit_Id();
                             boolean isMarketingTemplate3 = projectJson.isMarketingTemplate();
@@ -98,7 +98,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
             // Negative: if the design row still exists, it is saved back with showLastEditDialog
             // false. The info dialog shows whether or not the row exists, but only while the host
             // is alive.
-            DesignJsonList lastEditInfo = host.lastEditInfo;
+            MultiPageJsonList lastEditInfo = host.lastEditInfo;
             if (lastEditInfo != null && host.dataHelper != null) {
                 if (StringUtils2.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.designUri, "id")) {
                     host.lastEditInfo.setShowLastEditDialog(false);
@@ -107,10 +107,10 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                     Integer reEdit_Id = host.lastEditInfo.getReEdit_Id();
                     contentHelper.updateDesignJson(reEdit_Id, json2);
                 }
-                BaseDialogFragment okDialog = DialogFactory.ofOk(host.getString(R.string.lastedit_dialog_info), host.getString(R.string.re_edit_dialog_msg), host.getString(R.string.re_edit_dialog_ok_op));
-                okDialog.clickListener = new PermissionErrorListener(25);
-                if (ActivityUtils.isContextAlive(host)) {
-                    BaseDialogFragment.show(okDialog, host);
+                AppDialog okDialog = ConfirmDialogFragment2.ofOk(host.getString(R.string.lastedit_dialog_info), host.getString(R.string.re_edit_dialog_msg), host.getString(R.string.re_edit_dialog_ok_op));
+                okDialog.callback = new ViewActionHandler(25);
+                if (AppUtils.isContextAlive(host)) {
+                    AppDialog.show(okDialog, host);
                 }
             }
         }

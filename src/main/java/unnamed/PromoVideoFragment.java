@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class PromoVideoFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onPlaybackStateChanged(int state) {
+    public void onPlaybackState(int state) {
         try {
             // Only state 3 reveals the player and hides the progress bar and retry layout. Other
             // states leave the views unchanged.
@@ -129,7 +130,7 @@ public class PromoVideoFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onPlaybackError(PlaybackError error) {
+    public void onPlaybackError(PlaybackException error) {
         // Errors seen with counts 0 through 5 each trigger a replay, which is six automatic
         // replays. The seventh error shows the retry layout, reports the error once and resets the
         // count, so a manual retry gets six more replays.

@@ -58,16 +58,16 @@ public final class PurchaseAnalytics {
         }
 
         try {
-            ProductPricing productDetails = PriceFormatter.getProductDetails(productId);
+            ProductDetailsData productDetails = PriceFormatter.getProductDetails(productId);
             if (productDetails == null) return "0";
 
-            List<ProductOffer> offers = productDetails.offers;
+            List<ProductOffer> offers = productDetails.subscriptionOfferDetails;
 
             // A one-time price takes precedence over subscription offers.
-            if (productDetails.getOneTimePrice() != null) {
-                String priceValue = productDetails.getOneTimePrice().formattedPrice;
-                String currencyCode = productDetails.getOneTimePrice().currencyCode;
-                long priceMicros = productDetails.getOneTimePrice().priceMicros;
+            if (productDetails.getOfferDetails() != null) {
+                String priceValue = productDetails.getOfferDetails().formattedPrice;
+                String currencyCode = productDetails.getOfferDetails().currencyCode;
+                long priceMicros = productDetails.getOfferDetails().priceMicros;
 
                 if (valueInMicros.equals("1")) {
                     return "" + priceMicros;
@@ -126,13 +126,13 @@ public final class PurchaseAnalytics {
     public static long getPriceMicros(String productId) {
         long valueInMicros = 0;
         try {
-            ProductPricing productDetails = PriceFormatter.getProductDetails(productId);
+            ProductDetailsData productDetails = PriceFormatter.getProductDetails(productId);
             if (productDetails == null) return valueInMicros;
 
-            List<ProductOffer> offers = productDetails.offers;
+            List<ProductOffer> offers = productDetails.subscriptionOfferDetails;
 
-            if (productDetails.getOneTimePrice() != null) {
-                return productDetails.getOneTimePrice().priceMicros;
+            if (productDetails.getOfferDetails() != null) {
+                return productDetails.getOfferDetails().priceMicros;
             } else {
 
                 if (offers == null || offers.isEmpty()) {
@@ -184,15 +184,15 @@ public final class PurchaseAnalytics {
             value = "1";
         }
         try {
-            ProductPricing productDetails = PriceFormatter.getProductDetails(productId);
+            ProductDetailsData productDetails = PriceFormatter.getProductDetails(productId);
             if (productDetails == null) return "0";
 
-            List<ProductOffer> offers = productDetails.offers;
+            List<ProductOffer> offers = productDetails.subscriptionOfferDetails;
 
-            if (productDetails.getOneTimePrice() != null) {
-                String priceValue = productDetails.getOneTimePrice().formattedPrice;
-                String currencyCode = productDetails.getOneTimePrice().currencyCode;
-                long priceMicros = productDetails.getOneTimePrice().priceMicros;
+            if (productDetails.getOfferDetails() != null) {
+                String priceValue = productDetails.getOfferDetails().formattedPrice;
+                String currencyCode = productDetails.getOfferDetails().currencyCode;
+                long priceMicros = productDetails.getOfferDetails().priceMicros;
 
                 if (value.equals("1")) {
                     return "" + priceMicros;
@@ -270,13 +270,13 @@ public final class PurchaseAnalytics {
      */
     public static String getCurrencyCode(String productId) {
         try {
-            ProductPricing productDetails = PriceFormatter.getProductDetails(productId);
+            ProductDetailsData productDetails = PriceFormatter.getProductDetails(productId);
             if (productDetails == null) return "USD";
 
-            List<ProductOffer> offers = productDetails.offers;
+            List<ProductOffer> offers = productDetails.subscriptionOfferDetails;
 
-            if (productDetails.getOneTimePrice() != null) {
-                String currencyCode = productDetails.getOneTimePrice().currencyCode;
+            if (productDetails.getOfferDetails() != null) {
+                String currencyCode = productDetails.getOfferDetails().currencyCode;
                 if (currencyCode != null && !currencyCode.isEmpty()) {
                     return currencyCode;
                 }

@@ -40,7 +40,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                         lookExpensivePurchaseDialog.pendingPlanIndex = AppSettings.getInstance().getTestimonialShowCount() + 1;
                         AppUtils.logTestimonialClick("purchase");
                         try {
-                            AppUtils.openUrl(lookExpensivePurchaseDialog.activity, AppSettings.getInstance().getAppLink(lookExpensivePurchaseDialog.activity));
+                            AppUtils.openUrl(lookExpensivePurchaseDialog.activity, AppSettings.getInstance().getTestimonialUrl(lookExpensivePurchaseDialog.activity));
                         } catch (ActivityNotFoundException unused) {
                             // With no app to open the link, a long toast appears, and the count
                             // and date are still saved.

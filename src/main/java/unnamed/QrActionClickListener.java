@@ -49,7 +49,7 @@ public final class QrActionClickListener implements View.OnClickListener {
                         // Context and attachment are checked only after the file is written. A
                         // detached fragment keeps the file but shows the long "Save Unavailable"
                         // toast.
-                        if (!AppUtils.isValidContext(myQrFragment.activity) || !myQrFragment.isAdded()) {
+                        if (!AppUtils.isContextAlive(myQrFragment.activity) || !myQrFragment.isAdded()) {
                             Toast.makeText(myQrFragment.activity, "Save Unavailable!\nDesign preview was not generated so you can't save it.\nPlease save again to generate a new preview.", 1).show();
                         } else {
                             if (path.startsWith("content://")) {

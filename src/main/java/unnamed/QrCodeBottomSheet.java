@@ -150,7 +150,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                     if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
                         Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(),
                             Purchase.class);
-                        String receiptData = purchase != null ? purchase.a : null;
+                        String receiptData = purchase != null ? purchase.getOriginalJson() : null;
                         if (receiptData != null && !receiptData.isEmpty()) {
                             request.setReceiptData(receiptData);
                         }
@@ -664,7 +664,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
 
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount);
             recyclerView.setLayoutManager(layoutManager);
-            AppSettings storeInst = new AppSettings(context, ResourceCompat.getDrawable(context, R.drawable.ob_glide_app_img_loader_trans));
+            ImageLoader storeInst = new ImageLoader(context, ResourceCompat.getDrawable(context, R.drawable.ob_glide_app_img_loader_trans));
             // The adapter shares qrList rather than copying it, so every change to qrList needs a
             // notify call.
             adapter = new QrCodeListAdapter(activity, storeInst, qrList, true);

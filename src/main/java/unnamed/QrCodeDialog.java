@@ -53,10 +53,10 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     public CoordinatorLayout mainLayout;
     public final int viewMode = 2; // 1 - editor layout, 2 - share layout
     public OptionListener exportCallback;
-    public AppSettings prefs;
+    public ImageLoader prefs;
     public DesignRepository qrStore;
     public DbHelper templateStore;
-    public CacheHelper fileCache;
+    public FileCleaner fileCache;
     public ProgressDialog progressDialog;
     public RelativeLayout bottomContainer;
     public ImageView closeButton;
@@ -81,7 +81,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
      */
     public final void uploadToAltEndpoint() {
         FragmentActivity context = getActivity();
-        if (!ActivityUtils.isContextAlive(context)) {
+        if (!AppUtils.isContextAlive(context)) {
             return;
         }
         // These are cleared before the empty-list check, so even a call with no files drops the
@@ -113,7 +113,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
 
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Authorization", "Bearer ".concat(sessionToken));
-        String urlString = AppFlags.QR_ALT_UPLOAD_URL;
+        String urlString = AppConstants.QR_ALT_UPLOAD_URL;
         Gson gsonParser = GsonHolder.getGson();
         String[] data = {gsonParser.toJson(params)};
         File file = imageFiles.get(currentIndex);
@@ -130,7 +130,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         newRequest.setShouldCache(false);
         // The initial timeout is REQUEST_TIMEOUT ms, with one retry and Volley's default backoff
         // multiplier. Caching is off, so a stored response is never reused for an upload.
-        newRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        newRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.getInstance(context).addRequest(newRequest);
         // Kept so the close button can cancel the upload while it is in flight.
@@ -143,7 +143,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
      */
     public final void uploadCurrentFile() {
         FragmentActivity context = getActivity();
-        if (!ActivityUtils.isContextAlive(context)) {
+        if (!AppUtils.isContextAlive(context)) {
             return;
         }
         requestUrl = null;
@@ -183,7 +183,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
 
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Authorization", "Bearer ".concat(sessionToken));
-        String urlString = AppFlags.QR_UPLOAD_URL;
+        String urlString = AppConstants.QR_UPLOAD_URL;
         Gson gsonParser = GsonHolder.getGson();
         String[] data = {gsonParser.toJson(params)};
         File fileToUpload = imageFiles.get(currentIndex);
@@ -196,7 +196,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
 
         newRequest.setTag("oU");
         newRequest.setShouldCache(false);
-        newRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        newRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.getInstance(context).addRequest(newRequest);
         currentRequest = newRequest;
@@ -250,16 +250,16 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
      */
     public final void submitUserSignIn(int shareType) {
         FragmentActivity activityReference = getActivity();
-        if (ActivityUtils.isActivityAlive(activityReference)) {
+        if (AppUtils.isActivityAlive(activityReference)) {
             try {
-                String urlString = AppFlags.SIGN_IN_URL;
+                String urlString = AppConstants.SIGN_IN_URL;
                 String jsonString = "{}";
                 GoogleSignInAccount account;
-                if (ConnectivityHelper.getInstance().loadLastSignedInAccount(activityReference)
-                        && (account = ConnectivityHelper.getInstance().signedInAccount) != null
+                if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activityReference)
+                        && (account = GoogleDriveAuthManager.getInstance().signedInAccount) != null
                         && account.getAccount() != null) {
-                    ConnectivityHelper.getInstance().toGoogleAccountInfo(account);
-                    GoogleAccountInfo googleAccountInfo = ConnectivityHelper.getInstance().googleAccount;
+                    GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(account);
+                    GoogleAccountInfo googleAccountInfo = GoogleDriveAuthManager.getInstance().googleAccount;
                     Objects.toString(googleAccountInfo);
                     SignInRequest signInRequest = new SignInRequest();
                     signInRequest.setFullName(googleAccountInfo.getName());
@@ -272,7 +272,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                     if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
                         Purchase purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                         if (purchase != null) {
-                            String receiptData = purchase.a;
+                            String receiptData = purchase.getOriginalJson();
                             if (receiptData != null && !receiptData.isEmpty()) {
                                 signInRequest.setReceiptData(receiptData);
                             }
@@ -285,8 +285,8 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                     appJson.setAppVersion("73.0");
                     appJson.setPlatform("1");
                     signInRequest.setAppJson(appJson);
-                    signInRequest.setDeviceInfo(new DeviceInfo(appContext).getDeviceInfo());
-                    urlString = AppFlags.SOCIAL_SIGN_IN_URL;
+                    signInRequest.setDeviceInfo(new DeviceInfoProvider(appContext).getDeviceInfo());
+                    urlString = AppConstants.SOCIAL_SIGN_IN_URL;
                     jsonString = signInRequest.toString();
                 }
                 Request<?> request = new ApiRequest(urlString, jsonString, TokenResponse.class, null,
@@ -294,7 +294,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                         new QrCodeResponseListener(this, 2));
                 if (activityReference != null) {
                     request.setShouldCache(false);
-                    request.setRetryPolicy(new DefaultRetryPolicy(AppFlags.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleyQueue.getInstance(activityReference.getApplicationContext()).addRequest(request);
                 }
             } catch (Throwable e) {
@@ -327,7 +327,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
             if (viewId == R.id.btnTapToRetry) {
                 // Retry first checks the network. It then resets exportData and restarts from
                 // index 0 on the endpoint chosen by exportMode.
-                if (!ConnectivityHelper.getInstance().isNetworkAvailable(getActivity())) {
+                if (!GoogleDriveAuthManager.getInstance().isNetworkAvailable(getActivity())) {
                     showImageUrl(getString(R.string.no_internet_connection));
                     return;
                 }
@@ -365,7 +365,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (ActivityUtils.isTablet(getActivity())) {
+        if (AppUtils.isTablet(getActivity())) {
             adjustSheetSize();
         }
     }
@@ -383,7 +383,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
      */
     public final void adjustSheetSize() {
         try {
-            if (ActivityUtils.isContextAlive(this.appContext) && isAdded()) {
+            if (AppUtils.isContextAlive(this.appContext) && isAdded()) {
                 if (mainLayout != null) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity) requireContext()).getWindowManager()
@@ -545,7 +545,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                                     designObj.setUpdateCount(0);
                                     designObj.setScanCount(0);
                                     designObj.setPreviewImage("");
-                                    designObj.setCreateQr(AppFlags.QR_NOT_CREATED);
+                                    designObj.setCreateQr(AppConstants.QR_NOT_CREATED);
                                     try {
                                         MultiActionRunnable runnable = new MultiActionRunnable(this, 16,
                                                 designObj, false);
@@ -570,7 +570,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         AppSettings.getInstance().resetQrLastSyncTime();
         try {
             FragmentActivity context = getActivity();
-            if (ActivityUtils.isActivityAlive(context)) {
+            if (AppUtils.isActivityAlive(context)) {
                 DialogManager.getInstance().showPicker(context, this, this);
             }
         } catch (Throwable e) {
@@ -590,17 +590,17 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         // appContext is set in onAttach, which comes before this, so the helpers below are built
         // from it.
-        if (ActivityUtils.isTablet(this.appContext)) {
+        if (AppUtils.isTablet(this.appContext)) {
             adjustSheetSize();
         }
         if (exportCallback == null) {
             dismissSafely();
         }
         this.randomMessages = new ArrayList<>();
-        this.prefs = new AppSettings(this.appContext);
+        this.prefs = new ImageLoader(this.appContext);
         this.qrStore = new DesignRepository(this.appContext);
         this.templateStore = new DbHelper(this.appContext);
-        this.fileCache = new CacheHelper(this.appContext);
+        this.fileCache = new FileCleaner(this.appContext);
         this.closeButton.setOnClickListener(this);
         this.retryButton.setOnClickListener(this);
         this.exportData = new QrCodeResponse();
@@ -617,7 +617,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
             }
         }
         Context localContext = getActivity();
-        if (ActivityUtils.isContextAlive(localContext)) {
+        if (AppUtils.isContextAlive(localContext)) {
             this.randomMessages.add(localContext.getString(R.string.msg_1));
             this.randomMessages.add(localContext.getString(R.string.msg_2));
             this.randomMessages.add(localContext.getString(R.string.msg_3));
@@ -645,7 +645,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
             String errorMsg = "";
 
             if (randomMsgView != null) {
-                if (ActivityUtils.isContextAlive(appContext)) {
+                if (AppUtils.isContextAlive(appContext)) {
                     if (randomMessages != null && randomMessages.size() > 0) {
                         int index = randomMessages.size();
                         Random rand = new Random();
@@ -674,12 +674,12 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
 
     public final void showTokenErrorDialog() {
         try {
-            BaseDialogFragment baseDialogFragment = DialogFactory.ofOk(getString(R.string.error), getString(R.string.token_error_msg), getString(R.string.sign_in));
-            baseDialogFragment.listener = new PositionItems(this, 13);
+            AppDialog baseDialogFragment = ConfirmDialogFragment2.ofOk(getString(R.string.error), getString(R.string.token_error_msg), getString(R.string.sign_in));
+            baseDialogFragment.listener = new CallbackRouter(this, 13);
             // The dialog is built before this check but shown only while the context is alive and
             // the fragment is added.
-            if (ActivityUtils.isContextAlive(this.appContext) && isAdded()) {
-                BaseDialogFragment.show(baseDialogFragment, appContext);
+            if (AppUtils.isContextAlive(this.appContext) && isAdded()) {
+                AppDialog.show(baseDialogFragment, appContext);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -690,10 +690,10 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         try {
             // The snackbar is anchored on closeButton, so nothing is shown once onDestroyView has
             // cleared it.
-            if (!ActivityUtils.isContextAlive(appContext) || closeButton == null) {
+            if (!AppUtils.isContextAlive(appContext) || closeButton == null) {
                 return;
             }
-            ActivityUtils.showSnackbarSafe(appContext, str, closeButton);
+            AppUtils.showSnackbarSafe(appContext, str, closeButton);
         } catch (Throwable e2) {
             e2.printStackTrace();
         }

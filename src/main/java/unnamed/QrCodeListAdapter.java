@@ -25,10 +25,10 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
     public static final int TYPE_QR_ITEM = 0;
     public final ArrayList items;
     public final Activity activity;
-    public final AppSettings appConfig;
+    public final ImageLoader appConfig;
     public ItemSelectionListener actionListener;
 
-    public QrCodeListAdapter(Activity activity, AppSettings appConfig, ArrayList arrayList, boolean isSharedView) {
+    public QrCodeListAdapter(Activity activity, ImageLoader appConfig, ArrayList arrayList, boolean isSharedView) {
         new ArrayList();
         this.activity = activity;
         this.appConfig = appConfig;

@@ -34,7 +34,7 @@ public final class QrCodeLoadListener implements Response.Listener {
         activity.hideProgressBar();
         // A response without data or without the next-page flag is ignored, and paging is left
         // unchanged.
-        if (!AppUtils.isActivityValid(activity) || response == null || response.getData() == null
+        if (!AppUtils.isContextAlive(activity) || response == null || response.getData() == null
                 || response.getData().getIsNextPage() == null) {
             return;
         }

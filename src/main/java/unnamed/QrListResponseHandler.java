@@ -93,7 +93,7 @@ public final class QrListResponseHandler implements Response.Listener, Response.
             pendingList.addAll(updated);
             try {
                 if (frag.qrStore != null) {
-                    ArrayList<MultiPageJsonList> existing = new ArrayList<>(frag.qrStore.getItems());
+                    ArrayList<MultiPageJsonList> existing = new ArrayList<>(frag.qrStore.getAllDesigns());
                     // With an empty store, qrList stays cleared and only pendingList is filled.
                     if (!existing.isEmpty()) {
                         qrList.clear();

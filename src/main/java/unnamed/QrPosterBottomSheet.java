@@ -15,6 +15,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
 import com.menu.maker.ui.view.MM_MyViewPager;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Bottom sheet with a three-page pager: a promo video and two QR poster pages, plus a page
@@ -182,10 +183,10 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
             this.pagerAdapter.titles.add("");
             this.pager.setAdapter(this.pagerAdapter);
             this.indicator.setViewPager(this.pager);
-            this.indicator.setAnimationType(IndicatorAnimation.SCALE);
+            this.indicator.setAnimationType(AnimationType.SCALE);
             // A limit of 3 with three pages keeps every page alive while swiping.
             this.pager.setOffscreenPageLimit(3);
-            this.pager.b(new VideoPagerListener(4));
+            this.pager.addOnPageChangeListener(new VideoPagerListener(4));
         }
 
         if (AppUtils.isContextAlive(this.getActivity()) && this.getDialog() != null && this.getDialog() instanceof BottomSheetDialog && AppUtils.isTablet(this.getActivity())) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -252,7 +253,7 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
     }
 
     @Override
-    public void onPlaybackError(PlaybackError error) {
+    public void onPlaybackError(PlaybackException error) {
         // Six automatic replays run while retryCount is 0 to 5. The seventh error shows the
         // message and the retry button, and resets the counter so a manual retry gets six more.
         if (retryCount > 5) {

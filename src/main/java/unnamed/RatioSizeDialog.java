@@ -70,7 +70,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
     public View rootView;
     public Context context;
     public DesignRepository templateDb;
-    public AppSettings appSettings;
+    public ImageLoader appSettings;
     public MixedItemAdapter sizeAdapter;
     public ActionRunnable2 scrollRunnable;
     public Handler handler;
@@ -166,7 +166,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         this.sqliteHelper = new ContentResolverHolder(context);
         this.templateDb = new DesignRepository(context);
-        this.appSettings = new AppSettings(context);
+        this.appSettings = new ImageLoader(context);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
         }
         if (AppUtils.isContextAlive(context) && sizeListView != null) {
             getActivity();
-            AppSettings adapterSettings = new AppSettings(context);
+            ImageLoader adapterSettings = new ImageLoader(context);
             MixedItemAdapter adapter = new MixedItemAdapter();
             adapter.appSettings = adapterSettings;
             // The adapter holds this same list object rather than a copy, so ratioList.clear() in
@@ -985,7 +985,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
                 arrayList.add(getString(R.string.my_project));
                 arrayList.add(getString(R.string.create_menu));
                 AppDialog m = OptionsDialogFragment.newInstance(getString(R.string.dialog_title), arrayList);
-                m.itemClickListener = new TaggedHolder(this, 29);
+                m.callback = new TaggedHolder(this, 29);
                 AppDialog.show(m, context);
             }
         } catch (Throwable th) {

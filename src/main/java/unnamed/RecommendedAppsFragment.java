@@ -141,7 +141,7 @@ public class RecommendedAppsFragment extends BaseToolbarFragment {
       ContentResolverHolder resolverHolder = this.advSync.networkHelper;
       ContentResolver contentResolver = ctx.getContentResolver();
       resolverHolder.contentResolver = contentResolver;
-      this.advSync.imageLoader = new AppSettings(ctx);
+      this.advSync.imageLoader = new ImageLoader(ctx);
       this.advSync.subCategoryId = Integer.parseInt(ctx.getString(R.string.adv_cat_id));
       // Ad-free users skip image caching and the advertisement sync.
       if (!AppSettings.getInstance().isPurchaseAdFree()) {
@@ -250,7 +250,7 @@ public class RecommendedAppsFragment extends BaseToolbarFragment {
 
     if (AppUtils.isContextAlive(baseActivity) && listAllApp != null) {
       Activity activity = baseActivity;
-      AppSettings settings = new AppSettings(activity.getApplicationContext());
+      ImageLoader settings = new ImageLoader(activity.getApplicationContext());
       ArrayList<AdvertiseItem> items = appList;
       AppCardAdapter adapter = new AppCardAdapter();
       new ArrayList<>();

@@ -9,6 +9,6 @@ public interface RenderCallback {
     default void onItemSelected(CategoryResponse categoryResponse) {
     }
 
-    default void onItemChanged(CategoryResponse2 categoryResponse) {
+    default void onItemChanged(CategoryResponse categoryResponse) {
     }
 }

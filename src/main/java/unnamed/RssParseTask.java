@@ -46,7 +46,7 @@ public final class RssParseTask extends AsyncTask {
                     String imageUrl = null;
                     String link = null;
 
-                    SimpleDateFormat dateFormat = CommonUtils.dateFormat;
+                    SimpleDateFormat dateFormat = AppUtils.dateFormat;
                     int width;
                     int height;
 

@@ -25,7 +25,7 @@ public final class RulerScrollView extends HorizontalScrollView {
         super.onScrollChanged(x, y, oldX, oldY);
         MM_RulerValuePicker picker = this.rulerPicker;
         if (picker != null) {
-            SelectionListener callback = picker.valueChangeListener;
+            SelectionListener callback = picker.onValueChangedListener;
             if (callback != null) {
                 callback.onItemChecked(picker.getCurrentValue(), picker.isTouched);
             }

@@ -200,7 +200,7 @@ public class RulerTextSizeFragment extends BaseFragment2 implements View.OnClick
 
         if (rulerPicker != null) {
             rulerPicker.setValuePickerListener(this);
-            rulerPicker.setIndicatorHeights(0.8f, 0.4f);
+            rulerPicker.setIndicatorHeightRatios(0.8f, 0.4f);
         }
 
         switch (presetIndex) {
@@ -258,7 +258,7 @@ public class RulerTextSizeFragment extends BaseFragment2 implements View.OnClick
     public void applyPresetSize() {
 
         if (rulerPicker != null) {
-            rulerPicker.userScrolling = false;
+            rulerPicker.isTouched = false;
         }
 
         // Any failure while applying the preset is logged and swallowed.

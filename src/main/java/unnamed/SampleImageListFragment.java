@@ -305,7 +305,7 @@ public class SampleImageListFragment extends BaseFragment2
 
         if (adapter != null) {
             // Listener references back to this fragment are cut before the adapter is dropped.
-            adapter.onReloadListener = null;
+            adapter.listener = null;
             adapter.loadMoreListener = null;
             adapter = null;
         }
@@ -389,14 +389,14 @@ public class SampleImageListFragment extends BaseFragment2
         } else {
             imageList.setLayoutManager(new StaggeredGridLayoutManager(1));
         }
-        AppSettings imageLoader =
-                new AppSettings(this.activity.getApplicationContext(),
+        ImageLoader imageLoader =
+                new ImageLoader(this.activity.getApplicationContext(),
                         ResourceCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
         // The adapter reads and mutates the fragment's items list directly.
         adapter = new CoverImageAdapter(activity, imageList, imageLoader, items, firstPosition);
         imageList.setAdapter(adapter);
-        adapter.onReloadListener = new MultiTypeHandler(this, 21);
-        adapter.onItemClickListener = new ObjectHolder(this, 25);
+        adapter.listener = new MultiTypeHandler(this, 21);
+        adapter.shareCallback = new ObjectHolder(this, 25);
         // This fragment receives onLoadMore callbacks from the adapter.
         adapter.loadMoreListener = this;
 

@@ -153,8 +153,8 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             adapter = new CoverImageAdapter(imageLoader, context, recyclerView, items);
             recyclerView.setAdapter(adapter);
         }
-        adapter.itemClickListener = new ItemClickHandler(this, 28);
-        adapter.callbackListener = new CallbackHandler(this, 3);
+        adapter.shareCallback = new ItemClickHandler(this, 28);
+        adapter.listener = new CallbackHandler(this, 3);
         adapter.loadMoreListener = this;
         // Starts from an empty list and fetches page 1.
         reload();
@@ -259,7 +259,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 swipeRefresh.setRefreshing(true);
             }
             if (adapter != null) {
-                adapter.isLoadMoreFailed = load;
+                adapter.refreshEnabled = load;
             }
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
@@ -274,7 +274,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 request2.setShouldCache(true);
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // keep cached responses for one day
-                    request2.setCacheExpiry(86400000L);
+                    request2.setCacheDuration(86400000L);
                 } else {
                     // With caching off, the Volley cache entry for this key is soft-expired
                     // (fullExpire false), so a stored response is not taken as fresh.
@@ -374,7 +374,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             recyclerView = null;
         }
         if (adapter != null) {
-            adapter.itemClickListener = null;
+            adapter.shareCallback = null;
             adapter.loadMoreListener = null;
             adapter = null;
         }

@@ -20,6 +20,15 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.Angle;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Spread;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -43,8 +52,8 @@ public final class ScreenTask implements Runnable {
         switch (this.taskId) {
             // Clears the click lock so the next tap is accepted again.
             case 0:
-                MyArtFragment myArtFragment = (MyArtFragment) obj;
-                myArtFragment.isClickLocked = false;
+                PickerFragment myArtFragment = (PickerFragment) obj;
+                myArtFragment.isAdLoading = false;
                 return;
             case 1:
                 // The adapter is null until the list has been set up; in that case nothing is
@@ -93,30 +102,27 @@ public final class ScreenTask implements Runnable {
                 // playing.
                 if (konfettiView != null && !purchaseSuccessDialogFragment.isConfettiStarted) {
                     purchaseSuccessDialogFragment.isConfettiStarted = true;
-                    konfettiView.a.clear();
-                    TimeUnit timeUnit = TimeUnit.SECONDS;
-                    Preconditions2.checkNotNull(timeUnit, "timeUnit");
-                    ConfettiEmitterConfig emitterConfig = new ConfettiEmitterConfig();
-                    // 600000 seconds becomes 600,000,000 ms, so the emitter keeps going for as
-                    // long as the dialog is realistically open.
-                    emitterConfig.durationMillis = TimeUnit.MILLISECONDS.convert(600000, timeUnit);
-                    emitterConfig.emitInterval = 1.0f / 150;
-                    ConfettiPartyBuilder partyBuilder = new ConfettiPartyBuilder(emitterConfig);
-                    partyBuilder.colors(purchaseSuccessDialogFragment.confettiColors);
-                    partyBuilder.angle();
-                    partyBuilder.shapes(ConfettiSquareShape.INSTANCE, ConfettiCircleShape.INSTANCE);
-                    partyBuilder.spread();
-                    partyBuilder.speed();
-                    partyBuilder.damping();
-                    partyBuilder.timeToLive(1500L);
-                    partyBuilder.sizes(ConfettiSize.LARGE);
+                    konfettiView.reset();
+                    // 600000 seconds is 600,000,000 ms, so the emitter keeps going for as long as
+                    // the dialog is realistically open; 150 particles a second.
+                    EmitterConfig emitterConfig = new Emitter(600000L, TimeUnit.SECONDS).perSecond(150);
                     // The spawn line runs from 50 px left of the view to 50 px past its right
                     // edge, 50 px above the top. With a width of 1080 it spans x = -50..1130.
                     // Before layout getWidth() is 0, so it only spans -50..50.
-                    ConfettiPoint startPoint = new ConfettiPoint(-50.0f, -50.0f);
-                    ConfettiPoint endPoint = new ConfettiPoint(konfettiView.getWidth() + 50.0f, -50.0f);
-                    partyBuilder.position(new ConfettiSpawnLine(startPoint, endPoint));
-                    konfettiView.a((ConfettiParty) partyBuilder.party);
+                    Position.Absolute startPoint = new Position.Absolute(-50.0f, -50.0f);
+                    Position.Absolute endPoint = new Position.Absolute(konfettiView.getWidth() + 50.0f, -50.0f);
+                    Party party = new PartyFactory(emitterConfig)
+                            .colors(purchaseSuccessDialogFragment.confettiColors)
+                            .angle(Angle.BOTTOM)
+                            .shapes(Shape.Square.INSTANCE, Shape.Circle.INSTANCE)
+                            .spread(Spread.ROUND)
+                            .setSpeedBetween(0.0f, 15.0f)
+                            .setDamping(0.9f)
+                            .timeToLive(1500L)
+                            .sizes(Size.LARGE)
+                            .position(startPoint.between(endPoint))
+                            .build();
+                    konfettiView.start(party);
                     return;
                 }
                 return;
@@ -446,7 +452,7 @@ public final class ScreenTask implements Runnable {
                             catalogPagerAdapter.titles.add(name);
                             index++;
                         } else {
-                            stickerBottomSheet.viewPager.b(new PageChangeHandler(stickerBottomSheet));
+                            stickerBottomSheet.viewPager.addOnPageChangeListener(new PageChangeHandler(stickerBottomSheet));
                             stickerBottomSheet.viewPager.setAdapter(stickerBottomSheet.pagerAdapter);
                             stickerBottomSheet.tabLayout.setupWithViewPager(stickerBottomSheet.viewPager);
                             stickerBottomSheet.tabLayout.setSmoothScrollingEnabled(true);

@@ -70,13 +70,13 @@ public final class SearchResponseListener implements Response.Listener {
                   Iterator newIterator = newItems.iterator();
 
                   while(newIterator.hasNext()) {
-                     ProjectJson item = (ProjectJson)newIterator.next();
+                     MenuTemplate item = (MenuTemplate)newIterator.next();
                      int jsonId = item.getJsonId();
                      boolean exists = false;
                      Iterator resultIterator = results.iterator();
 
                      while(resultIterator.hasNext()) {
-                        ProjectJson existing = (ProjectJson)resultIterator.next();
+                        MenuTemplate existing = (MenuTemplate)resultIterator.next();
                         if (existing != null && existing.getJsonId() != null && existing.getJsonId() == jsonId) {
                            exists = true;
                         }
@@ -98,14 +98,14 @@ public final class SearchResponseListener implements Response.Listener {
                      if (response.getCode() == 200 && owner.getUserVisibleHint() && response.getData2().getImprovedSearchCategory() != null && !response.getData2().getImprovedSearchCategory().isEmpty()) {
                         owner.categoryPrefix = response.getData2().getImprovedSearchCategory();
                         String category = response.getData2().getImprovedSearchCategory();
-                        ProjectJson categoryItem = new ProjectJson(-21, category);
+                        MenuTemplate categoryItem = new MenuTemplate(-21, category);
                         results.add(categoryItem);
                      }
 
                      if (response.getCode() == 427) {
                         String message = response.getMessage();
                         if (!message.isEmpty()) {
-                           ProjectJson messageItem = new ProjectJson(-20, message);
+                           MenuTemplate messageItem = new MenuTemplate(-20, message);
                            results.add(messageItem);
                         }
                      }

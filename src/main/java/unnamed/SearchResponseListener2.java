@@ -33,7 +33,7 @@ public final class SearchResponseListener2 implements Response.Listener {
 
         thiz.refreshPagination();
 
-        if(AppState.isAlive(thiz.activity) && thiz.isAdded()) {
+        if(AppState.isValidContext(thiz.activity) && thiz.isAdded()) {
 
             // A page is processed only when it has data, a non-null next-page flag and an adapter.
             // Otherwise only the empty-list check below runs.

@@ -316,7 +316,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // 86400000 ms = 24 × 60 × 60 × 1000, so cached search responses live for one
                     // day.
-                    apiRequest.setCacheExpiry(86400000L);
+                    apiRequest.setCacheDuration(86400000L);
                 } else {
                     // With caching off, the stored entry is soft-expired (false means not fully
                     // expired). Volley may still deliver the cached copy while it fetches a fresh
@@ -370,7 +370,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                 apiRequest.addParam("request_json", json);
                 apiRequest.setShouldCache(true);
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
-                    apiRequest.setCacheExpiry(86400000L);
+                    apiRequest.setCacheDuration(86400000L);
                 } else {
                     ObjectHolder.getInstance(this.context).getRequestQueue().getCache()
                             .invalidate(apiRequest.getCacheKey(), false);
@@ -1005,7 +1005,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             RecyclerView recyclerView = searchResultRecycler;
             Context ctx = this.context;
             Drawable drawable = ResourceCompat.getDrawable(ctx, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans);
-            AppSettings imageSettings = new AppSettings(ctx, drawable);
+            ImageLoader imageSettings = new ImageLoader(ctx, drawable);
             TemplateAdapter adapter = templateAdapter = new TemplateAdapter(imageSettings, activity, recyclerView, templates);
             searchResultRecycler.setAdapter(adapter);
         }

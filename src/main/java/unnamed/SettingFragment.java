@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -382,7 +383,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
         setToolbarTitle("Settings");
 
-        imageLoader = new AppSettings(activity);
+        imageLoader = new ImageLoader(activity);
 
         btnPrivacyPolicy.setOnClickListener(this);
         btnMoreApp.setOnClickListener(this);
@@ -572,10 +573,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         }
 
         if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
-            new NotificationChecker(this.activity);
-            NotificationChecker nm = new NotificationChecker(this.activity);
-            isSwitchOpenNotification = NotificationEnabler.areNotificationsEnabled(
-                    nm.notificationManager);
+            isSwitchOpenNotification = NotificationManagerCompat.from(this.activity).areNotificationsEnabled();
 
             AppSettings settings = AppSettings.getInstance();
             ((SharedPreferences.Editor) settings.editor).putBoolean("open_notification", isSwitchOpenNotification);
@@ -592,7 +590,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         updateUserProfileUi();
 
         // Handle menu_manage_option_priority
-        if (AppSettings.getInstance().isPurchased()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (freeTrialConfigResponse != null && freeTrialConfigResponse.getMenu_manage_option_priority() == 0) {
                 cardMain.setVisibility(View.GONE);
                 viewAccessOverview.setVisibility(View.VISIBLE);
@@ -963,7 +961,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     && googleAccountInfo.getAccountProfileUrl() != null && !googleAccountInfo.getAccountProfileUrl().toString().isEmpty()) {
 
                 this.progressUserProfile.setVisibility(View.VISIBLE);
-                ((AppSettings) this.imageLoader).loadImage(this.imgSignUser, googleAccountInfo.getAccountProfileUrl().toString(), new ZoomTargetListener(this, 18), LoadPriority.IMMEDIATE);
+                ((ImageLoader) this.imageLoader).loadImage(this.imgSignUser, googleAccountInfo.getAccountProfileUrl().toString(), new ZoomTargetListener(this, 18), LoadPriority.IMMEDIATE);
             }
             else{
                 if (this.progressUserProfile != null) {
@@ -978,8 +976,8 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
     public final void updatePurchaseButtonText() {
         if (!SignInSyncManager.isGoogleAccountLinked()) {
-            AppSettings.getInstance().isPurchased();
-            if (AppSettings.getInstance().isPurchased()) {
+            AppSettings.getInstance().isPurchaseAdFree();
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 if (AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.shouldSkipPurchaseCheck()) {
 
                     Purchase purchase = null;
@@ -992,7 +990,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     if (purchase != null) {
                         String productId = null;
                         if (CrashReporter.getProductCount(purchase) > 0) {
-                            for (String tmpProduct : purchase.b()) {
+                            for (String tmpProduct : purchase.getProducts()) {
                                 if (tmpProduct != null && tmpProduct.length() > 0) {
                                     productId = tmpProduct;
                                     break;
@@ -1039,8 +1037,8 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
     public final void updateProButtonText() {
 
-        AppSettings.getInstance().isPurchased();
-        if (AppSettings.getInstance().isPurchased()) {
+        AppSettings.getInstance().isPurchaseAdFree();
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (AppSettings.getInstance().getPurchaseVerifiedDetails() != null && !AppSettings.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 
                 PurchaseInfo purchaseInfo = null;
@@ -1203,11 +1201,11 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
         if (isAdFreePurchase) {
             AppSettings.getInstance().setPurchaseAdFree(true);
-            AppSettings.getInstance().setProUser( true);
+            AppSettings.getInstance().setPurchaseAdFreeGlobally( true);
 
         } else {
             AppSettings.getInstance().setPurchaseAdFree(true);
-            AppSettings.getInstance().setProUser( true);
+            AppSettings.getInstance().setPurchaseAdFreeGlobally( true);
 
         }
 
@@ -1278,7 +1276,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
         switch (billingResponseCode) {
             case 3:
-                if (AppSettings.getInstance().isPurchased()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     if (AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.shouldSkipPurchaseCheck()) {
                         Purchase purchase = null;
                         try {
@@ -1289,62 +1287,62 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                         String productId = "";
                         long purchaseTime = 0;
                         if (purchase != null && CrashReporter.getProductCount(purchase) > 0) {
-                            for (String tmpProduct : purchase.b()) {
+                            for (String tmpProduct : purchase.getProducts()) {
                                 if (tmpProduct != null && tmpProduct.length() > 0) {
                                     productId = tmpProduct;
                                     break;
                                 }
                             }
                         }
-                        if (purchase != null && purchase.d() != 0) {
-                            purchaseTime = purchase.d();
+                        if (purchase != null && purchase.getPurchaseTime() != 0) {
+                            purchaseTime = purchase.getPurchaseTime();
                         }
                         if (!productId.isEmpty() && purchaseTime != 0) {
                             if (ACTIVE_WEEKLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(ACTIVE_WEEKLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else if (ACTIVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(ACTIVE_MONTHLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else if (ACTIVE_SIX_MONTHLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(ACTIVE_SIX_MONTHLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else if (ACTIVE_TWELVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(ACTIVE_TWELVE_MONTHLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else if (FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else if (OFFERS_TWELVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-                                long purchaseTimeMs = purchase.d();
+                                long purchaseTimeMs = purchase.getPurchaseTime();
                                 if (!isSubscriptionActive(OFFERS_TWELVE_MONTHLY_PURCHASE_ID, purchaseTimeMs)) {
                                     onNoPurchaseFound(syncReason);
                                 }
                             } else {
                                 if (isWeeklyInactive(productId)) {
-                                    if (!isSubscriptionActive(productId, purchase.d())) {
+                                    if (!isSubscriptionActive(productId, purchase.getPurchaseTime())) {
                                         onNoPurchaseFound(syncReason);
                                     }
                                 } else if (isMonthlyInactive(productId)) {
-                                    if (!isSubscriptionActive(productId, purchase.d())) {
+                                    if (!isSubscriptionActive(productId, purchase.getPurchaseTime())) {
                                         onNoPurchaseFound(syncReason);
                                     }
                                 } else if (isSixMonthInactive(productId)) {
-                                    if (!isSubscriptionActive(productId, purchase.d())) {
+                                    if (!isSubscriptionActive(productId, purchase.getPurchaseTime())) {
                                         onNoPurchaseFound(syncReason);
                                     }
                                 } else if (isTwelveMonthInactive(productId)) {
-                                    if (!isSubscriptionActive(productId, purchase.d())) {
+                                    if (!isSubscriptionActive(productId, purchase.getPurchaseTime())) {
                                         onNoPurchaseFound(syncReason);
                                     }
                                 }
@@ -1360,10 +1358,10 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             case 7:
                 if (CURRANT_PURCHASE_TYPE.equals(PURCHASE_TYPE_INAPP)) {
                     AppSettings.getInstance().setPurchaseAdFree(true);
-                    AppSettings.getInstance().setProUser( true);
+                    AppSettings.getInstance().setPurchaseAdFreeGlobally( true);
                 } else {
                     AppSettings.getInstance().setPurchaseAdFree(true);
-                    AppSettings.getInstance().setProUser( true);
+                    AppSettings.getInstance().setPurchaseAdFreeGlobally( true);
 
                 }
                 break;
@@ -1484,7 +1482,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         AppSettings.getInstance().setQrCodeSessionToken(null);
 
         AppSettings.getInstance().clearUserProfile();
-        AppSettings.getInstance().clearSessionData();
+        AppSettings.getInstance().clearSignInData();
         if (isShowSignInDialog) {
             startSignIn();
             isShowSignInDialog = false;
@@ -1520,9 +1518,9 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
     public void setUiAfterValidation(SyncReason2 syncReason) {
         BillingManager.getInstance().hideProgressDialog();
-        AppSettings.getInstance().isPurchased();
+        AppSettings.getInstance().isPurchaseAdFree();
         if (syncReason == SyncReason2.RESTORE) {
-            if (AppSettings.getInstance().isPurchased()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
 
                 showToast(purchase_text_restored_successfully);
             } else {
@@ -1636,7 +1634,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
             if (AppUtils.isActivityAlive(activity)) {
                 apiRequest.setShouldCache(false);
-                apiRequest.putParam("request_json", "{}");
+                apiRequest.addParam("request_json", "{}");
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(
                         AppConstants.REQUEST_TIMEOUT,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -1670,13 +1668,13 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     signInRequest.setEmailType(1);
                     signInRequest.setSignupType(1);
 
-                    if (AppSettings.getInstance().isPurchased()) {
+                    if (AppSettings.getInstance().isPurchaseAdFree()) {
 
                         if (!AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
                             Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
 
-                            if (purchase != null && purchase.a != null && !purchase.a.isEmpty()) {
-                                signInRequest.setReceiptData(purchase.a);
+                            if (purchase != null && purchase.getOriginalJson() != null && !purchase.getOriginalJson().isEmpty()) {
+                                signInRequest.setReceiptData(purchase.getOriginalJson());
 
                             }
                         }
@@ -1720,7 +1718,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     public final void onNoPurchaseFound(SyncReason2 syncReason) {
         AppSettings.getInstance().setPurchasedDetail("");
         AppSettings.getInstance().setPurchaseAdFree(false);
-        AppSettings.getInstance().setProUser(false);
+        AppSettings.getInstance().setPurchaseAdFreeGlobally(false);
 
         Objects.toString(syncReason);
         if (SignInSyncManager.isGoogleAccountLinked() && syncReason == SyncReason2.RESTORE) {
@@ -1736,7 +1734,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     public final void startSignIn() {
         try {
             FragmentActivity activity = this.getActivity();
-            if (AppUtils.isActivityValid(activity) ) {
+            if (AppUtils.isContextAlive(activity) ) {
                 DialogManager.getInstance().showPicker(activity, this, new ShareDialogListener(this));
                 isGoogleSignInDialogShowed = true;
             }
@@ -1780,7 +1778,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             if (error instanceof ApiError && ((ApiError) error).getCode().intValue() == 401) {
                 fragment.showTokenErrorDialog();
             } else {
-                fragment.showMessage(ErrorUtils.getErrorMessage(error));
+                fragment.showMessage(AppUtils2.getVolleyErrorMessage(error));
             }
         }
     }
@@ -1798,10 +1796,10 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     return;
                 }
                 BillingManager.getInstance().hideProgressDialog();
-                fragment.showMessage(ErrorUtils.getErrorMessage(error));
+                fragment.showMessage(AppUtils2.getVolleyErrorMessage(error));
             } else {
                 BillingManager.getInstance().hideProgressDialog();
-                fragment.showMessage(ErrorUtils.getErrorMessage(error));
+                fragment.showMessage(AppUtils2.getVolleyErrorMessage(error));
             }
         }
     }
@@ -1836,7 +1834,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     fragment.showMessage(apiError.getMessage());
                 }
             } else {
-                fragment.showMessage(ErrorUtils.getErrorMessage(error));
+                fragment.showMessage(AppUtils2.getVolleyErrorMessage(error));
             }
         }
     }
@@ -1881,9 +1879,9 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                 if (purchase == null) {
                     continue;
                 }
-                if (purchase.c() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     if (CrashReporter.getProductCount(purchase) > 0) {
-                        for (String productId : purchase.b()) {
+                        for (String productId : purchase.getProducts()) {
                             if (productId == null || productId.isEmpty()) {
                                 continue;
                             }
@@ -1904,7 +1902,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                         }
                     }
                     hasPurchasedPurchase = true;
-                } else if (purchase.c() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                     pendingPurchase = purchase;
                     hasPendingPurchase = true;
                 }
@@ -1932,7 +1930,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     adapter.cardWidth = 0.0F;
                     adapter.context = activity;
                     adapter.blogList = fragment.learnBlogArrayList;
-                    adapter.imageLoader = new AppSettings(activity);
+                    adapter.imageLoader = new ImageLoader(activity);
                     fragment.learnMoreBlogAdapter = adapter;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     fragment.listLearnMore.setLayoutManager(layoutManager);

@@ -124,7 +124,7 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
         hostActivity = attachedActivity;
     }
 
-    public void trackCropOpen(BaseActivity activity, String sessionKey) {
+    public void trackCropOpen(BaseActivity2 activity, String sessionKey) {
         if (activity == null || !isAdded()) {
             return;
         }
@@ -211,7 +211,7 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
                 }
                 Class cls;
                 androidx.fragment.app.FragmentActivity activity = getActivity();
-                boolean isTablet = AppServiceConfig.isTablet(getActivity());
+                boolean isTablet = AppState.isTablet(getActivity());
                 if (isTablet) {
                     cls = ObCShapeListActivityTab.class;
                 } else {

@@ -80,7 +80,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     String imagePath = item.getOriginalImg();
                     ShapeListFragment fragment = (ShapeListFragment) clickListener.target;
                     try {
-                        if (AppServiceConfig.isValidContext(fragment.hostActivity) && fragment.isAdded()) {
+                        if (AppState.isValidContext(fragment.hostActivity) && fragment.isAdded()) {
                             RecyclerView list = fragment.recyclerView;
                             if (list != null && clickedPosition != -11) {
                                 AppServiceConfig.scrollToPosition(fragment.hostActivity, list, clickedPosition);
@@ -102,8 +102,8 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     ShapeCropFragment cropFragment = adapter.imageConfig;
                     if (cropFragment != null) {
                         AppServiceConfig.getInstance();
-                        if (AppServiceConfig.isValidContext(adapter.context)) {
-                            BaseActivity activity = (BaseActivity) adapter.context;
+                        if (AppState.isValidContext(adapter.context)) {
+                            BaseActivity2 activity = (BaseActivity2) adapter.context;
                             ((ShapeImageData.ImageEntry) adapter.items.get(clickedPosition)).getImgId().getClass();
                             cropFragment.handleLockedItem(activity, "crop_to_shape");
                         }

@@ -19,7 +19,7 @@ public final class ShapeListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError e) {
         ObCShapeListActivity activity = this.activity;
         // Nothing is shown or updated once the activity is no longer alive.
-        if (AppServiceConfig.isActivityAlive(activity)) {
+        if (AppState.isValidContext(activity)) {
             int logId = ObCShapeListActivity.LOG_ID;
             e.toString();
             AppServiceConfig.log();

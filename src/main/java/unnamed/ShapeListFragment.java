@@ -161,9 +161,9 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         if (this.errorView != null) {
             this.errorView.setOnClickListener(this);
         }
-        if (AppServiceConfig.isValidActivity(this.hostActivity) && this.recyclerView != null && this.items != null) {
+        if (AppState.isValidContext(this.hostActivity) && this.recyclerView != null && this.items != null) {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-            this.adapter = new HorizontalShapeAdapter(this.hostActivity, new AppSettings(this.hostActivity), this.recyclerView, this.items);
+            this.adapter = new HorizontalShapeAdapter(this.hostActivity, new ImageLoader(this.hostActivity), this.recyclerView, this.items);
             HorizontalShapeAdapter horizontalShapeAdapter = this.adapter;
             String str = this.originalImage;
             // -1 means no selection. Otherwise the first entry whose original image equals
@@ -311,14 +311,14 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             requestGuestLogin(num.intValue(), z);
             return;
         }
-        CatalogContentRequest contentRequest = new CatalogContentRequest();
+        CatalogRequest contentRequest = new CatalogRequest();
         contentRequest.setCatalogId(AnalyticsHub.getInstance().catalogId);
         contentRequest.setItemCount(Integer.valueOf(20));
         contentRequest.setPage(num);
         if (this.gson == null) {
             this.gson = new Gson();
         }
-        String json = this.gson.toJson(contentRequest, CatalogContentRequest.class);
+        String json = this.gson.toJson(contentRequest, CatalogRequest.class);
         // Falls back to the default endpoint when no content URL is configured.
         String str2 = (AnalyticsHub.getInstance().contentUrl == null || AnalyticsHub.getInstance().contentUrl.isEmpty()) ? "https://api.example/api/public/api/getContentByCatalogId" : AnalyticsHub.getInstance().contentUrl;
         AppServiceConfig.trace();
@@ -330,10 +330,10 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         AppServiceConfig.trace();
         AppServiceConfig.trace();
-        ApiRequest apiRequest = new ApiRequest(str2, json, CatalogContentResponse.class, hashMap, new StickerListResponseHandler(this, num), new FetchErrorListener5(this, num.intValue(), z));
-        if (AppServiceConfig.isValidActivity(this.hostActivity)) {
-            apiRequest.putExtra("api_name", str2);
-            apiRequest.putExtra("request_json", json);
+        ApiRequest apiRequest = new ApiRequest(str2, json, ImageListResponse.class, hashMap, new StickerListResponseHandler(this, num), new FetchErrorListener5(this, num.intValue(), z));
+        if (AppState.isValidContext(this.hostActivity)) {
+            apiRequest.addParam("api_name", str2);
+            apiRequest.addParam("request_json", json);
             apiRequest.setShouldCache(true);
             // Caching is on, but the existing entry is only soft-invalidated. Volley may then
             // deliver the cached response first and the network response after it, so the handler
@@ -341,7 +341,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             ObjectHolder.getInstance(this.hostActivity.getApplicationContext()).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
             // 60 s timeout with one retry. The multiplier 1.0 keeps the retry at 60 s.
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            ObjectHolder.getInstance(this.hostActivity.getApplicationContext()).addToRequestQueue(apiRequest);
+            ObjectHolder.getInstance(this.hostActivity.getApplicationContext()).addRequest(apiRequest);
         }
     }
 
@@ -367,10 +367,10 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
             Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new FetchErrorListener2(this, i));
             // Guest login is sent only while attached, and never cached.
-            if (AppServiceConfig.isValidActivity(this.hostActivity) && isAdded()) {
+            if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-                ObjectHolder.getInstance(this.hostActivity.getApplicationContext()).addToRequestQueue(apiRequest);
+                ObjectHolder.getInstance(this.hostActivity.getApplicationContext()).addRequest(apiRequest);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -381,7 +381,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
      * Shows the tooltip only when the hub holds a ShapeCropFragment.
      */
     public final void showSnackBarWithAnchorView(String str) {
-        if (AnalyticsHub.getInstance().shapeCropFragment != null && AppServiceConfig.isValidActivity(this.hostActivity)) {
+        if (AnalyticsHub.getInstance().shapeCropFragment != null && AppState.isValidContext(this.hostActivity)) {
             AnalyticsHub.getInstance().shapeCropFragment.showCropTooltip(this.hostActivity, this.recyclerView, null, str);
         }
     }

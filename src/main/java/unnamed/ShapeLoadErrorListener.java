@@ -20,7 +20,7 @@ public final class ShapeLoadErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         CatalogFragment catalogFragment = this.fragment;
         // UI handling runs only while the activity is valid and the fragment attached.
-        if (AppServiceConfig.isValidActivity(catalogFragment.activity) && catalogFragment.isAdded()) {
+        if (AppState.isValidContext(catalogFragment.activity) && catalogFragment.isAdded()) {
             String volleyErrorMessage;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
@@ -48,7 +48,7 @@ public final class ShapeLoadErrorListener implements Response.ErrorListener {
                 apiError.getMessage();
                 AppServiceConfig.trace();
                 volleyErrorMessage = volleyError.getMessage();
-                if (catalogFragment.rootView != null && AppServiceConfig.isValidActivity(catalogFragment.activity) && catalogFragment.isFragmentVisible) {
+                if (catalogFragment.rootView != null && AppState.isValidContext(catalogFragment.activity) && catalogFragment.isFragmentVisible) {
                     // Shown only while the fragment is visible. -1 is Snackbar.LENGTH_SHORT.
                     Snackbar.make(catalogFragment.rootView, volleyErrorMessage, -1).show();
                 }
@@ -57,7 +57,7 @@ public final class ShapeLoadErrorListener implements Response.ErrorListener {
                 // Errors that are not ApiError get their text from the helper.
                 volleyErrorMessage = AppUtils2.getVolleyErrorMessage(volleyError);
                 AppServiceConfig.trace();
-                if (catalogFragment.rootView != null && AppServiceConfig.isValidActivity(catalogFragment.activity) && catalogFragment.isFragmentVisible) {
+                if (catalogFragment.rootView != null && AppState.isValidContext(catalogFragment.activity) && catalogFragment.isFragmentVisible) {
                     Snackbar.make(catalogFragment.rootView, volleyErrorMessage, -1).show();
                 }
                 CatalogFragment.onRequestFailed(catalogFragment);

@@ -46,7 +46,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             // When no app can open the link, only a toast is shown; the show date
                             // and count below are still saved.
                             try {
-                                AppUtils.openUrl(activity, AppSettings.getInstance().getRateUrl(activity));
+                                AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -82,9 +82,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (AppUtils.isContextAlive(activity)) {
                         activity.startPage = AppSettings.getInstance().getTotalDesignCount() + 1;
                         AppUtils.logTestimonialClick("success");
-                        AppSettings.getInstance().getRateUrl(activity);
+                        AppSettings.getInstance().getTestimonialUrl(activity);
                         try {
-                            AppUtils.openUrl(activity, AppSettings.getInstance().getRateUrl(activity));
+                            AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                         } catch (ActivityNotFoundException e2) {
                             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }

@@ -41,20 +41,20 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             activity.getClickResetRunnable();
                             activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
                         }
-                        if (AppUtils.isActivityValid(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             // The count is raised before the link opens and stored afterwards, so
                             // it is saved even when no app can open the link.
-                            activity.openLinkCount = AppSettings.getInstance().getOpenLinkCount() + 1;
-                            AppUtils.logOpenLinkEvent("success");
+                            activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openLink(activity, AppSettings.getInstance().getOpenLinkUrl(activity));
+                                AppUtils.openLink(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 // When no app can handle the link, a message is shown and the time
                                 // and count below are still recorded.
                                 Toast.makeText(activity, R.string.err_no_app_found, 1).show();
                             }
-                            AppSettings.getInstance().setLastOpenLinkTime(AppUtils.getCurrentTime());
-                            AppSettings.getInstance().setOpenLinkCount(activity.openLinkCount);
+                            AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
+                            AppSettings.getInstance().setTestimonialShowCount(activity.openLinkCount);
                         }
                     }
                 } catch (Exception e) {
@@ -66,7 +66,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    AppUtils.logOptionEvent("success");
+                    AppUtils.logTestimonialDialogClose("success");
                     String tag = MM_ShareImgActivity.TAG;
                     activity.handleSecondOption();
                     if (dialog != null) {
@@ -82,16 +82,16 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             activity.getClickResetRunnable();
                             activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
                         }
-                        if (AppUtils.isActivityValid(activity)) {
-                            activity.openLinkCount = AppSettings.getInstance().getOpenLinkCount() + 1;
-                            AppUtils.logOpenLinkEvent("success");
+                        if (AppUtils.isContextAlive(activity)) {
+                            activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openLink(activity, AppSettings.getInstance().getOpenLinkUrl(activity));
+                                AppUtils.openLink(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, 1).show();
                             }
-                            AppSettings.getInstance().setLastOpenLinkTime(AppUtils.getCurrentTime());
-                            AppSettings.getInstance().setOpenLinkCount(activity.openLinkCount);
+                            AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
+                            AppSettings.getInstance().setTestimonialShowCount(activity.openLinkCount);
                         }
                     }
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                 return;
             default:
                 {
-                    AppUtils.logOptionEvent("success");
+                    AppUtils.logTestimonialDialogClose("success");
                     String tag = MM_ShareImgActivity.TAG;
                     activity.handleSecondOption();
                     if (dialog != null) {

@@ -45,7 +45,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                             activity.shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openUrl(activity, AppSettings.getInstance().getShareUrl(activity));
+                                AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -82,7 +82,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                             activity.shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openUrl(activity, AppSettings.getInstance().getShareUrl(activity));
+                                AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }

@@ -15,10 +15,10 @@ public final class ShareDialogListener implements ItemClickListener5, DialogButt
     @Override
     public void onItemClick(int position, String url) {
         // A URL opens only when the fragment is alive and attached and the URL is non-empty.
-        if (ActivityUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() &&
+        if (AppUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() &&
                 url != null && !url.isEmpty()) {
             try {
-                ActivityUtils.openUrl(this.fragment.activity, url);
+                AppUtils.openUrl(this.fragment.activity, url);
             } catch (Throwable t) {
                 t.printStackTrace();
                 Toast.makeText(this.fragment.activity,

@@ -46,7 +46,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                      this.activity.initialPage = AppSettings.getInstance().getTestimonialShowCount() + 1;
                      AppUtils.logTestimonialClick("success");
                      try {
-                        AppUtils.openUrl(this.activity, AppSettings.getInstance().getShareUrl(this.activity));
+                        AppUtils.openUrl(this.activity, AppSettings.getInstance().getTestimonialUrl(this.activity));
                      } catch (ActivityNotFoundException e) {
                         Toast.makeText(this.activity, R.string.err_no_app_found, 1).show();
                      }

@@ -37,16 +37,16 @@ public final class ShareQrClickHandler implements ActionCallback, ItemCheckListe
             String tag = MM_ShareQrCodeActivityTab.TAG;
             MM_ShareQrCodeActivityTab exportScreenActivity = this.mActivity;
             exportScreenActivity.getClass();
-            ConnectivityHelper.getInstance().getClass();
+            GoogleDriveAuthManager.getInstance().getClass();
             // When online, the progress bar is shown and the activity is set as listener before
             // signOut, so the callback reaches it. The return skips the offline message.
-            if (ConnectivityHelper.isNetworkAvailable(exportScreenActivity)) {
+            if (GoogleDriveAuthManager.isNetworkAvailable(exportScreenActivity)) {
                 exportScreenActivity.showProgress(exportScreenActivity.getString(R.string.please_wait));
-                ConnectivityHelper instance = ConnectivityHelper.getInstance();
+                GoogleDriveAuthManager instance = GoogleDriveAuthManager.getInstance();
                 instance.getClass();
                 exportScreenActivity.getClass().toString();
                 instance.listener = exportScreenActivity;
-                ConnectivityHelper.getInstance().signOut(exportScreenActivity);
+                GoogleDriveAuthManager.getInstance().signOut(exportScreenActivity);
                 return;
             }
             // When offline, a snackbar is shown only if backImage is bound. Any throwable while
@@ -54,7 +54,7 @@ public final class ShareQrClickHandler implements ActionCallback, ItemCheckListe
             try {
                 ImageView backImage = exportScreenActivity.backImage;
                 if (backImage != null) {
-                    ActivityUtils.showAnchoredSnackbar(exportScreenActivity, backImage, exportScreenActivity.anchorLayout, exportScreenActivity.getString(R.string.no_internet_connection));
+                    AppUtils.showAnchoredSnackbar(exportScreenActivity, backImage, exportScreenActivity.anchorLayout, exportScreenActivity.getString(R.string.no_internet_connection));
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -71,12 +71,12 @@ public final class ShareQrClickHandler implements ActionCallback, ItemCheckListe
     @Override
     public void onItemClick(int position, Object name) {
         try {
-            // Only ProjectJson items are handled. Null or other types are ignored without any
+            // Only MenuTemplate items are handled. Null or other types are ignored without any
             // message.
-            if (name != null && (name instanceof ProjectJson)) {
+            if (name != null && (name instanceof MenuTemplate)) {
                 String tag = MM_ShareQrCodeActivityTab.TAG;
                 name.toString();
-                ProjectJson exportedItem = (ProjectJson) name;
+                MenuTemplate exportedItem = (MenuTemplate) name;
                 Bundle bundle = new Bundle();
                 bundle.putString("category_name", "QR Poster");
                 if (exportedItem.getJsonId() != null) {

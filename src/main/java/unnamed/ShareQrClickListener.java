@@ -43,11 +43,11 @@ public final class ShareQrClickListener implements View.OnClickListener {
                         // saved with the current date after the link attempt.
                         mM_ShareQrCodeActivity.startPage = AppSettings.getInstance().getTestimonialShowCount() + 1;
                         AppUtils.logTestimonialClick("success");
-                        AppSettings.getInstance().getShareLink(mM_ShareQrCodeActivity);
+                        AppSettings.getInstance().getTestimonialUrl(mM_ShareQrCodeActivity);
                         try {
                             // If no app can open the link, a long toast says so, and the count and
                             // date are still saved.
-                            AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getShareLink(mM_ShareQrCodeActivity));
+                            AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getTestimonialUrl(mM_ShareQrCodeActivity));
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, 1).show();
                         }
@@ -84,7 +84,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                             mM_ShareQrCodeActivity.startPage = testimonialShowCount;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getShareLink(mM_ShareQrCodeActivity));
+                                AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getTestimonialUrl(mM_ShareQrCodeActivity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, 1).show();
                             }

@@ -23,8 +23,8 @@ public final class ShareQrErrorListener2 implements Response.ErrorListener {
         String str = MM_ShareQrCodeActivityTab.TAG;
         volleyError.getMessage();
         MM_ShareQrCodeActivityTab activity = this.activity;
-        if (ActivityUtils.isContextAlive(activity)) {
-            ErrorUtils.getVolleyErrorMessage(volleyError);
+        if (AppUtils.isContextAlive(activity)) {
+            AppUtils2.getVolleyErrorMessage(volleyError);
             MM_ShareQrCodeActivityTab.refreshTemplates(activity, tabIndex, true);
             activity.showSnack(activity.getString(R.string.err_no_internet_templates));
         }

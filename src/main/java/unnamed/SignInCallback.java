@@ -77,7 +77,7 @@ public final class SignInCallback implements Response.Listener, Response.ErrorLi
                         AppDialog create = ConfirmDialogFragment2.ofOkCancel(signInDialog.getString(R.string.session_limit_title), signInDialog.getString(R.string.session_limit_msg), signInDialog.getString(R.string.yes), signInDialog.getString(R.string.no));
                         // A fresh callback with the same account and action handles the dialog's
                         // buttons.
-                        create.buttonListener = new SignInCallback(signInDialog, googleAccountInfo, signInAction);
+                        create.callback = new SignInCallback(signInDialog, googleAccountInfo, signInAction);
                         if (AppUtils.isContextAlive(signInDialog.context)) {
                             AppDialog.show(create, signInDialog.context);
                         }

@@ -46,7 +46,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
     public RelativeLayout mainViewPagerLayout;
     public LinearLayout qrCodeLayout;
     public RelativeLayout bottomContainer;
-    public MarginParams containerParams;
+    public ViewGroup.MarginLayoutParams containerParams;
     public Refreshable2 closeListener;
     public ImageView closeButton;
     public ImageView howToButton;
@@ -409,7 +409,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
             return;
 
         ViewGroup.LayoutParams params;
-        this.containerParams = (MarginParams) this.bottomContainer.getLayoutParams();
+        this.containerParams = (ViewGroup.MarginLayoutParams) this.bottomContainer.getLayoutParams();
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -481,7 +481,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
         this.containerParams.topMargin = topMarginOffset;
         this.bottomContainer.setLayoutParams(this.containerParams);
 
-        MarginParams otherparams = (MarginParams) this.mainViewPagerLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams otherparams = (ViewGroup.MarginLayoutParams) this.mainViewPagerLayout.getLayoutParams();
         // For a height of 300 this evaluates to 300. For 0 the float division gives NaN, and the
         // int cast turns NaN into 0.
         otherparams.bottomMargin = (int) ((float) bottomContainerHeight / bottomContainerHeight * bottomContainerHeight);
@@ -547,7 +547,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
         if (AppSettings.getInstance().isPurchaseAdFree() && !CrashReporter.isReceiptSkipped()) {
             Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
             if (purchase != null) {
-                String originalJson = purchase.a;
+                String originalJson = purchase.getOriginalJson();
                 if (originalJson != null && !originalJson.isEmpty()) {
                     signInRequest.setReceiptData(originalJson);
                 }

@@ -90,7 +90,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             if (pdfFile.length() > 5242880) {
                 int i = PdfPickerFragment.DEFAULT_STATE;
                 mainFragment.hideProgress();
-                if (AppUtils.isContextValid(mainFragment.context) && mainFragment.isAdded()) {
+                if (AppUtils.isContextAlive(mainFragment.context) && mainFragment.isAdded()) {
                     String string = mainFragment.getString(R.string.err_pdf_too_large);
                     try {
                         AppDialog dialog = ConfirmDialogFragment2.newInstance(
@@ -99,9 +99,9 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                                 mainFragment.getString(R.string.contact_support),
                                 mainFragment.getString(R.string.ok)
                         );
-                        dialog.value = new TaggedDispatcher(mainFragment, 26);
+                        dialog.callback = new TaggedDispatcher(mainFragment, 26);
                         FragmentActivity activity = mainFragment.getActivity();
-                        if (AppUtils.isContextValid(activity)) {
+                        if (AppUtils.isContextAlive(activity)) {
                             AppDialog.show(dialog, activity);
                         }
                     } catch (Throwable th) {
@@ -126,7 +126,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             String str = mainFragment.pdfPath;
             // Continues only with a non-empty path and a fragment still attached to a live
             // activity.
-            if (str != null && !str.isEmpty() && AppUtils.isContextValid(activity2) && mainFragment.isAdded()) {
+            if (str != null && !str.isEmpty() && AppUtils.isContextAlive(activity2) && mainFragment.isAdded()) {
                 File existingFile = FileUtils.getFile(mainFragment.pdfPath);
                 if (!FileUtils.isInFolder(mainFragment.pdfPath, mainFragment.getSampleFolder())) {
                     String filterOpt = FileUtils.getFolderPath(activity2, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(mainFragment.pdfPath.startsWith("content://") ? FileUtils.getFileNameFromUri(mainFragment.getActivity(), Uri.parse(mainFragment.pdfPath)) : mainFragment.pdfPath);
@@ -147,7 +147,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             arrayList2.clear();
             arrayList2.addAll(arrayList);
             FragmentActivity activity3 = mainFragment.getActivity();
-            if (AppUtils.isActivityActive(activity3)) {
+            if (AppUtils.isContextAlive(activity3)) {
                 DialogManager.getInstance().openPreview(activity3, 1, arrayList2, mainFragment);
             }
         } catch (Throwable th2) {
@@ -323,7 +323,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         String str2 = MM_HomeCardMainActivityTab.TAG;
         MM_HomeCardMainActivityTab mMHomeCardMainActivityTab = (MM_HomeCardMainActivityTab) this.value;
         String string = mMHomeCardMainActivityTab.getString(R.string.app_name);
-        AppUtils.sendFeedback(mMHomeCardMainActivityTab, "FeedBack (" + string + ")", str);
+        AppUtils.sendEmailWithAppInfo(mMHomeCardMainActivityTab, "FeedBack (" + string + ")", str);
     }
 
     public SessionConfig getSessionConfig() {
@@ -455,7 +455,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             default:
                 if (i == -1) {
                     EraserFragment eraserFragment = (EraserFragment) this.value;
-                    if (AppUtils.isContextValid(eraserFragment.activity) && eraserFragment.isAdded()) {
+                    if (AppUtils.isContextAlive(eraserFragment.activity) && eraserFragment.isAdded()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("img_path", "");
@@ -479,7 +479,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                         MM_EditActivity_v2 mMEditActivityV2 = (MM_EditActivity_v2) this.value;
                         mMEditActivityV2.getClass();
                         try {
-                            if (AppUtils.isContextValid(mMEditActivityV2)) {
+                            if (AppUtils.isContextAlive(mMEditActivityV2)) {
                                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent2.setData(Uri.fromParts("package", mMEditActivityV2.getPackageName(), null));
                                 // Opens this app's details screen in system settings with request
@@ -600,7 +600,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     @Override
     public void onPurchaseClicked() {
         ((BottomSheetDialog) this.value).cancel();
-        AppUtils.trackEvent("purchase");
+        AppUtils.logTestimonialClick("purchase");
     }
 
     /**
@@ -634,7 +634,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         fragment.retryCount = position;
         // Position 0 only records the index. Larger positions open the template screen, with the
         // tablet variant chosen by screen type.
-        if (position > 0 && AppUtils.isContextValid(fragment.activity)) {
+        if (position > 0 && AppUtils.isContextAlive(fragment.activity)) {
             if (AppUtils.isTablet(fragment.activity)) {
                 Intent intent = new Intent(fragment.activity, MM_MarketingTemplateMainActivityTab.class);
                 intent.putExtra("catalog_id", fragment.retryCount);
@@ -693,8 +693,8 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                 fragment.selectedTemplate = (MenuTemplate) GsonProvider.getGson().fromJson(json, MenuTemplate.class);
                 // Free templates and pro users go straight to the card handler. Other users see
                 // the page picker for multi-page templates or the paywall for single pages.
-                if (menuTemplate2.getIsFree().intValue() != 0 || AppSettings.getInstance().isPro()) {
-                    if (AppUtils.isContextValid(fragment.activity)) {
+                if (menuTemplate2.getIsFree().intValue() != 0 || AppSettings.getInstance().isPurchaseAdFree()) {
+                    if (AppUtils.isContextAlive(fragment.activity)) {
                         Activity activity = fragment.activity;
                         if (activity instanceof MM_HomeCardMainActivity) {
                             ((MM_HomeCardMainActivity) activity).handleCardClick();
@@ -710,7 +710,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                         fragment.showTemplatePages();
                     } else {
                         FragmentActivity activity2 = fragment.getActivity();
-                        if (AppUtils.isContextValid(activity2)) {
+                        if (AppUtils.isContextAlive(activity2)) {
                             Bundle bundle2 = new Bundle();
                             if (menuTemplate2.getCatalogName() == null || menuTemplate2.getCatalogName().isEmpty()) {
                                 String str2 = fragment.categoryName;
@@ -882,7 +882,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         String str = MM_HomeCardMainActivity.TAG;
         // Progress is dismissed before ads are either loaded or skipped.
         mMHomeCardMainActivity.dismissProgress();
-        if (!AppSettings.getInstance().isAdFree()) {
+        if (!AppSettings.getInstance().isPurchaseAdFree()) {
             ((HomeStartupTask) launchActionExecutor.secondary).activity.loadAds();
         } else {
             ((HomeStartupTask) launchActionExecutor.secondary).activity.skipAds();

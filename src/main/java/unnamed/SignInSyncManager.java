@@ -31,7 +31,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
      * reset() returns it to 0.
      */
     public int state;
-    public BaseActivity context;
+    public BaseActivity2 context;
     /**
      * When true, onGoogleSignOut opens the sign-in picker and then clears this flag.
      */
@@ -317,8 +317,8 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
             // Gson returns null for a null or empty string, which the next check covers.
             Purchase purchase = GsonProvider.getGson().fromJson(purchaseDetail, Purchase.class);
 
-            if (purchase != null && purchase.a != null && !purchase.a.isEmpty()) {
-                request.setReceiptData(purchase.a);
+            if (purchase != null && purchase.getOriginalJson() != null && !purchase.getOriginalJson().isEmpty()) {
+                request.setReceiptData(purchase.getOriginalJson());
             }
 
         }
@@ -385,7 +385,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
     /**
      * reset() runs first, so the old callback gets the hide-progress call before it is replaced.
      */
-    public final void setup(BillingEventListener callback, BaseActivity activity, boolean forcePayment) {
+    public final void setup(BillingEventListener callback, BaseActivity2 activity, boolean forcePayment) {
         reset();
         this.context = activity;
         this.callback = callback;

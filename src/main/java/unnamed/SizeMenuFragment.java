@@ -230,7 +230,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
         tabLayout.addOnTabSelectedListener(new TabSelectionListener3(this));
 
         if (viewPager != null) {
-            viewPager.b(new VideoPagerListener(3));
+            viewPager.addOnPageChangeListener(new VideoPagerListener(3));
         }
 
 

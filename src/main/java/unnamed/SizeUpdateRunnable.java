@@ -27,7 +27,7 @@ public final class SizeUpdateRunnable implements Runnable {
                     String str = ((int) width) + " x " + ((int) height) + " px ";
                     editSizeDialog.sizeTextView.setText(str);
                     // Ratio is width over height, e.g. 1080 / 1920 = 0.5625.
-                    editSizeDialog.cardView.setRatio(width / height, width, height);
+                    editSizeDialog.cardView.setAspectRatio(width / height, width, height);
                     editSizeDialog.widthValue = width;
                     editSizeDialog.heightValue = height;
                 }

@@ -38,7 +38,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public Boolean hideFlag;
     public BaseFragment2 cacheManager;
     public ShareCallback helper;
-    public final AppSettings stickerManager;
+    public final ImageLoader stickerManager;
     public final PurchaseAnalytics logger;
     public int columnIndex;
     public Integer spanCount;
@@ -47,7 +47,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public boolean unlockAll;
 
     @SuppressWarnings("unchecked")
-    public StickerAdapter(Activity activity, RecyclerView recyclerView, AppSettings stickerManager, ArrayList items, int i) {
+    public StickerAdapter(Activity activity, RecyclerView recyclerView, ImageLoader stickerManager, ArrayList items, int i) {
         // mode is final and picks the branch in every override, so it must match the layout
         // manager the RecyclerView already has.
         this.mode = i;
@@ -154,7 +154,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder view$ViewHolder, int index) {
-        AppSettings stickerManager=this.stickerManager;
+        ImageLoader stickerManager=this.stickerManager;
         PurchaseAnalytics logger = this.logger;
         float f10 = 0.0f;
         String downloadUrl = null;

@@ -72,7 +72,7 @@ public final class StickerApiClient {
                 apiRequest.setShouldCache(true);
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // 86400000 ms is 24 hours.
-                    apiRequest.setCacheTtl(86400000L);
+                    apiRequest.setCacheDuration(86400000L);
                 } else {
                     // With caching off, the cached entry is only marked stale (fullExpire false),
                     // not removed.
@@ -107,14 +107,14 @@ public final class StickerApiClient {
         HashMap hashMap = new HashMap<String, String>();
         hashMap.put("Authorization", "Bearer ".concat(sessionToken));
 
-        ApiRequest apiRequest = new ApiRequest(AppConstants.marketplaceStickersUrl, json, CategoryResponse2.class, hashMap, new CategoryResponseListener2(this), new ErrorCallbackListener(this));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.marketplaceStickersUrl, json, CategoryResponse.class, hashMap, new CategoryResponseListener2(this), new ErrorCallbackListener(this));
         Context context = this.context;
         if (AppUtils.isContextAlive(context)) {
             apiRequest.addParam("api_name", AppConstants.marketplaceStickersUrl);
             apiRequest.addParam("request_json", json);
             apiRequest.setShouldCache(true);
             if (AppSettings.getInstance().isApiCachingEnabled()) {
-                apiRequest.setCacheTtl(86400000L);
+                apiRequest.setCacheDuration(86400000L);
             } else {
                 ObjectHolder.getInstance(context).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
             }

@@ -69,7 +69,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
     public TextView              progressIndicator;
     public TextView              titleText;
     public ImageView             searchButton;
-    public AppSettings           appSettings;
+    public ImageLoader           appSettings;
     public Handler               handler;
     public ScreenTask            hideRunnable;
     public TabPagerAdapter4      pagerAdapter;
@@ -124,7 +124,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             }
             try {
                 FragmentActivity activity = getActivity();
-                if (AppUtils.isActivityValid(activity)){
+                if (AppUtils.isContextAlive(activity)){
                     Bundle bundle = new Bundle();
                     // Passes the sheet's own sticker type, so the settings dialog opens for the
                     // same type.
@@ -150,7 +150,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         // context was set in onAttach, which always runs before onCreate.
-        appSettings  = new AppSettings(context.getApplicationContext());
+        appSettings  = new ImageLoader(context.getApplicationContext());
         stickerHelper = new CatalogCache(context);
 
         // Without arguments, or without a key, the type stays 0 and replaceSticker stays false.
@@ -502,7 +502,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
      * reply. The request is dropped when the context is gone or the fragment is detached.
      */
     public final void refreshSessionToken() {
-        String apiName = AppConstants.apiUrl;
+        String apiName = AppConstants.SESSION_TOKEN_URL;
         ApiRequest credentialRequest = new ApiRequest(
                 apiName, "{}", ApiResponse4.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
         if (AppUtils.isContextAlive(context) && isAdded()) {

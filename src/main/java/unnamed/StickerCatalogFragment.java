@@ -113,7 +113,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                                     StickerCatalogFragment catalogFragment = (StickerCatalogFragment) currentFragment;
                                     int i1 = fragment.logoStickerType;
                                     FragmentActivity activityC = catalogFragment.getActivity();
-                                    if (CommonUtils.isContextAlive(activityC)) {
+                                    if (AppUtils.isContextAlive(activityC)) {
                                         Bundle bundle = new Bundle();
                                         String str = "";
                                         switch (i1) {
@@ -144,7 +144,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
             // an interstitial, with the sheet passed to the ad manager.
             try {
                 FragmentActivity activityA = getActivity();
-                if (CommonUtils.isContextAlive(activityA) && isAdded()) {
+                if (AppUtils.isContextAlive(activityA) && isAdded()) {
                     FragmentManager fragmentManager = activityA.getSupportFragmentManager();
                     Fragment fragment = fragmentManager.findFragmentByTag(StickerBottomSheet.class.getName());
                     if (fragment != null && fragment instanceof StickerBottomSheet) {
@@ -153,7 +153,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                             sheetHost.notifyFragmentRefresh();
                         } else {
                             FragmentActivity activityE = sheetHost.getActivity();
-                            if (CommonUtils.isContextAlive(activityE)) {
+                            if (AppUtils.isContextAlive(activityE)) {
                                 AdManager.getInstance().showInterstitialAd(activityE, sheetHost, AdPlacement.INSIDE_EDITOR, false);
                             }
                         }
@@ -228,8 +228,8 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (CommonUtils.isContextAlive(activity) && isAdded()) {
-            if (CommonUtils.isTablet(activity)) {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
+            if (AppUtils.isTablet(activity)) {
                 if (recyclerView != null) {
                     if (recyclerView.getLayoutManager() != null) {
                         GridLayoutManager layoutManager = null;
@@ -307,7 +307,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
         // list (same reference) when it is non-empty, or else a new empty list.
         if (favoriteStore != null) {
             FragmentActivity fragmentA = getActivity();
-            if (CommonUtils.isContextAlive(fragmentA) && isAdded()) {
+            if (AppUtils.isContextAlive(fragmentA) && isAdded()) {
                 FragmentManager fragmentManager = fragmentA.getSupportFragmentManager();
                 Fragment sheetFragment = fragmentManager.findFragmentByTag(StickerBottomSheet.class.getName());
                 if (sheetFragment != null && sheetFragment instanceof StickerBottomSheet) {
@@ -332,27 +332,27 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
         errorView.setOnClickListener(new PageClickListener(this, 1));
         if (recyclerView != null) {
             Activity hostActivity = activity;
-            if (CommonUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                 GridLayoutManager layoutManager = null;
                 // Tablets get 6 columns in landscape and 5 in portrait. Any other orientation
                 // value leaves the layout manager unset. Phones always get 4.
-                if (CommonUtils.isTablet(hostActivity)) {
+                if (AppUtils.isTablet(hostActivity)) {
                     int orientation = getResources().getConfiguration().orientation;
                     switch (orientation) {
                         case Configuration.ORIENTATION_LANDSCAPE:
-                            layoutManager = CommonUtils.createGridLayoutManager(hostActivity, 6);
+                            layoutManager = new GridLayoutManager(hostActivity, 6);
                             break;
                         case Configuration.ORIENTATION_PORTRAIT:
-                            layoutManager = CommonUtils.createGridLayoutManager(hostActivity, 5);
+                            layoutManager = new GridLayoutManager(hostActivity, 5);
                             break;
                     }
                 } else {
-                    layoutManager = CommonUtils.createGridLayoutManager(hostActivity, 4);
+                    layoutManager = new GridLayoutManager(hostActivity, 4);
                 }
                 if (layoutManager != null) {
                     recyclerView.setLayoutManager(layoutManager);
                 }
-                AppSettings glideLoader = new AppSettings(hostActivity.getApplicationContext(), ResourceCompat.getDrawable(hostActivity, R.drawable.ob_glide_app_img_loader_trans));
+                ImageLoader glideLoader = new ImageLoader(hostActivity.getApplicationContext(), ResourceCompat.getDrawable(hostActivity, R.drawable.ob_glide_app_img_loader_trans));
                 adapter = new StickerAdapter(hostActivity, recyclerView, glideLoader, items, 1);
                 adapter.isFreeCatalog = isFree;
                 adapter.imageLoader = this;
@@ -474,13 +474,13 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
      * stays the same.
      */
     public final void requestCatalog(int page) {
-        String tokenUrl = ApiConstants.SESSION_TOKEN_URL;
+        String tokenUrl = AppConstants.SESSION_TOKEN_URL;
         ApiResponse4 responseListener = new ApiResponse4(this, page);
         ErrorHandler5 errorListener = new ErrorHandler5(this);
         Request request = new ApiRequest(tokenUrl, "{}", SessionTokenResponse.class, null, responseListener, errorListener);
-        if (CommonUtils.isContextAlive(activity) && isAdded()) {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT.intValue(), 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
             ObjectHolder.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }
@@ -490,7 +490,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
         if (progressIndicator != null) {
             progressIndicator.setVisibility(View.GONE);
         }
-        String catalogUrl = ApiConstants.CATALOG_URL;
+        String catalogUrl = AppConstants.CATALOG_URL;
         String sessionToken = AppSettings.getInstance().getSessionToken();
         // With no stored token, a token request is made instead and the catalog request waits for
         // it.
@@ -521,7 +521,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
         ErrorHandler4 errorListener = new ErrorHandler4(this, page);
         ApiRequest apiRequest = new ApiRequest(catalogUrl, requestJson, ResponseType.class, headers, responseListener, errorListener);
         // Nothing is sent unless the activity is alive and the fragment added.
-        if (CommonUtils.isContextAlive(activity) && isAdded()) {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
             apiRequest.addParam("api_name", catalogUrl);
             apiRequest.addParam("request_json", requestJson);
             apiRequest.setShouldCache(true);
@@ -529,11 +529,11 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
             // ms. Otherwise the existing entry for this key is only soft-expired (fullExpire
             // false), which marks it for refresh rather than deleting it.
             if (AppSettings.getInstance().isApiCachingEnabled()) {
-                apiRequest.setCacheTime((long) 1000 * 60 * 60 * 24);
+                apiRequest.setCacheDuration((long) 1000 * 60 * 60 * 24);
             } else {
                 ObjectHolder.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
             }
-            apiRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT.intValue(), 1, 1.0f));
+            apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
             ObjectHolder.getInstance(activity.getApplicationContext()).addRequest(apiRequest);
         }
     }
@@ -558,7 +558,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
      */
     public final void notifySelected() {
         FragmentActivity fragmentActivity = getActivity();
-        if (CommonUtils.isContextAlive(fragmentActivity)) {
+        if (AppUtils.isContextAlive(fragmentActivity)) {
             String name = selectedName;
             if (name != null && !name.trim().isEmpty()) {
                 String stateName = selectedName;
@@ -566,7 +566,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                 if (fragment != null) {
                     ((StateListener) fragment).onStateChanged(stateName, false);
                 }
-                if (CommonUtils.isContextAlive(fragmentActivity) && isAdded()) {
+                if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     Fragment sheetFragment = fragmentManager.findFragmentByTag(StickerBottomSheet.class.getName());
                     if (sheetFragment != null && sheetFragment instanceof StickerBottomSheet) {
@@ -586,10 +586,10 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
      */
     public final void showMessage(String message) {
         FragmentActivity fragmentActivity = getActivity();
-        if (CommonUtils.isContextAlive(fragmentActivity) && isAdded()) {
+        if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
             if (getUserVisibleHint()) {
                 if (recyclerView != null) {
-                    if (CommonUtils.isContextAlive(fragmentActivity) && isAdded()) {
+                    if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
                         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                         Fragment sheetFragment = fragmentManager.findFragmentByTag(StickerBottomSheet.class.getName());
                         if (sheetFragment != null) {
@@ -598,7 +598,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                                 Activity sheetActivity = sheet.getActivity();
                                 View cancelButton = sheet.cancelButton;
                                 View anchorView = sheet.anchorView;
-                                CommonUtils.showSnackbarTwoLines(sheetActivity, cancelButton, anchorView, message);
+                                AppUtils.showSnackbarTwoLines(sheetActivity, cancelButton, anchorView, message);
                             }
                         }
                     }

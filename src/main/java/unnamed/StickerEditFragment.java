@@ -439,7 +439,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
         }
         if (this.sizePicker != null) {
             this.sizePicker.setValuePickerListener(this);
-            this.sizePicker.setIndicatorHeight(0.8f, 0.4f);
+            this.sizePicker.setIndicatorHeightRatios(0.8f, 0.4f);
         }
         if (this.subFragmentContainer != null && this.mainPagerLayout != null && this.opacityLayout != null) {
             this.subFragmentContainer.setVisibility(View.GONE);

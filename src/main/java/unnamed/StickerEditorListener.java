@@ -336,7 +336,7 @@ public final class StickerEditorListener implements StickerListener {
                 {
                     // A menu click drops the selected position and any sticker or image selection
                     // before the menu is edited.
-                    EditorState.selectedPosition = -1;
+                    AppState.selectedPosition = -1;
                     EditorFragment editorFragment = fragment;
                     MM_StickerView mainView = editorFragment.mainStickerView;
                     if (mainView != null && mainView.getStickerCount() > 0) {
@@ -409,7 +409,7 @@ public final class StickerEditorListener implements StickerListener {
                     if (toolsFragment != null) {
                         toolsFragment.updateToolbarState(false, true);
                     }
-                    EditorState.selectedPosition = -1;
+                    AppState.selectedPosition = -1;
                     // Skips all selection changes while a long press has set ignoreImageClick.
                     if (!editorFragment.ignoreImageClick) {
                         editorFragment.selectedMenuId = -1;
@@ -444,8 +444,8 @@ public final class StickerEditorListener implements StickerListener {
                         if (editorFragment.selectedImageId != imgId) {
                             // Float quarter of the view size, e.g. a 400 x 300 view gives 100.0
                             // and 75.0.
-                            EditorState.imageOffsetX = mM_CustomImageView.getWidth() / 4.0F;
-                            EditorState.imageOffsetY = mM_CustomImageView.getHeight() / 4.0F;
+                            AppState.imageOffsetX = mM_CustomImageView.getWidth() / 4.0F;
+                            AppState.imageOffsetY = mM_CustomImageView.getHeight() / 4.0F;
                             editorFragment.showImageOptions(imgId);
                             editorFragment.selectedImageId = imgId;
                             break;
@@ -610,8 +610,8 @@ public final class StickerEditorListener implements StickerListener {
                 {
                     // Integer division here, e.g. a width of 401 gives 100 rather than 100.25 as
                     // in onImageClicked.
-                    EditorState.imageOffsetX = mM_CustomImageView.getWidth() / 4;
-                    EditorState.imageOffsetY = mM_CustomImageView.getHeight() / 4;
+                    AppState.imageOffsetX = mM_CustomImageView.getWidth() / 4;
+                    AppState.imageOffsetY = mM_CustomImageView.getHeight() / 4;
                     EditorFragment editorFragment = fragment;
                     editorFragment.loadImageAsync(mM_CustomImageView);
                     Bundle bundle = new Bundle();

@@ -32,7 +32,7 @@ public final class StickerListResponseHandler implements Response.Listener {
         shapeListFragment.hideStatusViews();
         // A detached fragment or missing data skips the list update, but the empty-state check at
         // the end still runs.
-        if (!AppServiceConfig.isActivityValid(shapeListFragment.hostActivity) || !shapeListFragment.isAdded()) {
+        if (!AppState.isValidContext(shapeListFragment.hostActivity) || !shapeListFragment.isAdded()) {
             AppServiceConfig.logDebug();
         } else if (imageListResponse == null || imageListResponse.getData() == null) {
             AppServiceConfig.logDebug();

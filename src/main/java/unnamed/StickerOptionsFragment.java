@@ -460,7 +460,7 @@ implements View.OnClickListener, SelectionListener
       
       if (rulerPickerSize != null) {
         rulerPickerSize.setValuePickerListener(this);
-        rulerPickerSize.setIndicatorRatios(0.8f, 0.40f);
+        rulerPickerSize.setIndicatorHeightRatios(0.8f, 0.40f);
       }
 
     if (subFragmentLayout != null && layMainViewPager != null && layOpacity != null) {
@@ -474,7 +474,7 @@ implements View.OnClickListener, SelectionListener
       }
       
       if (viewPager != null) {
-        viewPager.b(new PageChangeHandler2(this, 19));
+        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 19));
       }
       // Tabs exist only after setupWithViewPager succeeded, so an empty TabLayout skips the custom
       // views.

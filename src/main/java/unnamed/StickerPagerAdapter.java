@@ -29,12 +29,12 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
     public ItemSelectionListener loadMoreListener;
     public final BaseActivity2 context;
 
-    public final AppSettings imageLoader;
+    public final ImageLoader imageLoader;
     public Integer pageSize = 1;
     public Boolean hasMore = Boolean.TRUE;
     public ShareCallback itemClickListener;
 
-    public StickerPagerAdapter(BaseActivity2 context, RecyclerView recyclerView, AppSettings imageLoader, ArrayList arrayList) {
+    public StickerPagerAdapter(BaseActivity2 context, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList arrayList) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.items = arrayList;
@@ -88,7 +88,7 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                 final StickerPagerAdapter adapter = holder.adapter;
                 int screenWidth = adapter.spanCount;
                 BaseActivity2 baseActivity = adapter.context;
-                holder.clickView.setScreenWidth(baseActivity, screenWidth);
+                holder.clickView.setupSize(baseActivity, screenWidth);
                 // Ratio is width over height, e.g. 1080 x 1920 gives 0.5625. A zero height gives
                 // Infinity or NaN instead of an exception.
                 holder.cardView.setAspectRatio(width / height, width, height);
@@ -103,7 +103,7 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                                 // load call throws.
                                 shimmerContainer.setVisibility(0);
                             }
-                            AppSettings imageLoader = adapter.imageLoader;
+                            ImageLoader imageLoader = adapter.imageLoader;
                             ImageView imageView = holder.frontCardView;
                             ZoomTargetListener listener = new ZoomTargetListener(holder, 17);
                             int i = AppCallbacks.maxSize;

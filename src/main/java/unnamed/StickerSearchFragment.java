@@ -107,7 +107,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         try {
             // A null bottomTopButton means the view is not created yet, and no snackbar is shown;
             // failures are only printed.
-            if (AppUtils.isContextValid(stickerSearchFragment.context) && stickerSearchFragment.bottomTopButton != null && stickerSearchFragment.isAdded()) {
+            if (AppUtils.isContextAlive(stickerSearchFragment.context) && stickerSearchFragment.bottomTopButton != null && stickerSearchFragment.isAdded()) {
                 AppUtils.showSnackbar(stickerSearchFragment.context, stickerSearchFragment.cancelButton, stickerSearchFragment.anchorLayout, s);
             }
         } catch (Exception ex) {
@@ -185,7 +185,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
      */
     public static boolean containsRecentTag(final String s) {
         final String[] tags = AppSettings.getInstance()
-                .getRecentTags();
+                .getStickerFreeIds();
         if (tags != null && tags.length > 0) {
             final ArrayList<String> list = new ArrayList<String>();
             Collections.addAll(list, tags);
@@ -220,7 +220,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         options.setFreeStyleCropEnabled(true);
         final FragmentActivity activity = this.getActivity();
         // Without a valid activity the colors stay at UCrop's defaults.
-        if (AppUtils.isActivityValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             options.setToolbarColor(ResourceCompat.getColor(activity, R.color.colorAccent));
             options.setStatusBarLight(false);
             options.setNavigationBarLight(false);
@@ -231,14 +231,14 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     public final void fetchFallbackList(final int n, final Boolean b, final int n2) {
-        final String url = AppFlags.sessionTokenUrl;
+        final String url = AppConstants.sessionTokenUrl;
         // Sent with an empty JSON body, no headers and caching off.
         final ApiRequest apiRequest = new ApiRequest(url, "{}", SessionResponse.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
-        if (AppUtils.isContextValid(this.context) && this.isAdded()) {
+        if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             // Volley grows the timeout by timeout × multiplier on each retry, so one retry at 1.0
             // doubles it: a 10000 ms timeout becomes 20000 ms on the second attempt.
-            apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.requestTimeout.intValue(), 1, 1.0f));
+            apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
             VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
         }
     }
@@ -293,8 +293,8 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 catalogRequest.setPage(n);
                 // 40 items per search page; the tag request asks for 10.
                 catalogRequest.setItemCount(40);
-                catalogRequest.setIsCacheEnable(AppSettings.getInstance().isCacheEnabled() ? 1 : 0);
-                catalogRequest.setPlatform(AppFlags.platform);
+                catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
+                catalogRequest.setPlatform(AppConstants.platform);
                 catalogRequest.setCountryCode(MultiTypeHelper.getInstance().getCountryCode());
                 final String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
                 if (this.stickerAdapter != null) {
@@ -302,7 +302,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 }
                 final HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("Authorization", "Bearer " + token);
-                final String url = AppFlags.searchUrl;
+                final String url = AppConstants.searchUrl;
                 if (this.popularTagLayout != null) {
                     this.popularTagLayout.setVisibility(8);
                 }
@@ -310,11 +310,11 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                     this.searchResultLayout.setVisibility(0);
                 }
                 final ApiRequest apiRequest = new ApiRequest(url, json, CatalogResponse.class, hashMap, new CatalogResponseListener3(this, n), new TemplateErrorListener8(this, n, b, n2));
-                if (AppUtils.isContextValid(this.context) && this.isAdded()) {
-                    apiRequest.putParam("api_name", url);
-                    apiRequest.putParam("request_json", json);
+                if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
+                    apiRequest.addParam("api_name", url);
+                    apiRequest.addParam("request_json", json);
                     apiRequest.setShouldCache(true);
-                    if (AppSettings.getInstance().isCacheEnabled()) {
+                    if (AppSettings.getInstance().isApiCachingEnabled()) {
                         // 172800000 ms is 48 hours (2 × 24 × 3,600,000 ms).
                         apiRequest.setCacheDuration(172800000L);
                     } else {
@@ -322,7 +322,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                         // response may still be delivered before the network refresh replaces it.
                         VolleyQueue.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                     }
-                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.requestTimeout.intValue(), 1, 1.0f));
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
                     VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
                 }
             } else {
@@ -344,7 +344,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             catalogRequest.setPage(n);
             catalogRequest.setItemCount(10);
             catalogRequest.setIsTemplate(0);
-            catalogRequest.setIsCacheEnable(AppSettings.getInstance().isCacheEnabled() ? 1 : 0);
+            catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             // A non-numeric id resource throws out of this method, since fetchPopularTags has no
             // catch. The request is queued with only a context check, not isAdded.
             if (this.isAdded()) {
@@ -366,19 +366,19 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             final String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("Authorization", "Bearer " + token);
-            final String url = AppFlags.tagsUrl;
+            final String url = AppConstants.tagsUrl;
             final ApiRequest apiRequest = new ApiRequest(url, json, ApiResponse2.class, hashMap, new ListResponseListener(this, n), new VolleyErrorHandler(this, n, b, n2));
-            if (AppUtils.isContextValid(this.context)) {
-                apiRequest.putParam("api_name", url);
-                apiRequest.putParam("request_json", json);
+            if (AppUtils.isContextAlive(this.context)) {
+                apiRequest.addParam("api_name", url);
+                apiRequest.addParam("request_json", json);
                 apiRequest.setShouldCache(true);
-                if (AppSettings.getInstance().isCacheEnabled()) {
+                if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // 86400000 ms is 24 hours, half the cache lifetime of search results.
                     apiRequest.setCacheDuration(86400000L);
                 } else {
                     VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                 }
-                apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.requestTimeout.intValue(), 1, 1.0f));
+                apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
                 VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
             }
         } else {
@@ -387,7 +387,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     public final GridLayoutManager createGridManager(final int n) {
-        if (AppUtils.isContextValid(this.context) && this.isAdded()) {
+        if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             // Returns null when detached; callers must check before installing it.
             return new GridLayoutManager(n, 1);
         }
@@ -396,14 +396,14 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
 
     public final void finishWithSelectedImage() {
         final FragmentActivity activity = this.getActivity();
-        if (AppUtils.isContextValid(activity) && this.imagePath != null && !this.imagePath.trim().isEmpty()) {
+        if (AppUtils.isContextAlive(activity) && this.imagePath != null && !this.imagePath.trim().isEmpty()) {
             final String imagePath = this.imagePath;
             if (this.isBackgroundMode) {
                 final float cropAspectX = this.cropAspectX;
                 final float cropAspectY = this.cropAspectY;
                 final FragmentActivity cropActivity = this.getActivity();
                 try {
-                    if (AppUtils.isContextValid(cropActivity)) {
+                    if (AppUtils.isContextAlive(cropActivity)) {
                         Uri uri = null;
                         if (imagePath != null && imagePath.length() > 0) {
                             if (imagePath.startsWith("content://")) {
@@ -418,7 +418,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                         Objects.toString(cropActivity.getFilesDir());
                         final String separator = File.separator;
                         final String prefix_SAVED_IMG = MenuMakerApplication.PREFIX_SAVED_IMG;
-                        if (AppUtils.isContextValid(cropActivity)) {
+                        if (AppUtils.isContextAlive(cropActivity)) {
                             final String cropFolder = FileUtils.getFolderPath(cropActivity, MenuMakerApplication.UCROP_FOLDER);
                             // Each crop writes a new PNG named with the current time in
                             // milliseconds, so repeated crops do not overwrite one another.
@@ -445,7 +445,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             }
             // The sticker sheet is dismissed only outside background mode; in background mode the
             // crop screen follows instead.
-            if (AppUtils.isContextValid(activity) && this.isAdded() && !this.isBackgroundMode) {
+            if (AppUtils.isContextAlive(activity) && this.isAdded() && !this.isBackgroundMode) {
                 final Fragment b = activity.getSupportFragmentManager().findFragmentByTag(StickerBottomSheet.class.getName());
                 if (b != null && b instanceof StickerBottomSheet) {
                     ((StickerBottomSheet) b).dismissSheet();
@@ -467,7 +467,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
 
     public final void submitSearch(final String text) {
         try {
-            if (AppUtils.isContextValid(this.context)) {
+            if (AppUtils.isContextAlive(this.context)) {
                 this.clearButton.setVisibility(View.VISIBLE);
                 this.searchedTagInput.setText((CharSequence)text);
                 this.searchedTagInput.setSelection(text.length());
@@ -627,11 +627,11 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void onUnlockClick() {
         // Premium users skip the rewarded ad and finish at once; for others the flow continues in
         // onUserEarnedReward, onRewardReturned and onAdClosed.
-        if (AppSettings.getInstance().isPremium()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             this.finishWithSelectedImage();
             return;
         }
-        if (AppUtils.isContextValid(this.context)) {
+        if (AppUtils.isContextAlive(this.context)) {
             AdManager.getInstance().showRewardedAd(this.getActivity(), this, AdTrigger.INSIDE_EDITOR, true);
         }
     }
@@ -644,7 +644,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         try {
             final int mode = logoStickerType;
             final FragmentActivity activity = this.getActivity();
-            if (AppUtils.isContextValid(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 final Bundle bundle = new Bundle();
                 String s = "";
                 String s2 = "";
@@ -679,7 +679,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         // The flag is cleared first, so a second call without a new reward does nothing.
         if (this.pendingRewardGranted) {
             this.pendingRewardGranted = false;
-            AppSettings.getInstance().addUnlockedId(this.pendingImageId);
+            AppSettings.getInstance().addStickerFreeId(this.pendingImageId);
             if (this.stickerAdapter != null) {
                 for (final BackgroundItem backgroundItem : (ArrayList<BackgroundItem>) this.stickerList) {
                     // pendingImageId must hold a number here; Integer.valueOf throws
@@ -713,7 +713,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             try {
                 final Throwable error = UCrop.getError(intent);
                 final Activity activity = this.getActivity();
-                if (this.imagePath != null && !this.imagePath.isEmpty() && AppUtils.isContextValid(activity)) {
+                if (this.imagePath != null && !this.imagePath.isEmpty() && AppUtils.isContextAlive(activity)) {
                     Intent intent2;
                     if (AppUtils.isTablet(activity)) {
                         intent2 = new Intent(activity, MM_EditorActivityTab.class);
@@ -754,7 +754,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         if (id != R.id.btnCancel) {
             if (id != R.id.btn_clear) {
                 if (id == R.id.search_icon) {
-                    if (this.searchedTagInput != null && AppUtils.isContextValid(this.context)) {
+                    if (this.searchedTagInput != null && AppUtils.isContextAlive(this.context)) {
                         final String trim = this.searchedTagInput.getText().toString().trim();
                         if (!trim.isEmpty()) {
                             this.submitSearch(trim);
@@ -1050,7 +1050,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         if (view.findViewById(R.id.linearInternal) != null) {
             view.findViewById(R.id.linearInternal).setOnClickListener((View.OnClickListener) new ClickActionListener(3));
         }
-        if (!AppSettings.getInstance().isPremium() && AdManager.getInstance() != null) {
+        if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
             AdManager.getInstance().loadRewardedAd(AdTrigger.INSIDE_EDITOR);
         }
         if (this.searchResultLayout != null) {
@@ -1100,7 +1100,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         this.cancelButton.setOnClickListener((View.OnClickListener)this);
         this.enWords.clear();
         ArrayList<String> enWords = new ArrayList<String>();
-        if (AppUtils.isContextValid(this.context)) {
+        if (AppUtils.isContextAlive(this.context)) {
             final String json = AssetReader.readAssetText(this.context, "en_words.json");
             if (!json.isEmpty()) {
                 final JsonReader jsonReader = new JsonReader(new StringReader(json));
@@ -1131,7 +1131,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         // Posted to the main thread, so it runs only after this method has created both adapters.
         new Handler().postDelayed(new LoadingItemRunnable(this, 0), 800L);
         final FragmentActivity activity = this.getActivity();
-        if (AppUtils.isContextValid(activity) && this.isAdded() && this.searchedResultRecycler != null) {
+        if (AppUtils.isContextAlive(activity) && this.isAdded() && this.searchedResultRecycler != null) {
             RecyclerView.LayoutManager grid = null;
             if (AppUtils.isTablet(this.context)) {
                 final int orientation = this.getResources().getConfiguration().orientation;
@@ -1150,12 +1150,12 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             if (grid != null) {
                 this.searchedResultRecycler.setLayoutManager(grid);
             }
-            (this.stickerAdapter = new StickerAdapter((Context)activity, this.searchedResultRecycler, new AppSettings(this.context, ResourceCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, this.isBackgroundMode)).reloadListener = new PhotoItemClickListener(this);
+            (this.stickerAdapter = new StickerAdapter((Context)activity, this.searchedResultRecycler, new ImageLoader(this.context, ResourceCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, this.isBackgroundMode)).reloadListener = new PhotoItemClickListener(this);
             this.searchedResultRecycler.setAdapter((RecyclerView.Adapter)this.stickerAdapter);
             this.stickerAdapter.itemClickListener = new MultiEventListener(this, 9);
             this.stickerAdapter.loadMoreListener = this;
         }
-        if (this.searchedTagInput != null && this.enWords != null && this.enWords.size() > 0 && AppUtils.isContextValid(this.context)) {
+        if (this.searchedTagInput != null && this.enWords != null && this.enWords.size() > 0 && AppUtils.isContextAlive(this.context)) {
             final TagSuggestionAdapter tagSuggestionAdapter = new TagSuggestionAdapter(this.context, this.searchedTagInput, this.enWords);
             tagSuggestionAdapter.itemSelectedListener = new TagListenerAdapter(this);
             // Threshold 1 shows suggestions from the first typed character.
@@ -1184,7 +1184,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         }
         // The message is shown only while attached and when it is non-empty; adError itself is
         // never shown.
-        if (AppUtils.isContextValid(this.context) && this.isAdded() && s != null && s.length() > 0) {
+        if (AppUtils.isContextAlive(this.context) && this.isAdded() && s != null && s.length() > 0) {
             Toast.makeText(this.context, (CharSequence)s, 0).show();
         }
     }

@@ -109,7 +109,7 @@ public final class SvgStickerCallback extends ResourceTarget {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("svg_sticker", stickerData);
 
-                    if (CommonUtils.isContextAlive(editor.getActivity()) && editor.isAdded()) {
+                    if (AppUtils.isContextAlive(editor.getActivity()) && editor.isAdded()) {
                         FragmentManager fm = editor.getActivity().getSupportFragmentManager();
                         if (fm != null) {
                             StickerOptionsFragment optionsFragment = (StickerOptionsFragment)

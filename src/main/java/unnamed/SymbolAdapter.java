@@ -18,7 +18,7 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
 
     public static final int ITEM_TYPE = 0;
     public CallbackRouter symbolView;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public FragmentActivity activity;
     public float itemWidth, itemHeight;
     public String[] symbolNames;
@@ -33,7 +33,7 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
         if (holder instanceof ImageCardHolder2) {
             ImageCardHolder2 innerHolder = (ImageCardHolder2) holder;
             String symbolName = symbolNames[position];
-            AppSettings appSettings = imageLoader;
+            ImageLoader appSettings = imageLoader;
             // With no imageLoader the image is skipped, but the card is still sized and clickable.
             if (appSettings != null) {
                 String assetPath = ViewHelpers.concatTwoAfter("menu_symbol/", symbolName, ".webp");

@@ -103,7 +103,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     public AddItemBottomSheet listener;
     public RelativeLayout bottomContainer;
     public ImageLoader symbolProvider;
-    public MarginParams containerParams;
+    public ViewGroup.MarginLayoutParams containerParams;
     public RecyclerView symbolList;
     public ImageView closeButton;
     public LinearLayout pagerLayout;
@@ -112,9 +112,9 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     public final void populateGrid() {
         int i = 1;
         FragmentActivity activity = getActivity();
-        if (ActivityUtils.isContextAlive(activity) && this.symbolList != null && this.symbolNames != null && this.symbolProvider != null) {
-            if (ActivityUtils.isTablet(activity)) {
-                if (ActivityUtils.isLandscape(activity)) {
+        if (AppUtils.isContextAlive(activity) && this.symbolList != null && this.symbolNames != null && this.symbolProvider != null) {
+            if (AppUtils.isTablet(activity)) {
+                if (AppUtils.isLandscape(activity)) {
                     i = 9;
                 } else {
                     i = 8;
@@ -139,15 +139,15 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
             symbolAdapter.activity = activity;
             symbolAdapter.symbolNames = this.symbolNames;
             symbolAdapter.imageLoader = imageLoader;
-            if (ActivityUtils.isContextAlive(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Cell width is the screen width divided by the same count used for the grid (9, 8
                 // or 6), and cells are square. A 1080 px phone gets 180 px cells. Integer division
                 // drops the remainder.
                 int i2 = displayMetrics.widthPixels;
-                if (ActivityUtils.isTablet(activity)) {
-                    if (ActivityUtils.isLandscape(activity)) {
+                if (AppUtils.isTablet(activity)) {
+                    if (AppUtils.isLandscape(activity)) {
                         symbolAdapter.itemWidth = (float) (i2 / 9);
                     } else {
                         symbolAdapter.itemWidth = (float) (i2 / 8);
@@ -157,7 +157,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
                 }
                 symbolAdapter.itemHeight = symbolAdapter.itemWidth;
             }
-            symbolAdapter.symbolView = new PositionItems(this, 19);
+            symbolAdapter.symbolView = new CallbackRouter(this, 19);
             this.symbolList.setAdapter(symbolAdapter);
         }
     }
@@ -170,7 +170,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
         int statusBarHeight;
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null && this.bottomContainer != null && this.pagerLayout != null) {
-            this.containerParams = (MarginParams) this.bottomContainer.getLayoutParams();
+            this.containerParams = (ViewGroup.MarginLayoutParams) this.bottomContainer.getLayoutParams();
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
@@ -249,7 +249,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
 
             this.containerParams.topMargin = height;
             this.bottomContainer.setLayoutParams(this.containerParams);
-            MarginParams marginLayoutParams = (MarginParams) this.pagerLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.pagerLayout.getLayoutParams();
             float containerSize = containerHeight;
             // The expression equals containerSize. At 0 it is 0f/0f, which is NaN, and the int
             // cast gives 0, so the margin is the container height or 0 if unmeasured.
@@ -286,7 +286,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
         super.onConfigurationChanged(configuration);
         // Only tablets rebuild the sheet and grid, since their column count depends on
         // orientation.
-        if (ActivityUtils.isContextAlive(this.context) && ActivityUtils.isTablet(this.context)) {
+        if (AppUtils.isContextAlive(this.context) && AppUtils.isTablet(this.context)) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (bottomSheetDialog != null) {
                 configureSheet(bottomSheetDialog);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -71,7 +73,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         // laid out and re-centred on AppState.V after the size change.
         if (AppUtils.isContextAlive(hostActivity) && isAdded() && AppUtils.isTablet(hostActivity)) {
             if (sizePicker != null) {
-                sizePicker.layoutDone = false;
+                sizePicker.initialized = false;
                 sizePicker.selectValue(AppState.V);
                 if (valueView != null) {
                     valueView.setText(String.valueOf(AppState.V));
@@ -716,7 +718,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 if (stickerThumbView != null) {
                     // The icon is found by resource name in this package. getIdentifier returns 0
                     // when no drawable has that name.
-                    stickerThumbView.setImageDrawable(ColorCompat.getDrawable(activity,
+                    stickerThumbView.setImageDrawable(ContextCompat.getDrawable(activity,
                             activity.getResources().getIdentifier(iconName, "drawable", activity.getPackageName())));
                 }
             }

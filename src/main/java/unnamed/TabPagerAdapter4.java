@@ -31,7 +31,7 @@ public final class TabPagerAdapter4 extends FragmentPagerAdapterBase {
         this.titles = new ArrayList();
         this.host = host;
     }
-    public TabPagerAdapter4(CatalogFragment host, FragmentManager fm) {
+    public TabPagerAdapter4(CatalogListFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 0;
         this.fragments = new ArrayList();

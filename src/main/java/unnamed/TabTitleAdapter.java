@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -85,7 +87,7 @@ public final class TabTitleAdapter extends PagerAdapterBase2 {
             textView.setTextColor(SelectableTextView.createColorStateList(textView.getCurrentTextColor(), this.textColor));
         }
         if (this.backgroundRes != 0) {
-            textView.setBackgroundDrawable(DrawableUtils.getDrawable(textView.getContext(), this.backgroundRes));
+            textView.setBackgroundDrawable(ContextCompat.getDrawable(textView.getContext(), this.backgroundRes));
         }
         // -2 and -1 are the WRAP_CONTENT and MATCH_PARENT values: wrap width, fill height.
         textView.setLayoutParams(new androidx.recyclerview.widget.j(-2, -1));

@@ -27,7 +27,7 @@ public final class TagListResponseListener implements Response.Listener<TagListR
         FontSearchFragment.hideErrorView(fontSearchFragment);
         // Results are ignored when the activity is gone, the fragment is detached or the adapter
         // is null.
-        if (AppState.isActivityAlive(fontSearchFragment.activity) && fontSearchFragment.isAdded() && fontSearchFragment.adapter != null) {
+        if (AppState.isValidContext(fontSearchFragment.activity) && fontSearchFragment.isAdded() && fontSearchFragment.adapter != null) {
             // A null response or null data returns here and leaves nextPage and hasNextPage as
             // they were.
             if (tagListResponse == null || tagListResponse.getData() == null) {

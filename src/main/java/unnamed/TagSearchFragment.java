@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -58,7 +60,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
 
     public static final int DEFAULT_INDEX = 0;
     public final ArrayList<ListItem> searchResults = new ArrayList<>();
-    public final ArrayList<ProjectJson> templateResults = new ArrayList<>();
+    public final ArrayList<MenuTemplate> templateResults = new ArrayList<>();
     public ArrayList<String> enWords = new ArrayList<>();
     public String searchCategory = "";
     public String searchText;
@@ -95,7 +97,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public int layoutMode = 0;
     public String searchPageTag = "";
     public View stripView;
-    public ProjectJson selectedTemplate;
+    public MenuTemplate selectedTemplate;
     public ProgressDialog progressDialog;
 
     /**
@@ -125,8 +127,8 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      */
     public static void showMessage(TagSearchFragment fragment, String message) {
         try {
-            if (ActivityUtils.isContextAlive(fragment.context) && fragment.btnBottomTop != null && fragment.isAdded()) {
-                ActivityUtils.showAnchoredMessage(fragment.getActivity(), fragment.btnBottomTop, fragment.anchorView, message);
+            if (AppUtils.isContextAlive(fragment.context) && fragment.btnBottomTop != null && fragment.isAdded()) {
+                AppUtils.showAnchoredSnackbar(fragment.getActivity(), fragment.btnBottomTop, fragment.anchorView, message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,7 +136,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     }
 
     public static void updateTemplateState(TagSearchFragment fragment) {
-        ArrayList<ProjectJson> results = fragment.templateResults;
+        ArrayList<MenuTemplate> results = fragment.templateResults;
         if (results != null && results.size() != 0) {
             fragment.hideTemplateError();
         } else {
@@ -154,9 +156,9 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         fragment.removeTemplateProgressItem();
         fragment.removeTemplateFooter();
         if (pagenum == 1) {
-            ArrayList<ProjectJson> results = fragment.templateResults;
+            ArrayList<MenuTemplate> results = fragment.templateResults;
             if (results == null || results.size() == 0) {
-                ArrayList<ProjectJson> items = new ArrayList<>();
+                ArrayList<MenuTemplate> items = new ArrayList<>();
                 if (items.size() > 0) {
                     results.addAll(items);
                     TemplateAdapter adapter = fragment.templateAdapter;
@@ -283,14 +285,14 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             layPopularTag.setVisibility(View.VISIBLE);
         }
 
-        swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this.context, R.color.colorStart),
-                ColorCompat.getColor(this.context, R.color.colorAccent), ColorCompat.getColor(this.context, R.color.colorEnd));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart),
+                ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
         //Setup refresh listener which triggers new data loading
         swipeRefresh.setOnRefreshListener(new TemplateClickListener2(this));
 
         // The preset tag is applied before the text watcher is added further down. The setText
         // calls here therefore never reach SearchTextWatcher.
-        if (searchPageTag != null && !searchPageTag.isEmpty() && ActivityUtils.isContextAlive(this.context)) {
+        if (searchPageTag != null && !searchPageTag.isEmpty() && AppUtils.isContextAlive(this.context)) {
             searchedTag.setText(searchPageTag);
             applySearch(searchPageTag);
             hideSuggestions();
@@ -325,7 +327,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         enWords.clear();
         // Load en_words.json
         ArrayList<String> enWords;
-        if (ActivityUtils.isContextAlive(this.context)) {
+        if (AppUtils.isContextAlive(this.context)) {
             String jsonString = WindowUiController.readAsset(this.context, "en_words.json");
             if (!jsonString.isEmpty()) {
                 JsonReader reader = new JsonReader(new StringReader(jsonString));
@@ -366,7 +368,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         if (searchedResultRecycler != null) {
             // Tablets get 4 columns in landscape and 3 in portrait; phones get a single column.
             // onConfigurationChanged keeps the same rule.
-            if (ActivityUtils.isTablet(this.context)) {
+            if (AppUtils.isTablet(this.context)) {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(4);
@@ -381,7 +383,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             }
         }
         if (searchedResultRecycler != null) {
-            templateAdapter = new TemplateAdapter(new ImageLoader(this.context, ColorCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), getActivity(), searchedResultRecycler, templateResults);
+            templateAdapter = new TemplateAdapter(new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), getActivity(), searchedResultRecycler, templateResults);
             searchedResultRecycler.setAdapter(templateAdapter);
         }
         templateAdapter.clickListener = new TemplateClickListener2(this);
@@ -391,10 +393,10 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         // The remote limit is truncated to int, so 2.9 becomes 2. It defaults to 2 when config is
         // unavailable; zero or below disables the suggestion strip. requestSuggestedTags repeats
         // this rule and must stay in step.
-        FirebaseRemoteConfig o = PrefsStore.getInstance().remoteConfig;
+        FirebaseRemoteConfig o = RemoteConfigManager.getInstance().remoteConfig;
         int n = o != null ? (int) o.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
         if (n > 0) {
-            if (ActivityUtils.isContextAlive(getActivity()) && isAdded() && listAllUserTag != null) {
+            if (AppUtils.isContextAlive(getActivity()) && isAdded() && listAllUserTag != null) {
                 if (layUserTag != null) {
                     layUserTag.setVisibility(View.VISIBLE);
                 }
@@ -412,7 +414,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 suggestionAdapter.context = new ArrayList<>();
                 suggestionAdapter.recyclerView = listAllUserTag;
                 // Set click listener
-                suggestionAdapter.viewHolder = new PositionItems(this, 1);
+                suggestionAdapter.viewHolder = new CallbackRouter(this, 1);
 
                 Context appContext = getActivity().getApplicationContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false);
@@ -426,7 +428,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             }
         }
 
-        if (searchedTag != null && enWords != null && !enWords.isEmpty() && ActivityUtils.isContextAlive(this.context)) {
+        if (searchedTag != null && enWords != null && !enWords.isEmpty() && AppUtils.isContextAlive(this.context)) {
             Context ctx = this.context;
             SearchSuggestionAdapter searchSuggestionAdapter = new SearchSuggestionAdapter(ctx, searchedTag, enWords);
             searchSuggestionAdapter.tagClickListener = new TagSelectionListener(this);
@@ -512,7 +514,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         super.onConfigurationChanged(newConfig);
         // Only tablets change column count. The full rebind lets items re-measure for the new
         // width.
-        if (ActivityUtils.isTablet(this.context) && searchedResultRecycler != null) {
+        if (AppUtils.isTablet(this.context) && searchedResultRecycler != null) {
             // Handle orientation change for tablets
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -541,7 +543,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public final void onClick(View view) {
         int id = view.getId();
         if (id != R.id.btn_clear) {
-            if (id == R.id.search_icon && searchedTag != null && ActivityUtils.isContextAlive(context)) {
+            if (id == R.id.search_icon && searchedTag != null && AppUtils.isContextAlive(context)) {
                 String query = searchedTag.getText().toString().trim();
                 if (!query.isEmpty()) {
                     applySearch(query);
@@ -695,9 +697,9 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             requestData.setSearchCategory(searchCategory);
             requestData.setPage(pageNumber);
             // Page size is 20 on tablets and 10 on phones.
-            requestData.setItemCount(ActivityUtils.isTablet(this.context) ? 20 : 10);
+            requestData.setItemCount(AppUtils.isTablet(this.context) ? 20 : 10);
             requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
-            requestData.setPlatform(AppFlags.platform);
+            requestData.setPlatform(AppConstants.platform);
             requestData.setCountryCode(AppConfig.getEmptyInstance().getCountry());
             String json = GsonHolder.getGson().toJson(requestData, CatalogRequest.class);
 
@@ -710,7 +712,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            final String requestUrl = AppFlags.searchResultsUrl;
+            final String requestUrl = AppConstants.searchResultsUrl;
             if (layPopularTag != null) {
                 layPopularTag.setVisibility(View.GONE);
             }
@@ -720,7 +722,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             final ApiRequest request = new ApiRequest(requestUrl, json, SearchResponse.class,
                     headers, new SearchResponseListener(this, pageNumber),
                     new SearchErrorListener(this, pageNumber, showRefresh));
-            if (ActivityUtils.isContextAlive(this.context)) {
+            if (AppUtils.isContextAlive(this.context)) {
                 request.addParam("api_name", requestUrl);
                 request.addParam("request_json", json);
 
@@ -737,7 +739,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     // still deliver the cached copy and then refetch.
                     VolleyQueue.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
-                final int TIMEOUT_MS = AppFlags.requestTimeoutMs;
+                final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
                 final int MAX_RETRIES = 1;
                 final float BACKOFF_MULT = 1f;
                 // One retry with backoff multiplier 1 doubles the timeout for the second attempt.
@@ -803,11 +805,11 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         // Set up headers with Authorization token
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
-        final String requestUrl = AppFlags.templatesUrl;
+        final String requestUrl = AppConstants.templatesUrl;
         final ApiRequest request = new ApiRequest(requestUrl, json, ItemsResponse.class,
                 headers, new ItemsResponseListener(this, pageNumber),
                 new FragmentErrorListener3(this, pageNumber, showRefresh));
-        if (ActivityUtils.isContextAlive(this.context)) {
+        if (AppUtils.isContextAlive(this.context)) {
             request.addParam("api_name", requestUrl);
             request.addParam("request_json", json);
             // Use custom cache duration and clear
@@ -818,7 +820,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             } else {
                 VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
-            final int TIMEOUT_MS = AppFlags.requestTimeoutMs;
+            final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
             final int MAX_RETRIES = 1;
             final float BACKOFF_MULT = 1f;
             request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
@@ -831,12 +833,12 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * templates, 1 search results, 2 suggestions. It is skipped if the fragment is detached.
      */
     public final void requestSearchTags(final Integer pageNumber, Boolean showRefresh, int requestType) {
-        final Request request = new ApiRequest(AppFlags.apiSessionUrl, "{}", SessionResponse.class,
+        final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", SessionResponse.class,
                 null, new SearchTagsResponseListener(this, requestType, pageNumber, showRefresh),
                 new FragmentErrorListener4(this, requestType, pageNumber));
-        if (ActivityUtils.isContextAlive(this.context) && isAdded()) {
+        if (AppUtils.isContextAlive(this.context) && isAdded()) {
             request.setShouldCache(false);
-            final int TIMEOUT_MS = AppFlags.requestTimeoutMs;
+            final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
             final int MAX_RETRIES = 1;
             final float BACKOFF_MULT = 1f;
             request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
@@ -845,7 +847,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     }
 
     public final void requestSuggestedTags(final Integer pageNumber, Boolean showRefresh) {
-        FirebaseRemoteConfig o = PrefsStore.getInstance().remoteConfig;
+        FirebaseRemoteConfig o = RemoteConfigManager.getInstance().remoteConfig;
         // Same limit rule as in onViewCreated: zero or below sends no suggestion request at all.
         int n = o != null ? (int) o.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
         if (n > 0) {
@@ -863,7 +865,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 requestData.setIsCacheEnable(1);
             }
             String json = GsonHolder.getGson().toJson(requestData, SuggestionRequest.class);
-            final String requestUrl = AppFlags.suggestedTagsUrl;
+            final String requestUrl = AppConstants.suggestedTagsUrl;
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
@@ -871,7 +873,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     headers, new MoreItemsResponseListener(this),
                     new ApiErrorListener(this, pageNumber, showRefresh, requestUrl));
             // Handle request if fragment is attached and context is alive
-            if (ActivityUtils.isContextAlive(getActivity()) && isAdded()) {
+            if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                 request.addParam("api_name", requestUrl);
                 request.addParam("request_json", json);
                 // Use custom cache duration and clear
@@ -882,7 +884,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 } else {
                     VolleyQueue.getInstance(getActivity().getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
-                final int TIMEOUT_MS = AppFlags.requestTimeoutMs;
+                final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
                 final int MAX_RETRIES = 1;
                 final float BACKOFF_MULT = 1f;
                 request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
@@ -897,7 +899,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * and an empty JSON string.
      */
     public final void openSelectedTemplate() {
-        ProjectJson template = selectedTemplate;
+        MenuTemplate template = selectedTemplate;
         if (template != null) {
             String pagesSequence = template.getPagesSequence();
             ArrayList<String> sequence = pagesSequence != null && !pagesSequence.isEmpty()
@@ -919,7 +921,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
 
     public final void applySearch(String text) {
         try {
-            if (ActivityUtils.isContextAlive(this.context)) {
+            if (AppUtils.isContextAlive(this.context)) {
                 btnClear.setVisibility(View.VISIBLE);
                 searchedTag.setText(text);
                 searchedTag.setSelection(text.length());  // move cursor to end
@@ -973,7 +975,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     listAllUserTag.setVisibility(View.INVISIBLE);
                 }
                 if (stripView != null && stripView.getVisibility() != View.VISIBLE) {
-                    if (ActivityUtils.isContextAlive(getActivity()) && isAdded()) {
+                    if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
                         stripView.startAnimation(animation);
                         stripView.setVisibility(View.VISIBLE);
@@ -1017,9 +1019,9 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      */
     public final void launchEditor(int isOffline, int jsonId, String jsonObj, String multipleImagesObj, ArrayList multipleImgSequence, String sampleImg, float width, float height, int isFree, String templateName, String categoryName) {
         try {
-            if (ActivityUtils.isContextAlive(context)) {
+            if (AppUtils.isContextAlive(context)) {
                 Intent intent;
-                if (ActivityUtils.isTablet(context)) {
+                if (AppUtils.isTablet(context)) {
                     intent = new Intent(context, MM_EditActivity_v2Tab.class);
                 } else {
                     intent = new Intent(context, MM_EditActivity_v2.class);

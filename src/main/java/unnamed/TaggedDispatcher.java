@@ -442,7 +442,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
          Purchase tPurchase = (Purchase) this.primary;
          String subsProdID = "";
          if (BundleUtils.getProductCount(tPurchase) > 0) {
-            for (String pid : tPurchase.b()) {
+            for (String pid : tPurchase.getProducts()) {
                if (pid != null && !pid.isEmpty()) {
                   subsProdID = pid;
                   break;
@@ -450,7 +450,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
             }
          }
          if (!subsProdID.isEmpty() && BillingManager.isActivityValid(bm.activity)) {
-            if (tPurchase.f()) {
+            if (tPurchase.isAutoRenewing()) {
                try {
                   AppUtils.openUrl(bm.activity,
                       "https://play.google.com/store/account/subscriptions?sku=" + subsProdID + "&package="
@@ -504,7 +504,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
    }
    /**
     * Tag 11 swaps the fragment's template and refreshes it. Every other tag takes the home startup
-    * path. There the paywall shows only when PrefsStore is enabled and the user is not premium.
+    * path. There the paywall shows only when the remote paywall flag is on and the user is not premium.
     * Otherwise progress is hidden, and the intro shows if it has not been shown yet, or home if it
     * has.
     */
@@ -518,9 +518,9 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
          break;
       }
       default:
-         boolean enabled=PrefsStore.getInstance().isEnabled();
+         boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
          HomeStartupTask holder = (HomeStartupTask) this.secondary;
-         if (enabled && !AppSettings.getInstance().isPremium()) {
+         if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
             PaywallManager pm = PaywallManager.getInstance();
             MM_HomeCardMainActivity activity = holder.activity;
             SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);

@@ -372,13 +372,13 @@ public final class TaggedHolder implements MenuPresenterCallback, MenuHoverListe
                     alertDialog.setGradientMode(true);
                     alertDialog.setCancelable(false);
                     alertDialog.setOnKeyListener(new BackKeyDismissListener(alertDialog, 1));
-                    GradientInfo animGradientInfo = EditorState.selectedGradient;
+                    GradientInfo animGradientInfo = AppState.selectedGradient;
                     if (animGradientInfo != null && animGradientInfo.getColors() != null) {
-                        alertDialog.setColors(EditorState.selectedGradient.getColors());
+                        alertDialog.setColors(AppState.selectedGradient.getColors());
                         // Stored gradient types 0, 1 and 2 map to picker types 1, 2 and 3; any
                         // other value leaves the picker's own setting. With no stored colours,
                         // type 1 is used.
-                        switch (EditorState.selectedGradient.getGradientType()) {
+                        switch (AppState.selectedGradient.getGradientType()) {
                             case 0:
                                 alertDialog.setGradientType(1);
                                 break;

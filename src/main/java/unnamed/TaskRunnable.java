@@ -23,7 +23,13 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.menu.maker.R;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivityTab;
 import com.optimumbrew.obshapecrop.ui.view.sticker.ObCShapeStickerView;
+import com.optimumbrew.obshapecrop.ui.view.sticker.StickerDrawableHolder;
 import com.optimumbrew.obtooltip.obballoontooltip.Balloon;
+import com.optimumbrew.obtooltip.obballoontooltip.BalloonBinding;
+import com.optimumbrew.obtooltip.obballoontooltip.BalloonBuilder;
+import com.optimumbrew.obtooltip.obballoontooltip.BalloonDismissListener;
+import com.optimumbrew.obtooltip.obballoontooltip.BalloonOverlayClick;
+import com.optimumbrew.obtooltip.obballoontooltip.ShowBalloonRunnable;
 import com.optimumbrew.obtooltip.obballoontooltip.overlay.BalloonAnchorOverlayView;
 import com.optimumbrew.obtooltip.obballoontooltip.radius.RadiusLayout;
 
@@ -343,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 final String fontFilePath = ((FontCustomFragment) target).fontDir + "/" + documentItem.fileName;
-                final String fontUrl = AppState.resolvePath(fontFilePath);
+                final String fontUrl = AppState.getFileUrl(fontFilePath);
                 final String fontFilePath1 = documentItem.filePath;
                 String fontFamilyName;
                 try {

@@ -696,14 +696,14 @@ public final class TaskRunnable3 implements Runnable {
                 ColorPickerFragment colorPicker = (ColorPickerFragment) target;
                 int pickerState = colorPicker.state;
                 if (pickerState == colorPicker.limit) {
-                    if (AppServiceConfig.isActivityValid(colorPicker.getActivity()) && colorPicker.isAdded()) {
+                    if (AppState.isValidContext(colorPicker.getActivity()) && colorPicker.isAdded()) {
                         BaseActivity2 controller = colorPicker.controller;
                         if (controller != null) {
                             ((OptionController) controller).stepUp();
                         }
                     }
                 } else if (pickerState == 0) {
-                    if (AppServiceConfig.isActivityValid(colorPicker.getActivity()) && colorPicker.isAdded()) {
+                    if (AppState.isValidContext(colorPicker.getActivity()) && colorPicker.isAdded()) {
                         BaseActivity2 controller = colorPicker.controller;
                         if (controller != null) {
                             ((OptionController) controller).stepDown();
@@ -730,11 +730,11 @@ public final class TaskRunnable3 implements Runnable {
             // Modes 24 and 25, and modes 26 and 27, do the same thing on two listener types: clear
             // the busy flag.
             case 24:
-                ((FontMainClickListener) target).activity.busy = false;
+                ((FontMainClickListener) target).activity.isClickDisabled = false;
                 return;
 
             case 25:
-                ((FontMainClickListener) target).activity.busy = false;
+                ((FontMainClickListener) target).activity.isClickDisabled = false;
                 return;
 
             case 26:

@@ -23,7 +23,7 @@ public final class TemplateErrorListener8 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         StickerSearchFragment stickerSearchFragment = this.fragment;
-        if (ActivityUtils.isContextAlive(stickerSearchFragment.context) && stickerSearchFragment.isAdded()) {
+        if (AppUtils.isContextAlive(stickerSearchFragment.context) && stickerSearchFragment.isAdded()) {
             boolean isApiError = volleyError instanceof ApiError;
             Integer page = this.pageIndex;
             if (isApiError) {
@@ -53,7 +53,7 @@ public final class TemplateErrorListener8 implements Response.ErrorListener {
                 StickerSearchFragment.resetLoadState(stickerSearchFragment, page, true);
                 return;
             }
-            ErrorUtils.getVolleyErrorMessage(volleyError);
+            AppUtils2.getVolleyErrorMessage(volleyError);
             int initialPage2 = StickerSearchFragment.initialPage;
             int stickerType = stickerSearchFragment.logoStickerType;
             // For errors other than ApiError, the message depends on logoStickerType: 1, 2, 3 or

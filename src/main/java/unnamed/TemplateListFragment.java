@@ -618,7 +618,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
             }
             // The adapter gets the items list itself. Every change to items must be followed by an
             // adapter notify call.
-            StickerAdapter backgroundAdapter = new StickerAdapter(activity2 = activity, recyclerView, new AppSettings(activity2.getApplicationContext(), ResourceCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), items, 0);
+            StickerAdapter backgroundAdapter = new StickerAdapter(activity2 = activity, recyclerView, new ImageLoader(activity2.getApplicationContext(), ResourceCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), items, 0);
             adapter = backgroundAdapter;
             backgroundAdapter.isCatalogFree = isFree;
             adapter.imageLoader = this;
@@ -662,14 +662,14 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
         headers.put("Authorization", "Bearer " + token);
         ApiRequest volleyRequest = new ApiRequest(API_BG_LIST, bodyJson, StickerResponse.class, headers, new BackgroundListResponseListener(this, pageNo), new BackgroundListErrorListener(this, pageNo));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            volleyRequest.addCustomParam("api_name", API_BG_LIST);
-            volleyRequest.addCustomParam("request_json", bodyJson);
+            volleyRequest.addParam("api_name", API_BG_LIST);
+            volleyRequest.addParam("request_json", bodyJson);
             // Caching is always requested; the branch below decides whether an old entry may still
             // be used.
             volleyRequest.setShouldCache(true);
             if (AppSettings.getInstance().isApiCachingEnabled()) {
                 // cache the response for one day
-                volleyRequest.setCacheExpiry(86400000L);
+                volleyRequest.setCacheDuration(86400000L);
             } else {
                 // fullExpire false only soft-expires the entry, so Volley may still deliver the
                 // cached copy while it refreshes.

@@ -23,7 +23,7 @@ public final class TemplateLoadErrorListener implements Response.ErrorListener {
         // getString throws once the fragment is detached, so nothing is reported unless the
         // activity is alive and the fragment is added.
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-            ErrorUtils.getVolleyErrorMessage(error);
+            AppUtils2.getVolleyErrorMessage(error);
             SampleImgListFragment.applyLoadResult(fragment, index, true);
             SampleImgListFragment.logScreenEvent(fragment, fragment.getString(R.string.err_no_internet_templates));
         }

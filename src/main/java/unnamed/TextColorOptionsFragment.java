@@ -72,7 +72,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
     }
     tabLayout.addOnTabSelectedListener(new TextColorTabListener(this));
     if(viewPager != null) {
-      viewPager.b(new PageChangeHandler2(this, 11));
+      viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 11));
     }
   }
 

@@ -75,7 +75,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Refreshes only on tablets while the fragment is attached.
-        if (ActivityUtils.isContextAlive(this.baseActivity) && isAdded() && ActivityUtils.isTablet(this.baseActivity)) {
+        if (AppUtils.isContextAlive(this.baseActivity) && isAdded() && AppUtils.isTablet(this.baseActivity)) {
             updateProgressUi();
         }
     }
@@ -223,10 +223,10 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
             }
             handler.postDelayed(this.repeatRunnable, this.repeatDelay);
         } else if (action == 1 || action == 3) {
-            if (ActivityUtils.isContextAlive(this.baseActivity) && isAdded()) {
+            if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
                 switch (view.getId()) {
                     case R.id.btnControlLeft:
-                        if (ActivityUtils.isContextAlive(this.baseActivity) && isAdded()) {
+                        if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
                             SeekBar seekBar3 = this.seekBar;
                             if (seekBar3 != null && seekBar3.getProgress() != 0) {
                                 onStopTrackingTouch(this.seekBar);
@@ -235,7 +235,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                         }
                         break;
                     case R.id.btnControlRight:
-                        if (ActivityUtils.isContextAlive(this.baseActivity) && isAdded()) {
+                        if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
                             SeekBar seekBar4 = this.seekBar;
                             if (seekBar4 != null && seekBar4.getProgress() != this.seekBar.getMax()) {
                                 onStopTrackingTouch(this.seekBar);
@@ -267,7 +267,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
         }
         // Attached after the initial progress is set in onCreateView.
         this.seekBar.setOnSeekBarChangeListener(this);
-        if (this.seekBar != null && ActivityUtils.isContextAlive(this.baseActivity) && isAdded()) {
+        if (this.seekBar != null && AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
             this.seekBar.setThumb(this.baseActivity.getResources().getDrawable(R.drawable.ic_bkg_op_thumb));
         }
     }

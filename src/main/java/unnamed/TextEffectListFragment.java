@@ -43,7 +43,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
 
     public FileCleaner fileStorage;
     public CatalogCache cacheManager;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public ContentResolverHolder pageLoader;
     public Activity context;
 
@@ -176,7 +176,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         this.cacheManager = new CatalogCache(this.context);
         this.pageLoader = new ContentResolverHolder(this.context);
         this.fileStorage = new FileCleaner(this.context);
-        this.imageLoader = new AppSettings(this.context);
+        this.imageLoader = new ImageLoader(this.context);
         // Textures are stored under the file storage base dir in the FOLDER_TEXTURE_IMAGE
         // subfolder. Downloads and local lookups both use this path.
         this.textureFolder = this.fileStorage.getBaseDir() + "/" + MenuMakerApplication.FOLDER_TEXTURE_IMAGE;
@@ -242,7 +242,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
 
             }
             Activity activity2 = this.context;
-            this.adapter = new TextEffectAdapter(new AppSettings(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), activity2, this.recyclerView, this.items);
+            this.adapter = new TextEffectAdapter(new ImageLoader(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), activity2, this.recyclerView, this.items);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.itemClickListener = new MultiEventListener(this, 11);
             this.adapter.itemEventListener = new ListenerDispatcher(this, 20);
@@ -495,7 +495,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                     }
                     final FontItem obj = new FontItem();
                     // Unknown fonts are fetched from FONT_BASE_URL plus the resolved file name.
-                    obj.setFontUrl(AppConstants.FONT_BASE_URL + appendLowerCase);
+                    obj.setFontUrl(AppConstants.fontUrl + appendLowerCase);
                     obj.setFontFile(appendLowerCase);
                     obj.setFontName("Text");
                     list2.add(obj);
@@ -559,7 +559,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                 if (this.fileStorage != null) {
                     // Spaces are encoded for the URL. For example, "my tex.png" becomes
                     // IMAGE_BASE_URL + "my%20tex.png".
-                    final String replace = (AppConstants.IMAGE_BASE_URL + s3).replace(" ", "%20");
+                    final String replace = (AppConstants.resourceUrl + s3).replace(" ", "%20");
                     FileCleaner.createFolder(this.textureFolder);
                     final boolean exists = FileCleaner.fileExists(this.textureFolder + "/" + s3);
                     final String folder = this.textureFolder;
@@ -670,7 +670,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
                     // Cached responses are kept for 86400000 ms, which is 24 hours. With caching
                     // off, the stored entry is invalidated instead.
-                    apiRequest.setCacheExpiry(86400000L);
+                    apiRequest.setCacheDuration(86400000L);
                 }
                 else {
                     ObjectHolder.getInstance((Context)this.context).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
@@ -800,7 +800,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                     }
                     for (final String s : pendingImageUrls) {
                         if (this.imageLoader == null) {
-                            this.imageLoader = new AppSettings(this.context);
+                            this.imageLoader = new ImageLoader(this.context);
                         }
                         this.imageLoader.loadImage(s, new ZoomTargetListener(this, 24), new TypedBitmapCallback(this, 9), LoadPriority.IMMEDIATE);
                     }

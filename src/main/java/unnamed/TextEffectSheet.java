@@ -105,7 +105,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             try {
                 if (i >= arrayList.size()) {
                     fragment.viewPager.setAdapter(fragment.pagerAdapter);
-                    fragment.viewPager.b(new PageChangeListener(fragment, 13));
+                    fragment.viewPager.addOnPageChangeListener(new PageChangeListener(fragment, 13));
                     TabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout != null) {
                         // tabLayout is null after onDestroyView, and then the tabs are not linked.
@@ -209,13 +209,13 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      * of 1.0.
      */
     public final void fetchSettings() {
-        String SETTING_PUBLIC = AppFlags.settingsUrl;
+        String SETTING_PUBLIC = AppConstants.settingsUrl;
         ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", SessionResponse.class, null, new SettingsResponseListener(this), new SettingsErrorListener(this));
         if (!AppUtils.isContextAlive(this.context) || !isAdded()) {
             return;
         }
         apiRequest2.setShouldCache(false);
-        apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppFlags.requestTimeout.intValue(), 1, 1.0f));
+        apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
         VolleyQueue.getInstance(this.context.getApplicationContext()).addRequest(apiRequest2);
     }
 
@@ -224,7 +224,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      * in this call. showLoader must not be null because it is unboxed below.
      */
     public final void fetchThemes(Boolean showLoader) {
-        String CATEGORIES = AppFlags.categoriesUrl;
+        String CATEGORIES = AppConstants.categoriesUrl;
         CatalogRequest catalogRequest = new CatalogRequest();
         catalogRequest.setSubCategoryId(this.subCategoryId);
         catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
@@ -243,18 +243,18 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         if (!AppUtils.isContextAlive(this.context) || !isAdded()) {
             return;
         }
-        apiRequest2.putParam("api_name", CATEGORIES);
-        apiRequest2.putParam("request_json", Category_Development);
+        apiRequest2.addParam("api_name", CATEGORIES);
+        apiRequest2.addParam("request_json", Category_Development);
         // With API caching on, the response is kept for 86,400,000 ms, which is 24 hours.
         // Otherwise any cached entry is soft-expired (fullExpire false), so it must be refreshed
         // from the network.
         apiRequest2.setShouldCache(true);
         if (AppSettings.getInstance().isApiCachingEnabled()) {
-            apiRequest2.setCacheTtl(86400000L);
+            apiRequest2.setCacheDuration(86400000L);
         } else {
             VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest2.getCacheKey(), false);
         }
-        apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppFlags.requestTimeout.intValue(), 1, 1.0f));
+        apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
         VolleyQueue.getInstance(this.context).addRequest(apiRequest2);
     }
 

@@ -533,7 +533,7 @@ public final class TextSticker extends Sticker {
         data.setUpdatedTextSize(true);
         String startTextColor = this.startTextColor;
         if (startTextColor != null && !startTextColor.isEmpty()) {
-            data.setStartTextColor(AppUtils.normalizeColor(this.startTextColor));
+            data.setStartTextColor(AppUtils.normalizeColorCode(this.startTextColor));
         }
         String startFontPath = this.startFontPath;
         if (startFontPath != null && !startFontPath.isEmpty()) {
@@ -593,7 +593,7 @@ public final class TextSticker extends Sticker {
         int[] gradientColors = this.gradientColors;
         if (gradientColors != null && gradientColors.length > 0) {
             GradientColor gradient = new GradientColor();
-            gradient.setColorList(AppUtils.toHexColorList(this.gradientColors));
+            gradient.setColorList(AppUtils.intArrayToColorStrings(this.gradientColors));
             gradient.setGradientType(gradientType);
             gradient.setLinerHorizontal(linearHorizontal);
             gradient.setGradientRadius(gradientRadius);
@@ -613,7 +613,7 @@ public final class TextSticker extends Sticker {
         int[] bgGradientColors = this.bgGradientColors;
         if (bgGradientColors != null && bgGradientColors.length > 0) {
             GradientColor gradient = new GradientColor();
-            gradient.setColorList(AppUtils.toHexColorList(this.bgGradientColors));
+            gradient.setColorList(AppUtils.intArrayToColorStrings(this.bgGradientColors));
             gradient.setGradientType(bgGradientType);
             gradient.setLinerHorizontal(bgLinearHorizontal);
             gradient.setIsFree(bgIsFree);
@@ -698,7 +698,7 @@ public final class TextSticker extends Sticker {
         data.setUpdatedTextSize(true);
         String startTextColor = this.startTextColor;
         if (startTextColor != null && !startTextColor.isEmpty()) {
-            data.setStartTextColor(AppUtils.normalizeColor(this.startTextColor));
+            data.setStartTextColor(AppUtils.normalizeColorCode(this.startTextColor));
         }
         String startFontPath = this.startFontPath;
         if (startFontPath != null && !startFontPath.isEmpty()) {
@@ -740,7 +740,7 @@ public final class TextSticker extends Sticker {
         // There is only a null check, so an empty gradient array still writes a gradient entry.
         if (gradientColors != null) {
             GradientColor gradient = new GradientColor();
-            gradient.setColorList(AppUtils.toHexColorList(gradientColors));
+            gradient.setColorList(AppUtils.intArrayToColorStrings(gradientColors));
             gradient.setGradientType(gradientType);
             gradient.setGradientRadius(gradientRadius);
             gradient.setAngle(gradientAngle);
@@ -761,7 +761,7 @@ public final class TextSticker extends Sticker {
         int[] bgGradientColors = this.bgGradientColors;
         if (bgGradientColors != null && bgGradientColors.length > 0) {
             GradientColor gradient = new GradientColor();
-            gradient.setColorList(AppUtils.toHexColorList(this.bgGradientColors));
+            gradient.setColorList(AppUtils.intArrayToColorStrings(this.bgGradientColors));
             gradient.setGradientType(bgGradientType);
             gradient.setGradientRadius(bgGradientRadius);
             gradient.setAngle(bgGradientAngle);
@@ -817,7 +817,7 @@ public final class TextSticker extends Sticker {
         data.setUpdatedTextSize(true);
         String startTextColor = this.startTextColor;
         if (startTextColor != null && !startTextColor.isEmpty()) {
-            data.setStartTextColor(AppUtils.normalizeColor(this.startTextColor));
+            data.setStartTextColor(AppUtils.normalizeColorCode(this.startTextColor));
         }
         String startFontPath = this.startFontPath;
         if (startFontPath != null && !startFontPath.isEmpty()) {

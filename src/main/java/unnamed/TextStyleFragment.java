@@ -325,7 +325,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                     // it is shown does nothing.
                     if (bottomRow != null && bottomRow.getVisibility() != View.VISIBLE) {
                         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) menuEditorFragment9.bottomRowLayout.getLayoutParams();
-                        int dpToPxSystem = DensityUtils.dpToPxSystem(110.0f);
+                        int dpToPxSystem = AppCallbacks.dpToPxSystem(110.0f);
                         View insetsView = menuEditorFragment9.bottomRowLayout;
                         WindowInsets rootWindowInsets;
                         int navigationBarInset;
@@ -483,7 +483,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
         super.onConfigurationChanged(configuration);
         // Icons are refreshed only while the activity is valid and ready and the fragment is
         // added.
-        if (ActivityUtils.isActivityValid(baseActivity) && isAdded() && ActivityUtils.isActivityReady(baseActivity)) {
+        if (AppUtils.isContextAlive(baseActivity) && isAdded() && AppUtils.isContextAlive(baseActivity)) {
             updateStyleIcons();
             updateCaseIcons();
             updateAlignmentIcons();
@@ -605,7 +605,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
         super.onResume();
         if (proLabel != null) {
             // Checked on every resume so a change in pro status made while away shows on return.
-            if(AppSettings.getInstance().isProUser()) {
+            if(AppSettings.getInstance().isPurchaseAdFree()) {
                 proLabel.setVisibility(View.GONE);
             } else {
                 proLabel.setVisibility(View.VISIBLE);

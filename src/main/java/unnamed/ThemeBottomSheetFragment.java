@@ -38,7 +38,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
  public static int collapsedOffset = 0;
  public static int contentHeight = 0;
  public static int sheetHeight = 0;
- public MarginParams containerParams;
+ public ViewGroup.MarginLayoutParams containerParams;
  public RelativeLayout bottomContainer;
  public ImageView howToUseButton;
  public ImageView closeButton;
@@ -58,7 +58,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
   if (frameLayout == null || bottomContainer == null || mainViewPager == null) {
    return;
   }
-  this.containerParams = (MarginParams) bottomContainer.getLayoutParams();
+  this.containerParams = (ViewGroup.MarginLayoutParams) bottomContainer.getLayoutParams();
   BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
   ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
   int i = 0;
@@ -97,7 +97,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
   BottomSheetBehavior.from(frameLayout).setDraggable(true);
   int i4 = i3 - (contentHeight = bottomContainer.getHeight());
   collapsedOffset = i4;
-  MarginParams marginParams = this.containerParams;
+  ViewGroup.MarginLayoutParams marginParams = this.containerParams;
   marginParams.topMargin = i4;
   bottomContainer.setLayoutParams(marginParams);
  }

@@ -187,7 +187,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                                     (a.getString(R.string.oops),
                                             a.getString(R.string.something_went_wrong),
                                             a.getString(R.string.general_ok), "");
-                            dialog.clickListener = new ImageCategoryHandler(this.activity, 19);
+                            dialog.callback = new ImageCategoryHandler(this.activity, 19);
                             if (AppUtils.isContextAlive(a)) {
                                 AppDialog.show(dialog, a);
                             }

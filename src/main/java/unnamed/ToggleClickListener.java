@@ -11,9 +11,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     /** Selects which click body runs. */
     public final int kind;
 
-    public final MyArtFragment owner;
+    public final PickerFragment owner;
 
-    public ToggleClickListener(final MyArtFragment owner, final int kind) {
+    public ToggleClickListener(final PickerFragment owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override public final void onClick(final View v) {
         switch (kind) {
             case 0: {
-                MyArtFragment fragment = this.owner;
+                PickerFragment fragment = this.owner;
                 // isAdLoading blocks repeat clicks. Nothing in this class resets it, so later
                 // clicks are ignored until other code clears it.
                 if (!fragment.isAdLoading) {
@@ -38,15 +38,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // Users who are not ad-free see the interstitial first. Ad-free users go
                     // straight to the storage permission request.
                     if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                        MyArtFragment.showInterstitialAd(fragment);
+                        PickerFragment.showInterstitialAd(fragment);
                     } else {
-                        MyArtFragment.requestStoragePermission(fragment);
+                        PickerFragment.requestStoragePermission(fragment);
                     }
                 }
                 return;
             }
             default: {
-                MyArtFragment fragment = this.owner;
+                PickerFragment fragment = this.owner;
                 if (!fragment.isAdLoading) {
                     fragment.isAdLoading = true;
                     Handler handler = fragment.handler;
@@ -57,9 +57,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                         }
                     }
                     if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                        MyArtFragment.showInterstitialAd(fragment);
+                        PickerFragment.showInterstitialAd(fragment);
                     } else {
-                        MyArtFragment.requestStoragePermission(fragment);
+                        PickerFragment.requestStoragePermission(fragment);
                     }
                 }
                 return;

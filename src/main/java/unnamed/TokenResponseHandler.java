@@ -46,7 +46,7 @@ implements Response.ErrorListener, Response.Listener {
                 case 404: {
                     try {
                         QrCodeBottomSheet qrCodeBottomSheet = this.fragment;
-                        ConfirmDialogFragment2 ofOk = DialogFactory.ofOk(qrCodeBottomSheet.getString(R.string.error), qrCodeBottomSheet.getString(R.string.sign_out_token_error_msg), qrCodeBottomSheet.getString(R.string.ok));
+                        ConfirmDialogFragment2 ofOk = ConfirmDialogFragment2.ofOk(qrCodeBottomSheet.getString(R.string.error), qrCodeBottomSheet.getString(R.string.sign_out_token_error_msg), qrCodeBottomSheet.getString(R.string.ok));
                         CallbackRouter2 callbackRouter = new CallbackRouter2(qrCodeBottomSheet, 2);
                         ofOk.callback = callbackRouter;
                         // The dialog appears only while the host is alive and the fragment is
@@ -73,7 +73,7 @@ implements Response.ErrorListener, Response.Listener {
                 case 400: {
                     // The token error is shown only when no network is available. Otherwise a
                     // fresh sign-in is attempted instead.
-                    if (ConnectivityHelper.getInstance().isNetworkAvailable(this.activity)) {
+                    if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(this.activity)) {
                         this.fragment.postUserSignIn();
                         break;
                     }

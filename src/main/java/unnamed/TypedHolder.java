@@ -145,12 +145,12 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
         int i2 = this.size;
         if (i == -1) {
             CallbackRouter2 router = (CallbackRouter2) this.value;
-            MyArtFragment fragment = (MyArtFragment) router.target;
+            PickerFragment fragment = (PickerFragment) router.target;
 
 
             // Position 0 is never deleted here, and the position must be inside the list.
             if (fragment.adapter != null && i2 > 0 && fragment.items.size() > 0) {
-                MyArtFragment fragment2 = (MyArtFragment) router.target;
+                PickerFragment fragment2 = (PickerFragment) router.target;
                 if (fragment2.items.size() > i2) {
                     String filePath = "";
                     if (fragment2.items.get(i2) != null) {
@@ -164,7 +164,7 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
                             // redraws from the updated list.
                             fragment2.items.remove(i2);
                             fragment2.adapter.notifyDataSetChanged();
-                            fragment2.onItemsChanged();
+                            fragment2.updateEmptyView();
                         } else {
                             fragment2.showMessage("Failed to delete this image. please try Again Later.");
                         }
@@ -207,39 +207,39 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
             // Each size is clamped to [borderWidth, maxHeight], and EditorState stores the clamped
             // value. Index 0 is the title, 1 the price, 2 the description.
             if (mTitleSavedFontSize >= stickerView.borderWidth && mTitleSavedFontSize <= stickerView.maxHeight) {
-                EditorState.titleFontSize = mTitleSavedFontSize;
+                AppState.titleFontSize = mTitleSavedFontSize;
                 stickerView.setFontSizeFor((int) mTitleSavedFontSize, 0);
             } else if (mTitleSavedFontSize < stickerView.borderWidth) {
                 float mMinHeight = stickerView.borderWidth;
-                EditorState.titleFontSize = mMinHeight;
+                AppState.titleFontSize = mMinHeight;
                 stickerView.setFontSizeFor((int) mMinHeight, 0);
             } else if (mTitleSavedFontSize > stickerView.maxHeight) {
                 float mMaxHeight = stickerView.maxHeight;
-                EditorState.titleFontSize = mMaxHeight;
+                AppState.titleFontSize = mMaxHeight;
                 stickerView.setFontSizeFor((int) mMaxHeight, 0);
             }
             if (mPriceFontSize >= stickerView.borderWidth && mPriceFontSize <= stickerView.maxHeight) {
-                EditorState.priceFontSize = mPriceFontSize;
+                AppState.priceFontSize = mPriceFontSize;
                 stickerView.setFontSizeFor((int) mPriceFontSize, 1);
             } else if (mPriceFontSize < stickerView.borderWidth) {
                 float mMinHeight2 = stickerView.borderWidth;
-                EditorState.priceFontSize = mMinHeight2;
+                AppState.priceFontSize = mMinHeight2;
                 stickerView.setFontSizeFor((int) mMinHeight2, 1);
             } else if (mPriceFontSize > stickerView.maxHeight) {
                 float mMaxHeight2 = stickerView.maxHeight;
-                EditorState.priceFontSize = mMaxHeight2;
+                AppState.priceFontSize = mMaxHeight2;
                 stickerView.setFontSizeFor((int) mMaxHeight2, 1);
             }
             if (mDescriptionFontSize >= stickerView.borderWidth && mDescriptionFontSize <= stickerView.maxHeight) {
-                EditorState.descFontSize = mDescriptionFontSize;
+                AppState.descFontSize = mDescriptionFontSize;
                 stickerView.setFontSizeFor((int) mDescriptionFontSize, 2);
             } else if (mDescriptionFontSize < stickerView.borderWidth) {
                 float mMinHeight3 = stickerView.borderWidth;
-                EditorState.descFontSize = mMinHeight3;
+                AppState.descFontSize = mMinHeight3;
                 stickerView.setFontSizeFor((int) mMinHeight3, 2);
             } else if (mDescriptionFontSize > stickerView.maxHeight) {
                 float mMaxHeight3 = stickerView.maxHeight;
-                EditorState.descFontSize = mMaxHeight3;
+                AppState.descFontSize = mMaxHeight3;
                 stickerView.setFontSizeFor((int) mMaxHeight3, 2);
             }
             // Width follows the largest font. Font 30, downWidth 200 and maxFontSize 20 give 300,
@@ -533,15 +533,15 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
                 EditorFragment fragment2 = (EditorFragment) this.value;
                 fragment2.edited = true;
                 // The picked colour becomes the background blend at opacity 50.
-                EditorState.backgroundBlendName = AppUtils.colorToHex(optionIndex);
-                EditorState.backgroundBlendOpacity = 50;
+                AppState.backgroundBlendName = AppUtils.colorToHex(optionIndex);
+                AppState.backgroundBlendOpacity = 50;
 
 
-                if (!EditorState.backgroundBlendName.isEmpty()) {
+                if (!AppState.backgroundBlendName.isEmpty()) {
                     ImageView imageView = fragment2.scalableImageView;
                     if (imageView != null) {
                         imageView.clearColorFilter();
-                        fragment2.scalableImageView.setColorFilter(EditorFragment.applyAlphaToColor(Color.parseColor(AppUtils.normalizeColorCode(EditorState.backgroundBlendName)), EditorState.backgroundBlendOpacity));
+                        fragment2.scalableImageView.setColorFilter(EditorFragment.applyAlphaToColor(Color.parseColor(AppUtils.normalizeColorCode(AppState.backgroundBlendName)), AppState.backgroundBlendOpacity));
                     }
                 } else {
                     ImageView imageView2 = fragment2.scalableImageView;
@@ -561,33 +561,33 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
 
                 BackgroundSettings backgroundSettings = fragment2.backgroundSettings;
 
-                backgroundSettings.setBackgroundBlur(EditorState.backgroundBlur);
+                backgroundSettings.setBackgroundBlur(AppState.backgroundBlur);
 
-                fragment2.backgroundSettings.setBackgroundFilterName(EditorState.backgroundFilterName);
-
-
-                fragment2.backgroundSettings.setBackgroundFilterIntensity(EditorState.backgroundFilterIntensity);
+                fragment2.backgroundSettings.setBackgroundFilterName(AppState.backgroundFilterName);
 
 
-                fragment2.backgroundSettings.setBackgroundBlendName(EditorState.backgroundBlendName);
+                fragment2.backgroundSettings.setBackgroundFilterIntensity(AppState.backgroundFilterIntensity);
 
 
-                fragment2.backgroundSettings.setBackgroundBlendOpacity(EditorState.backgroundBlendOpacity);
+                fragment2.backgroundSettings.setBackgroundBlendName(AppState.backgroundBlendName);
 
 
-                fragment2.backgroundSettings.setBackgroundImageScale(EditorState.backgroundImageScale);
+                fragment2.backgroundSettings.setBackgroundBlendOpacity(AppState.backgroundBlendOpacity);
 
 
-                fragment2.backgroundSettings.setBackgroundTexture(EditorState.backgroundTexture);
+                fragment2.backgroundSettings.setBackgroundImageScale(AppState.backgroundImageScale);
 
 
-                fragment2.backgroundSettings.setBackgroundTextureType(EditorState.backgroundTextureType);
+                fragment2.backgroundSettings.setBackgroundTexture(AppState.backgroundTexture);
 
 
-                fragment2.backgroundSettings.setBackgroundCustomFilterId(EditorState.backgroundCustomFilterId);
+                fragment2.backgroundSettings.setBackgroundTextureType(AppState.backgroundTextureType);
 
 
-                fragment2.backgroundSettings.setBackgroundCustomFilterIntensity(EditorState.backgroundCustomFilterIntensity);
+                fragment2.backgroundSettings.setBackgroundCustomFilterId(AppState.backgroundCustomFilterId);
+
+
+                fragment2.backgroundSettings.setBackgroundCustomFilterIntensity(AppState.backgroundCustomFilterIntensity);
                 fragment2.backgroundSettings.setObGradientColor(null);
 
                 fragment2.backgroundSettings.toString();
@@ -604,27 +604,27 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
 
             case 4:
                 // The normalised hex is stored before the editor applies the colour.
-                EditorState.shadowColor = AppUtils.normalizeColorCode(hex);
+                AppState.shadowColor = AppUtils.normalizeColorCode(hex);
                 ((EditorFragment) this.value).applyShadowColor(optionIndex);
                 break;
             case 5:
-                EditorState.outlineColor = AppUtils.normalizeColorCode(hex);
+                AppState.outlineColor = AppUtils.normalizeColorCode(hex);
                 ((EditorFragment) this.value).setOutlineColor(optionIndex);
                 break;
             case 6:
-                EditorState.shadowOpacity = optionIndex;
+                AppState.shadowOpacity = optionIndex;
                 ((EditorFragment) this.value).setShadowOpacity(optionIndex);
                 break;
             case 7:
-                EditorState.styleColor = optionIndex;
+                AppState.styleColor = optionIndex;
                 ((EditorFragment) this.value).applyColorStyle(optionIndex, null, 1);
                 break;
             case 8:
-                EditorState.stickerColor = optionIndex;
+                AppState.stickerColor = optionIndex;
                 ((EditorFragment) this.value).setStickerColor(optionIndex);
                 break;
             case 9:
-                EditorState.stickerColor = optionIndex;
+                AppState.stickerColor = optionIndex;
                 ((EditorFragment) this.value).applyStickerColor(optionIndex, ((EditorFragment) this.value).colorTarget);
                 break;
             case 31:

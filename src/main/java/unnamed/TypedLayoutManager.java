@@ -20,7 +20,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     public final ViewGroup container;
 
     public TypedLayoutManager(ViewGroup container, int type) {
-        super();
+        super(container.getContext());
         this.type = type;
         this.container = container;
     }

@@ -145,8 +145,8 @@ public final class UiTask implements Runnable {
                             // 0). Offline templates use it unchanged.
                             if (!menuTemplate.getBackgroundJson().getBackgroundImage().startsWith("http://") && !menuTemplate.getBackgroundJson().getBackgroundImage().startsWith("https://") && !menuTemplate.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
                                 if (menuTemplate.getIsOffline().intValue() == 0) {
-                                    editorFragment.backgroundPath = AppConstants.imageBaseUrl + menuTemplate.getBackgroundJson().getBackgroundImage();
-                                    editorFragment.loadBackgroundImage(editorFragment.scalableImageView, AppConstants.imageBaseUrl + menuTemplate.getBackgroundJson().getBackgroundImage(), menuTemplate);
+                                    editorFragment.backgroundPath = AppConstants.resourceUrl + menuTemplate.getBackgroundJson().getBackgroundImage();
+                                    editorFragment.loadBackgroundImage(editorFragment.scalableImageView, AppConstants.resourceUrl + menuTemplate.getBackgroundJson().getBackgroundImage(), menuTemplate);
                                 } else {
                                     editorFragment.backgroundPath = menuTemplate.getBackgroundJson().getBackgroundImage();
                                     editorFragment.loadBackgroundImage(editorFragment.scalableImageView, menuTemplate.getBackgroundJson().getBackgroundImage(), menuTemplate);
@@ -995,17 +995,17 @@ public final class UiTask implements Runnable {
             }
             case 24: {
                 // Copies the chosen images into the design folder and refreshes the list
-                MyArtFragment myArtFragment = (MyArtFragment) ((CallbackAdapter) this.receiver).fragment;
+                PickerFragment myArtFragment = (PickerFragment) ((CallbackAdapter) this.receiver).fragment;
                 ArrayList<ChooseResult> chosen = (ArrayList<ChooseResult>) this.payload;
                 // A null or empty selection shows the choose-image error, and only while the
                 // fragment is attached.
                 if (chosen != null && chosen.size() > 0) {
-                    myArtFragment.getFileCleaner();
+                    myArtFragment.getCacheHelper();
                     // The design folder is emptied and recreated, so it ends up holding only this
                     // selection.
-                    DesignFileStore.clearDirectory(myArtFragment.folderPath);
-                    myArtFragment.getFileCleaner();
-                    DesignFileStore.createDirectory(myArtFragment.folderPath);
+                    DesignFileStore.clearDirectory(myArtFragment.filesArtPath);
+                    myArtFragment.getCacheHelper();
+                    DesignFileStore.createDirectory(myArtFragment.filesArtPath);
                     for (ChooseResult chooseResult : chosen) {
                         String path = chooseResult.path;
                         if (path != null && !path.isEmpty()) {
@@ -1015,34 +1015,34 @@ public final class UiTask implements Runnable {
                             if (!extension.equalsIgnoreCase("JPEG") && !extension.equalsIgnoreCase("TIFF") && !extension.equalsIgnoreCase("GIF") && !extension.equalsIgnoreCase("PNG") && !extension.equalsIgnoreCase("JPG")) {
                                 continue;
                             }
-                            myArtFragment.getFileCleaner();
+                            myArtFragment.getCacheHelper();
                             String source = chooseResult.path;
                             // Files are copied under their chosen name, so two picks with the same
                             // name end up as one file.
-                            String destination = myArtFragment.folderPath + "/" + chooseResult.name;
+                            String destination = myArtFragment.filesArtPath + "/" + chooseResult.name;
                             DesignFileStore.copyFile(source, destination);
                         }
                     }
-                    myArtFragment.hideProgress();
-                    ArrayList savedImages = myArtFragment.getSavedImages();
+                    myArtFragment.dismissProgress();
+                    ArrayList savedImages = myArtFragment.collectCachedItems();
                     // When nothing was saved, the shown list and adapter are left as they were.
                     if (savedImages.size() > 0) {
                         savedImages.size();
                         // Saved images are reversed. A null is inserted at index 0 ahead of them
                         // and is part of the adapter's list.
                         Collections.reverse(savedImages);
-                        myArtFragment.images.clear();
-                        myArtFragment.images.add(null);
-                        myArtFragment.images.addAll(savedImages);
+                        myArtFragment.items.clear();
+                        myArtFragment.items.add(null);
+                        myArtFragment.items.addAll(savedImages);
                         RecyclerView.Adapter<?> adapter = myArtFragment.adapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
-                            myArtFragment.refreshEmptyState();
+                            myArtFragment.updateEmptyView();
                         }
                     }
                     return;
                 }
-                myArtFragment.hideProgress();
+                myArtFragment.dismissProgress();
                 if (myArtFragment.isAdded()) {
                     myArtFragment.showError(myArtFragment.getString(R.string.failed_to_choose_img));
                 }

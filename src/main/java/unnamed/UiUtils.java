@@ -167,7 +167,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static void setSessionToken(ApiResponse3 apiResponse, AppSettings appManager){
+    public static void setSessionToken(ApiResponse4 apiResponse, AppSettings appManager){
         appManager.setSessionToken(apiResponse.getResponse().getSessionToken());
     }
 

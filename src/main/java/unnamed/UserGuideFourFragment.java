@@ -14,7 +14,7 @@ import com.menu.maker.R;
  * Fourth guide page. It shows a tablet or phone intro image depending on the device.
  */
 public class UserGuideFourFragment extends BaseFragment2 {
-    public AppSettings loader;
+    public ImageLoader loader;
     public Activity activity;
     public ImageView imgIntro;
 
@@ -29,7 +29,7 @@ public class UserGuideFourFragment extends BaseFragment2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs activity, which onAttach has set before onCreate runs.
-        this.loader = new AppSettings(this.activity);
+        this.loader = new ImageLoader(this.activity);
     }
 
     @Override

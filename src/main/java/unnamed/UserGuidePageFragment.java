@@ -16,7 +16,7 @@ import com.menu.maker.R;
  */
 public class UserGuidePageFragment extends BaseFragment2 {
     public Activity activity;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public ImageView imageView;
 
     @Override
@@ -29,7 +29,7 @@ public class UserGuidePageFragment extends BaseFragment2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.imageLoader = new AppSettings(this.activity);
+        this.imageLoader = new ImageLoader(this.activity);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class UserGuidePageFragment extends BaseFragment2 {
         if (activity != null) {
             this.activity = null;
         }
-        AppSettings appSettings = this.imageLoader;
+        ImageLoader appSettings = this.imageLoader;
         if (appSettings != null) {
             this.imageLoader = null;
         }

@@ -16,7 +16,7 @@ import com.menu.maker.R;
 public class UserGuideTwoFragment extends BaseFragment2 {
 
     public Activity activity;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public ImageView imageView;
 
     @Override
@@ -30,7 +30,7 @@ public class UserGuideTwoFragment extends BaseFragment2 {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // The loader is built from the activity and is nulled again in onDestroy and onDetach.
-        imageLoader = new AppSettings(activity);
+        imageLoader = new ImageLoader(activity);
     }
 
     @Override

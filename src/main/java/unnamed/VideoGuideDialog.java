@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class VideoGuideDialog extends BaseBottomSheetFragment
   }
 
   @Override
-  public void onPlaybackError(PlaybackError playbackError) {
+  public void onPlaybackError(PlaybackException playbackError) {
 
     // retryCount goes up after each replay. Errors 1 to 6 replay the video (count 0→6). The
     // seventh error (count 6 > 5) shows the message and the retry button.
@@ -174,7 +175,7 @@ public class VideoGuideDialog extends BaseBottomSheetFragment
         progressBar.setVisibility(View.GONE);
       }
       CrashReporter.recordException(AppServiceConfig
-              .buildErrorMessage("jS", playbackError, videoUrl), FirebaseCrashlytics.getInstance());
+              .buildLogMessage("jS", playbackError, videoUrl), FirebaseCrashlytics.getInstance());
       // The reset gives a manual retry a fresh run of six automatic replays.
       retryCount = 0;
     } else {

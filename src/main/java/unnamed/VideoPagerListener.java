@@ -3,13 +3,15 @@ package unnamed;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page callback shared by several pagers. pageType 0 to 3 ignore page selection, and any other
  * value drives the shared video player.
  */
-public final class VideoPagerListener implements PageChangeCallback {
+public final class VideoPagerListener implements ViewPager.OnPageChangeListener {
     public final int pageType;
 
     public VideoPagerListener(int p) {
@@ -37,11 +39,11 @@ public final class VideoPagerListener implements PageChangeCallback {
                 // 2 pause playback, and any higher index leaves it as it is.
                 if (index == 0) {
                     // Resume playback when the first page becomes visible
-                    VideoPlayerManager manager = VideoPlayerManager.getInstance();
-                    VideoPlayer player = manager.player;
+                    PlayerManager manager = PlayerManager.getInstance();
+                    ExoPlayer player = manager.player;
                     if (player != null) {
-                        player.prepareForPlayback();
-                        player.setPlayWhenReady(1, true);
+                        player.prepare();
+                        player.setPlayWhenReady(true);
                     }
                     PlayerView playerView = manager.playerView;
                     if (playerView != null) {
@@ -53,7 +55,7 @@ public final class VideoPagerListener implements PageChangeCallback {
                         }
                     }
                 } else if (index == 1 || index == 2) {
-                    VideoPlayerManager.getInstance().pausePlayback();
+                    PlayerManager.getInstance().pause();
                 }
                 break;
             }

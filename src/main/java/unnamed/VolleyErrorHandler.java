@@ -27,7 +27,7 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Messages and retries run only while the context is alive and the fragment is added. The
         // progress text is hidden in every case.
-        if (ActivityUtils.isContextAlive(presenter.context) && presenter.isAdded()) {
+        if (AppUtils.isContextAlive(presenter.context) && presenter.isAdded()) {
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
                 int statusCode = StringUtils2.getCodeValue(apiError);
@@ -58,7 +58,7 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
             } else {
                 // Errors that are not ApiError always show the no-internet message, whatever their
                 // cause.
-                ErrorUtils.getVolleyErrorMessage(error);
+                AppUtils2.getVolleyErrorMessage(error);
                 StickerSearchFragment.showErrorMessage(presenter, presenter.getString(R.string.err_no_internet_popular_tag));
                 StickerSearchFragment.handleFailure(presenter, categoryId);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -75,7 +76,7 @@ import java.util.WeakHashMap;
 
 public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements View.OnClickListener, BillingCallbacks, BillingEventListener {
 
-    public BaseActivity hostActivity;
+    public BaseActivity2 hostActivity;
     public FragmentActivity fragmentActivity;
 
     public DecimalFormat priceFormat;
@@ -314,9 +315,9 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
      */
     public final void applyLandscapeLayout() {
         if (containerCard != null) {
-            MarginParams params = (MarginParams) containerCard.getLayoutParams();
-            params.widthPercent = 0.87f;
-            params.heightPercent = 0.30f;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
+            params.matchConstraintPercentWidth = 0.87f;
+            params.matchConstraintPercentHeight = 0.30f;
             containerCard.setLayoutParams(params);
         }
 
@@ -378,7 +379,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
         if (purchase != null) {
             String productId = "";
             if (CrashReporter.getProductCount(purchase) > 0) {
-                for (String productIterator : purchase.b()) {
+                for (String productIterator : purchase.getProducts()) {
                     if (productIterator != null && productIterator.length() > 0) {
                         productId = productIterator;
                         break;
@@ -391,7 +392,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
             // purchase. Both branches open the same page.
             if (!productId.isEmpty() && offerProductId.equals(productId)) {
 
-                if (purchase.f() && AppUtils.isContextAlive(hostActivity) && isAdded()) {
+                if (purchase.isAutoRenewing() && AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     AppUtils.openUrl(
                             hostActivity,
                             "https://play.google.com/store/account/subscriptions?sku=" +
@@ -525,9 +526,9 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
      */
     public final void applyPortraitLayout() {
         if (containerCard != null) {
-            MarginParams params = (MarginParams) containerCard.getLayoutParams();
-            params.widthPercent = 0.70f;
-            params.heightPercent = 0.55f;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
+            params.matchConstraintPercentWidth = 0.70f;
+            params.matchConstraintPercentHeight = 0.55f;
             containerCard.setLayoutParams(params);
         }
 
@@ -592,7 +593,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
             // other is the stored purchase's a() value. If they match, the verified purchase id is
             // used. If they differ, or the stored purchase gives nothing, adFreeProductId is used.
             // If the transaction id is empty, the id stays "" and a plain purchase is launched.
-            if (AppConstants.isFeatureEnabled && AppSettings.getInstance().getVerifiedPurchaseStatus() != -1) {
+            if (AppConstants.isFeatureEnabled && AppSettings.getInstance().getSubscriptionState() != -1) {
                 String purchasedUserId = "";
                 String purchaseOrderId = "";
 
@@ -624,10 +625,10 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                         e.printStackTrace();
                     }
                     if (purchase != null && CrashReporter.getProductCount(purchase) > 0) {
-                        purchase.b().toString();
-                        for (String productIds : purchase.b()) {
+                        purchase.getProducts().toString();
+                        for (String productIds : purchase.getProducts()) {
                             if (productIds != null && productIds.length() > 0) {
-                                productIdFromJason = purchase.a();
+                                productIdFromJason = purchase.getOrderId();
                                 break;
                             }
                         }
@@ -655,8 +656,8 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                         e.printStackTrace();
                     }
                     if (purchase != null && CrashReporter.getProductCount(purchase) > 0) {
-                        purchase.b().toString();
-                        for (String productIdFromJson : purchase.b()) {
+                        purchase.getProducts().toString();
+                        for (String productIdFromJson : purchase.getProducts()) {
                             if (productIdFromJson != null && productIdFromJson.length() > 0) {
                                 oldSubscriptionId = productIdFromJson;
                                 break;
@@ -680,9 +681,9 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (purchase != null && purchase.e() != null
-                        && !purchase.e().isEmpty()) {
-                    oldToken = purchase.e();
+                if (purchase != null && purchase.getPurchaseToken() != null
+                        && !purchase.getPurchaseToken().isEmpty()) {
+                    oldToken = purchase.getPurchaseToken();
                 }
             }
         }
@@ -885,7 +886,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
 
             if (plansDetails != null) {
                 FirebaseRemoteConfig mFirebaseRemoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-                String currency = plansDetails.currencyPrefix;
+                String currency = plansDetails.currencyCode;
                 String plainPrice = plansDetails.formattedPrice;
                 // The strike price comes from one of two sources. When the remote config value is
                 // exactly "1" it is the weekly plan projected over a year. Otherwise, or when the
@@ -910,7 +911,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
 
                         String weeklyPriceText = weeklyPrize.formattedPrice;
                         if (weeklyPriceText != null && !weeklyPriceText.isEmpty()) {
-                            long freeValue = weeklyPrize.priceAmountMicros;
+                            long freeValue = weeklyPrize.priceMicros;
                             float weeklyPrice = freeValue / 1000000f;
                             // Projects the weekly price over a year using 52.1429 weeks (365 / 7)
                             // and rounds to a whole amount for the struck-through price. Example:
@@ -1018,7 +1019,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                 } else {
                     usedCurrency = parsedPrice;
                 }
-                long mircoRatio = plansDetails.priceAmountMicros;
+                long mircoRatio = plansDetails.priceMicros;
                 float perWeekPrice = mircoRatio / 1000000f;
                 // Turns the yearly offer price into a per-week price by dividing by 52.1429.
                 // Example: 25,000,000 micros gives 25.0, and 25.0 / 52.1429 ≈ 0.4795 before
@@ -1169,12 +1170,12 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
         AppSettings.getInstance().setPurchasedDetail(GsonProvider.getSerializerGson().toJson(purchase, Purchase.class));
         AppSettings.getInstance().setPurchaseAdFree(true);
         AppSettings.getInstance().getClass();
-        if (AppSettings.getFreeTrialTransaction() != null) {
+        if (AppSettings.getInstance().getFreeTrialPurchaseId() != null) {
             AppSettings.getInstance().getClass();
-            if (!AppSettings.getFreeTrialTransaction().isEmpty()) {
+            if (!AppSettings.getInstance().getFreeTrialPurchaseId().isEmpty()) {
                 PaywallManager paywallManager = PaywallManager.getInstance();
                 AppSettings.getInstance().getClass();
-                String transaction = AppSettings.getFreeTrialTransaction();
+                String transaction = AppSettings.getInstance().getFreeTrialPurchaseId();
                 paywallManager.getClass();
                 PaywallManager.reportFreeTrialTransaction(fragmentActivity, transaction);
             }
@@ -1199,7 +1200,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                 if (purchase != null) {
                     // The renewal dialog is shown for a purchase whose f() is true, or otherwise
                     // only for an in-app purchase. A null purchase shows nothing.
-                    if (purchase.f()) {
+                    if (purchase.isAutoRenewing()) {
                         showRenewalDialog();
                     } else {
                         if (isFromInApp) {
@@ -1320,7 +1321,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host must be a BaseActivity. Any other context throws ClassCastException here.
-        hostActivity = (BaseActivity) context;
+        hostActivity = (BaseActivity2) context;
         AppInitializer.getInstance().getClass();
         AppInitializer.checkInitialized();
     }
@@ -1598,7 +1599,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
         dialog.setOnShowListener(new OnShowHandler(this, 4));
 
         CallbackRouter backPressedHandler = new CallbackRouter(this, 11);
-        SimpleDateFormat dateFormat = AppUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = AppUtils.dateFormat;
         dialog.setOnKeyListener(new DialogKeyListener3(this, backPressedHandler));
 
         return dialog;
@@ -1839,57 +1840,57 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                             e.printStackTrace();
                         }
                         if (purchase != null && CrashReporter.getProductCount(purchase) > 0) {
-                            for (String productIds : purchase.b()) {
+                            for (String productIds : purchase.getProducts()) {
                                 if (productIds != null && productIds.length() > 0) {
                                     productId = productIds;
                                     break;
                                 }
                             }
                         }
-                        if (purchase != null && purchase.d() != 0) {
-                            purchaseTime = purchase.d();
+                        if (purchase != null && purchase.getPurchaseTime() != 0) {
+                            purchaseTime = purchase.getPurchaseTime();
                         }
                         // Every product branch below passes the same stored purchase time to the
                         // period check.
                         if (!productId.isEmpty() && purchaseTime != 0) {
                             if (monthlyProductId.equals(productId)) {
-                                purchaseTime = purchase.d();
+                                purchaseTime = purchase.getPurchaseTime();
                                 Long createdPurchaseTime = purchaseTime;
                                 if (!isPurchaseStillValid(monthlyProductId, createdPurchaseTime)) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (sixMonthProductId.equals(productId)) {
-                                purchaseTime = purchase.d();
+                                purchaseTime = purchase.getPurchaseTime();
                                 Long createdPurchaseTime = purchaseTime;
                                 if (!isPurchaseStillValid(sixMonthProductId, createdPurchaseTime)) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (twelveMonthProductId.equals(productId)) {
-                                purchaseTime = purchase.d();
+                                purchaseTime = purchase.getPurchaseTime();
                                 Long createdPurchaseTime = purchaseTime;
                                 if (!isPurchaseStillValid(twelveMonthProductId, createdPurchaseTime)) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (weeklyProductId.equals(productId)) {
-                                purchaseTime = purchase.d();
+                                purchaseTime = purchase.getPurchaseTime();
                                 Long createdPurchaseTime = purchaseTime;
                                 if (!isPurchaseStillValid(weeklyProductId, createdPurchaseTime)) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (isWeeklyInactive(productId)) {
-                                if (!isPurchaseStillValid(productId, purchase.d())) {
+                                if (!isPurchaseStillValid(productId, purchase.getPurchaseTime())) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (isMonthlyInactive(productId)) {
-                                if (!isPurchaseStillValid(productId, purchase.d())) {
+                                if (!isPurchaseStillValid(productId, purchase.getPurchaseTime())) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (isSixMonthInactive(productId)) {
-                                if (!isPurchaseStillValid(productId, purchase.d())) {
+                                if (!isPurchaseStillValid(productId, purchase.getPurchaseTime())) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             } else if (isTwelveMonthInactive(productId)) {
-                                if (!isPurchaseStillValid(productId, purchase.d())) {
+                                if (!isPurchaseStillValid(productId, purchase.getPurchaseTime())) {
                                     onPurchaseFailed(false, originalFlow);
                                 }
                             }

@@ -95,11 +95,11 @@ public final class ZoomAnimator implements Runnable {
                 if (!finished) {
                     if (hasZoomChanged()) {
                         MM_PreviewZoomLayout zoomLayout = (MM_PreviewZoomLayout) layout;
-                        zoomLayout.zoomDispatcher.dispatchZoomEnd(zoomLayout.getCurrentZoom());
+                        zoomLayout.zoomDispatcher.unlockPagingOnZoom(zoomLayout.getCurrentZoom());
                     }
                     if (hasTranslationChanged()) {
                         MM_PreviewZoomLayout zoomLayout = (MM_PreviewZoomLayout) layout;
-                        zoomLayout.panDispatcher.dispatchPanEnd();
+                        zoomLayout.panDispatcher.endGesture();
                     }
                 }
                 finished = true;
@@ -108,11 +108,11 @@ public final class ZoomAnimator implements Runnable {
                 if (!finished) {
                     if (hasZoomChanged()) {
                         MM_ZoomLayout zoomLayout = (MM_ZoomLayout) layout;
-                        zoomLayout.zoomDispatcher.dispatchZoomEnd(zoomLayout.getCurrentZoom());
+                        zoomLayout.zoomDispatcher.endZoomScale(zoomLayout.getCurrentZoom());
                     }
                     if (hasTranslationChanged()) {
                         MM_ZoomLayout zoomLayout = (MM_ZoomLayout) layout;
-                        zoomLayout.panDispatcher.dispatchPanEnd();
+                        zoomLayout.panDispatcher.endLayoutUpdate();
                     }
                 }
                 finished = true;
@@ -172,7 +172,7 @@ public final class ZoomAnimator implements Runnable {
                     MM_PreviewZoomLayout zoomLayout = (MM_PreviewZoomLayout) layout;
                     // Dispatched before the matrix is touched, so listeners get the zoom as it was
                     // before the animation.
-                    zoomLayout.zoomDispatcher.dispatchZoomStart(zoomLayout.getCurrentZoom());
+                    zoomLayout.zoomDispatcher.lockPagingOnZoom(zoomLayout.getCurrentZoom());
                 }
                 MM_PreviewZoomLayout zoomLayout = (MM_PreviewZoomLayout) layout;
                 startPosX = zoomLayout.getPosX();
@@ -202,7 +202,7 @@ public final class ZoomAnimator implements Runnable {
                 // matching the pan end check in finishAnimation.
                 if (hasTranslationChanged()) {
                     MM_PreviewZoomLayout zoomLayout2 = (MM_PreviewZoomLayout) layout;
-                    zoomLayout2.panDispatcher.dispatchPanStart();
+                    zoomLayout2.panDispatcher.beginGesture();
                     return;
                 }
                 return;
@@ -213,7 +213,7 @@ public final class ZoomAnimator implements Runnable {
                 this.targetZoom = targetZoom;
                 if (hasZoomChanged()) {
                     MM_ZoomLayout zoomLayout2 = (MM_ZoomLayout) layout;
-                    zoomLayout2.zoomDispatcher.dispatchZoomStart(zoomLayout2.getCurrentZoom());
+                    zoomLayout2.zoomDispatcher.beginZoomScale(zoomLayout2.getCurrentZoom());
                 }
                 MM_ZoomLayout zoomLayout2 = (MM_ZoomLayout) layout;
                 startPosX = zoomLayout2.getPosX();
@@ -235,7 +235,7 @@ public final class ZoomAnimator implements Runnable {
                 }
                 if (hasTranslationChanged()) {
                     zoomLayout2 = (MM_ZoomLayout) layout;
-                    zoomLayout2.panDispatcher.dispatchPanStart();
+                    zoomLayout2.panDispatcher.beginLayoutUpdate();
                     return;
                 }
                 return;
@@ -264,7 +264,7 @@ public final class ZoomAnimator implements Runnable {
                         float fromZoom = this.startZoom;
                         float lerp = UiUtils.lerp(toZoom, fromZoom, interpolation, fromZoom);
                         zoomLayout.zoomTo(lerp, this.pivotX, this.pivotY);
-                        zoomLayout.zoomDispatcher.dispatchZoomUpdate(lerp);
+                        zoomLayout.zoomDispatcher.updateZoomButtons(lerp);
                     }
                     if (hasTranslationChanged()) {
                         float toX = this.targetPosX;
@@ -295,7 +295,7 @@ public final class ZoomAnimator implements Runnable {
                         float fromZoom = this.startZoom;
                         float lerp3 = UiUtils.lerp(toZoom, fromZoom, interpolation2, fromZoom);
                         zoomLayout2.zoomTo(lerp3, this.pivotX, this.pivotY);
-                        zoomLayout2.zoomDispatcher.dispatchZoomUpdate(lerp3);
+                        zoomLayout2.zoomDispatcher.applyZoomScale(lerp3);
                     }
                     if (hasTranslationChanged()) {
                         float toX = this.targetPosX;

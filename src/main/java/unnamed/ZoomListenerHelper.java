@@ -41,10 +41,10 @@ public final class ZoomListenerHelper {
      */
     public void updateZoomButtons(float scaleFactor) {
         // A null list means there are no hosts, so nothing is updated.
-        if (zoomLayout.positionedItems != null) {
-            int count = zoomLayout.positionedItems.size();
+        if (zoomLayout.zoomListeners != null) {
+            int count = zoomLayout.zoomListeners.size();
             for (int j = 0; j < count; j++) {
-                PositionedItem item = (PositionedItem) zoomLayout.positionedItems.get(j);
+                PositionedItem item = (PositionedItem) zoomLayout.zoomListeners.get(j);
                 // Null entries are skipped rather than treated as an error.
                 if (item != null) {
                     switch (item.index) {
@@ -95,10 +95,10 @@ public final class ZoomListenerHelper {
 
         if (activeGestures == 1) {
 
-            if (zoomLayout.positionedItems != null) {
-                int count = zoomLayout.positionedItems.size();
+            if (zoomLayout.zoomListeners != null) {
+                int count = zoomLayout.zoomListeners.size();
                 for (int j = 0; j < count; j++) {
-                    PositionedItem item = (PositionedItem) zoomLayout.positionedItems.get(j);
+                    PositionedItem item = (PositionedItem) zoomLayout.zoomListeners.get(j);
                     if (item != null) {
                         switch (item.index) {
                             case 0: {
@@ -177,10 +177,10 @@ public final class ZoomListenerHelper {
 
         if (activeGestures == 0) {
 
-            if (zoomLayout.positionedItems != null) {
-                int count = zoomLayout.positionedItems.size();
+            if (zoomLayout.zoomListeners != null) {
+                int count = zoomLayout.zoomListeners.size();
                 for (int j = 0; j < count; j++) {
-                    PositionedItem item = (PositionedItem) zoomLayout.positionedItems.get(j);
+                    PositionedItem item = (PositionedItem) zoomLayout.zoomListeners.get(j);
                     if (item != null) {
                         switch (item.index) {
                             case 0: {

@@ -102,7 +102,7 @@ public final class ZoomScroller implements Runnable {
           ((MM_ZoomLayout) layout).postOnAnimation(this);
         } else {
           if (!finished) {
-            ((MM_ZoomLayout) layout).gestureHandler.endGesture();
+            ((MM_ZoomLayout) layout).gestureHandler.endLayoutUpdate();
           }
 
 

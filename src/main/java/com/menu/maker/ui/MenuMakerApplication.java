@@ -1,5 +1,6 @@
 package com.menu.maker.ui;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.facebook.ads.a;
@@ -72,8 +74,7 @@ import unnamed.CallbackRouter2;
 import unnamed.ConsentFailureListener2;
 import unnamed.ConsentManager;
 import unnamed.ConsentSuccessListener2;
-import unnamed.ContextValidator;
-import unnamed.DateFormats;
+import unnamed.DateHelper;
 import unnamed.DismissListener;
 import unnamed.EarlyInit;
 import unnamed.EarlyInitValue;
@@ -95,10 +96,7 @@ import unnamed.MixpanelOptions;
 import unnamed.MultiTypeHandler;
 import unnamed.MultiTypeHelper;
 import unnamed.NativeInit;
-import unnamed.NotificationChecker;
-import unnamed.NotificationEnabler;
 import unnamed.ObjectHolder;
-import unnamed.PlayerImpl;
 import unnamed.PlayerManager;
 import unnamed.PrefsInitTask;
 import unnamed.PurchaseAnalytics;
@@ -483,7 +481,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         Context notificationContext = getApplicationContext();
         // The current notification permission state is written on every launch, so
         // "open_notification" reflects this process start.
-        boolean notificationsEnabled = NotificationChecker.areNotificationsEnabled(new NotificationEnabler(notificationContext).notificationManager);
+        boolean notificationsEnabled = NotificationManagerCompat.from(notificationContext).areNotificationsEnabled();
         AppSettings notificationSettings = AppSettings.getInstance();
         ((SharedPreferences.Editor) notificationSettings.editor).putBoolean("open_notification", notificationsEnabled);
         ((SharedPreferences.Editor) notificationSettings.editor).apply();
@@ -507,10 +505,10 @@ public class MenuMakerApplication extends BaseApplication implements Application
                 + ".obrateusdialog", 0);
         rateUsDialogPrefs.preferences = rateUsPreferences;
         rateUsDialogPrefs.editor = rateUsPreferences.edit();
-        SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
+        SimpleDateFormat dateFormat = DateHelper.dateFormat;
         Date date = new Date();
         // lastDate is held in memory only and is not written to preferences here.
-        rateUsDialogPrefs.lastDate = DateFormats.DATE_FORMAT.format(date);
+        rateUsDialogPrefs.lastDate = DateHelper.dateFormat.format(date);
         // The launch counter goes up once per process start. A missing key counts as 0, so the
         // first launch stores 1.
         int launchCount = ((SharedPreferences) rateUsDialogPrefs.preferences).getInt("obrateusdialog_number_of_app_launches", 0) + 1;
@@ -588,14 +586,13 @@ public class MenuMakerApplication extends BaseApplication implements Application
         // getInstance() can return null, so it is checked before any use.
         if (isInBackground && PlayerManager.getInstance() != null) {
             PlayerManager playerManager = PlayerManager.getInstance();
-            PlayerImpl player = playerManager.player;
+            ExoPlayer player = playerManager.player;
             if (player != null) {
-                player.checkThread();
-                player.setPlayWhenReady(1, true);
+                player.setPlayWhenReady(true);
             }
             PlayerView playerView = playerManager.playerView;
             if (playerView != null) {
-                View surfaceView = playerView.f;
+                View surfaceView = playerView.getVideoSurfaceView();
                 // Only a GL-backed surface has its rendering resumed. Other surface types need
                 // nothing extra here.
                 if (surfaceView instanceof GLSurfaceView) {
@@ -671,18 +668,18 @@ public class MenuMakerApplication extends BaseApplication implements Application
         AdLogger.log("r80", "requestUMPConsentForm:  --> ");
         // Consent is requested only when both the stored context and the activity are valid. Any
         // failed check is only logged, and there is no retry.
-        if (!ContextValidator.isValid(adManager.context)) {
+        if (!AppUtils.isContextAlive(adManager.context)) {
             AdLogger.log("r80", "requestUMPConsentForm: context getting null --> ");
-        } else if (!ContextValidator.isValid(activity)) {
+        } else if (!AppUtils.isContextAlive(activity)) {
             AdLogger.log("r80", "requestUMPConsentForm: activity getting null --> ");
         } else {
             ConsentManager consentManager = ConsentManager.getInstance(adManager.context);
             Context consentContext = adManager.context;
             CallbackRouter2 consentCallback = new CallbackRouter2(adManager, 20);
             AdLogger.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
-            if (!ContextValidator.isValid(activity)) {
+            if (!AppUtils.isContextAlive(activity)) {
                 AdLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
-            } else if (!ContextValidator.isValid(consentContext)) {
+            } else if (!AppUtils.isContextAlive(consentContext)) {
                 AdLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(consentContext);
@@ -697,7 +694,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         AdManager adConfig = AdManager.getInstance();
         String appName = getString(R.string.app_name);
         AdLogger.log("r80", " initInHouseAdLibrary_P1 : ");
-        if (ContextValidator.isValid(adConfig.context)) {
+        if (AppUtils.isContextAlive(adConfig.context)) {
             InHouseAdStore inHouseAdStore = InHouseAdStore.getInstance();
             Context adContext = adConfig.context;
             inHouseAdStore.context = adContext;
@@ -732,7 +729,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         // Forced off before the handlers below read it, so the production interstitial and
         // rewarded ad unit ids are always chosen.
         adConfig.isTestAdEnable = false;
-        boolean isPurchasedAdFree = AppSettings.getInstance().isPurchasedAdFree();
+        boolean isPurchasedAdFree = AppSettings.getInstance().isPurchaseAdFree();
         AdLogger.log("r80", " setPurchaseAdFree : ");
         // The ad-free purchase state is copied once at startup.
         adConfig.isPurchaseAdFree = isPurchasedAdFree;
@@ -742,7 +739,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         InterstitialFrequency frequency = InterstitialFrequency.THREE;
         AdLogger.log("r80", " initInterstitialHandler : ");
         interstitialInit: {
-            if (ContextValidator.isValid(adConfig.context)) {
+            if (AppUtils.isContextAlive(adConfig.context)) {
                 InterstitialAdHandler interstitialHandler = adConfig.getInterstitialHandler();
                 Context interstitialContext = adConfig.context;
                 AdLogger.log("x80", " initInterstitialAdHandler : ");
@@ -823,7 +820,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
             }
         }
         AdLogger.log("r80", " initRewardedHandler : ");
-        if (ContextValidator.isValid(adConfig.context)) {
+        if (AppUtils.isContextAlive(adConfig.context)) {
             AdLogger.log("r80", " isTestAdEnable : ");
             // Uses the same test/production switch as the interstitial ids.
             if (adConfig.isTestAdEnable) {
@@ -919,12 +916,12 @@ public class MenuMakerApplication extends BaseApplication implements Application
 
         // The bundled font JSON is loaded only when no library JSON is stored yet. The hide-list
         // JSON is loaded on every start while the app is running.
-        if (AppState.isRunning(fontConfigManager.context) && (jsonString == null || jsonString.isEmpty())) {
+        if (AppState.isValidContext(fontConfigManager.context) && (jsonString == null || jsonString.isEmpty())) {
             Logger2.doLog("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
             JsonAssetLoader.loadJSONFromAssets(fontConfigManager.context, "ob_font_json.json", new CallbackHandler2(5));
         }
         Logger2.doLog("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
-        if (AppState.isRunning(fontConfigManager.context)) {
+        if (AppState.isValidContext(fontConfigManager.context)) {
             JsonAssetLoader.loadJSONFromAssets(fontConfigManager.context, "ob_font_hide_json.json", new CallbackHandler2(6));
         }
 
@@ -946,7 +943,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         fontConfig.toolbarTitleColor = ResourceCompat.getColor(this, R.color.obfontpicker_color_toolbar_title);
         fontConfig.backIconRes = R.drawable.ob_font_ic_back_white;
         // The token is read once at startup. A token refreshed later is not copied here.
-        fontConfig.intentJwtToken = AppSettings.getInstance().getRefreshToken();
+        fontConfig.intentJwtToken = AppSettings.getInstance().getSessionToken();
         fontConfig.titleRes = R.string.font;
         fontConfig.isUserLocked = true;
         // This is the same list filled in onCreate, so the font config sees the identical entries.

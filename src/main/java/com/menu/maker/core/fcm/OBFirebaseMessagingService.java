@@ -22,12 +22,11 @@ import unnamed.ObjectHolder;
 import unnamed.AppConstants;
 import unnamed.ApiResponse;
 import unnamed.ApiRequest;
-import unnamed.BigTextStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.DeviceInfoProvider;
 import unnamed.DeviceRegistrationRequest;
 import unnamed.ErrorListener;
 import unnamed.GsonProvider;
-import unnamed.NotificationBuilder;
 import unnamed.ResourceCompat;
 import unnamed.AppSettings;
 import unnamed.SuccessListener;
@@ -88,23 +87,22 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, CHANNEL_ID);
-            Notification notification = notificationBuilder.notification;
-            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(message);
-            BigTextStyle bigTextStyle = new BigTextStyle(6);
-            bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(message);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
             notificationBuilder.setStyle(bigTextStyle);
-            notification.icon = R.drawable.ic_notification;
-            notificationBuilder.color = ResourceCompat.getColor(this, R.color.colorPrimary);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setColor(ResourceCompat.getColor(this, R.color.colorPrimary));
             notificationBuilder.setAutoCancel(true);
             // Pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
-            notification.vibrate = new long[]{1000, 1000};
+            notificationBuilder.setVibrate(new long[]{1000, 1000});
             notificationBuilder.setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
             // Priority 1 is the high level. From Android 8 on, the channel importance set above
             // governs instead.
-            notificationBuilder.priority = 1;
-            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setContentIntent(contentIntent);
 
             if (notificationLogoo != null)
                 notificationBuilder.setLargeIcon(notificationLogoo);

@@ -28,10 +28,11 @@ import unnamed.ApiRequest;
 import unnamed.ApiResponse4;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AssetReader;
 import unnamed.AuthErrorListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CatalogRequest;
 import unnamed.ContentResolverHolder;
 import unnamed.DesignRepository;
@@ -70,13 +71,13 @@ import unnamed.ViewHelpers;
  * stores a fresh card as a new design. Finally it hands the design to the phone or tablet editor
  * and finishes. The mode is offlineMode == 1, reEditId != -1, or neither (fresh load).
  */
-public class MM_EditActivity extends BaseActivity implements View.OnClickListener, ResultListener {
+public class MM_EditActivity extends BaseActivity2 implements View.OnClickListener, ResultListener {
     /**
      * Default for the int extras. A jsonId left at 0 is the case in which onError replaces missing
      * text fonts.
      */
     public static final int INITIAL_ZERO = 0;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public MM_MyCardView cardView;
     public String cardJsonString, sampleImagePath;
     public float sampleWidth, sampleHeight;
@@ -125,12 +126,12 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = new AppSettings(this);
+        imageLoader = new ImageLoader(this);
         fileManager = new FileCleaner((this));
         dbHelper = new ContentResolverHolder();
         dbHelper.contentResolver = getContentResolver();
         designStore = new DesignRepository();
-        designStore.contentResolver = getContentResolver();
+        designStore.resolver = getContentResolver();
         tempList = new ArrayList<>();
 
         rootFolder = fileManager.getRootDirectory() + "/" + MenuMakerApplication.ROOT_FOLDER;
@@ -457,7 +458,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                 // fileManager is null after onDestroy, and entries reached then issue no request.
                 if (fileManager != null) {
                     // Build full image URL
-                    String imageUrl = AppConstants.imageBaseUrl + filename;
+                    String imageUrl = AppConstants.resourceUrl + filename;
                     // Only spaces are encoded, so 'menu bg.png' becomes 'menu%20bg.png'. The file
                     // is still saved under the raw name.
                     imageUrl = imageUrl.replace(" ", "%20");
@@ -530,7 +531,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
         );
 
         // Add request param
-        request.putParam("request_json", requestJson);
+        request.addParam("request_json", requestJson);
 
         // Disable caching for this request
         request.setShouldCache(false);
@@ -667,7 +668,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
         if (jsonData == null) {
             return;
         }
-        String baseUrl = AppConstants.imageBaseUrl;
+        String baseUrl = AppConstants.resourceUrl;
 
         // Check if activity context is still valid
         if (AppUtils.isContextAlive(this)) {
@@ -925,7 +926,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                         // imageLoader is nulled in onDestroy, so it is recreated for a pass that
                         // completes after that.
                         if (imageLoader == null) {
-                            imageLoader = new AppSettings(this);
+                            imageLoader = new ImageLoader(this);
                         }
                         // Load image into memory with callbacks
                         imageLoader.load(
@@ -1037,7 +1038,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                             FontFile fontJson = new FontFile();
                             // Queued entries are named 'Text' and are deduplicated by file name
                             // before the download.
-                            fontJson.setFontUrl(AppConstants.fontBaseUrl + tempName);
+                            fontJson.setFontUrl(AppConstants.fontUrl + tempName);
                             fontJson.setFontFile(tempName);
                             fontJson.setFontName("Text");
 
@@ -1096,7 +1097,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (!fontFound) {
                                 FontFile fontJson = new FontFile();
-                                fontJson.setFontUrl(AppConstants.fontBaseUrl + tempName);
+                                fontJson.setFontUrl(AppConstants.fontUrl + tempName);
                                 fontJson.setFontFile(tempName);
                                 fontJson.setFontName("Text");
 
@@ -1142,7 +1143,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (!fontFound) {
                                 FontFile fontJson = new FontFile();
-                                fontJson.setFontUrl(AppConstants.fontBaseUrl + tempName);
+                                fontJson.setFontUrl(AppConstants.fontUrl + tempName);
                                 fontJson.setFontFile(tempName);
                                 fontJson.setFontName("Text");
 
@@ -1190,7 +1191,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
 
                             if (!fontFound) {
                                 FontFile fontJson = new FontFile();
-                                fontJson.setFontUrl(AppConstants.fontBaseUrl + tempName);
+                                fontJson.setFontUrl(AppConstants.fontUrl + tempName);
                                 fontJson.setFontFile(tempName);
                                 fontJson.setFontName("Text");
 

@@ -27,16 +27,16 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import unnamed.ActivityErrorListener;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.AiImage;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
-import unnamed.AppFlags;
+import unnamed.AppConstants;
 import unnamed.AssetHelper;
 import unnamed.AssetReader;
 import unnamed.BundleUtils2;
-import unnamed.CacheHelper;
+import unnamed.FileCleaner;
 import unnamed.CatalogRequest;
 import unnamed.ColorPalette;
 import unnamed.DbHelper;
@@ -55,11 +55,11 @@ import unnamed.ImageRequest;
 import unnamed.ImageStickerJson;
 import unnamed.LoadPriority;
 import unnamed.LoadingCountdownTimer;
-import unnamed.MenuThemeData;
+import unnamed.MenuThemeJson;
 import unnamed.PagesLoadListener;
-import unnamed.PermissionErrorListener;
+import unnamed.ViewActionHandler;
 import unnamed.PermissionListener;
-import unnamed.ProjectJson;
+import unnamed.MenuTemplate;
 import unnamed.ResultListener;
 import unnamed.SessionResponse;
 import unnamed.SessionTokenListener;
@@ -101,7 +101,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     public RelativeLayout previewNotGeneratedLayout;
     public ImageView previewFailedIcon;
     public TextView previewFailedText;
-    public ProjectJson menuJson;
+    public MenuTemplate menuJson;
 
     public boolean freshCard = false;
 
@@ -120,16 +120,16 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     public int processedCount = 0;
     public int finishedCount = 0;
     public DbHelper menuProvider;
-    public CacheHelper fileStorage;
+    public FileCleaner fileStorage;
     public LoadingCountdownTimer splashTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageLoader = new ImageLoader(this);
-        fileStorage = new CacheHelper(this);
+        fileStorage = new FileCleaner(this);
         menuProvider = new DbHelper();
-        menuProvider.resolver = this.getContentResolver();
+        menuProvider.contentResolver = this.getContentResolver();
         cardDao = new ColorPalette();
         cardDao.resolver = this.getContentResolver();
         tempList = new ArrayList();
@@ -166,14 +166,14 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             // Offline cards and re-edits parse their json from the intent. A fresh online card
             // leaves menuJson null until the server responds.
             if (isOffline == 1) {
-                ProjectJson cardJson = GsonHolder.getGson().fromJson(jsonObject, ProjectJson.class);
+                MenuTemplate cardJson = GsonHolder.getGson().fromJson(jsonObject, MenuTemplate.class);
                 if (cardJson != null) {
                     menuJson = cardJson;
                     cardJson.toString();
                 }
             } else {
                 if (reEditId != -1) {
-                    ProjectJson cardJson = GsonHolder.getGson().fromJson(jsonObject, ProjectJson.class);
+                    MenuTemplate cardJson = GsonHolder.getGson().fromJson(jsonObject, MenuTemplate.class);
                     if (cardJson != null) {
                         menuJson = cardJson;
                         cardJson.toString();
@@ -334,7 +334,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 // name. The text keeps its old path for now.
                                 if (!exists) {
                                     FontItem font = new FontItem();
-                                    String str = AppFlags.FONT_BASE_URL + name;
+                                    String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
@@ -348,10 +348,10 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             }
             // The same resolution as for texts, done separately for the description, title and
             // price font paths of every menu sticker style.
-            ArrayList<MenuThemeData> stickerJson = menuJson.getMenuStickerJson();
+            ArrayList<MenuThemeJson> stickerJson = menuJson.getMenuStickerJson();
             if (stickerJson != null) {
                 if (stickerJson.size() > 0) {
-                    for (MenuThemeData sticker : stickerJson) {
+                    for (MenuThemeJson sticker : stickerJson) {
                         if (sticker.getStyle().getDescFontPath() != null) {
                             if (!sticker.getStyle().getDescFontPath().isEmpty()) {
                                 String path = sticker.getStyle().getDescFontPath();
@@ -391,7 +391,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 }
                                 if (!exists) {
                                     FontItem font = new FontItem();
-                                    String str = AppFlags.FONT_BASE_URL + name;
+                                    String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
@@ -439,7 +439,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 }
                                 if (!exists) {
                                     FontItem font = new FontItem();
-                                    String str = AppFlags.FONT_BASE_URL + name;
+                                    String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
@@ -487,7 +487,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 }
                                 if (!exists) {
                                     FontItem font = new FontItem();
-                                    String str = AppFlags.FONT_BASE_URL + name;
+                                    String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
@@ -513,7 +513,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                         if (reEditId != -1) {
                             boolean exists = StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id");
                             if (exists) {
-                                String json = GsonHolder.getGson().toJson(menuJson, ProjectJson.class);
+                                String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
                                 cardDao.updateDesignData(reEditId, json);
                             }
                         }
@@ -533,7 +533,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
         if (isOffline == 1 || reEditId != -1) {
             saveAndOpenEditor();
         } else {
-            ProjectJson cardJson = menuJson;
+            MenuTemplate cardJson = menuJson;
             // The list and every counter are reset so that a retry counts its results from zero.
             imageUrls.clear();
             totalImageCount = 0;
@@ -597,16 +597,16 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                     // The remote URL escapes spaces but the cache file keeps the raw name. "menu
                     // bg.png" is fetched as IMAGE_BASE_URL + "menu%20bg.png" and stored as
                     // cacheFolder + "/menu bg.png".
-                    String path = AppFlags.IMAGE_BASE_URL + url;
+                    String path = AppConstants.resourceUrl + url;
                     path = path.replace(" ", "%20");
-                    CacheHelper.createFolder(cacheFolder);
+                    FileCleaner.createFolder(cacheFolder);
                     // An image already in the cache counts as a success at once. A fully cached
                     // card therefore reaches the preload step without any download.
-                    boolean exists = CacheHelper.isFileExists(cacheFolder + "/" + url);
+                    boolean exists = FileCleaner.isFileExists(cacheFolder + "/" + url);
                     if (!exists) {
                         String fileName = url;
                         ImageRequest request = AssetReader.download(path, cacheFolder, fileName).build();
-                        request.listener = new PermissionErrorListener(14);
+                        request.listener = new ViewActionHandler(14);
                         request.start(new AppConfig(this, 12, fileName, false));
                     } else {
                         FileUtils.getLocalPath(cacheFolder + "/" + url);
@@ -624,7 +624,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
 
     @Override
     public final void onFinish() {
-        if (ActivityUtils.isContextAlive(this)) {
+        if (AppUtils.isContextAlive(this)) {
             loadFonts();
         }
     }
@@ -643,15 +643,15 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 String params = GsonHolder.getGson().toJson(request, CatalogRequest.class);
                 HashMap headers = new HashMap();
                 headers.put("Authorization", "Bearer " + token);
-                String url = AppFlags.JSON_BY_ID_URL;
+                String url = AppConstants.JSON_BY_ID_URL;
                 // Success is handled by PagesLoadListener with the request body, failure by
                 // EditTabErrorListener with the card id.
                 ApiRequest request1 = new ApiRequest(url, params, ApiResponse.class, headers, new PagesLoadListener(MM_EditActivityTab.this, params), new EditTabErrorListener(MM_EditActivityTab.this, jsonId));
-                request1.putParam("request_json", params);
+                request1.addParam("request_json", params);
                 // Volley keeps no cached copy of the response. Server-side caching is requested
                 // separately through the is-cache flag above.
                 request1.setShouldCache(false);
-                int seconds = AppFlags.TIMEOUT;
+                int seconds = AppConstants.TIMEOUT;
                 int retryCount = 1;
                 float mBackoffMultiplier = 1.0f;
                 // Volley takes the first value as the initial timeout in milliseconds. With one
@@ -671,7 +671,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
         // Any exception while building or queueing the request is printed and swallowed, which
         // leaves the loading view up.
         try {
-            String url = AppFlags.SESSION_TOKEN_URL;
+            String url = AppConstants.SESSION_TOKEN_URL;
             // Empty JSON body and no extra headers. The token response goes to
             // SessionTokenListener together with the card id.
             Request<?> request = new ApiRequest(url,
@@ -680,7 +680,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                     new SessionTokenListener(MM_EditActivityTab.this, jsonId),
                     new ActivityErrorListener(MM_EditActivityTab.this));
             request.setShouldCache(false);
-            int seconds = AppFlags.TIMEOUT;
+            int seconds = AppConstants.TIMEOUT;
             int retryCount = 1;
             float mBackoffMultiplier = 1.0f;
             DefaultRetryPolicy policy = new DefaultRetryPolicy(seconds, retryCount, mBackoffMultiplier);
@@ -693,11 +693,11 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
 
     @Override
     public final void onError(String url) {
-        if (ActivityUtils.isContextAlive(this)) {
+        if (AppUtils.isContextAlive(this)) {
             if (!url.isEmpty()) {
                 String msg = "Font Not Found : Json_id : " + jsonId + " URL : " + url;
                 Throwable error = new Throwable(msg);
-                ActivityUtils.logFatalException(error);
+                AppUtils.logFatalException(error);
                 if (jsonId == 0) {
                     FontResponse localFonts = AssetHelper.getInstance().loadFontData();
                     ArrayList<FontFamily> fonts = new ArrayList<>();
@@ -771,10 +771,10 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                     } else {
                         showContent();
                     }
-                } else if (ActivityUtils.isContextAlive(this)) {
+                } else if (AppUtils.isContextAlive(this)) {
                     showContent();
                 }
-            } else if (ActivityUtils.isContextAlive(this)) {
+            } else if (AppUtils.isContextAlive(this)) {
                 showContent();
             }
         }
@@ -792,7 +792,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     if (data.hasExtra("bg_image_res")) {
-                        ProjectJson res = (ProjectJson) data.getSerializableExtra("bg_image_res");
+                        MenuTemplate res = (MenuTemplate) data.getSerializableExtra("bg_image_res");
                         openEditor(res);
                     }
                 }
@@ -865,7 +865,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                     // The paths were rewritten above, so the list rebuilt here holds local file
                     // paths. The counters restart at zero because the preload results are counted
                     // again, by onDownloadFinished, against the new total.
-                    ProjectJson cardJson = menuJson;
+                    MenuTemplate cardJson = menuJson;
                     imageUrls.clear();
                     totalImageCount = 0;
                     processedCount = 0;
@@ -1004,7 +1004,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     }
 
     public final void saveAndOpenEditor() {
-        if (!ActivityUtils.isContextAlive(this)) return;
+        if (!AppUtils.isContextAlive(this)) return;
 
         if (progressBar == null ||
                 disableView == null ||
@@ -1022,15 +1022,15 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             if (menuProvider != null && cardDao != null) {
                 if (reEditId != -1) {
                     if (StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id")) {
-                        String json = GsonHolder.getGson().toJson(menuJson, ProjectJson.class);
+                        String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
                         cardDao.updateDesignJson(reEditId, json);
                     } else {
-                        String json = GsonHolder.getGson().toJson(menuJson, ProjectJson.class);
+                        String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
                         String id = cardDao.insertDesign(json);
                         reEditId = Integer.parseInt(id);
                     }
                 } else {
-                    String json = GsonHolder.getGson().toJson(menuJson, ProjectJson.class);
+                    String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
                     String id = cardDao.insertDesign(json);
                     // The returned row id becomes reEditId and is passed to the editor as
                     // re_edit_id.
@@ -1039,7 +1039,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             }
         }
 
-        ProjectJson menuJsonCopy = menuJson;
+        MenuTemplate menuJsonCopy = menuJson;
         // Returns without opening the editor when the json or its image-sticker list is null. The
         // loading views are already hidden at that point.
         if (menuJsonCopy == null || menuJsonCopy.getImageStickerJson() == null) return;
@@ -1079,10 +1079,10 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
      * "bundle" extra. Clearing the task leaves the editor as the only activity, and finish()
      * closes this one in any case.
      */
-    public final void openEditor(ProjectJson response) {
-        if (!(response != null && ActivityUtils.isContextAlive(this))) return;
+    public final void openEditor(MenuTemplate response) {
+        if (!(response != null && AppUtils.isContextAlive(this))) return;
 
-        Intent intent = ActivityUtils.isTablet(this) ?
+        Intent intent = AppUtils.isTablet(this) ?
                 new Intent(this, MM_EditorActivityTab.class) :
                 new Intent(this, MM_EditorActivity.class);
 
@@ -1105,7 +1105,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     }
 
     public final void requestStoragePermission() {
-        if (!ActivityUtils.isContextAlive(this)) return;
+        if (!AppUtils.isContextAlive(this)) return;
 
         // Read permission is always requested, write permission only below Android 10.
         // onSameThread delivers the Dexter callbacks on the thread that runs the check.
@@ -1122,7 +1122,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 builder.withListener(new PermissionListener(this, 1));
 
         listenerBuilder
-                .withErrorListener(new PermissionErrorListener(15))
+                .withErrorListener(new ViewActionHandler(15))
                 .onSameThread()
                 .check();
     }
@@ -1132,7 +1132,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
      * network or image callbacks stop at these checks.
      */
     public final void showContent() {
-        if (!ActivityUtils.isContextAlive(this)) return;
+        if (!AppUtils.isContextAlive(this)) return;
 
         if (progressBar == null ||
                 disableView == null ||
@@ -1148,7 +1148,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
      * Loading state: spinner and overlay visible, retry hidden.
      */
     public final void showLoading() {
-        if (!ActivityUtils.isContextAlive(this)) return;
+        if (!AppUtils.isContextAlive(this)) return;
 
         if (progressBar == null ||
                 disableView == null ||

@@ -56,6 +56,7 @@ import unnamed.ActivityResultLauncher;
 import unnamed.ResourceIds;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.ActivityResultCallback;
 import unnamed.StickerData2;
 import unnamed.MenuTemplate;
@@ -117,7 +118,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
         ItemSelectionListener {
     public static final int zeroValue = 0;
     public MultiPageJsonList multiPageData;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public ContentResolverHolder contentHelper;
     public DesignRepository localDataStore;
     public ImageView closeButton, loadingImage;
@@ -561,7 +562,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
             if (!isFromDeepLink && isSampleOnly) {
                 for (int i = 0; i < templates.size(); i++) {
                     if (templates.get(i) != null && ((MenuTemplate) templates.get(i)).getSampleImg() != null && !((MenuTemplate) templates.get(i)).getSampleImg().isEmpty()) {
-                        String url = ((MenuTemplate) templates.get(i)).getSampleImg().replace(AppConstants.IMAGE_BASE_URL, "");
+                        String url = ((MenuTemplate) templates.get(i)).getSampleImg().replace(AppConstants.resourceUrl, "");
                         ((MenuTemplate) templates.get(i)).setSampleImg(url);
                     }
                 }
@@ -727,9 +728,9 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
     public final void setupViewPager() {
 
         try {
-            AppSettings imageLoader1;
+            ImageLoader imageLoader1;
             if (viewPager != null) {
-                imageLoader1 = new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
+                imageLoader1 = new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
                 pagerAdapter = new BackgroundOptionsAdapter(MM_EditActivity_v2.this, imageLoader1, templates, isFreeTemplate);
                 pagerAdapter.attachedView = this;
             }
@@ -751,7 +752,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setPageTransformer(new PageTransformer(this));
                 if (previewRecycler != null) {
-                    imageLoader1 = new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
+                    imageLoader1 = new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
                     gridAdapter = new AspectRatioSampleAdapter(this, previewRecycler, imageLoader1, templates, isFreeTemplate);
                     gridAdapter.activity = this;
                     previewRecycler.setAdapter(gridAdapter);
@@ -996,7 +997,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         while (iterator.hasNext()) {
                             String url = (String) iterator.next();
                             if (imageLoader == null) {
-                                imageLoader = new AppSettings(this);
+                                imageLoader = new ImageLoader(this);
                             }
                             imageLoader.loadImage(url, new ZoomTargetListener(this, 8), new TypedBitmapCallback(this, 2), LoadPriority.IMMEDIATE);
                         }
@@ -1087,7 +1088,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         // item fonts below use FONT_DOWNLOAD_URL.
                         if (isFontDownload) {
                             FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.FONT_BASE_URL + fontFileName2);
+                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
                             f.setFontFile(fontFileName2);
                             f.setFontName("Text");
 
@@ -1140,7 +1141,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         }
                         if (isFontDownload) {
                             FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.FONT_DOWNLOAD_URL + fontFileName2);
+                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
                             f.setFontFile(fontFileName2);
                             f.setFontName("Text");
 
@@ -1181,7 +1182,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         }
                         if (isFontDownload) {
                             FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.FONT_DOWNLOAD_URL + fontFileName2);
+                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
                             f.setFontFile(fontFileName2);
                             f.setFontName("Text");
 
@@ -1223,7 +1224,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         }
                         if (isFontDownload) {
                             FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.FONT_DOWNLOAD_URL + fontFileName2);
+                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
                             f.setFontFile(fontFileName2);
                             f.setFontName("Text");
 
@@ -1352,7 +1353,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                                 // looked up under the raw name. Example: "Menu Bg.png" is fetched
                                 // as IMAGE_BASE_URL + "Menu%20Bg.png" and saved as rootFolderPath
                                 // + "/Menu Bg.png".
-                                String fileUrl = (AppConstants.IMAGE_BASE_URL + img1).replace(" ", "%20");
+                                String fileUrl = (AppConstants.resourceUrl + img1).replace(" ", "%20");
                                 FileCleaner.ensureDirectory(rootFolderPath);
                                 if (!FileCleaner.exists(rootFolderPath + "/" + img1)) {
                                     // Download missing files; already stored ones are resolved directly
@@ -1528,7 +1529,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
             ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, listener);
         }
 
-        imageLoader = new AppSettings(this);
+        imageLoader = new ImageLoader(this);
         fileManager = new FileCleaner(this);
 
         ContentResolverHolder resolver = new ContentResolverHolder();

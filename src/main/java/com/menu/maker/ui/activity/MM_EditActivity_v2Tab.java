@@ -59,6 +59,7 @@ import unnamed.TaggedDispatcher;
 import unnamed.ResourceIds;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.ResultCallback;
 import unnamed.StickerData2;
 import unnamed.MenuTemplate;
@@ -136,7 +137,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     public String sampleImg;
     public String multiPageJsonObj;
     public ContentResolverHolder contentResolverHolder;
-    public AppSettings imageRequestManager;
+    public ImageLoader imageRequestManager;
     public DesignRepository jsonStore;
     public ImageView closeButton;
     public ImageView loadingImage;
@@ -401,8 +402,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 ArrayList<SVGColor> colors = new ArrayList<>();
                 if (svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
                     for (SVGColor color : svgSticker.getSvgColors()) {
-                        color.setOldColor(AppUtils.normalizeColor(color.getOldColor()));
-                        color.setColor(AppUtils.normalizeColor(color.getColor()));
+                        color.setOldColor(AppUtils.normalizeColorCode(color.getOldColor()));
+                        color.setColor(AppUtils.normalizeColorCode(color.getColor()));
                         colors.add(color);
                     }
                 }
@@ -754,7 +755,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         try {
             if (viewPager != null) {
                 pagerAdapter = new BackgroundOptionsAdapter(MM_EditActivity_v2Tab.this,
-                        new AppSettings(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
+                        new ImageLoader(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
                         menuTemplates, isFreeTemplate);
                 pagerAdapter.activity = MM_EditActivity_v2Tab.this;
             }
@@ -777,7 +778,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 viewPager.setPageTransformer(new PreviewPageTransformer(MM_EditActivity_v2Tab.this));
                 if (previewRecycler != null) {
                     AspectRatioSampleAdapter sampleAdapter = new AspectRatioSampleAdapter(this, previewRecycler,
-                            new AppSettings(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
+                            new ImageLoader(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
                             menuTemplates, isFreeTemplate);
                     recyclerAdapter = sampleAdapter;
                     sampleAdapter.activity = MM_EditActivity_v2Tab.this;
@@ -996,7 +997,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                         this.totalImageCount = this.imagePaths.size();
                         for (String path : (ArrayList<String>) this.imagePaths) {
                             if (this.imageRequestManager == null) {
-                                this.imageRequestManager = new AppSettings(this);
+                                this.imageRequestManager = new ImageLoader(this);
                             }
                             // The loader is created here when the field is null, since onDestroy
                             // sets it to null.
@@ -1078,7 +1079,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                         FontFile defaultFont = new FontFile();
                         // Text fonts use fontUrlPrefix, while menu style fonts below use
                         // fontUrlPrefixAlt.
-                        defaultFont.setFontUrl(AppConstants.fontUrlPrefix + textFont);
+                        defaultFont.setFontUrl(AppConstants.fontUrl + textFont);
                         defaultFont.setFontFile(textFont);
                         defaultFont.setFontName("Text");
                         fontFileList.add(defaultFont);
@@ -1129,7 +1130,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 break descFont;
                             }
                             FontFile defaultFont = new FontFile();
-                            defaultFont.setFontUrl(AppConstants.fontUrlPrefixAlt + descFontPath);
+                            defaultFont.setFontUrl(AppConstants.fontUrl + descFontPath);
                             defaultFont.setFontFile(descFontPath);
                             defaultFont.setFontName("Text");
                             fontFileList.add(defaultFont);
@@ -1168,7 +1169,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 break titleFont;
                             }
                             FontFile defaultFont = new FontFile();
-                            defaultFont.setFontUrl(AppConstants.fontUrlPrefixAlt + titleFontPath);
+                            defaultFont.setFontUrl(AppConstants.fontUrl + titleFontPath);
                             defaultFont.setFontFile(titleFontPath);
                             defaultFont.setFontName("Text");
                             fontFileList.add(defaultFont);
@@ -1205,7 +1206,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             }
                         }
                         FontFile defaultFont = new FontFile();
-                        defaultFont.setFontUrl(AppConstants.fontUrlPrefixAlt + priceFontPath);
+                        defaultFont.setFontUrl(AppConstants.fontUrl + priceFontPath);
                         defaultFont.setFontFile(priceFontPath);
                         defaultFont.setFontName("Text");
                         fontFileList.add(defaultFont);
@@ -1437,7 +1438,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             WeakHashMap viewCache = ViewCompatCache.viewCache;
             ViewCompatHelper.setInsetsListener(rootView, insetsPadder);
         }
-        this.imageRequestManager = new AppSettings(this);
+        this.imageRequestManager = new ImageLoader(this);
         this.fileHelper = new FileCleaner(this);
         ContentResolverHolder resolverHolder = new ContentResolverHolder();
         resolverHolder.contentResolver = this.getContentResolver();

@@ -27,6 +27,7 @@ import unnamed.ResourceCompat;
 import unnamed.PositionedItem;
 import unnamed.IndexedItem;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.MultiTypeHelper;
 import unnamed.ClickActionListener;
 import unnamed.CenteredItemDecoration;
@@ -162,7 +163,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         if (viewPager != null) {
             // Both adapters receive the same imagePaths, so a thumbnail position is also the page
             // index used in onItemClick.
-            pagerAdapter = new PreviewPagerAdapter(this, new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             try {
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
@@ -174,7 +175,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
             }
         }
         if (previewRecycler != null) {
-            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             previewAdapter.listener = this;
             previewRecycler.setAdapter(previewAdapter);
         }

@@ -27,6 +27,7 @@ import unnamed.ResourceCompat;
 import unnamed.PositionedItem;
 import unnamed.IndexedItem;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.ClickActionListener;
 import unnamed.PageBinder;
 import unnamed.CenteredItemDecoration;
@@ -161,7 +162,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         if (viewPager != null) {
             // Pager and thumbnail adapters share imagePaths, so a thumbnail position doubles as
             // the page index.
-            pagerAdapter = new PreviewPagerAdapter(this, new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             try {
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
@@ -173,7 +174,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
             }
         }
         if (previewRecycler != null) {
-            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new AppSettings(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             previewAdapter.listener = this;
             previewRecycler.setAdapter(previewAdapter);
         }

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -55,8 +56,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import android.view.animation.Animation;
+import androidx.fragment.app.FragmentTransaction;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import java.util.Arrays;
+import unnamed.AdTrigger;
+import unnamed.AppUtils;
+import unnamed.BackKeyListener;
+import unnamed.DialogUtils;
+import unnamed.FreeTrialConfig;
+import unnamed.OnboardingConfig;
+import unnamed.PaywallManager;
+import unnamed.PurchaseAnalytics;
+import unnamed.RemoteConfigManager;
 import unnamed.ActionType;
-import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.AdManager2;
 import unnamed.AdPlacement;
@@ -67,7 +81,7 @@ import unnamed.AlertDialogHandle;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
-import unnamed.AppFlags;
+import unnamed.AppConstants;
 import unnamed.AppPromoHelper;
 import unnamed.AppUpdateHelper;
 import unnamed.BackKeyBlocker;
@@ -75,7 +89,7 @@ import unnamed.BackKeyDismissListener2;
 import unnamed.BackKeyListener2;
 import unnamed.BackKeyListener3;
 import unnamed.BalloonClickListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.BaseFragment2;
 import unnamed.BaseTransformer2;
 import unnamed.BillingDispatcher;
@@ -88,16 +102,16 @@ import unnamed.BundleUtils2;
 import unnamed.CatalogItem;
 import unnamed.CatalogRequest;
 import unnamed.CheckBoxListener;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Completable;
-import unnamed.ConfirmDialog;
-import unnamed.ConnectivityHelper;
+import unnamed.ConfirmDialogFragment2;
+import unnamed.GoogleDriveAuthManager;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.DesignRepository;
 import unnamed.DialogCloseClickListener;
 import unnamed.DialogCloseListener;
-import unnamed.DialogFactory;
+import unnamed.AppDialog;
 import unnamed.DialogKeyListener2;
 import unnamed.DispatchRunnable;
 import unnamed.EditorOwner;
@@ -110,9 +124,7 @@ import unnamed.LastEditDialogListener;
 import unnamed.ListJsonHolder;
 import unnamed.MarketingFragment;
 import unnamed.ModelProvider;
-import unnamed.NotificationChecker;
-import unnamed.NotificationEnabler;
-import unnamed.PermissionErrorListener;
+import unnamed.ViewActionHandler;
 import unnamed.PermissionsListener;
 import unnamed.PromoClickListener;
 import unnamed.PurchaseFragment;
@@ -123,7 +135,7 @@ import unnamed.ReEditParentFragment;
 import unnamed.SampleImageListFragment;
 import unnamed.SheetCloseListener;
 import unnamed.SignInSyncManager;
-import unnamed.StartupTask;
+import unnamed.HomeStartupTask;
 import unnamed.TemplateSource;
 import unnamed.TestimonialClickListener;
 import unnamed.TestimonialConfig;
@@ -133,7 +145,7 @@ import unnamed.ToggleListener;
 import unnamed.ViewModelBalloon;
 import unnamed.VolleyQueue;
 
-public class MM_HomeCardMainActivity extends BaseActivity
+public class MM_HomeCardMainActivity extends BaseActivity2
         implements View.OnClickListener, Completable, BillingListener, BillingEventListener {
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
     public AlertDialogHandle alertDialog;
@@ -165,7 +177,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     public ProgressDialog progressDialog;
     public DesignRepository designRepository;
     public DbHelper dbHelper;
-    public StartupTask startupTask;
+    public HomeStartupTask startupTask;
     public Handler searchHandler;
     public static int currentTab = -1;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -199,9 +211,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     public final boolean showRateDialog() {
         try {
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
-                rateDialogBuilder.logo = ColorCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                rateDialogBuilder.logo = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 rateDialogBuilder.title = getString(R.string.app_name);
                 rateDialogBuilder.showShadowImageOnlyPortraitMode = false;
                 rateDialogBuilder.showBackgroundImageOnlyLandscapeMode = false;
@@ -214,7 +226,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                 }
                 rateDialog.setAnimationType(AnimationType.LOTTIE);
                 rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 0));
-                if (ActivityUtils.isValidContext(this) && ActivityUtils.isTablet(this)) {
+                if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     DisplayMetrics displayMetrics;
                     WindowManager.LayoutParams layoutParams;
                     Display display;
@@ -222,7 +234,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     layoutParams = new WindowManager.LayoutParams();
                     displayMetrics = new DisplayMetrics();
                     display = null;
-                    if (ActivityUtils.isValidContext(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         if (getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) {
                             display = getWindowManager().getDefaultDisplay();
                         }
@@ -232,8 +244,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         display.getMetrics(displayMetrics);
                         layoutParams.copyFrom(window.getAttributes());
                         percent = 0.9f;
-                        if (ActivityUtils.isTablet(this)) {
-                            if (ActivityUtils.isLandscape(this)) percent = 0.3f;
+                        if (AppUtils.isTablet(this)) {
+                            if (AppUtils.isLandscape(this)) percent = 0.3f;
                             else percent = 0.5f;
                         }
                         layoutParams.width = (int) (displayMetrics.widthPixels * percent);
@@ -353,9 +365,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
         final String redirectType = (String) BillingDispatcher.getInstance().redirectType;
         if (redirectType.equalsIgnoreCase("106")) {
             final String jsonid = (String) BillingDispatcher.getInstance().redirectId;
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 Intent intent;
-                if (ActivityUtils.isTablet(this)) {
+                if (AppUtils.isTablet(this)) {
                     intent = new Intent(this, MM_EditActivity_v2Tab.class);
                 } else {
                     intent = new Intent(this, MM_EditActivity_v2.class);
@@ -372,7 +384,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             }
         } else if (redirectType.equalsIgnoreCase("107")) {
             try {
-                if (ActivityUtils.isActivityReady(this)) {
+                if (AppUtils.isContextAlive(this)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("search_page_tag", (String) BillingDispatcher.getInstance().searchTag);
                     AdManager2.getInstance().showTemplates(this, bundle);
@@ -420,14 +432,14 @@ public class MM_HomeCardMainActivity extends BaseActivity
         }
         hideProBadge();
         updateTabIcons();
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             templatesIcon.setImageResource(R.drawable.ic_selected_templates);
             templatesLabel.setTextColor(getResources().getColor(R.color.grey_brand));
         }
     }
 
     public final void updateTabIcons() {
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             templatesIcon.setImageResource(R.drawable.ic_unselected_templates);
             templatesLabel.setTextColor(getResources().getColor(R.color.editorTabTextColor));
             categoryIcon.setImageResource(R.drawable.ic_unselected_category);
@@ -558,8 +570,237 @@ public class MM_HomeCardMainActivity extends BaseActivity
         }
     }
 
+    /**
+     * Builds the phone home screen the way MM_HomeCardMainActivityTab.onCreate builds the tablet
+     * one: the layout and its tab bar, the purchase ids the billing checks compare against, the
+     * templates tab as the first page, the in-app update check and account sync, then one startup
+     * step (the one-time "app moved" notice, the free-trial paywall from the reminder, the startup
+     * paywall, or the deep link and the permission and testimonial prompts).
+     */
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mm_activity_main_new);
+        DialogUtils.applyWindowInsets(findViewById(R.id.rootView), findViewById(R.id.llToolbar), findViewById(R.id.llBottom));
+        dbHelper = new DbHelper(this);
+        getDesignRepository();
+
+        trialPlanId = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
+        monthlyPlanId = getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+        halfYearPlanId = getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+        yearlyPlanId = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+        weeklyPlanId = getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
+        annualPlanId = getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+        otherPlanId = getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+        // Ids of plans no longer sold; a purchase of one is still checked against its period.
+        weeklyPlans.clear();
+        try {
+            weeklyPlans.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_WEEKLY_PURCHASE_IDS)));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        monthlyPlans.clear();
+        try {
+            monthlyPlans.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_MONTHLY_PURCHASE_IDS)));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        halfYearPlans.clear();
+        try {
+            halfYearPlans.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_SIX_MONTHLY_PURCHASE_IDS)));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        yearlyPlans.clear();
+        try {
+            yearlyPlans.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_TWELVE_PURCHASE_IDS)));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        AdManager.getInstance().init(this);
+
+        boolean isFromShareScreen = false;
+        boolean isFromSplashScreen = false;
+        boolean isFromFreeTrialNotification = false;
+        Intent intent = getIntent();
+        if (intent != null) {
+            isFromShareScreen = intent.getBooleanExtra("is_come_form_share_screen", false);
+            isFromSplashScreen = intent.getBooleanExtra("come_from_splash_screen", false);
+            isPreTrial = intent.getBooleanExtra("come_from_pre_trial", false);
+            isFromFreeTrialNotification = intent.getBooleanExtra("is_come_from_free_trial_notification", false);
+        }
+        if (isFromSplashScreen) {
+            Bundle bundle = new Bundle();
+            bundle.putString("design_count", "" + AppSettings.getInstance().getTotalDesignCount());
+            PurchaseAnalytics.getInstance().logEvent(bundle, "open_home_screen");
+        }
+
+        try {
+            toolbar = findViewById(R.id.toolbar);
+            snackbarContainer = findViewById(R.id.layout_tab);
+            proBadge = findViewById(R.id.btnMoreApp);
+            promoView = findViewById(R.id.btnPurchase);
+            anchorView = findViewById(R.id.btnSetting);
+            anchorViewSecond = findViewById(R.id.imgTabSearch);
+            templateHighlight = findViewById(R.id.imgRound);
+            subTabHighlight = findViewById(R.id.imgCategoryRound);
+            templatesIcon = findViewById(R.id.imgTemplate);
+            categoryIcon = findViewById(R.id.imgCategory);
+            marketingIcon = findViewById(R.id.imgMarketing);
+            myDesignIcon = findViewById(R.id.imgMyDesign);
+            templatesLabel = findViewById(R.id.txtTemplate);
+            categoryLabel = findViewById(R.id.txtCategory);
+            marketingLabel = findViewById(R.id.txtMarketing);
+            myDesignLabel = findViewById(R.id.txtMyDesign);
+            templatesTab = findViewById(R.id.btnTemplate);
+            categoryTab = findViewById(R.id.btnCategory);
+            marketingTab = findViewById(R.id.btnMarketing);
+            bottomBar = findViewById(R.id.llBottom);
+            View myDesignTab = findViewById(R.id.btnMyDesign);
+
+            PaywallManager.updateViewVisibility(promoView);
+            if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
+                AdManager.getInstance().loadInterstitialAd(AdTrigger.CARD_CLICK);
+            }
+
+            // The templates tab is the first page.
+            currentTab = 1;
+            if (fragmentManager != null && featuredFragment != null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                List<Fragment> activeFragments = fragmentManager.getFragments();
+                for (Fragment fragment : activeFragments) {
+                    transaction.remove(fragment);
+                }
+                transaction.add(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName());
+                transaction.commitAllowingStateLoss();
+                currentFragment = featuredFragment;
+            }
+            if (templateHighlight != null && subTabHighlight != null) {
+                subTabHighlight.setVisibility(View.GONE);
+                templateHighlight.setVisibility(View.VISIBLE);
+            }
+            hideProBadge();
+            updateTabIcons();
+            if (AppUtils.isContextAlive(this)) {
+                templatesIcon.setImageResource(R.drawable.ic_selected_templates);
+                templatesLabel.setTextColor(getResources().getColor(R.color.grey_brand));
+            }
+
+            proBadge.setOnClickListener(this);
+            promoView.setOnClickListener(this);
+            anchorView.setOnClickListener(this);
+            anchorViewSecond.setOnClickListener(this);
+            templatesTab.setOnClickListener(this);
+            categoryTab.setOnClickListener(this);
+            marketingTab.setOnClickListener(this);
+            myDesignTab.setOnClickListener(this);
+
+            sendTestimonialRequest();
+            try {
+                YoYo.with(Techniques.Pulse).duration(700).repeat(Animation.INFINITE).playOn(proBadge);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            AppUpdateHelper.getInstance().requestCode = 73;
+            AppUpdateHelper.getInstance().staleDays = RemoteConfigManager.getInstance().getInAppUpdateStaleDays();
+            AppUpdateHelper.getInstance().flexibleStrategy = RemoteConfigManager.getInstance().isInAppUpdateFlexible();
+            AppUpdateHelper.getInstance().downloadedMessage = "Update downloaded successfully.";
+            AppUpdateHelper.getInstance().activity = this;
+            AppUpdateHelper.getInstance().checkForUpdate(this);
+            isUpdateChecked = true;
+            appName = getString(R.string.app_name);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (!AppUtils.isOpenGlEs2Supported(this)) {
+            AppSettings appSettings = AppSettings.getInstance();
+            ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_supported_open_elgs", false);
+            ((SharedPreferences.Editor) appSettings.editor).apply();
+        }
+        searchHandler = new Handler();
+        startupTask = new HomeStartupTask(this, 0);
+
+        // A signed-in user whose purchase state is unknown gets it checked with the server.
+        SignInSyncManager.getInstance().setup(this, this, false);
+        if (SignInSyncManager.isGoogleAccountLinked() && AppSettings.getInstance().getSubscriptionState() == -1) {
+            SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
+        }
+
+        // On the first launch the onboarding may already have shown the paywall.
+        boolean onboardingPaywall = false;
+        if (AppSettings.getInstance().getAppOpenCount() == 1) {
+            try {
+                OnboardingConfig onboardingConfig = GsonHolder.getGson().fromJson(
+                        RemoteConfigManager.getInstance().getOnboardingConfig(), OnboardingConfig.class);
+                onboardingPaywall = onboardingConfig != null && onboardingConfig.getIs_show_onboarding_paywall() == 1;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_lisi_to_designwiz_dialog_shown", false)) {
+            // One-time notice that the app moved; shown once, then never again.
+            if (AppUtils.isContextAlive(this)) {
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_move_lisi_to_designwiz, null);
+                View btnGotIt = dialogView.findViewById(R.id.btnGotIt);
+                Dialog dialog = new Dialog(this);
+                dialog.setContentView(dialogView);
+                Window dialogWindow = dialog.getWindow();
+                if (dialogWindow != null) {
+                    dialogWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    dialogWindow.getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                }
+                dialog.setCanceledOnTouchOutside(false);
+                if (btnGotIt != null) {
+                    btnGotIt.setOnClickListener(new DialogCloseListener(dialog, 0));
+                }
+                dialog.setOnKeyListener(new BackKeyListener(5));
+                dialog.show();
+                AppSettings toolsSettings = AppSettings.getInstance();
+                ((SharedPreferences.Editor) toolsSettings.editor).putBoolean("is_first_time_show_tools_dialog", true);
+                ((SharedPreferences.Editor) toolsSettings.editor).apply();
+            }
+            AppSettings appSettings = AppSettings.getInstance();
+            ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_lisi_to_designwiz_dialog_shown", true);
+            ((SharedPreferences.Editor) appSettings.editor).apply();
+        } else if (isFromFreeTrialNotification) {
+            // The "trial ends soon" reminder was tapped.
+            if (AppUtils.isContextAlive(this)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("come_from", "free_trial_notification");
+                PaywallManager.getInstance().showOfferScreen(this, bundle, null);
+            }
+        } else {
+            FreeTrialConfig freeTrialConfig = null;
+            if (!AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getAppOpenCount() > 1
+                    && !isFromShareScreen && BillingManager.getInstance().isBillingAvailable(this)) {
+                try {
+                    String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfig();
+                    if (freeTrialConfigStr != null && !freeTrialConfigStr.isEmpty()) {
+                        freeTrialConfig = GsonHolder.getGson().fromJson(freeTrialConfigStr, FreeTrialConfig.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (freeTrialConfig != null && freeTrialConfig.getIs_show_yearly_trial_on_app_startup() == 1) {
+                Bundle bundle = new Bundle();
+                bundle.putString("come_from", "app startup");
+                bundle.putString("is_from", "");
+                bundle.putBoolean("is_start_up", true);
+                PaywallManager.getInstance().showStartupPaywall(this, bundle);
+            } else if (!onboardingPaywall && !AppSettings.getInstance().isPurchaseAdFree() && !isFromShareScreen) {
+                new Handler().postDelayed(new HomeStartupTask(this, 2), 250);
+            } else {
+                handleDeepLink();
+                if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
+                    checkAlarmPermission();
+                } else {
+                    showTestimonialOrNext();
+                }
+            }
+        }
+    }
 
     @Override
     public void onClick(View v) {
@@ -576,7 +817,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             }
             hideProBadge();
             updateTabIcons();
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 templatesIcon.setImageResource(R.drawable.ic_selected_templates);
                 templatesLabel.setTextColor(getResources().getColor(R.color.grey_brand));
             }
@@ -592,7 +833,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             }
             hideProBadge();
             updateTabIcons();
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 categoryIcon.setImageResource(R.drawable.ic_selected_category);
                 categoryLabel.setTextColor(getResources().getColor(R.color.grey_brand));
             }
@@ -608,7 +849,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             }
             hideProBadge();
             updateTabIcons();
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 marketingIcon.setImageResource(R.drawable.ic_selected_marketing);
                 marketingLabel.setTextColor(getResources().getColor(R.color.grey_brand));
             }
@@ -623,7 +864,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                 subTabHighlight.setVisibility(View.GONE);
             }
             updateTabIcons();
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 myDesignIcon.setImageResource(R.drawable.ic_selected_mydesign);
                 myDesignLabel.setTextColor(getResources().getColor(R.color.grey_brand));
             }
@@ -634,7 +875,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     searchHandler.postDelayed(startupTask, 500L);
                 }
                 try {
-                    if (ActivityUtils.isActivityReady(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         AdManager2.getInstance().showInfo(this);
                     }
                 } catch (Throwable e) {
@@ -647,8 +888,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
             Bundle args = com.facebook.ads.a.e("come_from", "header", "is_from", "home_header");
             AiRemovalManager.getInstance().openPurchaseScreen(this, args);
         } else if (id == R.id.btnSetting) {
-            if (ActivityUtils.isValidContext(this)) {
-                if (ActivityUtils.isTablet(this)) {
+            if (AppUtils.isContextAlive(this)) {
+                if (AppUtils.isTablet(this)) {
                     Intent intent = new Intent(this, MM_BaseFragmentActivityTab.class);
                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
                     startActivity(intent);
@@ -678,16 +919,16 @@ public class MM_HomeCardMainActivity extends BaseActivity
             if (SignInSyncManager.needsSignIn()) {
                 BillingManager.getInstance().initialize(this, this);
                 BillingManager.getInstance().queryProductDetails(false, ActionType.AUTO_SYNC);
-            } else if (((SharedPreferences) AppSettings.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L) > 0) {
-                long expiredMs = ((SharedPreferences) AppSettings.getInstance().prefs).getLong("expired_purchase_time_in_millis", 0L);
+            } else if (((SharedPreferences) AppSettings.getInstance().preferences).getLong("expired_purchase_time_in_millis", 0L) > 0) {
+                long expiredMs = ((SharedPreferences) AppSettings.getInstance().preferences).getLong("expired_purchase_time_in_millis", 0L);
                 if (System.currentTimeMillis() > expiredMs) {
                     SignInSyncManager.getInstance().setup(this, this, false);
                     SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
                 }
             }
         }
-        if (!connectivityListening && ActivityUtils.isValidContext(this)) {
-            ConnectivityHelper.getInstance().register(this);
+        if (!connectivityListening && AppUtils.isContextAlive(this)) {
+            GoogleDriveAuthManager.getInstance().register(this);
             connectivityListening = true;
         }
         try {
@@ -748,7 +989,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     @Override
     public final void onBillingClientRetryFailed(String response, BillingRequestType billingRequestType, ActionType actionType) {
         if (response != null && !response.isEmpty()) {
-            ActivityUtils.logBillingIssue(this, "HOME_SCREEN", response + "> onBillingClientRetryFailed() \n");
+            AppUtils.recordBillingError(this, "HOME_SCREEN", response + "> onBillingClientRetryFailed() \n");
         }
     }
 
@@ -766,7 +1007,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     @Override
     public final void onProductDetailsFailed(BillingProductType billingProductType, String response, ActionType actionType) {
         if (response != null && !response.isEmpty()) {
-            ActivityUtils.logBillingIssue(this, "HOME_SCREEN", response + "> onProductDetailsFailed() \n");
+            AppUtils.recordBillingError(this, "HOME_SCREEN", response + "> onProductDetailsFailed() \n");
         }
     }
 
@@ -802,7 +1043,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
             msg_10 = "Error occurred while BillingClient establish OR Purchase flow lunch failed.";
         }
 
-        final String errorReason = ActivityUtils.buildBillingErrorLog(setupConnectionMsg, callingMethodName, msg_10, responseCode, appName, debugMessage);
+        final String errorReason = AppUtils.formatInAppBillingError(setupConnectionMsg, callingMethodName, msg_10, responseCode, appName, debugMessage);
 
         if (FirebaseCrashlytics.getInstance() != null) {
             CrashReporter.recordError(errorReason, FirebaseCrashlytics.getInstance());
@@ -825,7 +1066,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     if (purchases != null) {
                         int signatureLength = CrashReporter.getSignatureLength(purchases);
                         if (signatureLength > 0) {
-                            for (String s : purchases.b()) {
+                            for (String s : purchases.getProducts()) {
                                 if (s != null && s.length() > 0) {
                                     subscription_id = s;
                                     break;
@@ -898,7 +1139,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     @Override
     public final void onQueryPurchasesResponse(final List list, final ActionType actionType) {
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             runOnUiThread(new DispatchRunnable(this, 2, list, actionType));
         }
     }
@@ -916,8 +1157,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     public final void openEditor(int isOffline, int reEditID, int isFreeTemplateClicked, boolean isFromMarketingButton) {
         Intent intent;
-        if (ActivityUtils.isValidContext(this)) {
-            if (ActivityUtils.isTablet(this)) {
+        if (AppUtils.isContextAlive(this)) {
+            if (AppUtils.isTablet(this)) {
                 intent = new Intent(this, MM_EditActivity_v2Tab.class);
             } else {
                 intent = new Intent(this, MM_EditActivity_v2.class);
@@ -936,7 +1177,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             refreshCurrentTab();
         } else {
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 AdManager.getInstance().showInterstitialAd(this, new TemplateSource(
                         this, 24), AdPlacement.CARD_CLICK, true);
             }
@@ -945,7 +1186,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showTestimonialFreeDialog() {
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             LayoutInflater factory = getLayoutInflater();
             final View testimonialDialogView = factory.inflate(R.layout.mm_testimonial_free_dialog, null);
             final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
@@ -968,13 +1209,13 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
             testimonialDialog.show();
 
-            if (ActivityUtils.isValidContext(this)) {
-                if (ActivityUtils.isTablet(this)) {
+            if (AppUtils.isContextAlive(this)) {
+                if (AppUtils.isTablet(this)) {
                     // Min Width
                     layoutParams = new WindowManager.LayoutParams();
                     displayMetrics = new DisplayMetrics();
                     display = null;
-                    if (ActivityUtils.isValidContext(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         if (getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) {
                             display = getWindowManager().getDefaultDisplay();
                         }
@@ -984,8 +1225,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         display.getMetrics(displayMetrics);
                         layoutParams.copyFrom(dialogWindow.getAttributes());
                         percent = 0.9f;
-                        if (ActivityUtils.isTablet(this)) {
-                            if (ActivityUtils.isLandscape(this)) percent = 0.3f;
+                        if (AppUtils.isTablet(this)) {
+                            if (AppUtils.isLandscape(this)) percent = 0.3f;
                             else percent = 0.5f;
                         }
                         layoutParams.width = (int) (displayMetrics.widthPixels * percent);
@@ -1010,7 +1251,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showTestimonialProDialog() {
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             LayoutInflater factory = getLayoutInflater();
             @SuppressLint("InflateParams") final View testimonialDialogView = factory.inflate(R.layout.mm_testimonial_pro_dialog, null);
             final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
@@ -1049,24 +1290,24 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
     public final void sendTestimonialRequest() {
         if (TestimonialConfig.getInstance().isEnabled()
-                && !((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_testimonial_feedback_given", false)) {
-            if (ActivityUtils.isValidContext(this)) {
+                && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_testimonial_feedback_given", false)) {
+            if (AppUtils.isContextAlive(this)) {
                 CatalogRequest catalogRequest = new CatalogRequest();
-                catalogRequest.setPlatform(AppFlags.PLATFORM);
+                catalogRequest.setPlatform(AppConstants.PLATFORM);
                 catalogRequest.setCountryCode(AppConfig.getEmptyInstance().getCountry());
                 catalogRequest.setPackageName(getString(R.string.app_content_provider));
                 final String catalogReqStr = GsonHolder.getGson().toJson(catalogRequest, CatalogRequest.class);
 
                 HashMap<String, String> objHeaderMap = new HashMap<>();
-                final String finalUrl = AppFlags.TESTIMONIAL_API_URL;
+                final String finalUrl = AppConstants.TESTIMONIAL_API_URL;
 
                 final Request sliderRequest =
                         new ApiRequest(finalUrl, catalogReqStr, TestimonialResponse.class, objHeaderMap, new TestimonialResponseListener(this), new HomeErrorListener(this));
 
-                if (ActivityUtils.isValidContext(this)) {
+                if (AppUtils.isContextAlive(this)) {
                     sliderRequest.setShouldCache(false);
                     sliderRequest.setRetryPolicy(new DefaultRetryPolicy(
-                            AppFlags.REQUEST_TIMEOUT.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+                            AppConstants.REQUEST_TIMEOUT.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
                     VolleyQueue.getInstance(this).addRequest(sliderRequest);
                 }
             }
@@ -1080,7 +1321,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     public final DesignRepository getDesignRepository() {
         if (designRepository == null) {
             DesignRepository repository = new DesignRepository();
-            repository.contentResolver = getContentResolver();
+            repository.resolver = getContentResolver();
             designRepository = repository;
         }
         return designRepository;
@@ -1091,9 +1332,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         AppUpdateHelper.getInstance().handleActivityResult(requestCode, resultCode);
         if (requestCode == 251125) {
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         if (isPreTrial) {
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
                             purchaseHelper.scheduleReminder();
@@ -1108,8 +1349,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         }
                     }
                 } else {
-                    NotificationChecker nc = new NotificationChecker(this);
-                    if (NotificationEnabler.areNotificationsEnabled(nc.notificationManager)) {
+                    if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                         AppSettings.getInstance().setNotificationPermissionAsked();
                         if (isPreTrial) {
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
@@ -1223,8 +1463,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
             if (proBadge != null) {
                 proBadge.setVisibility(View.GONE);
             }
-            if (((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_show_renew_dialog", false) && !dialogShowing) {
-                if (ActivityUtils.isValidContext(this)) {
+            if (((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_show_renew_dialog", false) && !dialogShowing) {
+                if (AppUtils.isContextAlive(this)) {
                     final Dialog toaDialog = new Dialog(this);
                     toaDialog.setContentView(R.layout.dialog_payment_expired);
                     toaDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -1253,7 +1493,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
         if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().shouldShowTestimonial()
                 && TestimonialConfig.getInstance().isEnabled() && canShowTestimonial && !dialogShowing) {
             canShowTestimonial = false;
-            ActivityUtils.logTestimonialShown("home");
+            AppUtils.logTestimonialDialogOpen("home");
 
             if (AppSettings.getInstance().isTestimonialPaid()) {
                 showTestimonialProDialog();
@@ -1266,26 +1506,26 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showStartupDialogs() {
-        boolean isTooltipSeen = ((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("choose_a_menu_home_screen_tooltip", false);
+        boolean isTooltipSeen = ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("choose_a_menu_home_screen_tooltip", false);
         if (!isTooltipSeen) {
             ViewModelBalloon model = (ViewModelBalloon) new ModelProvider(this).get(ViewModelBalloon.class);
             model.tooltipEvent.setValue("");
         } else {
             if (canShowLastEdit) {
                 canShowLastEdit = false;
-                listJson = getDesignRepository().getLastEditDesign();
+                listJson = getDesignRepository().getLatestDesign();
                 if (listJson != null && listJson.getShowLastEditDialog()) {
-                    ConfirmDialog dialog = DialogFactory.ofOkCancel(
+                    ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancel(
                             getString(R.string.lastedit_dialog_confirm),
                             getString(R.string.edit_msg),
                             getString(R.string.op_yes),
                             getString(R.string.op_not_now));
                     dialog.listener = new LastEditDialogListener(this);
-                    if (ActivityUtils.isValidContext(this)) {
-                        ConfirmDialog.showDialog(dialog, this);
+                    if (AppUtils.isContextAlive(this)) {
+                        AppDialog.showDialog(dialog, this);
                     }
                 } else {
-                    if (AppSettings.getInstance().shouldCheckAlarmPermission(context))
+                    if (AppSettings.getInstance().shouldShowAlarmDialog(context))
                         checkAlarmPermission();
                 }
             }
@@ -1293,12 +1533,12 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void checkAlarmPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityUtils.isValidContext(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppUtils.isContextAlive(this)) {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null && !alarmManager.canScheduleExactAlarms()
-                    && !((SharedPreferences) AppSettings.getInstance().prefs).getBoolean("is_alarm_permission_dialog_show", false)) {
+                    && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_alarm_permission_dialog_show", false)) {
                 if ((alertDialog == null || !alertDialog.isShowing())
-                        && ActivityUtils.isValidContext(this) && isFinishing() == false) {
+                        && AppUtils.isContextAlive(this) && isFinishing() == false) {
                     final View mView = LayoutInflater.from(this).inflate(R.layout.mm_dialog_alarm_permission, null);
                     final TextView txtReminderTitle = mView.findViewById(R.id.txtReminderTitle);
                     final TextView txtReminderDescription = mView.findViewById(R.id.txtReminderDescription);
@@ -1348,9 +1588,9 @@ public class MM_HomeCardMainActivity extends BaseActivity
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppSettings.getInstance().setNotificationPermissionAsked();
-            if (ActivityUtils.isValidContext(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 ArrayList permissionList = BundleUtils2.listOf(Manifest.permission.POST_NOTIFICATIONS);
-                Dexter.withContext(this).withPermissions(permissionList).withListener(new PermissionsListener(this, this, 0)).withErrorListener(new PermissionErrorListener(24)).onSameThread().check();
+                Dexter.withContext(this).withPermissions(permissionList).withListener(new PermissionsListener(this, this, 0)).withErrorListener(new ViewActionHandler(24)).onSameThread().check();
             }
         } else {
             showTestimonialOrNext();
@@ -1367,10 +1607,10 @@ public class MM_HomeCardMainActivity extends BaseActivity
         if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().shouldShowTestimonial()
                 && !showRateDialog() && showBackPromo) {
             showBackPromo = false;
-            ActivityUtils.logTestimonialShown("backpress");
+            AppUtils.logTestimonialDialogOpen("backpress");
             if (AppSettings.getInstance().isTestimonialPaid()) {
 
-                if (ActivityUtils.isValidContext(this)) {
+                if (AppUtils.isContextAlive(this)) {
 
                     LayoutInflater factory = getLayoutInflater();
                     final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_pro, null);
@@ -1379,7 +1619,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     final CheckBox tmCheckbox = testimonialDialogView.findViewById(R.id.tm_checkbox);
                     final TextView txtTestimonialTitle = testimonialDialogView.findViewById(R.id.txt_testimonial_title);
                     final BottomSheetDialog messageDialog = new BottomSheetDialog(this, R.style.BSDStyle);
-                    if (ActivityUtils.isValidContext(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         messageDialog.setContentView(testimonialDialogView);
 
                         BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
@@ -1407,8 +1647,8 @@ public class MM_HomeCardMainActivity extends BaseActivity
                     messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 1));
                 }
             } else {
-                if (ActivityUtils.isTablet(this)) {
-                    if (ActivityUtils.isValidContext(this)) {
+                if (AppUtils.isTablet(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         LayoutInflater factory = getLayoutInflater();
                         final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_free_tab, null);
                         final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
@@ -1417,7 +1657,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
                         final Dialog testimonialDialog = new Dialog(this);
 
-                        if (ActivityUtils.isValidContext(this)) {
+                        if (AppUtils.isContextAlive(this)) {
                             testimonialDialog.setContentView(testimonialDialogView);
 
                             if ((testimonialDialog.getWindow() != null)) {
@@ -1441,7 +1681,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         testimonialDialog.setOnKeyListener(new DialogKeyListener2(testimonialDialog, 0));
                     }
                 } else {
-                    if (ActivityUtils.isValidContext(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         LayoutInflater factory = getLayoutInflater();
                         final View testimonialDialogView = factory.inflate(R.layout.mm_dialog_home_screen_free, null);
                         final CardView btnShowMe = testimonialDialogView.findViewById(R.id.btnShowMe);
@@ -1450,7 +1690,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
 
                         final BottomSheetDialog messageDialog = new BottomSheetDialog(this, R.style.BSDStyle);
 
-                        if (ActivityUtils.isValidContext(this)) {
+                        if (AppUtils.isContextAlive(this)) {
                             messageDialog.setContentView(testimonialDialogView);
                             BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
                             messageDialog.show();
@@ -1483,12 +1723,12 @@ public class MM_HomeCardMainActivity extends BaseActivity
         }
         exitRequested = true;
         Toast.makeText(this, getString(R.string.exit_app_msg), Toast.LENGTH_SHORT).show();
-        new Handler().postDelayed(new StartupTask(this, 1), 2000);
+        new Handler().postDelayed(new HomeStartupTask(this, 1), 2000);
     }
 
     @Override
     public final void showProgressBarForBillingValidator() {
-        if (ActivityUtils.isValidContext(this)) {
+        if (AppUtils.isContextAlive(this)) {
             showProgress(getString(R.string.please_wait));
         }
     }
@@ -1512,7 +1752,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
     }
 
     public final void showSnackbar(String msg) {
-        ActivityUtils.showSnackbar(this, anchorView, snackbarContainer, msg);
+        AppUtils.showSnackbar(this, anchorView, snackbarContainer, msg);
     }
 
 }

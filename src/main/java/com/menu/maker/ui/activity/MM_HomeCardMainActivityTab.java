@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -87,7 +88,7 @@ import unnamed.CategoryItem;
 import unnamed.CategoryListFragment;
 import unnamed.CheckBoxListener;
 import unnamed.Completable;
-import unnamed.ConfirmDialogFactory;
+import unnamed.ConfirmDialogFragment2;
 import unnamed.ContentResolverHolder;
 import unnamed.CrashReporter;
 import unnamed.DesignPagerFragment;
@@ -116,8 +117,6 @@ import unnamed.ListenerDispatcher;
 import unnamed.MarketingFragment;
 import unnamed.MultiPageJsonList;
 import unnamed.MultiTypeHelper;
-import unnamed.NotificationChecker;
-import unnamed.NotificationEnabler;
 import unnamed.ObjectHolder;
 import unnamed.OnboardingConfig;
 import unnamed.PaywallManager;
@@ -872,10 +871,10 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         }
         if (isTooltipPending) {
             isTooltipPending = false;
-            lastEditInfo = getContentHelper().getLastEditedDesign();
+            lastEditInfo = getContentHelper().getLatestDesign();
 
             if (lastEditInfo != null && lastEditInfo.getShowLastEditDialog()) {
-                AppDialog dialog = ConfirmDialogFactory.newInstance(
+                AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(
                         getString(R.string.lastedit_dialog_confirm),
                         getString(R.string.edit_msg), getString(R.string.op_yes),
                         getString(R.string.op_not_now));
@@ -901,9 +900,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         AppSettings.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchase, Purchase.class));
         AppSettings.getInstance().setPurchaseAdFree(true);
         AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
-        if (AppSettings.getInstance().getTrialPurchaseId() != null && !AppSettings.getInstance().getTrialPurchaseId().isEmpty()) {
+        if (AppSettings.getInstance().getFreeTrialPurchaseId() != null && !AppSettings.getInstance().getFreeTrialPurchaseId().isEmpty()) {
             PaywallManager.getInstance().onTrialPurchased(this
-                    , AppSettings.getInstance().getTrialPurchaseId());
+                    , AppSettings.getInstance().getFreeTrialPurchaseId());
         }
     }
 
@@ -975,7 +974,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                         }
                     }
                 } else {
-                    if (NotificationEnabler.areNotificationsEnabled(new NotificationChecker(this).enabled)) {
+                    if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                         AppSettings.getInstance().setNotificationPermissionAsked();
                         if (isFromPreTrial) {
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
@@ -1269,7 +1268,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         DialogUtils.applyWindowInsets(findViewById(R.id.rootView), findViewById(R.id.llToolbar), findViewById(R.id.llBottom));
         getContentHelper();
         ContentResolverHolder helper = new ContentResolverHolder();
-        helper.resolver = getContentResolver();
+        helper.contentResolver = getContentResolver();
         dataHelper = helper;
         adFreePurchaseId = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         monthlyPurchaseId = getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
@@ -1428,17 +1427,17 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         searchHandler = new Handler();
         searchRunnable = new HomeCardTask(this, 0);
 
-        String baseUrl = AppConstants.baseUrl;
-        AppSettings.getInstance().getSyncType();
-        AppSettings.getInstance().getSyncStatus();
+        String baseUrl = AppConstants.apiBaseUrl;
+        AppSettings.getInstance().getSubscriptionState();
+        AppSettings.getInstance().getSubscriptionState();
         SignInSyncManager.getInstance().register(this, this, false);
-        if (SignInSyncManager.isSignedIn() && AppSettings.getInstance().getSyncStatus() == -1) {
+        if (SignInSyncManager.isSignedIn() && AppSettings.getInstance().getSubscriptionState() == -1) {
             SignInSyncManager.getInstance().syncPurchases
                     (false, true, SyncReason2.AUTO_SYNC);
         }
         // Check whether the onboarding paywall is enabled
         int isOnboardingPro = 0;
-        if (AppSettings.getInstance().getAppLaunchCount() == 1) {
+        if (AppSettings.getInstance().getAppOpenCount() == 1) {
             try {
                 String jsonObjectStr = RemoteConfigManager.getInstance().getOnboardingConfig();
                 OnboardingConfig mainJsonObject = GsonProvider.getGson().fromJson
@@ -1515,7 +1514,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             }
         } else {
             FreeTrialConfig freeTrialConfig = null;
-            if (!AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getAppLaunchCount() > 1
+            if (!AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getAppOpenCount() > 1
                     && !isFromShareScreen && BillingManager.getInstance().isBillingAvailable(this)) {
                 try {
                     String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfig();

@@ -162,7 +162,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
                 }
             }
 
-            this.viewPager.b(new PageChangeHandler2(this, 7));
+            this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 7));
             this.moreAppButton.setOnClickListener(this);
             this.proButton.setOnClickListener(this);
             this.backButton.setOnClickListener(this);

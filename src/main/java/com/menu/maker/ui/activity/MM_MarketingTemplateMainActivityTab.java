@@ -174,7 +174,7 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
                     AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
                 }
             }
-            viewPager.b(new PageChangeHandler2(this, 8));
+            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 8));
 
             this.moreAppButton.setOnClickListener(this);
             this.proButton.setOnClickListener(this);

@@ -63,13 +63,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import unnamed.ActivityUtils;
 import unnamed.AdapterUpdateTask;
 import unnamed.AnimationType;
 import unnamed.AnimatorEndListener;
 import unnamed.ApiRequest;
 import unnamed.AppDialog;
-import unnamed.AppFlags;
+import unnamed.AppConstants;
 import unnamed.AppJson;
 import unnamed.AppPromoHelper;
 import unnamed.AppUtils;
@@ -80,14 +79,14 @@ import unnamed.BackgroundScheduler;
 import unnamed.BaseActivity2;
 import unnamed.BitmapLoader;
 import unnamed.BitmapPrintCallback;
-import unnamed.CacheHelper;
+import unnamed.FileCleaner;
 import unnamed.CardListResponse;
 import unnamed.CatalogRequest;
 import unnamed.CheckBoxListener;
 import unnamed.ClickActionListener;
-import unnamed.CommonUtils;
+import unnamed.CrashReporter;
 import unnamed.ConfirmDialogFragment2;
-import unnamed.ConnectivityHelper;
+import unnamed.GoogleDriveAuthManager;
 import unnamed.ContentResolverHolder;
 import unnamed.DensityUtils;
 import unnamed.DesignRepository;
@@ -115,9 +114,9 @@ import unnamed.MultiEventListener;
 import unnamed.MultiPageJsonList;
 import unnamed.MultiTypeHelper;
 import unnamed.PaywallManager;
-import unnamed.PermissionErrorListener;
+import unnamed.ViewActionHandler;
 import unnamed.PermissionsListener;
-import unnamed.PrefsStore;
+import unnamed.RemoteConfigManager;
 import unnamed.PreviewImage;
 import unnamed.PurchaseListener;
 import unnamed.QRCodeCallback;
@@ -220,7 +219,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public ImageView proGiftQrButton;
     public StickerPagerAdapter previewAdapter;
     public ImageView freeGiftQrButton;
-    public CacheHelper cacheHelper;
+    public FileCleaner cacheHelper;
     public ImageView backButton;
     public ImageView homeButton;
     public ImageView rateButton;
@@ -387,9 +386,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * Lazily created. onCreate also assigns one directly, so this matters only when called before
      * onCreate or after the field is cleared.
      */
-    public final CacheHelper getCacheHelper() {
+    public final FileCleaner getCacheHelper() {
         if (cacheHelper == null) {
-            cacheHelper = new CacheHelper(this);
+            cacheHelper = new FileCleaner(this);
         }
         return cacheHelper;
     }
@@ -497,10 +496,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         // Baseline purchase state, compared in onResume to detect a change while away.
         wasPremium = AppSettings.getInstance().isPurchaseAdFree();
 
-        cacheHelper = new CacheHelper(this);
+        cacheHelper = new FileCleaner(this);
         // Empties the folder that ImageCompressor writes to, so compressed copies from earlier
         // uploads do not pile up.
-        CacheHelper.delete(MenuMakerApplication.COMPRESS_IMAGE_FOLDER);
+        FileCleaner.delete(MenuMakerApplication.COMPRESS_IMAGE_FOLDER);
 
         DesignRepository repository = new DesignRepository();
         repository.resolver = getContentResolver();
@@ -562,7 +561,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         repository1.resolver = getContentResolver();
         designRepository = repository1;
         ContentResolverHolder resolverHolder = new ContentResolverHolder();
-        resolverHolder.resolver = getContentResolver();
+        resolverHolder.contentResolver = getContentResolver();
         contentResolverHolder = resolverHolder;
 
         // All inputs arrive inside a nested "bundle" extra. Without it, every field keeps its
@@ -668,13 +667,13 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // Until the one-time flag is set, a user who is not signed in gets the account picker.
             // A signed-in user instead gets the rate or gift dialogs.
             if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
-                boolean showQrSigInDialog = ConnectivityHelper.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this);
+                boolean showQrSigInDialog = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this);
                 if (!showQrSigInDialog) {
                     showPicker();
                 } else {
                     // The order is significant. showRateDialog runs only when remote config is on.
                     // When it returns true, the gift dialog is skipped.
-                    if (PrefsStore.getInstance().isRemoteEnabled() && !showRateDialog() && !paywallShown) {
+                    if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
                         showStartupDialogs();
                     }
                 }
@@ -799,7 +798,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // With ads, the gift buttons sit above the anchored banner. The bottom margin is
             // banner height plus 20 dp: with a 50 dp banner at density 2, that is 100 + 40 = 140
             // px. Without ads only the 40 px remains.
-            int adMargin = DensityUtils.dpToPxRounded(this, 20.0F); // Extra spacing
+            int adMargin = AppCallbacks.dpToPxRounded(this, 20.0F); // Extra spacing
 
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams()).setMargins(0, 0, 0, getBannerAdSize(this).getHeightInPixels(this) + adMargin);
@@ -827,7 +826,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         } else {
             // Without ads only the base margin is applied
-            int defaultMargin = DensityUtils.dpToPxRounded(this, 20.0F);
+            int defaultMargin = AppCallbacks.dpToPxRounded(this, 20.0F);
 
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams()).setMargins(0, 0, 0, defaultMargin);
@@ -918,7 +917,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         // Show rate/pro dialogs when not from QR
         if (multiPageJsonList != null && multiPageJsonList.getExportType().intValue() != 2
-                && PrefsStore.getInstance().isRemoteEnabled() && !showRateDialog() && !paywallShown) {
+                && RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
             showStartupDialogs();
         }
 
@@ -961,7 +960,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * 411 dp. Returns null when the activity is no longer valid or has no window manager.
      */
     public final AdSize getBannerAdSize(Activity activity) {
-        if (ActivityUtils.isValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             WindowManager windowManager = activity.getWindowManager();
             if (windowManager != null) {
                 Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -1298,10 +1297,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                         // When the general remote flag is on, the sign-in check is skipped.
                         // Otherwise a user who is not signed in is shown the picker, and
                         // pendingQrCreate lets onGoogleAuthSignIn continue.
-                        if (PrefsStore.getInstance().isRemoteEnabledGeneral()) {
+                        if (RemoteConfigManager.getInstance().isQrSignInSkipped()) {
                             loadSampleFiles(multiPageJsonList);
                         } else {
-                            boolean showQrSigInDialog = ConnectivityHelper.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this);
+                            boolean showQrSigInDialog = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this);
                             if (showQrSigInDialog) {
                                 loadSampleFiles(multiPageJsonList);
                             } else {
@@ -1317,17 +1316,17 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             case R.id.btnEmailQR:
                 // The QR share targets do nothing until a saved QR file path exists.
                 if (qrFilePath != null && !qrFilePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrFilePath, "com.google.android.gm");
+                    AppUtils.shareImage(this, qrFilePath, "com.google.android.gm");
                 }
                 return;
             case R.id.btnMassageQR:
                 if (qrFilePath != null && !qrFilePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrFilePath, "com.android.mms");
+                    AppUtils.shareImage(this, qrFilePath, "com.android.mms");
                 }
                 return;
             case R.id.btnWhatsappQR:
                 if (qrFilePath != null && !qrFilePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrFilePath, "com.whatsapp");
+                    AppUtils.shareImage(this, qrFilePath, "com.whatsapp");
                 }
                 return;
             case R.id.btnSeeAll:
@@ -1355,7 +1354,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 return;
             case R.id.btnShareQR:
                 if (qrFilePath != null && !qrFilePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrFilePath, "");
+                    AppUtils.shareImage(this, qrFilePath, "");
                 }
                 return;
 
@@ -1506,7 +1505,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
 
             // The title resource is a format string that receives the testimonial price as text.
@@ -1546,7 +1545,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 DialogUtils.setupBottomSheet(sheetDialog, view.findViewById(R.id.bottomSheet));
                 sheetDialog.show();
                 sheetDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -1591,7 +1590,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
 
             if (UiUtils.isActive()) {
@@ -1600,7 +1599,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 dontShowAgain.setVisibility(View.GONE);
             }
 
-            AppSettings.getInstance().checkFreeGiftDialog();
+            AppSettings.getInstance().isTestimonialDontShow();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 20));
             gotIt.setOnClickListener(new ShareDialogClickListener2(this, dialog, 2));
@@ -1623,7 +1622,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 DialogUtils.setupBottomSheet(sheetDialog, view.findViewById(R.id.bottomSheet));
                 sheetDialog.show();
                 sheetDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -1639,7 +1638,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 dontShowAgain.setVisibility(View.GONE);
             }
 
-            AppSettings.getInstance().checkFreeGiftDialog();
+            AppSettings.getInstance().isTestimonialDontShow();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 19));
             gotIt.setOnClickListener(new ShareClickListener3(this, sheetDialog, 2));
@@ -1663,7 +1662,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     @Override
     public final void refresh() {
-        if (PrefsStore.getInstance().isRemoteEnabled() && !showRateDialog() && !paywallShown) {
+        if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
             showStartupDialogs();
         }
     }
@@ -1792,7 +1791,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             Dexter.withContext(this)
                     .withPermissions(permissions)
                     .withListener(new PermissionsListener(this, path, 2))
-                    .withErrorListener(new PermissionErrorListener(4))
+                    .withErrorListener(new ViewActionHandler(4))
                     .onSameThread()
                     .check();
         }
@@ -1811,12 +1810,12 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         for (int i = 0; i < fileList.size(); i++) {
             if (fileList.get(i) != null) {
-                CacheHelper helper = getCacheHelper();
+                FileCleaner helper = getCacheHelper();
                 if (helper.isImage(((File) fileList.get(i)).getAbsolutePath())) {
                     String filePath = ((File) fileList.get(i)).getAbsolutePath();
                     String fileName = FileUtils.getFileName(filePath);
-                    CacheHelper moveHelper = getCacheHelper();
-                    String targetPath = CommonUtils.newBuilder(sharingPath).append(File.separator).append(fileName).toString();
+                    FileCleaner moveHelper = getCacheHelper();
+                    String targetPath = CrashReporter.newBuilder(sharingPath).append(File.separator).append(fileName).toString();
                     moveHelper.moveFile(filePath, targetPath);
                     if (!hasLoadedImage) {
                         loadTemplateImage(imgPath);
@@ -1906,7 +1905,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             }
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            String apiName = AppFlags.CATALOG_TEMPLATES_URL;
+            String apiName = AppConstants.CATALOG_TEMPLATES_URL;
             ApiRequest apiRequest = new ApiRequest(apiName, jsonInput, CardListResponse.class, headers,
                     new ShareImgResponseListener2(MM_ShareImgActivity.this, requestPage),
                     new ShareImageErrorListener(this, requestPage));
@@ -1915,11 +1914,11 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 apiRequest.addParam("request_json", jsonInput);
                 apiRequest.setShouldCache(true);
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
-                    apiRequest.setCacheTtl(86400000L);
+                    apiRequest.setCacheDuration(86400000L);
                 } else {
                     VolleyQueue.getInstance(MM_ShareImgActivity.this).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                 }
-                apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.TIMEOUT.intValue(), 1, 1.0f));
+                apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
                 VolleyQueue.getInstance(MM_ShareImgActivity.this).addRequest(apiRequest);
             }
             return;
@@ -1932,11 +1931,11 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * listeners so the template fetch can resume.
      */
     public final void requestSession(int page) {
-        String url = AppFlags.SESSION_URL;
+        String url = AppConstants.SESSION_URL;
         Request req = new ApiRequest(url, "{}", SessionResponse.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
         if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
             req.setShouldCache(false);
-            req.setRetryPolicy(new DefaultRetryPolicy(AppFlags.TIMEOUT.intValue(), 1, 1.0f));
+            req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
             VolleyQueue.getInstance(MM_ShareImgActivity.this).addRequest(req);
         }
     }
@@ -1950,15 +1949,15 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         String url;
         String requestBody;
         try {
-            url = AppFlags.GUEST_LOGIN_URL;
+            url = AppConstants.GUEST_LOGIN_URL;
             GoogleSignInAccount signedInAccount;
-            if (!ConnectivityHelper.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this)
-                    || (signedInAccount = ConnectivityHelper.getInstance().signedInAccount) == null
+            if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(MM_ShareImgActivity.this)
+                    || (signedInAccount = GoogleDriveAuthManager.getInstance().signedInAccount) == null
                     || signedInAccount.getAccount() == null) {
                 requestBody = "{}";
             } else {
-                ConnectivityHelper.getInstance().toGoogleAccountInfo(signedInAccount);
-                GoogleAccountInfo googleAccountInfo = ConnectivityHelper.getInstance().googleAccount;
+                GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(signedInAccount);
+                GoogleAccountInfo googleAccountInfo = GoogleDriveAuthManager.getInstance().googleAccount;
                 Objects.toString(googleAccountInfo);
                 SignInRequest signInRequest = new SignInRequest();
                 signInRequest.setFullName(googleAccountInfo.getName());
@@ -1969,7 +1968,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 Purchase purchase;
                 if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()
                         && (purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class)) != null) {
-                    String receiptData = purchase.a;
+                    String receiptData = purchase.getOriginalJson();
                     if (receiptData != null && !receiptData.isEmpty()) {
                         signInRequest.setReceiptData(receiptData);
                     }
@@ -1980,7 +1979,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 appJson.setPlatform("1");
                 signInRequest.setAppJson(appJson);
                 signInRequest.setDeviceInfo(new DeviceInfoProvider(this).getDeviceInfo());
-                url = AppFlags.SOCIAL_LOGIN_URL;
+                url = AppConstants.SOCIAL_LOGIN_URL;
                 requestBody = signInRequest.toString();
             }
         } catch (Throwable throwable) {
@@ -1992,7 +1991,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // Success and error both go to the same listener class, with modes 2 and 3.
             Request req = new ApiRequest(url, requestBody, TokenResponse.class, null, new ShareImgResponseListener(this, 2), new ShareImgResponseListener(this, 3));
             req.setShouldCache(false);
-            req.setRetryPolicy(new DefaultRetryPolicy(AppFlags.TIMEOUT.intValue(), 1, 1.0f));
+            req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
             VolleyQueue.getInstance(MM_ShareImgActivity.this.getApplicationContext()).addRequest(req);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -2008,7 +2007,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public final void OnQRCodeCreate(String qrId, Bitmap bitmap, QrCodeJson
             qrCodeResponse) {
-        String fileNamePrefix = CommonUtils.concat("Menu Maker".replaceAll("\\s+", ""), "_QR_", qrId);
+        String fileNamePrefix = CrashReporter.concat("Menu Maker".replaceAll("\\s+", ""), "_QR_", qrId);
         String savedPath = FileUtils.toFilePath(FileUtils.saveBitmap(this, bitmap, MenuMakerApplication.ROOT_FOLDER, fileNamePrefix, Bitmap.CompressFormat.PNG));
         if (multiPageJsonList != null) {
             multiPageJsonList.setExportType(2);
@@ -2019,7 +2018,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             multiPageJsonList.setScanCount(qrCodeResponse.getScanCount());
             multiPageJsonList.setUpdateCount(qrCodeResponse.getUpdateCount());
             multiPageJsonList.setPreviewImage(qrCodeResponse.getPreviewImage());
-            multiPageJsonList.setCreateQr(AppFlags.CREATE_QR);
+            multiPageJsonList.setCreateQr(AppConstants.CREATE_QR);
         }
         // Without a list, nothing is stored, but the screen still switches to QR mode below.
         runBatchTask();
@@ -2033,7 +2032,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         reloadItems();
 
         // Show the sign-in picker when the user is not signed in
-        if (!ConnectivityHelper.getInstance().loadLastSignedInAccount(this)) {
+        if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this)) {
             if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                 showPicker();
             }
@@ -2256,14 +2255,14 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 qrMenuDetailsRequest.setQrMenuWebpImages(qrCodeResponse.getQrMenuWebpImages());
                 HashMap hashMap = new HashMap();
                 hashMap.put("Authorization", "Bearer " + sessionToken);
-                String uploadUrl = AppFlags.QR_UPLOAD_URL;
+                String uploadUrl = AppConstants.QR_UPLOAD_URL;
                 String jsonInput = GsonHolder.getGson().toJson(qrMenuDetailsRequest);
                 // An index past the end means there is nothing left to send, so the progress
                 // dialog is closed.
                 if ((currentPageIndex) < (arrayList.size())) {
                     Request apiLogMultipartRequest = new QrUploadRequest(uploadUrl, "file", (File) arrayList.get(currentPageIndex), jsonInput, UploadResponse.class, hashMap, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
                     apiLogMultipartRequest.setShouldCache(false);
-                    apiLogMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppFlags.TIMEOUT.intValue(), 1, 1.0f));
+                    apiLogMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
                     VolleyQueue.getInstance(context).addRequest(apiLogMultipartRequest);
                 } else {
                     dismissProgress();
@@ -2439,7 +2438,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void removeNullItem() {
         ArrayList list = menuTemplates;
-        if (list != null && previewAdapter != null && list.size() > 0 && CommonUtils.getFromEnd(1, list) == null) {
+        if (list != null && previewAdapter != null && list.size() > 0 && CrashReporter.getFromEnd(1, list) == null) {
             try {
                 list.remove(list.size() - 1);
                 previewAdapter.notifyItemRemoved(list.size());
@@ -2457,9 +2456,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public final void updateProButtons() {
         if (proGiftButton != null && freeGiftButton != null) {
             AppSettings.getInstance();
-            AppSettings.isFeatureOn();
+            AppSettings.shouldShowTestimonial();
             AppSettings.getInstance();
-            if (AppSettings.isFeatureOn()) {
+            if (AppSettings.shouldShowTestimonial()) {
                 if (ViewHelpers.isFlagEnabled()) {
                     proGiftButton.setVisibility(View.VISIBLE);
                     freeGiftButton.setVisibility(View.GONE);
@@ -2475,9 +2474,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         if (proGiftQrButton != null && freeGiftQrButton != null) {
             AppSettings.getInstance();
-            AppSettings.isFeatureOn();
+            AppSettings.shouldShowTestimonial();
             AppSettings.getInstance();
-            if (AppSettings.isFeatureOn()) {
+            if (AppSettings.shouldShowTestimonial()) {
                 if (ViewHelpers.isFlagEnabled()) {
                     proGiftQrButton.setVisibility(View.VISIBLE);
                     freeGiftQrButton.setVisibility(View.GONE);
@@ -2501,9 +2500,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         MultiPageJsonList pageList = multiPageJsonList;
         if (pageList != null && pageList.getExportType().intValue() != 2 && proGiftButton != null && freeGiftButton != null) {
             AppSettings.getInstance();
-            AppSettings.isFeatureOn();
+            AppSettings.shouldShowTestimonial();
             AppSettings.getInstance();
-            if (AppSettings.isFeatureOn()) {
+            if (AppSettings.shouldShowTestimonial()) {
                 paywallShown = true;
                 if (ViewHelpers.isFlagEnabled()) {
                     if (AppUtils.isTablet(this)) {
@@ -2530,9 +2529,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         MultiPageJsonList qrPageList = multiPageJsonList;
         if (qrPageList != null && qrPageList.getExportType().intValue() == 2 && proGiftQrButton != null && freeGiftQrButton != null) {
             AppSettings.getInstance();
-            AppSettings.isFeatureOn();
+            AppSettings.shouldShowTestimonial();
             AppSettings.getInstance();
-            if (AppSettings.isFeatureOn()) {
+            if (AppSettings.shouldShowTestimonial()) {
                 paywallShown = true;
                 if (ViewHelpers.isFlagEnabled()) {
                     if (AppUtils.isTablet(this)) {
@@ -2584,7 +2583,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         if (removeWatermarkCard != null) {
             int visibility;
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                String tag = AppFlags.TAG;
+                String tag = AppConstants.TAG;
                 visibility = View.VISIBLE;
             } else {
                 visibility = View.GONE;

@@ -63,7 +63,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ActivityUtils;
 import unnamed.AdListAdapter;
 import unnamed.Analytics;
 import unnamed.AnimationEndListener;
@@ -75,6 +74,7 @@ import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppJson;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
 import unnamed.BackKeyDismissListener2;
@@ -116,7 +116,7 @@ import unnamed.MultiTypeHelper;
 import unnamed.MultipartUploadRequest;
 import unnamed.ObjectHolder;
 import unnamed.PaywallManager;
-import unnamed.PermissionErrorListener;
+import unnamed.ViewActionHandler;
 import unnamed.PermissionsListener;
 import unnamed.PreviewImage;
 import unnamed.PrintResultCallback;
@@ -187,7 +187,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final ArrayList<String> imagePaths = new ArrayList<>();
     public final ArrayList<File> imageFiles = new ArrayList<>();
     public final ArrayList<MenuTemplate> displayList = new ArrayList<>();
-    public AppSettings sessionManager;
+    public ImageLoader sessionManager;
     public String imagePath = null, qrImagePath = null, pdfPath = null;
     public String fileType = "";
     public String fileSizeText = "";
@@ -332,7 +332,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
                         Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                         if (purchase != null) {
-                            String receiptData = purchase.a;
+                            String receiptData = purchase.getOriginalJson();
                             if (receiptData != null && !receiptData.isEmpty()) {
                                 signInRequest.setReceiptData(receiptData);
                             }
@@ -360,7 +360,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void exportQrImage() {
         String sampleImage;
         if (sessionManager == null) {
-            sessionManager = new AppSettings(this);
+            sessionManager = new ImageLoader(this);
         }
         if (qrCodeData == null || qrCodeData.getExportType() == null || qrCodeData.getExportType() != 2) {
             sampleImage = !imagePath.isEmpty() ? imagePath : "";
@@ -391,7 +391,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
      * neither being the case there.
      */
     public final AdSize getAdSize(Activity activity) {
-        if (ActivityUtils.isAlive(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             WindowManager windowManager = activity.getWindowManager();
             if (windowManager != null) {
                 Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -453,7 +453,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         // Otherwise any cached entry for this key is invalidated, so the next load comes from the
         // network.
         if (AppSettings.getInstance().isApiCachingEnabled()) {
-            request.setCacheExpiry(86400000L);
+            request.setCacheDuration(86400000L);
         } else {
             ObjectHolder.getInstance(this).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
         }
@@ -749,7 +749,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         }
         Context applicationContext = getApplicationContext();
         StickerPagerAdapter staticQrAdapter = this.staticQrAdapter = new StickerPagerAdapter(this, staticQrRecycler,
-                new AppSettings(applicationContext, ResourceCompat.getDrawable(applicationContext, R.drawable.ob_glide_app_img_loader_trans)), masterList);
+                new ImageLoader(applicationContext, ResourceCompat.getDrawable(applicationContext, R.drawable.ob_glide_app_img_loader_trans)), masterList);
         this.staticQrRecycler.setAdapter(staticQrAdapter);
         staticQrAdapter.loadMoreListener = new ShareExportCallback(this);
         staticQrAdapter.itemClickListener = new ShareActionsListener(this);
@@ -824,7 +824,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             if (Build.VERSION.SDK_INT < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionsListener(this, folder, 3)).withErrorListener(new PermissionErrorListener(5)).onSameThread().check();
+            Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionsListener(this, folder, 3)).withErrorListener(new ViewActionHandler(5)).onSameThread().check();
         }
     }
 
@@ -998,7 +998,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 DialogUtils.setupBottomSheet(sheetDialog, inflateView.findViewById(R.id.bottomSheet));
                 sheetDialog.show();
                 sheetDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             FrameLayout frameLayout = sheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
@@ -1033,7 +1033,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 }
                 giftDialog.show();
                 giftDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             if (UiUtils.shouldShowDontShowOption()) {
                 checkBox.setVisibility(View.VISIBLE);
@@ -1075,7 +1075,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 DialogUtils.setupBottomSheet(sheetDialog, inflateView.findViewById(R.id.bottomSheet));
                 sheetDialog.show();
                 sheetDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             FrameLayout frameLayout = sheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
@@ -1115,7 +1115,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 }
                 giftDialog.show();
                 giftDialog.setCanceledOnTouchOutside(false);
-                AppUtils.logEvent("success");
+                AppUtils.logTestimonialDialogOpen("success");
             }
             giftCardText = baseContext.getString(R.string.tm_get_gift_card);
             checkboxText.setText(String.format(giftCardText, String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
@@ -1254,7 +1254,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             case R.id.btnDel:
                 try {
                     AppDialog build = ConfirmDialogFragment2.ofOkCancel(getString(R.string.dialog_confirm), getString(R.string.del_dialog), getString(R.string.delete), getString(R.string.no));
-                    build.dialogListener = new ShareActionCallback(this, 0);
+                    build.callback = new ShareActionCallback(this, 0);
                     if (AppUtils.isContextAlive(this)) {
                         AppDialog.showDialog(build, this);
                     }
@@ -1264,7 +1264,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 break;
             case R.id.btnEmailQR:
                 if (qrImagePath != null && !qrImagePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrImagePath, "com.google.android.gm");
+                    AppUtils.shareImage(this, qrImagePath, "com.google.android.gm");
                     break;
                 }
                 break;
@@ -1276,7 +1276,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         AppUtils.shareImage(this, imagesList.get(0), "com.facebook.katana");
                         break;
                     } else {
-                        AppUtils.shareImages(this, imagesList, "com.facebook.katana");
+                        AppUtils.shareMultipleImages(this, imagesList, "com.facebook.katana");
                         break;
                     }
                 }
@@ -1314,14 +1314,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         AppUtils.shareImage(this, imagesList.get(0), "com.instagram.android");
                         break;
                     } else {
-                        AppUtils.shareImages(this, imagesList, "com.instagram.android");
+                        AppUtils.shareMultipleImages(this, imagesList, "com.instagram.android");
                         break;
                     }
                 }
                 break;
             case R.id.btnMassageQR:
                 if (qrImagePath != null && !qrImagePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrImagePath, "com.android.mms");
+                    AppUtils.shareImage(this, qrImagePath, "com.android.mms");
                     break;
                 }
                 break;
@@ -1441,14 +1441,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         if (imagesList.size() == 1) {
                             AppUtils.shareImage(this, imagesList.get(0), "");
                         } else {
-                            AppUtils.shareImages(this, imagesList, "");
+                            AppUtils.shareMultipleImages(this, imagesList, "");
                         }
                     }
                     break;
                 }
             case R.id.btnShareQR:
                 if (qrImagePath != null && !qrImagePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrImagePath, "");
+                    AppUtils.shareImage(this, qrImagePath, "");
                     break;
                 }
                 break;
@@ -1461,14 +1461,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         if (imagesList.size() == 1) {
                             AppUtils.shareImage(this, imagesList.get(0), "com.whatsapp");
                         } else {
-                            AppUtils.shareImages(this, imagesList, "com.whatsapp");
+                            AppUtils.shareMultipleImages(this, imagesList, "com.whatsapp");
                         }
                     }
                     break;
                 }
             case R.id.btnWhatsappQR:
                 if (qrImagePath != null && !qrImagePath.isEmpty()) {
-                    AppUtils.shareQrImage(this, qrImagePath, "com.whatsapp");
+                    AppUtils.shareImage(this, qrImagePath, "com.whatsapp");
                     break;
                 }
                 break;
@@ -1598,14 +1598,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         super.onCreate(savedInstanceState);
         // The sub-category resource must parse as an integer, or Integer.valueOf throws here.
         subCategoryId = Integer.valueOf(getString(R.string.mkt_sub_category_id));
-        this.sessionManager = new AppSettings(getApplicationContext());
+        this.sessionManager = new ImageLoader(getApplicationContext());
         wasPro = AppSettings.getInstance().isPurchaseAdFree();
         this.storageHelper = new FileCleaner(this);
         // Compressed copies left over from an earlier session are deleted before any new upload
         // can write to the folder.
         FileCleaner.delete(MenuMakerApplication.COMPRESS_IMAGE_FOLDER);
         DesignRepository qrStore = new DesignRepository();
-        qrStore.contentResolver = getContentResolver();
+        qrStore.resolver = getContentResolver();
         this.qrDataStore = qrStore;
         setContentView(R.layout.mm_activity_share_new);
         View rootView = findViewById(R.id.rootView);
@@ -1663,7 +1663,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         this.qrMenuResult = new QrCodeJson();
         currentImageIndex = 0;
         DesignRepository designRepository = new DesignRepository();
-        designRepository.contentResolver = getContentResolver();
+        designRepository.resolver = getContentResolver();
         this.qrDataStore = designRepository;
         ContentResolverHolder resolverHolder = new ContentResolverHolder();
         resolverHolder.contentResolver = getContentResolver();
@@ -1687,7 +1687,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             MultiPageJsonList qrCodeDataTemp;
             if (this.qrDataStore != null) {
                 if (i2 != -1) {
-                    qrCodeDataTemp = qrDataStore.getByReEditId(i2);
+                    qrCodeDataTemp = qrDataStore.getDesignById(i2);
                     if (qrCodeDataTemp == null) {
                         qrCodeDataTemp = (MultiPageJsonList) bundle.getSerializable("multiple_page_json_obj");
                     }
@@ -2264,7 +2264,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void showTokenError() {
         try {
             AppDialog build = ConfirmDialogFragment2.ofOk(getString(R.string.error), getString(R.string.token_error_msg), getString(R.string.sign_in));
-            build.dialogListener = new ListenerDispatcher(this, 13);
+            build.callback = new ListenerDispatcher(this, 13);
             if (AppUtils.isContextAlive(this)) {
                 AppDialog.showDialog(build, this);
             }

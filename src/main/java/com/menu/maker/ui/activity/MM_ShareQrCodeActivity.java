@@ -52,7 +52,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.ActionDispatcher;
-import unnamed.ActivityUtils;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
@@ -60,6 +59,7 @@ import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
 import unnamed.BackKeyDismissListener2;
@@ -169,7 +169,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
     public ProgressBar errorProgressBar;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public Handler handler;
     public Context context;
     public QrListUpdateRunnable delayedTask;
@@ -375,7 +375,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
     public final void printQrCode() {
         // imageLoader is recreated here because onDestroy sets it to null.
         if (imageLoader == null) {
-            imageLoader = new AppSettings(this);
+            imageLoader = new ImageLoader(this);
         }
         String qrPath = "";
         if (qrCodePath != null && !qrCodePath.isEmpty()) {
@@ -399,7 +399,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         // Returns null when the activity is not alive or has no WindowManager. The width is
         // converted from pixels to dp. For example, 1080 px at density 3.0 gives 360 dp, which is
         // passed to the anchored adaptive banner size.
-        if (ActivityUtils.isAlive(currentActivity)) {
+        if (AppUtils.isContextAlive(currentActivity)) {
             WindowManager windowManager = currentActivity.getWindowManager();
             if (windowManager != null) {
                 Display display = windowManager.getDefaultDisplay();
@@ -440,7 +440,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         String authToken = "Bearer ".concat(sessionToken);
         headers.put("Authorization", authToken);
 
-        String templateUrl = AppConstants.templateUrl;
+        String templateUrl = AppConstants.CATALOG_URL;
         ApiRequest apiRequest = new ApiRequest(
                 templateUrl,
                 stickerJson,
@@ -726,7 +726,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 staticTemplateList.setLayoutManager(layoutManager);
             }
         }
-        AppSettings templateImageLoader = new AppSettings(getApplicationContext(),
+        ImageLoader templateImageLoader = new ImageLoader(getApplicationContext(),
                 ResourceCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
         // The adapter receives templateItems itself, the same list that removeLoadingItem,
         // removeLoadingFooter and reloadTemplates modify. Those methods then notify this adapter.
@@ -1022,7 +1022,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             // Shows a single-button dialog whose button reads "sign in". The response is handled
             // by QrShareActionHandler.
             AppDialog dialog = ConfirmDialogFragment2.ofOk(title, description, signIn);
-            dialog.responseListener = new QrShareActionHandler(this);
+            dialog.callback = new QrShareActionHandler(this);
             if (AppUtils.isContextAlive(this)) {
                 AppDialog.show(dialog, this);
             }
@@ -1215,7 +1215,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                     AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(message, description, ok, cancel);
                     // Deletion happens only through ShareQrCallback after the user confirms. This
                     // click itself removes nothing.
-                    dialog.responseListener = new ShareQrCallback(this);
+                    dialog.callback = new ShareQrCallback(this);
                     if (AppUtils.isContextAlive(this)) {
                         AppDialog.show(dialog, this);
                     }
@@ -1507,13 +1507,13 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         // Integer.valueOf throws NumberFormatException when the resource text is not a plain
         // integer. This would abort onCreate before any view is set up.
         subCategoryId = Integer.valueOf(getString(R.string.mkt_sub_category_id));
-        imageLoader = new AppSettings(getApplicationContext());
+        imageLoader = new ImageLoader(getApplicationContext());
         lastProState = AppSettings.getInstance().isPurchaseAdFree();
         // Compressed copies left by earlier uploads are removed before this screen can start new
         // ones.
         FileCleaner.clearFolder(MenuMakerApplication.COMPRESS_IMAGE_FOLDER);
         DesignRepository repository = new DesignRepository();
-        repository.contentResolver = getContentResolver();
+        repository.resolver = getContentResolver();
         this.qrCodeRepository = repository;
         setContentView(R.layout.mm_activity_qr_share_new);
         DialogUtils.applyWindowInsets(findViewById(R.id.rootView), findViewById(R.id.llToolbar),
@@ -1563,7 +1563,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         this.uploadPayload = new QrCodeJson();
         this.currentImageIndex = 0;
         DesignRepository designRepository = new DesignRepository();
-        designRepository.contentResolver = getContentResolver();
+        designRepository.resolver = getContentResolver();
         this.qrCodeRepository = designRepository;
         ContentResolverHolder resolverHolder = new ContentResolverHolder();
         resolverHolder.contentResolver = getContentResolver();

@@ -51,7 +51,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityUtils;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
@@ -59,8 +58,9 @@ import unnamed.ApiResponse4;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
-import unnamed.AppDialogFactory;
+import unnamed.ConfirmDialogFragment2;
 import unnamed.AppSettings;
+import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
 import unnamed.BackKeyDismissListener2;
@@ -167,7 +167,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
     public ProgressBar errorProgress;
-    public AppSettings imageLoader;
+    public ImageLoader imageLoader;
     public Handler handler;
     public Context baseContext;
     public LoadMoreRunnable2 retryRunnable;
@@ -349,7 +349,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
     public void printPdf() {
         if (imageLoader == null) {
-            imageLoader = new AppSettings(this);
+            imageLoader = new ImageLoader(this);
         }
         String url = "";
         if (qrCodePath != null && !qrCodePath.isEmpty()) {
@@ -365,7 +365,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     }
 
     public AdSize getAdSize(Activity activity) {
-        if (ActivityUtils.isValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             WindowManager windowManager = activity.getWindowManager();
             if (windowManager != null) {
                 // Width is converted to dp for the adaptive banner: 1080 px at density 2.625 gives
@@ -570,7 +570,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             }
         }
 
-        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new AppSettings(getApplicationContext(), ResourceCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), list);
+        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new ImageLoader(getApplicationContext(), ResourceCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), list);
         templateAdapter = stickerPagerAdapter;
 
         templateRecycler.setAdapter(stickerPagerAdapter);
@@ -963,13 +963,13 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public void showSignInError() {
         try {
             // Show the dialog
-            AppDialog confirm = AppDialogFactory.ofOk(
+            AppDialog confirm = ConfirmDialogFragment2.ofOk(
                     getString(R.string.error),
                     getString(R.string.token_error_msg),
                     getString(R.string.sign_in)
             );
             // The OK result of the sign-in error dialog comes back through ShareQrClickHandler.
-            confirm.onDialogResultListener = new ShareQrClickHandler(this);
+            confirm.callback = new ShareQrClickHandler(this);
             if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
                 AppDialog.show(confirm, this);
             }
@@ -1169,14 +1169,14 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             String url = AppConstants.CATALOG_URL;
             ApiRequest cardListResponse = new ApiRequest(url, json, CardListResponse.class, headers, new QrCodeLoadListener(this, page), new TemplateErrorListener9(this, page));
             if (AppUtils.isContextAlive(this)) {
-                cardListResponse.addExtra("api_name", url);
-                cardListResponse.addExtra("request_json", json);
+                cardListResponse.addParam("api_name", url);
+                cardListResponse.addParam("request_json", json);
 
                 // Caching is on in both branches. The setting only decides between a 24-hour
                 // expiry and invalidating the stored entry.
                 cardListResponse.setShouldCache(true);
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
-                    cardListResponse.setCacheExpiry(86400000L);// 24 hours
+                    cardListResponse.setCacheDuration(86400000L);// 24 hours
                 } else {
                     // fullExpire false only soft-expires the entry. Volley may still deliver the
                     // cached copy, but it also fetches a fresh one from the network.
@@ -1395,7 +1395,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             case R.id.btnDel:
 
                 try {
-                    AppDialog confirm = AppDialogFactory.ofOkCancel(
+                    AppDialog confirm = ConfirmDialogFragment2.ofOkCancel(
                             getString(R.string.dialog_confirm),
                             getString(R.string.del_dialog),
                             getString(R.string.delete),
@@ -1403,7 +1403,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                     );
 
                     // The result goes to ShareQrCodeCallbacks. Nothing is deleted in this method.
-                    confirm.onDialogResultListener = new ShareQrCodeCallbacks(this);
+                    confirm.callback = new ShareQrCodeCallbacks(this);
 
                     if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
                         AppDialog.show(confirm, this);
@@ -1761,7 +1761,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         subCategoryId = Integer.valueOf(getString(R.string.mkt_sub_category_id));
 
 
-        imageLoader = new AppSettings(getApplicationContext());
+        imageLoader = new ImageLoader(getApplicationContext());
         hasSubscription = AppSettings.getInstance().isPurchaseAdFree();
 
         // The compression folder is cleaned before any compression on this screen writes to it.
@@ -1769,7 +1769,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
 
         DesignRepository dataSource = new DesignRepository();
-        dataSource.contentResolver = getContentResolver();
+        dataSource.resolver = getContentResolver();
         qrRepository = dataSource;
 
         setContentView(R.layout.mm_activity_qr_share_new);
@@ -1830,7 +1830,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         currentImageIndex = 0;
 
         DesignRepository dataSource1 = new DesignRepository();
-        dataSource1.contentResolver = getContentResolver();
+        dataSource1.resolver = getContentResolver();
         qrRepository = dataSource1;
 
 
@@ -2111,7 +2111,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             adRecycler = null;
 
         }
-        AppSettings img1 = imageLoader;
+        ImageLoader img1 = imageLoader;
         if (img1 != null) {
             imageLoader = null;
         }

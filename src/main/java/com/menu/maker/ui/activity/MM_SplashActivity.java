@@ -170,7 +170,7 @@ public class MM_SplashActivity extends BaseActivity2    {
         if (!getResources().getBoolean(R.bool.isTablet) && Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        if (AppUtils.isActivityValid(this)) {
+        if (AppUtils.isContextAlive(this)) {
             Configuration configuration = getResources().getConfiguration();
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             if (configuration != null && displayMetrics != null) {
@@ -196,7 +196,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
         // A logged-in user whose open count is still 0 gets 3 instead of 1. For example, 0 + 3 =
         // 3, so the "== 1" check below never treats that user as fresh. Any other open adds 1.
-        if(!((SharedPreferences) AppSettings.getInstance().sharedPreferences).getBoolean("is_login", false)){
+        if(!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_login", false)){
             AppSettings.getInstance().addAppOpenCount(1);
         }else{
             if(AppSettings.getInstance().getAppOpenCount() >= 1){
@@ -220,7 +220,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
         // Until the stored-count query has run, a background task does that work. After that, the
         // saved total is logged right away.
-        if(!((SharedPreferences) AppSettings.getInstance().sharedPreferences).getBoolean("old_user_design_count_query_fired", false)){
+        if(!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("old_user_design_count_query_fired", false)){
             new Thread(new MaintenanceTask(this,2)).start();
         }else {
             // Log the stored design count in Analytics
@@ -239,7 +239,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
 
         // Run the maintenance task at most once every 24 hours
-        SharedPreferences prefs = ((SharedPreferences) AppSettings.getInstance().sharedPreferences);
+        SharedPreferences prefs = ((SharedPreferences) AppSettings.getInstance().preferences);
         // A stored value of 0 means the task has never run, so it runs on this launch.
         long lastClearedTime = prefs.getLong("KEY_LAST_OPTIMIZATION_TIME", 0); // default 0
         long currentTime = System.currentTimeMillis();
@@ -249,7 +249,7 @@ public class MM_SplashActivity extends BaseActivity2    {
         if (shouldClear) {
             int longClientDelayForExpired = AppServiceConfig.longClientDelay;
 
-            if (AppUtils.canOptimize(this)) {
+            if (AppUtils.isContextAlive(this)) {
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 // shutdown lets the queued task finish and then lets the thread end, because no
                 // further tasks are accepted.
@@ -266,7 +266,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
 
         // Check for root
-        if (AppUtils.isActivityValid(this)) {
+        if (AppUtils.isContextAlive(this)) {
             // On a rooted device onCreate returns early. The timer, the version text, the tablet
             // layout and the insets listener are all skipped, and only the exit dialog is shown.
             isRooted = CommonUtils.isRooted();
@@ -275,7 +275,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
                     AppDialog dialog = ConfirmDialogFragment2
                             .ofOkCancel(getString(R.string.closing_title), getString(R.string.closing_msg), getString(R.string.exit_app), "");
-                    dialog.callbacks = new AppCallbacks(20);
+                    dialog.callback = new AppCallbacks(20);
                     AppDialog.show(dialog, this);
 
                 } catch (Throwable e) {
@@ -299,7 +299,7 @@ public class MM_SplashActivity extends BaseActivity2    {
         }
 
         // Start the splash timer depending on login status
-        if (((SharedPreferences) AppSettings.getInstance().sharedPreferences).getBoolean("is_login", false)) {
+        if (((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_login", false)) {
             if (progressBar != null) {
                 // The progress bar has the same maximum of 5 in both branches; only the
                 // SplashTimer variant differs by login state.
@@ -423,7 +423,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
     public static void navigateToHome(MM_SplashActivity activity,boolean recoveryCase) {
         // Check that the activity is still usable
-        if(!AppUtils.isActivityValid(activity)) {
+        if(!AppUtils.isContextAlive(activity)) {
             return; // Exit if activity is not in a valid state
         }
 

@@ -35,7 +35,7 @@ import unnamed.ResourceReleaser;
 import unnamed.AdManager;
 import unnamed.FileUtils;
 import unnamed.UiUtils;
-import unnamed.PermissionErrorListener;
+import unnamed.ViewActionHandler;
 import unnamed.AppUtils;
 import unnamed.AdEventListener;
 
@@ -348,7 +348,7 @@ public class PhotoPickerActivity extends BaseGalleryActivity implements View.OnC
                         Dexter.withContext(this)
                                 .withPermissions(permissionList)
                                 .withListener(new PermissionCallback(this, 12))
-                                .withErrorListener(new PermissionErrorListener(24))
+                                .withErrorListener(new ViewActionHandler(24))
                                 .onSameThread()
                                 .check();
                     }

@@ -26,9 +26,8 @@ import java.util.Objects;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BigTextStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.DateHelper;
-import unnamed.NotificationBuilder;
 import unnamed.PurchaseHelper;
 import unnamed.ResourceCompat;
 
@@ -71,8 +70,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                         // request code, so an older one is not reused. The value may be negative.
                         int reqCode = (int) Calendar.getInstance().getTimeInMillis();
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, reqCode, mainActIntent, PendingIntent.FLAG_IMMUTABLE);
-                        BigTextStyle bigTextStyle = new BigTextStyle(6);
-                        bigTextStyle.bigText = NotificationBuilder.styledText("We hope you\u2019re enjoying Menu Maker! Your trial ends soon \u2014 stay creative by keeping your plan active.");
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText("We hope you\u2019re enjoying Menu Maker! Your trial ends soon \u2014 stay creative by keeping your plan active.");
                         // The silent channel uses its own id. Once a channel exists, Android
                         // ignores later changes to its importance and sound, so changing the
                         // settings below only takes effect under a new id.
@@ -88,18 +87,18 @@ public class AlarmReceiver extends BroadcastReceiver {
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.createNotificationChannel(mChannel);
 
-                        NotificationBuilder mBuilder = new NotificationBuilder(context, CHANNEL_ID);
-                        mBuilder.notification.icon = R.drawable.ic_notification;
-                        mBuilder.contentText = NotificationBuilder.styledText("We hope you\u2019re enjoying Menu Maker! Your trial ends soon \u2014 stay creative by keeping your plan active.");
-                        mBuilder.contentTitle = NotificationBuilder.styledText("Your free trial is almost over");
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                        mBuilder.setSmallIcon(R.drawable.ic_notification);
+                        mBuilder.setContentText("We hope you\u2019re enjoying Menu Maker! Your trial ends soon \u2014 stay creative by keeping your plan active.");
+                        mBuilder.setContentTitle("Your free trial is almost over");
                         mBuilder.setStyle(bigTextStyle);
                         mBuilder.setSound(null);
                         mBuilder.setLargeIcon(this.notificationIcon);
-                        mBuilder.color = ResourceCompat.getColor(context, R.color.colorPrimary);
-                        mBuilder.notification.vibrate = new long[]{0L};
-                        mBuilder.priority = Notification.PRIORITY_LOW;
+                        mBuilder.setColor(ResourceCompat.getColor(context, R.color.colorPrimary));
+                        mBuilder.setVibrate(new long[]{0L});
+                        mBuilder.setPriority(Notification.PRIORITY_LOW);
                         mBuilder.setAutoCancel(true);
-                        mBuilder.contentIntent = pendingIntent;
+                        mBuilder.setContentIntent(pendingIntent);
                         // Ids 3731 and 3730 differ, so the trial notice and the inactivity
                         // reminder can be shown side by side. A repeat of either one replaces the
                         // previous copy.
@@ -134,8 +133,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 mainActIntent.setFlags(268468224);
                                 int reqCode = (int) Calendar.getInstance().getTimeInMillis();
                                 PendingIntent pendingIntent = PendingIntent.getActivity(context, reqCode, mainActIntent, PendingIntent.FLAG_IMMUTABLE);
-                                BigTextStyle bigTextStyle = new BigTextStyle(6);
-                                bigTextStyle.bigText = NotificationBuilder.styledText(msg);
+                                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                                bigTextStyle.bigText(msg);
                                 // The audible channel's id is the bare app name, which keeps it
                                 // apart from the "_silent" channel.
                                 String CHANNEL_ID = context.getString(R.string.app_name);
@@ -146,17 +145,17 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 mChannel.enableVibration(true);
                                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                 notificationManager.createNotificationChannel(mChannel);
-                                NotificationBuilder mBuilder = new NotificationBuilder(context, CHANNEL_ID);
-                                mBuilder.notification.icon = R.drawable.ic_notification;
-                                mBuilder.contentText = NotificationBuilder.styledText(msg);
+                                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                                mBuilder.setSmallIcon(R.drawable.ic_notification);
+                                mBuilder.setContentText(msg);
                                 mBuilder.setStyle(bigTextStyle);
                                 mBuilder.setLargeIcon(this.notificationIcon);
-                                mBuilder.color = ResourceCompat.getColor(context, R.color.colorPrimary);
-                                mBuilder.notification.vibrate = new long[]{1000L, 1000L};
+                                mBuilder.setColor(ResourceCompat.getColor(context, R.color.colorPrimary));
+                                mBuilder.setVibrate(new long[]{1000L, 1000L});
                                 mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                                mBuilder.priority = Notification.PRIORITY_HIGH;
+                                mBuilder.setPriority(Notification.PRIORITY_HIGH);
                                 mBuilder.setAutoCancel(true);
-                                mBuilder.contentIntent = pendingIntent;
+                                mBuilder.setContentIntent(pendingIntent);
                                 notificationManager.notify(3730, mBuilder.build());
                             }
                         }

@@ -10,16 +10,16 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
-import unnamed.MyArtFragment;
+import unnamed.PickerFragment;
 
 /**
- * Hosts MyArtFragment and relays its activity results, except for the 1712 result, which it passes
+ * Hosts PickerFragment and relays its activity results, except for the 1712 result, which it passes
  * back to its own caller.
  */
-public class MM_MyArtPortraitActivity extends BaseActivity {
+public class MM_MyArtPortraitActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,12 +27,12 @@ public class MM_MyArtPortraitActivity extends BaseActivity {
         // none.
         Bundle bundle = getIntent().getBundleExtra("bundle");
         setContentView(R.layout.mm_activity_temp);
-        Fragment fragment = new MyArtFragment();
+        Fragment fragment = new PickerFragment();
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
         UiUtils.beginTransaction(fm, fm)
-                .add(R.id.layoutFHostFragment, fragment, MyArtFragment.class.getName()).commitAllowingStateLoss();
+                .add(R.id.layoutFHostFragment, fragment, PickerFragment.class.getName()).commitAllowingStateLoss();
     }
 
     @Override
@@ -42,11 +42,11 @@ public class MM_MyArtPortraitActivity extends BaseActivity {
         // example, 67248 (0x106B0) becomes 1712.
         int r = i & 65535;
         if (r != 1712) {
-            new MyArtFragment();
+            new PickerFragment();
             // The fragment is found by the same tag used in onCreate, so the two must stay in
             // sync.
-            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(MyArtFragment.class.getName());
-            if (fragment2Class != null && (fragment2Class instanceof MyArtFragment)) {
+            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
+            if (fragment2Class != null && (fragment2Class instanceof PickerFragment)) {
                 fragment2Class.onActivityResult(r, i2, intent);
             }
         } else if (i2 == -1 && intent != null) {

@@ -10,27 +10,27 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
-import unnamed.MyArtFragment;
+import unnamed.PickerFragment;
 
 /**
- * Same flow as the phone variant. It hosts MyArtFragment and returns the 1712 result to its own
+ * Same flow as the phone variant. It hosts PickerFragment and returns the 1712 result to its own
  * caller.
  */
-public class MM_MyArtPortraitActivityTab extends BaseActivity {
+public class MM_MyArtPortraitActivityTab extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         setContentView(R.layout.mm_activity_temp);
-        Fragment fragment = new MyArtFragment();
+        Fragment fragment = new PickerFragment();
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
         UiUtils.beginTransaction(fm, fm)
-                .add(R.id.layoutFHostFragment, fragment, MyArtFragment.class.getName()).commitAllowingStateLoss();
+                .add(R.id.layoutFHostFragment, fragment, PickerFragment.class.getName()).commitAllowingStateLoss();
     }
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -39,11 +39,11 @@ public class MM_MyArtPortraitActivityTab extends BaseActivity {
         // becomes 1712.
         int r = i & 65535;
         if (r != 1712) {
-            new MyArtFragment();
+            new PickerFragment();
             // Looked up by the tag given in onCreate. Changing one without the other stops results
             // from reaching the fragment.
-            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(MyArtFragment.class.getName());
-            if (fragment2Class != null && (fragment2Class instanceof MyArtFragment)) {
+            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
+            if (fragment2Class != null && (fragment2Class instanceof PickerFragment)) {
                 fragment2Class.onActivityResult(r, i2, intent);
             }
         } else if (i2 == -1 && intent != null) {

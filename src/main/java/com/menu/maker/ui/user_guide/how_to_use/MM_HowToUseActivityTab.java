@@ -15,7 +15,7 @@ import unnamed.BaseActivity2;
 import unnamed.HowToUseOneFragment;
 import unnamed.HowToUseThreeFragment;
 import unnamed.HowToUseTwoFragment;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.PageBinder;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
@@ -66,7 +66,7 @@ public class MM_HowToUseActivityTab extends BaseActivity2 implements View.OnClic
 
         if (pageIndicator != null) {
             pageIndicator.setViewPager(viewPager);
-            pageIndicator.setAnimationType(IndicatorAnimation.SCALE);
+            pageIndicator.setAnimationType(AnimationType.SCALE);
         }
 
         pager.b(new PageChangeHandler2(this,4));

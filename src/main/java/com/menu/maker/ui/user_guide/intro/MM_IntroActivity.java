@@ -35,7 +35,7 @@ import unnamed.CallbackRouter;
 import unnamed.FreeTrialConfig;
 import unnamed.GsonProvider;
 import unnamed.ImageCategoryHandler;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.IntroPage1Fragment;
 import unnamed.OnboardingConfig;
 import unnamed.PageChangeHandler2;
@@ -191,7 +191,7 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
 
             pager.setAdapter(pagerAdapter);
             pageIndicator.setViewPager(viewPager);
-            pageIndicator.setAnimationType(IndicatorAnimation.SCALE);
+            pageIndicator.setAnimationType(AnimationType.SCALE);
             pager.b(new PageChangeHandler2(this,5));
         }
 

@@ -34,7 +34,7 @@ import unnamed.BillingManager;
 import unnamed.CallbackAdapter;
 import unnamed.FreeTrialConfig;
 import unnamed.GsonProvider;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.IntroPage1Fragment;
 import unnamed.MultiTypeHandler;
 import unnamed.OnboardingConfig;
@@ -85,7 +85,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
      * screen and finishes the intro, so back does not return to it.
      */
     public static void openHomeScreen(MM_IntroActivityTab tab) {
-        if (AppUtils.isValidActivity(tab)) {
+        if (AppUtils.isContextAlive(tab)) {
             if (AppUtils.isTablet(tab)) {
                 Intent intent = new Intent(tab, MM_HomeCardMainActivityTab.class);
                 intent.putExtra("come_from_splash_screen", true);
@@ -163,8 +163,8 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
 
             viewPager.setAdapter(pagerAdapter);
             pageIndicatorView.setViewPager(viewPager);
-            pageIndicatorView.setAnimationType(IndicatorAnimation.SCALE);
-            viewPager.b(new PageChangeHandler2(this, 6));
+            pageIndicatorView.setAnimationType(AnimationType.SCALE);
+            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 6));
         }
 
         gestureDetector = new GestureDetector(this, new ViewGestureListener(this, 4));
@@ -194,7 +194,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
      * once the activity is invalid.
      */
     public final void scheduleAutoScroll() {
-        if (AppUtils.isValidActivity(this)) {
+        if (AppUtils.isContextAlive(this)) {
             if (viewPager != null && !userInteracting) {
                 handler.removeCallbacks(autoScrollTask);
                 handler.postDelayed(autoScrollTask, 5000);
@@ -222,7 +222,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
             if (config != null && config.getIs_show_onboarding_trust() == 1) {
                 if (AppConstants.showSignupAfterTrust) {
                     AppConstants.showSignupAfterTrust = false;
-                    if (AppUtils.isValidActivity(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         if (AppUtils.isTablet(this)) {
                             Intent intent = new Intent(this, MM_BaseFragmentActivityTab.class);
                             intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 20);
@@ -256,7 +256,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                 // Needs a user who is not ad-free and is trial-eligible, plus both flags set to 1.
                 // It opens signup with code 21 and finishes the intro.
                 if (!AppSettings.getInstance().isPurchaseAdFree() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this) && freeTrialConfig != null && freeTrialConfig.getIs_show_onboarding_pre_free_trial() == 1 && freeTrialConfig.getIs_show_yearly_trial_on_onboarding() == 1) {
-                    if (AppUtils.isValidActivity(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         if (AppUtils.isTablet(this)) {
                             Intent intent3 = new Intent(this, MM_BaseFragmentActivityTab.class);
                             intent3.putExtra("EXTRA_FRAGMENT_SIGNUP", 21);
@@ -271,9 +271,9 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                         finish();
                     }
                 } else if (!AppSettings.getInstance().isPurchaseAdFree() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this) && freeTrialConfig != null && freeTrialConfig.getIs_show_yearly_trial_on_onboarding() == 1) {
-                    if (AppUtils.isValidActivity(this)) {
+                    if (AppUtils.isContextAlive(this)) {
                         Bundle bundle = a.e("come_from", "onboarding", "is_from", "");
-                        if (AppUtils.isValidActivity(this)) {
+                        if (AppUtils.isContextAlive(this)) {
                             PaywallManager.getInstance().showPromoScreen(this, bundle, new CallbackAdapter(this, 0));
                         }
                     }
@@ -282,7 +282,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                     // it. Otherwise the tap does nothing.
                     config = onboardingConfig;
                     if (config != null && config.getIs_show_onboarding_paywall() == 1) {
-                        if (AppUtils.isValidActivity(this)) {
+                        if (AppUtils.isContextAlive(this)) {
                             Bundle bundle2 = a.e("come_from", "onboarding", "is_from", "onboarding");
                             PaywallManager.getInstance().showPaywall(this, bundle2, new MultiTypeHandler(this, 27));
                         }

@@ -24,7 +24,7 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.ImageFragmentFactory;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
@@ -131,7 +131,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
             // that already holds all twelve pages.
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
-            this.pageIndicator.setAnimationType(IndicatorAnimation.SCALE);
+            this.pageIndicator.setAnimationType(AnimationType.SCALE);
             PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 17);
             viewPager.b(pageChangeHandler2);
         }

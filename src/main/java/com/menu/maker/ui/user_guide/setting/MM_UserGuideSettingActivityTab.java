@@ -22,7 +22,7 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.ImageFragmentFactory;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
 
@@ -108,7 +108,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
             // that already holds all twelve pages.
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
-            this.pageIndicator.setAnimationType(IndicatorAnimation.SCALE);
+            this.pageIndicator.setAnimationType(AnimationType.SCALE);
             PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 18);
             viewPager.b(pageChangeHandler2);
         }

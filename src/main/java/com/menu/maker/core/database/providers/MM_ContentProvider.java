@@ -1,0 +1,176 @@
+package com.menu.maker.core.database.providers;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import unnamed.DesignDbHelper;
+
+/**
+ * The app's own store, reached through the ContentResolver: the saved designs (re-edit rows) and
+ * the cached in-house ads. Each table is one URI; "&lt;uri&gt;/&lt;id&gt;" is one row. Queries take
+ * the caller's selection, arguments and sort order (which may carry a LIMIT) as given.
+ */
+public class MM_ContentProvider extends ContentProvider {
+
+    public static final String AUTHORITY = "com.menu.maker.mm_content_provider";
+    public static final Uri BASE_URI = Uri.parse("content://" + AUTHORITY);
+
+    /**
+     * The design table, tbl_re_edit.
+     */
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE_URI, DesignDbHelper.TABLE_RE_EDIT);
+    // The same table under the names other callers read.
+    public static final Uri designUri = CONTENT_URI;
+    public static final Uri DESIGN_URI = CONTENT_URI;
+    public static final Uri DESIGN_CONTENT_URI = CONTENT_URI;
+    public static final Uri designContentUri = CONTENT_URI;
+    public static final Uri designsUri = CONTENT_URI;
+    public static final Uri CONTENT_URI_DESIGNS = CONTENT_URI;
+    public static final Uri REEDIT_CONTENT_URI = CONTENT_URI;
+    public static final Uri RE_EDIT_CONTENT_URI = CONTENT_URI;
+    public static final Uri contentUri = CONTENT_URI;
+    public static final Uri i = CONTENT_URI;
+
+    /**
+     * The in-house ad table, tbl_advertise.
+     */
+    public static final Uri advertiseUri = Uri.withAppendedPath(BASE_URI, DesignDbHelper.TABLE_ADVERTISE);
+
+    public static final int RE_EDIT = 1;
+    public static final int RE_EDIT_ID = 2;
+    public static final int ADVERTISE = 3;
+    public static final int ADVERTISE_ID = 4;
+
+    public static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+
+    static {
+        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_RE_EDIT, RE_EDIT);
+        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_RE_EDIT + "/#", RE_EDIT_ID);
+        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_ADVERTISE, ADVERTISE);
+        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_ADVERTISE + "/#", ADVERTISE_ID);
+    }
+
+    public DesignDbHelper dbHelper;
+
+    @Override
+    public boolean onCreate() {
+        dbHelper = DesignDbHelper.getInstance(getContext());
+        return true;
+    }
+
+    /**
+     * Table name for a URI, or IllegalArgumentException for a URI this provider does not serve.
+     */
+    public static String tableFor(int match, Uri uri) {
+        switch (match) {
+            case RE_EDIT:
+            case RE_EDIT_ID:
+                return DesignDbHelper.TABLE_RE_EDIT;
+            case ADVERTISE:
+            case ADVERTISE_ID:
+                return DesignDbHelper.TABLE_ADVERTISE;
+            default:
+                throw new IllegalArgumentException("Unknown URI: " + uri);
+        }
+    }
+
+    /**
+     * For a one-row URI, adds "id = ?" to the selection and the id to the arguments.
+     */
+    public static String withIdSelection(int match, String selection) {
+        if (match != RE_EDIT_ID && match != ADVERTISE_ID) {
+            return selection;
+        }
+        String idSelection = DesignDbHelper.COLUMN_ID + " = ?";
+        return TextUtils.isEmpty(selection) ? idSelection : idSelection + " AND (" + selection + ")";
+    }
+
+    public static String[] withIdArgs(int match, Uri uri, String[] selectionArgs) {
+        if (match != RE_EDIT_ID && match != ADVERTISE_ID) {
+            return selectionArgs;
+        }
+        String id = uri.getLastPathSegment();
+        if (selectionArgs == null || selectionArgs.length == 0) {
+            return new String[]{id};
+        }
+        String[] args = new String[selectionArgs.length + 1];
+        args[0] = id;
+        System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+        return args;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        int match = URI_MATCHER.match(uri);
+        String table = tableFor(match, uri);
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.query(table, projection, withIdSelection(match, selection),
+                withIdArgs(match, uri, selectionArgs), null, null, sortOrder);
+        if (getContext() != null) {
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        int match = URI_MATCHER.match(uri);
+        String table = tableFor(match, uri);
+        String kind = (match == RE_EDIT_ID || match == ADVERTISE_ID) ? "vnd.android.cursor.item" : "vnd.android.cursor.dir";
+        return kind + "/vnd." + AUTHORITY + "." + table;
+    }
+
+    /**
+     * Returns "&lt;table uri&gt;/&lt;new row id&gt;", or null when the row could not be written.
+     */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        int match = URI_MATCHER.match(uri);
+        String table = tableFor(match, uri);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        long rowId = db.insert(table, null, values);
+        if (rowId == -1) {
+            return null;
+        }
+        Uri tableUri = match == ADVERTISE || match == ADVERTISE_ID ? advertiseUri : CONTENT_URI;
+        Uri rowUri = ContentUris.withAppendedId(tableUri, rowId);
+        notifyChange(uri);
+        return rowUri;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int match = URI_MATCHER.match(uri);
+        String table = tableFor(match, uri);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int count = db.delete(table, withIdSelection(match, selection), withIdArgs(match, uri, selectionArgs));
+        if (count > 0) {
+            notifyChange(uri);
+        }
+        return count;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int match = URI_MATCHER.match(uri);
+        String table = tableFor(match, uri);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int count = db.update(table, values, withIdSelection(match, selection), withIdArgs(match, uri, selectionArgs));
+        if (count > 0) {
+            notifyChange(uri);
+        }
+        return count;
+    }
+
+    public void notifyChange(Uri uri) {
+        if (getContext() != null) {
+            getContext().getContentResolver().notifyChange(uri, null);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The base of the app's screens (phone and tablet activities and the hosts of the library
+ * screens). It is an AppCompatActivity, so the screens get the support fragment manager, the
+ * activity-result API and the app-compat theme.
+ */
+public class BaseActivity2 extends AppCompatActivity {
+}

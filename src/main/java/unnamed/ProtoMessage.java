@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A protocol-buffer message that a MessageSchema knows how to write.
+ */
+public interface ProtoMessage {
+}
