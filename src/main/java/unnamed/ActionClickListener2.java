@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -123,7 +125,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The save ad is shown before the sheet is dismissed, and dismissal is
                         // skipped when no sheet is held.
                         fragment.showSaveAd();
-                        SheetDialog sheetDialog2 = fragment.bottomSheet;
+                        BottomSheetDialog sheetDialog2 = fragment.bottomSheet;
                         if (sheetDialog2 != null) {
                             sheetDialog2.dismiss();
                         }
@@ -158,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         fragment.isExportDone = 0;
                         MenuEditorFragment.runPngExport(fragment);
-                        SheetDialog sheetDialog3 = fragment.bottomSheet;
+                        BottomSheetDialog sheetDialog3 = fragment.bottomSheet;
                         if (sheetDialog3 != null) {
                             sheetDialog3.dismiss();
                         }
@@ -201,7 +203,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         MenuEditorFragment.runPdfExport(fragment);
 
-                        SheetDialog sheetDialog4 = fragment.bottomSheet;
+                        BottomSheetDialog sheetDialog4 = fragment.bottomSheet;
                         if (sheetDialog4 != null) {
                             sheetDialog4.dismiss();
                         }
@@ -218,7 +220,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (AppSettings.getInstance().isPurchaseAdFree() || AppSettings.getInstance().isQrCodeOnetimeGenerated() || fragment.currentRecord == null || (fragment.currentRecord.getQrId() != null && !fragment.currentRecord.getQrId().isEmpty())) {
                     // Saving needs either the remote config flag or a signed-in Google Drive
                     // account. The state fields are set before saveImage is called.
-                    if (RemoteConfigManager.getInstance().isEnabled()) {
+                    if (RemoteConfigManager.getInstance().isQrSignInSkipped()) {
                         fragment.dimensionChoice = 1;
                         fragment.printChoice = 2;
                         fragment.isExportDone = 2;
@@ -235,7 +237,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         float f3 = MenuEditorFragment.zoomScale;
                         fragment.currentRecord.getQrId();
 
-                        SheetDialog sheetDialog5 = fragment.bottomSheet;
+                        BottomSheetDialog sheetDialog5 = fragment.bottomSheet;
                         if (sheetDialog5 != null) {
                             sheetDialog5.dismiss();
                         }
@@ -255,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         float f3 = MenuEditorFragment.zoomScale;
                         fragment.currentRecord.getQrId();
 
-                        SheetDialog sheetDialog5 = fragment.bottomSheet;
+                        BottomSheetDialog sheetDialog5 = fragment.bottomSheet;
                         if (sheetDialog5 != null) {
                             sheetDialog5.dismiss();
                         }

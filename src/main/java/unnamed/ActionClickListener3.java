@@ -60,7 +60,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     Bundle args = new Bundle();
                                     args.putFloat("sample_width", bf.sampleWidth);
                                     args.putFloat("sample_height", bf.sampleHeight);
-                                    AdManager2.getInstance().showSelector(activity, args, bf.listener);
+                                    DialogManager.getInstance().showSelector(activity, args, bf.listener);
                                 }
                             } catch (Throwable th) {
                                 th.printStackTrace();

@@ -188,14 +188,14 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
                 if (settingFragment.databaseUtils != null && settingFragment.reEditDAO != null) {
                     if (multiPageJsonList2.getReEdit_Id().intValue() != -1) {
                         if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), settingFragment.databaseUtils, MM_ContentProvider.i, "id")) {
-                            String json = GsonProvider.getGsonForSettings().toJson(multiPageJsonList2);
+                            String json = GsonProvider.getGson().toJson(multiPageJsonList2);
                             settingFragment.reEditDAO.updateDesignJson(multiPageJsonList2.getReEdit_Id(), json);
                             return;
                         }
-                        Integer.parseInt(settingFragment.reEditDAO.insertDesign(GsonProvider.getGsonForSettings().toJson(multiPageJsonList2)));
+                        Integer.parseInt(settingFragment.reEditDAO.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
                         return;
                     }
-                    Integer.parseInt(settingFragment.reEditDAO.insertDesign(GsonProvider.getGsonForSettings().toJson(multiPageJsonList2)));
+                    Integer.parseInt(settingFragment.reEditDAO.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
                     return;
                 }
                 break;
@@ -205,14 +205,14 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
                 if (mM_ShareQrCodeActivity.mediaStoreHelper != null && mM_ShareQrCodeActivity.qrCodeRepository != null) {
                     if (multiPageJsonList3.getReEdit_Id().intValue() != -1) {
                         if (ViewHelpers.existsInProvider(multiPageJsonList3.getReEdit_Id().intValue(), mM_ShareQrCodeActivity.mediaStoreHelper, MM_ContentProvider.i, "id")) {
-                            String json = GsonProvider.getGsonForShare().toJson(multiPageJsonList3);
+                            String json = GsonProvider.getGson().toJson(multiPageJsonList3);
                             mM_ShareQrCodeActivity.qrCodeRepository.updateDesignJson(multiPageJsonList3.getReEdit_Id(), json);
                             return;
                         }
-                        Integer.parseInt(mM_ShareQrCodeActivity.qrCodeRepository.insertDesign(GsonProvider.getGsonForShare().toJson(multiPageJsonList3)));
+                        Integer.parseInt(mM_ShareQrCodeActivity.qrCodeRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList3)));
                         return;
                     }
-                    Integer.parseInt(mM_ShareQrCodeActivity.qrCodeRepository.insertDesign(GsonProvider.getGsonForShare().toJson(multiPageJsonList3)));
+                    Integer.parseInt(mM_ShareQrCodeActivity.qrCodeRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList3)));
                     return;
                 }
                 break;
@@ -586,7 +586,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     }
 
     @Override
-    public void saveAndRefresh() {
+    public void runInBackground() {
         int i = MM_EditActivity.INITIAL_ZERO;
         MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
         mM_EditActivity.getClass();

@@ -473,7 +473,7 @@ public final class ActionRunnable2 implements Runnable {
                 handler9.postDelayed(sliderFragment.repeatTask, sliderFragment.repeatDelay);
                 return;
             case 24:
-                androidx.recyclerview.widget.g adapter = ((QrCodeBottomSheet) obj).adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((QrCodeBottomSheet) obj).adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;

@@ -61,6 +61,12 @@ public final class AdManager {
     public final String bannerAdUnitId = "";
     public final String nativeAdUnitId = "";
     public String native_id = "";
+    /** Test ad units are used instead of the production ones. */
+    public boolean isTestAdEnable = false;
+    public String rewardedAdUnitId = "";
+    public String rewardedFailToShowMessage = "";
+    /** Where the rewarded ad that is showing was requested from. */
+    public AdTrigger advertiseSource;
 
     /**
      * Creates the shared instance on the first call. There is no synchronization here.
@@ -137,7 +143,7 @@ public final class AdManager {
     public final ArrayList getAdvertiseList() {
         PriceFormatter.log("r80", " getAdvertise : ");
         if (placeholderList != null && placeholderList.size() < minimumSize) {
-            ArrayList arrayList = Analytics.getInstance().getAppList();
+            ArrayList arrayList = InHouseAdStore.getInstance().getAdvertiseList();
             if (!arrayList.isEmpty()) {
                 placeholderList.addAll(arrayList);
             }
@@ -487,7 +493,7 @@ public final class AdManager {
         PriceFormatter.log("oJ", "removeCallbacks: ");
     }
 
-    public final void requestNewInterstitialAd(AdPlacement adPlacement) {
+    public final void requestNewInterstitialAd(AdTrigger adPlacement) {
         PriceFormatter.log("r80", " requestNewInterstitialAd : ");
         getInterstitialHandler().loadAd(adPlacement);
     }
@@ -503,11 +509,11 @@ public final class AdManager {
     }
 
     /**
-     * Selects the cached ad by AdPlacement ordinal: 0 card click, 1 save, 2 inside editor, 3 and 4
+     * Selects the cached ad by AdTrigger ordinal: 0 card click, 1 save, 2 inside editor, 3 and 4
      * the extra slots. Reordering the enum constants changes this mapping. Any other ordinal keeps
      * the previously selected ad.
      */
-    public final void showInterstitialAd(Activity activity, AdListener2 listener, AdPlacement adPlacement, boolean isRequiredNewInterstitial) {
+    public final void showInterstitialAd(Activity activity, AdListener2 listener, AdTrigger adPlacement, boolean isRequiredNewInterstitial) {
         PriceFormatter.log("r80", " showInterstitialAd : ");
         if (AppUtils.isContextAlive(activity)) {
             InterstitialAdHandler mInterstitialAdHandler = getInterstitialHandler();

@@ -210,7 +210,7 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
     @Override
     public void onStickerUp(MM_StickerView mm_StickerView, MotionEvent motionEvent) {
         if (mm_StickerView.getOnStickerOperationListener() != null) {
-            StickerOperationListener stickerOperationListener = mm_StickerView.getOnStickerOperationListener();
+            StickerListener stickerOperationListener = mm_StickerView.getOnStickerOperationListener();
             stickerOperationListener.onStickerTouchUp(mm_StickerView.getCurrentSticker());
         }
         mm_StickerView.isIconActive = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
@@ -745,7 +747,7 @@ public abstract class AppUtils {
                         "\n" + msg +
                         "\nis Billing Client Connected?: " + BillingManager.getInstance().isBillingClientConnected2() +
                         "\nis Billing Client Process status: " + BillingManager.getInstance().busy +
-                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionState() +
+                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionStateName() +
                         "\nProduct Price List: " + BillingManager.getInstance().getProductIds() +
                         "\nIs User PRO: " + AppSettings.getInstance().isPurchaseAdFree() +
                         "\nIs User Online: " + AppUtils.isNetworkAvailable(activity);
@@ -771,7 +773,7 @@ public abstract class AppUtils {
                         "\n" + msg +
                         "\nis Billing Client Connected?: " + BillingManager.getInstance().isBillingClientConnected2() +
                         "\nis Billing Client Process status: " + BillingManager.getInstance().busy +
-                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionState() +
+                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionStateName() +
                         "\nProduct Price List: " + BillingManager.getInstance().getProductIds() +
                         "\nIs User PRO: " + AppSettings.getInstance().isPurchaseAdFree() +
                         "\nIs User Online: " + AppUtils.isNetworkAvailable(activity);
@@ -804,7 +806,7 @@ public abstract class AppUtils {
                             "\n" + msg +
                             "\nis Billing Client Connected?: " + BillingManager.getInstance().isBillingClientConnected2() +
                             "\nis Billing Client Process status: " + BillingManager.getInstance().busy +
-                            "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionState() +
+                            "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionStateName() +
                             "\nProduct Price List: " + BillingManager.getInstance().getProductIds() +
                             "\nIs User PRO: " + AppSettings.getInstance().isPurchaseAdFree() +
                             "\nIs User Online: " + AppUtils.isNetworkAvailable(activity);
@@ -829,7 +831,7 @@ public abstract class AppUtils {
                         "\n" + msg +
                         "\nis Billing Client Connected?: " + BillingManager.getInstance().isBillingClientConnected2() +
                         "\nis Billing Client Process status: " + BillingManager.getInstance().busy +
-                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionState() +
+                        "\nBillingClient Connection State: " + BillingManager.getInstance().getConnectionStateName() +
                         "\nProduct Price List: " + BillingManager.getInstance().getProductIds() +
                         "\nIs User PRO: " + AppSettings.getInstance().isPurchaseAdFree() +
                         "\nIs User Online: " + AppUtils.isNetworkAvailable(activity);
@@ -1459,7 +1461,7 @@ public abstract class AppUtils {
             gl builder = new gl();
             builder.b();
             builder.c();
-            int color = ResourceCompat.getColor(activity, R.color.colorStart);
+            int color = ContextCompat.getColor(activity, R.color.colorStart);
             // The color is forced opaque by clearing the alpha byte and then setting it to 0xFF.
             // 0x00336699 becomes 0xFF336699.
             color = color & 0x00FFFFFF;

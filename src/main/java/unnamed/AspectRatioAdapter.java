@@ -81,7 +81,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
             if (index >= 0) {
                 holder.indexText.setText(String.valueOf(index + 1));
             }
-            holder.itemView.setOnClickListener(new DispatchClickListener(22,this,holder));
+            holder.itemView.setOnClickListener(new ItemClickListener(22,this,holder));
         }
     }
 

@@ -119,7 +119,7 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
                 // Positions are shown starting at 1.
                 holder.positionText.setText(String.valueOf(i + 1));
             }
-            holder.itemView.setOnClickListener(new DispatchClickListener(23, this, holder));
+            holder.itemView.setOnClickListener(new ItemClickListener(23, this, holder));
         }
     }
 

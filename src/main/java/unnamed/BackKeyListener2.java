@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Dialog;
+
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -33,7 +35,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
                 if (keyCode == 4 && event.getAction() == 1)
                 {
                     MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity) this.target;
-                    SheetDialog dialogSheet = activity.alarmPermissionDialog;
+                    Dialog dialogSheet = activity.alarmPermissionDialog;
                     if (dialogSheet != null) {
                         dialogSheet.dismiss();
                     }
@@ -49,7 +51,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
                 if (keyCode == 4 && event.getAction() == 1)
                 {
                     MM_HomeCardMainActivityTab tab = (MM_HomeCardMainActivityTab) this.target;
-                    SheetDialog alarmDialog = tab.alarmPermissionDialog;
+                    Dialog alarmDialog = tab.alarmPermissionDialog;
                     if (alarmDialog != null) {
                         alarmDialog.dismiss();
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +172,7 @@ public class BackgroundImageFragment extends BaseFragment2 implements View.OnCli
         try {
             // Cleared first so recreating the view does not duplicate entries.
             arrayList.clear();
-            String assetJsonData = AssetReader.readText(baseActivity, "bg_static_images.json");
+            String assetJsonData = AssetReader.readAsset(baseActivity, "bg_static_images.json");
             JSONObject jSONObject = new JSONObject(assetJsonData);
             JSONArray jSONArray = jSONObject.getJSONArray("image");
             // Index 0 placeholder; updateSelection inserts missing paths right after it.
@@ -200,8 +202,8 @@ public class BackgroundImageFragment extends BaseFragment2 implements View.OnCli
 
         Activity activity = this.activity;
         MultiTypeHandler handler = new MultiTypeHandler(this, 19);
-        ResourceCompat.getColor(activity, android.R.color.transparent);
-        ResourceCompat.getColor(this.activity, R.color.color_dark);
+        ContextCompat.getColor(activity, android.R.color.transparent);
+        ContextCompat.getColor(this.activity, R.color.color_dark);
         BackgroundOptionsAdapter adapter = new BackgroundOptionsAdapter(activity, arrayList, handler);
         this.adapter = adapter;
         adapter.extra = this.listener;

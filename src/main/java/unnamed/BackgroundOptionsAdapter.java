@@ -201,7 +201,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
                     } else {
                         holder.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    p1.itemView.setOnClickListener( new DispatchClickListener(1, this, holder));
+                    p1.itemView.setOnClickListener( new ItemClickListener(1, this, holder));
 
                     return;
                 }
@@ -366,7 +366,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
                         holder2.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                         holder2.checkmark.setVisibility( View.GONE );
                     }
-                p1.itemView.setOnClickListener( new DispatchClickListener(26, this, holder2) );
+                p1.itemView.setOnClickListener( new ItemClickListener(26, this, holder2) );
 
                 } else if ( p1 instanceof StickerColorViewHolder ) {
                     StickerColorViewHolder holder3 = ( StickerColorViewHolder )p1;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -89,10 +89,10 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
             if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                 FragmentManager fm = getChildFragmentManager();
                 if (fm != null) {
-                    BackStackRecord rt = new BackStackRecord(fm);
-                    rt.d(fragment.getClass().getName());
-                    rt.g(R.id.content, fragment, fragment.getClass().getName());
-                    rt.j(true);
+                    FragmentTransaction rt = fm.beginTransaction();
+                    rt.addToBackStack(fragment.getClass().getName());
+                    rt.replace(R.id.content, fragment, fragment.getClass().getName());
+                    rt.commitAllowingStateLoss();
                 }
             }
         } catch (Throwable e) {
@@ -503,9 +503,9 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
             for (Fragment fragment : (List<Fragment>) activity.getSupportFragmentManager().c.f()) {
                 if (fragment instanceof BackgroundOptionFragment) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(fragment);
-                    transaction.j(false);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
             }
 

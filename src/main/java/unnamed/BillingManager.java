@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
@@ -85,6 +87,19 @@ public final class BillingManager {
   public List pendingPurchaseList = null;
   public BillingRequestType retryFlow = BillingRequestType.NONE;
   public SyncReason2 syncReason = SyncReason2.AUTO_SYNC_BY_PLAYSTORE;
+  /** Plan-type values of the purchase-type resources (QUERY_INVENTORY..., BOTH). */
+  public String disablePlanId = "";
+  public String bothPlanId = "";
+  /** Product ids of the active weekly, monthly, six-monthly and yearly plans. */
+  public ArrayList activeJSubscriptionList = new ArrayList();
+  public ArrayList activeMSubscriptionList = new ArrayList();
+  public ArrayList activeSxSubscriptionList = new ArrayList();
+  public ArrayList activeYSubscriptionList = new ArrayList();
+  /** A billing dialog is on screen. */
+  public boolean dialogShowing = false;
+  /** A success / thank-you dialog is to be shown once the paywall returns. */
+  public boolean pendingSuccessDialog = false;
+  public boolean pendingThanksDialog = false;
 
   /**
    * Creates the shared instance on first call, without locking.
@@ -1271,7 +1286,7 @@ public final class BillingManager {
       builder.setDefaults();
       // OR-ing with 0xff000000 forces full alpha, so a color resource with transparency still
       // gives an opaque toolbar.
-      int colorInt = ResourceCompat.getColor(activity, R.color.colorStart) | 0xff000000;
+      int colorInt = ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000;
       Bundle toolbarExtras = new Bundle();
       toolbarExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
       builder.extras = toolbarExtras;

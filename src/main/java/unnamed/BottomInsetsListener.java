@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,21 +15,21 @@ import com.menu.maker.R;
  * Moves the sheet's lists, buttons and empty or error views clear of the inset value. It also caps
  * the tag dropdown to the room left inside the bottom sheet.
  */
-public final class BottomInsetsListener implements nf0 {
+public final class BottomInsetsListener implements OnApplyWindowInsetsListener {
     public final StickerSearchFragment sheet;
     public BottomInsetsListener(StickerSearchFragment sheet) {
         this.sheet = sheet;
     }
     @Override
-    public final gM0 onApplyWindowInsets(View view , gM0 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view , WindowInsetsCompat windowInsetsCompat) {
 
-        EF systemInsets = windowInsetsCompat.a
-                .f(138);
-        windowInsetsCompat.a
-                .f(129);
+        Insets systemInsets = windowInsetsCompat
+                .getInsets(138);
+        windowInsetsCompat
+                .getInsets(129);
 
         // Clamped at 0 so padding and margins never go negative.
-        int insets = Math.max(systemInsets.d, 0);
+        int insets = Math.max(systemInsets.bottom, 0);
 
         if (sheet.searchedResultRecycler!=null) {
             // Only the bottom padding changes; the other sides keep their current values.
@@ -87,7 +91,7 @@ public final class BottomInsetsListener implements nf0 {
                             - searchParentPadding
                             - (view.findViewById( R.id.laySearch )!=null? view.findViewById( R.id.laySearch ).getHeight():0)
                             - (view.findViewById( R.id.toolLay )!=null? view.findViewById( R.id.toolLay ).getHeight():0)
-                            - (AppUtils.isContextAlive(sheet.context) ? AppCallbacks.dpToPxRounded(sheet.context,5.0F):0);
+                            - (AppUtils.isContextAlive(sheet.context) ? AppCallbacks.dpToPx(sheet.context,5.0F):0);
                     // A result of 0 or less, for example before the sheet has been measured,
                     // leaves the dropdown height unchanged.
                     if (dropDownHeight >0) {

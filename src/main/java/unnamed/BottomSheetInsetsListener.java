@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,8 +23,8 @@ public final class BottomSheetInsetsListener implements InsetsHandler {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        WindowInsets2 insets2 = insets.a;
-        Insets2 systemInsets = insets2.getInsets(138);
+        WindowInsetsCompat insets2 = insets;
+        Insets systemInsets = insets2.getInsets(138);
         insets2.getInsets(129);
         // The bottom inset is clamped at 0, so paddings and margins set below are never negative.
         int bottomInset = Math.max(systemInsets.bottom, 0);

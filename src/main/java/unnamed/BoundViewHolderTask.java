@@ -24,7 +24,7 @@ import java.util.Objects;
  * branch. Each kind expects fixed runtime classes for target, extra and the resource, and a
  * mismatch throws ClassCastException.
  */
-public final class BoundViewHolderTask implements ResourceReadyListener {
+public final class BoundViewHolderTask implements ImageLoadCallback {
 
     /** Selects which callback body runs; {@link #target} and {@link #extra} are typed by it. */
     public final int kind;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +65,7 @@ public final class CallbackAdapter implements
     private void reserveTail() {}
 
     @Override
-    public void onAlphaChanged(float value) {
+    public void onRatingChanged(float value) {
         switch (kind) {
         }
     }
@@ -106,11 +109,11 @@ public final class CallbackAdapter implements
             Toast.makeText(holder.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
         }
         // The click is logged even when no app could open the URL.
-        Analytics.getInstance().logAdClick(item.getAdsId(), 7, true);
+        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
     }
 
     @Override
-    public void onIntroFragmentDone(androidx.fragment.app.o fragment) {
+    public void onIntroFragmentDone(androidx.fragment.app.FragmentActivity fragment) {
         MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) target);
     }
 
@@ -306,7 +309,7 @@ public final class CallbackAdapter implements
         if (fl != null) {
             fl.setPadding(0, topspace, 0, 0);
         }
-        if (AnalyticsHub.getInstance().isAdFree || !AnalyticsHub.getInstance().isAdsEnabled) {
+        if (AnalyticsHub.getInstance().adFree || !AnalyticsHub.getInstance().isBannerAdOn) {
             View bottom = screen.p;
             if (bottom != null) {
                 bottom.setPadding(0, 0, 0, bottomspace);
@@ -352,11 +355,11 @@ public final class CallbackAdapter implements
      * are clamped to 0.
      */
     @Override
-    public gM0 onApplyWindowInsets(View view, gM0 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Object host = target;
         switch (this.kind) {
             case 2: {
-                Insets2 batInsets = insets.windowInsets.getInsets(130);
+                Insets batInsets = insets.getInsets(130);
                 QrCodeBottomSheet sheet = (QrCodeBottomSheet) host;
                 View ev = sheet.emptyView;
                 if (ev != null) {
@@ -375,7 +378,7 @@ public final class CallbackAdapter implements
                 return insets;
             }
             case 14: {
-                int bottomSpace = Math.max(insets.windowInsets.getInsets(130).bottom, 0);
+                int bottomSpace = Math.max(insets.getInsets(130).bottom, 0);
                 TextEffectListFragment frag = (TextEffectListFragment) host;
                 // retryCount holds the largest bottom space seen and never shrinks. For example,
                 // insets of 48 then 0 leave 48 on all four views.
@@ -408,9 +411,9 @@ public final class CallbackAdapter implements
                 return insets;
             }
             case 22: {
-                WindowInsets2 windowInsets = insets.windowInsets;
-                Insets2 bottomInsets = windowInsets.getInsets(130);
-                Insets2 topInsets = windowInsets.getInsets(129);
+                WindowInsetsCompat windowInsets = insets;
+                Insets bottomInsets = windowInsets.getInsets(130);
+                Insets topInsets = windowInsets.getInsets(129);
                 // Here the host must implement WindowInsetsListener; in the default branch it must
                 // be a SystemBarListener.
                 WindowInsetsListener listener = (WindowInsetsListener) host;
@@ -422,17 +425,17 @@ public final class CallbackAdapter implements
                 return insets;
             }
             default: {
-                WindowInsets2 windowInsets = insets.windowInsets;
-                Insets2 bottomInsets = windowInsets.getInsets(130);
-                Insets2 topInsets = windowInsets.getInsets(129);
+                WindowInsetsCompat windowInsets = insets;
+                Insets bottomInsets = windowInsets.getInsets(130);
+                Insets topInsets = windowInsets.getInsets(129);
                 SystemBarListener listener = (SystemBarListener) host;
                 listener.applyBottomMargin(Math.max(topInsets.top, 0), Math.max(bottomInsets.bottom, 0));
                 Logger2.log("s70", ">>> systemBarSpacing : topSpace <<< " + Math.max(topInsets.top, 0));
                 int bot = Math.max(bottomInsets.bottom, 0);
                 Logger2.log("s70", ">>> systemBarSpacing : bottomSpace <<< " + bot);
-                // Unlike kinds 2, 14 and 22, this branch returns gM0.b instead of the incoming
+                // Unlike kinds 2, 14 and 22, this branch returns WindowInsetsCompat.CONSUMED instead of the incoming
                 // insets.
-                return gM0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
         }
     }
@@ -551,7 +554,7 @@ public final class CallbackAdapter implements
      * return early unless a family is selected with a non-empty font list.
      */
     @Override
-    public void updateFontFamilyJson() {
+    public void runInBackground() {
         switch (kind) {
             case 27: {
                 GuestLoginFragment fragment = (GuestLoginFragment) target;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -104,7 +107,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
             }
             String str = "https://qr-menu.example/preview/qr-menu/" + qrCodeBottomSheet.selectedQr.getQrId();
             try {
-                AppUtils.openUrl((androidx.fragment.app.o) this.primary, str);
+                AppUtils.openUrl((androidx.fragment.app.FragmentActivity) this.primary, str);
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(qrCodeBottomSheet.context, R.string.err_no_app_found, 1).show();
             }
@@ -122,18 +125,18 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // 130: navigation bars with display cutout, 129: status bars with display cutout
-        Insets2 f = windowInsetsCompat.a.f(130);
-        Insets2 f2 = windowInsetsCompat.a.f(129);
+        Insets f = windowInsetsCompat.getInsets(130);
+        Insets f2 = windowInsetsCompat.getInsets(129);
         View view2 = (View) this.primary;
         if (view2 != null) {
             // setPadding replaces all four sides, so any padding the view had before is lost.
-            view2.setPadding(0, Math.max(f2.b, 0), 0, 0);
+            view2.setPadding(0, Math.max(f2.top, 0), 0, 0);
         }
         View view3 = (View) this.secondary;
         if (view3 != null) {
-            view3.setPadding(0, 0, 0, Math.max(f.d, 0));
+            view3.setPadding(0, 0, 0, Math.max(f.bottom, 0));
         }
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /**
@@ -210,8 +213,8 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
      * regardless of z, and then walks the registered holders.
      */
     public void dispatchActivityCreated(boolean z) {
-        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
-        androidx.fragment.app.o oVar = rVar.u.c;
+        androidx.fragment.app.FragmentManager rVar = (androidx.fragment.app.FragmentManager) this.secondary;
+        androidx.fragment.app.FragmentActivity oVar = rVar.u.c;
         Fragment fragment = rVar.w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchActivityCreated(true);
@@ -223,7 +226,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchAttach(boolean z) {
-        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+        androidx.fragment.app.FragmentManager rVar = (androidx.fragment.app.FragmentManager) this.secondary;
         Fragment fragment = rVar.w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchAttach(true);
@@ -235,8 +238,8 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchCreate(boolean z) {
-        androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
-        androidx.fragment.app.o oVar = rVar.u.c;
+        androidx.fragment.app.FragmentManager rVar = (androidx.fragment.app.FragmentManager) this.secondary;
+        androidx.fragment.app.FragmentActivity oVar = rVar.u.c;
         Fragment fragment = rVar.w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchCreate(true);
@@ -248,7 +251,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchDestroy(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchDestroy(true);
         }
@@ -259,7 +262,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchDestroyView(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchDestroyView(true);
         }
@@ -270,7 +273,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchDetach(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchDetach(true);
         }
@@ -286,7 +289,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
      * placed into that callback's container.
      */
     public void dispatchFragmentViewCreated(Fragment fragment, View view, boolean z) {
-        Fragment fragment2 = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment2 = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment2 != null) {
             fragment2.getParentFragmentManager().m.dispatchFragmentViewCreated(fragment, view, true);
         }
@@ -300,7 +303,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                 continue;
             }
             GpuFilterChain gpuFilterChain = callbackHolder.callback;
-            androidx.fragment.app.r rVar = (androidx.fragment.app.r) this.secondary;
+            androidx.fragment.app.FragmentManager rVar = (androidx.fragment.app.FragmentManager) this.secondary;
             if (fragment == ((Fragment) gpuFilterChain.fragment)) {
                 CallbackHandler registry = rVar.m;
                 // Unregister this callback once its fragment view exists
@@ -323,7 +326,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchPause(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchPause(true);
         }
@@ -334,7 +337,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchResume(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchResume(true);
         }
@@ -345,7 +348,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchSaveState(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchSaveState(true);
         }
@@ -356,7 +359,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchStart(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchStart(true);
         }
@@ -367,7 +370,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchStop(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchStop(true);
         }
@@ -378,7 +381,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchStopped(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchStopped(true);
         }
@@ -389,7 +392,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     public void dispatchViewCreated(boolean z) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        Fragment fragment = ((androidx.fragment.app.FragmentManager) this.secondary).w;
         if (fragment != null) {
             fragment.getParentFragmentManager().m.dispatchViewCreated(true);
         }
@@ -505,7 +508,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                             MM_StickerView mM_StickerView = editorFragment.stickerView2;
                             if (mM_StickerView != null && !z && z2) {
                                 mM_StickerView.removeSticker(sticker, z);
-                                editorFragment.stickerView2.clearAllSelection();
+                                editorFragment.stickerView2.deselectAll();
                                 MM_StickerView mM_StickerView2 = editorFragment.stickerView2;
                                 if (mM_StickerView2 != null) {
                                     // After a deletion, frameStickerArea is true only when
@@ -648,7 +651,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
 
     @Override
     public void openMainScreenFromSplash() {
-        Activity activity = (androidx.fragment.app.o) this.primary;
+        Activity activity = (androidx.fragment.app.FragmentActivity) this.primary;
         if (AppUtils.isContextAlive(activity)) {
             PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
             if (preTrialEnableFragment.isAdded()) {
@@ -669,7 +672,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
      * activity is alive and the fragment is added.
      */
     @Override
-    public void openMainScreenFromPreTrial(androidx.fragment.app.o activity) {
+    public void openMainScreenFromPreTrial(androidx.fragment.app.FragmentActivity activity) {
         if (AppUtils.isContextAlive(activity)) {
             PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
             if (preTrialEnableFragment.isAdded()) {
@@ -702,7 +705,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
      * Kind 9 lifecycle dispatcher. A copy-on-write list lets holders be removed while dispatch
      * loops are iterating.
      */
-    public CallbackHandler(androidx.fragment.app.r rVar) {
+    public CallbackHandler(androidx.fragment.app.FragmentManager rVar) {
         this.kind = 9;
         this.primary = new CopyOnWriteArrayList();
         this.secondary = rVar;
@@ -1157,7 +1160,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
      * updated. Otherwise a new row is inserted. A null reEdit id throws on intValue().
      */
     @Override
-    public void sortStickerLists() {
+    public void runInBackground() {
         int i = this.kind;
         if (i == 3) {
             MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.primary;
@@ -1167,16 +1170,16 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
             }
             if (multiPageJsonList.getReEdit_Id().intValue() != -1) {
                 if (ViewHelpers.existsInProvider(multiPageJsonList.getReEdit_Id().intValue(), signInSyncManager.backupHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                    signInSyncManager.qrRepository.updateDesignJson(multiPageJsonList.getReEdit_Id(), GsonProvider.getDefaultGson().toJson(multiPageJsonList));
+                    signInSyncManager.qrRepository.updateDesignJson(multiPageJsonList.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJsonList));
                     return;
                 } else {
                     // Integer.parseInt throws NumberFormatException if insertDesign returns a
                     // non-numeric string.
-                    Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList)));
+                    Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList)));
                     return;
                 }
             }
-            Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList)));
+            Integer.parseInt(signInSyncManager.qrRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList)));
         } else if (i == 11) {
             MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) this.primary;
             ChangeMenuFragment changeMenuFragment = (ChangeMenuFragment) this.secondary;
@@ -1187,14 +1190,14 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                 if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), changeMenuFragment.databaseUtils, MM_ContentProvider.CONTENT_URI, "id")) {
                     // Kind 11 serialises with the menu Gson, while kinds 3 and 17 use the default
                     // Gson.
-                    changeMenuFragment.getQrRepository().updateDesignJson(multiPageJsonList2.getReEdit_Id(), GsonProvider.getMenuGson().toJson(multiPageJsonList2));
+                    changeMenuFragment.getQrRepository().updateDesignJson(multiPageJsonList2.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJsonList2));
                     return;
                 } else {
-                    Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getMenuGson().toJson(multiPageJsonList2)));
+                    Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
                     return;
                 }
             }
-            Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getMenuGson().toJson(multiPageJsonList2)));
+            Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
         } else if (i == 12) {
             ArrayList arrayList = (ArrayList) this.primary;
             // A single try wraps the loop, so one failing typeface load stops the remaining fonts
@@ -1226,14 +1229,14 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
             }
             if (multiPageJsonList3.getReEdit_Id().intValue() != -1) {
                 if (ViewHelpers.existsInProvider(mM_ShareImgActivityTab.qrCodeData.getReEdit_Id().intValue(), mM_ShareImgActivityTab.contentStore, MM_ContentProvider.CONTENT_URI, "id")) {
-                    mM_ShareImgActivityTab.qrDataStore.updateDesignJson(multiPageJsonList3.getReEdit_Id(), GsonProvider.getDefaultGson().toJson(multiPageJsonList3));
+                    mM_ShareImgActivityTab.qrDataStore.updateDesignJson(multiPageJsonList3.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJsonList3));
                     return;
                 } else {
-                    Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList3)));
+                    Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList3)));
                     return;
                 }
             }
-            Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getDefaultGson().toJson(multiPageJsonList3)));
+            Integer.parseInt(mM_ShareImgActivityTab.qrDataStore.insertDesign(GsonProvider.getGson().toJson(multiPageJsonList3)));
         } else {
             // Each list is sorted in its own try, so one failing comparator does not stop the
             // other lists from being sorted. Null or empty lists are skipped.

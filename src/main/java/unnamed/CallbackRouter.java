@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -180,7 +183,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public void onScale(float scale) {}
+    public void onRatingChanged(float scale) {}
 
     @Override
     public void refresh() {
@@ -469,7 +472,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(panel.context, AdsResources.err_no_app_found, 1).show();
                         }
-                        Analytics.getInstance().recordAdClick(item.getAdsId(), 7, true);
+                        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
                     }
                     return;
                 }
@@ -482,7 +485,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(dialog.context, AdsResources.err_no_app_found, 1).show();
                         }
-                        Analytics.getInstance().recordAdClick(item.getAdsId(), 7, true);
+                        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
                     }
                     return;
                 }
@@ -490,7 +493,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public void onFeedbackSubmit(String message) {
+    public void sendFeedback(String message) {
         String tag = MM_ShareQrCodeActivity.TAG;
         MM_ShareQrCodeActivity activity = (MM_ShareQrCodeActivity) this.target;
         // The app name is part of the subject, so the message is sent with the app info attached.
@@ -779,7 +782,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         // after the list has changed.
         view.deselectSticker(true);
         view.menuStickers.remove(sticker);
-        StickerOperationListener listener = view.operationListener;
+        StickerListener listener = view.operationListener;
         if (listener != null) {
             listener.onStickerDeleted(sticker);
         }
@@ -823,7 +826,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void onItemRemoved(StickerView sticker) {
-        StickerOperationListener listener = ((MM_StickerView) target).operationListener;
+        StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
             listener.onStickerChanged(sticker);
         }
@@ -865,7 +868,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     @Override
     public void setLoading(boolean loading) {
         MM_StickerView view = (MM_StickerView) this.target;
-        StickerOperationListener listener = view.operationListener;
+        StickerListener listener = view.operationListener;
         if (listener != null) {
             listener.onLoadingChanged(loading);
         }
@@ -875,7 +878,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void onItemUpdated(StickerView sticker) {
-        StickerOperationListener listener = ((MM_StickerView) target).operationListener;
+        StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
             listener.onStickerUpdated(sticker);
         }
@@ -907,7 +910,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     public void onDismiss() {
         MM_StickerView view = (MM_StickerView) this.target;
         view.deselectAll();
-        StickerOperationListener listener = view.operationListener;
+        StickerListener listener = view.operationListener;
         if (listener != null) {
             listener.onSelectionCleared();
         }
@@ -924,10 +927,10 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Only the bottom inset is used. The other paddings are kept, and a negative bottom
         // becomes 0.
-        Insets2 insets = windowInsets.impl.getInsets(130);
+        Insets insets = windowInsets.getInsets(130);
         ThemeBottomSheetFragment fragment = (ThemeBottomSheetFragment) this.target;
         View recycler = fragment.themeRecycler;
         if (recycler != null) {
@@ -977,10 +980,10 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         picker.listener = new PickerCallbackRouter(fragment, 15);
                         picker.setCancelable(false);
                         picker.setOnKeyListener(new KeyListenerRouter(picker, 3));
-                        GradientColor selected = EditorSession.selectedGradient;
+                        GradientColor selected = AppState.selectedGradient;
                         if (selected != null) {
                             picker.setColors(AppUtils.toColorArray(selected.getColorList()));
-                            int gradientType = EditorSession.selectedGradient.getGradientType();
+                            int gradientType = AppState.selectedGradient.getGradientType();
                             // Stored gradient types 0, 1 and 2 map to picker types 1, 2 and 3.
                             // With no selected gradient the picker starts at type 1, and any other
                             // stored type leaves the picker's default.
@@ -1032,7 +1035,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void onCancel() {
-        StickerOperationListener listener = ((MM_StickerView) target).operationListener;
+        StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
             listener.setEditing(false);
         }
@@ -1368,7 +1371,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     @Override
     public void onItemSelected(StickerView sticker) {
         int mode = MM_StickerView.DEFAULT_MODE;
-        StickerOperationListener listener = ((MM_StickerView) target).operationListener;
+        StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
             listener.onStickerSelected();
         }

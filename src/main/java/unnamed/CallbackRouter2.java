@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -356,7 +359,7 @@ public final class CallbackRouter2
     }
 
     @Override
-    public void onFeedbackSent(String message) {
+    public void sendFeedback(String message) {
         String TAG = MM_ShareQrCodeActivityTab.TAG;
         MM_ShareQrCodeActivityTab activity = (MM_ShareQrCodeActivityTab) target;
         // The subject reads "FeedBack (<app name>)" and the message is the body unchanged.
@@ -437,7 +440,7 @@ public final class CallbackRouter2
     }
 
     @Override
-    public void loadSelectedFont() {
+    public void runInBackground() {
         FontListFragment parentFragment = (FontListFragment) target;
         try {
             ArrayList<String> arrayList = parentFragment.fontUrls;
@@ -496,7 +499,7 @@ public final class CallbackRouter2
         }
         // With banners shown, only the banner's bottom margin follows `bottom`. Otherwise content
         // padding and bottomView margin take it, and the banner is untouched.
-        if (!AnalyticsHub.getInstance().adFree && AnalyticsHub.getInstance().showBanner) {
+        if (!AnalyticsHub.getInstance().adFree && AnalyticsHub.getInstance().isBannerAdOn) {
             if (parentActivity.bannerView != null) {
                 // The cast requires the view's layout params to be MarginLayoutParams.
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) parentActivity.bannerView.getLayoutParams();
@@ -545,7 +548,7 @@ public final class CallbackRouter2
                 Toast.makeText(parentContainer.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // The click is logged even when no app could open the link and the toast was shown.
-            Analytics.getInstance().logEvent(appItem.getAdsId(), 7, true);
+            InHouseAdStore.getInstance().logAdClick(appItem.getAdsId(), 7, true);
         }
     }
 
@@ -715,37 +718,37 @@ public final class CallbackRouter2
      * clamped to 0 before use, so -4 becomes 0.
      */
     @Override
-    public gM0 onApplyWindowInsets(View view, gM0 prevInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat prevInsets) {
         switch (this.kind) {
 
             default: {
-                EF insets2 = prevInsets.a.f(130);
+                Insets insets2 = prevInsets.getInsets(130);
 
                 TextShadowThemeFragment fragment = (TextShadowThemeFragment) this.target;
                 if (fragment.bottomBar != null) {
                     ViewGroup.MarginLayoutParams bottomBarParams = (ViewGroup.MarginLayoutParams) fragment.bottomBar.getLayoutParams();
-                    bottomBarParams.bottomMargin = Math.max(insets2.d, 0);
+                    bottomBarParams.bottomMargin = Math.max(insets2.bottom, 0);
                     fragment.bottomBar.setLayoutParams(bottomBarParams);
                 }
                 if (fragment.footer != null) {
                     ViewGroup.MarginLayoutParams footerParams = (ViewGroup.MarginLayoutParams) fragment.footer.getLayoutParams();
-                    footerParams.bottomMargin = Math.max(insets2.d, 0);
+                    footerParams.bottomMargin = Math.max(insets2.bottom, 0);
                     fragment.footer.setLayoutParams(footerParams);
                 }
                 if (fragment.scrollContainer != null) {
                     int paddingLeft = fragment.scrollContainer.getPaddingLeft();
                     int paddingTop = fragment.scrollContainer.getPaddingTop();
                     int paddingRight = fragment.scrollContainer.getPaddingRight();
-                    fragment.scrollContainer.setPadding(paddingLeft, paddingTop, paddingRight, Math.max(insets2.d, 0));
+                    fragment.scrollContainer.setPadding(paddingLeft, paddingTop, paddingRight, Math.max(insets2.bottom, 0));
                 }
                 return prevInsets;
             }
             case 12: {
                 int bottom2;
-                dM0 impl = prevInsets.a;
-                EF insets1 = impl.f(130);
-                impl.f(129);
-                bottom2 = Math.max(insets1.d, 0);
+                WindowInsetsCompat impl = prevInsets;
+                Insets insets1 = impl.getInsets(130);
+                impl.getInsets(129);
+                bottom2 = Math.max(insets1.bottom, 0);
                 StickerBottomSheet sheet = (StickerBottomSheet) target;
                 if (sheet.emptyView != null) {
                     ViewGroup.MarginLayoutParams emptyParams = (ViewGroup.MarginLayoutParams) sheet.emptyView.getLayoutParams();
@@ -765,21 +768,21 @@ public final class CallbackRouter2
                 return prevInsets;
             }
             case 16: {
-                EF insets2 = prevInsets.a.f(130);
+                Insets insets2 = prevInsets.getInsets(130);
                 TextEffectSheet textEffectSheet = (TextEffectSheet) this.target;
                 if (textEffectSheet.emptyView != null) {
                     ViewGroup.MarginLayoutParams layoutParamsEmpty = (ViewGroup.MarginLayoutParams) textEffectSheet.emptyView.getLayoutParams();
-                    layoutParamsEmpty.bottomMargin = Math.max(insets2.d, 0);
+                    layoutParamsEmpty.bottomMargin = Math.max(insets2.bottom, 0);
                     textEffectSheet.emptyView.setLayoutParams(layoutParamsEmpty);
                 }
                 if (textEffectSheet.errorView != null) {
                     ViewGroup.MarginLayoutParams layoutParamsError = (ViewGroup.MarginLayoutParams) textEffectSheet.errorView.getLayoutParams();
-                    layoutParamsError.bottomMargin = Math.max(insets2.d, 0);
+                    layoutParamsError.bottomMargin = Math.max(insets2.bottom, 0);
                     textEffectSheet.errorView.setLayoutParams(layoutParamsError);
                 }
                 if (textEffectSheet.anchor != null) {
                     ViewGroup.MarginLayoutParams layoutParamsAnchor = (ViewGroup.MarginLayoutParams) textEffectSheet.anchor.getLayoutParams();
-                    layoutParamsAnchor.bottomMargin = Math.max(insets2.d, 0);
+                    layoutParamsAnchor.bottomMargin = Math.max(insets2.bottom, 0);
                     textEffectSheet.anchor.setLayoutParams(layoutParamsAnchor);
                 }
                 return prevInsets;
@@ -816,7 +819,7 @@ public final class CallbackRouter2
     }
 
     @Override
-    public void onAlphaChanged(float PER) {
+    public void onRatingChanged(float PER) {
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * AppSettings used to load them. In mode 1, items holds titles and loader holds a list of
  * drawables.
  */
-public final class CardAdapter extends androidx.recyclerview.widget.g
+public final class CardAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter
 {
     public final int viewType;
 
@@ -55,7 +55,7 @@ public final class CardAdapter extends androidx.recyclerview.widget.g
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.p holder, int pos)
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int pos)
     {
         switch (this.viewType)
         {
@@ -100,7 +100,7 @@ public final class CardAdapter extends androidx.recyclerview.widget.g
         }
     }
     @Override
-    public final androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup parent, int pos)
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos)
     {
         // Only the mode decides the layout; the second argument is not read.
         switch (this.viewType) {

@@ -209,14 +209,13 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
             if (AppUtils.isContextAlive(getActivity())) {
                 final FragmentManager fm = getActivity()
                         .getSupportFragmentManager();
-                final androidx.fragment.app.a ft = new androidx.fragment.app.a(
-                        fm);
-                ft.d(TemplateListFragment.class
+                final androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack(TemplateListFragment.class
                         .getName());
-                ft.g(R.id.layoutTextFragment,
+                ft.replace(R.id.layoutTextFragment,
                         fragment, TemplateListFragment.class
                                 .getName());
-                ft.j(true);
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -303,7 +302,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             apiRequest.setShouldCache(false);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT_MS, 1, 1.0f));
-            VolleyQueue.getInstance(activity.getApplicationContext()).addRequest(apiRequest);
+            ObjectHolder.getInstance(activity.getApplicationContext()).addRequest(apiRequest);
         }
     }
 
@@ -321,7 +320,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         requestJson.setIsCacheEnable(isCacheEnable);
         String sessionToken = AppSettings.getInstance().getSessionToken();
         if (sessionToken != null && sessionToken.length() != 0) {
-            String requestBody = GsonHolder.getGson().toJson(requestJson, CatalogRequest.class);
+            String requestBody = GsonProvider.getGson().toJson(requestJson, CatalogRequest.class);
             if (showAnimation && progressIndicator != null) {
                 progressIndicator.setVisibility(View.VISIBLE);
             }
@@ -338,12 +337,12 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
                 } else {
                     // With caching off, any stored entry for this request is soft-expired
                     // (fullExpire false), so any later use of it triggers a network refresh.
-                    VolleyQueue.getInstance(activity).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
+                    ObjectHolder.getInstance(activity).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                 }
 
                 // One retry with the same timeout, since the backoff multiplier is 1.0.
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT_MS, 1, 1.0f));
-                VolleyQueue.getInstance(activity).addRequest(apiRequest);
+                ObjectHolder.getInstance(activity).addRequest(apiRequest);
             }
 
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.refreshLayout.setColorSchemeColors(ResourceCompat.getColor(this.activity, R.color.colorStart), ResourceCompat.getColor(this.activity, R.color.colorAccent), ResourceCompat.getColor(this.activity, R.color.colorEnd));
+        this.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this.activity, R.color.colorStart), ContextCompat.getColor(this.activity, R.color.colorAccent), ContextCompat.getColor(this.activity, R.color.colorEnd));
         this.refreshLayout.setOnRefreshListener(new ImageCategoryHandler(this, 24));
         this.errorView.setOnClickListener(new CategoryClickListener(this, 0));
         if (this.clearButton != null) {

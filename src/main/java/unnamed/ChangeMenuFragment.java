@@ -393,8 +393,8 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                                     ReEditTask reEditJsonForm = new ReEditTask(fragment);
                                     MenuChangeCallback menuChangeCallback = new MenuChangeCallback(fragment);
                                     TaskRunner taskRunner = new TaskRunner();
-                                    taskRunner.task = reEditJsonForm;
-                                    taskRunner.callback = menuChangeCallback;
+                                    taskRunner.backgroundTask = reEditJsonForm;
+                                    taskRunner.resultCallback = menuChangeCallback;
                                     taskRunner.execute();
                                 } catch (Throwable ignored) {
                                     ignored.printStackTrace();
@@ -587,8 +587,8 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                             CallbackHandler callbackHandler = new CallbackHandler(this, 11, multiPageJsonList, false);
                             SignOutDialogListener reEditJsonCallback = new SignOutDialogListener(this);
                             TaskRunner taskRunner = new TaskRunner();
-                            taskRunner.task = callbackHandler;
-                            taskRunner.callback = reEditJsonCallback;
+                            taskRunner.backgroundTask = callbackHandler;
+                            taskRunner.resultCallback = reEditJsonCallback;
                             taskRunner.execute();
                         } catch (Throwable ignore) {
                             ignore.printStackTrace();
@@ -852,8 +852,8 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 JsonSaveCallbacks saveTask = new JsonSaveCallbacks(this);
                 SaveQrCallback saveQrCallback = new SaveQrCallback(createQrType, 6, this);
                 TaskRunner taskRunner = new TaskRunner();
-                taskRunner.task = saveTask;
-                taskRunner.callback = saveQrCallback;
+                taskRunner.backgroundTask = saveTask;
+                taskRunner.resultCallback = saveQrCallback;
                 taskRunner.execute();
             } catch (Throwable ignore) {
                 ignore.printStackTrace();
@@ -1092,7 +1092,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         }
 
         bgImageAdapter.onButtonClickListener = new JsonSaveCallbacks(this);
-        bgImageAdapter.onQrCodeInterface = this;
+        bgImageAdapter.loadMoreListener = this;
         qrCodeJson = new QrCodeJson();
         API_CALLING_COUNT = 0;
 

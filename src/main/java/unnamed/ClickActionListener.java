@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SignInSuccessListener2 listener = (SignInSuccessListener2) adapter.source;
                 if (listener != null) {
                     listener.onItemClick(adapter.selectedPosition, (String) adapter.selectedValue);
-                    listener.onItemClick((String) null, adapter.selectedPosition);
+                    listener.onItemClick((View) null, adapter.selectedPosition);
                 }
                 return;
             }

@@ -83,13 +83,13 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 GradientListAdapter gradientAdapter = (GradientListAdapter) parentAdapter;
                 // Clicking the gradient that is already selected does nothing.
                 if (gradientAdapter.gradientListener != null && gradientAdapter.selectedPosition != i) {
-                    ShapeCropFragment shapeCropFragment = AnalyticsHub.getInstance().cropFragment;
+                    ShapeCropFragment shapeCropFragment = AnalyticsHub.getInstance().listener;
                     AssetReader.trackEvent("cropshape_menu_background_gradient");
                     ColorGradientColor gradientColor = (ColorGradientColor) obj2;
                     // Free gradients (isFree == 1) or premium users select directly. Others go to
                     // the crop fragment, and only when the context is a live activity, which must
                     // be a BaseActivity.
-                    if (gradientColor.getIsFree() == 1 || AnalyticsHub.getInstance().isPremium) {
+                    if (gradientColor.getIsFree() == 1 || AnalyticsHub.getInstance().adFree) {
                         RecyclerView recyclerView;
                         int previousSelectedPosition = gradientAdapter.selectedPosition;
                         // The old row is reset only while it is on screen. Otherwise

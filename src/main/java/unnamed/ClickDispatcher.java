@@ -31,14 +31,14 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The position is the one given when the listener is made; onClick uses it as is.
      */
-    public ClickDispatcher(androidx.recyclerview.widget.g fb, int poId, Object list, int i) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter fb, int poId, Object list, int i) {
         this.action = i;
         this.holder = fb;
         this.position = poId;
         this.data = list;
     }
 
-    public ClickDispatcher(androidx.recyclerview.widget.g fb, Serializable filter, int poId, int i) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter fb, Serializable filter, int poId, int i) {
         this.action = i;
         this.holder = fb;
         this.data = filter;
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AppState.selectedMenuLayout = layout;
                             MM_StickerView stickerView = stickerEditor.stickerView;
                             if (stickerView != null) {
-                                MenuStickerView currentMenuStickerView = stickerView.getCurrentMenuStickerView();
+                                StickerView currentMenuStickerView = stickerView.getCurrentMenuStickerView();
                                 if (currentMenuStickerView != null) {
                                     currentMenuStickerView.setMenuLayout(layout);
                                     currentMenuStickerView.setIsProLayoutFromTemplate(isProLayout);
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // looper of the thread that handled the click.
                             MM_StickerView updatedStickerView = stickerEditor.stickerView;
                             if (updatedStickerView != null) {
-                                MenuStickerView currentMenuStickerView = updatedStickerView.getCurrentMenuStickerView();
+                                StickerView currentMenuStickerView = updatedStickerView.getCurrentMenuStickerView();
                                 if (currentMenuStickerView != null) {
                                     stickerEditor.mappedBoundPoints = currentMenuStickerView.getMappedBoundPoints();
                                     new Handler().postDelayed(new StickerRunnable(4, currentMenuStickerView, stickerEditor), 20L);
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // The click is logged even when the activity is gone, the URL is empty, or no
                     // handler was found.
-                    Analytics.getInstance().logAdClick(navigationMenu, 5, false);
+                    InHouseAdStore.getInstance().logAdClick(navigationMenu, 5, false);
                 }
                 return;
             }

@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
         // The switch is on ordinal(), so reordering the BillingRequestType constants changes which
         // action a request type runs.
         int requestType = ((BillingRequestType) this.holder).ordinal();
-        ActionType actionType = (ActionType) this.data;
+        SyncReason2 actionType = (SyncReason2) this.data;
         switch (requestType) {
             case 0:
                 BillingManager.getInstance().queryProductDetails(true, actionType);
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     String purchaseToken = fragment.getPurchaseToken();
                     BillingManager.getInstance().launchPurchaseFlow(fragment.activity, "inapp", fragment.templateId,
-                            purchaseToken, ActionType.PURCHASE_IN_APP, PurchaseType.ONE_TIME, "Wl0");
+                            purchaseToken, SyncReason2.PURCHASE_IN_APP, PurchaseType.ONE_TIME, "Wl0");
                 }
                 break;
             case 4:
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                     snackbar.dismiss();
                 }
                 int requestType = ((BillingRequestType) this.holder).ordinal();
-                ActionType actionType = (ActionType) this.data;
+                SyncReason2 actionType = (SyncReason2) this.data;
                 switch (requestType) {
                     case 0:
                         BillingManager.getInstance().queryProductDetails(true, actionType);
@@ -195,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                         && item.getCatalogId() != null) {
                     ((SignInSuccessListener2) adapter.itemListener).onItemClick(item.getCatalogId().intValue(),
                             item.getName());
-                    ((SignInSuccessListener2) adapter.itemListener).onItemClick((String) null,
+                    ((SignInSuccessListener2) adapter.itemListener).onItemClick((View) null,
                             item.getCatalogId().intValue());
                 }
                 return;
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
             // selectedPosition, remember the choice for that part, then refresh the list. A
             // throwable in any step is printed and ends the click, so the later steps do not run.
             case 6: {
-                FontItem font = (FontItem) this.holder;
+                FontFile font = (FontFile) this.holder;
                 FontHolder fontHolder = (FontHolder) this.data;
                 Typeface typeface;
                 try {
@@ -273,7 +273,7 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     font.getFontFile();
                     ((EditorFragment) adapter.listener).applyFontForPart(fontHolder.getBindingAdapterPosition(),
-                            ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface,
+                            ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface,
                             adapter.selectedPosition);
                     // The clicked row takes the accent colour at once, and the refresh at the end
                     // then rebinds every row.
@@ -294,19 +294,19 @@ public final class ClickHandler implements View.OnClickListener {
                             AppState.primaryGroupPos = groupHolder.getBindingAdapterPosition();
                             AppState.primaryChildPos = fontHolder.getBindingAdapterPosition();
                             FontListFragment.primaryFontUrl =
-                                    ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
+                                    ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                             break;
                         case 1:
                             AppState.secondaryGroupPos = groupHolder.getBindingAdapterPosition();
                             AppState.secondaryChildPos = fontHolder.getBindingAdapterPosition();
                             FontListFragment.secondaryFontUrl =
-                                    ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
+                                    ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                             break;
                         case 2:
                             AppState.tertiaryGroupPos = groupHolder.getBindingAdapterPosition();
                             AppState.tertiaryChildPos = fontHolder.getBindingAdapterPosition();
                             FontListFragment.tertiaryFontUrl =
-                                    ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
+                                    ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                             break;
                         default:
                             break;
@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Same steps as kind 6, for the page font selector. It stores one page and font
             // position rather than one per slot.
             case 9: {
-                FontItem font = (FontItem) this.holder;
+                FontFile font = (FontFile) this.holder;
                 FontNameViewHolder fontHolder = (FontNameViewHolder) this.data;
                 Typeface typeface;
                 try {
@@ -411,14 +411,14 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     font.getFontFile();
                     ((EditorFragment) adapter.listener).applyFont(fontHolder.getBindingAdapterPosition(),
-                            ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
+                            ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
                     fontHolder.nameText.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     // hostView's binding position is stored as the selected font page.
                     AppState.selectedFontPage = ((PageFontViewHolder) adapter.hostView).getBindingAdapterPosition();
                     AppState.selectedFontPosition = fontHolder.getBindingAdapterPosition();
                     FontSelectorFragment.selectedFontUrl =
-                            ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
+                            ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return;
@@ -439,7 +439,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Same steps as kind 9, for the text edit dialog. The choice is stored in
             // TextEditDialog's static index fields and FontListFragment2's URL.
             case 10: {
-                FontItem font = (FontItem) this.holder;
+                FontFile font = (FontFile) this.holder;
                 PortraitFontViewHolder fontHolder = (PortraitFontViewHolder) this.data;
                 Typeface typeface;
                 try {
@@ -477,14 +477,14 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     font.getFontFile();
                     ((TextEditDialog) adapter.listener).applyTypeface(fontHolder.getBindingAdapterPosition(),
-                            ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
+                            ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
                     fontHolder.nameText.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     TextEditDialog.lastFontIndexX =
                             ((FontListViewHolder2) adapter.hostView).getBindingAdapterPosition();
                     TextEditDialog.lastFontIndexY = fontHolder.getBindingAdapterPosition();
                     FontListFragment2.selectedFontUrl =
-                            ((FontItem) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
+                            ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return;
@@ -512,7 +512,7 @@ public final class ClickHandler implements View.OnClickListener {
                     snackbar.dismiss();
                 }
                 int requestType = ((BillingRequestType) this.holder).ordinal();
-                ActionType actionType = (ActionType) this.data;
+                SyncReason2 actionType = (SyncReason2) this.data;
                 switch (requestType) {
                     case 0:
                         BillingManager.getInstance().queryProductDetails(true, actionType);
@@ -554,7 +554,7 @@ public final class ClickHandler implements View.OnClickListener {
                     snackbar.dismiss();
                 }
                 int requestType = ((BillingRequestType) this.holder).ordinal();
-                ActionType actionType = (ActionType) this.data;
+                SyncReason2 actionType = (SyncReason2) this.data;
                 switch (requestType) {
                     case 0:
                         BillingManager.getInstance().queryProductDetails(true, actionType);

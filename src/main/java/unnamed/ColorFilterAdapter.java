@@ -86,7 +86,7 @@ public final class ColorFilterAdapter extends RecyclerView.Adapter {
                 templateViewHolder.container
                         .setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
             }
-            templateViewHolder.itemView.setOnClickListener(new DispatchClickListener(14, this, templateViewHolder));
+            templateViewHolder.itemView.setOnClickListener(new ItemClickListener(14, this, templateViewHolder));
         } else {
             ColorPickerViewHolder colorPickerViewHolder =
                     (ColorPickerViewHolder) holder;

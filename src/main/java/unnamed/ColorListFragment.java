@@ -84,7 +84,7 @@ public class ColorListFragment extends BaseFragment2 {
         try {
             // If the asset cannot be read or parsed, the exception is caught before clear() runs.
             // The list then keeps whatever it held before.
-            JSONArray jsonArrayFromAssets = new JSONObject(AssetReader.readAssetText(this.baseActivity, "colors.json")).getJSONArray("colors");
+            JSONArray jsonArrayFromAssets = new JSONObject(AssetReader.readAsset(this.baseActivity, "colors.json")).getJSONArray("colors");
             // Clearing first means a recreated view rebuilds the list instead of appending a
             // second copy.
             this.colors.clear();

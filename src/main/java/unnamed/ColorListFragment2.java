@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -136,7 +138,7 @@ public class ColorListFragment2 extends BaseFragment2 {
         // the old list, and a bad rgb value partway through leaves only the entries read so far.
         ArrayList colorList = this.colors;
         try {
-            String json = AssetReader.readText(this.activity, "colors.json");
+            String json = AssetReader.readAsset(this.activity, "colors.json");
             JSONArray jsonArray = new JSONObject(json).getJSONArray("colors");
             colorList.clear();
             colorList.add(null);
@@ -151,8 +153,8 @@ public class ColorListFragment2 extends BaseFragment2 {
         if (AppUtils.isContextAlive(this.activity)) {
             Activity activity = this.activity;
             CallbackAdapter callback = new CallbackAdapter(this, 13);
-            ResourceCompat.getColor(activity, android.R.color.transparent);
-            ResourceCompat.getColor(this.activity, R.color.color_dark);
+            ContextCompat.getColor(activity, android.R.color.transparent);
+            ContextCompat.getColor(this.activity, R.color.color_dark);
             this.adapter = new OptionsAdapter(colorList, callback);
             this.adapter.setSelectedPosition(AppState.selectedColor);
             this.adapter.selectedValue = listener;

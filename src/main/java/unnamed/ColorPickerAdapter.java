@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists color swatches. A null entry in items is drawn as the static options row, view type 1,
  * instead of a swatch.
  */
-public final class ColorPickerAdapter extends androidx.recyclerview.widget.g
+public final class ColorPickerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter
 {
 
     public static final int VIEW_TYPE_COLOR = 0;
@@ -76,7 +76,7 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.g
 
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.p viewHolder, int i)
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i)
     {
         if (viewHolder instanceof ColorViewHolder)
         {
@@ -91,7 +91,7 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.g
             } else {
                 colorVH.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
             }
-            colorVH.itemView.setOnClickListener(new DispatchClickListener(6, this, colorVH));
+            colorVH.itemView.setOnClickListener(new ItemClickListener(6, this, colorVH));
 
             return;
         }
@@ -113,7 +113,7 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.g
 
 
     @Override
-    public androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup parent, int i) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view;
 
         if (i == VIEW_TYPE_COLOR)

@@ -111,7 +111,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
             if (AppUtils.isTablet(this.activity)) {
                 if (this.proLabel != null) {
                     // Tablets use a 24 dp pro label and phones use 18 dp.
-                    this.proLabel.getLayoutParams().width = AppCallbacks.dpToPxRounded(this.activity, 24.0f);
+                    this.proLabel.getLayoutParams().width = AppCallbacks.dpToPx(this.activity, 24.0f);
                     this.proLabel.requestLayout();
                 }
 
@@ -144,7 +144,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
                 }
             } else {
                 if (this.proLabel != null) {
-                    this.proLabel.getLayoutParams().width = AppCallbacks.dpToPxRounded(this.activity, 18.0f);
+                    this.proLabel.getLayoutParams().width = AppCallbacks.dpToPx(this.activity, 18.0f);
                     this.proLabel.requestLayout();
                 }
                 final int cellSize = screenWidth / 6;

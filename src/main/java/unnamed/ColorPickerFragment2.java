@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -160,7 +162,7 @@ public class ColorPickerFragment2 extends BaseFragment2 implements View.OnClickL
         }
         try
         {
-            String colorJson = AssetReader.readText(activity, "colors.json");
+            String colorJson = AssetReader.readAsset(activity, "colors.json");
             JSONArray colorArray = new JSONObject(colorJson).getJSONArray("colors");
             // Clearing first keeps a re-created view from duplicating entries. The null "none"
             // slot must go in before any color. A read or parse failure keeps whatever was added
@@ -188,8 +190,8 @@ public class ColorPickerFragment2 extends BaseFragment2 implements View.OnClickL
         if (!AppUtils.isContextAlive(activity))
             return;
         ImageCategoryHandler clickHandler = new ImageCategoryHandler(this, 21);
-        ResourceCompat.getColor(activity, android.R.color.transparent);
-        ResourceCompat.getColor(activity, R.color.color_dark);
+        ContextCompat.getColor(activity, android.R.color.transparent);
+        ContextCompat.getColor(activity, R.color.color_dark);
         adapter = new ColorFilterAdapter(true,
                 this.colors,
                 clickHandler

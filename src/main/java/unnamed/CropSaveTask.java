@@ -40,11 +40,11 @@ public final class CropSaveTask extends AsyncTask {
                 int flag = ObCShapeMainActivity.DEFAULT_FLAG;
                 // A null or empty saveDirPath uses saveBitmap with no folder. Otherwise the file
                 // goes into that folder. Both write PNG.
-                if (AnalyticsHub.getInstance().saveDirPath == null || AnalyticsHub.getInstance().saveDirPath.isEmpty()) {
+                if (AnalyticsHub.imageCropToShapeFolder == null || AnalyticsHub.imageCropToShapeFolder.isEmpty()) {
                     savedPath = AnalyticsKeys.saveBitmap((ObCShapeMainActivity) this.host, bitmapArr[0], timeStamp, Bitmap.CompressFormat.PNG);
                     AppServiceConfig.trace();
                 } else {
-                    savedPath = AnalyticsKeys.saveBitmapToFolder((ObCShapeMainActivity) this.host, bitmapArr[0], AnalyticsHub.getInstance().saveDirPath, timeStamp, Bitmap.CompressFormat.PNG);
+                    savedPath = AnalyticsKeys.saveBitmapToFolder((ObCShapeMainActivity) this.host, bitmapArr[0], AnalyticsHub.imageCropToShapeFolder, timeStamp, Bitmap.CompressFormat.PNG);
                     AppServiceConfig.trace();
                 }
                 return savedPath;
@@ -52,11 +52,11 @@ public final class CropSaveTask extends AsyncTask {
                 Bitmap[] bitmapArr2 = (Bitmap[]) objArr;
                 String timeStamp2 = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
                 int flag2 = ObCShapeMainActivityTab.DEFAULT_FLAG;
-                if (AnalyticsHub.getInstance().saveDirPath == null || AnalyticsHub.getInstance().saveDirPath.isEmpty()) {
+                if (AnalyticsHub.imageCropToShapeFolder == null || AnalyticsHub.imageCropToShapeFolder.isEmpty()) {
                     savedPath = AnalyticsKeys.saveBitmap((ObCShapeMainActivityTab) this.host, bitmapArr2[0], timeStamp2, Bitmap.CompressFormat.PNG);
                     AppServiceConfig.trace();
                 } else {
-                    savedPath = AnalyticsKeys.saveBitmapToFolder((ObCShapeMainActivityTab) this.host, bitmapArr2[0], AnalyticsHub.getInstance().saveDirPath, timeStamp2, Bitmap.CompressFormat.PNG);
+                    savedPath = AnalyticsKeys.saveBitmapToFolder((ObCShapeMainActivityTab) this.host, bitmapArr2[0], AnalyticsHub.imageCropToShapeFolder, timeStamp2, Bitmap.CompressFormat.PNG);
                     AppServiceConfig.trace();
                 }
                 return savedPath;

@@ -44,7 +44,7 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
                 ((OptionController) listener).onCancel();
             }
             try {
-                androidx.fragment.app.r fm = getFragmentManager();
+                androidx.fragment.app.FragmentManager fm = getFragmentManager();
                 // Falls back to the child manager when getFragmentManager returns null or C()
                 // returns 0.
                 if (fm != null && fm.C() > 0) {

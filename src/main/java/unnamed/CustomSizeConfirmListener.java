@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +19,10 @@ public final class CustomSizeConfirmListener implements View.OnClickListener {
     public final int handle;
     public final RatioSizeDialog owner;
     public final int modeType;
-    public final AlertDialogHandle dialog;
+    public final AlertDialog dialog;
 
     public CustomSizeConfirmListener(
-            RatioSizeDialog owner, int modeType, AlertDialogHandle dialog, int handle) {
+            RatioSizeDialog owner, int modeType, AlertDialog dialog, int handle) {
         this.handle = handle;
         this.owner = owner;
         this.modeType = modeType;
@@ -29,7 +31,7 @@ public final class CustomSizeConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialogHandle dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         int modeWrap = this.modeType;
         RatioSizeDialog ratioDialog = this.owner;
 

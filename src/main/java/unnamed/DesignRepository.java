@@ -111,7 +111,7 @@ public final class DesignRepository {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            MultiPageJsonList doc = GsonProvider.getInstance()
+                            MultiPageJsonList doc = GsonProvider.getGson()
                                     .fromJson(cursor.getString(cursor.getColumnIndex("json_data")),
                                             MultiPageJsonList.class);
                             if (doc != null) {
@@ -126,7 +126,7 @@ public final class DesignRepository {
                                 // gives null, the list stays null.
                                 if (doc.getJsonListObjArrayList() == null) {
                                     ArrayList<MenuTemplate> list = new ArrayList<>();
-                                    MenuTemplate template = GsonProvider.getInstance()
+                                    MenuTemplate template = GsonProvider.getGson()
                                             .fromJson(cursor.getString(cursor.getColumnIndex("json_data")),
                                                     MenuTemplate.class);
                                     if (template != null) {
@@ -172,7 +172,7 @@ public final class DesignRepository {
             }
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    designToReturn = GsonProvider.getInstance().fromJson(
+                    designToReturn = GsonProvider.getGson().fromJson(
                             cursor.getString(cursor.getColumnIndex("json_data")), MultiPageJsonList.class);
                     designToReturn.setReEdit_Id(cursor.getInt(cursor.getColumnIndex("id")));
                 }
@@ -204,13 +204,13 @@ public final class DesignRepository {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        designToReturn = GsonProvider.getInstance().fromJson(
+                        designToReturn = GsonProvider.getGson().fromJson(
                                 cursor.getString(cursor.getColumnIndex("json_data")), MultiPageJsonList.class);
                         if (designToReturn != null) {
                             designToReturn.setReEdit_Id(cursor.getInt(cursor.getColumnIndex("id")));
                             if (designToReturn.getJsonListObjArrayList() == null) {
                                 ArrayList<MenuTemplate> list = new ArrayList<>();
-                                MenuTemplate template = GsonProvider.getInstance().fromJson(
+                                MenuTemplate template = GsonProvider.getGson().fromJson(
                                         cursor.getString(cursor.getColumnIndex("json_data")), MenuTemplate.class);
                                 if (template != null) {
                                     list.add(template);
@@ -247,7 +247,7 @@ public final class DesignRepository {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        MultiPageJsonList doc = GsonProvider.getInstanceAlt()
+                        MultiPageJsonList doc = GsonProvider.getGson()
                                 .fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_data")),
                                         MultiPageJsonList.class);
                         if (doc != null) {
@@ -255,7 +255,7 @@ public final class DesignRepository {
                             doc.setReEdit_Id(id);
                             if (doc.getJsonListObjArrayList() == null) {
                                 ArrayList<MenuTemplate> list = new ArrayList<>();
-                                MenuTemplate template = GsonProvider.getInstanceAlt()
+                                MenuTemplate template = GsonProvider.getGson()
                                         .fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_data")),
                                                 MenuTemplate.class);
                                 if (template != null) {

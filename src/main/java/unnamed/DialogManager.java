@@ -97,11 +97,11 @@ public final class DialogManager {
             if (consentShowing)return; consentShowing = true; consentDialog = new AddPageDialogFragment();
             consentDialog.setCancelable(true); consentDialog.setArguments(args);
             consentDialog.editor = editor;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The tag passed here must stay identical to the lookup tag above. If the two differ,
             // the duplicate check never finds this dialog.
-            fragmentTransaction.b(consentDialog, AddPageDialogFragment.class.getName());
-            fragmentTransaction.j(true);
+            fragmentTransaction.add(consentDialog, AddPageDialogFragment.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showSelector(FragmentActivity activity, Bundle args, QrGeneratorFragment editor) {
@@ -129,8 +129,8 @@ public final class DialogManager {
             // null.
             selectorDialog.setCancelable(true); if (editor != null) selectorDialog.listener = editor;
             selectorDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(selectorDialog, BackgroundOptionFragment.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(selectorDialog, BackgroundOptionFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showDetail(FragmentActivity activity, Bundle args, QrGeneratorFragment callback) {
@@ -156,9 +156,9 @@ public final class DialogManager {
             // The callback is assigned as given, null included.
             detailDialog.setCancelable(true); detailDialog.listener = callback;
             detailDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(detailDialog, CustomQrCodeDialog.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(detailDialog, CustomQrCodeDialog.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -186,8 +186,8 @@ public final class DialogManager {
             if (pickerShowing)return; pickerShowing = true; pickerDialog = new SignInDialog();
             pickerDialog.setCancelable(true); if (loginCallback != null) pickerDialog.callback = loginCallback;
             if (listener != null) pickerDialog.closeListener = listener;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(pickerDialog, SignInDialog.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(pickerDialog, SignInDialog.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -214,8 +214,8 @@ public final class DialogManager {
             }
             if (infoShowing) return; infoShowing = true; infoDialog = new RatioSizeDialog();
             infoDialog.setCancelable(true);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(infoDialog, RatioSizeDialog.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(infoDialog, RatioSizeDialog.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showTemplates(FragmentActivity activity, Bundle args) {
@@ -243,8 +243,8 @@ public final class DialogManager {
             // layoutMode is fixed, so every dialog opened through this method uses "templates_tab"
             // whatever args holds. As a plain field it is not kept in the arguments bundle.
             templatesDialog.layoutMode = "templates_tab";
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(templatesDialog, TagSearchFragment.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(templatesDialog, TagSearchFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showCategory(FragmentActivity activity, Bundle args, MenuItemListFragment categoryCallback) {
@@ -270,8 +270,8 @@ public final class DialogManager {
             // A null categoryCallback leaves the sheet's listener at its default.
             categoryDialog.setCancelable(true); if (categoryCallback != null) categoryDialog.listener = categoryCallback;
             categoryDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(categoryDialog, AddItemBottomSheet.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(categoryDialog, AddItemBottomSheet.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showOptions(FragmentActivity activity, Bundle args, QrGeneratorFragment optionsCallback) {
@@ -297,8 +297,8 @@ public final class DialogManager {
             // optionsCallback is assigned as given, even when it is null.
             optionsDialog.setCancelable(true); optionsDialog.callback = optionsCallback;
             optionsDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(optionsDialog, QrCodeBottomSheet.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(optionsDialog, QrCodeBottomSheet.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -325,9 +325,9 @@ public final class DialogManager {
             }
             if (indexShowing) return; indexShowing = true; indexDialog = new VideoGuideDialog();
             indexDialog.setCancelable(true); indexDialog.guideType = guideType;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(indexDialog, VideoGuideDialog.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(indexDialog, VideoGuideDialog.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showList(FragmentActivity activity, Bundle args, StateListener listCallback) {
@@ -354,8 +354,8 @@ public final class DialogManager {
             // ClassCastException. A null value passes the cast and leaves listener null.
             listDialog.setCancelable(true); listDialog.listener = (BaseFragment2) listCallback;
             listDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(listDialog, PickerFragment.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(listDialog, PickerFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showSearch(FragmentActivity activity, Bundle args, MyQrFragment fragment, RatioSizeDialog sizeDialog) {
@@ -384,8 +384,8 @@ public final class DialogManager {
             // non-null, sizeDialog wins because it is assigned second. When both are null, the
             // field keeps its default.
             if (sizeDialog != null) searchDialog.targetFragment = sizeDialog;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(searchDialog, PhotoPickerFragment.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(searchDialog, PhotoPickerFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showItemPicker(FragmentActivity activity, int exportMode, ArrayList imageFiles,
@@ -399,10 +399,10 @@ public final class DialogManager {
                         // Unlike the other methods, this branch builds a transaction by hand on
                         // the found fragment, keyed by that fragment's class name, instead of
                         // calling ViewHelpers.addFragment.
-                        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                        fragmentTransaction.d(tempDialog.getClass().getName());
-                        fragmentTransaction.f(tempDialog);
-                        fragmentTransaction.j(true);
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(tempDialog.getClass().getName());
+                        fragmentTransaction.remove(tempDialog);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
                 itemPickerShowing = false; return;
@@ -434,8 +434,8 @@ public final class DialogManager {
                 dialog.selectedIndex = 0;
                 dialog.refreshQrFiles();
             }
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(itemPickerDialog, QrCodeDialog.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(itemPickerDialog, QrCodeDialog.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showHelp(FragmentActivity activity) {
@@ -460,9 +460,9 @@ public final class DialogManager {
             if (helpShowing) return; helpShowing = true;helpDialog = new QrVideoGuideDialog();
             // Always opens with guideType 1. Use showIndex to choose the type.
             helpDialog.setCancelable(true); helpDialog.guideType = 1;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(helpDialog, QrVideoGuideDialog.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(helpDialog, QrVideoGuideDialog.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -493,9 +493,9 @@ public final class DialogManager {
             filterDialog.setCancelable(true); if (multiEventListener != null)
                 filterDialog.shareTabsAdapter = multiEventListener;
             if (listenerDispatcher != null) filterDialog.shareActivityTabs = listenerDispatcher;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(filterDialog, QrPosterBottomSheet.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(filterDialog, QrPosterBottomSheet.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -532,9 +532,9 @@ public final class DialogManager {
             // A null or empty name leaves replaceQrImage untouched.
             if (replaceQrImageName != null && !replaceQrImageName.isEmpty())
                 exportDialog.replaceQrImage = replaceQrImageName;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(exportDialog, SearchTemplateSheet.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(exportDialog, SearchTemplateSheet.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showConfirm(FragmentActivity activity, Bundle args, StateListener stateListener) {
@@ -561,9 +561,9 @@ public final class DialogManager {
             // A non-null stateListener must be a BaseFragment2, or the cast throws. Null is
             // assigned as null.
             confirmDialog.stickerListener = (BaseFragment2) stateListener;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(confirmDialog, StickerBottomSheet.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(confirmDialog, StickerBottomSheet.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showSettings(FragmentActivity activity, Bundle args, StateListener settingsResultCallback) {
@@ -592,8 +592,8 @@ public final class DialogManager {
             settingsDialog.setCancelable(true); if (settingsResultCallback != null)
                 settingsDialog.searchCallback = (BaseFragment2) settingsResultCallback;
             settingsDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(settingsDialog, StickerSearchFragment.class.getName());fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(settingsDialog, StickerSearchFragment.class.getName());fragmentTransaction.commitAllowingStateLoss();
         }
     }
     public void showDetails(FragmentActivity activity, Bundle args, AddItemBottomSheet addItemBottomSheet) {
@@ -620,8 +620,8 @@ public final class DialogManager {
             // addItemBottomSheet is assigned as given, even when it is null.
             detailsDialog.setCancelable(true); detailsDialog.listener = addItemBottomSheet;
             detailsDialog.setArguments(args);
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(detailsDialog,SymbolBottomSheet.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(detailsDialog,SymbolBottomSheet.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -649,8 +649,8 @@ public final class DialogManager {
             }
             if (ratingShowing) return; ratingShowing = true; ratingDialog = new TextEffectSheet();
             ratingDialog.setCancelable(true);ratingDialog.setArguments(args);ratingDialog.editor = editor;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(ratingDialog, TextEffectSheet.class.getName()); fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(ratingDialog, TextEffectSheet.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
     /**
@@ -677,9 +677,9 @@ public final class DialogManager {
             }
             if (welcomeShowing) return; welcomeShowing = true; welcomeDialog = new TextShadowThemeFragment();
             welcomeDialog.setCancelable(true); welcomeDialog.setArguments(args); welcomeDialog.editor = editor;
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.b(welcomeDialog, TextShadowThemeFragment.class.getName());
-            fragmentTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(welcomeDialog, TextShadowThemeFragment.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

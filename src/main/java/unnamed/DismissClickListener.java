@@ -176,8 +176,8 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 16:
                 MenuHelper this_16 = (MenuHelper) target;
-                if (this_16.popup != null) {
-                    this_16.popup.dismiss();
+                if (this_16.dialog != null) {
+                    this_16.dialog.dismiss();
                 }
                 break;
             case 17:

@@ -327,7 +327,7 @@ public final class DispatchTask implements Runnable {
                     // The pending purchase is handed over even when an active purchase was also
                     // found, as long as the pending one came earlier in the list.
                     if (mainPendingPurchase && pendingPurchase != null) {
-                        BillingHelper.getInstance().handlePendingPurchase(pendingPurchase);
+                        BillingManager.getInstance().showPurchaseDialog(pendingPurchase);
                     }
                     // onNoActivePurchase is static, so it does not depend on which activity
                     // instance received this result.
@@ -343,7 +343,7 @@ public final class DispatchTask implements Runnable {
                 // the purchase list held. Resetting the flag elsewhere would allow another sync.
                 if (!mainActivity.syncRequested) {
                     mainActivity.syncRequested = true;
-                    BillingHelper.getInstance().syncPurchases((SyncReason2) secondary);
+                    BillingManager.getInstance().launchInAppMessaging((SyncReason2) secondary);
                 }
                 break;
 
@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                     // Only the last c() == 2 purchase seen before the first c() == 1 entry reaches
                     // handlePendingPurchase.
                     if (tabPendingPurchase && tabPendingPurchaseObj != null) {
-                        BillingHelper.getInstance().handlePendingPurchase(tabPendingPurchaseObj);
+                        BillingManager.getInstance().showPurchaseDialog(tabPendingPurchaseObj);
                     }
                     if (!tabHasPurchased) {
                         MM_HomeCardMainActivityTab.onNoActivePurchase();
@@ -418,7 +418,7 @@ public final class DispatchTask implements Runnable {
                 // instance.
                 if (!tabActivity.syncRequested) {
                     tabActivity.syncRequested = true;
-                    BillingHelper.getInstance().syncPurchases((SyncReason2) secondary);
+                    BillingManager.getInstance().launchInAppMessaging((SyncReason2) secondary);
                 }
                 break;
 
@@ -590,7 +590,7 @@ public final class DispatchTask implements Runnable {
                     // The pending purchase passed here is the last c() == 2 entry seen before the
                     // second pass stopped.
                     if (yearlyPendingPurchase && yearlyPendingPurchaseObj != null) {
-                        BillingHelper.getInstance().handlePendingPurchase(yearlyPendingPurchaseObj);
+                        BillingManager.getInstance().showPurchaseDialog(yearlyPendingPurchaseObj);
                     }
                     // For example, two acknowledged monthly purchases give subscriptionCount 2 and
                     // acknowledgeCount 2, which fires the first branch. One lifetime plus one
@@ -602,7 +602,7 @@ public final class DispatchTask implements Runnable {
                         if (subscriptionCount > 1 && acknowledgeCount > 1) {
                             if (yearlyFragment.multiplePurchaseCheckPending) {
                                 yearlyFragment.multiplePurchaseCheckPending = false;
-                                BillingHelper.getInstance().onMultipleActivePurchases();
+                                BillingManager.getInstance().showMultiPaymentDialog();
                             }
                         }
                         else if (subscriptionCount > 0 && lifetimeCount > 0 && yearlyFragment.multiplePurchaseCheckPending) {
@@ -610,7 +610,7 @@ public final class DispatchTask implements Runnable {
                             // onMultipleActivePurchases runs at most once per fragment until the
                             // flag is set again.
                             yearlyFragment.multiplePurchaseCheckPending = false;
-                            BillingHelper.getInstance().onMultipleActivePurchases();
+                            BillingManager.getInstance().showMultiPaymentDialog();
                         }
                     }
                     // This is true only for a non-empty list with no c() == 1 entry. A null or
@@ -648,7 +648,7 @@ public final class DispatchTask implements Runnable {
                 StickerBottomSheet stickerBottomSheet = (StickerBottomSheet) target;
                 // Show the snackbar with the appropriate message
                 if (stickerBottomSheet.cancelButton != null) {
-                    AppUtils.showSnackbarTwoLines((androidx.fragment.app.o) argument, stickerBottomSheet.cancelButton, stickerBottomSheet.anchorView, (String) secondary);
+                    AppUtils.showSnackbarTwoLines((androidx.fragment.app.FragmentActivity) argument, stickerBottomSheet.cancelButton, stickerBottomSheet.anchorView, (String) secondary);
                 }
                 // Reset the delay flag
                 stickerBottomSheet.showWithDelay = false;
@@ -892,7 +892,7 @@ public final class DispatchTask implements Runnable {
                     // pendingPurchaseItem is only filled here. Nothing is sent unless this pass
                     // met a c() == 2 entry.
                     if (pendingPurchase && pendingPurchaseItem != null) {
-                        BillingHelper.getInstance().handlePendingPurchase(pendingPurchaseItem);
+                        BillingManager.getInstance().showPurchaseDialog(pendingPurchaseItem);
                     }
 
                     // The rules match case 4: more than one subscription and more than one
@@ -902,11 +902,11 @@ public final class DispatchTask implements Runnable {
                         if (subscriptionCount > 1 && acknowledgeCount > 1) {
                             if (freeTrialFragment.multiplePurchaseCheckPending) {
                                 freeTrialFragment.multiplePurchaseCheckPending = false;
-                                BillingHelper.getInstance().onMultipleActivePurchases();
+                                BillingManager.getInstance().showMultiPaymentDialog();
                             }
                         } else if (subscriptionCount > 0 && lifetimeCount > 0 && freeTrialFragment.multiplePurchaseCheckPending) {
                             freeTrialFragment.multiplePurchaseCheckPending = false;
-                            BillingHelper.getInstance().onMultipleActivePurchases();
+                            BillingManager.getInstance().showMultiPaymentDialog();
                         }
                     }
 

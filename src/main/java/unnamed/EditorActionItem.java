@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -71,7 +73,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     }
 
     @Override
-    public void onStart() {
+    public void onShown() {
         switch (mode) {
             default:
                 int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
@@ -94,7 +96,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
 
 
     @Override
-    public void setValue(float newValue) {
+    public void onRatingChanged(float newValue) {
         switch (mode) {
             default:
                 int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
@@ -109,7 +111,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
 
 
     @Override
-    public void onStop() {
+    public void onDismissed() {
         switch (mode) {
             default:
                 int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
@@ -170,7 +172,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
      * built from the same value is appended directly after feedbackBody.
      */
     @Override
-    public void sendFeedbackEmail(String feedbackBody) {
+    public void sendFeedback(String feedbackBody) {
 
         switch (mode) {
             default:
@@ -256,7 +258,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
                         builder.c();
                         // Forces full alpha so the toolbar is always opaque, e.g. 0x3366CC becomes
                         // 0xFF3366CC.
-                        int toolbarColor = 0xFF000000 | ResourceCompat.getColor(((MM_EditActivity_v2Tab) target), R.color.colorStart);
+                        int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2Tab) target), R.color.colorStart);
                         Bundle colorBundle = new Bundle();
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                         builder.d = colorBundle;
@@ -297,7 +299,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
                         final gl builder = new gl();
                         builder.b();
                         builder.c();
-                        int toolbarColor = 0xFF000000 | ResourceCompat.getColor(((MM_EditActivity_v2) target), R.color.colorStart);
+                        int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2) target), R.color.colorStart);
                         Bundle colorBundle = new Bundle();
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                         builder.d = colorBundle;

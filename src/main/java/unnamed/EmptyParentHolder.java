@@ -17,6 +17,6 @@ public final class EmptyParentHolder {
 
   public EmptyParentHolder(ElementList parent) {
     // Rejects a null parent. The parent is not stored.
-    GsonProvider.checkNotNull(parent, "parent");
+    java.util.Objects.requireNonNull(parent, "parent");
   }
 }

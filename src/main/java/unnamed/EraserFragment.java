@@ -950,12 +950,12 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                     try {
                         if (AppUtils.isContextAlive(this.activity) && this.isAdded()) {
                             FragmentManager childFragmentManager = this.getChildFragmentManager();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             EraserMenuFragment2 menuFragment = new EraserMenuFragment2();
                             menuFragment.eraserEditorRef = this;
                             menuFragment.editor = this;
-                            transaction.g(com.menu.maker.R.id.menu_footer, menuFragment, (String) null);
-                            transaction.j(true);
+                            transaction.replace(com.menu.maker.R.id.menu_footer, menuFragment, (String) null);
+                            transaction.commitAllowingStateLoss();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1398,9 +1398,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                 FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                 InfoFragment infoFragment = new InfoFragment();
                 infoFragment.activity = hostActivity;
-                androidx.fragment.app.a beginTransaction = UiUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                beginTransaction.e(0, infoFragment, InfoFragment.class.getName(), 1);
-                beginTransaction.j(true);
+                androidx.fragment.app.FragmentTransaction beginTransaction = UiUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                beginTransaction.add(infoFragment, InfoFragment.class.getName());
+                beginTransaction.commitAllowingStateLoss();
             }
         }
     }

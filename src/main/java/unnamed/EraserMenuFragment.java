@@ -88,9 +88,9 @@ public class EraserMenuFragment extends BaseFragment2 implements SeekBar.OnSeekB
         // Offset progress runs 0..400 and is shown halved. For example, a stored 150 displays as
         // 75.
         cursorOffsetSeekBar.setMax(400);
-        cursorOffsetSeekBar.setProgress(((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.defaultOffset));
+        cursorOffsetSeekBar.setProgress(((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET));
         if (isAdded())
-            cursorOffsetValue.setText(String.format(getString(R.string.text_int), ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.defaultOffset) / 2));
+            cursorOffsetValue.setText(String.format(getString(R.string.text_int), ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_last_offset", PrefDefaults.DEFAULT_OFFSET) / 2));
 
         // Reset before the switch so that only mode 7 ends with the size bar disabled and the size
         // button hidden.
@@ -135,9 +135,9 @@ public class EraserMenuFragment extends BaseFragment2 implements SeekBar.OnSeekB
                     // In mode 4 the same bar edits the threshold, range 0..50. It is stored as an
                     // int under its own key.
                     sizeSeekBar.setMax(50);
-                    sizeSeekBar.setProgress(((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_auto_last_threshold", PrefDefaults.defaultThreshold));
+                    sizeSeekBar.setProgress(((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_auto_last_threshold", PrefDefaults.DEFAULT_THRESHOLD));
                     sizeButton.setText(R.string.label_threshold);
-                    manualSizeValue.setText(String.format(getString(R.string.text_int), ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_auto_last_threshold", PrefDefaults.defaultThreshold)));
+                    manualSizeValue.setText(String.format(getString(R.string.text_int), ((SharedPreferences) AppSettings.getInstance().preferences).getInt("eraser_auto_last_threshold", PrefDefaults.DEFAULT_THRESHOLD)));
                 }
                 break;
             default:

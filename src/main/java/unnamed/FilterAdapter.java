@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,21 +59,21 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The thumbnail is looked up by drawable name in the app package. It is skipped when
             // the context is gone or the name is empty.
             if (AppUtils.isContextAlive(context) && filterBgImage.getOriginalImg() != null && !filterBgImage.getOriginalImg().isEmpty()) {
-                filterCardHolder.thumbImage.setImageDrawable(ResourceCompat.getDrawable(context, context.getResources().getIdentifier(filterBgImage.getOriginalImg(), "drawable", context.getPackageName())));
+                filterCardHolder.thumbImage.setImageDrawable(ContextCompat.getDrawable(context, context.getResources().getIdentifier(filterBgImage.getOriginalImg(), "drawable", context.getPackageName())));
             }
             if (filterBgImage.getFilterTempName() != null && !filterBgImage.getFilterTempName().isEmpty()) {
                 filterCardHolder.nameText.setText(filterBgImage.getFilterTempName());
             }
             // Holders are reused, so every bind first resets to the unselected look with the
             // progress bar hidden, and the selection check then overrides it.
-            filterCardHolder.borderLayout.setBackgroundColor(ResourceCompat.getColor(context, R.color.white));
+            filterCardHolder.borderLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             filterCardHolder.nameText.setBackgroundResource(R.drawable.bg_filter_text);
             filterCardHolder.progressBar.setVisibility(8);
             filterCardHolder.opacityBar.setVisibility(8);
             // Selection matches by filter name, so every card with the selected name is
             // highlighted. A null name means none is selected.
             if (this.selectedFilterName == null || !this.selectedFilterName.equals(filterName)) {
-                filterCardHolder.borderLayout.setBackgroundColor(ResourceCompat.getColor(context, R.color.white));
+                filterCardHolder.borderLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 filterCardHolder.nameText.setBackgroundResource(R.drawable.bg_filter_text);
                 filterCardHolder.opacityBar.setVisibility(8);
             } else {
@@ -91,7 +93,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         imageItemViewHolder.label.setBackgroundResource(R.drawable.bg_filter_text);
         // The None tile is highlighted only when the selected name is null or empty.
         if (this.selectedFilterName != null && !this.selectedFilterName.isEmpty()) {
-            imageItemViewHolder.container.setBackgroundColor(ResourceCompat.getColor(context, R.color.white));
+            imageItemViewHolder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             imageItemViewHolder.label.setBackgroundResource(R.drawable.bg_filter_text);
         } else {
             imageItemViewHolder.container.setBackgroundResource(R.drawable.bg_rounded_border_black);

@@ -182,7 +182,7 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
         // If the context is gone or the fragment is not added, the list stays empty and only the
         // null entry remains.
         if (AppUtils.isContextAlive(this.context) && isAdded()) {
-            filterList = (ArrayList<FilterBgImage>) GsonProvider.getGson().fromJson(AssetReader.readAssetText(this.context, "filters.json"), FilterList.class).getFilterBgImages();
+            filterList = (ArrayList<FilterBgImage>) GsonProvider.getGson().fromJson(AssetReader.readAsset(this.context, "filters.json"), FilterList.class).getFilterBgImages();
         }
         this.filters.addAll(filterList);
 

@@ -285,7 +285,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         String sessionToken = AppSettings.getInstance().getSessionToken();
-        ArrayList<Advertise> advertiseList = Analytics.getInstance().getItems();
+        ArrayList<Advertise> advertiseList = InHouseAdStore.getInstance().getAdvertiseList();
 
         String advertiseJson = "";
         // One advertise entry is chosen at random by shuffling the returned list. An empty list

@@ -81,7 +81,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
             this.fontList.setAdapter(this.fontListAdapter);
         }
         String strToken = AppSettings.getInstance().getSessionToken();
-        ArrayList advList = Analytics.getInstance().getAdvertiseList();
+        ArrayList advList = InHouseAdStore.getInstance().getAdvertiseList();
         String strAdvertise = "";
         // Shuffling and then taking element 0 picks a random advertisement. With an empty list, an
         // empty string is passed on as advertiseJson.
@@ -145,7 +145,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                                             if (!selectedName.equals(pendingName)) {
                                                 this.fontItems.add((FontFamily) FontFamilyUtils.getFontFamilyItem(selectedResponse, i));
                                             } else if (this.fontUrls != null) {
-                                                for (FontItem pendingFont : pendingFamily.getFontList()) {
+                                                for (FontFile pendingFont : pendingFamily.getFontList()) {
                                                     this.fontUrls.add(pendingFont.getFontUrl());
                                                 }
                                             }
@@ -165,7 +165,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                     ObjectHolder filler = new ObjectHolder(this, 28);
                     TaskRunner builder = new TaskRunner();
                     builder.backgroundTask = loadAction;
-                    builder.postExecuteTask = filler;
+                    builder.resultCallback = filler;
                     // The task is kept so release() can cancel it.
                     this.fontLoadTask = builder;
                     builder.execute();
@@ -187,7 +187,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                 SignInSuccessListener2 filler = new SignInSuccessListener2(this, 23);
                 TaskRunner build = new TaskRunner();
                 build.backgroundTask = action;
-                build.postExecuteTask = filler;
+                build.resultCallback = filler;
                 this.fontFetchTask = build;
                 build.execute();
             }

@@ -18,7 +18,7 @@ public final class FontResultHandler implements CancelListener, ResultCallback5 
     public void onResult(Object response) {
         Boolean bool = (Boolean) response;
         FontListFragment fragment = this.owner;
-        androidx.recyclerview.widget.g adapter = fragment.fontAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.fontAdapter;
         if (adapter != null) adapter.notifyDataSetChanged();
         // The Boolean result is not read. The adapter is refreshed before the list reloads.
         fragment.loadFonts(true);
@@ -47,7 +47,7 @@ public final class FontResultHandler implements CancelListener, ResultCallback5 
         // With no items, the indices keep their previous values.
         if (fragment.fontItems == null) return;
         try {
-            androidx.recyclerview.widget.g adapter = fragment.fontAdapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.fontAdapter;
             if (adapter != null && fragment.fontItems.size() > 0) {
                 for (int i = 0; i < fragment.fontItems.size(); i++) {
                     if (fragment.fontItems.get(i) == null ||

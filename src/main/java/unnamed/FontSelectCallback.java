@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Maps AppState.selectedFontUrl to a family index and font index within this fragment's font data,
  * or resets the selection when the URL is one of fontUrls.
  */
-public final class FontSelectCallback implements DialogClickCallback, ResultCallback4 {
+public final class FontSelectCallback implements CancelListener, ResultCallback5 {
     public final FontListFragment state;
 
     public FontSelectCallback(FontListFragment fragment) {
@@ -22,7 +22,7 @@ public final class FontSelectCallback implements DialogClickCallback, ResultCall
     }
 
     @Override
-    public final void applyFontSelection() {
+    public final void runInBackground() {
         FontListFragment fontListFragment = state;
 
         try {

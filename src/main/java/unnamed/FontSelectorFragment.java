@@ -197,8 +197,8 @@ public class FontSelectorFragment extends BaseFragment2
                     TaskRunner newTask = new TaskRunner();
                     CallbackHandler task = new CallbackHandler(this, 12, fontItems, false);
                     TaggedHolder callback = new TaggedHolder(this, 27);
-                    newTask.task = task;
-                    newTask.callback = callback;
+                    newTask.backgroundTask = task;
+                    newTask.resultCallback = callback;
 
                     // Kept so that releaseResources can cancel it.
                     fontLoadTask = newTask;
@@ -222,8 +222,8 @@ public class FontSelectorFragment extends BaseFragment2
                 ImageCategoryHandler refreshHandler = new ImageCategoryHandler(this, 20);
                 ObjectHolder callback = new ObjectHolder(this, 27);
                 TaskRunner task = new TaskRunner();
-                task.task = refreshHandler;
-                task.callback = callback;
+                task.backgroundTask = refreshHandler;
+                task.resultCallback = callback;
 
                 fontRefreshTask = task;
                 task.execute();
@@ -395,7 +395,7 @@ public class FontSelectorFragment extends BaseFragment2
         String session_token = appSettings.getSessionToken();
 
         String advertisement_json = "";
-        ArrayList advertiseArrayList = Analytics.getInstance().getAdvertiseList();
+        ArrayList advertiseArrayList = InHouseAdStore.getInstance().getAdvertiseList();
         if (advertiseArrayList.size() > 0) {
             // Shuffling and then taking element 0 picks one advertisement at random; with no ads
             // the JSON stays empty.

@@ -11,18 +11,18 @@ public final class FontTabSelectedListener implements TabLayout.OnTabSelectedLis
         switch (t.getPosition()) {
             case 0:
                 // Skipped when the prefix URL is null or empty.
-                if (AnalyticsHub.getInstance().prefixUrl != null && !AnalyticsHub.getInstance().prefixUrl.isEmpty()) {
-                    AssetReader.navigateQueue(AnalyticsHub.getInstance().prefixUrl);
+                if (AnalyticsHub.getInstance().analyticsPrefix != null && !AnalyticsHub.getInstance().analyticsPrefix.isEmpty()) {
+                    AssetReader.logTabSelected(AnalyticsHub.getInstance().analyticsPrefix);
                 }
                 break;
             case 1:
-                if (AnalyticsHub.getInstance().prefixUrl != null && !AnalyticsHub.getInstance().prefixUrl.isEmpty()) {
-                    AssetReader.navigateQueue(AnalyticsHub.getInstance().prefixUrl);
+                if (AnalyticsHub.getInstance().analyticsPrefix != null && !AnalyticsHub.getInstance().analyticsPrefix.isEmpty()) {
+                    AssetReader.logTabSelected(AnalyticsHub.getInstance().analyticsPrefix);
                 }
                 break;
             case 2:
-                if (AnalyticsHub.getInstance().prefixUrl != null && !AnalyticsHub.getInstance().prefixUrl.isEmpty()) {
-                    AssetReader.navigateQueue(AnalyticsHub.getInstance().prefixUrl);
+                if (AnalyticsHub.getInstance().analyticsPrefix != null && !AnalyticsHub.getInstance().analyticsPrefix.isEmpty()) {
+                    AssetReader.logTabSelected(AnalyticsHub.getInstance().analyticsPrefix);
                 }
                 break;
         }

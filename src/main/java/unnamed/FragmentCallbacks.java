@@ -20,7 +20,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
     }
 
     @Override
-    public void onProgress(float progress) {
+    public void onRatingChanged(float progress) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
     }
 
     @Override
-    public void onFeedbackSubmit(String feedback) {
+    public void sendFeedback(String feedback) {
         MyQrFragment fragment = this.fragment;
         // The feedback text is emailed with the subject "FeedBack (<app name>)".
         AppUtils.sendEmailWithAppInfo(fragment.appActivity, "FeedBack (" + fragment.getString(R.string.app_name) + ")", feedback);
@@ -83,14 +83,14 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
     }
 
     @Override
-    public void onCancel() {
+    public void onLater() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onReset() {
+    public void onShown() {
     }
 }

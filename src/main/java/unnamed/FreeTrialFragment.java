@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.app.Dialog;
@@ -254,7 +256,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 closeButtonDelaySeconds = paywallConfig.getTrial_paywall_close_button_delay_seconds_on_common();
             }
 
-            boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+            boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
             int trialMode = getTrialMode();
             if (trialMode == 1 && eligible) {
                 if(closeButtonVisibility == 1){
@@ -305,7 +307,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 planVersion = commonPlanVersion;
             }
 
-            boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+            boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
             if (trialMode == 1 && eligible) {
                 selectedYearlyId = freeTrialYearlyProductId;
                 if (planVersion == 1.1f) {
@@ -908,7 +910,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             case R.id.txtRestore:
                 billingManager2 = BillingManager.getInstance();
                 SyncReason2 syncReason = SyncReason2.RESTORE;
-                billingManager2.queryPurchases(true, syncReason);
+                billingManager2.queryPurchases2(true, syncReason);
                 break;
 
             case R.id.laySubsPurchase:
@@ -956,7 +958,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
     public final void updateCtaText() {
         if (subsPurchaseButton == null) return;
-        boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+        boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
         int trialMode = getTrialMode();
         if (purchaseSelection == 3 && trialMode == 1 && eligible) {
 
@@ -1150,7 +1152,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         }
 
 
-        BillingManager.getInstance().queryPurchases(fromStorage, syncReason);
+        BillingManager.getInstance().queryPurchases2(fromStorage, syncReason);
 
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new PaywallRunnable(this, 0));
@@ -1189,7 +1191,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
             Purchase purchase = null;
             try {
-                purchase = GsonProvider.getPurchaseGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
+                purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
@@ -1340,7 +1342,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         String oldAdFreeProductId = getPurchasedProductId();
         String oldAdFreePurchaseToken = getPurchaseToken();
         PlanType planType = PlanType.BASE_PLAN;
-        boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+        boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
         int trialMode = getTrialMode();
         if (purchaseSelection == 3 && trialMode == 1 && eligible) {
             planType = PlanType.OFFER_PLAN;
@@ -1591,14 +1593,14 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             SignInSyncManager.getInstance().attach(this, activity, true);
         }
 
-        if (SignInSyncManager.isEnabled() && !BillingManager.getInstance().isFlowRunning) {
+        if (SignInSyncManager.isEnabled() && !BillingManager.getInstance().flowInProgress) {
             if (BillingManager.getInstance().productDetailsList == null || BillingManager.getInstance().productDetailsList.isEmpty()) {
                 if (snackbar != null && snackbar.isShown()) snackbar.dismiss();
                 BillingManager.getInstance().initProductList();
                 BillingManager.getInstance().queryProductDetails(true, SyncReason2.AUTO_SYNC);
 
             } else {
-                BillingManager.getInstance().queryPurchases(false, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
             }
         }
     }
@@ -1725,7 +1727,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                     snackbar.setAnchorView(subsPurchaseLayout);
                 }
                 if (snackbar != null) {
-                    snackbar.setActionTextColor(ResourceCompat.getColor(activity, R.color.white));
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white));
                     snackbar.setAction("Retry", new ClickHandler(this,27, requestType, syncReason));
                     snackbar.show();
                 }
@@ -1775,7 +1777,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
             builder.enableTitle();
             builder.enableUrlBarHiding();
-            int intValue = ResourceCompat.getColor(activity, R.color.colorStart) | -16777216;
+            int intValue = ContextCompat.getColor(activity, R.color.colorStart) | -16777216;
             Bundle extras = new Bundle();
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", intValue);
             builder.toolbarColorBundle = extras;
@@ -1795,11 +1797,11 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
     public final void setPlanCardSelected(LinearLayout container, boolean selected) {
         if (container == null || !AppUtils.isContextAlive(activity)) return;
-        container.setBackground(ResourceCompat.getDrawable(activity, selected ? R.drawable.bg_plan_card_selected : R.drawable.bg_plan_card_unselected));
+        container.setBackground(ContextCompat.getDrawable(activity, selected ? R.drawable.bg_plan_card_selected : R.drawable.bg_plan_card_unselected));
         if(selected){
-            yearlyCard.setCardBackgroundColor(ResourceCompat.getColor(activity,R.color.purchase_look_expensive_txt));
+            yearlyCard.setCardBackgroundColor(ContextCompat.getColor(activity,R.color.purchase_look_expensive_txt));
         }else {
-            yearlyCard.setCardBackgroundColor(ResourceCompat.getColor(activity,R.color.card_unselected_border_color));
+            yearlyCard.setCardBackgroundColor(ContextCompat.getColor(activity,R.color.card_unselected_border_color));
         }
     }
 
@@ -1809,7 +1811,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         }
         if (AppUtils.isContextAlive(activity) && isAdded()) {
 
-            boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+            boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
             int trialMode = getTrialMode();
 
             if (purchaseSelection == 3 && trialMode == 1 && eligible) {
@@ -1822,8 +1824,8 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             setPlanCardSelected(isSwipeEnabled, purchaseSelection == 3);
 
             if (AppUtils.isContextAlive(activity) && isAdded()) {
-                int colorSelected = ResourceCompat.getColor(activity, R.color.purchase_look_expensive_txt);
-                int colorUnselected = ResourceCompat.getColor(activity, R.color.unselected_divider_color);
+                int colorSelected = ContextCompat.getColor(activity, R.color.purchase_look_expensive_txt);
+                int colorUnselected = ContextCompat.getColor(activity, R.color.unselected_divider_color);
                 float density = activity.getResources().getDisplayMetrics().density;
                 if (weeklyDivider != null) {
                     boolean selected = (purchaseSelection == 5);
@@ -1849,7 +1851,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         if(cancelAnytimeText != null){
             if(getString(R.string.most_popular).equals(bestValueText)) {
                 cancelAnytimeText.setText("Cancel Anytime");
-            }else if(purchaseSelection == 3 && BillingManager.getInstance().isTrialEligible(activity)){
+            }else if(purchaseSelection == 3 && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)){
                 cancelAnytimeText.setText(getString(R.string.no_payment_due_now));
             }else {
                 cancelAnytimeText.setText(getString(R.string.cancel_anytime_lowercase));
@@ -1863,7 +1865,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 bottomTagLine.setVisibility(View.VISIBLE);
             }
             weeklyPriceOld.setVisibility(View.VISIBLE);
-            if (purchaseSelection == 3 && BillingManager.getInstance().isTrialEligible(activity)){
+            if (purchaseSelection == 3 && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)){
                 bottomTagLine.setText(getString(R.string.free_trial_bottom_note));
             } else {
                 bottomTagLine.setText("");
@@ -1896,7 +1898,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         if (type == SyncReason2.RESTORE) {
             showSnackbarMessage(restoredMessage);
         }
-        boolean eligible = BillingManager.getInstance().isTrialEligible(activity);
+        boolean eligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
 
         if (getTrialMode() == 1 && eligible) {
             if (purchaseInProgress) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.menu.maker.R;
 
-public final class GetMoreViewHolder extends androidx.recyclerview.widget.p {
+public final class GetMoreViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
 
     /**

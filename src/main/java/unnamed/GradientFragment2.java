@@ -139,7 +139,7 @@ public class GradientFragment2 extends BaseFragment2 {
         try {
             // A missing key or a bad color stops loading at that item. Entries loaded so far are
             // kept, and the adapter is built regardless.
-            JSONArray jSONArray2 = new JSONObject(AssetReader.readAssetFile(this.hostActivity, "gradient_colors.json")).getJSONArray("gradient_colors");
+            JSONArray jSONArray2 = new JSONObject(AssetReader.readAsset(this.hostActivity, "gradient_colors.json")).getJSONArray("gradient_colors");
             arrayList.clear();
             // The null placeholder fills index 0. Inserting the recent gradient at index 1 relies
             // on it being there.

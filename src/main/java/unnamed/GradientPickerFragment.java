@@ -110,7 +110,7 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
         if (AppUtils.isContextAlive(this.activity) && isAdded() && this.linearRecycler != null && this.radialRecycler != null) {
             RecyclerView.LayoutManager gridLayoutManager;
             try {
-                JSONObject jSONObject = new JSONObject(AssetReader.readAssetText(this.activity, "bg_gradient_colors.json"));
+                JSONObject jSONObject = new JSONObject(AssetReader.readAsset(this.activity, "bg_gradient_colors.json"));
                 JSONArray jSONArray2 = jSONObject.getJSONArray("gradient_colors");
                 this.linearGradients.clear();
                 this.radialGradients.clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -28,7 +30,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public int lastVisible;
     public int totalItemCount;
-    public final CropHost cropFragment;
+    public final ShapeCropFragment cropFragment;
     public Boolean trueValue = Boolean.TRUE;
     public Boolean falseValue = Boolean.FALSE;
     public Integer loadingType = 1;
@@ -43,7 +45,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.imageLoader = imageLoader;
         this.recyclerView = recyclerView;
-        cropFragment = AnalyticsHub.getInstance().cropHost;
+        cropFragment = AnalyticsHub.getInstance().listener;
         items.size();
         LogUtils.trace();
 
@@ -107,7 +109,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
             ImageView proTag = shapeHolder.proTag;
             // The pro tag is hidden for free entries (isFree == 1) and for every item once the
             // user has purchased.
-            if ((entry != null && entry.getIsFree() != null && entry.getIsFree() == 1)|| AnalyticsHub.getInstance().isPurchased) {
+            if ((entry != null && entry.getIsFree() != null && entry.getIsFree() == 1)|| AnalyticsHub.getInstance().adFree) {
                 proTag.setVisibility(View.GONE);
             } else {
                 proTag.setVisibility(View.VISIBLE);
@@ -120,13 +122,13 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
             // purchased. Otherwise it keeps whatever styling the holder already had.
             if (selPos == rawPosition) {
                 if ((entry.getIsFree() != null && entry.getIsFree() == 1) ||
-                        AnalyticsHub.getInstance().isPurchased) {
+                        AnalyticsHub.getInstance().adFree) {
                     mainView.setBackgroundResource(ObDrawables.ob_cs_select_border);
-                    shapeView.setColorFilter(ResourceCompat.getColor(ctx,
+                    shapeView.setColorFilter(ContextCompat.getColor(ctx,
                             ObColors.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
                 }
             } else {
-                shapeView.setColorFilter(ResourceCompat.getColor(ctx,
+                shapeView.setColorFilter(ContextCompat.getColor(ctx,
                         ObColors.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
                 mainView.setBackgroundResource(ObDrawables.ob_cs_unselect_border);
             }

@@ -161,7 +161,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
                         activity.refreshFragment();
                     } else if (AppUtils.isContextAlive(activity)) {
                         AdManager.getInstance().showInterstitialAd(activity, activity,
-                                AdPlacement.CARD_CLICK, true);
+                                AdTrigger.CARD_CLICK, true);
                     }
                 } else if (host.activity instanceof MM_MarketingTemplateMainActivityTab) {
                     MM_MarketingTemplateMainActivityTab activity = (MM_MarketingTemplateMainActivityTab) host.activity;
@@ -169,7 +169,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
                         activity.refreshFragment();
                     } else if (AppUtils.isContextAlive(activity)) {
                         AdManager.getInstance().showInterstitialAd(activity, activity,
-                                AdPlacement.CARD_CLICK, true);
+                                AdTrigger.CARD_CLICK, true);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     }
 
     @Override
-    public void onScrollOffset(float f) {
+    public void onRatingChanged(float f) {
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
      * Syncs the shared font selection with the selected URL.
      */
     @Override
-    public void selectFontItem() {
+    public void runInBackground() {
         FontSelectorFragment fontSelectorFragment = (FontSelectorFragment) target;
         try {
             // A URL found in fontUrls resets the selection to group 0 with no font index, and the

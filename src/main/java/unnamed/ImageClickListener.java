@@ -34,13 +34,13 @@ public final class ImageClickListener implements View.OnClickListener {
                 final int isFree = ((ImageListResult.ImageEntry) thiz.items.get(index)).getIsFree();
                 // The file name is the text after the last '/'. For "a/b/c.png" that is "c.png",
                 // and a URL with no slash is used whole.
-                if (AnalyticsHub.getInstance().prefixUrl != null && !AnalyticsHub.getInstance().prefixUrl.isEmpty())
-                    AssetReader.queueImage(isFree, StringUtils2.concatIntAfter(imgId, ""), imgURL.substring(imgURL.lastIndexOf('/') + 1), AnalyticsHub.getInstance().prefixUrl);
+                if (AnalyticsHub.getInstance().analyticsPrefix != null && !AnalyticsHub.getInstance().analyticsPrefix.isEmpty())
+                    AssetReader.logShapeSelected(isFree, StringUtils2.concatIntAfter(imgId, ""), imgURL.substring(imgURL.lastIndexOf('/') + 1), AnalyticsHub.getInstance().analyticsPrefix);
             }
 
             // Free items or pro users get the image. Otherwise trackCropOpen runs only when an ad
             // controller exists and the config is ready.
-            if (item.getIsFree() == 1 || AnalyticsHub.getInstance().proEnabled) {
+            if (item.getIsFree() == 1 || AnalyticsHub.getInstance().adFree) {
                 thiz.itemListener.onImageSelected(item.getOriginalImg());
             } else {
                 if (thiz.adController != null) {

@@ -41,13 +41,13 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
         this.items = items;
         this.category = cat;
 
-        this.adController = AnalyticsHub.getInstance().cropFragment;
+        this.adController = AnalyticsHub.getInstance().listener;
 
         AppServiceConfig.getInstance();
         // Size grid cells by the number of columns for the device and orientation
         if (AppState.isValidContext(host)) {
-            float screenW = GsonProvider.getScreenWidth(host);
-            float screenH = GsonProvider.getScreenHeight(host);
+            float screenW = host.getResources().getDisplayMetrics().widthPixels;
+            float screenH = host.getResources().getDisplayMetrics().heightPixels;
 
             if (AppState.isTablet(host)) {
                 if (screenW > 0.0f) {
@@ -128,7 +128,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
 
                 // && binds tighter than ||, so the badge hides for free items or for any premium
                 // user.
-                if (item.getIsFree() != null && item.getIsFree().intValue() == 1 || AnalyticsHub.getInstance().isPremium) {
+                if (item.getIsFree() != null && item.getIsFree().intValue() == 1 || AnalyticsHub.getInstance().adFree) {
                     imgHolder.proBadge.setVisibility(View.GONE);
                 } else {
                     imgHolder.proBadge.setVisibility(View.VISIBLE);

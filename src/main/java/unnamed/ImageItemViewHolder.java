@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The constructor only passes the view up; container and label stay null until assigned.
  */
 public final class ImageItemViewHolder
-extends androidx.recyclerview.widget.p {
+extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public RelativeLayout container;
     public TextView label;
 

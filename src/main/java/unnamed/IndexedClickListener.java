@@ -151,7 +151,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 break;
             case 15:
-                RateDialog this_15 = (RateDialog) ((RateDialogHolder) target).dialog;
+                RateDialog this_15 = (RateDialog) target;
                 // Only the pending runnable is cancelled; the dialog is left as it is.
                 this_15.handler.removeCallbacks(this_15.runnable);
                 break;

@@ -37,7 +37,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 // for this slot. No load happens when the flag is false.
                 if (interstitialAdHandler.isRequiredNewInterstitial) {
                     interstitialAdHandler.isRequiredNewInterstitial = false;
-                    interstitialAdHandler.loadInterstitial(AdPlacement.INTERSTITIAL_5);
+                    interstitialAdHandler.loadInterstitial(AdTrigger.INTERSTITIAL_5);
                 }
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent : mInterstitialAd Closed");
                 // The listener is told only after the reload has been started; a null listener is
@@ -55,7 +55,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 interstitialAdHandler2.currentInterstitial = null;
                 if (interstitialAdHandler2.isRequiredNewInterstitial) {
                     interstitialAdHandler2.isRequiredNewInterstitial = false;
-                    interstitialAdHandler2.loadInterstitial(AdPlacement.INTERSTITIAL_4);
+                    interstitialAdHandler2.loadInterstitial(AdTrigger.INTERSTITIAL_4);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener2 = interstitialAdHandler2.listener;
@@ -71,7 +71,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 interstitialAdHandler3.currentInterstitial = null;
                 if (interstitialAdHandler3.isRequiredNewInterstitial) {
                     interstitialAdHandler3.isRequiredNewInterstitial = false;
-                    interstitialAdHandler3.loadInterstitial(AdPlacement.SAVE);
+                    interstitialAdHandler3.loadInterstitial(AdTrigger.SAVE);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener3 = interstitialAdHandler3.listener;
@@ -87,7 +87,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 interstitialAdHandler4.currentInterstitial = null;
                 if (interstitialAdHandler4.isRequiredNewInterstitial) {
                     interstitialAdHandler4.isRequiredNewInterstitial = false;
-                    interstitialAdHandler4.loadInterstitial(AdPlacement.INSIDE_EDITOR);
+                    interstitialAdHandler4.loadInterstitial(AdTrigger.INSIDE_EDITOR);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener4 = interstitialAdHandler4.listener;
@@ -104,7 +104,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 PriceFormatter.log("x80", " onAdDismissedFullScreenContent : isRequiredNewInterstitial:" + interstitialAdHandler5.isRequiredNewInterstitial);
                 if (interstitialAdHandler5.isRequiredNewInterstitial) {
                     interstitialAdHandler5.isRequiredNewInterstitial = false;
-                    interstitialAdHandler5.loadInterstitial(AdPlacement.CARD_CLICK);
+                    interstitialAdHandler5.loadInterstitial(AdTrigger.CARD_CLICK);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener5 = interstitialAdHandler5.listener;

@@ -36,7 +36,7 @@ public final class ItemAnimationRunnable implements Runnable {
                 Iterator addIterator = additions.iterator();
                 DefaultItemAnimator animatorRef = animator;
                 while (addIterator.hasNext()) {
-                    final androidx.recyclerview.widget.p viewHolder = (androidx.recyclerview.widget.p) addIterator.next();
+                    final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) addIterator.next();
                     DefaultItemAnimator defaultItemAnimator = animator;
                     animatorRef = defaultItemAnimator;
                     final View view = viewHolder.itemView;
@@ -57,7 +57,7 @@ public final class ItemAnimationRunnable implements Runnable {
                 DefaultItemAnimator defaultItemAnimator2 = animator;
                 while (moveIterator.hasNext()) {
                     final ScrollSnapshot itemInfo = (ScrollSnapshot) moveIterator.next();
-                    final androidx.recyclerview.widget.p holder = itemInfo.layoutManagerState;
+                    final androidx.recyclerview.widget.RecyclerView.ViewHolder holder = itemInfo.layoutManagerState;
                     DefaultItemAnimator defaultItemAnimator3 = animator;
                     defaultItemAnimator2 = defaultItemAnimator3;
                     final View view = holder.itemView;
@@ -89,7 +89,7 @@ public final class ItemAnimationRunnable implements Runnable {
                     View holder3;
                     final ItemMoveInfo change = (ItemMoveInfo) changeIterator.next();
                     defaultItemAnimator4 = animator;
-                    androidx.recyclerview.widget.p oldHolder = change.oldHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = change.oldHolder;
                     // Either holder may be null; only the present ones animate, and they share
                     // changeDuration.
                     if (oldHolder == null) {
@@ -97,7 +97,7 @@ public final class ItemAnimationRunnable implements Runnable {
                     } else {
                         holder2 = oldHolder.itemView;
                     }
-                    androidx.recyclerview.widget.p newHolder = change.newHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = change.newHolder;
                     if (newHolder != null) {
                         holder3 = newHolder.itemView;
                     } else {

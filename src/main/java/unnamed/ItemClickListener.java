@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -80,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // navigation constructor may therefore produce such a type.
         switch (this.type) {
             case 0:
-                FileIconHolder fileIconHolder = (FileIconHolder) this.host;
+                StickerAdapter fileIconHolder = (StickerAdapter) this.host;
                 if (((TemplateListFragment) fileIconHolder.imageLoader) != null) {
                     CardViewHolder cardViewHolder = (CardViewHolder) this.item;
                     // -1 is RecyclerView.NO_POSITION, returned while the holder is unbound or its
@@ -135,9 +137,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 backgroundOptionsAdapter.notifyDataSetChanged();
                 return;
             case 2:
-                MyDesignAdapter myDesignAdapter = (MyDesignAdapter) this.host;
+                MixedItemAdapter myDesignAdapter = (MixedItemAdapter) this.host;
                 if (((RatioSizeDialog) myDesignAdapter.selectedValue) != null) {
-                    PresetSizeHolder presetSizeHolder = (PresetSizeHolder) this.item;
+                    RatioViewHolder presetSizeHolder = (RatioViewHolder) this.item;
                     // Clicks on an unbound holder are ignored. The scroll needs both the layout
                     // manager and the list to be present.
                     if (presetSizeHolder.getBindingAdapterPosition() != -1) {
@@ -158,9 +160,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MyDesignAdapter myDesignAdapter2 = (MyDesignAdapter) this.host;
+                MixedItemAdapter myDesignAdapter2 = (MixedItemAdapter) this.host;
                 if (((RatioSizeDialog) myDesignAdapter2.selectedValue) != null) {
-                    CustomSizeHolder customSizeHolder = (CustomSizeHolder) this.item;
+                    CreateSizeViewHolder customSizeHolder = (CreateSizeViewHolder) this.item;
                     if (customSizeHolder.getBindingAdapterPosition() != -1) {
                         int customPosition = customSizeHolder.getBindingAdapterPosition();
                         RatioSizeDialog menuDialogHost2 = (RatioSizeDialog) myDesignAdapter2.selectedValue;
@@ -227,9 +229,9 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // therefore does not reach the watchers.
                                 menuDialogHost2.widthInput.addTextChangedListener(new InputTextWatcher(menuDialogHost2, 0));
                                 menuDialogHost2.heightInput.addTextChangedListener(new InputTextWatcher(menuDialogHost2, 1));
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(menuDialogHost2.context, android.R.style.Theme_Material_Light_Dialog_Alert);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(menuDialogHost2.context, android.R.style.Theme_Material_Light_Dialog_Alert);
                                 alertDialogBuilder.setView(inflate);
-                                AlertDialogHandle create = alertDialogBuilder.create();
+                                AlertDialog create = alertDialogBuilder.create();
                                 if (create.getWindow() != null) {
                                     // A transparent window background lets the inflated layout
                                     // draw its own shape instead of the default dialog frame.
@@ -306,9 +308,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                MyDesignAdapter myDesignAdapter3 = (MyDesignAdapter) this.host;
+                MixedItemAdapter myDesignAdapter3 = (MixedItemAdapter) this.host;
                 if (((RatioSizeDialog) myDesignAdapter3.selectedValue) != null) {
-                    DefaultSizeHolder defaultSizeHolder = (DefaultSizeHolder) this.item;
+                    QrCreateViewHolder defaultSizeHolder = (QrCreateViewHolder) this.item;
                     if (defaultSizeHolder.getAdapterPosition() != -1) {
                         int adapterPosition = defaultSizeHolder.getAdapterPosition();
                         RatioSizeDialog menuDialogHost3 = (RatioSizeDialog) myDesignAdapter3.selectedValue;
@@ -337,13 +339,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 menuDialogHost4.rotateIcon.startAnimation((RotateAnimation) this.item);
                 return;
             case 6:
-                ColorAdapter colorAdapter = (ColorAdapter) this.host;
+                ColorPickerAdapter colorAdapter = (ColorPickerAdapter) this.host;
                 int childLayoutPosition2 = colorAdapter.recyclerView.getChildLayoutPosition(view);
-                ColorOptionHolder colorOptionHolder = (ColorOptionHolder) colorAdapter.recyclerView.findViewHolderForAdapterPosition(colorAdapter.selectedIndex);
+                ColorViewHolder colorOptionHolder = (ColorViewHolder) colorAdapter.recyclerView.findViewHolderForAdapterPosition(colorAdapter.selectedIndex);
                 if (colorOptionHolder != null) {
                     colorOptionHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                 }
-                ColorOptionHolder colorOptionHolder2 = (ColorOptionHolder) this.item;
+                ColorViewHolder colorOptionHolder2 = (ColorViewHolder) this.item;
                 if (((View) colorAdapter.selectedView) != null) {
                     colorAdapter.listener.onPositionSelected(((Integer) colorAdapter.items.get(childLayoutPosition2)).intValue());
                     colorAdapter.selectedIndex = childLayoutPosition2;
@@ -371,9 +373,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ShareAdapter shareAdapter = (ShareAdapter) this.host;
+                MyArtAdapter shareAdapter = (MyArtAdapter) this.host;
                 if (shareAdapter.itemListener != null) {
-                    ShareFileHolder shareFileHolder = (ShareFileHolder) this.item;
+                    MyArtViewHolder shareFileHolder = (MyArtViewHolder) this.item;
                     if (shareFileHolder.getBindingAdapterPosition() != -1) {
                         // The second argument is the formatted absolute path of the file at the
                         // holder's adapter position.
@@ -384,14 +386,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                OverlayCallback overlayCallback = ((ShareAdapter) this.host).itemListener;
+                OverlayCallback overlayCallback = ((MyArtAdapter) this.host).itemListener;
                 if (overlayCallback != null) {
                     overlayCallback.onItemClick(((AddNewViewHolder2) this.item).target, 0);
                     return;
                 }
                 return;
             case 10:
-                TemplateCheckAdapter templateCheckAdapter = (TemplateCheckAdapter) this.host;
+                MyDesignAdapter templateCheckAdapter = (MyDesignAdapter) this.host;
                 if (templateCheckAdapter.clickListener != null) {
                     TemplateViewHolder3 templateViewHolder3 = (TemplateViewHolder3) this.item;
                     if (templateViewHolder3.getBindingAdapterPosition() != -1) {
@@ -610,7 +612,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 optionsAdapter4.notifyDataSetChanged();
                 return;
             case 19:
-                ChildItemHolder childItemHolder = (ChildItemHolder) this.item;
+                FontViewHolder childItemHolder = (FontViewHolder) this.item;
                 childItemHolder.getBindingAdapterPosition();
                 MultiViewAdapter multiViewAdapter = (MultiViewAdapter) this.host;
                 if (((ConsumerAction) multiViewAdapter.extra) != null && childItemHolder.getBindingAdapterPosition() != -1) {
@@ -678,9 +680,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 tooltipCallback.getClass();
                 return;
             case 22:
-                ThumbnailAdapter thumbnailAdapter = (ThumbnailAdapter) this.host;
+                AspectRatioAdapter thumbnailAdapter = (AspectRatioAdapter) this.host;
                 if (thumbnailAdapter.loaderConfig != null) {
-                    ThumbnailHolder thumbnailHolder = (ThumbnailHolder) this.item;
+                    SampleImageHolder thumbnailHolder = (SampleImageHolder) this.item;
                     if (thumbnailHolder.getBindingAdapterPosition() != -1) {
                         // The static AppConstants.selectedPosition is written before the callback
                         // runs, and all rows are rebound afterwards.
@@ -693,9 +695,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 23:
-                PageAdapter pageAdapter = (PageAdapter) this.host;
+                AspectRatioSampleAdapter pageAdapter = (AspectRatioSampleAdapter) this.host;
                 if (pageAdapter.activity != null) {
-                    PageHolder pageHolder = (PageHolder) this.item;
+                    AspectRatioSampleViewHolder pageHolder = (AspectRatioSampleViewHolder) this.item;
                     if (pageHolder.getBindingAdapterPosition() != -1) {
                         // This is the same order as case 22. The static position is set first,
                         // then the callback runs, then the rebind follows.

@@ -279,7 +279,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             ((TextShadowThemeFragment) baseStickerAdapter.target).applySelection();
                         } else {
                             if (AppUtils.isContextAlive(((TextShadowThemeFragment) baseStickerAdapter.target).getActivity())) {
-                                AdManager.getInstance().showInterstitialAd(((TextShadowThemeFragment) baseStickerAdapter.target).getActivity(), (TextShadowThemeFragment) baseStickerAdapter.target, AdPlacement.INSIDE_EDITOR, false);
+                                AdManager.getInstance().showInterstitialAd(((TextShadowThemeFragment) baseStickerAdapter.target).getActivity(), (TextShadowThemeFragment) baseStickerAdapter.target, AdTrigger.INSIDE_EDITOR, false);
                             }
                         }
                     } else {

@@ -24,7 +24,7 @@ public final class JsonSaveCallbacks implements ShareCallback, CancelListener {
     }
 
     @Override
-    public void saveSelectedJson() {
+    public void runInBackground() {
         ChangeMenuFragment changeMenuFragment = host;
         // Nothing is saved unless both a selected design and database utilities exist.
         if (changeMenuFragment.selectedJsonListObj != null && changeMenuFragment.databaseUtils != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -52,14 +55,14 @@ public class KeyboardFocusHelper implements InsetsHandler {
     }
 
     @Override
-    public gM0 onApplyWindowInsets(View view,
-                                   gM0 windowInsets) {
-        Insets2 imeInsets = windowInsets.a.f(138);
+    public WindowInsetsCompat onApplyWindowInsets(View view,
+                                   WindowInsetsCompat windowInsets) {
+        Insets imeInsets = windowInsets.getInsets(138);
         View target = this.view;
         if (target != null) {
             // Negative insets clamp to 0; other padding is kept. The insets are returned
             // unconsumed.
-            target.setPadding(target.getPaddingLeft(), target.getPaddingTop(), target.getPaddingRight(), Math.max(imeInsets.d, 0));
+            target.setPadding(target.getPaddingLeft(), target.getPaddingTop(), target.getPaddingRight(), Math.max(imeInsets.bottom, 0));
         }
         return windowInsets;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +37,7 @@ import java.util.Objects;
  * callback with the wrong target throws ClassCastException at the first cast. Methods that serve
  * several targets pick their branch by kind.
  */
-public final class ListenerDispatcher implements AdListener2, ResultCallback2, FileCallback, Refreshable,
+public final class ListenerDispatcher implements ResultCallback5, AdListener2, ResultCallback2, FileCallback, Refreshable,
         IndexSelectionListener, DialogClickCallback, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
         ShareDialogListener, ItemCheckListener, TagClickListener, Sd0, DialogClickListener, tB0,
         OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener {
@@ -114,7 +117,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
             BitmapUtils.log(FontManagerFragment.TAG, "onFilesChosen() " + v.size());
             // Work goes to the UI thread only while the activity is valid and the fragment is
             // attached. Otherwise the list is dropped without notice.
-            if (BackgroundState.isActivityValid(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
+            if (AppState.isValidContext(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
                 ImportFontFragment.activity2.runOnUiThread(new ScheduledTask(10, this, v));
             }
         } catch (Throwable e) {
@@ -475,7 +478,7 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
                 cropOpenGlActivity.applyBackground(null, -11, gradientInfo);
                 ObCShapeMainActivityTab.updateBackground(cropOpenGlActivity);
                 AlignPanelFragment currentFragment = ProManager.getInstance().currentFragment;
-                AssetReader.logEvent("cropshape_menu_background_gradient");
+                AssetReader.trackEvent("cropshape_menu_background_gradient");
                 break;
         }
     }
@@ -694,20 +697,20 @@ public final class ListenerDispatcher implements AdListener2, ResultCallback2, F
 
     /* ---------- Sd0 ---------- */
     @Override
-    public gM0 onApplyWindowInsets(View v, gM0 windowInsets) {
-        EF cut = windowInsets.a.f(130);
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
+        Insets cut = windowInsets.getInsets(130);
         PickerFragment fragment = (PickerFragment) target;
 
         if (fragment.bgList != null) {
             // Negative values are clamped to 0. Left, top and right padding are set to 0, which
             // replaces any padding the views had before.
-            fragment.bgList.setPadding(0, 0, 0, Math.max(cut.d, 0));
+            fragment.bgList.setPadding(0, 0, 0, Math.max(cut.bottom, 0));
         }
         if (fragment.emptyView != null) {
-            fragment.emptyView.setPadding(0, 0, 0, Math.max(cut.d, 0));
+            fragment.emptyView.setPadding(0, 0, 0, Math.max(cut.bottom, 0));
         }
         if (fragment.anchorLayout != null) {
-            fragment.anchorLayout.setPadding(0, 0, 0, Math.max(cut.d, 0));
+            fragment.anchorLayout.setPadding(0, 0, 0, Math.max(cut.bottom, 0));
         }
 
         // The insets object passed in is returned unchanged.

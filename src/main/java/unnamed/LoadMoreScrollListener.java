@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -48,8 +50,8 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 CardAdapter2 cardAdapter2 = (CardAdapter2) this.target;
                 // The toggle goes true once the largest value in firstPositions reaches 10. Below
                 // that it goes false. With no listener, nothing is notified.
-                if (maxFirst < 10 || (jsonSaveCallbacks = cardAdapter2.listener) == null) {
-                    JsonSaveCallbacks jsonSaveCallbacks2 = cardAdapter2.listener;
+                if (maxFirst < 10 || (jsonSaveCallbacks = cardAdapter2.onButtonClickListener) == null) {
+                    JsonSaveCallbacks jsonSaveCallbacks2 = cardAdapter2.onButtonClickListener;
                     if (jsonSaveCallbacks2 != null) {
                         jsonSaveCallbacks2.onToggled(false);
                     }
@@ -69,13 +71,13 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 // Requests the next page when few items remain past the last visible one. With 40
                 // items on a phone (margin 5), maxLast 34 gives 40 <= 39, so no request. maxLast
                 // 35 gives 40 <= 40, so a request is made.
-                if (!cardAdapter2.loadRequested && !cardAdapter2.endReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
+                if (!cardAdapter2.isLoading && !cardAdapter2.isEndReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
                     LoadMoreListener loadMoreListener = cardAdapter2.loadMoreListener;
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                         // The flag is set only after a listener was called. This class never
                         // clears it, so no further request fires while it stays true.
-                        cardAdapter2.loadRequested = true;
+                        cardAdapter2.isLoading = true;
                     }
                 }
                 break;
@@ -138,7 +140,7 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 }
                 // Unlike modes 0 and 1, the toggle threshold depends on the device: 10 on tablets,
                 // 5 otherwise.
-                if (maxFirst < (AppUtils.isTablet((androidx.fragment.app.o) this.context) ? 10 : 5) || (shareCallback = templateAdapter.shareCallback) == null) {
+                if (maxFirst < (AppUtils.isTablet((androidx.fragment.app.FragmentActivity) this.context) ? 10 : 5) || (shareCallback = templateAdapter.shareCallback) == null) {
                     ShareCallback shareCallback2 = templateAdapter.shareCallback;
                     if (shareCallback2 != null) {
                         shareCallback2.onToggled(false);
@@ -161,7 +163,7 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 templateAdapter.lastVisible = maxLast;
                 // There is no end-of-list guard here, so only loadMoreRequested stops repeated
                 // requests. The flag is set even when no listener is attached.
-                if (!templateAdapter.loadMoreRequested && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.o) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
+                if (!templateAdapter.loadMoreRequested && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.FragmentActivity) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
                     BaseBottomSheetFragment baseBottomSheetFragment = templateAdapter.loadMoreListener;
                     if (baseBottomSheetFragment != null) {
                         LoadMoreListener2 loadMoreListener2 = (LoadMoreListener2) baseBottomSheetFragment;
@@ -238,7 +240,7 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
                     if (viewHolder instanceof ShapeViewHolder2) {
                         ShapeViewHolder2 shapeViewHolder2 = (ShapeViewHolder2) viewHolder;
-                        shapeViewHolder2.shapeView.setColorFilter(ResourceCompat.getColor(this.context, ColorIds.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
+                        shapeViewHolder2.shapeView.setColorFilter(ContextCompat.getColor(this.context, ColorIds.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
                         shapeViewHolder2.mainView.setBackgroundResource(DrawableIds.ob_cs_unselect_border);
                         // Cleared only after the holder was restyled. If no ShapeViewHolder2 is
                         // bound there yet, the position stays pending for a later scroll.

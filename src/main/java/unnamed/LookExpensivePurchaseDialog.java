@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.app.Dialog;
@@ -283,7 +285,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             builder.enableUrlBarHiding();
             builder.setShowTitle();
             // OR-ing 0xff000000 makes the colour fully opaque whatever alpha the resource has.
-            int toolbarColor = ResourceCompat.getColor(activity, R.color.colorStart) | 0xff000000;
+            int toolbarColor = ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000;
             Bundle extras = new Bundle();
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             builder.extras = extras;
@@ -517,7 +519,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     public final void hideSelectionCards() {
         hideInAppCards();
         if (oneTimeLayout != null && AppUtils.isContextAlive(activity) && isAdded()) {
-            oneTimeLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
+            oneTimeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
         }
         ImageView oneTimeRadio = this.oneTimeRadio;
         if (oneTimeRadio != null) {
@@ -541,13 +543,13 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 oneWeekRadio.setImageResource(R.drawable.ic_purchase_unselect);
             }
             if (oneWeekLayout != null) {
-                oneWeekLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
+                oneWeekLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
             }
             if (oneMonthActivePlan != null) {
                 oneMonthActivePlan.setVisibility(View.GONE);
             }
             if (oneMonthLayout != null) {
-                oneMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
+                oneMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
             }
             if (oneMonthRadio != null) {
                 oneMonthRadio.setImageResource(R.drawable.ic_purchase_unselect);
@@ -556,10 +558,10 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 sixMonthActivePlan.setVisibility(View.GONE);
             }
             if (sixMonthOfferLabel != null) {
-                sixMonthOfferLabel.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_header_label_app));
+                sixMonthOfferLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_header_label_app));
             }
             if (sixMonthLayout != null) {
-                sixMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
+                sixMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
             }
             if (sixMonthRadio != null) {
                 sixMonthRadio.setImageResource(R.drawable.ic_purchase_unselect);
@@ -568,10 +570,10 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 oneYearActivePlan.setVisibility(View.GONE);
             }
             if (oneYearOfferLabel != null) {
-                oneYearOfferLabel.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_header_label_app));
+                oneYearOfferLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_header_label_app));
             }
             if (oneYearLayout != null) {
-                oneYearLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
+                oneYearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_unselect));
             }
             if (oneYearRadio != null) {
                 oneYearRadio.setImageResource(R.drawable.ic_purchase_unselect);
@@ -1008,7 +1010,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                         ImageView oneWeekRadio = this.oneWeekRadio;
                         if (oneWeekRadio != null) {
                             oneWeekRadio.setImageResource(R.drawable.ic_purchase_select);
-                            oneWeekLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_select));
+                            oneWeekLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_select));
                         }
                     }
                 } else {
@@ -1016,7 +1018,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                         ImageView oneYearRadio = this.oneYearRadio;
                         if (oneYearRadio != null && oneYearLayout != null) {
                             oneYearRadio.setImageResource(R.drawable.ic_purchase_select);
-                            oneYearLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_select));
+                            oneYearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_select));
                         }
                     }
                     if (isYearlyTrialEligible()) {
@@ -1030,14 +1032,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 ImageView sixMonthRadio = this.sixMonthRadio;
                 if (sixMonthRadio != null && sixMonthLayout != null) {
                     sixMonthRadio.setImageResource(R.drawable.ic_purchase_select);
-                    sixMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_select));
+                    sixMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_select));
                 }
             }
         } else if (AppUtils.isContextAlive(activity) && isAdded()) {
             ImageView oneMonthRadio = this.oneMonthRadio;
             if (oneMonthRadio != null && oneMonthLayout != null) {
                 oneMonthRadio.setImageResource(R.drawable.ic_purchase_select);
-                oneMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_select));
+                oneMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_select));
             }
         }
         String activePurchase = getActivePurchaseId();
@@ -1049,14 +1051,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     View activePlan = oneMonthActivePlan;
                     if (activePlan != null) {
                         activePlan.setVisibility(View.VISIBLE);
-                        oneMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                        oneMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                     }
                 }
             } else if (activePurchase.equals(sixMonthPlanId)) {
                 if (sixMonthActivePlan != null) {
                     View sixMonthLayout = this.sixMonthLayout;
                     if (sixMonthLayout != null) {
-                        sixMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                        sixMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                         sixMonthActivePlan.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1064,14 +1066,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 View activePlan = oneYearActivePlan;
                 if (activePlan != null && oneYearLayout != null && oneYearOfferLabel != null) {
                     activePlan.setVisibility(View.VISIBLE);
-                    oneYearOfferLabel.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
-                    oneYearLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                    oneYearOfferLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
+                    oneYearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                 }
             } else if (activePurchase.equals(weeklyPlanId)) {
                 View activePlan = oneWeekActivePlan;
                 if (activePlan != null && oneWeekRadio != null) {
                     activePlan.setVisibility(View.VISIBLE);
-                    oneWeekLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                    oneWeekLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                 }
             }
         }
@@ -1369,7 +1371,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             // The monthly card needs remote config is_menu_monthly_plan_enable equal to "1",
             // unless monthly is the owned product, so an existing monthly subscriber still sees
             // it.
-            FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfigManager.getInstance().firebaseRemoteConfig;
+            FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfigManager.getInstance().remoteConfig;
             if (firebaseRemoteConfig != null && firebaseRemoteConfig.getString("is_menu_monthly_plan_enable").equals("1")
                     || monthlyPurchaseId.equals(getActivePurchaseId())) {
                 if (oneMonthParent != null) {
@@ -1745,7 +1747,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
      */
     public final boolean isYearlyTrialEligible() {
         return showYearlyTrialPlan && !AppSettings.getInstance().isPurchaseAdFree()
-                && BillingManager.getInstance().isFreeTrialAvailable(activity);
+                && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
     }
 
     /**
@@ -1823,7 +1825,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
 
     @Override
     public final void hideProgressBarForBillingValidator() {
-        BillingManager.getInstance().hideProgressBar();
+        BillingManager.getInstance().hideProgressDialog();
     }
 
     public final boolean isInactiveWeekly(String purchaseId) {
@@ -2068,7 +2070,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             // Restore forces a purchase query. The answer arrives in onQueryPurchasesResponse or
             // onQueryPurchasesFailed with RESTORE.
             case R.id.txtViewRestorePurchase:
-                BillingManager.getInstance().queryPurchases(true, SyncReason2.RESTORE);
+                BillingManager.getInstance().queryPurchases2(true, SyncReason2.RESTORE);
                 break;
             case R.id.cardLooksExpensive:
                 // Taps within 1,500 ms of the last recorded one leave lastCardClickTime unchanged.
@@ -2231,7 +2233,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 BillingManager billingManager = BillingManager.getInstance();
                 BillingRequestType requestType = BillingRequestType.QUERY_INVENTORY;
                 Objects.toString(requestType);
-                billingManager.pendingRequestType = requestType;
+                billingManager.retryFlow = requestType;
             }
             savedInstanceState.getBoolean("NEED_TO_CALL_QUERY_INVENTORY");
         }
@@ -2520,7 +2522,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().hideProgressBar();
+        BillingManager.getInstance().hideProgressDialog();
         BillingManager.getInstance().removeListener();
         ReceiptValidator.getInstance().release();
         releaseResources();
@@ -2748,7 +2750,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             snackbar.dismiss();
         }
         setSmallestPlanPrice(" onProductDetailsResponse() \n");
-        BillingManager.getInstance().queryPurchases(isProductDetailsSuccess, syncReason);
+        BillingManager.getInstance().queryPurchases2(isProductDetailsSuccess, syncReason);
         if (RemoteConfigManager.getInstance().isInAppPurchaseEnabled()) {
             applicationPurchaseType = activity.getString(R.string.BOTH);
         } else {
@@ -2816,7 +2818,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         if (AppSettings.getInstance().getPurchasedDetail() != null && !CrashReporter.isPurchaseDetailMissing()) {
                             try {
-                                purchase = GsonProvider.getLenientGson().fromJson(AppSettings.getInstance().getPurchasedDetail(),
+                                purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(),
                                         Purchase.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
@@ -2963,7 +2965,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         if (ReceiptValidator.isAutoSyncEnabled() && !BillingManager.getInstance().isQueryInProgress) {
             if (BillingManager.getInstance().productDetailsList != null
                     && !BillingManager.getInstance().productDetailsList.isEmpty()) {
-                BillingManager.getInstance().queryPurchases(false, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
             } else {
                 Snackbar currentSnackbar = snackbar;
                 if (currentSnackbar != null && currentSnackbar.isShown()) {
@@ -3107,7 +3109,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                         if (oneWeekRadio != null) {
                             oneWeekRadio.setImageResource(R.drawable.ic_purchase_success);
                             oneWeekActivePlan.setVisibility(View.VISIBLE);
-                            oneWeekLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                            oneWeekLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                         }
                     }
                 } else if (AppUtils.isContextAlive(activity) && isAdded() && oneYearActivePlan != null) {
@@ -3115,8 +3117,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     if (oneYearRadio != null && oneYearOfferLabel != null && oneYearLayout != null) {
                         oneYearRadio.setImageResource(R.drawable.ic_purchase_success);
                         oneYearActivePlan.setVisibility(View.VISIBLE);
-                        oneYearOfferLabel.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
-                        oneYearLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                        oneYearOfferLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
+                        oneYearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
                     }
                 }
             } else if (AppUtils.isContextAlive(activity) && isAdded() && sixMonthDiscountLabel != null
@@ -3125,8 +3127,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 if (activePlan != null && sixMonthLayout != null) {
                     activePlan.setVisibility(View.VISIBLE);
                     sixMonthRadio.setImageResource(R.drawable.ic_purchase_success);
-                    sixMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
-                    sixMonthOfferLabel.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
+                    sixMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                    sixMonthOfferLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_offer_label_green));
                 }
             }
         } else if (AppUtils.isContextAlive(activity) && isAdded()) {
@@ -3134,7 +3136,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             if (oneMonthRadio != null && oneMonthActivePlan != null && oneMonthLayout != null) {
                 oneMonthRadio.setImageResource(R.drawable.ic_purchase_success);
                 oneMonthActivePlan.setVisibility(View.VISIBLE);
-                oneMonthLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_success));
+                oneMonthLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_success));
             }
         }
     }
@@ -3184,14 +3186,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             ImageView oneTimeRadio = this.oneTimeRadio;
             if (oneTimeRadio != null && oneTimeLayout != null) {
                 oneTimeRadio.setImageResource(R.drawable.ic_purchase_select);
-                oneTimeLayout.setBackground(ResourceCompat.getDrawable(activity, R.drawable.bg_purchase_select));
+                oneTimeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_select));
             }
         }
     }
 
     @Override
     public final void showProgressBarForBillingValidator() {
-        BillingManager.getInstance().showProgressBar();
+        BillingManager.getInstance().showProgressDialog();
     }
 
     public final void setSmallestPlanPrice(String message) {
@@ -3318,7 +3320,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 }
                 hideSubsDetailsContainers();
                 try {
-                    Purchase purchase = GsonProvider.getLenientGson().fromJson(AppSettings.getInstance().getPurchasedDetail(),
+                    Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(),
                             Purchase.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

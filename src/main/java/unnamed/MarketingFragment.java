@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -362,7 +364,7 @@ public class MarketingFragment extends BaseFragment2 {
         this.lastThemeState = AppSettings.getInstance().isPurchaseAdFree();
         // Assumes every view looked up in onCreateView was found; swipeRefresh, errorView,
         // recyclerView and searchField are dereferenced without checks.
-        this.swipeRefresh.setColorSchemeColors(ResourceCompat.getColor(this.activity, R.color.colorStart), ResourceCompat.getColor(this.activity, R.color.colorAccent), ResourceCompat.getColor(this.activity, R.color.colorEnd));
+        this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.activity, R.color.colorStart), ContextCompat.getColor(this.activity, R.color.colorAccent), ContextCompat.getColor(this.activity, R.color.colorEnd));
         this.swipeRefresh.setOnRefreshListener(new CallbackRouter(this, 0));
         this.errorView.setOnClickListener(new FragmentClickListener(this, 0));
         this.recyclerView.setNestedScrollingEnabled(false);
@@ -372,7 +374,7 @@ public class MarketingFragment extends BaseFragment2 {
             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
             this.recyclerView.setLayoutManager(layoutManager);
             Activity host = this.activity;
-            Drawable placeholder = ResourceCompat.getDrawable(host, R.drawable.ob_glide_app_img_loader_trans);
+            Drawable placeholder = ContextCompat.getDrawable(host, R.drawable.ob_glide_app_img_loader_trans);
             // The adapter shares the items list object, which is why items is cleared and refilled
             // in place rather than reassigned.
             MixedItemAdapter itemAdapter = new MixedItemAdapter(new ImageLoader(host, placeholder), host, this.items);

@@ -12,19 +12,19 @@ import com.menu.maker.ui.activity.MM_MarketingTemplateMainActivityTab;
  * Shared by two activities. kind 0 casts source to MM_MarketingTemplateMainActivity and kind 1 to
  * the Tab variant; the branches differ only in that cast.
  */
-public final class MarketingPagerAdapter extends androidx.fragment.app.t {
+public final class MarketingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final int kind;
     public final BaseActivity2 source;
 
-    public MarketingPagerAdapter(MM_MarketingTemplateMainActivity main, androidx.fragment.app.r fm) {
+    public MarketingPagerAdapter(MM_MarketingTemplateMainActivity main, androidx.fragment.app.FragmentManager fm) {
         super(fm, 0);
         this.kind = 0;
         this.source = main;
         this.fragmentCache = new SparseArray<>();
     }
 
-    public MarketingPagerAdapter(MM_MarketingTemplateMainActivityTab tab, androidx.fragment.app.r fm) {
+    public MarketingPagerAdapter(MM_MarketingTemplateMainActivityTab tab, androidx.fragment.app.FragmentManager fm) {
         super(fm, 0);
         this.kind = 1;
         this.source = tab;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -359,19 +361,19 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 if (((PageFontViewHolder) this.viewHolder).getBindingAdapterPosition() == AppState.selectedPagePosition) {
                     if (AppState.selectedFontPosition == i) {
                         Activity activity = (Activity) this.context;
-                        fontNameViewHolder.nameText.setTextColor(ResourceCompat.getColor(activity, R.color.grey_brand));
+                        fontNameViewHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
                     } else {
                         fontNameViewHolder.nameText.setBackgroundResource(R.drawable.bg_transparent);
                         Activity activity = (Activity) this.context;
                         int colorResId = R.color.editorTabTextColor;
-                        int color = ResourceCompat.getColor(activity, colorResId);
+                        int color = ContextCompat.getColor(activity, colorResId);
                         fontNameViewHolder.nameText.setTextColor(color);
                     }
                 } else {
                     fontNameViewHolder.nameText.setBackgroundResource(R.drawable.bg_transparent);
                     Activity activity = (Activity) this.context;
                     int colorResId = R.color.editorTabTextColor;
-                    int color = ResourceCompat.getColor(activity, colorResId);
+                    int color = ContextCompat.getColor(activity, colorResId);
                     fontNameViewHolder.nameText.setTextColor(color);
                 }
                 try {
@@ -415,19 +417,19 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 if (((FontListViewHolder2) this.viewHolder).getBindingAdapterPosition() == TextEditDialog.lastFontIndexX) {
                     if (TextEditDialog.lastFontIndexY == i) {
                         Activity activity = (Activity) this.context;
-                        fontViewHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.grey_brand));
+                        fontViewHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
                     } else {
                         fontViewHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
                         Activity activity = (Activity) this.context;
                         int colorResId = R.color.editorTabTextColor;
-                        int color2 = ResourceCompat.getColor(activity, colorResId);
+                        int color2 = ContextCompat.getColor(activity, colorResId);
                         fontViewHolder.fontNameView.setTextColor(color2);
                     }
                 } else {
                     fontViewHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
                     Activity activity = (Activity) this.context;
                     int colorResId = R.color.editorTabTextColor;
-                    int color2 = ResourceCompat.getColor(activity, colorResId);
+                    int color2 = ContextCompat.getColor(activity, colorResId);
                     fontViewHolder.fontNameView.setTextColor(color2);
                 }
                 try {
@@ -490,7 +492,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                                 if (!x.isEmpty()) {
                                     intentionViewHolder.tagText.setText(x);
                                 }
-                                intentionViewHolder.itemView.setOnClickListener(new DispatchClickListener(24, this, intentionViewHolder));
+                                intentionViewHolder.itemView.setOnClickListener(new ItemClickListener(24, this, intentionViewHolder));
                             }
                         }
                     }

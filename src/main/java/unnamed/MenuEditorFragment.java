@@ -790,7 +790,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // History entry 11 is recorded for both the typed-text and the restored-text
                     // paths.
                     editor.addHistory(11, currentSticker);
-                    TextStickerData stickerData = editor.stickerView.getTextStickerData((TextSticker) currentSticker);
+                    TextStickerData stickerData = editor.stickerView.toTextStickerData((TextSticker) currentSticker);
                     Bundle bundle = new Bundle();
                     // The bundle carries the sticker data only when the editor's activity is
                     // valid; otherwise the properties fragment receives an empty bundle.
@@ -1963,15 +1963,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
             FragmentManager fm1 = getActivity().getSupportFragmentManager();
             if (fm1 == null) return;
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(fm1);
-            ft.b = R.anim.bottom_to_top_enter_anim;
-            ft.c = R.anim.bottom_to_top_exit_anim;
-            ft.d = 0;
-            ft.e = 0;
+            androidx.fragment.app.FragmentTransaction ft = fm1.beginTransaction();
+            ft.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim, 0, 0);
             // The fragment's class name serves as its tag.
-            ft.d(frag.getClass().getName());
-            ft.g(R.id.layoutTextFragment, frag, frag.getClass().getName());
-            ft.j(true);
+            ft.addToBackStack(frag.getClass().getName());
+            ft.replace(R.id.layoutTextFragment, frag, frag.getClass().getName());
+            ft.commitAllowingStateLoss();
             try {
                 // The sticker container is animated in only when it is not already visible (0 is
                 // View.VISIBLE), so repeated calls do not replay the animation.
@@ -3208,7 +3205,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (!fragment.frameStickerArea) {
                     // One call moves the image by 1 pixel. A locked image stays put, but its
                     // border is still reset and made interactive.
-                    if (!customImageView.locked) {
+                    if (!customImageView.positionLocked) {
                         customImageView.setX(customImageView.getX() - 1.0F);
                         customImageView.invalidate();
                     }
@@ -3357,7 +3354,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             MM_CustomImageView customImageView = fragment.customImageView;
             if (customImageView != null) {
                 if (!fragment.frameStickerArea) {
-                    if (!customImageView.locked) {
+                    if (!customImageView.positionLocked) {
                         // One call moves the image 1 pixel to the right. A locked image stays put,
                         // but its border is still reset.
                         customImageView.setX(customImageView.getX() + 1.0F);
@@ -3473,7 +3470,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     BorderView borderView = editorFragment.borderView;
                     if (borderView != null) {
                         borderView.interactive = true;
-                        if (borderView.targetView != null) {
+                        if (borderView.imageView != null) {
                             borderView.prepareTransform();
                             Matrix transformMatrix = borderView.transformMatrix;
                             // Each call starts again from baseMatrix, so f is an absolute angle,
@@ -3482,7 +3479,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             transformMatrix.set(borderView.baseMatrix);
                             PointF point = borderView.pivot;
                             transformMatrix.postRotate(f, point.x, point.y);
-                            borderView.targetView.setRotation(f);
+                            borderView.imageView.setRotation(f);
                             borderView.invalidate();
                         }
                     }
@@ -4126,7 +4123,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     new Matrix();
                     // A fixed image is not moved, but the border is still reset and marked as
                     // changed.
-                    if (!imageView.isFixed) {
+                    if (!imageView.positionLocked) {
                         // setY works through translationY, so the step is one pixel without
                         // changing the view's layout position.
                         imageView.setY(imageView.getY() - 1.0f);
@@ -4638,17 +4635,17 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             EditorFragment editorFragment = (EditorFragment) getCurrentFragment();
             if (editorFragment.customImageView != null) {
                 BorderView cropView = editorFragment.borderView;
-                if (cropView != null && cropView.customImageView != null) {
+                if (cropView != null && cropView.imageView != null) {
                     cropView.isSizeChanged = true;
                     // The progress is scaled by 4 to get the new long side in pixels. The short
                     // side then follows the sticker's first-drawn aspect ratio. With progress 50
                     // and a first-drawn size of 300x150, the result is 200x100.
                     int i = progress * 4;
                     float width = (float) i;
-                    float stickerFirstTimeDrawWidth = (float) cropView.customImageView.getStickerFirstTimeDrawWidth();
-                    float stickerFirstTimeDrawHeight = (float) cropView.customImageView.getStickerFirstTimeDrawHeight();
-                    float width2 = (float) cropView.customImageView.getWidth();
-                    float height = (float) cropView.customImageView.getHeight();
+                    float stickerFirstTimeDrawWidth = (float) cropView.imageView.getStickerFirstTimeDrawWidth();
+                    float stickerFirstTimeDrawHeight = (float) cropView.imageView.getStickerFirstTimeDrawHeight();
+                    float width2 = (float) cropView.imageView.getWidth();
+                    float height = (float) cropView.imageView.getHeight();
                     if (stickerFirstTimeDrawHeight == stickerFirstTimeDrawWidth) {
                         f2 = width;
                         f3 = f2;
@@ -4666,14 +4663,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // progress value. For the 200x100 case this stores 50 and 25.
                     GlobalSettings.stickerWidth = f2 / 4.0f;
                     GlobalSettings.stickerHeight = f3 / 4.0f;
-                    cropView.customImageView.getLayoutParams().width = (int) f2;
-                    cropView.customImageView.getLayoutParams().height = (int) f3;
-                    cropView.customImageView.requestLayout();
-                    View view = cropView.customImageView;
+                    cropView.imageView.getLayoutParams().width = (int) f2;
+                    cropView.imageView.getLayoutParams().height = (int) f3;
+                    cropView.imageView.requestLayout();
+                    View view = cropView.imageView;
                     // Shifting by half the size change keeps the view centred where it was. If the
                     // old width was 160 and the new is 200, x moves left by 20.
                     view.setX(view.getX() - ((f2 - width2) / 2.0f));
-                    View view2 = cropView.customImageView;
+                    View view2 = cropView.imageView;
                     view2.setY(view2.getY() - ((f3 - height) / 2.0f));
                     cropView.invalidate();
                 }
@@ -6869,14 +6866,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         super.onPause();
         isPageVisible = false;
         if (AdManager.getInstance() != null)
-            AdManager.getInstance().pauseAds();
+            AdManager.getInstance().pauseTimer();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (AdManager.getInstance() != null)
-            AdManager.getInstance().resumeAds();
+            AdManager.getInstance().resumeTimer();
 
         isPageVisible = true;
         if (hasEditorFragment())
@@ -7062,7 +7059,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         if (!AppSettings.getInstance().isPurchaseAdFree()) {
             if (AdManager.getInstance() != null)
-                AdManager.getInstance().loadAd(AdTrigger.SAVE);
+                AdManager.getInstance().requestNewInterstitialAd(AdTrigger.SAVE);
         }
 
         if (AppUtils.isContextAlive(activity)) {
@@ -7568,35 +7565,35 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 1: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.activeSticker;
+                        BaseSticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
                             sticker.setNudged(true);
 
                             // Calculates nudge for one "user pixel"
-                            BaseSticker current = stickerView.activeSticker;
+                            BaseSticker current = stickerView.currentSticker;
                             // Division binds before subtraction, so one step is 2.5 divided by the
                             // matrix scale. At scale 2 a shiftY of 10 becomes 8.75; at scale 0.5
                             // it becomes 5.
                             float nudge = current.shiftY - 2.5F / current.getMatrixScale(current.matrix);
 
                             float[] matrixVal = new float[9];
-                            stickerView.activeSticker.matrix.getValues(matrixVal);
+                            stickerView.currentSticker.matrix.getValues(matrixVal);
 
                             float translateY = matrixVal[5];
 
                             // Can we still nudge?
-                            if (stickerView.activeSticker.getHeight() / 2 + translateY > translateY - nudge) {
-                                stickerView.activeSticker.shiftY = nudge;
+                            if (stickerView.currentSticker.getHeight() / 2 + translateY > translateY - nudge) {
+                                stickerView.currentSticker.shiftY = nudge;
                             }
 
                             // Redraw and listener run even when the bound refused the step, so the
                             // listener then sees the unchanged sticker.
                             stickerView.invalidate();
-                            StickerChangeListener listener = stickerView.stickerListener;
+                            StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.activeSticker);
+                                listener.onStickerChanged(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7604,7 +7601,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 2: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.activeSticker;
+                        BaseSticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -7613,19 +7610,19 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             float nudge = 2.5F / sticker.getMatrixScale(sticker.matrix) + start;
 
                             float[] matrixVal = new float[9];
-                            stickerView.activeSticker.matrix.getValues(matrixVal);
+                            stickerView.currentSticker.matrix.getValues(matrixVal);
 
                             float translateY = matrixVal[5];
 
                             // Can we still nudge?
-                            if (stickerView.activeSticker.getHeight() / 2 + translateY > translateY + nudge) {
-                                stickerView.activeSticker.shiftY = nudge;
+                            if (stickerView.currentSticker.getHeight() / 2 + translateY > translateY + nudge) {
+                                stickerView.currentSticker.shiftY = nudge;
                             }
 
                             stickerView.invalidate();
-                            StickerChangeListener listener = stickerView.stickerListener;
+                            StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.activeSticker);
+                                listener.onStickerChanged(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7633,7 +7630,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 3: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.activeSticker;
+                        BaseSticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -7641,19 +7638,19 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             float nudge = sticker.shiftX - 2.5F / sticker.getMatrixScale(sticker.matrix);
 
                             float[] matrixVal = new float[9];
-                            stickerView.activeSticker.matrix.getValues(matrixVal);
+                            stickerView.currentSticker.matrix.getValues(matrixVal);
 
                             float translateX = matrixVal[2];
 
                             // Can we still nudge?
-                            if (stickerView.activeSticker.getWidth() / 2 + translateX > translateX - nudge) {
-                                stickerView.activeSticker.shiftX = nudge;
+                            if (stickerView.currentSticker.getWidth() / 2 + translateX > translateX - nudge) {
+                                stickerView.currentSticker.shiftX = nudge;
                             }
 
                             stickerView.invalidate();
-                            StickerChangeListener listener = stickerView.stickerListener;
+                            StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.activeSticker);
+                                listener.onStickerChanged(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7661,7 +7658,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 4: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.activeSticker;
+                        BaseSticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -7670,19 +7667,19 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             float nudge = 2.5F / sticker.getMatrixScale(sticker.matrix) + start;
 
                             float[] matrixVal = new float[9];
-                            stickerView.activeSticker.matrix.getValues(matrixVal);
+                            stickerView.currentSticker.matrix.getValues(matrixVal);
 
                             float translateX = matrixVal[2];
 
                             // Can we still nudge?
-                            if (stickerView.activeSticker.getWidth() / 2 + translateX > translateX + nudge) {
-                                stickerView.activeSticker.shiftX = nudge;
+                            if (stickerView.currentSticker.getWidth() / 2 + translateX > translateX + nudge) {
+                                stickerView.currentSticker.shiftX = nudge;
                             }
 
                             stickerView.invalidate();
-                            StickerChangeListener listener = stickerView.stickerListener;
+                            StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.activeSticker);
+                                listener.onStickerChanged(stickerView.currentSticker);
                             }
                         }
                         break;

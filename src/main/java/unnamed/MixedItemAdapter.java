@@ -310,7 +310,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     } else {
                         ratioViewHolder.ratioLayout.setBackgroundResource(R.drawable.bg_transparent);
                     }
-                    ratioViewHolder.ratioImage.setOnClickListener(new DispatchClickListener(2, this, ratioViewHolder));
+                    ratioViewHolder.ratioImage.setOnClickListener(new ItemClickListener(2, this, ratioViewHolder));
                     return;
                 }
                 if (holder instanceof CreateSizeViewHolder) {
@@ -338,7 +338,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             layout.setBackgroundResource(R.drawable.bg_transparent);
                         }
                     }
-                    createSizeViewHolder.itemView.setOnClickListener(new DispatchClickListener(3, this, createSizeViewHolder));
+                    createSizeViewHolder.itemView.setOnClickListener(new ItemClickListener(3, this, createSizeViewHolder));
                     return;
                 }
                 if (holder instanceof QrCreateViewHolder) {
@@ -366,7 +366,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             layout.setBackgroundResource(R.drawable.bg_transparent);
                         }
                     }
-                    qrCreateViewHolder.button.setOnClickListener(new DispatchClickListener(4, this, qrCreateViewHolder));
+                    qrCreateViewHolder.button.setOnClickListener(new ItemClickListener(4, this, qrCreateViewHolder));
                     return;
                 }
                 return;
@@ -411,10 +411,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     // The thumbnail load is skipped when the view, the asset name or
                     // AppSettings.isImageLoadable() rules it out.
                     if (thumbnail != null && originalImg != null && !originalImg.isEmpty() && appSettings2.isImageLoadable()) {
-                        ImageRequestBuilder request = com.bumptech.glide.a.c((Context) appSettings2.context).s((ImageRequest) appSettings2.loadSource).p("file:///android_asset/".concat(originalImg));
-                        ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
-                        transitionOptions.factory = new SignInSuccessListener2(10, false);
-                        ((ImageRequestBuilder) request.R(transitionOptions).g((Drawable) appSettings2.placeholder)).J(colorFilterHelper).I(thumbnail);
+                        appSettings2.loadImage(thumbnail, "file:///android_asset/".concat(originalImg), colorFilterHelper, LoadPriority.IMMEDIATE);
                     }
                     View border = stickerFilterViewHolder.borderLayout;
                     // The border and progress bar are reset on every bind, so a reused holder does

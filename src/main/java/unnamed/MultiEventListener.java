@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -53,7 +56,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
     }
 
     @Override
-    public void onProgressChanged(float var1){
+    public void onRatingChanged(float var1){
         int kind = this.kind;
     }
 
@@ -235,7 +238,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         }
         // This runs after an ActivityNotFoundException too, so the click is tracked even when no
         // app opened the URL.
-        Analytics.getInstance().trackAdEvent(item.getAdsId(), 7, true);
+        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
     }
 
     /**
@@ -664,12 +667,12 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
      * The returned insets are the ones passed in, unchanged.
      */
     @Override
-    public gM0 onApplyWindowInsets(View view, gM0 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 8: {
                 // The value is clamped at 0, and bottomInset only ever grows. If the stored inset
                 // is 48 and a later call reports 0, padding and margins stay at 48.
-                int bottomSpace = Math.max(insets.a.f(130).d, 0);
+                int bottomSpace = Math.max(insets.getInsets(130).bottom, 0);
                 StickerCatalogFragment stickers = (StickerCatalogFragment) this.target;
                 stickers.bottomInset = Math.max(bottomSpace, stickers.bottomInset);
                 if (stickers.recyclerView != null) {
@@ -702,15 +705,15 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 return insets;
             }
             default: {
-                EF bottomInsets = insets.a.f(138);
-                EF keyboardInsets = insets.a.f(8);
-                EF topInsets = insets.a.f(129);
+                Insets bottomInsets = insets.getInsets(138);
+                Insets keyboardInsets = insets.getInsets(8);
+                Insets topInsets = insets.getInsets(129);
 
                 // Each value is clamped at 0 and forwarded as is. Unlike the sticker branch, no
                 // earlier maximum is kept.
-                int topSpace = Math.max(topInsets.b, 0);
-                int bottomSpace = Math.max(bottomInsets.d, 0);
-                int kbSpace = Math.max(keyboardInsets.d, 0);
+                int topSpace = Math.max(topInsets.top, 0);
+                int bottomSpace = Math.max(bottomInsets.bottom, 0);
+                int kbSpace = Math.max(keyboardInsets.bottom, 0);
 
                 ((InsetsAwareFragment) this.target).applySystemBarSpacing(topSpace, bottomSpace, kbSpace);
 

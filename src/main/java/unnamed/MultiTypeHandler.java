@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -394,16 +398,16 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                             FragmentActivity fragmentActivity = ratioSizeDialog.getActivity();
                             if (AppUtils.isContextAlive(fragmentActivity)) {
                                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(fragmentActivity);
-                                rateDialogBuilder.icon = ResourceCompat.getDrawable(fragmentActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
+                                rateDialogBuilder.icon = ContextCompat.getDrawable(fragmentActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                                 rateDialogBuilder.title = ratioSizeDialog.getString(R.string.app_name);
                                 rateDialogBuilder.cancelable = false;
-                                rateDialogBuilder.canceledOnTouchOutside = true;
+                                rateDialogBuilder.cancelOnTouchOutside = true;
                                 rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + fragmentActivity.getPackageName();
-                                rateDialogBuilder.onRateListener = new PageBinder(14, ratioSizeDialog, fragmentActivity);
+                                rateDialogBuilder.listener = new PageBinder(14, ratioSizeDialog, fragmentActivity);
                                 RateDialog rateDialog = rateDialogBuilder.build();
                                 if (rateDialog.getWindow() != null)
                                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                                rateDialog.setAnimationType(AnimationType.LOTTIE);
+                                rateDialog.show(AnimationType.LOTTIE);
                                 rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 2));
                                 if (AppUtils.isContextAlive(fragmentActivity) && AppUtils.isTablet(fragmentActivity)) {
                                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -816,8 +820,8 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                 if (showStatusGuard && guard.getVisibility() != View.VISIBLE) {
                     View statusGuard = host.statusGuard;
                     statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
-                            ? ResourceCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
-                            : ResourceCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard));
+                            ? ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
+                            : ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard));
                 }
 
                 if (!host.overlayActionMode && showStatusGuard) {
@@ -1014,7 +1018,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
     }
 
     @Override
-    public void syncSelectedFont() {
+    public void runInBackground() {
         FontListFragment2 fontListFragment2 = (FontListFragment2) value;
         try {
             // A URL found in fontUrls resets the selection to category 0 with no font selected.

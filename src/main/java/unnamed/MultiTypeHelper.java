@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -589,13 +592,13 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
 
     // Pads the top view by the top inset and the bottom view by the bottom inset.
     @Override
-    public gM0 onApplyWindowInsets(final View view, final gM0 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         // Negative inset values are clamped to 0. Each view's other three padding sides are set to
         // 0, replacing any padding they had.
-        final dM0 impl = windowInsets.a;
-        final EF bottomInsets = impl.f(130);
-        final int top = Math.max(impl.f(129).b, 0);
-        final int bottom = Math.max(bottomInsets.d, 0);
+        final WindowInsetsCompat impl = windowInsets;
+        final Insets bottomInsets = impl.getInsets(130);
+        final int top = Math.max(impl.getInsets(129).top, 0);
+        final int bottom = Math.max(bottomInsets.bottom, 0);
         final View view2 = (View) this.context;
         if (view2 != null) {
             view2.setPadding(0, top, 0, 0);
@@ -752,7 +755,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         // ones are reported as review failures. In both cases isRequesting is reset at the end.
         final long j = preLoadTime - dialog.requestStartTime;
         ex.getMessage();
-        final RateDialogConfig config = dialog.config;
+        final RateDialogBuilder config = dialog.builder;
         final BottomSheetDialog sheet = (BottomSheetDialog) this.context;
         if (j < config.reviewTimeoutMs) {
             if (dialog.animationType == AnimationType.HOPE_RATING) {
@@ -815,7 +818,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
                         if (designRepository != null) {
                             // insertDesignWithQr must return a decimal id. Any other string throws
                             // NumberFormatException here.
-                            myQrFragment.reEditId = Integer.parseInt(designRepository.insertDesignWithQr(AppConstants.CREATE_QR_TYPE, GsonProvider.getQrGson().toJson(multiPageJson)));
+                            myQrFragment.reEditId = Integer.parseInt(designRepository.insertDesignWithQr(AppConstants.CREATE_QR_TYPE, GsonProvider.getGson().toJson(multiPageJson)));
                         }
                     }
                     multiPageJson.setReEdit_Id(myQrFragment.reEditId);
@@ -871,7 +874,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     @Override
     public void onStop() {
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
-        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
             operationListener.onStop((MM_CustomImageView) this.context);
         }
@@ -880,7 +883,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     @Override
     public void onSelectionDone() {
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
-        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
             operationListener.onSelectionDone((MM_CustomImageView) this.context);
         }
@@ -889,7 +892,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     @Override
     public void onShow() {
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
-        final StickerOperationListener2 operationListener = mMStickerView.operationListener;
+        final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
             operationListener.onShow(true);
         }
@@ -950,7 +953,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
      * Type 16 saves from the editor fragment, and every other type saves from the QR share screen.
      */
     @Override
-    public void saveToDatabase() {
+    public void runInBackground() {
         switch (this.type) {
             case 16:
                 final MenuEditorFragment menuEditorFragment = (MenuEditorFragment) this.data;
@@ -960,12 +963,12 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
                     // id is not kept.
                     if (((MultiPageJsonList) this.context).getReEdit_Id().intValue() != -1) {
                         if (ViewHelpers.existsInProvider(menuEditorFragment.reEditId2, menuEditorFragment.menuDatabase, MM_ContentProvider.CONTENT_URI, "id")) {
-                            menuEditorFragment.getProgressDialog().updateDesignJson(menuEditorFragment.reEditId2, GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context));
+                            menuEditorFragment.getProgressDialog().updateDesignJson(menuEditorFragment.reEditId2, GsonProvider.getGson().toJson((MultiPageJsonList) this.context));
                         } else {
-                            Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context)));
+                            Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getGson().toJson((MultiPageJsonList) this.context)));
                         }
                     } else {
-                        Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getEditorGson().toJson((MultiPageJsonList) this.context)));
+                        Integer.parseInt(menuEditorFragment.getProgressDialog().insertDesign(GsonProvider.getGson().toJson((MultiPageJsonList) this.context)));
                     }
                 }
                 break;
@@ -975,12 +978,12 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
                 if (mMShareQrCodeActivityTab.contentHelper != null && mMShareQrCodeActivityTab.qrRepository != null) {
                     if (multiPageJson.getReEdit_Id().intValue() != -1) {
                         if (ViewHelpers.existsInProvider(multiPageJson.getReEdit_Id().intValue(), mMShareQrCodeActivityTab.contentHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                            mMShareQrCodeActivityTab.qrRepository.updateDesignJson(multiPageJson.getReEdit_Id(), GsonProvider.getShareGson().toJson(multiPageJson));
+                            mMShareQrCodeActivityTab.qrRepository.updateDesignJson(multiPageJson.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJson));
                         } else {
-                            Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getShareGson().toJson(multiPageJson)));
+                            Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJson)));
                         }
                     } else {
-                        Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getShareGson().toJson(multiPageJson)));
+                        Integer.parseInt(mMShareQrCodeActivityTab.qrRepository.insertDesign(GsonProvider.getGson().toJson(multiPageJson)));
                     }
                 }
                 break;

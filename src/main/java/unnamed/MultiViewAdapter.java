@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -243,8 +245,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Activity activity = (Activity) multiViewAdapter.host;
                     adMobSettings.loadImage(bannerViewHolder.image1View, bannerItem.getImage1(), new ColorFilterHelper(0), LoadPriority.IMMEDIATE);
                     ((ImageLoader) multiViewAdapter.extra).loadImage(bannerViewHolder.image2View, bannerItem.getImage2(), new ColorFilterHelper(1), LoadPriority.IMMEDIATE);
-                    GradientDrawable gradientDrawable2 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_description);
-                    GradientDrawable gradientDrawable3 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
+                    GradientDrawable gradientDrawable2 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_description);
+                    GradientDrawable gradientDrawable3 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
                     TextView textView = bannerViewHolder.desc1View;
                     if (gradientDrawable2 != null) {
                         // Stroke width is 1dp converted to pixels. The icon background uses the
@@ -255,9 +257,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         textView.setBackground(gradientDrawable2);
                         bannerViewHolder.iconView.setBackground(gradientDrawable3);
                     }
-                    GradientDrawable gradientDrawable4 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_description);
-                    GradientDrawable gradientDrawable5 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_menu_maker);
-                    gradientDrawable3 = (GradientDrawable) ResourceCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
+                    GradientDrawable gradientDrawable4 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_description);
+                    GradientDrawable gradientDrawable5 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_menu_maker);
+                    gradientDrawable3 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
                     TextView textView2 = bannerViewHolder.desc2View;
                     if (!(gradientDrawable2 == null || gradientDrawable5 == null || gradientDrawable3 == null)) {
                         gradientDrawable4.setStroke(AppCallbacks.dpToPxSystem(1.0f), Color.parseColor(bannerItem.getBorderColor2()));
@@ -565,7 +567,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // The click listener is set outside the try block, so the row stays clickable even
                 // when the name or font fails.
-                fontViewHolder.container.setOnClickListener(new DispatchClickListener(19, this, fontViewHolder));
+                fontViewHolder.container.setOnClickListener(new ItemClickListener(19, this, fontViewHolder));
                 return;
             default:
                 PagerItem pagerItem = (PagerItem) ((ArrayList) items).get(position);

@@ -131,7 +131,7 @@ public final class MyArtAdapter extends RecyclerView.Adapter {
 
             // Click listeners are rebuilt on every bind, so they always refer to the holder being
             // bound.
-            item.itemView.setOnClickListener(new DispatchClickListener(8, this, item));
+            item.itemView.setOnClickListener(new ItemClickListener(8, this, item));
             item.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
 
         } else if (holder instanceof AddNewViewHolder2) {
@@ -150,7 +150,7 @@ public final class MyArtAdapter extends RecyclerView.Adapter {
                 item.addNewCard.requestLayout();
             }
 
-            item.itemView.setOnClickListener(new DispatchClickListener(9, this, item));
+            item.itemView.setOnClickListener(new ItemClickListener(9, this, item));
         }
     }
 

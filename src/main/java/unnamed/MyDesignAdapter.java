@@ -229,7 +229,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new ClickHandler(this, 7,multiPages,holder));
 
 
-        holder.menuButton.setOnClickListener(new DispatchClickListener(10,this,holder));
+        holder.menuButton.setOnClickListener(new ItemClickListener(10,this,holder));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, holder, 2));
     }
    }

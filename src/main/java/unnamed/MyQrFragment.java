@@ -122,7 +122,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         try {
             AppDialog dialog = ConfirmDialogFragment2.ofOk("Share unavailable!",
                     "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.", "Ok");
-            dialog.callback = new DensityUtils(2);
+            // The OK button only closes the dialog, so no button callback is set.
             if (AppUtils.isContextAlive(fragment.hostActivity)) {
                 AppDialog.show(dialog, fragment.hostActivity);
             }
@@ -152,7 +152,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 }
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 if (AppUtils.isContextAlive(fragmentActivity)) {
-                    AdManager2.getInstance().showSearch(fragmentActivity, new Bundle(), fragment, null);
+                    DialogManager.getInstance().showSearch(fragmentActivity, new Bundle(), fragment, null);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         if (pendingAction == 2) {
             FragmentActivity fragmentActivity = getActivity();
             if (AppUtils.isActivityAlive(fragmentActivity)) {
-                AdManager2.getInstance().showItemPicker(fragmentActivity, 0, selectedFiles, this);
+                DialogManager.getInstance().showItemPicker(fragmentActivity, 0, selectedFiles, this);
             }
         } else if (pendingAction == 1) {
             qrSourceInfo = new QrCodeResponse();
@@ -415,9 +415,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             currentQr.setPreviewImage(imagePath);
             currentQr.setPdfQr(1);
             try {
-                DualAction order = new DualAction();
-                order.first = new RateUsCallback(this);
-                order.second = new AppConfig(this, 15, imagePath, false);
+                TaskRunner order = new TaskRunner();
+                order.backgroundTask = new RateUsCallback(this);
+                order.resultCallback = new MultiTypeHelper(this, 15, imagePath, false);
                 order.execute();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -448,7 +448,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         if (qrLocalStore != null && qrDatabase != null) {
             // insertDesignWithQr must return a decimal integer string. Otherwise parseInt throws,
             // and nothing here catches it.
-            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonHolder.getGson().toJson(qrData)));
+            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonProvider.getGson().toJson(qrData)));
             reEditId = tempId;
         }
         // When either store is null, the id kept from arguments, or -1, is used.
@@ -485,7 +485,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             qrData.setPreviewImage(FileUtils.toPath(imageFiles.get(0).getAbsolutePath()));
         }
         if (qrLocalStore != null && qrDatabase != null) {
-            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonHolder.getGson().toJson(qrData)));
+            int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, GsonProvider.getGson().toJson(qrData)));
             reEditId = tempId;
         }
         qrData.setReEdit_Id(reEditId);
@@ -516,9 +516,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             currentQr.setPreviewImage(FileUtils.toPath(imageFiles.get(0).getAbsolutePath()));
             currentQr.setPdfQr(0);
             try {
-                DualAction initializer = new DualAction();
-                initializer.first = new PdfPickHandler(this);
-                initializer.second = new QrSaveCallbacks(this);
+                TaskRunner initializer = new TaskRunner();
+                initializer.backgroundTask = new PdfPickHandler(this);
+                initializer.resultCallback = new QrSaveCallbacks(this);
                 initializer.execute();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -547,7 +547,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK && requestCode == 777) {
             ListJsonHolder qrData = new ListJsonHolder();
             if (qrLocalStore != null && qrDatabase != null) {
-                String jsonData = GsonHolder.getGson().toJson(qrData);
+                String jsonData = GsonProvider.getGson().toJson(qrData);
                 int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, jsonData));
                 reEditId = tempId;
             }
@@ -716,7 +716,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         try {
             FragmentActivity activity = getActivity();
             if (AppUtils.isActivityAlive(activity)) {
-                AdManager2.getInstance().showPicker(activity, this, new QrSaveCallbacks(this));
+                DialogManager.getInstance().showPicker(activity, this, new QrSaveCallbacks(this));
                 isSigningIn = true;
             }
         } catch (Throwable e) {
@@ -740,7 +740,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.qrListUrl;
-            String jsonBody = GsonHolder.getGson().toJson(params);
+            String jsonBody = GsonProvider.getGson().toJson(params);
             ApiRequest request = new ApiRequest(url, jsonBody, QrListResponse.class, headers,
                     new FragmentResponseListener(this, 0),
                     new FragmentResponseListener(this, 2));
@@ -752,7 +752,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 // AppConstants.retryCount sets the timeout. Retries and backoff keep Volley's defaults
                 // of 1 retry and multiplier 1.
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleyQueue.getInstance(activity).addRequest(request);
+                ObjectHolder.getInstance(activity).addRequest(request);
             }
         }
     }
@@ -815,7 +815,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 // A purchase receipt is attached only when the ad-free purchase is active and
                 // purchase details are stored.
                 if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
-                    Purchase purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
+                    Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                     if (purchase != null) {
                         String qrHistoryID = purchase.getOriginalJson();
                         if (qrHistoryID != null && !qrHistoryID.isEmpty()) {
@@ -846,7 +846,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             if (getActivity() != null) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleyQueue.getInstance(getActivity().getApplicationContext()).addRequest(request);
+                ObjectHolder.getInstance(getActivity().getApplicationContext()).addRequest(request);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -875,13 +875,13 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     GoogleAccountInfo info = GoogleDriveAuthManager.getInstance().googleAccount;
                     Objects.toString(info);
                     SignInRequest request = new SignInRequest();
-                    request.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
+                    request.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                     request.setFullName(info.getName());
                     request.setEmail(info.getEmail());
                     request.setSocialUid(info.getId());
                     request.setEmailType(1);
                     request.setSignupType(1);
-                    request.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
+                    request.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                     url = AppConstants.signInUrl;
                     requestBody = request.toString();
                 }
@@ -893,7 +893,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             if (getActivity() != null) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleyQueue.getInstance(getActivity().getApplicationContext()).addRequest(request);
+                ObjectHolder.getInstance(getActivity().getApplicationContext()).addRequest(request);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -952,7 +952,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.qrSyncUrl;
-            String jsonBody = GsonHolder.getGson().toJson(params);
+            String jsonBody = GsonProvider.getGson().toJson(params);
             ApiRequest request = new ApiRequest(url, jsonBody, QrListResponse.class, headers,
                     new FragmentResponseListener(this, 3),
                     new FragmentResponseListener(this, 4));
@@ -960,7 +960,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 request.setShouldCache(false);
                 request.addParam("request_json", jsonBody);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleyQueue.getInstance(activity).addRequest(request);
+                ObjectHolder.getInstance(activity).addRequest(request);
             }
         }
     }
@@ -982,9 +982,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             qrData.setPreviewImage("");
             qrData.setCreateQr(AppConstants.createQrTypeDefault);
             try {
-                DualAction action = new DualAction();
-                action.first = new LocalQrSaveTask(this, 15, qrData, false);
-                action.second = new RateUsCallback(this);
+                TaskRunner action = new TaskRunner();
+                action.backgroundTask = new LocalQrSaveTask(this, 15, qrData, false);
+                action.resultCallback = new RateUsCallback(this);
                 action.execute();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1008,9 +1008,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             qrData.setScanCount(0);
             qrData.setPreviewImage("");
             try {
-                DualAction action = new DualAction();
-                action.first = new PurchaseListener(15, this, qrData);
-                action.second = new PdfPickHandler(this);
+                TaskRunner action = new TaskRunner();
+                action.backgroundTask = new PurchaseListener(15, this, qrData);
+                action.resultCallback = new PdfPickHandler(this);
                 action.execute();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1059,8 +1059,8 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     boolean isLastPage = (currentFileIndex + 1) == selectedFiles.size();
                     QrUploadParams params = new QrUploadParams();
                     params.setQrId(currentQr.getQrId());
-                    params.setAppVersion(AppConfig.getInstance().getAppVersion());
-                    params.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
+                    params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
+                    params.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                     params.setIsLastPage(isLastPage ? 1 : 0);
                     params.setPreviewImage(qrSourceInfo.getPreviewImage());
                     params.setQrMenuImages(qrSourceInfo.getQrMenuImages());
@@ -1068,7 +1068,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", "Bearer " + token);
                     String url = AppConstants.uploadUrl;
-                    String jsonBody = GsonHolder.getGson().toJson(params);
+                    String jsonBody = GsonProvider.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             ApiResponse2.class,
                             headers,
@@ -1076,7 +1076,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                             new FragmentResponseListener(this, 6));
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    VolleyQueue.getInstance(getActivity()).addRequest(request);
+                    ObjectHolder.getInstance(getActivity()).addRequest(request);
                 }
                 // With a valid QR id but no selected files, this returns without hiding the
                 // progress dialog.
@@ -1104,16 +1104,16 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     QrUploadParams params = new QrUploadParams();
                     params.setQrId(currentQr.getQrId());
                     params.setApplicationId("2");
-                    params.setAppVersion(AppConfig.getInstance().getAppVersion());
+                    params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
                     params.setUserPlatform("1");
                     params.setDebugOrNot("0");
-                    params.setDeviceUuid(AppConfig.getInstance().getDeviceUuid());
+                    params.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                     params.setIsLastPage(isLastPage ? 1 : 0);
                     params.setPreviewImage(qrSourceInfo.getPreviewImage());
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", "Bearer " + token);
                     String url = AppConstants.uploadPageUrl;
-                    String jsonBody = GsonHolder.getGson().toJson(params);
+                    String jsonBody = GsonProvider.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             ApiResponse2.class,
                             headers,
@@ -1121,7 +1121,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                             new FragmentResponseListener(this, 8));
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    VolleyQueue.getInstance(getActivity()).addRequest(request);
+                    ObjectHolder.getInstance(getActivity()).addRequest(request);
                 }
                 return;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -143,7 +146,7 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
             case 9:
                 return ((CoordinatorLayout) this.delegate).setWindowInsets(insets);
             default:
-                Insets2 f = insets.a.f(130);
+                Insets f = insets.getInsets(130);
                 AddPageDialogFragment addPageDialogFragment = (AddPageDialogFragment) this.delegate;
                 if (addPageDialogFragment.rootView.findViewById(R.id.llBottom) != null) {
                     // Only bottom padding is set, and Math.max keeps it from going negative.
@@ -172,7 +175,7 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
             default:
                 ((Boolean) o).getClass();
                 FontListFragment2 fontListFragment2 = (FontListFragment2) this.delegate;
-                androidx.recyclerview.widget.g fontListAdapter = fontListFragment2.fontListAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fontListAdapter = fontListFragment2.fontListAdapter;
                 if (fontListAdapter != null) {
                     fontListAdapter.notifyDataSetChanged();
                 }
@@ -235,7 +238,7 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
     @Override
     public final void dispatchResult(Object obj) {
         ResultData result = (ResultData) obj;
-        androidx.fragment.app.r fragmentManager = (androidx.fragment.app.r) this.delegate;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.delegate;
         // The oldest launch record is taken off the queue even when its fragment is gone. In that
         // case the result is dropped.
         LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.D.pollFirst();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -422,38 +424,38 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                 // The highlighted branch changes only the text colour. The other
                                 // branches also reset the background, which a reused row may still
                                 // carry.
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.grey_brand));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
                             } else {
                                 fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                             }
                         } else {
                             fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                            fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                            fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                         }
                     } else if (i2 == 1) {
                         if (fontListViewHolder.getBindingAdapterPosition() == AppState.selectedFontListSecond) {
                             if (AppState.selectedFontIndexSecond == i) {
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.grey_brand));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
                             } else {
                                 fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                             }
                         } else {
                             fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                            fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                            fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                         }
                     } else if (i2 == 2) {
                         if (fontListViewHolder.getBindingAdapterPosition() == AppState.selectedFontListThird) {
                             if (AppState.selectedFontIndexThird == i) {
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.grey_brand));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
                             } else {
                                 fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                                fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                                fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                             }
                         } else {
                             fontHolder.fontNameView.setBackgroundResource(R.drawable.bg_transparent);
-                            fontHolder.fontNameView.setTextColor(ResourceCompat.getColor(activity, R.color.editorTabTextColor));
+                            fontHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.editorTabTextColor));
                         }
                     }
                     try {
@@ -504,7 +506,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         colorItemHolder2.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    colorItemHolder2.itemView.setOnClickListener(new DispatchClickListener(15, this, colorItemHolder2));
+                    colorItemHolder2.itemView.setOnClickListener(new ItemClickListener(15, this, colorItemHolder2));
                 } else {
                     ColorStaticHolder colorStaticHolder = (ColorStaticHolder) iPrecomputeText;
                     // In the colour types, the pro labels on the static row are hidden when
@@ -548,7 +550,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         cardItemViewHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    cardItemViewHolder.itemView.setOnClickListener(new DispatchClickListener(16, this, cardItemViewHolder));
+                    cardItemViewHolder.itemView.setOnClickListener(new ItemClickListener(16, this, cardItemViewHolder));
                 }
                 break;
             case 4:
@@ -571,7 +573,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         textColorItemHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    textColorItemHolder.itemView.setOnClickListener(new DispatchClickListener(17, this, textColorItemHolder));
+                    textColorItemHolder.itemView.setOnClickListener(new ItemClickListener(17, this, textColorItemHolder));
                 }
                 break;
             case 5:
@@ -594,7 +596,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         colorItemHolderB.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    colorItemHolderB.itemView.setOnClickListener(new DispatchClickListener(18, this, colorItemHolderB));
+                    colorItemHolderB.itemView.setOnClickListener(new ItemClickListener(18, this, colorItemHolderB));
                 }
                 break;
             case 6:
@@ -602,15 +604,15 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) iPrecomputeText;
                     // When not purchased, the pro labels follow AnalyticsHub's showProLabel flag.
                     // When purchased, they are hidden.
-                    if (!AnalyticsHub.getInstance().isPurchased) {
-                        if (AnalyticsHub.getInstance().showProLabel) {
+                    if (!AnalyticsHub.getInstance().adFree) {
+                        if (AnalyticsHub.getInstance().isCscProEnabled) {
                             disabledOptionHolder.proLabelCanvas.setVisibility(0);
                             disabledOptionHolder.proLabel.setVisibility(0);
                         } else {
                             disabledOptionHolder.proLabelCanvas.setVisibility(8);
                             disabledOptionHolder.proLabel.setVisibility(8);
                         }
-                    } else if (!AnalyticsHub.getInstance().isPurchased) {
+                    } else if (!AnalyticsHub.getInstance().adFree) {
                         disabledOptionHolder.proLabelCanvas.setVisibility(0);
                         disabledOptionHolder.proLabel.setVisibility(0);
                     } else {
@@ -683,7 +685,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         stickerColorHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     }
-                    stickerColorHolder.itemView.setOnClickListener(new DispatchClickListener(25, this, stickerColorHolder));
+                    stickerColorHolder.itemView.setOnClickListener(new ItemClickListener(25, this, stickerColorHolder));
                 }
                 break;
         }

@@ -43,7 +43,7 @@ public final class PagesLoadListener implements Response.Listener {
                 String prefixTag = AppConstants.prefixUrlLogTag;
                 String hasPrefix = response.getData().getPrefixUrl() != null ? "true" : "false";
                 String isEmpty = (response.getData().getPrefixUrl() != null && response.getData().getPrefixUrl().isEmpty()) ? "true" : "false";
-                String responseJson = GsonProvider.getGsonWithNulls().toJson(response, TemplateResponse.class);
+                String responseJson = GsonProvider.getGson().toJson(response, TemplateResponse.class);
                 String report = AppUtils.formatPrefixUrlError(prefixTag, tag, hasPrefix, isEmpty, responseJson);
                 if (FirebaseCrashlytics.getInstance() != null) {
                     CrashReporter.record(report, FirebaseCrashlytics.getInstance());

@@ -67,7 +67,7 @@ public final class PatternClickListener implements View.OnClickListener {
                     // The name is the last path segment: ".../bg/p12.png" gives "p12.png"; a path
                     // without '/' is used whole.
                     String click_source_name = analytics_reference_selectedImagePath.substring(analytics_reference_selectedImagePath.lastIndexOf('/') + 1);
-                    ShapeCropFragment analytics_handler = AnalyticsHub.getInstance().handler;
+                    ShapeCropFragment analytics_handler = AnalyticsHub.getInstance().listener;
                     int event_id = AssetReader.eventId;
                     Bundle click_params = new Bundle();
                     if (!(click_object_id == null || click_object_id.isEmpty())) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -44,7 +44,7 @@ public final class PaywallManager {
     public static FreeTrialConfig getPaywallConfig() {
         FreeTrialConfig freeTrialConfig=null;
         try {
-            String enableOption= RemoteConfigManager.getInstance().getConfigJson();
+            String enableOption= RemoteConfigManager.getInstance().getPaywallConfigJson();
             if ((enableOption != null && !enableOption.isEmpty())) {
                 freeTrialConfig= GsonProvider.getGson().fromJson(enableOption, FreeTrialConfig.class);
 
@@ -131,9 +131,9 @@ public final class PaywallManager {
                 // The other activity's fragment gets a transaction only if it is visible or has
                 // saved state; otherwise it is left alone.
                 if(fragment.isVisible() || fragment.isStateSaved()){
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.f(fragment);
-                    transaction.j(true);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }else{
                 isBothActivitySame = "YES";
@@ -223,9 +223,9 @@ public final class PaywallManager {
         // The caller's bundle becomes the fragment arguments as is, including null.
         purchaseFragment.setArguments(flow);
 
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.b(purchaseFragment, PremiumFragment.class.getName());
-        transaction.j(true);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(purchaseFragment, PremiumFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -295,9 +295,9 @@ public final class PaywallManager {
             if (!activity.equals(shownActivity)) {
                 isBothActivitySame = "NO";
                 if (fragment.isVisible() || fragment.isStateSaved()) {
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.f(fragment);
-                    transaction.j(true);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 isBothActivitySame = "YES";
@@ -379,9 +379,9 @@ public final class PaywallManager {
         offerFragment.setCancelable(false);
         offerFragment.setArguments(flow);
 
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.b(offerFragment, YearlyOfferFragment.class.getName());
-        transaction.j(true);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(offerFragment, YearlyOfferFragment.class.getName());
+        transaction.commitAllowingStateLoss();
 
         }
     }
@@ -503,9 +503,9 @@ public final class PaywallManager {
         promoFragment.setArguments(flow);
         promoFragment.dismissListener = listener;
         promoFragment.hostActivity = activity;
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.b(promoFragment, FreeTrialFragment.class.getName());
-        transaction.j(true);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(promoFragment, FreeTrialFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -166,7 +166,7 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
 
     /** Updates the stored design if its row exists, otherwise inserts it. */
     @Override
-    public void saveReEditItem() {
+    public void runInBackground() {
         // Nothing is saved without a design, its stores, or a re-edit id other than null or -1.
         if (fragment.currentQr == null || fragment.qrLocalStore == null
                 || fragment.qrDatabase == null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -536,7 +538,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
       default: {
         final PreTrialSuccessDialog preTrialSuccessDialog = (PreTrialSuccessDialog) target;
         if (AppUtils.isContextAlive(preTrialSuccessDialog.activity)) {
-          final int selfPermission = ResourceCompat.checkSelfPermission(preTrialSuccessDialog.activity,
+          final int selfPermission = ContextCompat.checkSelfPermission(preTrialSuccessDialog.activity,
               "android.permission.POST_NOTIFICATIONS");
           // 0 is PackageManager.PERMISSION_GRANTED.
           if (selfPermission == 0) {
@@ -558,7 +560,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 "Turn on notifications to get updates about your projects and tips for boosting engagement.",
                 "GOTO SETTINGS", "Cancel");
             alertDialogFragment.callback = new SettingsOpenListener(preTrialSuccessDialog, 9);
-            final androidx.fragment.app.o activity = preTrialSuccessDialog.activity;
+            final androidx.fragment.app.FragmentActivity activity = preTrialSuccessDialog.activity;
             if (AppUtils.isContextAlive(activity)) {
               AppDialog.show(alertDialogFragment, activity);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.pm.PackageManager;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -42,7 +44,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 if (AppUtils.isContextAlive(activity)) {
                     MM_HomeCardMainActivity act = (MM_HomeCardMainActivity) target;
                     // Types 0 and 1 ignore the report and check POST_NOTIFICATIONS directly.
-                    if (ResourceCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         // Pre-trial users go to the purchase flow, everyone else to the startup
                         // dialogs. The grant is recorded in both cases.
                         if (act.isFromPreTrial) {
@@ -73,7 +75,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 MM_HomeCardMainActivityTab activityTab = (MM_HomeCardMainActivityTab) payload;
                 if (AppUtils.isContextAlive(activityTab)) {
                     MM_HomeCardMainActivityTab actTab = (MM_HomeCardMainActivityTab) target;
-                    if (ResourceCompat.checkSelfPermission(activityTab, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activityTab, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 
                         if (actTab.isFromPreTrial) {
                             new PurchaseHelper(activityTab).start();

@@ -362,9 +362,9 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
                                 dialogManager.tipsDialog = new AlbumPickerFragment();
                                 dialogManager.tipsDialog.setCancelable(true);
                                 dialogManager.tipsDialog.callback = this;
-                                androidx.fragment.app.a aVar = new androidx.fragment.app.a(supportFragmentManager);
-                                aVar.b(dialogManager.tipsDialog, AlbumPickerFragment.class.getName());
-                                aVar.j(true);
+                                androidx.fragment.app.FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                                aVar.add(dialogManager.tipsDialog, AlbumPickerFragment.class.getName());
+                                aVar.commitAllowingStateLoss();
                                 return;
                             }
                             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -371,7 +373,7 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
                 return;
             }
             if (AppUtils.isContextAlive(this.getActivity())) {
-                Analytics.getInstance().openMoreApps(this.getActivity());
+                InHouseAdStore.getInstance().openMoreApps(this.getActivity());
             }
         } else {
             DialogManager.listShowing = false;
@@ -640,7 +642,7 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             if (layoutManager != null) {
                 this.bgList.setLayoutManager(layoutManager);
             }
-            ImageLoader settings = new ImageLoader(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+            ImageLoader settings = new ImageLoader(this.context.getApplicationContext(), ContextCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
             this.adapter = new MyArtAdapter(this.getActivity(), settings, this.items);
             this.adapter.itemListener = new CallbackRouter2(this, 3);
             this.bgList.setAdapter(this.adapter);

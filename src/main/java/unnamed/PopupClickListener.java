@@ -130,7 +130,7 @@ public final class PopupClickListener implements View.OnClickListener
 
                             // Share options open at once when sign-in is optional or an account is
                             // already signed in; otherwise the picker opens.
-                            if (RemoteConfigManager.getInstance().isSignInOptional())
+                            if (RemoteConfigManager.getInstance().isQrSignInSkipped())
                             {
                                 dialog.showShareOptions();
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -51,8 +53,8 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     public TextView successDescription;
     public TextView titleView;
     public RelativeLayout rootLayout;
-    public androidx.fragment.app.o activity;
-    public AlertDialogHandle alertDialog;
+    public androidx.fragment.app.FragmentActivity activity;
+    public AlertDialog alertDialog;
     public ImageSelectionListener dismissCallback;
     public BottomSheetDialog bottomSheetDialog;
     public TextView purchaseButton;
@@ -481,7 +483,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                     viewDesc.setText(getString(R.string.pre_trial_reminder_dialog_desc));
                     btnYes.setText(getString(R.string.pre_trial_reminder_dialog_btn_allow));
                     btnNo.setText(getString(R.string.pre_trial_reminder_dialog_btn_cancel));
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     builder.setView(view);
                     alertDialog = builder.create();
                     // A transparent window background lets the inflated layout's own shape show.
@@ -497,7 +499,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                     btnClose.setOnClickListener(new DialogClickListener3(this, 1));
                     btnYes.setOnClickListener(new DialogClickListener3(this, 2));
                     alertDialog.setOnKeyListener(new DialogKeyListener(this, 1));
-                    AlertDialogHandle dialog = alertDialog;
+                    AlertDialog dialog = alertDialog;
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -536,8 +538,8 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
      */
     public static void openNotificationSettings(PreTrialSuccessDialog object) {
         PreTrialSuccessDialog preTrialSuccessDialog = object;
-        androidx.fragment.app.o activity1 = preTrialSuccessDialog.activity;
-        final androidx.fragment.app.o context = activity1;
+        androidx.fragment.app.FragmentActivity activity1 = preTrialSuccessDialog.activity;
+        final androidx.fragment.app.FragmentActivity context = activity1;
         try {
             if (AppUtils.isContextAlive(context) && preTrialSuccessDialog.isAdded()) {
 
@@ -555,13 +557,13 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void show(@NonNull androidx.fragment.app.r fragmentManager, @Nullable String str) {
+    public void show(@NonNull androidx.fragment.app.FragmentManager fragmentManager, @Nullable String str) {
         // A failure while committing is reported through AppUtils.logFatalException instead of
         // being thrown to the caller.
         try {
-            androidx.fragment.app.a bar = new androidx.fragment.app.a(fragmentManager);
-            bar.e(0, this, str, 1);
-            bar.j(true);
+            androidx.fragment.app.FragmentTransaction bar = fragmentManager.beginTransaction();
+            bar.add(this, str);
+            bar.commitAllowingStateLoss();
         } catch (Throwable th) {
             AppUtils.logFatalException(new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve"));
         }

@@ -77,7 +77,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                         // -1 when missing. Otherwise the first argument is 0. isFree defaults to 1
                         // when null.
                         if (isOffline != null && json.getIsOffline().intValue() == 1) {
-                            GsonHolder.getGson().toJson(json, MultiPageJsonList.class);
+                            GsonProvider.getGson().toJson(json, MultiPageJsonList.class);
                             int reEditId = json.getReEdit_Id() != null ? json.getReEdit_Id().intValue() : -1;
                             boolean isMarketingTemplate = projectJson.isMarketingTemplate();
                             host.openMyDesignEditor(1, reEditId, projectJson.getIsFree() != null ? projectJson.getIsFree().intValue() : 1, isMarketingTemplate);
@@ -85,7 +85,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                             boolean isMarketingTemplate2 = projectJson.isMarketingTemplate();
                             host.openMyDesignEditor(0, -1, projectJson.getIsFree() != null ? projectJson.getIsFree().intValue() : 1, isMarketingTemplate2);
                         } else {
-                            GsonHolder.getGson().toJson(json, MultiPageJsonList.class);
+                            GsonProvider.getGson().toJson(json, MultiPageJsonList.class);
                             // Not null here, since null and -1 took the previous branch.
                             int reEditId2 = json.getReEdit_Id();
                             boolean isMarketingTemplate3 = projectJson.isMarketingTemplate();
@@ -103,7 +103,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
                 if (StringUtils2.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.designUri, "id")) {
                     host.lastEditInfo.setShowLastEditDialog(false);
                     DesignRepository contentHelper = host.getContentHelper();
-                    String json2 = GsonHolder.getGson().toJson(host.lastEditInfo);
+                    String json2 = GsonProvider.getGson().toJson(host.lastEditInfo);
                     Integer reEdit_Id = host.lastEditInfo.getReEdit_Id();
                     contentHelper.updateDesignJson(reEdit_Id, json2);
                 }

@@ -8,7 +8,7 @@ import android.view.View;
  * dismisses the dialog.
  */
 public final class ProFeatureSaveListener implements View.OnClickListener {
-    public final DialogHolder item;
+    public final MenuHelper item;
     public final String textFeatures;
     public final String imageFeatures;
     public final String backgroundFeatures;
@@ -16,7 +16,7 @@ public final class ProFeatureSaveListener implements View.OnClickListener {
     public final String commonFeatures;
     public final String menuFeatures;
 
-    public ProFeatureSaveListener(DialogHolder dialogHolder, String str, String str2, String str3, String str4, String str5, String str6) {
+    public ProFeatureSaveListener(MenuHelper dialogHolder, String str, String str2, String str3, String str4, String str5, String str6) {
         this.item = dialogHolder;
         this.textFeatures = str;
         this.imageFeatures = str2;
@@ -29,7 +29,7 @@ public final class ProFeatureSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean isPurchased = AppSettings.getInstance().isPurchaseAdFree();
-        DialogHolder item = this.item;
+        MenuHelper item = this.item;
         // Ad-free buyers get the paywall with an empty bundle, without the feature and template
         // details below.
         if (isPurchased) {

@@ -52,7 +52,7 @@ public final class ProjectLoadListener implements Response.Listener {
                         booleanToString2 = Boolean.valueOf(false).toString();
                     }
                     /// Convert Java response object to JSON String
-                    String responseJson = GsonProvider.getLoggingGson().toJson(response, TemplateResponse.class);
+                    String responseJson = GsonProvider.getGson().toJson(response, TemplateResponse.class);
                     String message = AppUtils.formatPrefixUrlError(errorTag, endpoint, booleanToString, booleanToString2, responseJson);
                     FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
                     if (firebaseCrashlytics != null) {

@@ -28,7 +28,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LookExpensivePurchaseDialog lookExpensivePurchaseDialog = this.host;
-        SheetDialog bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (this.mode) {
             case 0:
                 try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -30,7 +32,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * notify purchaseListener, dismiss, then build the rate dialog.
  */
 public class PurchaseSuccessDialogFragment
-        extends androidx.fragment.app.g
+        extends androidx.fragment.app.DialogFragment
         implements View.OnClickListener {
     public static String TAG = "PurchaseSuccessDialogFragment";
     public int screenWidth;
@@ -70,7 +72,7 @@ public class PurchaseSuccessDialogFragment
         try {
             if (AppUtils.isContextAlive(activity)) {
                 RateDialogBuilder builder = new RateDialogBuilder(this.activity);
-                builder.logo = ResourceCompat.getDrawable(this.activity, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.icon = ContextCompat.getDrawable(this.activity, R.drawable.ob_rate_us_app_logo_with_shadow);
                 builder.title = getString(R.string.app_name);
                 builder.showCloseButton = true;
                 builder.showLaterButton = false;
@@ -86,7 +88,7 @@ public class PurchaseSuccessDialogFragment
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
 
-                rateDialog.setAnimationType(AnimationType.LOTTIE);
+                rateDialog.show(AnimationType.LOTTIE);
                 ListenerDispatcher dismissAction = new ListenerDispatcher(rateDialog, 12);
                 DialogKeyListener3 keyListener = new DialogKeyListener3(this, dismissAction);
                 rateDialog.setOnKeyListener(keyListener);
@@ -153,7 +155,7 @@ public class PurchaseSuccessDialogFragment
                 if (AppUtils.isContextAlive(activity)) {
                     Window window = this.getDialog().getWindow();
                     window.getAttributes().windowAnimations = R.style.PurchaseDialogAnimation;
-                    window.setBackgroundDrawable(new ColorDrawable(ResourceCompat.getColor(this.activity, R.color.black_70_per)));
+                    window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.black_70_per)));
                     window.clearFlags(1024);
 
                     View layout = this.layContainer;
@@ -403,15 +405,15 @@ public class PurchaseSuccessDialogFragment
     }
 
     @Override
-    public void show(androidx.fragment.app.r manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
 
         try {
 
             // The fragment is added through a directly built transaction. Any failure is reported
             // through logFatalException instead of crashing.
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.e(0, this, tag, 1);
-            transaction.j(true);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commitAllowingStateLoss();
 
         } catch (
                 Throwable e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +32,7 @@ public final class QrActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                SheetDialog bottomSheet = this.owner.bottomSheet;
+                BottomSheetDialog bottomSheet = this.owner.bottomSheet;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
@@ -66,7 +68,7 @@ public final class QrActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                SheetDialog bottomSheetDialog = this.owner.bottomSheet;
+                BottomSheetDialog bottomSheetDialog = this.owner.bottomSheet;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
@@ -74,7 +76,7 @@ public final class QrActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MyQrFragment myQrFragment2 = this.owner;
-                SheetDialog sheetDialog = myQrFragment2.bottomSheet;
+                BottomSheetDialog sheetDialog = myQrFragment2.bottomSheet;
                 if (sheetDialog != null) {
                     sheetDialog.dismiss();
                 }

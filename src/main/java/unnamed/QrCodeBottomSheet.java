@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -508,9 +510,9 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                                         ActionDispatcher dispatcher = new ActionDispatcher(13, this, listItem);
                                         ViewActionHandler action = new ViewActionHandler(28);
                                         TaskRunner runner = new TaskRunner();
-                                        runner.task = dispatcher;
-                                        runner.onComplete = action;
-                                        runner.run();
+                                        runner.backgroundTask = dispatcher;
+                                        runner.resultCallback = action;
+                                        runner.execute();
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
@@ -635,9 +637,9 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
         // here without null checks.
         cancelButton.setOnClickListener(this);
 
-        swipeRefresh.setColorSchemeColors(ResourceCompat.getColor(context, R.color.colorStart),
-            ResourceCompat.getColor(context, R.color.colorAccent),
-            ResourceCompat.getColor(context, R.color.colorEnd));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorStart),
+            ContextCompat.getColor(context, R.color.colorAccent),
+            ContextCompat.getColor(context, R.color.colorEnd));
 
         swipeRefresh.setEnabled(true);
         swipeRefresh.setOnRefreshListener(new MultiTypeHandler(this, 29));
@@ -664,7 +666,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
 
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount);
             recyclerView.setLayoutManager(layoutManager);
-            ImageLoader storeInst = new ImageLoader(context, ResourceCompat.getDrawable(context, R.drawable.ob_glide_app_img_loader_trans));
+            ImageLoader storeInst = new ImageLoader(context, ContextCompat.getDrawable(context, R.drawable.ob_glide_app_img_loader_trans));
             // The adapter shares qrList rather than copying it, so every change to qrList needs a
             // notify call.
             adapter = new QrCodeListAdapter(activity, storeInst, qrList, true);

@@ -114,7 +114,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Authorization", "Bearer ".concat(sessionToken));
         String urlString = AppConstants.QR_ALT_UPLOAD_URL;
-        Gson gsonParser = GsonHolder.getGson();
+        Gson gsonParser = GsonProvider.getGson();
         String[] data = {gsonParser.toJson(params)};
         File file = imageFiles.get(currentIndex);
         long fileSize = file.length();
@@ -132,7 +132,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         // multiplier. Caching is off, so a stored response is never reused for an upload.
         newRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        VolleyQueue.getInstance(context).addRequest(newRequest);
+        ObjectHolder.getInstance(context).addRequest(newRequest);
         // Kept so the close button can cancel the upload while it is in flight.
         currentRequest = newRequest;
     }
@@ -184,7 +184,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Authorization", "Bearer ".concat(sessionToken));
         String urlString = AppConstants.QR_UPLOAD_URL;
-        Gson gsonParser = GsonHolder.getGson();
+        Gson gsonParser = GsonProvider.getGson();
         String[] data = {gsonParser.toJson(params)};
         File fileToUpload = imageFiles.get(currentIndex);
         long fileSize1 = fileToUpload.length();
@@ -198,7 +198,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         newRequest.setShouldCache(false);
         newRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        VolleyQueue.getInstance(context).addRequest(newRequest);
+        ObjectHolder.getInstance(context).addRequest(newRequest);
         currentRequest = newRequest;
     }
 
@@ -270,7 +270,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                     // The receipt is attached only for an ad-free purchase with non-empty stored
                     // details. A null or empty receipt field is left off.
                     if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()) {
-                        Purchase purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
+                        Purchase purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                         if (purchase != null) {
                             String receiptData = purchase.getOriginalJson();
                             if (receiptData != null && !receiptData.isEmpty()) {
@@ -295,7 +295,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                 if (activityReference != null) {
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT.intValue(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    VolleyQueue.getInstance(activityReference.getApplicationContext()).addRequest(request);
+                    ObjectHolder.getInstance(activityReference.getApplicationContext()).addRequest(request);
                 }
             } catch (Throwable e) {
                 // Any failure while building or queueing the sign-in request is only logged.
@@ -549,10 +549,10 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                                     try {
                                         MultiActionRunnable runnable = new MultiActionRunnable(this, 16,
                                                 designObj, false);
-                                        DensityUtils onError = new DensityUtils(8);
-                                        DualAction task = new DualAction();
-                                        task.action = runnable;
-                                        task.errorHandler = onError;
+                                        // Nothing runs after the reset is saved, so no result
+                                        // callback is set.
+                                        TaskRunner task = new TaskRunner();
+                                        task.backgroundTask = runnable;
                                         task.execute();
                                     } catch (Throwable e) {
                                         e.printStackTrace();

@@ -142,7 +142,7 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
             } else {
                 cardHolder.cardSecondary.setVisibility(View.VISIBLE);
             }
-            View.OnClickListener listener = new DispatchClickListener(11, this, cardHolder);
+            View.OnClickListener listener = new ItemClickListener(11, this, cardHolder);
             cardHolder.cardPrimary.setOnClickListener(listener);
         }
     }

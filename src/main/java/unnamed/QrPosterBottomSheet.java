@@ -56,7 +56,7 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
                 if (AppUtils.isContextAlive(adapter.activity)) {
                     if (!GoogleDriveAuthManager.getInstance().isSignedIn(adapter.activity)) {
                         adapter.activity.requestGoogleSignIn();
-                    } else if (RemoteConfigManager.getInstance().isPromoEnabled() && !adapter.activity.showRateDialog() && !adapter.activity.promoShown) {
+                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !adapter.activity.showRateDialog() && !adapter.activity.promoShown) {
                         adapter.activity.showGiftDialogs();
                     }
                 }
@@ -68,7 +68,7 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
                 if (AppUtils.isContextAlive(dialog.shareTab)) {
                     if (!GoogleDriveAuthManager.getInstance().isSignedIn(dialog.shareTab)) {
                         dialog.shareTab.requestGoogleSignIn();
-                    } else if (RemoteConfigManager.getInstance().isPromoEnabled() && !dialog.shareTab.showRateDialog() && !dialog.shareTab.promoShown) {
+                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !dialog.shareTab.showRateDialog() && !dialog.shareTab.promoShown) {
                         dialog.shareTab.showGiftDialogs();
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.util.DisplayMetrics;
@@ -33,12 +35,12 @@ public final class RateUsCallback
                 if (AppUtils.isContextAlive(fragment.baseActivity)) {
                     RateDialogBuilder builder = new RateDialogBuilder(fragment.baseActivity);
 
-                    builder.icon = ResourceCompat.getDrawable(fragment.baseActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
+                    builder.icon = ContextCompat.getDrawable(fragment.baseActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                     builder.title = fragment.getString(R.string.app_name);
                     builder.showLaterButton = false;
                     builder.showFeedbackButton = true;
                     // The store link is built from the running app's package name.
-                    builder.url = "http://play.google.com/store/apps/details?id=" + fragment.baseActivity.getPackageName();
+                    builder.storeUrl = "http://play.google.com/store/apps/details?id=" + fragment.baseActivity.getPackageName();
                     builder.listener = new FragmentCallbacks(fragment);
 
                     RateDialog dialog = builder.build();
@@ -49,7 +51,7 @@ public final class RateUsCallback
                         dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
 
-                    dialog.setAnimationType(AnimationType.LOTTIE);
+                    dialog.show(AnimationType.LOTTIE);
 
                     dialog.setOnKeyListener(new BackKeyListener3(dialog, 3));
                     Activity activity = fragment.baseActivity;
@@ -105,7 +107,7 @@ public final class RateUsCallback
     }
 
     @Override
-    public void saveReEdit() {
+    public void runInBackground() {
         MyQrFragment fragment = this.owner;
         // Saving needs every store present and a re-edit id other than -1.
         if (fragment.currentQr != null && fragment.qrLocalStore != null && fragment.qrDatabase != null && (fragment.currentQr.getReEdit_Id() != null && fragment.currentQr.getReEdit_Id().intValue() != -1)) {

@@ -210,7 +210,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
                     new PickerResultHandler(this, 2));
         }
         if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
-            AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
+            AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
         }
         // Orientation 0 is LinearLayoutManager.HORIZONTAL: the size carousel scrolls sideways.
         layoutManager = new LinearLayoutManager(context, 0, false);
@@ -273,7 +273,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
         Animation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(200);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        changeSizeButton.setOnClickListener(new DispatchClickListener(5, this, rotateAnimation));
+        changeSizeButton.setOnClickListener(new ItemClickListener(5, this, rotateAnimation));
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -365,9 +367,9 @@ public class SampleImageListFragment extends BaseFragment2
         super.onViewCreated(view, bundle);
 
         // setup swipe refresh
-        swipeRefresh.setColorSchemeColors(ResourceCompat.getColor(activity, R.color.colorStart),
-                ResourceCompat.getColor(activity, R.color.colorAccent),
-                ResourceCompat.getColor(activity, R.color.colorEnd)
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, R.color.colorEnd)
         );
         // The numeric arguments select behaviour inside the shared listener classes, so they must
         // stay paired with those classes.
@@ -391,7 +393,7 @@ public class SampleImageListFragment extends BaseFragment2
         }
         ImageLoader imageLoader =
                 new ImageLoader(this.activity.getApplicationContext(),
-                        ResourceCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+                        ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
         // The adapter reads and mutates the fragment's items list directly.
         adapter = new CoverImageAdapter(activity, imageList, imageLoader, items, firstPosition);
         imageList.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -121,9 +123,9 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
         super.onViewCreated(view, savedInstanceState);
         ViewUtils.setRootViewBackground(rootView, recyclerView, scrollTopButton);
         swipeRefresh.setColorSchemeColors(
-                ResourceCompat.getColor(activity, R.color.colorStart),
-                ResourceCompat.getColor(activity, R.color.colorAccent),
-                ResourceCompat.getColor(activity, R.color.colorEnd));
+                ContextCompat.getColor(activity, R.color.colorStart),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, R.color.colorEnd));
         swipeRefresh.setOnRefreshListener(new RefreshHandler(this, 3));
         scrollTopButton.setOnClickListener(new ClickHandler(this, 0));
         errorView.setOnClickListener(new ClickHandler(this, 1));
@@ -147,7 +149,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             }
         }
         if (recyclerView != null) {
-            ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext(), ResourceCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+            ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext(), ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
             Activity context = activity;
             RecyclerView recyclerView = this.recyclerView;
             adapter = new CoverImageAdapter(imageLoader, context, recyclerView, items);

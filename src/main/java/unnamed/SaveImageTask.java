@@ -37,7 +37,7 @@ public final class SaveImageTask implements Callable<Object> {
         nameBuilder.append(System.currentTimeMillis());
         fileName = nameBuilder.toString();
 
-        Uri uri = FileUtils.saveBitmap(
+        String uri = FileUtils.saveBitmap(
                 owner.hostActivity, bitmap, MenuMakerApplication.ROOT_FOLDER, fileName, Bitmap.CompressFormat.PNG
         );
 

@@ -58,7 +58,7 @@ public final class ScreenTask implements Runnable {
             case 1:
                 // The adapter is null until the list has been set up; in that case nothing is
                 // refreshed.
-                androidx.recyclerview.widget.g qrAdapter = ((MyQrFragment) obj).adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter qrAdapter = ((MyQrFragment) obj).adapter;
                 if (qrAdapter != null) {
                     qrAdapter.notifyDataSetChanged();
                     return;
@@ -210,8 +210,8 @@ public final class ScreenTask implements Runnable {
             // pre-free-trial screen; (5) paywall; (6) promo screen. Each screen route first checks
             // that the activity is alive. If it is not, the route returns and nothing is shown.
             case 10:
-                String resultCode = (String) BillingDispatcher.getInstance().resultCode;
-                boolean resultFlag = BillingDispatcher.getInstance().resultFlag;
+                String resultCode = (String) BillingDispatcher.getInstance().redirectType;
+                boolean resultFlag = BillingDispatcher.getInstance().fromDeepLink;
                 boolean welcomeGuideShown = ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_welcome_guide_show", false);
                 MM_SplashActivity splashActivity = (MM_SplashActivity) obj;
                 // Goes home when the guide was already shown. It also goes home when resultCode is
@@ -272,7 +272,7 @@ public final class ScreenTask implements Runnable {
                 try {
                     String freeTrialJson = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
                     if (freeTrialJson != null && !freeTrialJson.isEmpty()) {
-                        freeTrialConfig = (FreeTrialConfig) GsonProvider.getSecondaryGson().fromJson(freeTrialJson, FreeTrialConfig.class);
+                        freeTrialConfig = (FreeTrialConfig) GsonProvider.getGson().fromJson(freeTrialJson, FreeTrialConfig.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -558,7 +558,7 @@ public final class ScreenTask implements Runnable {
                 stickerView.invalidate();
                 MM_StickerView stickerContainer = stickerUpdateRunnable5.stickerView;
                 stickerContainer.menuStickers.add(stickerView);
-                ResultListener resultListener = stickerContainer.operationListener;
+                StickerListener resultListener = stickerContainer.operationListener;
                 if (resultListener != null) {
                     resultListener.onStickerAdded(stickerView);
                 }

@@ -8,5 +8,5 @@ public final class ScrollSnapshot {
     public int scrollOffsetY = 0;
     public int scrollExtentX = 0;
     public int scrollExtentY = 0;
-    public androidx.recyclerview.widget.p layoutManagerState;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManagerState;
 }

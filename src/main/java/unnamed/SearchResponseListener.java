@@ -41,7 +41,7 @@ public final class SearchResponseListener implements Response.Listener {
          }
 
          bundle.putString("template_type", "menu");
-         Analytics.getInstance().logAnalyticsEvent("template_search", bundle);
+         PurchaseAnalytics.getInstance().logAnalyticsEvent("template_search", bundle);
       }
 
       int defaultIndex = BottomSheetFragment.DEFAULT_INDEX;

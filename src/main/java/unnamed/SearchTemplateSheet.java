@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -920,9 +922,9 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         if (popularTagLayout != null) {
             popularTagLayout.setVisibility(0);
         }
-        swipeRefresh.setColorSchemeColors(ResourceCompat.getColor(this.context, com.menu.maker.R.color.colorStart),
-                ResourceCompat.getColor(this.context, com.menu.maker.R.color.colorAccent),
-                ResourceCompat.getColor(this.context, com.menu.maker.R.color.colorEnd));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, com.menu.maker.R.color.colorStart),
+                ContextCompat.getColor(this.context, com.menu.maker.R.color.colorAccent),
+                ContextCompat.getColor(this.context, com.menu.maker.R.color.colorEnd));
         swipeRefresh.setOnRefreshListener(new SearchSheetListener(this));
         TextView tagView = this.searchedTag;
         if (tagView != null) {
@@ -949,7 +951,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         if (AppUtils.isContextAlive(this.context)) {
             // A missing or empty asset, or a null parse result, leaves an empty word list. The
             // suggestion adapter below is then never installed.
-            String json = AssetReader.readAssetText(this.context, "en_words.json");
+            String json = AssetReader.readAsset(this.context, "en_words.json");
             if (!json.isEmpty()) {
                 JsonReader jsonReader = new JsonReader(new StringReader(json));
                 // Lenient mode lets Gson accept the asset even if it is not strictly valid JSON.
@@ -1004,7 +1006,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             FragmentActivity activity = getActivity();
             RecyclerView recyclerView = searchResultRecycler;
             Context ctx = this.context;
-            Drawable drawable = ResourceCompat.getDrawable(ctx, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans);
+            Drawable drawable = ContextCompat.getDrawable(ctx, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans);
             ImageLoader imageSettings = new ImageLoader(ctx, drawable);
             TemplateAdapter adapter = templateAdapter = new TemplateAdapter(imageSettings, activity, recyclerView, templates);
             searchResultRecycler.setAdapter(adapter);

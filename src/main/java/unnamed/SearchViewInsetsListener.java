@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+
 import android.view.View;
 
 import com.google.android.material.internal.ViewUtils;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
 import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -91,7 +95,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     private Runnable runnable;
 
     private TextView txtGetPurchase;
-    AlertDialogHandle dialog;
+    AlertDialog dialog;
 
     private String appNAME = "MenuMaker";
 
@@ -660,17 +664,17 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     try {
                         if (AppUtils.isActivityAlive(activity)) {
                             final RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(activity);
-                            rateDialogBuilder.appIcon = ResourceCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
-                            rateDialogBuilder.appName = getString(R.string.app_name);
+                            rateDialogBuilder.icon = ContextCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
+                            rateDialogBuilder.title = getString(R.string.app_name);
                             rateDialogBuilder.cancelable = false;
                             rateDialogBuilder.autoDismiss = true;
-                            rateDialogBuilder.rateUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                            rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
                             rateDialogBuilder.listener = new CallbackAdapter(this, 9);
                             final RateDialog showDialog = rateDialogBuilder.build();
                             if (null != showDialog.getWindow()) {
                                 showDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                             }
-                            showDialog.setAnimationType(AnimationType.LOTTIE);
+                            showDialog.show(AnimationType.LOTTIE);
                             showDialog.setOnKeyListener(new BackKeyListener3(showDialog, 4));
                             if (AppUtils.isActivityAlive(activity)) {
                                 if (AppUtils.isTablet(activity)) {
@@ -1194,7 +1198,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     }
 
     public final void applyPurchase(Purchase purchase, boolean isAdFreePurchase, SyncReason2 syncReason) {
-        AppSettings.getInstance().setPurchasedDetail(GsonProvider.getSerializingGson().toJson(purchase, Purchase.class));
+        AppSettings.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchase, Purchase.class));
         if (AppSettings.getInstance().getFreeTrialPurchaseId() != null && !AppSettings.getInstance().getFreeTrialPurchaseId().isEmpty()) {
             PaywallManager.getInstance().reportFreeTrialTransaction(this.activity, AppSettings.getInstance().getFreeTrialPurchaseId());
         }
@@ -1908,7 +1912,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                 }
             }
             if (hasPendingPurchase && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseDialog(pendingPurchase);
             }
             if (!hasPurchasedPurchase) {
                 fragment.onNoPurchaseFound(syncReason);
@@ -2005,17 +2009,17 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             Activity activity = fragment.activity;
             if (AppUtils.isActivityAlive(activity)) {
                 final RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(activity);
-                rateDialogBuilder.appIcon = ResourceCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
-                rateDialogBuilder.appName = fragment.getString(R.string.app_name);
+                rateDialogBuilder.icon = ContextCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
+                rateDialogBuilder.title = fragment.getString(R.string.app_name);
                 rateDialogBuilder.cancelable = false;
                 rateDialogBuilder.autoDismiss = true;
-                rateDialogBuilder.rateUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                rateDialogBuilder.listener = new RateDialogCallback(fragment, 5);
+                rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                rateDialogBuilder.listener = new CallbackAdapter(fragment, 9);
                 final RateDialog showDialog = rateDialogBuilder.build();
                 if (null != showDialog.getWindow()) {
                     showDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                showDialog.setAnimationType(AnimationType.LOTTIE);
+                showDialog.show(AnimationType.LOTTIE);
                 showDialog.setOnKeyListener(new BackKeyListener3(showDialog, 5));
                 if (AppUtils.isActivityAlive(activity) && AppUtils.isTablet(activity)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();

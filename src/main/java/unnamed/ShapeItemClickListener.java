@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.PorterDuff;
 import android.view.View;
 
@@ -44,12 +46,12 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     String fileName = originalImg.substring(originalImg.lastIndexOf(47) + 1).toLowerCase();
                     int isFree = item.getIsFree();
                     String prefix = AnalyticsHub.getInstance().analyticsPrefix;
-                    ShapeCropFragment cropFragment = AnalyticsHub.getInstance().shapeCropFragment;
+                    ShapeCropFragment cropFragment = AnalyticsHub.getInstance().listener;
                     AssetReader.logShapeSelected(isFree, imgId, fileName, prefix);
                 }
                 // Free entries (isFree == 1) and pro users get the shape. Every other entry goes
                 // to the locked-item handler.
-                if (item.getIsFree() != null && item.getIsFree().intValue() == 1 || AnalyticsHub.getInstance().isProUser) {
+                if (item.getIsFree() != null && item.getIsFree().intValue() == 1 || AnalyticsHub.getInstance().adFree) {
                     int currentSelected = adapter.selectedPosition;
                     // A visible previous holder gets its tint and border reset now. Otherwise only
                     // its position is remembered.
@@ -59,7 +61,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                             RecyclerView.ViewHolder previous = recyclerView.findViewHolderForAdapterPosition(currentSelected);
                             if (previous instanceof ShapeViewHolder2) {
                                 ShapeViewHolder2 previousHolder = (ShapeViewHolder2) previous;
-                                previousHolder.shapeView.setColorFilter(ResourceCompat.getColor(adapter.context, ColorIds.ob_cs_shape_dis_selected_color),
+                                previousHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, ColorIds.ob_cs_shape_dis_selected_color),
                                         PorterDuff.Mode.SRC_ATOP);
                                 int unselectBorder = DrawableIds.ob_cs_unselect_border;
                                 previousHolder.mainView.setBackgroundResource(unselectBorder);
@@ -73,7 +75,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     // told about it.
                     adapter.selectedPosition = clickedPosition;
                     ShapeViewHolder2 selectedHolder = this.holder;
-                    selectedHolder.shapeView.setColorFilter(ResourceCompat.getColor(adapter.context, ColorIds.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
+                    selectedHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, ColorIds.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
                     int selectBorder = DrawableIds.ob_cs_select_border;
                     selectedHolder.mainView.setBackgroundResource(selectBorder);
                     MultiEventListener clickListener = adapter.clickListener;

@@ -43,7 +43,7 @@ public final class ShapeListErrorListener implements Response.ErrorListener {
                     case 401:
                         String errCause = apiError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
-                            CropPathListener fragment = AnalyticsHub.getInstance().listener;
+                            ShapeCropFragment fragment = AnalyticsHub.getInstance().listener;
                             String cropPath = this.token;
                             if (fragment != null) {
                                 AnalyticsHub.getInstance().listener.setCropPath(cropPath);

@@ -98,9 +98,9 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         super.onResume();
         AppServiceConfig.trace();
         // Items are rebound only when the hub's config flag changed since the last read.
-        if (this.configEnabled != AnalyticsHub.getInstance().configEnabled) {
+        if (this.configEnabled != AnalyticsHub.getInstance().enabled) {
             AppServiceConfig.trace();
-            this.configEnabled = AnalyticsHub.getInstance().configEnabled;
+            this.configEnabled = AnalyticsHub.getInstance().enabled;
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
@@ -134,8 +134,8 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.configEnabled = AnalyticsHub.getInstance().configEnabled;
-        this.snackBarHelper = AnalyticsHub.getInstance().shapeCropFragment;
+        this.configEnabled = AnalyticsHub.getInstance().enabled;
+        this.snackBarHelper = AnalyticsHub.getInstance().listener;
     }
 
     @Override
@@ -305,14 +305,14 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         if ((z || (num.intValue() == 1 && this.items != null && this.items.size() == 0)) && this.progressIndicator != null) {
             this.progressIndicator.setVisibility(0);
         }
-        String str = AnalyticsHub.getInstance().authToken;
+        String str = AnalyticsHub.getInstance().sessionToken;
         // Without a token, guest login runs first and carries the page and fresh-load flag.
         if (str == null || str.length() == 0) {
             requestGuestLogin(num.intValue(), z);
             return;
         }
         CatalogRequest contentRequest = new CatalogRequest();
-        contentRequest.setCatalogId(AnalyticsHub.getInstance().catalogId);
+        contentRequest.setCatalogId(AnalyticsHub.getInstance().intentShapeSubCategoryID);
         contentRequest.setItemCount(Integer.valueOf(20));
         contentRequest.setPage(num);
         if (this.gson == null) {
@@ -381,8 +381,8 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
      * Shows the tooltip only when the hub holds a ShapeCropFragment.
      */
     public final void showSnackBarWithAnchorView(String str) {
-        if (AnalyticsHub.getInstance().shapeCropFragment != null && AppState.isValidContext(this.hostActivity)) {
-            AnalyticsHub.getInstance().shapeCropFragment.showCropTooltip(this.hostActivity, this.recyclerView, null, str);
+        if (AnalyticsHub.getInstance().listener != null && AppState.isValidContext(this.hostActivity)) {
+            AnalyticsHub.getInstance().listener.showCropTooltip(this.hostActivity, this.recyclerView, null, str);
         }
     }
 }

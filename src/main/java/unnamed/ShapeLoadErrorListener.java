@@ -35,7 +35,7 @@ public final class ShapeLoadErrorListener implements Response.ErrorListener {
                         // The error cause carries the refreshed auth token
                         String errCause = apiError.getErrCause();
                         if (!(errCause == null || errCause.isEmpty())) {
-                            AnalyticsHub.getInstance().authToken = errCause;
+                            AnalyticsHub.getInstance().sessionToken = errCause;
                             catalogFragment.reload();
                         }
                         // A 401 returns early with no snackbar. Without a token in the cause,

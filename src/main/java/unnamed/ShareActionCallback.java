@@ -26,11 +26,11 @@ ExitDialogListener2 {
      * Progress, cancel, finish and reset events are ignored by this callback.
      */
     @Override
-    public void onProgress(float percent) {
+    public void onRatingChanged(float percent) {
     }
 
     @Override
-    public void onFeedbackRequested(String category) {
+    public void sendFeedback(String category) {
         String tag = MM_ShareImgActivityTab.TAG;
         MM_ShareImgActivityTab activity = this.activity;
         // The email subject carries the app name; category is passed through unchanged.
@@ -80,14 +80,14 @@ ExitDialogListener2 {
     }
 
     @Override
-    public void onCancelled() {
+    public void onLater() {
     }
 
     @Override
-    public void onFinished() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onReset() {
+    public void onShown() {
     }
 }

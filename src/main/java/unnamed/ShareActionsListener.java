@@ -3,7 +3,7 @@ package unnamed;
 import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
 
-public final class ShareActionsListener implements ShareDialogListener, ShareCallback
+public final class ShareActionsListener implements ExitDialogListener2, ShareCallback
 {
 
     public final MM_ShareImgActivityTab tab;
@@ -13,12 +13,12 @@ public final class ShareActionsListener implements ShareDialogListener, ShareCal
         this.tab = shareImgActivityTab;
     }
 
-    public void onScaleChanged(float y)
+    public void onRatingChanged(float y)
     {
 
     }
 
-    public void onFeedback(String str)
+    public void sendFeedback(String str)
     {
         String unused = MM_ShareImgActivityTab.logTag;
         MM_ShareImgActivityTab obtab = tab;
@@ -53,7 +53,7 @@ public final class ShareActionsListener implements ShareDialogListener, ShareCal
     }
 
     @Override
-    public void onCancel() {
+    public void onLater() {
 
     }
 }

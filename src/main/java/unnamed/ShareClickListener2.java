@@ -121,7 +121,7 @@ public final class ShareClickListener2 implements View.OnClickListener
                 {
                     if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(outer)) {
                         outer.startAdLoad();
-                    } else if (RemoteConfigManager.getInstance().isAdEnabled()) {
+                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled()) {
                         if (!outer.showRatingDialog() && !outer.proDialogShown) {
                             outer.showAdOrGift();
                         }

@@ -47,7 +47,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openLink(activity, AppSettings.getInstance().getTestimonialUrl(activity));
+                                AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 // When no app can handle the link, a message is shown and the time
                                 // and count below are still recorded.
@@ -86,7 +86,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
-                                AppUtils.openLink(activity, AppSettings.getInstance().getTestimonialUrl(activity));
+                                AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, 1).show();
                             }

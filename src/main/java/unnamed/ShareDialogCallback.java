@@ -64,11 +64,11 @@ public final class ShareDialogCallback implements DialogButtonCallback, ExitDial
     }
 
     @Override
-    public void onNoChange() {
+    public void onLater() {
     }
 
     @Override
-    public void onFeedback(String feedback) {
+    public void sendFeedback(String feedback) {
         String tag = MM_ShareImgActivity.TAG;
         MM_ShareImgActivity activity = this.activity;
         String string = activity.getString(R.string.app_name);
@@ -79,7 +79,7 @@ public final class ShareDialogCallback implements DialogButtonCallback, ExitDial
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDismissed() {
     }
 
     @Override

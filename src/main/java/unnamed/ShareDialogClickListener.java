@@ -138,7 +138,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                         return;
                     } else if (RemoteConfigManager
                             .getInstance()
-                            .isGiftDialogEnabled()) {
+                            .isRateDialogEnabled()) {
                         String giftTag = MM_ShareImgActivityTab.logTag;
                         boolean showRateDialog = shareTab.showRateDialog();
                         shareTab = this.shareTab;

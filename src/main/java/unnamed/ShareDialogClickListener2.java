@@ -112,7 +112,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                 if (AppUtils.isContextAlive(activity)) {
                     if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
                         activity.requestSignIn();
-                    } else if (RemoteConfigManager.getInstance().isProUser()) {
+                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled()) {
                         if (!activity.isSubscribed() && !activity.isSigningIn) {
                             activity.showProScreen();
                         }

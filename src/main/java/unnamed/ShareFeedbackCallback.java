@@ -18,13 +18,13 @@ public final class ShareFeedbackCallback implements ExitDialogListener2, ShareCa
      * The dialog callbacks without a body here are no-ops.
      */
     @Override
-    public void onDialogDismissed() { }
+    public void onDismissed() { }
 
     @Override
-    public void onProgressChanged(final float alpha) { }
+    public void onRatingChanged(final float alpha) { }
 
     @Override
-    public void onFeedbackSubmit(final String feedbackContent) {
+    public void sendFeedback(final String feedbackContent) {
         String str = MM_ShareImgActivity.TAG;
         String str2 = feedbackContent;
         MM_ShareImgActivity activity = this.shareActivity;
@@ -34,10 +34,10 @@ public final class ShareFeedbackCallback implements ExitDialogListener2, ShareCa
     }
 
     @Override
-    public void onDialogClosed() { }
+    public void onShown() { }
 
     @Override
-    public void onDialogCancelled() { }
+    public void onLater() { }
 
     @Override
     public void onIndexSelected(final int selectedIndex) {

@@ -10,7 +10,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
  * sets the Bitmap on templateView, and any other mode sets it on qrPreview. A result of the wrong
  * type throws ClassCastException.
  */
-public final class ShareImgCallback2 implements ImageLoadListener {
+public final class ShareImgCallback2 implements ImageLoadCallback {
     public final int mode;
     public final MM_ShareImgActivityTab activity;
 

@@ -21,7 +21,7 @@ public final class ShareImgCallback3 implements CancelListener, ExitDialogListen
     }
 
     @Override
-    public void onFeedbackSubmitted(String str) {
+    public void sendFeedback(String str) {
         String tag = MM_ShareImgActivity.TAG;
         MM_ShareImgActivity shareImgActivity = this.activity;
         // Sends an email with the subject "FeedBack (<app name>)" and the submitted text as the
@@ -30,15 +30,15 @@ public final class ShareImgCallback3 implements CancelListener, ExitDialogListen
     }
 
     @Override
-    public void onCancel() {
+    public void onLater() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onSaveClicked() {
+    public void runInBackground() {
         MM_ShareImgActivity shareImgActivity = this.activity;
         MultiPageJsonList multiPageJsonList = shareImgActivity.multiPageJsonList;
         // Saves nothing unless the design, the resolver holder and the repository are all set.
@@ -64,6 +64,6 @@ public final class ShareImgCallback3 implements CancelListener, ExitDialogListen
     }
 
     @Override
-    public void onExitClicked() {
+    public void onShown() {
     }
 }

@@ -24,15 +24,15 @@ public final class ShareQrCallback
     }
 
     @Override
-    public void onHidden() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onNeutralClick() {
+    public void onLater() {
     }
 
     @Override
-    public void onProgressChanged(float progress) {
+    public void onRatingChanged(float progress) {
     }
 
     @Override

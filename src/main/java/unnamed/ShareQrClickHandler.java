@@ -94,7 +94,7 @@ public final class ShareQrClickHandler implements ActionCallback, ItemCheckListe
                 bundle.putString("is_from", "qr_result_screen");
                 // The event is logged before qrData is set and the editor is opened. If an
                 // exception occurs at any point, it is printed and the editor is not opened.
-                Analytics.getInstance().logAnalyticsEvent("template_tap", bundle);
+                PurchaseAnalytics.getInstance().logAnalyticsEvent("template_tap", bundle);
 
                 MM_ShareQrCodeActivityTab exportScreenActivity = this.mActivity;
                 exportScreenActivity.qrData = exportedItem;

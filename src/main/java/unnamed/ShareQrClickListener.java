@@ -120,7 +120,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                     }
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                     String str6 = MM_ShareQrCodeActivity.TAG;
-                    if (!remoteConfigManager.isEnabled() || mM_ShareQrCodeActivity.hasQrPreview() || mM_ShareQrCodeActivity.rateDialogPending) {
+                    if (!remoteConfigManager.isRateDialogEnabled() || mM_ShareQrCodeActivity.hasQrPreview() || mM_ShareQrCodeActivity.rateDialogPending) {
                         return;
                     }
                     mM_ShareQrCodeActivity.showGiftButtonDialog();

@@ -12,7 +12,7 @@ public final class ShareQrCodeCallbacks implements DialogButtonCallback, ExitDia
     public final MM_ShareQrCodeActivityTab tab;
 
     @Override
-    public void onValueChanged(float f) {
+    public void onRatingChanged(float f) {
 
     }
 
@@ -41,11 +41,11 @@ public final class ShareQrCodeCallbacks implements DialogButtonCallback, ExitDia
 
 
     @Override
-    public void onRetry() {
+    public void onLater() {
     }
 
     @Override
-    public void onComplete() {
+    public void onShown() {
     }
 
     @Override

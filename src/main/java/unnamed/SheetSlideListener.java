@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,7 +37,7 @@ public final class SheetSlideListener extends BottomSheetBehavior.BottomSheetCal
         if (i == 4) {
             float f = this.slideOffset[0];
             if (f >= 0.5) {
-                SheetDialog bottomSheetDialog = this.host.bottomSheet;
+                BottomSheetDialog bottomSheetDialog = this.host.bottomSheet;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }

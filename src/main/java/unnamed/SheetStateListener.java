@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,7 +35,7 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
             // Uses the offset last reported by onSlide. Without a dialog the sheet simply stays
             // collapsed.
             if (this.slideOffset[0] >= 0.5d) {
-                SheetDialog dialog = owner.bottomSheet;
+                BottomSheetDialog dialog = owner.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

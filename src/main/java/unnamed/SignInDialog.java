@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -119,7 +121,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
                         // This button opens a sign-out confirmation that cannot be cancelled by
                         // tapping outside. Only the positive button passes this dialog to
                         // SignOutClickListener.
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity());
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                         dialog.setTitle(this.context.getString(R.string.are_you_sure));
                         dialog.setMessage(this.context.getString(R.string.sign_out_dialog_msg));
                         dialog.setPositiveButton(this.context.getString(R.string.yes), new SignOutClickListener(this));

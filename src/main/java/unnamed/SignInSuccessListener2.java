@@ -245,7 +245,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public void onProgressChanged(float f) {
+    public void onRatingChanged(float f) {
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public void onFeedbackEntered(String str) {
+    public void sendFeedback(String str) {
         String str2 = MM_HomeCardMainActivityTab.TAG;
         MM_HomeCardMainActivityTab mMHomeCardMainActivityTab = (MM_HomeCardMainActivityTab) this.value;
         String string = mMHomeCardMainActivityTab.getString(R.string.app_name);
@@ -515,7 +515,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             // values come from the same map in one pass, so the two arrays line up.
             iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
         }
-        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.value;
+        androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.value;
         // The first entry is removed before the fragment lookup, so a result whose fragment cannot
         // be found is discarded.
         PendingFragmentRequest request = (PendingFragmentRequest) manager.D.pollFirst();

@@ -503,9 +503,9 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
                             CallbackHandler callbackHandler = new CallbackHandler(this, 3, qrCode, false);
                             EmptyKeyframeList timeInterpolator = new EmptyKeyframeList(20);
                             TaskRunner taskRunner = new TaskRunner();
-                            taskRunner.task = callbackHandler;
-                            taskRunner.options = timeInterpolator;
-                            taskRunner.start();
+                            taskRunner.backgroundTask = callbackHandler;
+                            taskRunner.resultCallback = timeInterpolator;
+                            taskRunner.execute();
 
                         } catch (Throwable t) {
                             t.printStackTrace();

@@ -101,9 +101,9 @@ public class SignupFragment extends BaseToolbarFragment {
         // skips both trial branches and falls through to the last one.
         TrialConfig trialConfig = null;
         try {
-            String trialJson = RemoteConfigManager.getInstance().getTrialConfigJson();
+            String trialJson = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
             if (trialJson != null && !trialJson.isEmpty()) {
-                trialConfig = GsonProvider.getSharedGson().fromJson(trialJson, TrialConfig.class);
+                trialConfig = GsonProvider.getGson().fromJson(trialJson, TrialConfig.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -738,7 +738,7 @@ public class SignupFragment extends BaseToolbarFragment {
             try {
                 String countryName = deviceInfo.getCountry().toLowerCase();
                 String appPromotionJson = AssetReader.readAsset(baseActivity, "testimonial/testimonials.json");
-                TestimonialsResponse testimonialsResponse = GsonProvider.getSharedGson().fromJson(appPromotionJson, TestimonialsResponse.class);
+                TestimonialsResponse testimonialsResponse = GsonProvider.getGson().fromJson(appPromotionJson, TestimonialsResponse.class);
                 ArrayList<AppPromotion> tempArrayList = testimonialsResponse.getTestimonials();
                 // Builds list 1 from the first entry, then the entry matching the device country
                 // (or the next entry if none matches), then one more entry. List 2 takes up to 3

@@ -21,7 +21,7 @@ public final class SplashNavigationCallback implements DialogClickListener, OnFi
     }
 
     @Override
-    public void onDialogDismissed(androidx.fragment.app.o dialog) {
+    public void onDialogDismissed(androidx.fragment.app.FragmentActivity dialog) {
         MM_SplashActivity.navigateToHome(this.activity, this.fromSplash);
     }
 

@@ -220,7 +220,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                     } else {
                         stickerViewHolder.proLabelView.setVisibility(View.GONE);
                     }
-                    stickerViewHolder.itemView.setOnClickListener(new DispatchClickListener(0, this, stickerViewHolder));
+                    stickerViewHolder.itemView.setOnClickListener(new ItemClickListener(0, this, stickerViewHolder));
                 } else if (view$ViewHolder instanceof RefreshViewHolder) {
                     RefreshViewHolder refreshViewHolder = (RefreshViewHolder)view$ViewHolder;
                     refreshViewHolder.itemView.setOnClickListener(new ClickActionListener(this, 2));

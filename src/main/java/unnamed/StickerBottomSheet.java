@@ -400,7 +400,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
                 // Load a rewarded ad if none is ready yet.
                 AdManager adManager = AdManager.getInstance();
                 AppLogger.log("r80", " isAdLoadedRewardedAd : ");
-                if (!adManager.getRewardedAdHandler().isAdLoaded()) {
+                if (!adManager.getRewardedHandler().isAdLoaded()) {
                     AdManager loadingManager = AdManager.getInstance();
                     AppLogger.log("r80", " loadRewardedVideoAd : ");
                     RewardedAdHandler rewardedAdHandler = loadingManager.getRewardedAdHandler();
@@ -485,13 +485,13 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             } else {
                 // Passing false expires only the soft TTL. Volley may still deliver the stored
                 // response first and then refresh it from the network.
-                VolleyQueue.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                ObjectHolder.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
             // Default retries is 1 with multiplier 1, so the timeout doubles on the retry. For
             // example, 2500 ms becomes 5000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(
                     AppConstants.retryTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleyQueue.getInstance(context).addRequest(request);
+            ObjectHolder.getInstance(context).addRequest(request);
         }
     }
 
@@ -508,7 +508,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
         if (AppUtils.isContextAlive(context) && isAdded()) {
             credentialRequest.setShouldCache(false);
             credentialRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleyQueue.getInstance(context.getApplicationContext()).addRequest(credentialRequest);
+            ObjectHolder.getInstance(context.getApplicationContext()).addRequest(credentialRequest);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -154,7 +156,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                         } else {
                             FragmentActivity activityE = sheetHost.getActivity();
                             if (AppUtils.isContextAlive(activityE)) {
-                                AdManager.getInstance().showInterstitialAd(activityE, sheetHost, AdPlacement.INSIDE_EDITOR, false);
+                                AdManager.getInstance().showInterstitialAd(activityE, sheetHost, AdTrigger.INSIDE_EDITOR, false);
                             }
                         }
                     }
@@ -352,7 +354,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                 if (layoutManager != null) {
                     recyclerView.setLayoutManager(layoutManager);
                 }
-                ImageLoader glideLoader = new ImageLoader(hostActivity.getApplicationContext(), ResourceCompat.getDrawable(hostActivity, R.drawable.ob_glide_app_img_loader_trans));
+                ImageLoader glideLoader = new ImageLoader(hostActivity.getApplicationContext(), ContextCompat.getDrawable(hostActivity, R.drawable.ob_glide_app_img_loader_trans));
                 adapter = new StickerAdapter(hostActivity, recyclerView, glideLoader, items, 1);
                 adapter.isFreeCatalog = isFree;
                 adapter.imageLoader = this;

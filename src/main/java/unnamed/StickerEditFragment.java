@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -729,7 +731,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 if (stickerThumb != null) {
                     // getIdentifier returns 0 when no drawable has that name.
                     int resId = hostActivity.getResources().getIdentifier(defaultImageAsset, "drawable", hostActivity.getPackageName());
-                    stickerThumb.setImageDrawable(ResourceCompat.getDrawable(hostActivity, resId));
+                    stickerThumb.setImageDrawable(ContextCompat.getDrawable(hostActivity, resId));
                 }
             }
             // The slide-in and the visibility switch only happen when the value panel is not

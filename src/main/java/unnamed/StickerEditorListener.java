@@ -67,7 +67,7 @@ public final class StickerEditorListener implements StickerListener {
                     MM_StickerView menuView = editorFragment.menuStickerView;
                     if (menuView != null && menuView.getStickerCount_Menu() > 0) {
                         editorFragment.menuStickerView.setLocked(true);
-                        editorFragment.menuStickerView.clearCurrentMenuSticker();
+                        editorFragment.menuStickerView.clearMenuSelection();
                     }
                     // The touched view is made the menu layer's current sticker only in menu mode
                     // with the menu area active and at least one menu sticker present. The menu

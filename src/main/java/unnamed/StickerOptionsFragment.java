@@ -98,7 +98,7 @@ implements View.OnClickListener, SelectionListener
   public final void showMainViewPager(){
     try{
       if(layMainViewPager!=null && layOpacity!=null && subFragmentLayout!=null) {
-        if(BaseFragment.isContextAlive(activity)){
+        if(AppUtils.isContextAlive(activity)){
           subFragmentLayout.setVisibility(View.GONE);
           layOpacity.setVisibility(View.GONE);
           layMainViewPager.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ implements View.OnClickListener, SelectionListener
       if(layOpacity!=null)layOpacity.setVisibility(View.GONE);
       if(layMainViewPager!=null)layMainViewPager.setVisibility(View.VISIBLE);
       applyStickerParams();
-      if(BaseFragment.isContextAlive(getActivity())){
+      if(AppUtils.isContextAlive(getActivity())){
 			// Looks tagged fragments up in the activity's manager and also refreshes the adapter's
 			// primary page; one fragment can match both, so these refresh calls must tolerate
 			// running twice.
@@ -170,7 +170,7 @@ implements View.OnClickListener, SelectionListener
       svgSticker.toString();
       if(layOptions!=null)layOptions.setVisibility(View.VISIBLE);
       applyStickerParams();
-      if(BaseFragment.isContextAlive(getActivity())){
+      if(AppUtils.isContextAlive(getActivity())){
 			FragmentManager fragmentManager=getChildFragmentManager();
 			
 			RotationFragment2 rotationFragment=(RotationFragment2) fragmentManager.findFragmentByTag(RotationFragment2.class.getName());
@@ -478,7 +478,7 @@ implements View.OnClickListener, SelectionListener
       }
       // Tabs exist only after setupWithViewPager succeeded, so an empty TabLayout skips the custom
       // views.
-      if(BaseFragment.isContextAlive(activity) && tabLayout!=null && tabLayout.getTabCount()>0){
+      if(AppUtils.isContextAlive(activity) && tabLayout!=null && tabLayout.getTabCount()>0){
       
       AppSettings appSettings=AppSettings.getInstance();
       boolean isProUser = appSettings.isPurchaseAdFree();

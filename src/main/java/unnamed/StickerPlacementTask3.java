@@ -117,7 +117,7 @@ public final class StickerPlacementTask3 implements Runnable {
             if (sticker.stickerIndex.intValue() == -1) {
                 sticker.setStickerIndex(stickers.size() - 1);
             }
-            StickerOperationListener operationListener = stickerView.operationListener;
+            StickerListener operationListener = stickerView.operationListener;
             if (operationListener != null) {
                 operationListener.onStickerAdded(sticker);
             }

@@ -70,14 +70,14 @@ public final class StickerRenderTarget extends Hx0 {
                         svgSticker.index = sticker.getStickerIndex();
                         svgSticker.svgColors = sticker.getSvgColors();
                         svgSticker.image = sticker.getStickerImage();
-                        host.stickerView2.addSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
+                        host.stickerView2.addStickerFromDrawable(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
                         return;
                     }
                     svgSticker.renderer = pictureRenderer;
                     svgSticker.index = sticker.getStickerIndex();
                     svgSticker.image = sticker.getStickerImage();
                     svgSticker.svgColors = sticker.getSvgColors();
-                    host.stickerView2.updateSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
+                    host.stickerView2.restoreSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
 
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -105,14 +105,14 @@ public final class StickerRenderTarget extends Hx0 {
                         svgSticker.index = sticker.getStickerIndex();
                         svgSticker.svgColors = sticker.getSvgColors();
                         svgSticker.image = sticker.getStickerImage();
-                        host.stickerView2.addSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
+                        host.stickerView2.addStickerFromDrawable(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
                         return;
                     }
                     svgSticker.renderer = pictureRenderer;
                     svgSticker.index = sticker.getStickerIndex();
                     svgSticker.image = sticker.getStickerImage();
                     svgSticker.svgColors = sticker.getSvgColors();
-                    host.stickerView2.updateSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
+                    host.stickerView2.restoreSticker(svgSticker, sticker, sticker.getId(), this.posX, this.posY, this.scaleX, this.scaleY, rotation);
 
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -221,11 +223,11 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         final FragmentActivity activity = this.getActivity();
         // Without a valid activity the colors stay at UCrop's defaults.
         if (AppUtils.isContextAlive(activity)) {
-            options.setToolbarColor(ResourceCompat.getColor(activity, R.color.colorAccent));
+            options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
             options.setStatusBarLight(false);
             options.setNavigationBarLight(false);
-            options.setActiveControlsWidgetColor(ResourceCompat.getColor(activity, R.color.colorAccent));
-            options.setToolbarWidgetColor(ResourceCompat.getColor(activity, R.color.color_app_font_secondary));
+            options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
+            options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.color_app_font_secondary));
         }
         return uCrop.withOptions(options);
     }
@@ -239,7 +241,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             // Volley grows the timeout by timeout × multiplier on each retry, so one retry at 1.0
             // doubles it: a 10000 ms timeout becomes 20000 ms on the second attempt.
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-            VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
+            ObjectHolder.getInstance(this.context).addRequest(apiRequest);
         }
     }
 
@@ -320,10 +322,10 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                     } else {
                         // With fullExpire false Volley clears only the soft TTL, so a stored
                         // response may still be delivered before the network refresh replaces it.
-                        VolleyQueue.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
+                        ObjectHolder.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                     }
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-                    VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
+                    ObjectHolder.getInstance(this.context).addRequest(apiRequest);
                 }
             } else {
                 this.fetchFallbackList(n, b, n2);
@@ -376,10 +378,10 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                     // 86400000 ms is 24 hours, half the cache lifetime of search results.
                     apiRequest.setCacheDuration(86400000L);
                 } else {
-                    VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
+                    ObjectHolder.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                 }
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-                VolleyQueue.getInstance(this.context).addToRequestQueue(apiRequest);
+                ObjectHolder.getInstance(this.context).addRequest(apiRequest);
             }
         } else {
             this.fetchFallbackList(n, b, n2);
@@ -869,8 +871,8 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         if (AdManager.getInstance() != null) {
             // Ad listeners are removed and ads destroyed only here; onPause and onResume just
             // pause and resume them.
-            AdManager.getInstance().removeListeners();
-            AdManager.getInstance().destroyAds();
+            AdManager.getInstance().removeCallbacks();
+            AdManager.getInstance().cancelTimer();
         }
     }
 
@@ -962,7 +964,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void onPause() {
         super.onPause();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().pauseAds();
+            AdManager.getInstance().pauseTimer();
         }
     }
 
@@ -970,7 +972,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void onResume() {
         super.onResume();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().resumeAds();
+            AdManager.getInstance().resumeTimer();
         }
         if (this.stickerAdapter != null) {
             this.stickerAdapter.notifyDataSetChanged();
@@ -1059,9 +1061,9 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         if (this.popularTagLayout != null) {
             this.popularTagLayout.setVisibility(View.VISIBLE);
         }
-        this.tagSwipeRefresh.setColorSchemeColors(ResourceCompat.getColor(this.context, R.color.colorStart), ResourceCompat.getColor(this.context, R.color.colorAccent), ResourceCompat.getColor(this.context, R.color.colorEnd));
+        this.tagSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
         this.tagSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new TagListenerAdapter(this));
-        this.stickerSwipeRefresh.setColorSchemeColors(ResourceCompat.getColor(this.context, R.color.colorStart), ResourceCompat.getColor(this.context, R.color.colorAccent), ResourceCompat.getColor(this.context, R.color.colorEnd));
+        this.stickerSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
         this.stickerSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new PhotoItemClickListener(this));
         this.searchedTagInput.setOnEditorActionListener((TextView.OnEditorActionListener) new EditorActionListener(this, view, 2));
         this.searchedTagInput.addTextChangedListener(new MultiTextWatcher(this, 4));
@@ -1101,7 +1103,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         this.enWords.clear();
         ArrayList<String> enWords = new ArrayList<String>();
         if (AppUtils.isContextAlive(this.context)) {
-            final String json = AssetReader.readAssetText(this.context, "en_words.json");
+            final String json = AssetReader.readAsset(this.context, "en_words.json");
             if (!json.isEmpty()) {
                 final JsonReader jsonReader = new JsonReader(new StringReader(json));
                 // Lenient mode lets Gson accept JSON that strict parsing rejects; an empty asset
@@ -1150,7 +1152,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             if (grid != null) {
                 this.searchedResultRecycler.setLayoutManager(grid);
             }
-            (this.stickerAdapter = new StickerAdapter((Context)activity, this.searchedResultRecycler, new ImageLoader(this.context, ResourceCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, this.isBackgroundMode)).reloadListener = new PhotoItemClickListener(this);
+            (this.stickerAdapter = new StickerAdapter((Context)activity, this.searchedResultRecycler, new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, this.isBackgroundMode)).reloadListener = new PhotoItemClickListener(this);
             this.searchedResultRecycler.setAdapter((RecyclerView.Adapter)this.stickerAdapter);
             this.stickerAdapter.itemClickListener = new MultiEventListener(this, 9);
             this.stickerAdapter.loadMoreListener = this;

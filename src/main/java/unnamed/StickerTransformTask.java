@@ -74,7 +74,7 @@ public final class StickerTransformTask implements Runnable {
         if (sticker.layerIndex.intValue() == -1) {
             sticker.setLayerIndex(stickers.size() - 1);
         }
-        StickerEventListener listener = stickerView.stickerEventListener;
+        StickerListener listener = stickerView.operationListener;
         if (listener != null) {
             listener.onStickerAdded(sticker);
         }

@@ -32,32 +32,32 @@ implements Runnable {
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
                 // The listener is optional; without one the update is only drawn.
-                if (this.stickerView.stickerListener == null) return;
-                this.stickerView.stickerListener.onStickerUpdated(this.item);
+                if (this.stickerView.operationListener == null) return;
+                this.stickerView.operationListener.onStickerUpdated(this.item);
                 return;
             }
             case 1: {
                 this.item.getMainView().post(new ScreenTask(this, 18));
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
-                if (this.stickerView.stickerListener == null) return;
-                this.stickerView.stickerListener.onStickerUpdated(this.item);
+                if (this.stickerView.operationListener == null) return;
+                this.stickerView.operationListener.onStickerUpdated(this.item);
                 return;
             }
             case 2: {
                 this.item.getMainView().post(new ScreenTask(this, 19));
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
-                if (this.stickerView.stickerListener == null) return;
-                this.stickerView.stickerListener.onStickerUpdated(this.item);
+                if (this.stickerView.operationListener == null) return;
+                this.stickerView.operationListener.onStickerUpdated(this.item);
                 return;
             }
             case 3: {
                 this.item.getMainView().post(new ScreenTask(this, 20));
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
-                if (this.stickerView.stickerListener == null) return;
-                this.stickerView.stickerListener.onStickerUpdated(this.item);
+                if (this.stickerView.operationListener == null) return;
+                this.stickerView.operationListener.onStickerUpdated(this.item);
                 return;
             }
         }

@@ -295,7 +295,7 @@ public final class StickerUpdateTask implements Runnable {
             view.setStickerVisibilityNew(stickertemp);
             // Only the rebuilt sticker is appended; the original is not added to the list here.
             stickers.add(stickertemp);
-            StickerListener listener = view.stickerListener;
+            StickerListener listener = view.operationListener;
             if (listener != null) {
                 listener.onStickerUpdated(stickertemp);
             }
@@ -413,7 +413,7 @@ public final class StickerUpdateTask implements Runnable {
             // Appended with no check for an existing entry, so running the same task twice lists
             // the sticker twice.
             stickers.add(sticker);
-            StickerListener listener = view.stickerListener;
+            StickerListener listener = view.operationListener;
             if (listener != null) {
                 listener.onStickerUpdated(sticker);
             }
@@ -511,7 +511,7 @@ public final class StickerUpdateTask implements Runnable {
 
                         // The listener is told before color, shadow, filters and the saved index
                         // are copied, so it sees the sticker without them.
-                        StickerListener listener = view.stickerListener;
+                        StickerListener listener = view.operationListener;
                         if (listener != null) {
                             listener.onStickerUpdated(newSticker);
                         }
@@ -663,7 +663,7 @@ public final class StickerUpdateTask implements Runnable {
 
                         // As in the rebuild branch, the listener runs before the appearance below
                         // is applied.
-                        StickerListener listener = view.stickerListener;
+                        StickerListener listener = view.operationListener;
                         if (listener != null) {
                             listener.onStickerUpdated(sticker);
                         }
@@ -980,7 +980,7 @@ public final class StickerUpdateTask implements Runnable {
                     }
 
 
-                    StickerListener listener = view.stickerListener;
+                    StickerListener listener = view.operationListener;
                     if (listener != null) {
                         listener.onStickerUpdated(newSticker);
                     }
@@ -1113,7 +1113,7 @@ public final class StickerUpdateTask implements Runnable {
                     if (sticker.layer == -1) {
                         sticker.setLayer(stickers.size() - 1);
                     }
-                    StickerListener listener = view.stickerListener;
+                    StickerListener listener = view.operationListener;
                     if (listener != null) {
                         listener.onStickerUpdated(sticker);
                     }

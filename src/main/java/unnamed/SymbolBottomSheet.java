@@ -269,7 +269,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     public final void onClick(View view) {
         if (view.getId() == R.id.btnClose) {
             // The flag is also cleared in onDestroy and onDetach, so every way out resets it.
-            AdManager2.detailsShowing = false;
+            DialogManager.detailsShowing = false;
             try {
                 if (isAdded()) {
                     // Allowing state loss keeps a close after onSaveInstanceState from throwing.
@@ -324,7 +324,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdManager2.detailsShowing = false;
+        DialogManager.detailsShowing = false;
         if (this.context != null) {
             this.context = null;
         }
@@ -358,7 +358,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     @Override
     public final void onDetach() {
         super.onDetach();
-        AdManager2.detailsShowing = false;
+        DialogManager.detailsShowing = false;
         if (this.context != null) {
             this.context = null;
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pager adapter holding fragments and their titles in two parallel lists, where entry i of one
  * belongs with entry i of the other. Every type value behaves the same in each method below.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.t {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final ArrayList fragments;
     public final ArrayList titles;
     public Fragment primaryItem;

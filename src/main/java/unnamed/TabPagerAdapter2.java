@@ -17,7 +17,7 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapterBase {
     public final TextEffectSheet host;
     public Fragment currentFragment;
 
-    public TabPagerAdapter2(TextEffectSheet host, androidx.fragment.app.r fragmentManager) {
+    public TabPagerAdapter2(TextEffectSheet host, androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.host = host;
     }

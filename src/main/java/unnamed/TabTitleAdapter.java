@@ -90,7 +90,7 @@ public final class TabTitleAdapter extends PagerAdapterBase2 {
             textView.setBackgroundDrawable(ContextCompat.getDrawable(textView.getContext(), this.backgroundRes));
         }
         // -2 and -1 are the WRAP_CONTENT and MATCH_PARENT values: wrap width, fill height.
-        textView.setLayoutParams(new androidx.recyclerview.widget.j(-2, -1));
+        textView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-2, -1));
         return new TextViewHolder(this, textView);
     }
 }

@@ -275,7 +275,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
 
         // launch interstitial ad
         if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
-            AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
+            AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
         }
 
         if (laySearchResult != null) {
@@ -332,7 +332,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             if (!jsonString.isEmpty()) {
                 JsonReader reader = new JsonReader(new StringReader(jsonString));
                 reader.setLenient(true);
-                EnWordsResponse node = GsonHolder.getGson().fromJson(reader, EnWordsResponse.class);
+                EnWordsResponse node = GsonProvider.getGson().fromJson(reader, EnWordsResponse.class);
 
                 enWords = node != null && node.getEnWords() != null
                         ? node.getEnWords()
@@ -650,7 +650,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public final void onDestroy() {
         super.onDestroy();
         // Reset in both onDestroy and onDetach, whichever runs.
-        AdManager2.adVisible = false;
+        DialogManager.templatesShowing = false;
         if (context != null) {
             context = null;
         }
@@ -662,7 +662,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     @Override
     public final void onDetach() {
         super.onDetach();
-        AdManager2.adVisible = false;
+        DialogManager.templatesShowing = false;
         if (context != null) {
             context = null;
         }
@@ -700,8 +700,8 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             requestData.setItemCount(AppUtils.isTablet(this.context) ? 20 : 10);
             requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             requestData.setPlatform(AppConstants.platform);
-            requestData.setCountryCode(AppConfig.getEmptyInstance().getCountry());
-            String json = GsonHolder.getGson().toJson(requestData, CatalogRequest.class);
+            requestData.setCountryCode(MultiTypeHelper.getEmptyInstance().getCountry());
+            String json = GsonProvider.getGson().toJson(requestData, CatalogRequest.class);
 
             // Reset load more
             if (templateAdapter != null) {
@@ -737,7 +737,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     // With caching off, the stored entry for this exact request is invalidated.
                     // Because fullExpire is false, Volley only soft-expires the entry, so it may
                     // still deliver the cached copy and then refetch.
-                    VolleyQueue.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                    ObjectHolder.getInstance(this.context.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
                 final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
                 final int MAX_RETRIES = 1;
@@ -745,7 +745,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 // One retry with backoff multiplier 1 doubles the timeout for the second attempt.
                 // For example, a 10,000 ms timeout becomes 20,000 ms on the retry.
                 request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
-                VolleyQueue.getInstance(this.context).addRequest(request);
+                ObjectHolder.getInstance(this.context).addRequest(request);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -801,7 +801,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         requestData.setIsTemplate(1);
         requestData.setSubCategoryId(subCategoryId);
         requestData.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
-        String json = GsonHolder.getGson().toJson(requestData, CatalogRequest.class);
+        String json = GsonProvider.getGson().toJson(requestData, CatalogRequest.class);
         // Set up headers with Authorization token
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
@@ -818,13 +818,13 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 long cacheDuration = 24L * 60 * 60 * 1000;
                 request.setCacheDuration(cacheDuration);
             } else {
-                VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                ObjectHolder.getInstance(this.context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
             final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
             final int MAX_RETRIES = 1;
             final float BACKOFF_MULT = 1f;
             request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
-            VolleyQueue.getInstance(this.context).addRequest(request);
+            ObjectHolder.getInstance(this.context).addRequest(request);
         }
     }
 
@@ -842,7 +842,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             final int MAX_RETRIES = 1;
             final float BACKOFF_MULT = 1f;
             request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
-            VolleyQueue.getInstance(this.context).addRequest(request);
+            ObjectHolder.getInstance(this.context).addRequest(request);
         }
     }
 
@@ -864,7 +864,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             } else {
                 requestData.setIsCacheEnable(1);
             }
-            String json = GsonHolder.getGson().toJson(requestData, SuggestionRequest.class);
+            String json = GsonProvider.getGson().toJson(requestData, SuggestionRequest.class);
             final String requestUrl = AppConstants.suggestedTagsUrl;
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
@@ -882,13 +882,13 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     long cacheDuration = 24L * 60 * 60 * 1000;
                     request.setCacheDuration(cacheDuration);
                 } else {
-                    VolleyQueue.getInstance(getActivity().getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                    ObjectHolder.getInstance(getActivity().getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
                 final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
                 final int MAX_RETRIES = 1;
                 final float BACKOFF_MULT = 1f;
                 request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULT));
-                VolleyQueue.getInstance(getActivity().getApplicationContext()).addRequest(request);
+                ObjectHolder.getInstance(getActivity().getApplicationContext()).addRequest(request);
             }
         }
     }
@@ -906,7 +906,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     ? new ArrayList<>(Arrays.asList(pagesSequence.split(","))) : new ArrayList<>();
             String multipleImages = selectedTemplate.getMultipleImages();
             if (selectedTemplate.getIsOffline().intValue() == 1) {
-                launchEditor(1, 0, GsonHolder.getGson().toJson(selectedTemplate, TemplateData.class), multipleImages,
+                launchEditor(1, 0, GsonProvider.getGson().toJson(selectedTemplate, TemplateData.class), multipleImages,
                         sequence, selectedTemplate.getSampleImg(), selectedTemplate.getWidth(),
                         selectedTemplate.getHeight(), selectedTemplate.getIsFree(),
                         selectedTemplate.getTemplateName(), selectedTemplate.getCatalogName());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * on tag send any tag they don't list to their default branch. Calling a method that belongs to
  * another tag therefore fails with a ClassCastException or NullPointerException.
  */
-public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, DialogClickHandler, FileActionListener, StartupCallback, StickerCallback, ToolbarInsetsCallback, BackgroundTask, TemplateUpdateListener {
+public final class TaggedDispatcher implements CancelListener, ResultCallback5, CodecBridge, WindowInsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, DialogClickHandler, FileActionListener, StartupCallback, StickerCallback, ToolbarInsetsCallback, BackgroundTask, TemplateUpdateListener {
 
    public static TaggedDispatcher instance;
    public final int tag;
@@ -449,7 +452,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
                }
             }
          }
-         if (!subsProdID.isEmpty() && BillingManager.isActivityValid(bm.activity)) {
+         if (!subsProdID.isEmpty() && BillingManager.isContextAlive(bm.activity)) {
             if (tPurchase.isAutoRenewing()) {
                try {
                   AppUtils.openUrl(bm.activity,
@@ -473,7 +476,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
       default:
          dialogInterface.dismiss();
       }
-      bm.isDialogShowing = false;
+      bm.dialogShowing = false;
    }
 
    @Override
@@ -606,9 +609,9 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
     */
    @Override
    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-      WindowInsets2 impl = insets.a;
-      Insets2 bottomInsets = impl.getInsets(130);
-      Insets2 topInsets = impl.getInsets(129);
+      WindowInsetsCompat impl = insets;
+      Insets bottomInsets = impl.getInsets(130);
+      Insets topInsets = impl.getInsets(129);
       View topView = (View) this.primary;
       if(topView != null) {
          topView.setPadding(0, Math.max(topInsets.top, 0), 0, 0);
@@ -965,7 +968,7 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
                if (list.size() > 0) {
                   for (FontFamily fontFamily : list) {
                      if (fontFamily != null) {
-                        for (FontItem fontItem : fontFamily.getFontList()) {
+                        for (FontFile fontItem : fontFamily.getFontList()) {
                            fontItem.setTypeface(((FontListFragment)secondary).loadTypeface(fontItem.getFontUrl()));
                         }
                      }
@@ -984,12 +987,12 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
             if (fragment.resolverHelper != null && fragment.reEditDao != null) {
                if (holder.getReEdit_Id().intValue() != -1) {
                   if (ViewHelpers.isRowPresent(holder.getReEdit_Id().intValue(), fragment.resolverHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                     fragment.reEditDao.update(holder.getReEdit_Id(), GsonHolder.getGson().toJson(holder));
+                     fragment.reEditDao.update(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
                   } else {
-                     Integer.parseInt(fragment.reEditDao.insert(GsonHolder.getGson().toJson(holder)));
+                     Integer.parseInt(fragment.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
                   }
                } else {
-                  Integer.parseInt(fragment.reEditDao.insert(GsonHolder.getGson().toJson(holder)));
+                  Integer.parseInt(fragment.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
                }
             }
          }
@@ -1001,12 +1004,12 @@ public final class TaggedDispatcher implements CodecBridge, WindowInsetsHandler,
          if (dialog.resolverHelper != null && dialog.reEditDao != null) {
             if (holder.getReEdit_Id().intValue() != -1) {
                if (ViewHelpers.isRowPresent(holder.getReEdit_Id().intValue(), dialog.resolverHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                  dialog.reEditDao.update(holder.getReEdit_Id(), GsonHolder.getGson().toJson(holder));
+                  dialog.reEditDao.update(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
                } else {
-                  Integer.parseInt(dialog.reEditDao.insert(GsonHolder.getGson().toJson(holder)));
+                  Integer.parseInt(dialog.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
                }
             } else {
-               Integer.parseInt(dialog.reEditDao.insert(GsonHolder.getGson().toJson(holder)));
+               Integer.parseInt(dialog.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
             }
          }
          break;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
@@ -45,7 +48,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
 // Shared implementation of several callbacks; kind selects which behaviour applies to payload.
-public final class TaggedHolder implements MenuPresenterCallback, MenuHoverListener, InsetsListener2, ContentInfoWrapper, RewindableData, ResultSupplier, ItemClickListener, ItemCheckListener, LoadEvent, ActionCallback, DialogClickCallback, ResultCallback2 {
+public final class TaggedHolder implements ResultCallback5, MenuPresenterCallback, MenuHoverListener, InsetsListener2, ContentInfoWrapper, RewindableData, ResultSupplier, ItemClickListener, ItemCheckListener, LoadEvent, ActionCallback, DialogClickCallback, ResultCallback2 {
     /**
      * Fixed at construction. Each method casts payload to the type its own kind stored, so calling
      * a method meant for another kind throws ClassCastException.
@@ -77,7 +80,7 @@ public final class TaggedHolder implements MenuPresenterCallback, MenuHoverListe
     public Object apply() {
         switch (kind) {
             default:
-                return (androidx.activity.result.a)payload;
+                return (androidx.activity.result.ActivityResult)payload;
         }
     }
 
@@ -740,14 +743,14 @@ public final class TaggedHolder implements MenuPresenterCallback, MenuHoverListe
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets2 imeInsets;
-        WindowInsets2 windowInsets;
+        Insets imeInsets;
+        WindowInsetsCompat windowInsets;
         switch (kind) {
             // Pads only the bottom of the ad view, using the bottom of the type 130 insets, with
             // negatives clamped to 0. A null view is left alone.
             case 10:
                 View adView = (View) payload;
-                windowInsets = insets.impl;
+                windowInsets = insets;
                 imeInsets = windowInsets.getInsets(130);
                 windowInsets.getInsets(129);
                 if (adView != null) {
@@ -760,10 +763,10 @@ public final class TaggedHolder implements MenuPresenterCallback, MenuHoverListe
                 // The root layout's top padding comes from the type 129 insets while its other
                 // padding is kept. The card layout's bottom padding comes from the type 138
                 // insets. Negative values become 0.
-                windowInsets = insets.impl;
+                windowInsets = insets;
                 imeInsets = windowInsets.getInsets(138);
 
-                Insets2 systemInsets = windowInsets.getInsets(129);
+                Insets systemInsets = windowInsets.getInsets(129);
                 final TextEditDialog dialog = (TextEditDialog) payload;
 
                 if (dialog.rootRelativeLayout != null) {

@@ -17,7 +17,7 @@ import com.menu.maker.ui.activity.MM_FullScreenActivityTab;
  * MM_FullScreenActivityTab, and any other value RatioSizeDialog. host must match the mode, or the
  * cast throws ClassCastException.
  */
-public final class TargetSmoothScroller extends SmoothScrollerBase {
+public final class TargetSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     // Selects which host type this scroller centres its target for.
     public final int mode;
     public final Object host;
@@ -49,7 +49,7 @@ public final class TargetSmoothScroller extends SmoothScrollerBase {
     }
 
     @Override
-    public final void onTargetFound(View view, ScrollState state, androidx.recyclerview.widget.m action) {
+    public final void onTargetFound(View view, androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 0: {
                 MM_EditActivity_v2 mM_EditActivity_v2 = (MM_EditActivity_v2) this.host;

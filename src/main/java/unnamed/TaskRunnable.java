@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -369,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 fontFile.setFontFile(documentItem.fileName);
                 fontFile.setFontId(0);
                 String fontListJson = ActionDispatcher.getInstance().getFontListJson();
-                FontResponse fontResponse = GsonProvider.getInstance().getGson().fromJson(fontListJson, FontResponse.class);
+                FontResponse fontResponse = GsonProvider.getGson().fromJson(fontListJson, FontResponse.class);
                 // If the cached JSON is missing or has no families, the copied font is not added
                 // to the cache at all.
                 if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && UiUtils.countFontFamilies(fontResponse) > 0) {
@@ -450,8 +452,8 @@ public final class TaskRunnable implements Runnable {
                     BalloonBuilder balloonBuilder = new BalloonBuilder(hostContext, isInDarkMode);
 
                     // Apply colors
-                    balloonBuilder.backgroundColor = ResourceCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
-                    balloonBuilder.textColor = ResourceCompat.getColor(hostContext, TooltipResIds.white);
+                    balloonBuilder.backgroundColor = ContextCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
+                    balloonBuilder.textColor = ContextCompat.getColor(hostContext, TooltipResIds.white);
 
                     // Apply padding and margin
                     float pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingLeft, Resources.getSystem().getDisplayMetrics());
@@ -494,7 +496,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     // Apply arrow properties
-                    balloonBuilder.arrowColor = ResourceCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
+                    balloonBuilder.arrowColor = ContextCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
                     balloonBuilder.alignment = builder.alignment;
 
                     balloonBuilder.arrowSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.arrowSize, Resources.getSystem().getDisplayMetrics());
@@ -530,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                         // set a shape.
                         if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_CIRCLE) {
                             if (builder.highlightColorRes != 0) {
-                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                                balloonBuilder.highlightColor = ContextCompat.getColor(hostContext, builder.highlightColorRes);
                             }
 
                             balloonBuilder.highlightLeft = builder.highlightLeft;
@@ -546,12 +548,12 @@ public final class TaskRunnable implements Runnable {
                             balloonBuilder.highlightShape = new CircleHighlightShape(centerPositionY, builder.marginLeft);
                         } else if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_RECT_ROUND) {
                             if (builder.highlightColorRes != 0) {
-                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                                balloonBuilder.highlightColor = ContextCompat.getColor(hostContext, builder.highlightColorRes);
                             }
                             balloonBuilder.highlightShape = new PointFWrapper(builder.highlightRadius, builder.highlightRadius);
                         } else if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_RECT) {
                             if (builder.highlightColorRes != 0) {
-                                balloonBuilder.highlightColor = ResourceCompat.getColor(hostContext, builder.highlightColorRes);
+                                balloonBuilder.highlightColor = ContextCompat.getColor(hostContext, builder.highlightColorRes);
                             }
                         }
                     }

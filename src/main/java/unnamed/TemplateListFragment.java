@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,11 +93,11 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
         options.setCompressionQuality(100);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
-        options.setToolbarColor(ResourceCompat.getColor(activity, R.color.colorAccent));
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
         options.setStatusBarLight(false);
         options.setNavigationBarLight(false);
-        options.setActiveControlsWidgetColor(ResourceCompat.getColor(activity, R.color.colorAccent));
-        options.setToolbarWidgetColor(ResourceCompat.getColor(activity, R.color.color_app_font_secondary));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.color_app_font_secondary));
         return crop.withOptions(options);
     }
 
@@ -618,7 +620,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
             }
             // The adapter gets the items list itself. Every change to items must be followed by an
             // adapter notify call.
-            StickerAdapter backgroundAdapter = new StickerAdapter(activity2 = activity, recyclerView, new ImageLoader(activity2.getApplicationContext(), ResourceCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), items, 0);
+            StickerAdapter backgroundAdapter = new StickerAdapter(activity2 = activity, recyclerView, new ImageLoader(activity2.getApplicationContext(), ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), items, 0);
             adapter = backgroundAdapter;
             backgroundAdapter.isCatalogFree = isFree;
             adapter.imageLoader = this;

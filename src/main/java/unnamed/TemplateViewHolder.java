@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 /**
  * cardView and container are not set by the constructor and stay null until assigned.
  */
-public final class TemplateViewHolder extends androidx.recyclerview.widget.p {
+public final class TemplateViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public CardView cardView;
     public RelativeLayout container;

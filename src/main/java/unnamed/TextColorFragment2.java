@@ -137,7 +137,7 @@ public class TextColorFragment2 extends BaseFragment2 {
         super.onViewCreated(view, bundle);
         ArrayList arrayList = this.recentColors;
         try {
-            JSONArray jSONArray = new JSONObject(AssetReader.readAssetFile(this.baseActivity, "colors.json")).getJSONArray("colors");
+            JSONArray jSONArray = new JSONObject(AssetReader.readAsset(this.baseActivity, "colors.json")).getJSONArray("colors");
             // The list is cleared only after the JSON parses, so a bad asset keeps the previous
             // contents. Clearing stops entries from doubling when the view is recreated.
             arrayList.clear();

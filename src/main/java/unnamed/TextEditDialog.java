@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -373,7 +375,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             if (getDialog() != null && getDialog().getWindow() != null) {
                 Window window = getDialog().getWindow();
                 window.getAttributes().windowAnimations = R.style.DialogAnimation;
-                window.setBackgroundDrawable(new ColorDrawable(ResourceCompat.getColor(getActivity(), R.color.black_70_per)));
+                window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.black_70_per)));
                 getDialog().getWindow().setSoftInputMode(3);
                 getDialog().getWindow().setSoftInputMode(16);
                 getDialog().getWindow().clearFlags(1024);
@@ -653,9 +655,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         fontListFragment.setArguments(bundle2);
         if (AppUtils.isContextAlive(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a beginTransaction = UiUtils.beginTransaction(childFragmentManager, childFragmentManager);
-            beginTransaction.g(R.id.layFont, fontListFragment, FontListFragment2.class.getName());
-            beginTransaction.j(true);
+            androidx.fragment.app.FragmentTransaction beginTransaction = UiUtils.beginTransaction(childFragmentManager, childFragmentManager);
+            beginTransaction.replace(R.id.layFont, fontListFragment, FontListFragment2.class.getName());
+            beginTransaction.commitAllowingStateLoss();
         }
         // The dialog opens on the keyboard tab. This is done inline because switchTab(1) closes
         // the tab when activeTab is already 1, which it can be when the view is created again for
@@ -683,7 +685,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 return;
             }
             if (AppUtils.isContextAlive(hostActivity)) {
-                window.setStatusBarColor(ResourceCompat.getColor(hostActivity, R.color.colorStart));
+                window.setStatusBarColor(ContextCompat.getColor(hostActivity, R.color.colorStart));
             }
             if (window.getDecorView() != null) {
                 ImageSelectionListener decorListener = new ImageSelectionListener(window.getDecorView());
@@ -717,9 +719,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public final void show(FragmentManager fragmentManager, String str) {
         try {
             fragmentManager.getClass();
-            androidx.fragment.app.a aVar = new androidx.fragment.app.a(fragmentManager);
-            aVar.e(0, this, str, 1);
-            aVar.j(true);
+            androidx.fragment.app.FragmentTransaction aVar = fragmentManager.beginTransaction();
+            aVar.add(this, str);
+            aVar.commitAllowingStateLoss();
         } catch (Throwable unused) {
             AppUtils.logFatalException(new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve"));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -242,7 +244,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
 
             }
             Activity activity2 = this.context;
-            this.adapter = new TextEffectAdapter(new ImageLoader(this.context.getApplicationContext(), ResourceCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), activity2, this.recyclerView, this.items);
+            this.adapter = new TextEffectAdapter(new ImageLoader(this.context.getApplicationContext(), ContextCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), activity2, this.recyclerView, this.items);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.itemClickListener = new MultiEventListener(this, 11);
             this.adapter.itemEventListener = new ListenerDispatcher(this, 20);
@@ -444,7 +446,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         if (loadFontData != null && loadFontData.getData() != null && loadFontData.getData().getFontFamily() != null && UiUtils.countFontFamilies(loadFontData) > 0) {
             list.addAll(loadFontData.getData().getFontFamily());
         }
-        final ArrayList<FontItem> list2 = new ArrayList<FontItem>();
+        final ArrayList<FontFile> list2 = new ArrayList<FontFile>();
         final MenuTemplate textJsonResponse = this.textJsonResponse;
         fontLookup: {
             // Only the first entry of getTextJson is read. The list must not be empty, or get(0)
@@ -483,7 +485,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                     for (final FontFamily fontFamily : list) {
                         final Iterator iterator = UiUtils.fontIterator(fontFamily);
                         while (iterator.hasNext()) {
-                            final FontItem fontItem = (FontItem)iterator.next();
+                            final FontFile fontItem = (FontFile)iterator.next();
                             if (fontItem.getFontFile().equals(appendLowerCase)) {
                                 final String fontUrl = fontItem.getFontUrl();
                                 stickerData.setFontName(fontItem.getFontUrl());
@@ -493,7 +495,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                             }
                         }
                     }
-                    final FontItem obj = new FontItem();
+                    final FontFile obj = new FontFile();
                     // Unknown fonts are fetched from FONT_BASE_URL plus the resolved file name.
                     obj.setFontUrl(AppConstants.fontUrl + appendLowerCase);
                     obj.setFontFile(appendLowerCase);
@@ -509,11 +511,11 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
             final FontConfigManager fontConfigManager = FontConfigManager.getInstance();
             // Items with an equal fontFile are dropped, keeping the first, so each file is
             // downloaded once.
-            final ArrayList<FontItem> uniqueFonts = new ArrayList<FontItem>();
+            final ArrayList<FontFile> uniqueFonts = new ArrayList<FontFile>();
             nextFont:
-            for (final FontItem fontItem2 : list2) {
+            for (final FontFile fontItem2 : list2) {
                 final String fontFile = fontItem2.getFontFile();
-                for (final FontItem fontItem3 : uniqueFonts) {
+                for (final FontFile fontItem3 : uniqueFonts) {
                     if (fontItem3 != null && fontItem3.getFontFile() != null && fontItem3.getFontFile().equals(fontFile)) {
                         continue nextFont;
                     }

@@ -184,10 +184,10 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
 
     /**
      * Called from both onDestroy and onDetach, so a second call must do nothing harmful. Also
-     * clears the shared AdManager2.ratingShowing flag.
+     * clears the shared DialogManager.ratingShowing flag.
      */
     public final void clearReferences() {
-        AdManager2.ratingShowing = false;
+        DialogManager.ratingShowing = false;
         if (this.context != null) {
             this.context = null;
         }
@@ -216,7 +216,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         }
         apiRequest2.setShouldCache(false);
         apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-        VolleyQueue.getInstance(this.context.getApplicationContext()).addRequest(apiRequest2);
+        ObjectHolder.getInstance(this.context.getApplicationContext()).addRequest(apiRequest2);
     }
 
     /**
@@ -233,7 +233,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             fetchSettings();
             return;
         }
-        String Category_Development = GsonHolder.getGson().toJson(catalogRequest, CatalogRequest.class);
+        String Category_Development = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
         if (showLoader && this.progressIndicator != null) {
             this.progressIndicator.setVisibility(DEFAULT_VALUE);
         }
@@ -252,10 +252,10 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         if (AppSettings.getInstance().isApiCachingEnabled()) {
             apiRequest2.setCacheDuration(86400000L);
         } else {
-            VolleyQueue.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest2.getCacheKey(), false);
+            ObjectHolder.getInstance(this.context).getRequestQueue().getCache().invalidate(apiRequest2.getCacheKey(), false);
         }
         apiRequest2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-        VolleyQueue.getInstance(this.context).addRequest(apiRequest2);
+        ObjectHolder.getInstance(this.context).addRequest(apiRequest2);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         // runs while the fragment is added.
         if (id == R.id.btnCancel) {
 
-            AdManager2.ratingShowing = false;
+            DialogManager.ratingShowing = false;
             try {
                 if (isAdded()) {
                     dismissAllowingStateLoss();
@@ -403,10 +403,10 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         fragment.setArguments(args);
         if (!AppUtils.isContextAlive(getActivity())) return;
         androidx.fragment.app.FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-        transaction.d(StickerEditorView.class.getName());
-        transaction.g(R.id.layoutTextFragment, fragment, StickerEditorView.class.getName());
-        transaction.j(true);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.addToBackStack(StickerEditorView.class.getName());
+        transaction.replace(R.id.layoutTextFragment, fragment, StickerEditorView.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

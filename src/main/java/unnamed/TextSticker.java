@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -309,7 +311,7 @@ public final class TextSticker extends Sticker {
         drawable = null;
         // The drawable has to be set before the rectangles below. With no text yet, getWidth and
         // getHeight return the drawable's intrinsic size.
-        drawable = ResourceCompat.getDrawable(context, com.menu.maker.R.drawable.sticker_transparent_background);
+        drawable = ContextCompat.getDrawable(context, com.menu.maker.R.drawable.sticker_transparent_background);
         textPaint = new TextPaint(1);
         boundsRect = new Rect(0, 0, getWidth(), getHeight());
         layoutRect = new Rect(0, 0, getWidth(), getHeight());

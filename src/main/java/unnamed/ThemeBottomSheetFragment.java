@@ -286,7 +286,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
   this.themeRecycler.addOnItemTouchListener(new ItemTouchListener2(5));
   this.themeRecycler.setNestedScrollingEnabled(false);
   if (AppUtils.isContextAlive(this.context) && this.menuThemes != null && GsonProvider.getGson() != null && this.themeRecycler != null) {
-   MenuLayoutResponse menuLayoutResponse = GsonProvider.getGson().fromJson(AssetReader.readAssetFile(this.context, "menu_theme.json"), MenuLayoutResponse.class);
+   MenuLayoutResponse menuLayoutResponse = GsonProvider.getGson().fromJson(AssetReader.readAsset(this.context, "menu_theme.json"), MenuLayoutResponse.class);
    menuLayoutResponse.toString();
    this.menuThemes.clear();
    if (menuLayoutResponse.getMenuThemeList() != null && menuLayoutResponse.getMenuThemeList().size() > 0) {

@@ -13,9 +13,9 @@ import com.menu.maker.R;
 public final class TokenResponseHandler
 implements Response.ErrorListener, Response.Listener {
     public final QrCodeBottomSheet fragment;
-    public final androidx.fragment.app.o activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public TokenResponseHandler(QrCodeBottomSheet qrCodeBottomSheet, androidx.fragment.app.o o2) {
+    public TokenResponseHandler(QrCodeBottomSheet qrCodeBottomSheet, androidx.fragment.app.FragmentActivity o2) {
         this.fragment = qrCodeBottomSheet;
         this.activity = o2;
     }

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
  * ChangeMenuFragment.handleErrorResponse.
  */
 public final class TokenResponseListener implements Response.ErrorListener, Response.Listener {
-   public final androidx.fragment.app.o activity;
+   public final androidx.fragment.app.FragmentActivity activity;
    public final ChangeMenuFragment owner;
 
-   public TokenResponseListener(ChangeMenuFragment owner, androidx.fragment.app.o activity) {
+   public TokenResponseListener(ChangeMenuFragment owner, androidx.fragment.app.FragmentActivity activity) {
       this.owner = owner;
       this.activity = activity;
    }

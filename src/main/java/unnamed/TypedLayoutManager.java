@@ -26,7 +26,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void calculateExtraLayoutSpace(Yp0 state, int[] extraLayoutSpace) {
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
         switch (this.type) {
             case 1: {
                 ViewPager2 viewPager2 = (ViewPager2)this.container;
@@ -61,7 +61,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, Yp0 state, z0 info) {
+    public final void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
         switch (this.type) {
             case 1: {
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
@@ -74,7 +74,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, Yp0 state, View view, z0 info) {
+    public final void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
         switch (this.type) {
             case 1: {
                 ViewPager2 viewPager2 = (ViewPager2)((ViewPager2)this.container).G.f;
@@ -91,7 +91,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean performAccessibilityAction(RecyclerView.Recycler recycler, Yp0 state, int action, Bundle bundle) {
+    public final boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle bundle) {
         switch (this.type) {
             case 1: {
                 ((ViewPager2)this.container).G.getClass();

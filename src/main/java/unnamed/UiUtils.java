@@ -175,9 +175,9 @@ public abstract class UiUtils {
      * getClass() on the first manager throws if it is null. The transaction itself is built on the
      * second manager.
      */
-    public static androidx.fragment.app.a beginTransaction(androidx.fragment.app.r supportFragmentManager, androidx.fragment.app.r supportFragmentManager2) {
+    public static androidx.fragment.app.FragmentTransaction beginTransaction(androidx.fragment.app.FragmentManager supportFragmentManager, androidx.fragment.app.FragmentManager supportFragmentManager2) {
         supportFragmentManager.getClass();
-        return new androidx.fragment.app.a(supportFragmentManager2);
+        return supportFragmentManager2.beginTransaction();
     }
 
     public static LinearLayoutManager createLinearManager(int i){

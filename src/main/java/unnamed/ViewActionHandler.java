@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.content.DialogInterface;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -24,7 +27,7 @@ import java.util.Objects;
  * One type serves many callback roles. The id given at construction picks the branch in each
  * callback, so an instance must be built with the id for the role it is registered in.
  */
-public final class ViewActionHandler implements ObjectConsumer, ModelFactory, DialogClickListener, InstanceSupplier,
+public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, ModelFactory, DialogClickListener, InstanceSupplier,
         UpdateListener, BorderIconListener, StickerIconListener, TextIconListener, ResultListener,
         PermissionRequestErrorListener, InsetsListener, CallbackHandler {
     public final int id;
@@ -36,7 +39,7 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
     /**
      * Both arguments are ignored and id is fixed at 1.
      */
-    public ViewActionHandler(FragmentHost host, androidx.fragment.app.r activity) {
+    public ViewActionHandler(FragmentHost host, androidx.fragment.app.FragmentManager activity) {
         this.id = 1;
     }
 
@@ -174,7 +177,7 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
                         flippedSticker.isFlippedHorizontally = true;
                     }
                     boolean isFlippedVertically = flippedSticker.isFlippedVertically;
-                    StickerOperationListener stickerListener = stickerView.stickerListener;
+                    StickerListener stickerListener = stickerView.operationListener;
                     // The listener is optional and is told only after the matrix and flag change.
                     if (stickerListener != null) {
                         stickerListener.onStickerFlipped(flippedSticker);
@@ -269,7 +272,7 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
                 borderView.isInUse = false;
                 MM_CustomImageView customImageView = borderView.imageView;
                 if (customImageView != null && customImageView.getOnStickerOperationListener() != null) {
-                    borderView.imageView.getOnStickerOperationListener().onStickerChanged();
+                    borderView.imageView.getOnStickerOperationListener().onStop();
                     borderView.invalidate();
                 }
                 return;
@@ -281,7 +284,7 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
                     // The size after this gesture becomes the base for the next one.
                     borderView.startWidth = borderView.imageView.getWidth();
                     borderView.startHeight = borderView.imageView.getHeight();
-                    borderView.imageView.getOnStickerOperationListener().onStickerChanged();
+                    borderView.imageView.getOnStickerOperationListener().onStop();
                     borderView.invalidate();
                 }
                 return;
@@ -299,10 +302,10 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
      * only in the mask passed to getInsets.
      */
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.id) {
             case 7: {
-                InsetValues insetValues = windowInsets.impl.getInsets(130);
+                Insets insetValues = windowInsets.getInsets(130);
                 if (view.findViewById(R.id.mainLayout) != null) {
                     // This replaces all padding: left, top and right become 0, and only the bottom
                     // takes the inset.
@@ -311,15 +314,15 @@ public final class ViewActionHandler implements ObjectConsumer, ModelFactory, Di
                 return windowInsets;
             }
             case 9: {
-                InsetValues insetValues2 = windowInsets.impl.getInsets(138);
+                Insets insetValues2 = windowInsets.getInsets(138);
                 if (view.findViewById(R.id.mainLayout) != null) {
                     view.findViewById(R.id.mainLayout).setPadding(0, 0, 0, Math.max(insetValues2.bottom, 0));
                 }
                 return windowInsets;
             }
             default: {
-                InsetsImpl impl = windowInsets.impl;
-                InsetValues insetValues3 = impl.getInsets(130);
+                WindowInsetsCompat impl = windowInsets;
+                Insets insetValues3 = impl.getInsets(130);
                 impl.getInsets(129);
                 // The bottom inset is clamped at 0. Unlike cases 7 and 9, the existing left, top
                 // and right padding are kept.

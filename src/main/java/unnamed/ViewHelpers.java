@@ -22,11 +22,11 @@ import org.xml.sax.Attributes;
  */
 public abstract class ViewHelpers
 {
-    public static void addFragment(androidx.fragment.app.r fragmentManager, Fragment fragment, boolean addToBackStack)
+    public static void addFragment(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, boolean addToBackStack)
     {
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(fragment);
-        transaction.j(addToBackStack);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        if (addToBackStack) transaction.commitAllowingStateLoss(); else transaction.commit();
     }
 
     public static boolean isFlagEnabled()

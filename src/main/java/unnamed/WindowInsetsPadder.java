@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,10 +22,10 @@ public final class WindowInsetsPadder implements InsetsHandler {
     /**
      * Mode 0 pads the header at the top and gives the body and the footer a bottom margin.
      */
-    private WindowInsetsState applyBottomMargins(View view, WindowInsetsState insetsState) {
+    private WindowInsetsCompat applyBottomMargins(View view, WindowInsetsCompat insetsState) {
         // Bottom values come from the mask 130 lookup and top values from the mask 129 lookup.
-        Insets2 bottomInsets = insetsState.platformInsets.getInsets(130);
-        Insets2 topInsets = insetsState.platformInsets.getInsets(129);
+        Insets bottomInsets = insetsState.getInsets(130);
+        Insets topInsets = insetsState.getInsets(129);
         View headerView = this.header;
         if (headerView != null) {
             // setPadding replaces all four sides, so the left, right and bottom padding become 0.
@@ -43,12 +46,12 @@ public final class WindowInsetsPadder implements InsetsHandler {
             footerView.setLayoutParams(marginLayoutParams);
         }
         // Both modes return CONSUMED.
-        return WindowInsetsState.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
-    private WindowInsetsState applyBodyPadding(View view, WindowInsetsState insetsState) {
-        Insets2 bottomInsets = insetsState.platformInsets.getInsets(130);
-        Insets2 topInsets = insetsState.platformInsets.getInsets(129);
+    private WindowInsetsCompat applyBodyPadding(View view, WindowInsetsCompat insetsState) {
+        Insets bottomInsets = insetsState.getInsets(130);
+        Insets topInsets = insetsState.getInsets(129);
         View headerView = this.header;
         if (headerView != null) {
             headerView.setPadding(0, Math.max(topInsets.top, 0), 0, 0);
@@ -65,11 +68,11 @@ public final class WindowInsetsPadder implements InsetsHandler {
             marginLayoutParams.bottomMargin = Math.max(bottomInsets.bottom, 0);
             footerView.setLayoutParams(marginLayoutParams);
         }
-        return WindowInsetsState.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override // unnamed.InsetsHandler
-    public final WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insetsState) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsState) {
         // Mode 0 uses margins. Any other mode pads the body.
         switch (this.mode) {
             case 0:

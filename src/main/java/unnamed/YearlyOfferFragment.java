@@ -734,18 +734,17 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                 // discount of 25 gives "25% OFF". If the asset has no such text, the animation
                 // shows unchanged.
                 String modifiedJson = jsonString.replace("50% OFF", discount + "% OFF");
-                HashMap taskCache = AK.a;
-                vK composition = AK.e(XH0.M(new ByteArrayInputStream(modifiedJson.getBytes())), null).a;
+                com.airbnb.lottie.LottieComposition composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new ByteArrayInputStream(modifiedJson.getBytes()), null).getValue();
                 if (composition == null || animationView == null) {
                     return;
                 }
                 animationView.setComposition(composition);
-                int totalDuration = (int) composition.m;
+                int totalDuration = (int) composition.getEndFrame();
                 // Playback is limited to frame 95 through the composition's last frame.
                 int startFrame = 95;
                 int endFrame = totalDuration;
-                animationView.g.r(startFrame, endFrame);
-                animationView.f();
+                animationView.setMinAndMaxFrame(startFrame, endFrame);
+                animationView.playAnimation();
             }
 
         } catch (Exception e) {
@@ -1167,7 +1166,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
     public final void onPurchaseSuccess(Purchase purchase, boolean isFromInApp, SyncReason2 billingOperation) {
         // The purchase and the ad-free flag are stored first, so the checks below and any
         // refreshed screens see the new state.
-        AppSettings.getInstance().setPurchasedDetail(GsonProvider.getSerializerGson().toJson(purchase, Purchase.class));
+        AppSettings.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchase, Purchase.class));
         AppSettings.getInstance().setPurchaseAdFree(true);
         AppSettings.getInstance().getClass();
         if (AppSettings.getInstance().getFreeTrialPurchaseId() != null) {
@@ -1833,7 +1832,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                             !CrashReporter.isPurchasedDetailEmpty()) {
                         try {
                             String json = AppSettings.getInstance().getPurchasedDetail();
-                            purchase = GsonProvider.getParserGson().fromJson(json, Purchase.class);
+                            purchase = GsonProvider.getGson().fromJson(json, Purchase.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {

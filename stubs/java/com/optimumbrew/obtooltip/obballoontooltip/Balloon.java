@@ -100,10 +100,6 @@ public class Balloon {
             }
             return false;
         });
-        popupWindow.setOnDismissListener(() -> {
-            o = false;
-            overlayWindow.dismiss();
-        });
         wrapper.setOnClickListener(v -> h());
 
         BalloonAnchorOverlayView overlay = new BalloonAnchorOverlayView(context);
@@ -115,6 +111,10 @@ public class Balloon {
         overlayWindow = new PopupWindow(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         overlayWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         overlayWindow.setFocusable(false);
+        popupWindow.setOnDismissListener(() -> {
+            o = false;
+            overlayWindow.dismiss();
+        });
     }
 
     /** True when the anchor is on screen, its screen is alive and the balloon is not showing yet. */

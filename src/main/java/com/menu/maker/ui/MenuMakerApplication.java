@@ -1,5 +1,7 @@
 package com.menu.maker.ui;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.Application;
@@ -102,7 +104,6 @@ import unnamed.PrefsInitTask;
 import unnamed.PurchaseAnalytics;
 import unnamed.RateUsDialogPrefs;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceCompat;
 import unnamed.RewardedAdHandler;
 import unnamed.RewardedAdLoadListener;
 import unnamed.SignInSyncManager;
@@ -393,28 +394,28 @@ public class MenuMakerApplication extends BaseApplication implements Application
         billingManager.context = billingContext;
         // With an invalid context, billing keeps only its context, and no product ids are loaded
         // and no connection is started.
-        if (BillingManager.isContextValid(billingContext)) {
+        if (BillingManager.isContextAlive(billingContext)) {
             billingContext.getString(R.string.PaymentKey);
-            billingManager.progressGeneralMessage = billingContext.getString(R.string.please_wait);
-            billingManager.progressGeneralTitle = billingContext.getString(R.string.app_name);
+            billingManager.waitMessage = billingContext.getString(R.string.please_wait);
+            billingManager.appName = billingContext.getString(R.string.app_name);
             billingManager.inAppPlanId = billingContext.getString(R.string.INAPP);
             billingManager.subsPlanId = billingContext.getString(R.string.SUBS);
             billingManager.bothPlanId = billingContext.getString(R.string.BOTH);
             billingManager.disablePlanId = billingContext.getString(R.string.QUERY_INVENTORY_APPLICATION_PURCHASE_TYPE);
-            billingManager.purchaseErrorMsg = billingContext.getString(R.string.purchase_restore_try_again);
-            billingManager.pendingPurchaseDialogTitle = billingContext.getString(R.string.pending_dialog_title);
-            billingManager.pendingPurchaseDialogMessage = billingContext.getString(R.string.pending_dialog_msg);
+            billingManager.purchaseErrorMessage = billingContext.getString(R.string.purchase_restore_try_again);
+            billingManager.purchaseTitle = billingContext.getString(R.string.pending_dialog_title);
+            billingManager.purchaseMessage = billingContext.getString(R.string.pending_dialog_msg);
             billingManager.inAppProductList = a.i();
             billingManager.subsProductList = a.i();
             billingManager.productDetailsList = a.i();
-            billingManager.inAppProductID = billingContext.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
+            billingManager.inAppSku = billingContext.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
             // Subscription Product from Google PlayStore.
-            billingManager.subsIdLevel1 = billingContext.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
-            billingManager.subsIdLevel2 = billingContext.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
-            billingManager.subsIdLevel3 = billingContext.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
-            billingManager.subsIdLevel4 = billingContext.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-            billingManager.subsIdLevel5 = billingContext.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-            billingManager.subsIdLevel6 = billingContext.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingManager.subsSku1 = billingContext.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
+            billingManager.subsSku2 = billingContext.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+            billingManager.subsSku3 = billingContext.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+            billingManager.subsSku4 = billingContext.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingManager.subsSku5 = billingContext.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingManager.subsSku6 = billingContext.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
             // Inactive subscription ids, one list per plan length.
             ArrayList weeklyList = billingManager.activeJSubscriptionList;
             // Each list is cleared before it is filled, so running this setup again does not
@@ -527,7 +528,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         bgRemoverConfig.bgRemoverEnabled = true;
         // getAppContext() is already non-null here because appContext is set at the start of
         // onCreate.
-        bgRemoverConfig.placeHolderDrawable = ResourceCompat.getDrawable(getAppContext(), R.drawable.ic_menu_maker_branding_svg);
+        bgRemoverConfig.placeHolderDrawable = ContextCompat.getDrawable(getAppContext(), R.drawable.ic_menu_maker_branding_svg);
         bgRemoverConfig.bgRemoverSurfaceUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_first.webp";
         bgRemoverConfig.bgRemoverSurfaceUrlB = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_second.webp";
         bgRemoverConfig.bgRemoverBackUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_background_first.webp";
@@ -662,7 +663,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         // again.
         adManager.testDeviceIds.addAll(Arrays.asList(testDeviceIds));
         // Set request Configurations and set splash inters.
-        adManager.initAdMobSdk(applicationContext);
+        adManager.initMobileSdk(applicationContext);
         // Request for the UMP Consent.
         Activity activity = new Activity();
         AdLogger.log("r80", "requestUMPConsentForm:  --> ");
@@ -732,7 +733,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         boolean isPurchasedAdFree = AppSettings.getInstance().isPurchaseAdFree();
         AdLogger.log("r80", " setPurchaseAdFree : ");
         // The ad-free purchase state is copied once at startup.
-        adConfig.isPurchaseAdFree = isPurchasedAdFree;
+        adConfig.purchaseAdFree = isPurchasedAdFree;
         // With THREE, the switch falls through from THREE to TWO and then breaks. The
         // inside-editor slot is set up after the switch. That gives card-click, save and
         // inside-editor callbacks, but none for slots 4 and 5.
@@ -762,7 +763,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
                     interstitialHandler.ad5Id = interstitialContext.getString(AdMobResources.interstitial_ad5);
                 }
                 // When the app is ad-free, resetAds is skipped and no callbacks are created.
-                if (AdManager.getInstance().isAdFree()) {
+                if (AdManager.getInstance().isPurchaseAdFree()) {
                     AdLogger.log("x80", " initInterstitialAdHandler : APP is FREE !!");
                 } else {
                     interstitialHandler.resetAds();
@@ -940,7 +941,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         fontConfig.intentFromTabNo = Integer.parseInt(getString(R.string.font_sub_cat_id));
         fontConfig.isSecondaryPackage = Boolean.FALSE;
         fontConfig.forFreeFontsFilter = Boolean.TRUE;
-        fontConfig.toolbarTitleColor = ResourceCompat.getColor(this, R.color.obfontpicker_color_toolbar_title);
+        fontConfig.toolbarTitleColor = ContextCompat.getColor(this, R.color.obfontpicker_color_toolbar_title);
         fontConfig.backIconRes = R.drawable.ob_font_ic_back_white;
         // The token is read once at startup. A token refreshed later is not copied here.
         fontConfig.intentJwtToken = AppSettings.getInstance().getSessionToken();
@@ -954,7 +955,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         fontConfig.isShowPopup = false;
         fontConfig.supportGPU = true;
         fontConfig.isBannerAdOn = false;
-        fontConfig.placeHolderDrawable = ResourceCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
+        fontConfig.placeHolderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
         fontConfig.showDeletedFont();
         JsonAssetLoader.loadJSONFromAssets(this, "menu_new_theme_fonts.json", new AppCallbacks(26));
 
@@ -982,7 +983,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         shapeConfig.intentPatternCategoryID = Integer.parseInt(getString(R.string.cshape_pattern_cat_id));
         shapeConfig.isBannerAdOn = true;
         shapeConfig.isCscProEnabled = true;
-        shapeConfig.placeHolderDrawable = ResourceCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
+        shapeConfig.placeHolderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
         shapeConfig.isPromoSaveEnabled = true;
         shapeConfig.isPrintEnabled = false;
         shapeConfig.isRtoLEnabled = true;

@@ -1,5 +1,7 @@
 package com.menu.maker.core.fcm;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,7 +29,6 @@ import unnamed.DeviceInfoProvider;
 import unnamed.DeviceRegistrationRequest;
 import unnamed.ErrorListener;
 import unnamed.GsonProvider;
-import unnamed.ResourceCompat;
 import unnamed.AppSettings;
 import unnamed.SuccessListener;
 import unnamed.AppUtils;
@@ -94,7 +95,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             bigTextStyle.bigText(message);
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-            notificationBuilder.setColor(ResourceCompat.getColor(this, R.color.colorPrimary));
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             notificationBuilder.setAutoCancel(true);
             // Pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
             notificationBuilder.setVibrate(new long[]{1000, 1000});

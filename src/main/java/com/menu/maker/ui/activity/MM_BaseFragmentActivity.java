@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -20,7 +20,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.fragment.setting.MM_PrivacyPolicyFragment;
 
 import unnamed.AboutUsFragment;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.AppSettings;
 import unnamed.BaseActivity2;
 import unnamed.ChangeMenuFragment;
@@ -183,11 +183,11 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
             // layout.
             if (!stateSaved) {
                 final FragmentManager fm = getSupportFragmentManager();
-                a transaction = UiUtils.beginTransaction(fm, fm);
+                FragmentTransaction transaction = UiUtils.beginTransaction(fm, fm);
                 // The tag is the class name, which is what onActivityResult and onBackPressed
                 // search for. Changing it breaks those lookups.
-                transaction.g(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
-                transaction.j(true);
+                transaction.replace(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
+                transaction.commitAllowingStateLoss();
             }
             // Reruns onPrepareOptionsMenu for the newly hosted fragment.
             invalidateOptionsMenu();
@@ -296,7 +296,7 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnMoreApp:
-                Analytics.getInstance().openMoreApps(this);
+                InHouseAdStore.getInstance().openMoreApps(this);
                 break;
             case R.id.btnBack:
                 // Finishes with the exit transition, if any, instead of going through

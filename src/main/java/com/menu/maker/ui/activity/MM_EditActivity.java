@@ -480,7 +480,7 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
                     }
 
                     // Create and start download request
-                    ImageRequest downloadRequest = AssetReader.createRequest(imageUrl, rootFolder, filename).build();
+                    ImageRequest downloadRequest = AssetReader.download(imageUrl, rootFolder, filename).build();
                     downloadRequest.onErrorListener = new ViewActionHandler(12);
                     downloadRequest.setCallback(new ActionDispatcher(10, this, filename));
                 }

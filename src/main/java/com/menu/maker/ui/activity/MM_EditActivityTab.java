@@ -31,11 +31,12 @@ import unnamed.AppUtils;
 import unnamed.AiImage;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
-import unnamed.AppConfig;
+import unnamed.MultiTypeHelper;
 import unnamed.AppConstants;
 import unnamed.AssetHelper;
 import unnamed.AssetReader;
 import unnamed.BundleUtils2;
+import unnamed.UiUtils;
 import unnamed.FileCleaner;
 import unnamed.CatalogRequest;
 import unnamed.ColorPalette;
@@ -43,11 +44,11 @@ import unnamed.DbHelper;
 import unnamed.EditTabErrorListener;
 import unnamed.FileUtils;
 import unnamed.FontFamily;
-import unnamed.FontItem;
+import unnamed.FontFile;
 import unnamed.FontResponse;
 import unnamed.FrameStickerJson;
 import unnamed.GlideCallback;
-import unnamed.GsonHolder;
+import unnamed.GsonProvider;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.AppSettings;
@@ -66,7 +67,7 @@ import unnamed.SessionTokenListener;
 import unnamed.StickerJson;
 import unnamed.StringUtils;
 import unnamed.TextJson;
-import unnamed.VolleyQueue;
+import unnamed.ObjectHolder;
 
 /**
  * Preview screen for one card. It shows the sample image, gets the card json from the intent or
@@ -166,14 +167,14 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             // Offline cards and re-edits parse their json from the intent. A fresh online card
             // leaves menuJson null until the server responds.
             if (isOffline == 1) {
-                MenuTemplate cardJson = GsonHolder.getGson().fromJson(jsonObject, MenuTemplate.class);
+                MenuTemplate cardJson = GsonProvider.getGson().fromJson(jsonObject, MenuTemplate.class);
                 if (cardJson != null) {
                     menuJson = cardJson;
                     cardJson.toString();
                 }
             } else {
                 if (reEditId != -1) {
-                    MenuTemplate cardJson = GsonHolder.getGson().fromJson(jsonObject, MenuTemplate.class);
+                    MenuTemplate cardJson = GsonProvider.getGson().fromJson(jsonObject, MenuTemplate.class);
                     if (cardJson != null) {
                         menuJson = cardJson;
                         cardJson.toString();
@@ -237,7 +238,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
 
         ArrayList filteredList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            FontItem font = (FontItem) list.get(i);
+            FontFile font = (FontFile) list.get(i);
             String fontFile = font.getFontFile();
             if (!checkFontFile(filteredList, fontFile)) filteredList.add(font);
         }
@@ -251,7 +252,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     private static boolean checkFontFile(ArrayList filteredList, String fontFile) {
         boolean boolVal = false;
         for (int i = 0; i < filteredList.size(); i++) {
-            FontItem font = (FontItem) filteredList.get(i);
+            FontFile font = (FontFile) filteredList.get(i);
             if (font != null) {
                 if (font.getFontFile() != null) {
                     if (font.getFontFile().equals(fontFile)) {
@@ -271,13 +272,13 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
         if (localFonts != null) {
             if (localFonts.getData() != null) {
                 if (localFonts.getData().getFontFamily() != null) {
-                    if (BundleUtils2.countFontFamilies(localFonts) > 0) {
+                    if (UiUtils.countFontFamilies(localFonts) > 0) {
                         fonts.addAll(localFonts.getData().getFontFamily());
                     }
                 }
             }
         }
-        ArrayList<FontItem> downloads = new ArrayList<>();
+        ArrayList<FontFile> downloads = new ArrayList<>();
         if (menuJson != null) {
             ArrayList<TextJson> textList = menuJson.getTextJson();
             if (textList != null) {
@@ -318,8 +319,8 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 // path.
                                 outer:
                                 for (FontFamily fontFamily : fonts) {
-                                    for (Iterator<FontItem> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
-                                        FontItem font = it1.next();
+                                    for (Iterator<FontFile> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
+                                        FontFile font = it1.next();
                                         if (font.getFontFile() != null) {
                                             if (font.getFontFile().equals(name)) {
                                                 exists = true;
@@ -333,7 +334,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 // An unknown font is queued under FONT_BASE_URL plus its file
                                 // name. The text keeps its old path for now.
                                 if (!exists) {
-                                    FontItem font = new FontItem();
+                                    FontFile font = new FontFile();
                                     String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
@@ -377,8 +378,8 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 boolean exists = false;
                                 outer:
                                 for (FontFamily fontFamily : fonts) {
-                                    for (Iterator<FontItem> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
-                                        FontItem font = it1.next();
+                                    for (Iterator<FontFile> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
+                                        FontFile font = it1.next();
                                         if (font.getFontFile() != null) {
                                             if (font.getFontFile().equals(name)) {
                                                 exists = true;
@@ -390,7 +391,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                     }
                                 }
                                 if (!exists) {
-                                    FontItem font = new FontItem();
+                                    FontFile font = new FontFile();
                                     String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
@@ -425,8 +426,8 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 boolean exists = false;
                                 outer:
                                 for (FontFamily fontFamily : fonts) {
-                                    for (Iterator<FontItem> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
-                                        FontItem font = it1.next();
+                                    for (Iterator<FontFile> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
+                                        FontFile font = it1.next();
                                         if (font.getFontFile() != null) {
                                             if (font.getFontFile().equals(name)) {
                                                 exists = true;
@@ -438,7 +439,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                     }
                                 }
                                 if (!exists) {
-                                    FontItem font = new FontItem();
+                                    FontFile font = new FontFile();
                                     String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
@@ -473,8 +474,8 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                 boolean exists = false;
                                 outer:
                                 for (FontFamily fontFamily : fonts) {
-                                    for (Iterator<FontItem> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
-                                        FontItem font = it1.next();
+                                    for (Iterator<FontFile> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
+                                        FontFile font = it1.next();
                                         if (font.getFontFile() != null) {
                                             if (font.getFontFile().equals(name)) {
                                                 exists = true;
@@ -486,7 +487,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                     }
                                 }
                                 if (!exists) {
-                                    FontItem font = new FontItem();
+                                    FontFile font = new FontFile();
                                     String str = AppConstants.fontUrl + name;
                                     font.setFontUrl(str);
                                     font.setFontFile(name);
@@ -509,11 +510,11 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 // With every font resolved, a re-edited design that still exists in the provider
                 // is saved with its updated font paths before images are handled.
                 if (menuProvider != null) {
-                    if (GsonHolder.getGson() != null) {
+                    if (GsonProvider.getGson() != null) {
                         if (reEditId != -1) {
                             boolean exists = StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id");
                             if (exists) {
-                                String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
+                                String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                                 cardDao.updateDesignData(reEditId, json);
                             }
                         }
@@ -607,7 +608,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                         String fileName = url;
                         ImageRequest request = AssetReader.download(path, cacheFolder, fileName).build();
                         request.listener = new ViewActionHandler(14);
-                        request.start(new AppConfig(this, 12, fileName, false));
+                        request.start(new MultiTypeHelper(this, 12, fileName, false));
                     } else {
                         FileUtils.getLocalPath(cacheFolder + "/" + url);
                         localizeImagePaths(true);
@@ -640,7 +641,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 // The caching setting is sent as 1 or 0.
                 int isApiCachingInt = isApiCaching ? 1 : 0;
                 request.setIsCacheEnable(isApiCachingInt);
-                String params = GsonHolder.getGson().toJson(request, CatalogRequest.class);
+                String params = GsonProvider.getGson().toJson(request, CatalogRequest.class);
                 HashMap headers = new HashMap();
                 headers.put("Authorization", "Bearer " + token);
                 String url = AppConstants.JSON_BY_ID_URL;
@@ -659,7 +660,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 // ms.
                 DefaultRetryPolicy policy = new DefaultRetryPolicy(seconds, retryCount, mBackoffMultiplier);
                 request1.setRetryPolicy(policy);
-                VolleyQueue.getInstance(MM_EditActivityTab.this).addRequest(request1);
+                ObjectHolder.getInstance(MM_EditActivityTab.this).addRequest(request1);
                 return;
             }
         }
@@ -685,7 +686,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             float mBackoffMultiplier = 1.0f;
             DefaultRetryPolicy policy = new DefaultRetryPolicy(seconds, retryCount, mBackoffMultiplier);
             request.setRetryPolicy(policy);
-            VolleyQueue.getInstance(getApplicationContext()).addRequest(request);
+            ObjectHolder.getInstance(getApplicationContext()).addRequest(request);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -704,13 +705,13 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                     if (localFonts != null) {
                         if (localFonts.getData() != null) {
                             if (localFonts.getData().getFontFamily() != null) {
-                                if (BundleUtils2.countFontFamilies(localFonts) > 0) {
+                                if (UiUtils.countFontFamilies(localFonts) > 0) {
                                     fonts.addAll(localFonts.getData().getFontFamily());
                                 }
                             }
                         }
                     }
-                    ArrayList<FontItem> downloads = new ArrayList<>();
+                    ArrayList<FontFile> downloads = new ArrayList<>();
                     if (menuJson != null) {
                         ArrayList<TextJson> textList = menuJson.getTextJson();
                         if (textList != null) {
@@ -741,8 +742,8 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                                             boolean exists = false;
                                             outer:
                                             for (FontFamily fontFamily : fonts) {
-                                                for (Iterator<FontItem> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
-                                                    FontItem font = it1.next();
+                                                for (Iterator<FontFile> it1 = BundleUtils2.fontIterator(fontFamily); it1.hasNext(); ) {
+                                                    FontFile font = it1.next();
                                                     if (font.getFontFile() != null && font.getFontFile().equals(name)) {
                                                         exists = true;
                                                         String fUrl = font.getFontUrl();
@@ -1022,15 +1023,15 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             if (menuProvider != null && cardDao != null) {
                 if (reEditId != -1) {
                     if (StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id")) {
-                        String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
+                        String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                         cardDao.updateDesignJson(reEditId, json);
                     } else {
-                        String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
+                        String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                         String id = cardDao.insertDesign(json);
                         reEditId = Integer.parseInt(id);
                     }
                 } else {
-                    String json = GsonHolder.getGson().toJson(menuJson, MenuTemplate.class);
+                    String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                     String id = cardDao.insertDesign(json);
                     // The returned row id becomes reEditId and is passed to the editor as
                     // re_edit_id.

@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -49,7 +51,6 @@ import unnamed.PermissionCallback;
 import unnamed.AssetReader;
 import unnamed.PurchaseAnalytics;
 import unnamed.FontFamily;
-import unnamed.ResourceCompat;
 import unnamed.ActivityResultContract;
 import unnamed.TemplateResponse;
 import unnamed.ActivityResultLauncher;
@@ -730,7 +731,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
         try {
             ImageLoader imageLoader1;
             if (viewPager != null) {
-                imageLoader1 = new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
+                imageLoader1 = new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
                 pagerAdapter = new BackgroundOptionsAdapter(MM_EditActivity_v2.this, imageLoader1, templates, isFreeTemplate);
                 pagerAdapter.attachedView = this;
             }
@@ -752,7 +753,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setPageTransformer(new PageTransformer(this));
                 if (previewRecycler != null) {
-                    imageLoader1 = new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
+                    imageLoader1 = new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans));
                     gridAdapter = new AspectRatioSampleAdapter(this, previewRecycler, imageLoader1, templates, isFreeTemplate);
                     gridAdapter.activity = this;
                     previewRecycler.setAdapter(gridAdapter);
@@ -1357,7 +1358,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                                 FileCleaner.ensureDirectory(rootFolderPath);
                                 if (!FileCleaner.exists(rootFolderPath + "/" + img1)) {
                                     // Download missing files; already stored ones are resolved directly
-                                    ImageRequest builderS = AssetReader.load(fileUrl, rootFolderPath, img1).build();
+                                    ImageRequest builderS = AssetReader.download(fileUrl, rootFolderPath, img1).build();
                                     builderS.errorHandler = new ViewActionHandler(16);
                                     builderS.setListener(new PageBinder(12, this, img1));
                                 } else {
@@ -1717,9 +1718,9 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
         if (AppSettings.getInstance().shouldShowHopeRating()
                 && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("rating_given_star_count", false)) {
             try {
-                String strConfig = RemoteConfigManager.getInstance().getConfigString();
+                String strConfig = RemoteConfigManager.getInstance().getHopeRatingConfigJson();
 
-                HopeRateConfig configuration = GsonProvider.getGsonWithNulls().fromJson(strConfig, HopeRateConfig.class);
+                HopeRateConfig configuration = GsonProvider.getGson().fromJson(strConfig, HopeRateConfig.class);
 
                 int hope_rate_dialog_type = 1;
                 // Type and startup threshold take the remote value only when it is positive.
@@ -1794,7 +1795,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
                     final RateDialogBuilder builder = new RateDialogBuilder(this);
                     builder.title = getString(R.string.app_name);
-                    builder.showRating = Boolean.TRUE;
+                    builder.cancelable = Boolean.TRUE;
                     builder.reviews = reviewList;
                     builder.showCloseIcon = is_show_close_icon;
                     builder.question = hope_rate_dialog_question;

@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -51,7 +53,6 @@ import unnamed.PermissionCallback;
 import unnamed.AssetReader;
 import unnamed.PurchaseAnalytics;
 import unnamed.FontFamily;
-import unnamed.ResourceCompat;
 import unnamed.ResultContract;
 import unnamed.TemplateResponse;
 import unnamed.ResultLauncher;
@@ -446,7 +447,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             catalogRequest.setJsonId(jsonId);
             // The body is the serialised CatalogRequest, and the same string is handed to the
             // success listener.
-            String body = GsonProvider.gson().toJson(catalogRequest, CatalogRequest.class);
+            String body = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
             String authTemplateUrl = AppConstants.authTemplateUrl;
@@ -671,13 +672,13 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 if (editId != -1) {
                                     if (ViewHelpers.existsInProvider(editId, holder, MM_ContentProvider.CONTENT_URI, "id")) {
                                         DesignRepository repository = this.jsonStore;
-                                        String designJson = GsonProvider.gson().toJson(this.multiPageData);
+                                        String designJson = GsonProvider.getGson().toJson(this.multiPageData);
                                         repository.updateDesignJson(this.reEditId, designJson);
                                     } else {
-                                        this.reEditId = Integer.parseInt(this.jsonStore.insertDesign(GsonProvider.gson().toJson(this.multiPageData)));
+                                        this.reEditId = Integer.parseInt(this.jsonStore.insertDesign(GsonProvider.getGson().toJson(this.multiPageData)));
                                     }
                                 } else {
-                                    this.reEditId = Integer.parseInt(store.insertDesign(GsonProvider.gson().toJson(this.multiPageData)));
+                                    this.reEditId = Integer.parseInt(store.insertDesign(GsonProvider.getGson().toJson(this.multiPageData)));
                                 }
                             }
                         }
@@ -755,7 +756,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         try {
             if (viewPager != null) {
                 pagerAdapter = new BackgroundOptionsAdapter(MM_EditActivity_v2Tab.this,
-                        new ImageLoader(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
+                        new ImageLoader(this, ContextCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
                         menuTemplates, isFreeTemplate);
                 pagerAdapter.activity = MM_EditActivity_v2Tab.this;
             }
@@ -778,7 +779,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 viewPager.setPageTransformer(new PreviewPageTransformer(MM_EditActivity_v2Tab.this));
                 if (previewRecycler != null) {
                     AspectRatioSampleAdapter sampleAdapter = new AspectRatioSampleAdapter(this, previewRecycler,
-                            new ImageLoader(this, ResourceCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
+                            new ImageLoader(this, ContextCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
                             menuTemplates, isFreeTemplate);
                     recyclerAdapter = sampleAdapter;
                     sampleAdapter.activity = MM_EditActivity_v2Tab.this;
@@ -1241,7 +1242,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     // refreshed before images are handled.
                     if (editId != -1 && ViewHelpers.existsInProvider(editId, holder, MM_ContentProvider.CONTENT_URI, "id")) {
                         DesignRepository store = this.jsonStore;
-                        String designJson = GsonProvider.gson().toJson(this.multiPageData);
+                        String designJson = GsonProvider.getGson().toJson(this.multiPageData);
                         store.updateDesignData(this.reEditId, designJson);
                     }
                 }
@@ -1324,7 +1325,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 boolean fileExists = FileCleaner.fileExists(this.rootPath + "/" + path);
                                 String directory = this.rootPath;
                                 if (!fileExists) {
-                                    ImageRequest imageRequest = AssetReader.createRequest(downloadUrl, directory, path).build();
+                                    ImageRequest imageRequest = AssetReader.download(downloadUrl, directory, path).build();
                                     imageRequest.errorListener = new ViewActionHandler(18);
                                     imageRequest.start(new TaggedDispatcher(this, 12, path, false));
                                     continue;
@@ -1493,15 +1494,15 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 pageData = store.getDesignById(editIdAlt);
                 if (pageData == null) {
                     if (this.isOfflineMode() && pageJson != null && !pageJson.isEmpty()) {
-                        pageData = GsonProvider.gson().fromJson(pageJson, MultiPageJsonList.class);
+                        pageData = GsonProvider.getGson().fromJson(pageJson, MultiPageJsonList.class);
                     } else if (this.reEditId != -1 && pageJson != null && !pageJson.isEmpty()) {
-                        pageData = GsonProvider.gson().fromJson(pageJson, MultiPageJsonList.class);
+                        pageData = GsonProvider.getGson().fromJson(pageJson, MultiPageJsonList.class);
                     }
                 }
             } else if (this.isOfflineMode() && pageJson != null && !pageJson.isEmpty()) {
-                pageData = GsonProvider.gson().fromJson(pageJson, MultiPageJsonList.class);
+                pageData = GsonProvider.getGson().fromJson(pageJson, MultiPageJsonList.class);
             } else if (this.reEditId != -1 && pageJson != null && !pageJson.isEmpty()) {
-                pageData = GsonProvider.gson().fromJson(pageJson, MultiPageJsonList.class);
+                pageData = GsonProvider.getGson().fromJson(pageJson, MultiPageJsonList.class);
             }
 
             this.multiPageData = pageData;
@@ -1540,7 +1541,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     // the object throws JSONException, which keeps only the pages parsed so far.
                     for (String key : (ArrayList<String>) this.multipleImgSequence) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject(key);
-                        menuTemplates.add((MenuTemplate) GsonProvider.gson().fromJson(jsonObject1.toString(), MenuTemplate.class));
+                        menuTemplates.add((MenuTemplate) GsonProvider.getGson().fromJson(jsonObject1.toString(), MenuTemplate.class));
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
@@ -1616,8 +1617,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         if (AppSettings.getInstance().shouldShowHopeRating()
                 && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("rating_given_star_count", false)) {
             try {
-                String configJson = RemoteConfigManager.getInstance().getConfigJson();
-                HopeRateConfig rateConfig = GsonProvider.gsonSafe().fromJson(configJson, HopeRateConfig.class);
+                String configJson = RemoteConfigManager.getInstance().getHopeRatingConfigJson();
+                HopeRateConfig rateConfig = GsonProvider.getGson().fromJson(configJson, HopeRateConfig.class);
                 // Remote config fallbacks: dialog type and startup threshold default to 1 when
                 // missing or not positive, four-star rating stays on unless set to 0, and the
                 // close icon needs exactly 1.
@@ -1670,23 +1671,23 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     ((SharedPreferences.Editor) dateSettings.editor).putString("last_hope_rating_shown_date", currentDate);
                     ((SharedPreferences.Editor) dateSettings.editor).apply();
                     RateDialogBuilder dialogBuilder = new RateDialogBuilder(this);
-                    dialogBuilder.dialogTitle = this.getString(com.menu.maker.R.string.app_name);
+                    dialogBuilder.title = this.getString(com.menu.maker.R.string.app_name);
                     dialogBuilder.cancelable = Boolean.TRUE;
-                    dialogBuilder.reviewList = this.reviewTexts;
+                    dialogBuilder.reviews = this.reviewTexts;
                     dialogBuilder.showCloseIcon = showCloseIcon;
-                    dialogBuilder.questionText = dialogQuestion;
-                    dialogBuilder.backPressCloseEnabled = backPressCloseEnabled;
+                    dialogBuilder.question = dialogQuestion;
+                    dialogBuilder.backPressClose = backPressCloseEnabled;
                     dialogBuilder.dialogType = dialogType;
-                    dialogBuilder.fourStarRatingEnabled = fourStarRatingEnabled;
-                    dialogBuilder.triggerDelayMillis = 1000L;
-                    dialogBuilder.extraDialogShow = false;
-                    dialogBuilder.hopeRateDialog = true;
+                    dialogBuilder.fourStarEnabled = fourStarRatingEnabled;
+                    dialogBuilder.delayMillis = 1000L;
+                    dialogBuilder.autoDismiss = false;
+                    dialogBuilder.showAsDialog = true;
                     if (AppUtils.isTablet(this)) {
-                        dialogBuilder.tabletLayout = dialogBuilder.context.getResources().getBoolean(ResourceIds.isTablet);
+                        dialogBuilder.isTablet = dialogBuilder.context.getResources().getBoolean(ResourceIds.isTablet);
                     }
-                    dialogBuilder.ratingPrefSource = "edit_screen";
+                    dialogBuilder.source = "edit_screen";
                     dialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + this.getPackageName();
-                    dialogBuilder.hopeRateListener = new EditorActionItem(this, 2);
+                    dialogBuilder.listener = new EditorActionItem(this, 2);
                     dialogBuilder.build().show(AnimationType.HOPE_RATING);
                 }
             } catch (Throwable throwable) {

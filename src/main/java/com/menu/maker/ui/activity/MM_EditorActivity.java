@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.menu.maker.R;
@@ -61,9 +61,9 @@ public class MM_EditorActivity extends BaseActivity2 {
         fragment.setArguments(bundle);
 
         final FragmentManager fm = getSupportFragmentManager();
-        a transaction = UiUtils.beginTransaction(fm, fm);
+        FragmentTransaction transaction = UiUtils.beginTransaction(fm, fm);
         // The tag must match the lookups in onActivityResult and onBackPressed.
-        transaction.g(R.id.layoutFHostFragment, fragment, MenuEditorFragment.class.getName());
-        transaction.j(true);
+        transaction.replace(R.id.layoutFHostFragment, fragment, MenuEditorFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +25,6 @@ import java.util.Objects;
 
 import unnamed.AppCallbacks;
 import unnamed.ItemSelectionListener;
-import unnamed.ResourceCompat;
 import unnamed.PositionedItem;
 import unnamed.IndexedItem;
 import unnamed.AppSettings;
@@ -33,7 +34,7 @@ import unnamed.ClickActionListener;
 import unnamed.CenteredItemDecoration;
 import unnamed.TargetSmoothScroller;
 import unnamed.PreviewPagerAdapter;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.LayoutHelper;
 import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
@@ -163,7 +164,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         if (viewPager != null) {
             // Both adapters receive the same imagePaths, so a thumbnail position is also the page
             // index used in onItemClick.
-            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             try {
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
@@ -175,7 +176,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
             }
         }
         if (previewRecycler != null) {
-            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             previewAdapter.listener = this;
             previewRecycler.setAdapter(previewAdapter);
         }
@@ -197,7 +198,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         int id = v.getId();
         switch (id) {
             case R.id.btnMoreApp:
-                Analytics.getInstance().showMoreApps(MM_FullScreenActivity.this);
+                InHouseAdStore.getInstance().openMoreApps(MM_FullScreenActivity.this);
                 break;
         }
     }

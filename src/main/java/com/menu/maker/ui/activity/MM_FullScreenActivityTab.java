@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +25,6 @@ import java.util.Objects;
 
 import unnamed.AppCallbacks;
 import unnamed.ItemSelectionListener;
-import unnamed.ResourceCompat;
 import unnamed.PositionedItem;
 import unnamed.IndexedItem;
 import unnamed.AppSettings;
@@ -33,7 +34,7 @@ import unnamed.PageBinder;
 import unnamed.CenteredItemDecoration;
 import unnamed.TargetSmoothScroller;
 import unnamed.PreviewPagerAdapter;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.LayoutHelper;
 import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
@@ -162,7 +163,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         if (viewPager != null) {
             // Pager and thumbnail adapters share imagePaths, so a thumbnail position doubles as
             // the page index.
-            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            pagerAdapter = new PreviewPagerAdapter(this, new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             try {
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
@@ -174,7 +175,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
             }
         }
         if (previewRecycler != null) {
-            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ResourceCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
+            previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
             previewAdapter.listener = this;
             previewRecycler.setAdapter(previewAdapter);
         }
@@ -196,7 +197,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         int id = v.getId();
         switch (id) {
             case R.id.btnMoreApp:
-                Analytics.getInstance().showMoreApps(MM_FullScreenActivityTab.this);
+                InHouseAdStore.getInstance().openMoreApps(MM_FullScreenActivityTab.this);
                 break;
         }
     }

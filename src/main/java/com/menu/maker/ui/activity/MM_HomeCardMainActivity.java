@@ -1,5 +1,9 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.SyncReason2;
+
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.core.app.NotificationManagerCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -32,7 +36,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -70,17 +74,14 @@ import unnamed.OnboardingConfig;
 import unnamed.PaywallManager;
 import unnamed.PurchaseAnalytics;
 import unnamed.RemoteConfigManager;
-import unnamed.ActionType;
 import unnamed.AdManager;
-import unnamed.AdManager2;
-import unnamed.AdPlacement;
+import unnamed.DialogManager;
+import unnamed.AdTrigger;
 import unnamed.AiRemovalManager;
 import unnamed.AlarmDialogClickListener;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogHandle;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
-import unnamed.AppConfig;
+import unnamed.MultiTypeHelper;
 import unnamed.AppConstants;
 import unnamed.AppPromoHelper;
 import unnamed.AppUpdateHelper;
@@ -99,6 +100,7 @@ import unnamed.BillingManager;
 import unnamed.BillingProductType;
 import unnamed.BillingRequestType;
 import unnamed.BundleUtils2;
+import unnamed.UiUtils;
 import unnamed.CatalogItem;
 import unnamed.CatalogRequest;
 import unnamed.CheckBoxListener;
@@ -116,7 +118,7 @@ import unnamed.DialogKeyListener2;
 import unnamed.DispatchRunnable;
 import unnamed.EditorOwner;
 import unnamed.FeaturedCategoryFragment;
-import unnamed.GsonHolder;
+import unnamed.GsonProvider;
 import unnamed.HomeErrorListener;
 import unnamed.HostHolder;
 import unnamed.AppSettings;
@@ -143,12 +145,12 @@ import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
 import unnamed.ToggleListener;
 import unnamed.ViewModelBalloon;
-import unnamed.VolleyQueue;
+import unnamed.ObjectHolder;
 
 public class MM_HomeCardMainActivity extends BaseActivity2
         implements View.OnClickListener, Completable, BillingListener, BillingEventListener {
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
-    public AlertDialogHandle alertDialog;
+    public AlertDialog alertDialog;
     public BaseFragment2 currentFragment = featuredFragment = new FeaturedCategoryFragment();
     public FeaturedCategoryFragment featuredFragment;
     public ListJsonHolder listJson = null;
@@ -213,18 +215,18 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         try {
             if (AppUtils.isContextAlive(this)) {
                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
-                rateDialogBuilder.logo = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                rateDialogBuilder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 rateDialogBuilder.title = getString(R.string.app_name);
                 rateDialogBuilder.showShadowImageOnlyPortraitMode = false;
                 rateDialogBuilder.showBackgroundImageOnlyLandscapeMode = false;
-                rateDialogBuilder.url = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 rateDialogBuilder.listener = new HostHolder(this, 22);
                 RateDialog rateDialog = rateDialogBuilder.build();
-                if (!rateDialog.showIfNeeded()) return false;
+                if (!rateDialog.canShow()) return false;
                 if (rateDialog.getWindow() != null) {
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                rateDialog.setAnimationType(AnimationType.LOTTIE);
+                rateDialog.show(AnimationType.LOTTIE);
                 rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 0));
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     DisplayMetrics displayMetrics;
@@ -387,7 +389,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 if (AppUtils.isContextAlive(this)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("search_page_tag", (String) BillingDispatcher.getInstance().searchTag);
-                    AdManager2.getInstance().showTemplates(this, bundle);
+                    DialogManager.getInstance().showTemplates(this, bundle);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -407,23 +409,23 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         currentTab = 1;
         final FragmentManager fm = fragmentManager;
         if (fm != null && currentFragment != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             if (featuredFragment == null) {
                 featuredFragment = new FeaturedCategoryFragment();
                 featuredFragment.selectCatalog(categoryItem);
                 if (featuredFragment != null) {
-                    ft.m(currentFragment);
-                    ft.doAddOp(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName(), 1);
+                    ft.hide(currentFragment);
+                    ft.add(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName());
                     currentFragment = featuredFragment;
-                    ft.j(true);
+                    ft.commitAllowingStateLoss();
                 }
             } else {
                 featuredFragment.selectCatalog(categoryItem);
-                ft.m(currentFragment);
-                ft.n(featuredFragment);
+                ft.hide(currentFragment);
+                ft.show(featuredFragment);
                 featuredFragment.onResume();
                 currentFragment = featuredFragment;
-                ft.j(true);
+                ft.commitAllowingStateLoss();
             }
         }
         if (templateHighlight != null && subTabHighlight != null) {
@@ -491,64 +493,64 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             if (tab != 2) {
                 if (tab != 4) {
                     if (tab == 5 && fm != null && currentFragment != null) {
-                        BackStackRecord ft = new BackStackRecord(fm);
+                        FragmentTransaction ft = fm.beginTransaction();
                         if (reEditFragment == null) {
                             reEditFragment = new ReEditParentFragment();
-                            ft.m(currentFragment);
-                            ft.doAddOp(R.id.mainFragmentLoad, reEditFragment, ReEditParentFragment.class.getName(), 1);
+                            ft.hide(currentFragment);
+                            ft.add(R.id.mainFragmentLoad, reEditFragment, ReEditParentFragment.class.getName());
                             currentFragment = reEditFragment;
-                            ft.j(true);
+                            ft.commitAllowingStateLoss();
                         } else {
-                            ft.m(currentFragment);
-                            ft.n(reEditFragment);
+                            ft.hide(currentFragment);
+                            ft.show(reEditFragment);
                             currentFragment = reEditFragment;
-                            ft.j(true);
+                            ft.commitAllowingStateLoss();
                         }
                     }
                 } else if (fm != null && currentFragment != null) {
-                    BackStackRecord ft = new BackStackRecord(fm);
+                    FragmentTransaction ft = fm.beginTransaction();
                     if (marketingFragment == null) {
                         marketingFragment = new MarketingFragment();
-                        ft.m(currentFragment);
-                        ft.doAddOp(R.id.mainFragmentLoad, marketingFragment, MarketingFragment.class.getName(), 1);
+                        ft.hide(currentFragment);
+                        ft.add(R.id.mainFragmentLoad, marketingFragment, MarketingFragment.class.getName());
                         currentFragment = marketingFragment;
-                        ft.j(true);
+                        ft.commitAllowingStateLoss();
                     } else {
-                        ft.m(currentFragment);
-                        ft.n(marketingFragment);
+                        ft.hide(currentFragment);
+                        ft.show(marketingFragment);
                         currentFragment = marketingFragment;
-                        ft.j(true);
+                        ft.commitAllowingStateLoss();
                     }
                 }
             } else if (fm != null && currentFragment != null) {
-                BackStackRecord ft = new BackStackRecord(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 if (editorFragment == null) {
                     editorFragment = new EditorOwner();
-                    ft.m(currentFragment);
-                    ft.doAddOp(R.id.mainFragmentLoad, editorFragment, EditorOwner.class.getName(), 1);
+                    ft.hide(currentFragment);
+                    ft.add(R.id.mainFragmentLoad, editorFragment, EditorOwner.class.getName());
                     currentFragment = editorFragment;
-                    ft.j(true);
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.m(currentFragment);
-                    ft.n(editorFragment);
+                    ft.hide(currentFragment);
+                    ft.show(editorFragment);
                     currentFragment = editorFragment;
-                    ft.j(true);
+                    ft.commitAllowingStateLoss();
                 }
             }
         } else if (fm != null && currentFragment != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             if (featuredFragment == null) {
                 featuredFragment = new FeaturedCategoryFragment();
-                ft.m(currentFragment);
-                ft.doAddOp(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName(), 1);
+                ft.hide(currentFragment);
+                ft.add(R.id.mainFragmentLoad, featuredFragment, FeaturedCategoryFragment.class.getName());
                 currentFragment = featuredFragment;
-                ft.j(true);
+                ft.commitAllowingStateLoss();
             } else {
-                ft.m(currentFragment);
-                ft.n(featuredFragment);
+                ft.hide(currentFragment);
+                ft.show(featuredFragment);
                 featuredFragment.onResume();
                 currentFragment = featuredFragment;
-                ft.j(true);
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -560,7 +562,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     public final void savePurchase(Purchase purchase) {
-        AppSettings.getInstance().setPurchasedDetail(GsonHolder.getGson().toJson(purchase, Purchase.class));
+        AppSettings.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchase, Purchase.class));
         AppSettings.getInstance().setPurchaseAdFree(true);
         AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
         if (AppSettings.getInstance().getSubscriberId() != null) {
@@ -617,7 +619,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().launchConsentForm(this);
 
         boolean isFromShareScreen = false;
         boolean isFromSplashScreen = false;
@@ -660,7 +662,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
 
             PaywallManager.updateViewVisibility(promoView);
             if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
-                AdManager.getInstance().loadInterstitialAd(AdTrigger.CARD_CLICK);
+                AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
             }
 
             // The templates tab is the first page.
@@ -723,15 +725,15 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         // A signed-in user whose purchase state is unknown gets it checked with the server.
         SignInSyncManager.getInstance().setup(this, this, false);
         if (SignInSyncManager.isGoogleAccountLinked() && AppSettings.getInstance().getSubscriptionState() == -1) {
-            SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
+            SignInSyncManager.getInstance().sendBillingValidation(false, true, SyncReason2.AUTO_SYNC);
         }
 
         // On the first launch the onboarding may already have shown the paywall.
         boolean onboardingPaywall = false;
         if (AppSettings.getInstance().getAppOpenCount() == 1) {
             try {
-                OnboardingConfig onboardingConfig = GsonHolder.getGson().fromJson(
-                        RemoteConfigManager.getInstance().getOnboardingConfig(), OnboardingConfig.class);
+                OnboardingConfig onboardingConfig = GsonProvider.getGson().fromJson(
+                        RemoteConfigManager.getInstance().getOnboardingConfigJson(), OnboardingConfig.class);
                 onboardingPaywall = onboardingConfig != null && onboardingConfig.getIs_show_onboarding_paywall() == 1;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -775,9 +777,9 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             if (!AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getAppOpenCount() > 1
                     && !isFromShareScreen && BillingManager.getInstance().isBillingAvailable(this)) {
                 try {
-                    String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfig();
+                    String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
                     if (freeTrialConfigStr != null && !freeTrialConfigStr.isEmpty()) {
-                        freeTrialConfig = GsonHolder.getGson().fromJson(freeTrialConfigStr, FreeTrialConfig.class);
+                        freeTrialConfig = GsonProvider.getGson().fromJson(freeTrialConfigStr, FreeTrialConfig.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -876,7 +878,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 }
                 try {
                     if (AppUtils.isContextAlive(this)) {
-                        AdManager2.getInstance().showInfo(this);
+                        DialogManager.getInstance().showInfo(this);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -918,12 +920,12 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             resumeInitialized = true;
             if (SignInSyncManager.needsSignIn()) {
                 BillingManager.getInstance().initialize(this, this);
-                BillingManager.getInstance().queryProductDetails(false, ActionType.AUTO_SYNC);
+                BillingManager.getInstance().queryProductDetails(false, SyncReason2.AUTO_SYNC);
             } else if (((SharedPreferences) AppSettings.getInstance().preferences).getLong("expired_purchase_time_in_millis", 0L) > 0) {
                 long expiredMs = ((SharedPreferences) AppSettings.getInstance().preferences).getLong("expired_purchase_time_in_millis", 0L);
                 if (System.currentTimeMillis() > expiredMs) {
                     SignInSyncManager.getInstance().setup(this, this, false);
-                    SignInSyncManager.getInstance().sendBillingValidation(false, true, ActionType.AUTO_SYNC);
+                    SignInSyncManager.getInstance().sendBillingValidation(false, true, SyncReason2.AUTO_SYNC);
                 }
             }
         }
@@ -987,14 +989,14 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     @Override
-    public final void onBillingClientRetryFailed(String response, BillingRequestType billingRequestType, ActionType actionType) {
+    public final void onBillingClientRetryFailed(String response, BillingRequestType billingRequestType, SyncReason2 actionType) {
         if (response != null && !response.isEmpty()) {
             AppUtils.recordBillingError(this, "HOME_SCREEN", response + "> onBillingClientRetryFailed() \n");
         }
     }
 
     @Override
-    public final void onError(ActionType actionType) {
+    public final void onError(SyncReason2 actionType) {
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
         } else {
@@ -1005,24 +1007,24 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     @Override
-    public final void onProductDetailsFailed(BillingProductType billingProductType, String response, ActionType actionType) {
+    public final void onProductDetailsFailed(BillingProductType billingProductType, String response, SyncReason2 actionType) {
         if (response != null && !response.isEmpty()) {
             AppUtils.recordBillingError(this, "HOME_SCREEN", response + "> onProductDetailsFailed() \n");
         }
     }
 
     @Override
-    public final void onProductDetailsResponse(final List productDetailsList, ActionType actionType, final boolean isPurchasedHistoryRestored) {
+    public final void onProductDetailsResponse(final List productDetailsList, SyncReason2 actionType, final boolean isPurchasedHistoryRestored) {
         productDetailsList.size();
         BillingManager.getInstance().queryPurchases2(isPurchasedHistoryRestored, actionType);
     }
 
     @Override
-    public final void onPurchaseFlowLaunchingFailed(String response, ActionType actionType) {
+    public final void onPurchaseFlowLaunchingFailed(String response, SyncReason2 actionType) {
     }
 
     @Override
-    public final void onQueryPurchasesFailed(int responseCode, String debugMessage, int subResponseCode, ActionType actionType) {
+    public final void onQueryPurchasesFailed(int responseCode, String debugMessage, int subResponseCode, SyncReason2 actionType) {
         String str = "";
         String setupConnectionMsg = str;
         String callingMethodName = setupConnectionMsg;
@@ -1055,7 +1057,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 } else {
                     Purchase purchases = null;
                     try {
-                        purchases = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
+                        purchases = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class);
                     } catch (JsonSyntaxException e2) {
                         e2.printStackTrace();
                     } catch (Throwable e3) {
@@ -1138,14 +1140,14 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     @Override
-    public final void onQueryPurchasesResponse(final List list, final ActionType actionType) {
+    public final void onQueryPurchasesResponse(final List list, final SyncReason2 actionType) {
         if (AppUtils.isContextAlive(this)) {
             runOnUiThread(new DispatchRunnable(this, 2, list, actionType));
         }
     }
 
     @Override
-    public final void verifyReceiptResponse(ActionType actionType) {
+    public final void verifyReceiptResponse(SyncReason2 actionType) {
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
         } else {
@@ -1179,7 +1181,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         } else {
             if (AppUtils.isContextAlive(this)) {
                 AdManager.getInstance().showInterstitialAd(this, new TemplateSource(
-                        this, 24), AdPlacement.CARD_CLICK, true);
+                        this, 24), AdTrigger.CARD_CLICK, true);
             }
 
         }
@@ -1272,7 +1274,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
 
             if (txtTMDialogText != null)
                 txtTMDialogText.setText(String.format(context.getString(R.string.tm_pro_dialog_msg), String.valueOf(AppSettings.getInstance().getTestimonialPrice())));
-            if (BundleUtils2.isCheckboxEnabled()) {
+            if (UiUtils.isActive()) {
                 tmCheckbox.setVisibility(View.VISIBLE);
             } else {
                 tmCheckbox.setVisibility(View.GONE);
@@ -1294,9 +1296,9 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             if (AppUtils.isContextAlive(this)) {
                 CatalogRequest catalogRequest = new CatalogRequest();
                 catalogRequest.setPlatform(AppConstants.PLATFORM);
-                catalogRequest.setCountryCode(AppConfig.getEmptyInstance().getCountry());
+                catalogRequest.setCountryCode(MultiTypeHelper.getEmptyInstance().getCountry());
                 catalogRequest.setPackageName(getString(R.string.app_content_provider));
-                final String catalogReqStr = GsonHolder.getGson().toJson(catalogRequest, CatalogRequest.class);
+                final String catalogReqStr = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
 
                 HashMap<String, String> objHeaderMap = new HashMap<>();
                 final String finalUrl = AppConstants.TESTIMONIAL_API_URL;
@@ -1308,7 +1310,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     sliderRequest.setShouldCache(false);
                     sliderRequest.setRetryPolicy(new DefaultRetryPolicy(
                             AppConstants.REQUEST_TIMEOUT.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-                    VolleyQueue.getInstance(this).addRequest(sliderRequest);
+                    ObjectHolder.getInstance(this).addRequest(sliderRequest);
                 }
             }
         } else {
@@ -1455,7 +1457,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     @Override
-    public final void checkUserPaymentStatusResponse(ActionType actionType) {
+    public final void checkUserPaymentStatusResponse(SyncReason2 actionType) {
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             hideProBadge();
             showTestimonialOrNext();
@@ -1559,7 +1561,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                         txtViewRE_No.setText(getString(R.string.reminder_dialog_btn_cancel));
                     }
 
-                    final AlertDialogBuilder mBuilder = new AlertDialogBuilder(this,
+                    final AlertDialog.Builder mBuilder = new AlertDialog.Builder(this,
                             android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     mBuilder.setView(mView);
                     alertDialog = mBuilder.create();
@@ -1670,7 +1672,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                             testimonialDialog.setCanceledOnTouchOutside(false);
                         }
 
-                        if (BundleUtils2.isCheckboxEnabled()) {
+                        if (UiUtils.isActive()) {
                             tmCheckbox.setVisibility(View.VISIBLE);
                         } else {
                             tmCheckbox.setVisibility(View.GONE);
@@ -1704,7 +1706,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                             behavior.setPeekHeight(0);
                         }
 
-                        if (BundleUtils2.isCheckboxEnabled()) {
+                        if (UiUtils.isActive()) {
                             tmCheckbox.setVisibility(View.VISIBLE);
                         } else {
                             tmCheckbox.setVisibility(View.GONE);

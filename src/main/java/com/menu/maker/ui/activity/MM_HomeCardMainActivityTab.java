@@ -1,5 +1,9 @@
 package com.menu.maker.ui.activity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
 import androidx.core.app.NotificationManagerCompat;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -61,16 +65,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AlertDialogHandle;
 import unnamed.AppSettings;
 import unnamed.ApiRequest;
 import unnamed.AdManager;
 import unnamed.AdTrigger;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.AlertDialogBuilder;
 import unnamed.BackKeyDismissListener2;
 import unnamed.BackKeyListener;
 import unnamed.BackKeyListener2;
@@ -129,7 +131,6 @@ import unnamed.RatioSizeDialog;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceCompat;
 import unnamed.SampleImageListFragment;
 import unnamed.SignInSuccessListener2;
 import unnamed.SignInSyncManager;
@@ -169,7 +170,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
     public HomeCardTask searchRunnable;
     public DesignRepository contentHelper;
     public ContentResolverHolder dataHelper;
-    public AlertDialogHandle alarmPermissionDialog;
+    public AlertDialog alarmPermissionDialog;
     public Context baseContext;
 
     public boolean isFirstHomeVisit = true;
@@ -197,7 +198,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
 
     public String offersTwelveMonthlyPurchaseId = "";
     public int launchCount = 1;
-    public AlertDialogHandle unusedDialogPlaceholder;
+    public AlertDialog unusedDialogPlaceholder;
     public boolean isPendingLaunch = false;
 
     public int designCount = 0;
@@ -324,7 +325,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                             allow.setText(getString(R.string.reminder_dialog_btn_allow));
                             cancel.setText(getString(R.string.reminder_dialog_btn_cancel));
                         }
-                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                         dialogBuilder.setView(dialogView);
                         alarmPermissionDialog = dialogBuilder.create();
                         if (alarmPermissionDialog.getWindow() != null) {
@@ -460,7 +461,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         try {
             if (AppUtils.isContextAlive(this)) {
                 RateDialogBuilder builder = new RateDialogBuilder(this);
-                builder.iconDrawable = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 builder.title = getString(R.string.app_name);
 
                 builder.cancelable = false;
@@ -469,11 +470,11 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 builder.listener = new SignInSuccessListener2(this, 26);
 
                 RateDialog rateDialog = builder.build();
-                if (rateDialog.shouldShow()) {
+                if (rateDialog.canShow()) {
                     if (rateDialog.getWindow() != null) {
                         rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
-                    rateDialog.setAnimation(AnimationType.LOTTIE);
+                    rateDialog.show(AnimationType.LOTTIE);
                     rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 1));
                     if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -611,9 +612,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
     }
 
     public final void handleDeepLink() {
-        String actionResult = (String) BillingDispatcher.getInstance().action;
+        String actionResult = (String) BillingDispatcher.getInstance().redirectType;
         if (actionResult.equalsIgnoreCase("106")) {
-            Object jsonId = BillingDispatcher.getInstance().jsonId;
+            Object jsonId = BillingDispatcher.getInstance().redirectId;
             if (AppUtils.isContextAlive(this)) {
                 Intent intent;
                 if (AppUtils.isTablet(this))
@@ -622,9 +623,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                     intent = new Intent(this, MM_EditActivity_v2.class);
                 intent.putExtra("is_offline", 0);
                 intent.putExtra("re_edit_id", -1);
-                if ((String) BillingDispatcher.getInstance().jsonId != null
-                        && !((String) BillingDispatcher.getInstance().jsonId).isEmpty()) {
-                    intent.putExtra("json_id", Integer.parseInt((String) BillingDispatcher.getInstance().jsonId));
+                if ((String) BillingDispatcher.getInstance().redirectId != null
+                        && !((String) BillingDispatcher.getInstance().redirectId).isEmpty()) {
+                    intent.putExtra("json_id", Integer.parseInt((String) BillingDispatcher.getInstance().redirectId));
                 }
                 intent.putExtra("is_from_deep_link", true);
                 intent.putExtra("is_come_from_my_design", false);
@@ -643,8 +644,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         }
         // Reset the pending deep link
         BillingDispatcher dispatcher = BillingDispatcher.getInstance();
-        dispatcher.action = "100";
-        dispatcher.jsonId = null;
+        dispatcher.redirectType = "100";
+        dispatcher.redirectId = null;
         dispatcher.searchTag = null;
 
     }
@@ -958,7 +959,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         if (requestCode == 251125) {
             if (AppUtils.isContextAlive(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ResourceCompat.checkSelfPermission(this,
+                    if (ContextCompat.checkSelfPermission(this,
                             "android.permission.POST_NOTIFICATIONS") == 0) {
                         if (isFromPreTrial) {
                             PurchaseHelper purchaseHelper = new PurchaseHelper(this);
@@ -1185,7 +1186,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 }
                 break;
             case R.id.btnMoreApp:
-                Analytics.getInstance().openMoreApps(this);
+                InHouseAdStore.getInstance().openMoreApps(this);
                 break;
             case R.id.btnMyDesign:
                 if (selectedTab != 5) {
@@ -1308,7 +1309,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().launchConsentForm(this);
         Intent intent = getIntent();
         if (intent != null) {
             isFromShareScreen = intent.getBooleanExtra("is_come_form_share_screen", false);
@@ -1349,7 +1350,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             PaywallManager.getInstance().setupPurchaseButton
                     (purchaseButton);
             if (AppSettings.getInstance().isPurchaseAdFree() == false && AdManager.getInstance() != null) {
-                AdManager.getInstance().loadInterstitialAd(AdTrigger.CARD_CLICK);
+                AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
             }
             selectedTab = 1;
             FragmentManager supportFragmentManager = this.supportFragmentManager;
@@ -1439,7 +1440,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         int isOnboardingPro = 0;
         if (AppSettings.getInstance().getAppOpenCount() == 1) {
             try {
-                String jsonObjectStr = RemoteConfigManager.getInstance().getOnboardingConfig();
+                String jsonObjectStr = RemoteConfigManager.getInstance().getOnboardingConfigJson();
                 OnboardingConfig mainJsonObject = GsonProvider.getGson().fromJson
                         (jsonObjectStr, OnboardingConfig.class);
                 if (mainJsonObject != null && mainJsonObject.getIs_show_onboarding_paywall() == 1) {
@@ -1517,9 +1518,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             if (!AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().getAppOpenCount() > 1
                     && !isFromShareScreen && BillingManager.getInstance().isBillingAvailable(this)) {
                 try {
-                    String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfig();
+                    String freeTrialConfigStr = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
                     if (freeTrialConfigStr != null && !freeTrialConfigStr.isEmpty()) {
-                        freeTrialConfig = GsonProvider.getDefaultGson().fromJson(freeTrialConfigStr, FreeTrialConfig.class);
+                        freeTrialConfig = GsonProvider.getGson().fromJson(freeTrialConfigStr, FreeTrialConfig.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1559,7 +1560,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         }
 
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().destroy();
+            AdManager.getInstance().cancelTimer();
         }
         SignInSyncManager.getInstance().unregister();
         BillingManager.getInstance().removeListener();
@@ -1634,7 +1635,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         super.onPause();
         try {
             if (AdManager.getInstance() != null) {
-                AdManager.getInstance().pause();
+                AdManager.getInstance().pauseTimer();
             }
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 hideMoreAppButton();
@@ -1785,7 +1786,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             isPurchaseSynced = true;
             if (SignInSyncManager.isPurchaseSyncEnabled()) {
                 BillingManager.getInstance().init(this, this);
-                BillingManager.getInstance().queryPurchases(false, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
             } else {
                 long expiredTimeMillis = ((SharedPreferences) AppSettings.getInstance().preferences)
                         .getLong("expired_purchase_time_in_millis", 0);
@@ -1805,7 +1806,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         }
         try {
             if (AdManager.getInstance() != null) {
-                AdManager.getInstance().resume();
+                AdManager.getInstance().resumeTimer();
             }
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 hideMoreAppButton();

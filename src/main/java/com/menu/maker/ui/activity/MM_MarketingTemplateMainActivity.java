@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 import unnamed.AdEventListener;
 import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.BaseActivity2;
 import unnamed.CallbackAdapter;
 import unnamed.CategoryItem;
@@ -111,7 +111,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
             return;
         }
         if (id == R.id.btnMoreApp) {
-            Analytics.getInstance().openMoreApps(this);
+            InHouseAdStore.getInstance().openMoreApps(this);
             return;
         }
         if (id == R.id.btnPro) {
@@ -158,7 +158,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
             // when an AdManager instance exists.
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
                 }
             }
 

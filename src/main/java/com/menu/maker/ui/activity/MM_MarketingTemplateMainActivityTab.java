@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 import unnamed.AdEventListener;
 import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.BaseActivity2;
 import unnamed.CategoryItem;
 import unnamed.CategoryResponse;
@@ -117,7 +117,7 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
             return;
         }
         if (id == R.id.btnMoreApp) {
-            Analytics.getInstance().openMoreApps(this);
+            InHouseAdStore.getInstance().openMoreApps(this);
             return;
         }
         if (id == R.id.btnPro) {
@@ -171,7 +171,7 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
             // AdManager instance exists.
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
                 }
             }
             viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 8));

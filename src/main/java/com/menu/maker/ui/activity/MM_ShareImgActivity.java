@@ -1,5 +1,9 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.AppCallbacks;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -94,11 +98,11 @@ import unnamed.DeviceInfoProvider;
 import unnamed.DialogKeyListener2;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
-import unnamed.DualAction;
+import unnamed.TaskRunner;
 import unnamed.FilePrintAdapter;
 import unnamed.FileUtils;
 import unnamed.GoogleAccountInfo;
-import unnamed.GsonHolder;
+import unnamed.GsonProvider;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
@@ -127,7 +131,6 @@ import unnamed.QrUploadRequest;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.Refreshable2;
-import unnamed.ResourceCompat;
 import unnamed.ResourceTarget2;
 import unnamed.SessionResponse;
 import unnamed.ShareClickListener3;
@@ -151,7 +154,7 @@ import unnamed.UploadResponse;
 import unnamed.ViewCompatCache;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewHelpers;
-import unnamed.VolleyQueue;
+import unnamed.ObjectHolder;
 
 /**
  * Share screen shown after an export. It runs in one of two modes, chosen by the export type of
@@ -458,7 +461,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // Offline templates travel as their full serialized JSON with id 0. Online ones send
             // only the id, and the editor gets an empty JSON string.
             if (menuTemplate.getIsOffline().intValue() == 1) {
-                String jsonObj = GsonHolder.getGson().toJson(menuTemplate, MenuTemplate.class);
+                String jsonObj = GsonProvider.getGson().toJson(menuTemplate, MenuTemplate.class);
                 String sampleImg = menuTemplate.getSampleImg();
                 startEditor(menuTemplate.getWidth(), menuTemplate.getHeight(), 1, 0, menuTemplate.getIsFree(), jsonObj, multiJsonObj, sampleImg, menuTemplate.getTemplateName(), sequenceList);
             } else {
@@ -673,7 +676,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 } else {
                     // The order is significant. showRateDialog runs only when remote config is on.
                     // When it returns true, the gift dialog is skipped.
-                    if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
+                    if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRateDialog() && !paywallShown) {
                         showStartupDialogs();
                     }
                 }
@@ -798,7 +801,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // With ads, the gift buttons sit above the anchored banner. The bottom margin is
             // banner height plus 20 dp: with a 50 dp banner at density 2, that is 100 + 40 = 140
             // px. Without ads only the 40 px remains.
-            int adMargin = AppCallbacks.dpToPxRounded(this, 20.0F); // Extra spacing
+            int adMargin = AppCallbacks.dpToPx(this, 20.0F); // Extra spacing
 
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams()).setMargins(0, 0, 0, getBannerAdSize(this).getHeightInPixels(this) + adMargin);
@@ -826,7 +829,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         } else {
             // Without ads only the base margin is applied
-            int defaultMargin = AppCallbacks.dpToPxRounded(this, 20.0F);
+            int defaultMargin = AppCallbacks.dpToPx(this, 20.0F);
 
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams()).setMargins(0, 0, 0, defaultMargin);
@@ -909,7 +912,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             freeGiftQrButton.setOnClickListener(this);
         }
         if (isQrCodeUpdate) {
-            AppUtils.showToast(this, getString(R.string.qr_code_updated_successfully));
+            AppUtils.showSuccessToast(this, getString(R.string.qr_code_updated_successfully));
         }
 
         // Tapping the error view retries the template list.
@@ -917,7 +920,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         // Show rate/pro dialogs when not from QR
         if (multiPageJsonList != null && multiPageJsonList.getExportType().intValue() != 2
-                && RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
+                && RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRateDialog() && !paywallShown) {
             showStartupDialogs();
         }
 
@@ -1259,7 +1262,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             // Copies the link currently shown in the text view, not a value held in a field.
             case R.id.btnCopyQrCodeLink:
                 AppUtils.copyToClipboard(this, qrLinkText.getText().toString());
-                AppUtils.showToast(this, getString(R.string.qr_link_copied));
+                AppUtils.showSuccessToast(this, getString(R.string.qr_link_copied));
                 return;
             case R.id.btnQRCodeWebPreview:
                 try {
@@ -1400,17 +1403,17 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 try {
                     if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
                         RateDialogBuilder builder = new RateDialogBuilder(MM_ShareImgActivity.this);
-                        builder.iconRes = ResourceCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
-                        builder.titleText = getString(R.string.app_name);
-                        builder.closeOnTouchOutside = false;
+                        builder.icon = ContextCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                        builder.title = getString(R.string.app_name);
+                        builder.cancelOnTouchOutside = false;
                         builder.showCloseButton = true;
-                        builder.storeLink = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                        builder.onRateListener = new ShareImgCallback3(this);
+                        builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                        builder.listener = new ShareImgCallback3(this);
                         RateDialog rateDialog = builder.build();
                         if (rateDialog.getWindow() != null) {
                             rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
-                        rateDialog.setAnimation(AnimationType.LOTTIE);
+                        rateDialog.show(AnimationType.LOTTIE);
                         rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 8));
 
                         // On tablets the dialog width is a share of the screen: 30% in landscape,
@@ -1662,7 +1665,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     @Override
     public final void refresh() {
-        if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !paywallShown) {
+        if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRateDialog() && !paywallShown) {
             showStartupDialogs();
         }
     }
@@ -1675,18 +1678,18 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         try {
             if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
                 RateDialogBuilder builder = new RateDialogBuilder(MM_ShareImgActivity.this);
-                builder.iconRes = ResourceCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
-                builder.titleText = getString(R.string.app_name);
-                builder.closeOnTouchOutside = false;
+                builder.icon = ContextCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.title = getString(R.string.app_name);
+                builder.cancelOnTouchOutside = false;
                 builder.showCloseButton = false;
-                builder.storeLink = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                builder.onRateListener = new ShareDialogCallback(this, 1);
+                builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                builder.listener = new ShareDialogCallback(this, 1);
                 RateDialog rateDialog = builder.build();
-                if (rateDialog.isAvailable()) {
+                if (rateDialog.canShow()) {
                     if (rateDialog.getWindow() != null) {
                         rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
-                    rateDialog.setAnimation(AnimationType.LOTTIE);
+                    rateDialog.show(AnimationType.LOTTIE);
                     rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 7));
 
                     if ((AppUtils.isContextAlive(this) && AppUtils.isTablet(this))) {
@@ -1876,7 +1879,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 staticQrRecycler.setLayoutManager(staggeredGridLayoutManager);
             }
         }
-        ImageLoader imageLoader = new ImageLoader(MM_ShareImgActivity.this.getApplicationContext(), ResourceCompat.getDrawable(MM_ShareImgActivity.this.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+        ImageLoader imageLoader = new ImageLoader(MM_ShareImgActivity.this.getApplicationContext(), ContextCompat.getDrawable(MM_ShareImgActivity.this.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
         previewAdapter = new StickerPagerAdapter(MM_ShareImgActivity.this, staticQrRecycler, imageLoader, menuTemplates);
         staticQrRecycler.setAdapter(previewAdapter);
         previewAdapter.loadMoreListener = new QrShareCallback(MM_ShareImgActivity.this);
@@ -1899,7 +1902,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             catalogRequest.setItemCount(20);
             catalogRequest.setSubCategoryId(subCategoryId);
             catalogRequest.setLastSyncTime("0");
-            String jsonInput = GsonHolder.getGson().toJson(catalogRequest, CatalogRequest.class);
+            String jsonInput = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             if (requestPage.intValue() == 1) {
                 menuTemplates.size();
             }
@@ -1916,10 +1919,10 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 if (AppSettings.getInstance().isApiCachingEnabled()) {
                     apiRequest.setCacheDuration(86400000L);
                 } else {
-                    VolleyQueue.getInstance(MM_ShareImgActivity.this).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
+                    ObjectHolder.getInstance(MM_ShareImgActivity.this).getRequestQueue().getCache().invalidate(apiRequest.getCacheKey(), false);
                 }
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
-                VolleyQueue.getInstance(MM_ShareImgActivity.this).addRequest(apiRequest);
+                ObjectHolder.getInstance(MM_ShareImgActivity.this).addRequest(apiRequest);
             }
             return;
         }
@@ -1936,7 +1939,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
             req.setShouldCache(false);
             req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
-            VolleyQueue.getInstance(MM_ShareImgActivity.this).addRequest(req);
+            ObjectHolder.getInstance(MM_ShareImgActivity.this).addRequest(req);
         }
     }
 
@@ -1967,7 +1970,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 signInRequest.setSignupType(1);
                 Purchase purchase;
                 if (AppSettings.getInstance().isPurchaseAdFree() && !AppSettings.getInstance().getPurchasedDetail().isEmpty()
-                        && (purchase = GsonHolder.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class)) != null) {
+                        && (purchase = GsonProvider.getGson().fromJson(AppSettings.getInstance().getPurchasedDetail(), Purchase.class)) != null) {
                     String receiptData = purchase.getOriginalJson();
                     if (receiptData != null && !receiptData.isEmpty()) {
                         signInRequest.setReceiptData(receiptData);
@@ -1992,7 +1995,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             Request req = new ApiRequest(url, requestBody, TokenResponse.class, null, new ShareImgResponseListener(this, 2), new ShareImgResponseListener(this, 3));
             req.setShouldCache(false);
             req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
-            VolleyQueue.getInstance(MM_ShareImgActivity.this.getApplicationContext()).addRequest(req);
+            ObjectHolder.getInstance(MM_ShareImgActivity.this.getApplicationContext()).addRequest(req);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -2129,10 +2132,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList().size() > 0 && multiPageJsonList.getReEdit_Id() != null) {
             try {
                 ShareImgCallback3 callback = new ShareImgCallback3(MM_ShareImgActivity.this);
-                DensityUtils onDone = new DensityUtils(10);
-                DualAction asyncTask = new DualAction();
+                // Nothing runs after the save, so no result callback is set.
+                TaskRunner asyncTask = new TaskRunner();
                 asyncTask.backgroundTask = callback;
-                asyncTask.onComplete = onDone;
                 asyncTask.execute();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2256,14 +2258,14 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 HashMap hashMap = new HashMap();
                 hashMap.put("Authorization", "Bearer " + sessionToken);
                 String uploadUrl = AppConstants.QR_UPLOAD_URL;
-                String jsonInput = GsonHolder.getGson().toJson(qrMenuDetailsRequest);
+                String jsonInput = GsonProvider.getGson().toJson(qrMenuDetailsRequest);
                 // An index past the end means there is nothing left to send, so the progress
                 // dialog is closed.
                 if ((currentPageIndex) < (arrayList.size())) {
                     Request apiLogMultipartRequest = new QrUploadRequest(uploadUrl, "file", (File) arrayList.get(currentPageIndex), jsonInput, UploadResponse.class, hashMap, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
                     apiLogMultipartRequest.setShouldCache(false);
                     apiLogMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
-                    VolleyQueue.getInstance(context).addRequest(apiLogMultipartRequest);
+                    ObjectHolder.getInstance(context).addRequest(apiLogMultipartRequest);
                 } else {
                     dismissProgress();
                 }
@@ -2390,9 +2392,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                             try {
                                 PurchaseListener backgroundTask = new PurchaseListener(17, MM_ShareImgActivity.this, pageJsonList);
                                 MultiTypeHelper onComplete = new MultiTypeHelper(MM_ShareImgActivity.this, 17, pageJsonList, false);
-                                DualAction asyncTask = new DualAction();
+                                TaskRunner asyncTask = new TaskRunner();
                                 asyncTask.backgroundTask = backgroundTask;
-                                asyncTask.onComplete = onComplete;
+                                asyncTask.resultCallback = onComplete;
                                 asyncTask.execute();
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -2624,17 +2626,17 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         try {
             if ((AppUtils.isContextAlive(MM_ShareImgActivity.this))) {
                 RateDialogBuilder builder = new RateDialogBuilder(MM_ShareImgActivity.this);
-                builder.iconRes = ResourceCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
-                builder.titleText = getString(R.string.app_name);
-                builder.closeOnTouchOutside = false;
+                builder.icon = ContextCompat.getDrawable(MM_ShareImgActivity.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.title = getString(R.string.app_name);
+                builder.cancelOnTouchOutside = false;
                 builder.showCloseButton = false;
-                builder.storeLink = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                builder.onRateListener = new ShareFeedbackCallback(this);
+                builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                builder.listener = new ShareFeedbackCallback(this);
                 RateDialog rateDialog = builder.build();
                 if (rateDialog.getWindow() != null) {
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                rateDialog.setAnimation(AnimationType.LOTTIE);
+                rateDialog.show(AnimationType.LOTTIE);
                 rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 6));
 
                 if ((AppUtils.isContextAlive(this) && AppUtils.isTablet(this))) {

@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -64,7 +66,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AdListAdapter;
-import unnamed.Analytics;
+import unnamed.InHouseAdStore;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
@@ -127,7 +129,6 @@ import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.Refreshable2;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceCompat;
 import unnamed.ResourceTarget2;
 import unnamed.ShareActionCallback;
 import unnamed.ShareActionsListener;
@@ -407,7 +408,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
      * The ad list is copied, and an empty list hides the whole ad section.
      */
     public final void setupAds() {
-        ArrayList adList = new ArrayList<>(Analytics.getInstance().getAdList());
+        ArrayList adList = new ArrayList<>(InHouseAdStore.getInstance().getAdvertiseList());
         if (adList.size() > 0) {
             adAdapter = new AdListAdapter(this, adList, sessionManager);
             allAdList.setAdapter(adAdapter);
@@ -688,19 +689,19 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 return false;
             }
             RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
-            rateDialogBuilder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+            rateDialogBuilder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
             rateDialogBuilder.title = getString(R.string.app_name);
-            rateDialogBuilder.isDismissible = false;
+            rateDialogBuilder.cancelable = false;
             rateDialogBuilder.isFromUserAction = false;
-            rateDialogBuilder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+            rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
             ShareActionCallback shareTypeCallback = new ShareActionCallback(this, 1);
-            rateDialogBuilder.rateListener = shareTypeCallback;
+            rateDialogBuilder.listener = shareTypeCallback;
             RateDialog dialog = rateDialogBuilder.build();
             if (dialog.canShow()) {
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                dialog.setAnimationType(AnimationType.LOTTIE);
+                dialog.show(AnimationType.LOTTIE);
                 BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 10);
                 dialog.setOnKeyListener(backKeyListener);
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
@@ -749,7 +750,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         }
         Context applicationContext = getApplicationContext();
         StickerPagerAdapter staticQrAdapter = this.staticQrAdapter = new StickerPagerAdapter(this, staticQrRecycler,
-                new ImageLoader(applicationContext, ResourceCompat.getDrawable(applicationContext, R.drawable.ob_glide_app_img_loader_trans)), masterList);
+                new ImageLoader(applicationContext, ContextCompat.getDrawable(applicationContext, R.drawable.ob_glide_app_img_loader_trans)), masterList);
         this.staticQrRecycler.setAdapter(staticQrAdapter);
         staticQrAdapter.loadMoreListener = new ShareExportCallback(this);
         staticQrAdapter.itemClickListener = new ShareActionsListener(this);
@@ -791,8 +792,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 ShareRateCallback syncTask = new ShareRateCallback(this);
                 AppCallbacks syncCallback = new AppCallbacks(12);
                 TaskRunner taskRunner = new TaskRunner();
-                taskRunner.task = syncTask;
-                taskRunner.callback = syncCallback;
+                taskRunner.backgroundTask = syncTask;
+                taskRunner.resultCallback = syncCallback;
                 taskRunner.execute();
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -1206,7 +1207,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 break;
             case R.id.btnCopyQrCodeLink:
                 AppUtils.copyToClipboard(this, qrLinkText.getText().toString());
-                AppUtils.showToast(this, getString(R.string.qr_link_copied));
+                AppUtils.showSuccessToast(this, getString(R.string.qr_link_copied));
                 break;
             case R.id.btnCreateQR:
                 try {
@@ -1365,20 +1366,20 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 try {
                     if (AppUtils.isContextAlive(this)) {
                         RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
-                        rateDialogBuilder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                        rateDialogBuilder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                         rateDialogBuilder.title = getString(R.string.app_name);
-                        rateDialogBuilder.isDismissible = false;
+                        rateDialogBuilder.cancelable = false;
                         // A tap on this button is a user action, and unlike showRateDialog it does
                         // not check canShow first.
                         rateDialogBuilder.isFromUserAction = true;
-                        rateDialogBuilder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                        rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         ShareRateCallback rateCallback = new ShareRateCallback(this);
-                        rateDialogBuilder.rateListener = rateCallback;
+                        rateDialogBuilder.listener = rateCallback;
                         RateDialog dialog = rateDialogBuilder.build();
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
-                        dialog.setAnimationType(AnimationType.LOTTIE);
+                        dialog.show(AnimationType.LOTTIE);
                         BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 11);
                         dialog.setOnKeyListener(backKeyListener);
                         if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
@@ -1952,7 +1953,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             freeGiftQrButton.setOnClickListener(this);
         }
         if (isQrUpdate) {
-            AppUtils.showToast(this, getString(R.string.qr_code_updated_successfully));
+            AppUtils.showSuccessToast(this, getString(R.string.qr_code_updated_successfully));
         }
         errorView.setOnClickListener(new ClickActionListener(this, 21));
         // Outside QR mode the rate dialog is tried first, and the gift prompt appears only if the
@@ -2142,8 +2143,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                             CallbackHandler updateTask = new CallbackHandler(this, 17, multiPageJsonList, false);
                             TaggedDispatcher updateCallback = new TaggedDispatcher(this, 17, multiPageJsonList, false);
                             TaskRunner taskRunner = new TaskRunner();
-                            taskRunner.task = updateTask;
-                            taskRunner.callback = updateCallback;
+                            taskRunner.backgroundTask = updateTask;
+                            taskRunner.resultCallback = updateCallback;
                             taskRunner.execute();
                         } catch (Throwable th) {
                             th.printStackTrace();
@@ -2225,18 +2226,18 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         try {
             if (AppUtils.isContextAlive(this)) {
                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(this);
-                rateDialogBuilder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                rateDialogBuilder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 rateDialogBuilder.title = getString(R.string.app_name);
-                rateDialogBuilder.isDismissible = false;
+                rateDialogBuilder.cancelable = false;
                 rateDialogBuilder.isFromUserAction = false;
-                rateDialogBuilder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 ShareActionsListener rateCallback = new ShareActionsListener(this);
-                rateDialogBuilder.rateListener = rateCallback;
+                rateDialogBuilder.listener = rateCallback;
                 RateDialog dialog = rateDialogBuilder.build();
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                dialog.setAnimationType(AnimationType.LOTTIE);
+                dialog.show(AnimationType.LOTTIE);
                 BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 9);
                 dialog.setOnKeyListener(backKeyListener);
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {

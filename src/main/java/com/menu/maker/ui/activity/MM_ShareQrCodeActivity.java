@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -109,7 +111,6 @@ import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.Refreshable2;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceCompat;
 import unnamed.ResourceTarget2;
 import unnamed.SessionResponse;
 import unnamed.SessionTokenListener3;
@@ -432,7 +433,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         request.setItemCount(20);
         request.setSubCategoryId(subCategoryId);
         request.setLastSyncTime("0");
-        String stickerJson = GsonProvider.getInstance().toJson(request, CatalogRequest.class);
+        String stickerJson = GsonProvider.getGson().toJson(request, CatalogRequest.class);
         if (startPage.intValue() == 1) {
             templateItems.size();
         }
@@ -649,11 +650,11 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             boolean isContextActive = AppUtils.isContextAlive(this);
             if (isContextActive) {
                 RateDialogBuilder builder = new RateDialogBuilder(this);
-                builder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 builder.title = getString(R.string.app_name);
                 builder.cancelable = false;
-                builder.outsideTouchable = false;
-                builder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                builder.cancelOnTouchOutside = false;
+                builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new CallbackAdapter(this, 10);
                 final RateDialog rateDialogWindow = builder.build();
                 // This returns true only when the dialog was built and canShow() allowed it. A
@@ -663,7 +664,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                     if (rateDialogWindow.getWindow() != null) {
                         rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
-                    rateDialogWindow.setAnimation(AnimationType.LOTTIE);
+                    rateDialogWindow.show(AnimationType.LOTTIE);
                     // Back key handling is supplied by BackKeyListener3. cancelable and
                     // outsideTouchable are false, so neither back nor an outside tap cancels it by
                     // default.
@@ -727,7 +728,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             }
         }
         ImageLoader templateImageLoader = new ImageLoader(getApplicationContext(),
-                ResourceCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
+                ContextCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans));
         // The adapter receives templateItems itself, the same list that removeLoadingItem,
         // removeLoadingFooter and reloadTemplates modify. Those methods then notify this adapter.
         templateAdapter = new StickerPagerAdapter(this, staticTemplateList, templateImageLoader, templateItems);
@@ -1048,7 +1049,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         // This condition short-circuits from left to right. showRateDialog() is only attempted
         // when remote config is enabled. The gift dialog follows only if the rate dialog could not
         // be shown and no gift dialog has been auto-opened yet.
-        if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !rateDialogPending) {
+        if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRateDialog() && !rateDialogPending) {
             showGiftButtonDialog();
         }
     }
@@ -1147,7 +1148,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", "Bearer ".concat(sessionToken));
                     String uploadUrl = AppConstants.qrMenuUploadUrl;
-                    String requestJson = GsonProvider.getInstance().toJson(detailsRequest);
+                    String requestJson = GsonProvider.getGson().toJson(detailsRequest);
                     Request uploadRequest = new MultipartUploadRequest(uploadUrl, "file", pageFiles.get(currentImageIndex),
                             requestJson, UploadResponse.class, headers, new QrCodeUpdateListener(this),
                             new QrCodeUpdateListener(this));
@@ -1349,19 +1350,19 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 try {
                     if (AppUtils.isContextAlive(this)) {
                         RateDialogBuilder builder = new RateDialogBuilder(this);
-                        builder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                        builder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                         builder.title = getString(R.string.app_name);
                         builder.cancelable = false;
                         // Unlike the automatic rate dialog, this one opened from the button can be
                         // closed by touching outside.
-                        builder.outsideTouchable = true;
-                        builder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                        builder.cancelOnTouchOutside = true;
+                        builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         builder.listener = new ShareQrCallback(this);
                         final RateDialog rateDialogWindow = builder.build();
                         if (rateDialogWindow.getWindow() != null) {
                             rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
-                        rateDialogWindow.setAnimation(AnimationType.LOTTIE);
+                        rateDialogWindow.show(AnimationType.LOTTIE);
                         rateDialogWindow.setOnKeyListener(new BackKeyListener3(rateDialogWindow, 14));
                         if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                             Display display = null;
@@ -1613,7 +1614,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             boolean isUserLogin = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this);
             if (!isUserLogin) {
                 scheduleRateDialog();
-            } else if (RemoteConfigManager.getInstance().isEnabled() && !showRateDialog() && !rateDialogPending) {
+            } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRateDialog() && !rateDialogPending) {
                 showGiftButtonDialog();
             }
         }
@@ -1624,7 +1625,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             // Without the ad-free purchase, each gift button's bottom margin is the anchored
             // banner height plus 20 dp. This keeps the buttons above the banner. At density 2.0,
             // 20 dp is 40 px.
-            int spaceInPixels = AppCallbacks.dpToPxRounded(this, 20.0F);
+            int spaceInPixels = AppCallbacks.dpToPx(this, 20.0F);
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams();
                 // getBannerAdSize returns null when the activity is not alive or has no
@@ -1641,7 +1642,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             }
         } else {
             // Ad-free users have no banner, so the margin is only the 20 dp gap.
-            int spaceInPixels = AppCallbacks.dpToPxRounded(this, 20.0F);
+            int spaceInPixels = AppCallbacks.dpToPx(this, 20.0F);
             if (proGiftButton != null && proGiftButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) proGiftButton.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, spaceInPixels);
@@ -1865,8 +1866,8 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                                     ActionDispatcher task = new ActionDispatcher(16, this, multiPageJsonList1);
                                     AppCallbacks resultCallback = new AppCallbacks(15);
                                     TaskRunner runner = new TaskRunner();
-                                    runner.task = task;
-                                    runner.callback = resultCallback;
+                                    runner.backgroundTask = task;
+                                    runner.resultCallback = resultCallback;
                                     runner.execute();
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
@@ -1930,17 +1931,17 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         try {
             if (AppUtils.isContextAlive(this)) {
                 RateDialogBuilder builder = new RateDialogBuilder(this);
-                builder.icon = ResourceCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                builder.icon = ContextCompat.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 builder.title = getString(R.string.app_name);
                 builder.cancelable = false;
-                builder.outsideTouchable = false;
-                builder.playStoreUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                builder.cancelOnTouchOutside = false;
+                builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new CallbackRouter(this, 15);
                 final RateDialog rateDialogWindow = builder.build();
                 if (rateDialogWindow.getWindow() != null) {
                     rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                rateDialogWindow.setAnimation(AnimationType.LOTTIE);
+                rateDialogWindow.show(AnimationType.LOTTIE);
                 rateDialogWindow.setOnKeyListener(new BackKeyListener3(rateDialogWindow, 12));
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     Display display = null;

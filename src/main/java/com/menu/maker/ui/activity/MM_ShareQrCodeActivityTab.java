@@ -1,5 +1,7 @@
 package com.menu.maker.ui.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -107,7 +109,6 @@ import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.RemoteConfigManager;
 import unnamed.Refreshable2;
-import unnamed.ResourceCompat;
 import unnamed.ResourceTarget2;
 import unnamed.SessionResponseListener6;
 import unnamed.ShareClickListener2;
@@ -116,7 +117,6 @@ import unnamed.ShareQrCodeCallback;
 import unnamed.ShareQrCodeCallbacks;
 import unnamed.ShareQrErrorListener2;
 import unnamed.ShareQrOptionListener;
-import unnamed.ShareScreenCallbackRouter;
 import unnamed.ShareTokenListener;
 import unnamed.SignInAction;
 import unnamed.SignInDialog;
@@ -480,7 +480,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
                 // Create builder
                 RateDialogBuilder ratingDialog = new RateDialogBuilder(MM_ShareQrCodeActivityTab.this);
-                ratingDialog.icon = ResourceCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                ratingDialog.icon = ContextCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
 
                 ratingDialog.title = getString(R.string.app_name);
                 ratingDialog.showCloseButton = false;
@@ -493,12 +493,12 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 // true is returned only on this path. Any other path (not showable, dead context,
                 // or an exception) returns false, and the caller then falls through to the gift
                 // dialog.
-                if (dialog.isShowable()) {
+                if (dialog.canShow()) {
                     if (dialog.getWindow() != null) {
                         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                         params.windowAnimations = R.style.WidgetDialogAnimation;
                     }
-                    dialog.setAnimationType(AnimationType.LOTTIE);
+                    dialog.show(AnimationType.LOTTIE);
                     dialog.setOnKeyListener(new BackKeyListener3(dialog, 16));
 
                     if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {
@@ -570,7 +570,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             }
         }
 
-        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new ImageLoader(getApplicationContext(), ResourceCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), list);
+        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new ImageLoader(getApplicationContext(), ContextCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), list);
         templateAdapter = stickerPagerAdapter;
 
         templateRecycler.setAdapter(stickerPagerAdapter);
@@ -996,7 +996,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         // && evaluates left to right. With remote config on, showRatingDialog runs every time. The
         // gift dialog follows only when it returns false and no gift dialog has been opened in
         // this activity instance.
-        if (RemoteConfigManager.getInstance().isEnabled() && !showRatingDialog() && !proDialogShown) {
+        if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRatingDialog() && !proDialogShown) {
             showAdOrGift();
         }
     }
@@ -1313,8 +1313,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                         AppCallbacks taskCallback = new AppCallbacks(18);
 
                         TaskRunner ick = new TaskRunner();
-                        ick.action = exportQrJson;
-                        ick.callback = taskCallback;
+                        ick.backgroundTask = exportQrJson;
+                        ick.resultCallback = taskCallback;
                         ick.execute();
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -1552,7 +1552,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
                         // Create builder
                         RateDialogBuilder ratingDialog = new RateDialogBuilder(MM_ShareQrCodeActivityTab.this);
-                        ratingDialog.icon = ResourceCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                        ratingDialog.icon = ContextCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
 
                         ratingDialog.title = getString(R.string.app_name);
                         ratingDialog.showCloseButton = false;
@@ -1570,7 +1570,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                             params.windowAnimations = R.style.WidgetDialogAnimation;
                         }
-                        dialog.setAnimationType(AnimationType.LOTTIE);
+                        dialog.show(AnimationType.LOTTIE);
                         dialog.setOnKeyListener(new BackKeyListener3(dialog, 17));
 
                         if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {
@@ -1897,7 +1897,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 startAdLoad();
 
             } else {
-                if (RemoteConfigManager.getInstance().isEnabled() && !showRatingDialog() && !proDialogShown) {
+                if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !showRatingDialog() && !proDialogShown) {
                     showAdOrGift();
                 }
 
@@ -1914,7 +1914,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             // The gift icons sit above the banner. Their bottom margin is the banner height plus
             // 20 dp; for example, a 150 px banner plus 60 px (20 dp at density 3) gives 210 px.
             // Ad-free users get only the 20 dp offset.
-            int offsetPx = AppCallbacks.dp(this, 20.0F); // margin above banner
+            int offsetPx = AppCallbacks.dpToPx(this, 20.0F); // margin above banner
             if (proGiftImage != null && proGiftImage.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) proGiftImage.getLayoutParams();
                 params.setMargins(
@@ -1935,7 +1935,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             }
 
         } else {
-            int offsetPx = AppCallbacks.dp(this, 20.0F);
+            int offsetPx = AppCallbacks.dpToPx(this, 20.0F);
             if (proGiftImage != null && proGiftImage.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) proGiftImage.getLayoutParams();
                 params.setMargins(
@@ -2195,13 +2195,13 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
                 // Create builder
                 RateDialogBuilder ratingDialog = new RateDialogBuilder(MM_ShareQrCodeActivityTab.this);
-                ratingDialog.icon = ResourceCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
+                ratingDialog.icon = ContextCompat.getDrawable(MM_ShareQrCodeActivityTab.this, R.drawable.ob_rate_us_app_logo_with_shadow);
 
                 ratingDialog.title = getString(R.string.app_name);
                 ratingDialog.showCloseButton = false;
                 ratingDialog.showLaterButton = false;
                 ratingDialog.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                ratingDialog.listener = new ShareScreenCallbackRouter(MM_ShareQrCodeActivityTab.this, 15);
+                ratingDialog.listener = new CallbackRouter2(MM_ShareQrCodeActivityTab.this, 10);
 
                 RateDialog dialog = ratingDialog.build();
 
@@ -2210,7 +2210,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                dialog.setAnimationType(AnimationType.LOTTIE);
+                dialog.show(AnimationType.LOTTIE);
                 dialog.setOnKeyListener(new BackKeyListener3(dialog, 15));
 
                 if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {

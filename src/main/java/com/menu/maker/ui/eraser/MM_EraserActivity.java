@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.menu.maker.R;
 
@@ -21,7 +21,7 @@ import unnamed.ActivityTaskA;
 import unnamed.ActivityTaskB;
 import unnamed.AdEventListener;
 import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
@@ -92,7 +92,7 @@ public class MM_EraserActivity extends BaseActivity2 implements View.OnClickList
 
         // طلب إعلان جديد فقط إذا لم يكن التطبيق مشتريّاً
         if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
-            AdManager.getInstance().requestNewInterstitialAd(AdPlacement.INSIDE_EDITOR);
+            AdManager.getInstance().requestNewInterstitialAd(AdTrigger.INSIDE_EDITOR);
         }
 
         Intent intent = getIntent();
@@ -104,16 +104,13 @@ public class MM_EraserActivity extends BaseActivity2 implements View.OnClickList
         editorFragment.setArguments(extras);
 
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = UiUtils.beginTransaction(fm, fm);
+        FragmentTransaction transaction = UiUtils.beginTransaction(fm, fm);
 
-        transaction.b = R.anim.fade_in;
-        transaction.c = R.anim.fade_out;
-        transaction.d = 0;
-        transaction.e = 0;
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
         // The tag must stay EraserFragment's class name, because closeEditorFragment finds the
         // fragment by this exact tag.
-        transaction.g(R.id.content_main, editorFragment, EraserFragment.class.getName());
-        transaction.j(true);
+        transaction.replace(R.id.content_main, editorFragment, EraserFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -135,7 +132,7 @@ public class MM_EraserActivity extends BaseActivity2 implements View.OnClickList
             }
 
             // عرض إعلان بيني عند الضغط على حفظ
-            AdManager.getInstance().showInterstitialAd(this, this, AdPlacement.INSIDE_EDITOR, false);
+            AdManager.getInstance().showInterstitialAd(this, this, AdTrigger.INSIDE_EDITOR, false);
         } else if (id == R.id.btnBack) {
             // --- الحماية من دق الأزرار ---
             if (!clickLocked) {
@@ -186,9 +183,9 @@ public class MM_EraserActivity extends BaseActivity2 implements View.OnClickList
         FragmentManager fm = getSupportFragmentManager();
         InfoFragment mInfo = new InfoFragment();
         mInfo.activity = this;
-        a ft = UiUtils.beginTransaction(fm, fm);
-        ft.e(0, mInfo, InfoFragment.class.getName(), 1);
-        ft.j(true);
+        FragmentTransaction ft = UiUtils.beginTransaction(fm, fm);
+        ft.add(mInfo, InfoFragment.class.getName());
+        ft.commitAllowingStateLoss();
     }
 
     /**

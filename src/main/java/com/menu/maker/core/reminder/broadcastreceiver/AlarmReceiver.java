@@ -1,5 +1,7 @@
 package com.menu.maker.core.reminder.broadcastreceiver;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -29,7 +31,6 @@ import unnamed.AppUtils;
 import androidx.core.app.NotificationCompat;
 import unnamed.DateHelper;
 import unnamed.PurchaseHelper;
-import unnamed.ResourceCompat;
 
 /**
  * Handles the reminder alarms. The extra "code" 333 posts the inactivity reminder and 444 posts
@@ -94,7 +95,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         mBuilder.setStyle(bigTextStyle);
                         mBuilder.setSound(null);
                         mBuilder.setLargeIcon(this.notificationIcon);
-                        mBuilder.setColor(ResourceCompat.getColor(context, R.color.colorPrimary));
+                        mBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         mBuilder.setVibrate(new long[]{0L});
                         mBuilder.setPriority(Notification.PRIORITY_LOW);
                         mBuilder.setAutoCancel(true);
@@ -150,7 +151,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 mBuilder.setContentText(msg);
                                 mBuilder.setStyle(bigTextStyle);
                                 mBuilder.setLargeIcon(this.notificationIcon);
-                                mBuilder.setColor(ResourceCompat.getColor(context, R.color.colorPrimary));
+                                mBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
                                 mBuilder.setVibrate(new long[]{1000L, 1000L});
                                 mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                                 mBuilder.setPriority(Notification.PRIORITY_HIGH);

@@ -1,5 +1,7 @@
 package com.menu.maker.ui.QR_Code.activity;
 
+import unnamed.AdTrigger;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -110,7 +112,7 @@ public class MM_SeeAllMenuTemplateActivity
                     AdManager.getInstance().loadBannerAd(bannerAdContainer, this, 1);
                 }
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().loadInterstitialAd(1);
+                    AdManager.getInstance().requestNewInterstitialAd(AdTrigger.SAVE);
                 }
             }
             // An empty placeholder until loadCategories installs a new adapter.
@@ -166,7 +168,7 @@ public class MM_SeeAllMenuTemplateActivity
         super.onResume();
         Log.println(Log.INFO, TAG, "onResume Call.");
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().resumeAds();
+            AdManager.getInstance().resumeTimer();
         }
 
         // Rechecked on every resume so a purchase made on another screen hides the banner and the
@@ -193,7 +195,7 @@ public class MM_SeeAllMenuTemplateActivity
         super.onPause();
         Log.println(Log.INFO, TAG, "onPause Call.");
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().pauseAds();
+            AdManager.getInstance().pauseTimer();
         }
 
         // Same visibility rule as onResume.
@@ -343,7 +345,7 @@ public class MM_SeeAllMenuTemplateActivity
         super.onDestroy();
         Log.println(Log.INFO, TAG, "onDestroy()");
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().destroyAds();
+            AdManager.getInstance().cancelTimer();
         }
         // The adapter is detached so the pager releases its fragment references when the activity
         // goes.

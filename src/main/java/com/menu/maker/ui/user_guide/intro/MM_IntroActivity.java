@@ -151,7 +151,7 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
         // open event, the trust flow and the onboarding paywall.
         try {
             String configJson = RemoteConfigManager.getInstance().getOnboardingConfigJson();
-            remoteConfig = GsonProvider.getConfigGson().fromJson(configJson, OnboardingConfig.class);
+            remoteConfig = GsonProvider.getGson().fromJson(configJson, OnboardingConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
                 try {
                     String json = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
                     if (json != null && !json.isEmpty()) {
-                        trialConfig = GsonProvider.getTrialGson().fromJson(json, FreeTrialConfig.class);
+                        trialConfig = GsonProvider.getGson().fromJson(json, FreeTrialConfig.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -246,7 +246,7 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                 try {
                     String freeTrialJson = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
                     if (freeTrialJson != null && !freeTrialJson.isEmpty()) {
-                        config1 = GsonProvider.getDefaultGson().fromJson(freeTrialJson, FreeTrialConfig.class);
+                        config1 = GsonProvider.getGson().fromJson(freeTrialJson, FreeTrialConfig.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One sticker, background or catalog entry of a content list from the server: its ids, name,
+ * image URL and size, and whether it is free. expand is local UI state of the catalog lists.
+ */
+public class BackgroundItem implements Serializable {
+    @Expose
+    @SerializedName("img_id")
+    private Integer imgId;
+
+    @Expose
+    @SerializedName("catalog_id")
+    private Integer catalogId;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("original_img")
+    private String originalImg;
+
+    @Expose
+    @SerializedName("width")
+    private float width;
+
+    @Expose
+    @SerializedName("height")
+    private float height;
+
+    @Expose
+    @SerializedName("is_free")
+    private Integer isFree;
+
+    private transient boolean expand;
+
+    public Integer getImgId() {
+        return imgId;
+    }
+
+    public Integer getCatalogId() {
+        return catalogId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOriginalImg() {
+        return originalImg;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public Integer getIsFree() {
+        return isFree;
+    }
+
+    public void setIsFree(Integer isFree) {
+        this.isFree = isFree;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+}

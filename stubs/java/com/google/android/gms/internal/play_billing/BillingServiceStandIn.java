@@ -1,0 +1,181 @@
+// Stand-in for the Play Store's in-app billing service (not served here): answers unpaid.
+package com.google.android.gms.internal.play_billing;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The billing service the library's client talks to, in process, with the answers of the
+ * IInAppBillingService calls (RESPONSE_CODE and result lists in Bundles). It answers unpaid:
+ * billing is supported, every queried product is listed with a price, no purchase is held except
+ * those a test adds with BillingClient.addTestPurchase, consuming succeeds, and a purchase flow
+ * ends as cancelled by the user (USER_CANCELED, no buy intent). zzg and zzt are the library's
+ * shipped names of getBuyIntentExtraParams and showInAppMessages.
+ *
+ * Prices by product id: ids with "week" 1.99, "month" 4.99, "six"/"6_month" 19.99, "year"/"annual"
+ * 29.99 (subscriptions, with that billing period); one-time products 49.99; all in USD.
+ */
+public class BillingServiceStandIn extends Binder {
+
+    public static final String RESPONSE_CODE = "RESPONSE_CODE";
+    public static final String DEBUG_MESSAGE = "DEBUG_MESSAGE";
+
+    /** isBillingSupported: every type is supported. */
+    public int isBillingSupported(int apiVersion, String packageName, String type) {
+        return BillingClient.BillingResponseCode.OK;
+    }
+
+    public int isBillingSupportedExtraParams(int apiVersion, String packageName, String type, Bundle extraParams) {
+        return BillingClient.BillingResponseCode.OK;
+    }
+
+    /**
+     * Product details for the ids in skusBundle's "ITEM_ID_LIST": RESPONSE_CODE 0 and
+     * "DETAILS_LIST", one ProductDetails JSON string per id.
+     */
+    public Bundle getSkuDetailsExtraParams(int apiVersion, String packageName, String type, Bundle skusBundle, Bundle extraParams) {
+        ArrayList<String> ids = skusBundle != null ? skusBundle.getStringArrayList("ITEM_ID_LIST") : null;
+        ArrayList<String> details = new ArrayList<>();
+        if (ids != null) {
+            for (String id : ids) {
+                details.add(productDetailsJson(id, type, packageName));
+            }
+        }
+        Bundle result = ok();
+        result.putStringArrayList("DETAILS_LIST", details);
+        return result;
+    }
+
+    /**
+     * The purchases held for the type: only those a test added. RESPONSE_CODE 0 with
+     * INAPP_PURCHASE_ITEM_LIST, INAPP_PURCHASE_DATA_LIST and INAPP_DATA_SIGNATURE_LIST.
+     */
+    public Bundle getPurchasesExtraParams(int apiVersion, String packageName, String type, String continuationToken, Bundle extraParams) {
+        ArrayList<String> items = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
+        ArrayList<String> signatures = new ArrayList<>();
+        for (Purchase purchase : BillingClient.getTestPurchases()) {
+            if (type == null || type.equals(purchaseType(purchase))) {
+                items.add(purchase.getProducts().isEmpty() ? "" : purchase.getProducts().get(0));
+                data.add(purchase.getOriginalJson());
+                signatures.add(purchase.getSignature() != null ? purchase.getSignature() : "");
+            }
+        }
+        Bundle result = ok();
+        result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", items);
+        result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+        result.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+        return result;
+    }
+
+    /** Consuming always succeeds. */
+    public Bundle consumePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extraParams) {
+        return ok();
+    }
+
+    /** Acknowledging always succeeds. */
+    public Bundle acknowledgePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extraParams) {
+        return ok();
+    }
+
+    /** getBuyIntentExtraParams: the flow ends as cancelled by the user, with no buy intent. */
+    public Bundle zzg(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extraParams) {
+        Bundle result = new Bundle();
+        result.putInt(RESPONSE_CODE, BillingClient.BillingResponseCode.USER_CANCELED);
+        result.putString(DEBUG_MESSAGE, "Purchase cancelled (billing stand-in).");
+        return result;
+    }
+
+    /** showInAppMessages: there is never a message to show; the receiver gets RESPONSE_CODE 0. */
+    public void zzt(int apiVersion, String packageName, Bundle extraParams, ResultReceiver receiver) {
+        if (receiver != null) {
+            receiver.send(BillingClient.BillingResponseCode.OK, ok());
+        }
+    }
+
+    private static Bundle ok() {
+        Bundle bundle = new Bundle();
+        bundle.putInt(RESPONSE_CODE, BillingClient.BillingResponseCode.OK);
+        bundle.putString(DEBUG_MESSAGE, "");
+        return bundle;
+    }
+
+    private static String purchaseType(Purchase purchase) {
+        return purchase.isAutoRenewing() ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP;
+    }
+
+    /** A ProductDetails JSON with a price (see the class comment). */
+    public static String productDetailsJson(String productId, String type, String packageName) {
+        String id = productId.toLowerCase();
+        boolean subs = BillingClient.ProductType.SUBS.equals(type);
+        long micros;
+        String period;
+        if (id.contains("week")) {
+            micros = 1_990_000L;
+            period = "P1W";
+        } else if (id.contains("six") || id.contains("6_month") || id.contains("6month") || id.contains("half")) {
+            micros = 19_990_000L;
+            period = "P6M";
+        } else if (id.contains("year") || id.contains("annual")) {
+            micros = 29_990_000L;
+            period = "P1Y";
+        } else if (id.contains("month")) {
+            micros = 4_990_000L;
+            period = "P1M";
+        } else {
+            micros = subs ? 4_990_000L : 49_990_000L;
+            period = "P1M";
+        }
+        String formatted = String.format(java.util.Locale.US, "$%.2f", micros / 1_000_000.0);
+        try {
+            JSONObject json = new JSONObject();
+            json.put("productId", productId);
+            json.put("type", subs ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP);
+            json.put("title", productId + " (" + packageName + ")");
+            json.put("name", productId);
+            json.put("description", productId);
+            json.put("packageName", packageName);
+            json.put("skuDetailsToken", "standin-" + productId);
+            if (subs) {
+                JSONObject phase = new JSONObject();
+                phase.put("priceAmountMicros", micros);
+                phase.put("priceCurrencyCode", "USD");
+                phase.put("formattedPrice", formatted);
+                phase.put("billingPeriod", period);
+                phase.put("recurrenceMode", 1);
+                phase.put("billingCycleCount", 0);
+                JSONArray phases = new JSONArray();
+                phases.put(phase);
+                JSONObject offer = new JSONObject();
+                offer.put("basePlanId", productId);
+                offer.put("offerIdToken", "standin-offer-" + productId);
+                offer.put("offerTags", new JSONArray());
+                offer.put("pricingPhases", phases);
+                JSONArray offers = new JSONArray();
+                offers.put(offer);
+                json.put("subscriptionOfferDetails", offers);
+            } else {
+                JSONObject oneTime = new JSONObject();
+                oneTime.put("priceAmountMicros", micros);
+                oneTime.put("priceCurrencyCode", "USD");
+                oneTime.put("formattedPrice", formatted);
+                oneTime.put("offerIdToken", "standin-offer-" + productId);
+                json.put("oneTimePurchaseOfferDetails", oneTime);
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
