@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
                                     "export_quality", "hd");
                             exportEventBundle.putString("export_format", "jpeg");
-                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -305,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Bundle exportEventBundle = com.facebook.ads.a.e("come_from", "editor_export",
                                     "export_quality", "hd");
                             exportEventBundle.putString("export_format", "png");
-                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -377,14 +377,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (AppUtils.isContextAlive(activity)) {
                             // export_quality comes from pageLabel: 1 gives "normal", and any other
                             // value, including an unset 0, gives "hd".
-                            Bundle exportEventBundle = BundleUtils.createBundle("come_from", "editor_export");
+                            Bundle exportEventBundle = BundleUtils2.bundleOf("come_from", "editor_export");
                             if(fragment.pageLabel == 1) {
                                 exportEventBundle.putString("export_quality", "normal");
                             } else{
                                 exportEventBundle.putString("export_quality", "hd");
                             }
                             exportEventBundle.putString("export_format", "pdf");
-                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            StringUtils.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
 
                             String categoryName = fragment.categoryName;
@@ -448,8 +448,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // free users
                         FragmentActivity activity = fragment.getActivity();
                         if (AppUtils.isContextAlive(activity)) {
-                            Bundle exportEventBundle = BundleUtils.createBundle("come_from", "success_qr");
-                            StringUtils2.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
+                            Bundle exportEventBundle = BundleUtils2.bundleOf("come_from", "success_qr");
+                            StringUtils.putBundleValue(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", exportEventBundle);
 
                             String categoryName = fragment.categoryName;
                             if (categoryName != null && !categoryName.isEmpty()) {

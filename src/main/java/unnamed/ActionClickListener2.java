@@ -38,9 +38,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 fragment.dimensionChoice = 2;
                 i = fragment.qualityChoice;
                 if (i == 1) {
-                    fragment.updateDimension(1);
+                    fragment.updateExportUi(1);
                 } else if (i == 2) {
-                    fragment.updateDimension(2);
+                    fragment.updateExportUi(2);
                 }
                 return;
             }
@@ -54,7 +54,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     fragment.dimensionChoice = 1;
                 }
-                fragment.updateDimension(i);
+                fragment.updateExportUi(i);
                 return;
             }
             case 2: {
@@ -64,13 +64,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     fragment.dimensionChoice = 2;
                 }
-                fragment.updateDimension(i);
+                fragment.updateExportUi(i);
                 return;
             }
             // Runs the export for quality 1 (jpeg), 2 (png) or 3 (pdf). Any other quality only
             // clears isFirstLoad. fontFamilyName carries the format string.
             case 3: {
-                fragment.isFirstLoad = false;
+                fragment.isShareQrCodeAndImage = false;
                 int quality = fragment.qualityChoice;
                 if (quality == 1) {
                     float f = MenuEditorFragment.zoomScale;
@@ -159,7 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     } else {
                         fragment.isExportDone = 0;
-                        MenuEditorFragment.runPngExport(fragment);
+                        MenuEditorFragment.applyDimension(fragment);
                         BottomSheetDialog sheetDialog3 = fragment.bottomSheet;
                         if (sheetDialog3 != null) {
                             sheetDialog3.dismiss();
@@ -201,7 +201,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             PaywallManager.getInstance().showStartupPaywall(activity3, bundle3);
                         }
                     } else {
-                        MenuEditorFragment.runPdfExport(fragment);
+                        MenuEditorFragment.startExport(fragment);
 
                         BottomSheetDialog sheetDialog4 = fragment.bottomSheet;
                         if (sheetDialog4 != null) {
@@ -213,7 +213,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                fragment.isFirstLoad = true;
+                fragment.isShareQrCodeAndImage = true;
                 // The QR path proceeds when any of these holds: ad-free, a one-time QR was already
                 // generated, there is no current record, or the record already has a QR id. Every
                 // other case gets the paywall.
@@ -231,7 +231,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // existing id is reused.
                         if (fragment.currentRecord != null) {
                             if (fragment.currentRecord.getQrId() == null || fragment.currentRecord.getQrId().isEmpty()) {
-                                fragment.generateQrCode();
+                                fragment.requestQrCode();
                             }
                         }
                         float f3 = MenuEditorFragment.zoomScale;
@@ -250,7 +250,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                         if (fragment.currentRecord != null) {
                             if (fragment.currentRecord.getQrId() == null || fragment.currentRecord.getQrId().isEmpty()) {
-                                fragment.generateQrCode();
+                                fragment.requestQrCode();
                             }
                         }
 
@@ -317,7 +317,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 // Re-reads the export options after the sheet changes.
-                MenuEditorFragment.refreshExportOptions(fragment);
+                MenuEditorFragment.savePrintPrefs(fragment);
                 return;
             }
             case 6: {
@@ -326,7 +326,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SwitchCompat switchCompat = fragment.formatSwitch;
                 if (switchCompat != null) {
                     switchCompat.setChecked(!switchCompat.isChecked());
-                    MenuEditorFragment.refreshExportOptions(fragment);
+                    MenuEditorFragment.savePrintPrefs(fragment);
                 }
                 return;
             }

@@ -639,7 +639,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     @Override
     public boolean onCreateActionMode(ActionModeCompat actionModeCompat, Menu menu) {
         ViewGroup viewGroup = ((ReceiverHost) this.secondary).actionModeContainer;
-        WeakHashMap weakHashMap = ViewCompatCache.tags;
         InsetsDispatcher.dispatchApplyInsets(viewGroup);
         return ((ActionModeHandler) this.primary).onCreateActionMode(actionModeCompat, menu);
     }
@@ -669,7 +668,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
             if (viewPropertyAnimatorCompat != null) {
                 viewPropertyAnimatorCompat.cancel();
             }
-            ViewPropertyAnimatorCompat animate = ViewCompatCache.animate(receiverHostVar.hideTargetView);
+            ViewPropertyAnimatorCompat animate = androidx.core.view.ViewCompat.animate(receiverHostVar.hideTargetView);
             animate.setAlpha(0.0f);
             receiverHostVar.hideAnimator = animate;
             animate.setListener(new ListenerAdapter(this, 2));
@@ -679,7 +678,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         // mode.
         receiverHostVar.actionMode = null;
         ViewGroup viewGroup = receiverHostVar.actionModeContainer;
-        WeakHashMap weakHashMap = ViewCompatCache.tags;
         InsetsDispatcher.dispatchApplyInsets(viewGroup);
         receiverHostVar.cleanupActionMode();
     }

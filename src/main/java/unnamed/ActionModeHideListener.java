@@ -48,7 +48,6 @@ public final class ActionModeHideListener extends DpConverter {
                 }
                 ActionBarOverlayLayout overlayLayout = actionBar.overlayLayout;
                 if (overlayLayout != null) {
-                    WeakHashMap weakHashMap = ViewCompatCache.cache;
                     // Requests window insets again now that the bar is gone.
                     ViewCompatApi.requestApplyInsets(overlayLayout);
                     return;

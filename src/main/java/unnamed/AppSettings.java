@@ -261,6 +261,11 @@ public class AppSettings {
         putBoolean("update_offline_font_json_v2", update);
     }
 
+    /** The gradient panel opens the in-app colour picker (on unless turned off). */
+    public boolean isColorPickerEnabled() {
+        return preferences.getBoolean("is_color_picker_enabled", true);
+    }
+
     public boolean isSupportedOpenElgs() {
         return preferences.getBoolean("is_supported_open_elgs", false);
     }

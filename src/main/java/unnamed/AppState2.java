@@ -17,7 +17,7 @@ public class AppState2 implements Serializable {
 
     @Expose
     @SerializedName("multiPageJsonList")
-    private ListJsonHolder multiPageJsonList;
+    private MultiPageJsonList multiPageJsonList;
 
     private Gson gson;
     private ColorPalette reEditDAO;
@@ -51,7 +51,7 @@ public class AppState2 implements Serializable {
         return gson;
     }
 
-    public ListJsonHolder getMultiPageJsonList() {
+    public MultiPageJsonList getMultiPageJsonList() {
         return multiPageJsonList;
     }
 
@@ -66,7 +66,7 @@ public class AppState2 implements Serializable {
         return reEditId;
     }
 
-    public void setMultiPageJsonList(ListJsonHolder multiPageJsonList) {
+    public void setMultiPageJsonList(MultiPageJsonList multiPageJsonList) {
         this.multiPageJsonList = multiPageJsonList;
     }
 

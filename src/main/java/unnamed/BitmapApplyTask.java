@@ -65,7 +65,6 @@ public final class BitmapApplyTask implements Runnable {
                     stickerDrawableHolder.stickerDrawable.setAlpha((int) (100 * 2.55d));
                     ObCShapeStickerView obCShapeStickerView = activity.stickerView;
                     if (obCShapeStickerView != null) {
-                        WeakHashMap viewMap = ViewCompatCache.viewMap;
                         // The sticker is added at once only when the view is laid out. Otherwise
                         // it is posted to run after layout.
                         if (obCShapeStickerView.isLaidOut()) {

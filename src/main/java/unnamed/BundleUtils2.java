@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.android.billingclient.api.Purchase;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,6 +32,18 @@ public class BundleUtils2 {
     public static WindowManager.LayoutParams prepareDialogWindow(int flags, Window window, Dialog dialog) {
         Window target = window != null ? window : dialog.getWindow();
         return target.getAttributes();
+    }
+
+    /** A bundle holding the one string value, e.g. the "come_from" of an analytics event. */
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    /** How many product ids the purchase covers; 0 for none. */
+    public static int getProductCount(Purchase purchase) {
+        return purchase == null || purchase.getProducts() == null ? 0 : purchase.getProducts().size();
     }
 
     /** A list that can still be added to, holding the one value. */

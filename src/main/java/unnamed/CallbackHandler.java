@@ -164,7 +164,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                         }
                         // The flag is cleared before dismissing, so it is reset even if the
                         // dismiss throws.
-                        DialogManager.isDialogOpen = false;
+                        DialogManager.optionsShowing = false;
                         try {
                             if (qrCodeBottomSheet.isAdded()) {
                                 // Dismissing while allowing state loss avoids
@@ -500,11 +500,11 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                     if (i == -1) {
                         Sticker sticker = (Sticker) this.primary;
                         // Locked or hidden stickers are never deleted from this dialog.
-                        if (!sticker.isLock && sticker.visible && menuEditorFragment.hasEditorFragment()) {
+                        if (!sticker.isLock && sticker.isVisible && menuEditorFragment.hasEditorFragment()) {
                             EditorFragment editorFragment = (EditorFragment) menuEditorFragment.getCurrentFragment();
                             editorFragment.getClass();
                             boolean z = sticker.isLock;
-                            boolean z2 = sticker.visible;
+                            boolean z2 = sticker.isVisible;
                             MM_StickerView mM_StickerView = editorFragment.stickerView2;
                             if (mM_StickerView != null && !z && z2) {
                                 mM_StickerView.removeSticker(sticker, z);
@@ -1190,14 +1190,14 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                 if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), changeMenuFragment.databaseUtils, MM_ContentProvider.CONTENT_URI, "id")) {
                     // Kind 11 serialises with the menu Gson, while kinds 3 and 17 use the default
                     // Gson.
-                    changeMenuFragment.getQrRepository().updateDesignJson(multiPageJsonList2.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJsonList2));
+                    changeMenuFragment.getDesignRepository().updateDesignJson(multiPageJsonList2.getReEdit_Id(), GsonProvider.getGson().toJson(multiPageJsonList2));
                     return;
                 } else {
-                    Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
+                    Integer.parseInt(changeMenuFragment.getDesignRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
                     return;
                 }
             }
-            Integer.parseInt(changeMenuFragment.getQrRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
+            Integer.parseInt(changeMenuFragment.getDesignRepository().insertDesign(GsonProvider.getGson().toJson(multiPageJsonList2)));
         } else if (i == 12) {
             ArrayList arrayList = (ArrayList) this.primary;
             // A single try wraps the loop, so one failing typeface load stops the remaining fonts

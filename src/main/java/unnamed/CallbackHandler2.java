@@ -164,7 +164,6 @@ DigestUpdater, DownloadProgressListener{
     {
         if (view != null) {
             CallbackAdapter listener = new CallbackAdapter(r,22);
-            WeakHashMap weakHashMap = ViewCompatCache.cache;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener);
         }
     }

@@ -159,7 +159,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         }
                         // The flag is cleared before dismissal, so it reads closed even if
                         // dismissing throws.
-                        DialogManager.isSheetOpen = false;
+                        DialogManager.detailsShowing = false;
                         try {
                             if (sheet.isAdded()) {
                                 // State-loss dismissal is used so a dismiss after the host saved
@@ -970,7 +970,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 break;
             default:
                 {
-                    boolean pickerEnabled = AppPreferences.getInstance().isColorPickerEnabled();
+                    boolean pickerEnabled = AppSettings.getInstance().isColorPickerEnabled();
                     GradientFragment fragment = (GradientFragment) target;
                     // With the picker setting on, the in-app picker opens. Otherwise the editor's
                     // own color picker is used.

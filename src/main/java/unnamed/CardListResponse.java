@@ -40,7 +40,7 @@ public class CardListResponse extends ApiResponse implements Serializable {
 
         @SerializedName("template_list")
         @Expose
-        private ArrayList<Object> templateList;
+        private ArrayList<MenuTemplate> templateList;
 
         /**
          * Returns the field itself, so changes made by a caller show up in this object.
@@ -51,6 +51,14 @@ public class CardListResponse extends ApiResponse implements Serializable {
 
         public final Boolean getHasNextPage() {
             return this.hasNextPage;
+        }
+
+        public final Boolean getIsNextPage() {
+            return this.hasNextPage;
+        }
+
+        public final ArrayList<MenuTemplate> getTemplateList() {
+            return this.templateList;
         }
     }
 

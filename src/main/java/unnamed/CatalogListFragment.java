@@ -79,7 +79,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
                 break;
             case R.id.btnMoreApp:
                 if (AppUtils.isContextAlive(activity)) {
-                    AppPromoHelper.getInstance().showPromo(activity);
+                    InHouseAdStore.getInstance().openMoreApps(activity);
                 }
                 break;
             case R.id.errorView:

@@ -412,7 +412,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
      */
     public static void showReplaceQrDialog(ChangeMenuFragment fragment) {
         try {
-            AppDialog dialog = ConfirmDialogFragment2.ofYesNo(fragment.getString(R.string.replace_qr_code_title),
+            AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(fragment.getString(R.string.replace_qr_code_title),
                     fragment.getString(R.string.replace_qr_code_msg), fragment.getString(R.string.yes),
                     fragment.getString(R.string.no));
             dialog.listener = new MenuChangeCallback(fragment);
@@ -477,10 +477,24 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             } else if (select == 2) {
                 FragmentActivity activity = fragment.getActivity();
                 if (AppUtils.isContextAlive(activity)) {
-                    DialogManager.getInstance().generateQrCode(activity, fragment.select, fragment.imageFilesList, fragment);
+                    DialogManager.getInstance().showItemPicker(activity, fragment.select, fragment.imageFilesList, fragment);
                 }
             }
         }
+    }
+
+    /**
+     * The picked design already has a QR code of its own: ask before its pages replace the menu.
+     */
+    public final void redirectToMenuWithQr() {
+        showReplaceQrDialog(this);
+    }
+
+    /**
+     * The picked design has no QR code of its own: its pages go to the QR menu at once.
+     */
+    public final void redirectToMenuWithoutQr() {
+        exportSelectedMenu(this);
     }
 
     /**

@@ -233,7 +233,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == 0) {
             int layoutId = R.layout.mm_view_aspect_ratio_cat_img_new;
             // Tablets get their own cell layout, chosen only while the activity is still alive.
-            if (ThemeLocal.isContextAlive(activity) && ThemeLocal.isTablet(activity)) {
+            if (AppUtils.isContextAlive(activity) && AppUtils.isTablet(activity)) {
                 layoutId = R.layout.mm_view_aspect_ratio_cat_img_new_tab;
             }
 
@@ -272,7 +272,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
      * alwaysVisible become true.
      */
     private void showHomeAnchorTooltip(Activity activity, ImageView anchorView ,View targetView) {
-        if (ThemeLocal.isContextAlive(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             TooltipBuilder2 builder = new TooltipBuilder2();
             builder.customView = null;
             builder.anchorView = null;
@@ -323,7 +323,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (activity != null) {
                 try {
-                    txtTitleFont = FontLoader.load(activity, R.font.roboto_bold);
+                    txtTitleFont = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.roboto_bold);
                 } catch (Resources.NotFoundException e) {
                     // Keep the default typeface.
                 }
@@ -335,7 +335,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (activity != null) {
                 try {
-                    txtDesFont = FontLoader.load(activity, R.font.roboto_medium);
+                    txtDesFont = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.roboto_medium);
                 } catch (Resources.NotFoundException e) {
                     // Keep the default typeface.
                 }

@@ -26,7 +26,8 @@ public final class DialogManager {
     public static boolean consentShowing, detailsShowing, indexShowing, categoryShowing,
             helpShowing, selectorShowing, filterShowing, confirmShowing, listShowing, pickerShowing,
             itemPickerShowing, exportShowing, detailShowing, infoShowing, companyMenuShowing,
-            welcomeShowing, optionsShowing, searchShowing, settingsShowing, ratingShowing, templatesShowing;
+            welcomeShowing, optionsShowing, searchShowing, settingsShowing, ratingShowing, templatesShowing,
+            tipsShowing;
     /**
      * Last instance created by each show method, kept so a later call can compare its activity
      * with the caller's. It is replaced on every successful show and never cleared here.
@@ -45,13 +46,14 @@ public final class DialogManager {
     public SearchTemplateSheet exportDialog;
     public CustomQrCodeDialog detailDialog;
     public RatioSizeDialog infoDialog;
-    public CompanyLogoDialog companyMenuDailog;
     public TextShadowThemeFragment welcomeDialog;
     public QrCodeBottomSheet optionsDialog;
     public PhotoPickerFragment searchDialog;
     public StickerSearchFragment settingsDialog;
     public TextEffectSheet ratingDialog;
     public TagSearchFragment templatesDialog;
+    /** The album picker that PhotoPickerFragment opens itself, with tipsShowing as its flag. */
+    public AlbumPickerFragment tipsDialog;
     public static DialogManager instance;
     /**
      * Created lazily on the first call and reused for every later call.

@@ -54,7 +54,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
         MenuEditorFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                ApiResponse2 apiResponse = (ApiResponse2) obj;
+                UploadResponse apiResponse = (UploadResponse) obj;
                 float zoom = MenuEditorFragment.zoomScale;
                 Objects.toString(apiResponse);
                 if (apiResponse != null && apiResponse.getData() != null) {
@@ -79,7 +79,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                             // Unless all of these are present, nothing is stored or shared, and
                             // the progress dialog is already hidden.
                             if (fragment.pageJsons != null && fragment.pageJsons.size() > 0 && fragment.currentRecord != null && fileLoc != null && previewImg != null && qrCodeResponse != null) {
-                                ListJsonHolder currRenderElement = new ListJsonHolder();
+                                MultiPageJsonList currRenderElement = new MultiPageJsonList();
                                 currRenderElement.setJsonListObjArrayList(fragment.pageJsons);
                                 currRenderElement.setExportType(fragment.exportType);
                                 currRenderElement.setIsOffline(1);
@@ -167,8 +167,8 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                 } else if ((error instanceof ApiError)) {
                     ApiError apiError = (ApiError) error;
                     Objects.toString(apiError.getCause());
-                    // The API error code is stored in reEditId.
-                    fragment.reEditId = apiError.getCode();
+                    // The API error code is stored in authRequestCode.
+                    fragment.authRequestCode = apiError.getCode();
                     int code = apiError.getCode();
                     if (code != 400) {
                         if (code != 401) {
@@ -189,12 +189,12 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                     } else if (AppUtils.isContextAlive(fragment.activity) && GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(fragment.activity)) {
                         // isWatermarkOn alternates on each 400 while signed in. One 400 retries
                         // sign-in, and the next shows the token error instead of retrying again.
-                        if (fragment.isWatermarkOn) {
+                        if (fragment.isWaterMarkAdded) {
                             fragment.showTokenError();
-                            fragment.isWatermarkOn = false;
+                            fragment.isWaterMarkAdded = false;
                         } else {
                             fragment.sendSignInData();
-                            fragment.isWatermarkOn = true;
+                            fragment.isWaterMarkAdded = true;
                         }
                     } else {
                         fragment.sendSignInData();

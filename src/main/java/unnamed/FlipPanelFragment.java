@@ -42,7 +42,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
             if (progress != 0) {
                 this.seekBar.setProgress(progress - 1);
                 if (this.valueText != null) {
-                    StringUtils2.showSeekProgress(this.seekBar, this.valueText);
+                    StringUtils.showSeekProgress(this.seekBar, this.valueText);
                 }
                 if (this.callback != null) {
                     this.callback.applyOpacity(this.seekBar.getProgress());
@@ -61,7 +61,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
             if (progress != this.seekBar.getMax()) {
                 this.seekBar.setProgress(progress + 1);
                 if (this.valueText != null) {
-                    StringUtils2.showSeekProgress(this.seekBar, this.valueText);
+                    StringUtils.showSeekProgress(this.seekBar, this.valueText);
                 }
                 if (this.callback != null) {
                     this.callback.applyOpacity(this.seekBar.getProgress());
@@ -146,7 +146,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Also runs for programmatic setProgress calls from stepUp, stepDown and syncProgress once
         // the listener is attached, not only for drags.
-        StringUtils2.showSeekProgress(seekBar, this.valueText);
+        StringUtils.showSeekProgress(seekBar, this.valueText);
         if (this.callback != null) {
             this.callback.applyOpacity(seekBar.getProgress());
         }

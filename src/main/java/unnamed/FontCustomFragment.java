@@ -111,7 +111,7 @@ public class FontCustomFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         getAlertHelper();
-        fontDir = StringUtils2.appendTwoStrings(new StringBuilder(), FontConfigManager.defaultFolder, "/22071995");
+        fontDir = StringUtils.appendTwoStrings(new StringBuilder(), FontConfigManager.defaultFolder, "/22071995");
         settings = FontConfigManager.getInstance().fragment;
         FontConfigManager.getInstance();
     }

@@ -35,7 +35,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 // The file name is the text after the last '/'. For "a/b/c.png" that is "c.png",
                 // and a URL with no slash is used whole.
                 if (AnalyticsHub.getInstance().analyticsPrefix != null && !AnalyticsHub.getInstance().analyticsPrefix.isEmpty())
-                    AssetReader.logShapeSelected(isFree, StringUtils2.concatIntAfter(imgId, ""), imgURL.substring(imgURL.lastIndexOf('/') + 1), AnalyticsHub.getInstance().analyticsPrefix);
+                    AssetReader.logShapeSelected(isFree, StringUtils.concatIntAfter(imgId, ""), imgURL.substring(imgURL.lastIndexOf('/') + 1), AnalyticsHub.getInstance().analyticsPrefix);
             }
 
             // Free items or pro users get the image. Otherwise trackCropOpen runs only when an ad

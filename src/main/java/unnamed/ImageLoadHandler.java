@@ -447,7 +447,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       }
       // This falls into the empty cases 21 to 23.
       case 24:
-         TextEffectListFragment.onImageLoaded((TextEffectListFragment)target, false);
+         TextEffectListFragment.onImageDownloaded((TextEffectListFragment)target, false);
       // falls through
       case 21:
       case 22:

@@ -544,10 +544,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     EditorFragment editorFragment7 = outlineColorFragment.editor;
                     if (editorFragment7 != null) {
                         editorFragment7.onCloseEditor();
-                        // The current fragment is cast to StickerEditorFragment only after
+                        // The current fragment is cast to EditorFragment only after
                         // hasEditorFragment() returns true.
                         if (outlineColorFragment.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) outlineColorFragment.editor.getCurrentFragment()).setOutlineColor(intValue5);
+                            ((EditorFragment) outlineColorFragment.editor.getCurrentFragment()).setOutlineColor(intValue5);
                         }
                     }
                     optionsAdapter3.selectedPosition = childLayoutPosition6;
@@ -561,7 +561,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (editorFragment8 != null) {
                         editorFragment8.onCloseEditor();
                         if (outlineColorFragment2.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) outlineColorFragment2.editor.getCurrentFragment()).setOutlineColor(intValue6);
+                            ((EditorFragment) outlineColorFragment2.editor.getCurrentFragment()).setOutlineColor(intValue6);
                         }
                     }
                     optionsAdapter3.selectedPosition = childLayoutPosition6;
@@ -587,7 +587,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (editorFragment9 != null) {
                         editorFragment9.onCloseEditor();
                         if (colorFragment.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) colorFragment.editor.getCurrentFragment()).setShadowOpacity(intValue7);
+                            ((EditorFragment) colorFragment.editor.getCurrentFragment()).setShadowOpacity(intValue7);
                         }
                     }
                     optionsAdapter4.selectedPosition = childLayoutPosition7;
@@ -602,7 +602,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (editorFragment10 != null) {
                         editorFragment10.onCloseEditor();
                         if (colorFragment2.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) colorFragment2.editor.getCurrentFragment()).setShadowOpacity(intValue8);
+                            ((EditorFragment) colorFragment2.editor.getCurrentFragment()).setShadowOpacity(intValue8);
                         }
                     }
                     optionsAdapter4.selectedPosition = childLayoutPosition7;
@@ -745,7 +745,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (editorFragment11 != null) {
                         editorFragment11.onCloseEditor();
                         if (shadowColorFragment.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) shadowColorFragment.editor.getCurrentFragment()).applyShadowColor(intValue9);
+                            ((EditorFragment) shadowColorFragment.editor.getCurrentFragment()).applyShadowColor(intValue9);
                         }
                     }
                     optionsAdapter5.selectedPosition = childLayoutPosition10;
@@ -759,7 +759,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (editorFragment12 != null) {
                         editorFragment12.onCloseEditor();
                         if (shadowColorFragment2.editor.hasEditorFragment()) {
-                            ((StickerEditorFragment) shadowColorFragment2.editor.getCurrentFragment()).applyShadowColor(intValue10);
+                            ((EditorFragment) shadowColorFragment2.editor.getCurrentFragment()).applyShadowColor(intValue10);
                         }
                     }
                     optionsAdapter5.selectedPosition = childLayoutPosition10;
@@ -792,7 +792,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         BackgroundState.lastColor = intValue11;
                         EditorFragment editorFragment14 = stickerColorFragment.editor;
                         if (editorFragment14.hasEditorFragment()) {
-                            ((StickerEditorFragment) editorFragment14.getCurrentFragment()).setStickerColor(intValue11, false);
+                            ((EditorFragment) editorFragment14.getCurrentFragment()).setStickerColor(intValue11, false);
                         }
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
@@ -812,7 +812,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         BackgroundState.lastColor = intValue12;
                         EditorFragment editorFragment16 = stickerColorFragment2.editor;
                         if (editorFragment16.hasEditorFragment()) {
-                            ((StickerEditorFragment) editorFragment16.getCurrentFragment()).setStickerColor(intValue12, false);
+                            ((EditorFragment) editorFragment16.getCurrentFragment()).setStickerColor(intValue12, false);
                         }
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;

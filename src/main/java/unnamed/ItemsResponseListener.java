@@ -33,12 +33,12 @@ public final class ItemsResponseListener implements Response.Listener {
         // Nothing is merged if the context is gone, the fragment is detached, there is no adapter
         // yet, or the data or its a() flag is null. That null check also lets a() be unboxed
         // further down.
-        if (zIsContextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().a() != null) {
-            if (apiResponse.getData().b() != null && apiResponse.getData().b().size() > 0) {
-                SearchResultResponse data = apiResponse.getData();
+        if (zIsContextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
+            if (apiResponse.getData().getItems() != null && apiResponse.getData().getItems().size() > 0) {
+                ApiResponse2.TagData data = apiResponse.getData();
                 tagSearchFragment.tagAdapter.getClass();
-                data.b().size();
-                ArrayList<ListItem> listItems = apiResponse.getData().b();
+                data.getItems().size();
+                ArrayList<ListItem> listItems = apiResponse.getData().getItems();
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = tagSearchFragment.searchResults;
                 // On the first merge, all items are taken as they are, without removing
@@ -81,18 +81,18 @@ public final class ItemsResponseListener implements Response.Listener {
                     mixedItemAdapter3.notifyItemInserted(((ArrayList) mixedItemAdapter3.items).size());
                 } else {
                     int tag3 = TagSearchFragment.TAG;
-                    Boolean.valueOf(apiResponse.getData().a());
+                    Boolean.valueOf(apiResponse.getData().hasMore());
                     TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
                 }
             } else {
                 // An empty or null item list also hands this page number to appendSearchPage.
-                SearchResultResponse data2 = apiResponse.getData();
-                Boolean.valueOf(data2.a());
+                ApiResponse2.TagData data2 = apiResponse.getData();
+                Boolean.valueOf(data2.hasMore());
                 TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
             }
             // When a() is true, selectedValue becomes the following page. For example, after page
             // 3 it becomes 4.
-            if (apiResponse.getData().a()) {
+            if (apiResponse.getData().hasMore()) {
                 int tag4 = TagSearchFragment.TAG;
                 tagSearchFragment.tagAdapter.selectedValue = dataPages.intValue() + 1;
                 tagSearchFragment.tagAdapter.getClass();

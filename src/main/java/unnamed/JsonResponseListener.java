@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Forwards Volley success and error to the owner. A success payload must be an ApiResponse2, or
+ * Forwards Volley success and error to the owner. A success payload must be an UploadResponse, or
  * the cast throws.
  */
 public final class JsonResponseListener implements Response.Listener, Response.ErrorListener {
@@ -21,6 +21,6 @@ public final class JsonResponseListener implements Response.Listener, Response.E
 
    @Override
    public void onResponse(Object data) {
-      QrRequestHandler.handleQrUploadResponse(this.owner, (ApiResponse2)data);
+      QrRequestHandler.handleQrUploadResponse(this.owner, (UploadResponse)data);
    }
 }

@@ -54,7 +54,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 Objects.toString(sticker);
                 // Delete is offered only for unlocked, visible stickers. This matches the disabled
                 // delete icon set in modes 1 and 2.
-                if (!sticker.isLock && sticker.visible) {
+                if (!sticker.isLock && sticker.isVisible) {
                     MenuEditorFragment menuEditorFragment = deleteListener.activity;
                     menuEditorFragment.getClass();
 
@@ -88,7 +88,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 // locked or hidden.
                 sticker.isLock = !sticker.isLock;
                 holder.lockButton.setImageResource(sticker.isLock ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock);
-                holder.deleteButton.setImageResource(sticker.isLock || !sticker.visible ? R.drawable.ic_editor_delete_disable : R.drawable.ic_editor_delete);
+                holder.deleteButton.setImageResource(sticker.isLock || !sticker.isVisible ? R.drawable.ic_editor_delete_disable : R.drawable.ic_editor_delete);
                 ExitDialogListener lockListener = adapter.dragHelper;
                 holder.getBindingAdapterPosition();
                 // This uses getAdapterPosition, not the binding position checked above.
@@ -141,11 +141,11 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 if (adapter.dragHelper == null || holder.getBindingAdapterPosition() == -1) {
                     return;
                 }
-                sticker.visible = !sticker.visible;
-                holder.visibleButton.setImageResource(sticker.visible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide);
-                holder.deleteButton.setImageResource(sticker.isLock || !sticker.visible ? R.drawable.ic_editor_delete_disable : R.drawable.ic_editor_delete);
+                sticker.isVisible = !sticker.isVisible;
+                holder.visibleButton.setImageResource(sticker.isVisible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide);
+                holder.deleteButton.setImageResource(sticker.isLock || !sticker.isVisible ? R.drawable.ic_editor_delete_disable : R.drawable.ic_editor_delete);
                 if (holder.textStickerView != null) {
-                    if (sticker.visible) {
+                    if (sticker.isVisible) {
                         // -1 is 0xFFFFFFFF, opaque white. It is also the fallback when the
                         // activity or its resources are unavailable.
                         holder.textStickerView.setTextColor(-1);
@@ -160,7 +160,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 }
                 // Only hidden rows get a background set here. A row shown again keeps its old
                 // background until it is rebound.
-                if (!sticker.visible) {
+                if (!sticker.isVisible) {
                     holder.itemLayout.setBackgroundResource(R.color.color_50per_black);
                 }
                 ExitDialogListener visibilityListener = adapter.dragHelper;
@@ -181,7 +181,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                         // Hidden text stickers are also deselected on the canvas.
                         for (Sticker layerSticker : editorFragment.stickerView2.getAllSticker()) {
                             if (layerSticker != null && layerSticker.id == listItem2.id) {
-                                layerSticker.visible = listItem2.visible;
+                                layerSticker.isVisible = listItem2.isVisible;
                                 editorFragment.stickerView2.setStickerVisibilityNew(layerSticker);
                                 if (layerSticker instanceof TextSticker) {
                                     editorFragment.applyChange(11, layerSticker);

@@ -247,7 +247,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
         }
         // A row is highlighted only if it is the selected sticker and is visible; a hidden
         // selected sticker gets the normal background.
-        if (AppState.selectedStickerId == sticker.id && sticker.visible) {
+        if (AppState.selectedStickerId == sticker.id && sticker.isVisible) {
             holder.itemLayout.setBackgroundResource(R.color.layer_selected_sticker_bg);
         } else {
             holder.itemLayout.setBackgroundResource(R.color.color_50per_black);
@@ -259,16 +259,16 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
         int i2 = sticker.isLock ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock;
         ImageView imageView2 = holder.lockButton;
         imageView2.setImageResource(i2);
-        int i3 = sticker.visible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide;
+        int i3 = sticker.isVisible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide;
         ImageView imageView3 = holder.visibleButton;
         imageView3.setImageResource(i3);
         // Locked or hidden layers show the disabled delete icon.
-        if (sticker.isLock || !sticker.visible) {
+        if (sticker.isLock || !sticker.isVisible) {
             holder.deleteButton.setImageResource(R.drawable.ic_editor_delete_disable);
         } else {
             holder.deleteButton.setImageResource(R.drawable.ic_editor_delete);
         }
-        if (!sticker.visible && AppUtils.isContextAlive(this.activity) && this.activity.getResources() != null) {
+        if (!sticker.isVisible && AppUtils.isContextAlive(this.activity) && this.activity.getResources() != null) {
             UiUtils.setTextColorRes(this.activity,R.color.color_layer_Text_disable, textView);
         } else {
             // -1 is opaque white, the normal label color for visible layers.

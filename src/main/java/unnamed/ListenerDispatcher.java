@@ -179,9 +179,9 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
         if (editor != null) {
             if (editor.hasEditorFragment()) {
                 // When hasEditorFragment is true, the current fragment must be a
-                // StickerEditorFragment, or this cast throws.
-                StickerEditorFragment stickerEditor =
-                        (StickerEditorFragment)
+                // EditorFragment, or this cast throws.
+                EditorFragment stickerEditor =
+                        (EditorFragment)
                                 editor.getCurrentFragment();
                 Objects.toString(stickerEditor.customImageView);
                 // BackgroundState.blendMode is static, so the chosen mode outlives this editor. A
@@ -782,7 +782,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
                 ((StickerCatalogFragment) cie).listView.post(new PositionRunnable(position, 16, this));
                 break;
             case 20:
-                ((TextEffectListFragment) cie).listView.post(new PositionRunnable(position, 19, this));
+                ((TextEffectListFragment) cie).recyclerView.post(new PositionRunnable(position, 19, this));
                 break;
             default:
                 logUtils.trace();
@@ -832,7 +832,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
                 Toast.makeText(dialog.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // The ad event is recorded even when no app could open the URL.
-            AppPromoHelper.getInstance().registerAdEvent(appAdData.getAdsId(), 7, true);
+            InHouseAdStore.getInstance().logAdClick(appAdData.getAdsId(), 7, true);
         }
     }
 

@@ -183,9 +183,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 7:  bindThreeViewsWithTail(cardHolder.titleView,cardHolder.descView ,cardHolder.priceView,title,priceText,description,style,titleTextSize,priceTextSizeSmall,descTextSizeSmall);
                 break;
             case 8:    {
-                Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-                Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-                Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+                Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 // The style's colour strings must therefore be in a form it accepts, such as
@@ -254,9 +254,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             break;
             case 9:    {
-                Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-                Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-                Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+                Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 int titleColor = Color.parseColor(style.getTitleColor());
                 int priceColor = Color.parseColor(style.getPriceColor());
@@ -322,9 +322,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             break;
             case 10:    {
-                Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-                Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-                Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+                Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 int titleColor = Color.parseColor(style.getTitleColor());
                 int priceColor = Color.parseColor(style.getPriceColor());
@@ -422,9 +422,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // space takes the price style. For example, title "Tea" and priceText "3  " give "Tea
             // 3  " (7 characters): the title spans cover 0 to 3 and the price spans 3 to 7.
             String titlePrice = title + " " + priceText;
-            Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-            Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-            Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+            Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+            Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+            Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
             int titleColor = Color.parseColor(style.getTitleColor());
             int priceColor = Color.parseColor(style.getPriceColor());
@@ -548,9 +548,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // string is only the price.
         String priceText = description != null ? (description + " ") : "";
         priceText += price;
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
         
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -596,9 +596,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Combine title and price in titleView
         String combinedTitle = title + " " + price;
 
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -639,9 +639,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     MenuStyle style, int titleTextSize, int priceTextSizeSmall, int descTextSizeSmall) {
 
 
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -685,9 +685,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Each of the three views gets its text and is made visible only when its string is
         // non-null and non-empty, and is set to gone otherwise. Both branches set visibility
         // because a recycled holder may still carry another item's state.
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -742,9 +742,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Binds exactly as bindThreeViewsSeparate: each view is shown with its own style only when
         // its string is non-empty, and hidden otherwise.
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -796,9 +796,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Same per-view rule as bindThreeViewsSeparate: show and style each part when its string
         // is non-empty, hide it otherwise.
-        Typeface titleFont = FontLoader.getTypeface(context, style.getTitleFontPath());
-        Typeface priceFont = FontLoader.getTypeface(context, style.getPriceFontPath());
-        Typeface descFont = FontLoader.getTypeface(context, style.getDescFontPath());
+        Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceFont = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descFont = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());

@@ -246,9 +246,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // depend on which texts are present.
             case 8: {
 
-                Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-                Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-                Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+                Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 // Every style color must be a valid color string such as "#RRGGBB", and the same
@@ -320,9 +320,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 9: {
 
-                Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-                Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-                Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+                Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 int titleColor = Color.parseColor(style.getTitleColor());
                 int priceColor = Color.parseColor(style.getPriceColor());
@@ -384,9 +384,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             }
             case 10: {
-                Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-                Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-                Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+                Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
                 int titleColor = Color.parseColor(style.getTitleColor());
                 int priceColor = Color.parseColor(style.getPriceColor());
@@ -468,9 +468,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // rest, including the joining space.
                 String titleAndPrice = testName + " " + priceText;
 
-                Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-                Typeface pricevci = FontLoader.loadTypeface(context, style.getPriceFontPath());
-                Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+                Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+                Typeface pricevci = AppUtils.loadTypeface(context, style.getPriceFontPath());
+                Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
 
                 int titleColor = Color.parseColor(style.getTitleColor());
@@ -626,9 +626,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Fonts and colors are requested again on every bind, even though the style is the same
         // for all rows.
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -670,9 +670,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String fullText = ((description != null) ? (description + " ") : "") + price;
 
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -721,9 +721,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindThreeViews(TextView tvTitle, TextView tvDesc, TextView tvPrice, String title, String price, String description, MenuStyle style,
                                 int titleSize, int priceSize, int descSize) {
 
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -774,9 +774,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindSingleView(TextView tvCombined, String title, String price, String description, MenuStyle style,
                                 int titleSize, int priceSize, int descSize) {
 
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -816,9 +816,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                      MenuStyle style,
                                      int titleSize, int priceSize, int descSize) {
 
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());
@@ -866,9 +866,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                       MenuStyle style,
                                       int titleSize, int priceSize, int descSize) {
 
-        Typeface titleTypeface = FontLoader.loadTypeface(context, style.getTitleFontPath());
-        Typeface priceTypeface = FontLoader.loadTypeface(context, style.getPriceFontPath());
-        Typeface descTypeface = FontLoader.loadTypeface(context, style.getDescFontPath());
+        Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
+        Typeface priceTypeface = AppUtils.loadTypeface(context, style.getPriceFontPath());
+        Typeface descTypeface = AppUtils.loadTypeface(context, style.getDescFontPath());
 
         int titleColor = Color.parseColor(style.getTitleColor());
         int priceColor = Color.parseColor(style.getPriceColor());

@@ -17,7 +17,7 @@ public final class MenuChangeCallback implements DialogButtonCallback, ResultCal
     public void onButtonClick(DialogInterface dialogInterface, int buttonType) {
         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons do nothing.
         if (buttonType == -1) {
-            ChangeMenuFragment.changeMenu(fragment);
+            ChangeMenuFragment.exportSelectedMenu(fragment);
         }
     }
 

@@ -3716,7 +3716,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     }
                     // The six menu text fields are passed with their current values; reassigning
                     // those fields later does not change what this listener holds.
-                    btnPremium.setOnClickListener(new PremiumClickListener(helper, menuTitle, menuSubtitle, menuFooter, menuHeader, menuNote, menuCaption));
+                    btnPremium.setOnClickListener(new ProFeatureSaveListener(helper, menuTitle, menuSubtitle, menuFooter, menuHeader, menuNote, menuCaption));
                     btnCloseDialog.setOnClickListener(new DialogActionListener(helper, 16));
                     helper.dialog.setCanceledOnTouchOutside(false);
                     // show() is skipped when AppUtils.isContextAlive reports the activity gone,
@@ -4524,7 +4524,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     editorFragment.showMainColor(8);
                 } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
 
-                    Bundle bundle = BundleUtils.stringBundle("come_from", "canvas_picker");
+                    Bundle bundle = BundleUtils2.bundleOf("come_from", "canvas_picker");
                     ViewHelpers.putNumberString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                     if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
@@ -4575,7 +4575,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 editorFragment.showColorDialog(8);
             } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
 
-                Bundle bundle = BundleUtils.stringBundle("come_from", "color_picker");
+                Bundle bundle = BundleUtils2.bundleOf("come_from", "color_picker");
                 ViewHelpers.putNumberString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                 if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
@@ -5675,7 +5675,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
                             bundle.putString("is_from", "create_tab");
                         } else {
-                            BundleUtils.putAppended(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle, "is_pro");
+                            BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle, "is_pro");
                         }
                         FragmentActivity activity2 = editorFragment.getActivity();
                         if (AppUtils.isContextAlive(activity2)) {
@@ -5726,7 +5726,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
                         bundle2.putString("is_from", "create_tab");
                     } else {
-                        BundleUtils.putAppended(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle2, "is_pro");
+                        BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle2, "is_pro");
                     }
                     FragmentActivity activity4 = editorFragment.getActivity();
                     if (AppUtils.isContextAlive(activity4)) {
@@ -7063,8 +7063,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         }
 
         if (AppUtils.isContextAlive(activity)) {
-            regularTypeface = ThemeLocal.getFont(activity, R.font.roboto_medium);
-            boldTypeface = ThemeLocal.getFont(activity, R.font.roboto_medium);
+            regularTypeface = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.roboto_medium);
+            boldTypeface = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.roboto_medium);
         }
         // Every view below except flipLayoutTwo must already be bound, or this throws.
         layerImage.setOnClickListener(this);
@@ -8251,11 +8251,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // The page fragment, not this one, receives the result.
                             config.listener = fragment;
                             config.imagePath = fragment.customImageView.getUrl();
-                            config.storageLocation = StorageLocation.INTERNAL;
+                            config.mode = StorageLocation.INTERNAL;
                             // The app id comes from a string resource. A non-numeric value throws
                             // here, is caught below, and the launch is skipped.
                             config.appId = Integer.parseInt(fragment.getString(R.string.bg_remover_app_id));
-                            BgRemoverConfig.launch(fragment.hostActivity, null);
+                            BgRemoverConfig.openRemover(fragment.hostActivity, null);
                         }
 
                     }
@@ -8294,9 +8294,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 config.enabled = true;
                                 config.listener = fragment;
                                 config.imagePath = stickerUrl;
-                                config.storageLocation = StorageLocation.INTERNAL;
+                                config.mode = StorageLocation.INTERNAL;
                                 config.appId = Integer.parseInt(fragment.getString(R.string.bg_remover_app_id));
-                                BgRemoverConfig.launch(fragment.hostActivity, null);
+                                BgRemoverConfig.openRemover(fragment.hostActivity, null);
                             }
                         }
                     } catch (final Throwable e) {

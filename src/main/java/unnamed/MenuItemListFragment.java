@@ -102,7 +102,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
                         // list again.
                         adapter.notifyDataSetChanged();
                         if (changeListener != null) {
-                            changeListener.onMenuChanged(this.menuTheme);
+                            changeListener.applyMenuTheme(this.menuTheme);
                         }
                     }
                 } else {
@@ -112,7 +112,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
                         // theme.
                         adapter.notifyItemChanged(this.selectedIndex);
                         if (changeListener != null) {
-                            changeListener.onMenuChanged(this.menuTheme);
+                            changeListener.applyMenuTheme(this.menuTheme);
                         }
                     } else {
                         // An out-of-range index is only logged; the edited item is discarded.

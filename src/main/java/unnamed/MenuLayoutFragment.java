@@ -232,13 +232,13 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
                         if (theme != null) {
                             if (theme.getStyle() != null) {
                                 if (theme.getStyle().getTitleFontPath() != null) {
-                                    FontLoader.load(activity, theme.getStyle().getTitleFontPath());
+                                    AppUtils.loadTypeface(activity, theme.getStyle().getTitleFontPath());
                                 }
                                 if (theme.getStyle().getPriceFontPath() != null) {
-                                    FontLoader.load(activity, theme.getStyle().getPriceFontPath());
+                                    AppUtils.loadTypeface(activity, theme.getStyle().getPriceFontPath());
                                 }
                                 if (theme.getStyle().getDescFontPath() != null) {
-                                    FontLoader.load(activity, theme.getStyle().getDescFontPath());
+                                    AppUtils.loadTypeface(activity, theme.getStyle().getDescFontPath());
                                 }
                             }
                         }

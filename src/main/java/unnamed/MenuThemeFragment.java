@@ -175,13 +175,13 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
                 for (MenuThemeJson menuThemeJson : menuLayoutResponse.getMenuThemeList()) {
                     if (!(menuThemeJson == null || menuThemeJson.getStyle() == null)) {
                         if (menuThemeJson.getStyle().getTitleFontPath() != null) {
-                            FontLoader.loadFont(this.activity, menuThemeJson.getStyle().getTitleFontPath());
+                            AppUtils.loadTypeface(this.activity, menuThemeJson.getStyle().getTitleFontPath());
                         }
                         if (menuThemeJson.getStyle().getPriceFontPath() != null) {
-                            FontLoader.loadFont(this.activity, menuThemeJson.getStyle().getPriceFontPath());
+                            AppUtils.loadTypeface(this.activity, menuThemeJson.getStyle().getPriceFontPath());
                         }
                         if (menuThemeJson.getStyle().getDescFontPath() != null) {
-                            FontLoader.loadFont(this.activity, menuThemeJson.getStyle().getDescFontPath());
+                            AppUtils.loadTypeface(this.activity, menuThemeJson.getStyle().getDescFontPath());
                         }
                     }
                 }

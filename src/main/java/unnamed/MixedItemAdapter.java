@@ -38,7 +38,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     public MixedItemAdapter() {
         super();
         // The no-argument constructor sets only mode 1. In this mode, binding reads items as a
-        // TemplateItem list, primaryData as AppSettings and selectedValue as a RatioSizeDialog.
+        // RatioItem list, primaryData as AppSettings and selectedValue as a RatioSizeDialog.
         this.viewMode = 1;
     }
 
@@ -173,7 +173,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 if (((ArrayList) this.items).get(i) == null) {
                     return 1;
                 }
-                if (((TemplateItem) ((ArrayList) this.items).get(i)).getNo().intValue() == -1) {
+                if (((RatioItem) ((ArrayList) this.items).get(i)).getNo().intValue() == -1) {
                     return 2;
                 }
                 return 0;
@@ -266,7 +266,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     // An entry whose image is null makes isEmpty() throw. The catch limits that to
                     // a missing thumbnail rather than a failed bind.
                     try {
-                        String image = ((TemplateItem) ((ArrayList) this.items).get(i)).getImage();
+                        String image = ((RatioItem) ((ArrayList) this.items).get(i)).getImage();
                         if (appSettings != null && !image.isEmpty()) {
                             appSettings.loadImage(ratioViewHolder.ratioImage, image, new BoundViewHolderTask(0, this, ratioViewHolder));
                         }
@@ -290,13 +290,13 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                                     // 26 update the name, title and preview size.
                                     if (bindingAdapterPosition >= 1 && bindingAdapterPosition <= 26) {
                                         // A null entry or a missing width or height becomes 0.
-                                        float width = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth() != null ? ((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth().intValue() : 0) : 0.0f;
-                                        float height = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight() != null ? ((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight().intValue() : 0) : 0.0f;
-                                        if (ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
-                                            ratioSizeDialog.selectedName = ((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName();
+                                        float width = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth() != null ? ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth().intValue() : 0) : 0.0f;
+                                        float height = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight() != null ? ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight().intValue() : 0) : 0.0f;
+                                        if (ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
+                                            ratioSizeDialog.selectedName = ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName();
                                         }
-                                        if (ratioSizeDialog.titleView != null && ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
-                                            ratioSizeDialog.titleView.setText(((TemplateItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName());
+                                        if (ratioSizeDialog.titleView != null && ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
+                                            ratioSizeDialog.titleView.setText(((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName());
                                         }
                                         // Posting on cardView runs the resize on a later
                                         // main-thread turn, after this bind returns.

@@ -161,7 +161,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
             case 10: {
                 MenuEditorFragment editorFragment = ((GradientFragment2) this.target).editorFragment;
                 if (editorFragment != null) {
-                    editorFragment.selectOption(3);
+                    editorFragment.onPickerSelected(3);
                 }
                 break;
             }
@@ -821,7 +821,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                     // The item is stored even without a json id, but details are fetched only when
                     // the id is present.
                     if (item.getJsonId() != null) {
-                        TextEffectListFragment.fetchTextEffectDetail(frag, frag.textJsonResponse.getJsonId());
+                        TextEffectListFragment.requestTextJson(frag, frag.textJsonResponse.getJsonId());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

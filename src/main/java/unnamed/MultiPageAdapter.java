@@ -99,7 +99,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 pageViewHolder.frontCard.setBackgroundColor(Color.parseColor(backgroundJson.getBackgroundColor()));
                             } else if (backgroundJson.getObGradientColor() != null) {
                                 pageViewHolder.frontCard.setImageBitmap(null);
-                                GradientColor gradientColor = backgroundJson.getObGradientColor();
+                                GradientInfo gradientColor = backgroundJson.getObGradientColor();
                                 if (gradientColor.getColors() != null && gradientColor.getColors().length >= 2) {
                                     if (gradientColor.getGradientType() == 0) {
                                         GradientBuilder builder = GradientBuilder.linear();

@@ -117,16 +117,16 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                 return;
             }
             default: {
-                TemplateItem template;
+                MenuTemplate template;
                 Bundle bundle;
                 String catalogName;
                 try {
-                    // Anything other than a TemplateItem is ignored.
-                    if (item == null || !(item instanceof TemplateItem)) {
+                    // Anything other than a MenuTemplate is ignored.
+                    if (item == null || !(item instanceof MenuTemplate)) {
                         return;
                     }
                     item.toString();
-                    template = (TemplateItem) item;
+                    template = (MenuTemplate) item;
                     bundle = new Bundle();
                     catalogName = template.getCatalogName();
                 } catch (Throwable throwable) {
@@ -194,7 +194,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                             proBundle.putString("come_from", "pro_template");
                             proBundle.putString("template_type", "menu");
                             proBundle.putInt("is_offline", template.getIsOffline());
-                            proBundle.putString("json_obj", GsonHelper.getGson().toJson(template, TemplateItem.class));
+                            proBundle.putString("json_obj", GsonHelper.getGson().toJson(template, MenuTemplate.class));
                             proBundle.putString("multiple_images_obj", template.getMultipleImages());
                             proBundle.putString("multiple_img_sequence", template.getPagesSequence());
                             proBundle.putString("sample_img", template.getSampleImg());
@@ -762,7 +762,6 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                 int left = insetsRect.left;
                 int right = insetsRect.right;
                 ViewGroup subDecorView = host.subDecor;
-                WeakHashMap viewMap = ViewCompatCache.viewMap;
                 WindowInsetsCompat rootInsets = RootInsetsHelper.getRootWindowInsets(subDecorView);
                 int rootLeft;
                 if (rootInsets == null) {
@@ -848,7 +847,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
 
         // The insets are rebuilt only when the top value changed. Otherwise the same object is
         // passed on.
-        return ViewCompatCache.onApplyWindowInsets(v, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
+        return androidx.core.view.ViewCompat.onApplyWindowInsets(v, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 
 

@@ -58,7 +58,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public ImageLoader appSession;
     public DesignRepository qrDatabase;
     public DbHelper qrLocalStore;
-    public ListJsonHolder currentQr;
+    public MultiPageJsonList currentQr;
     public QrCodeListAdapter qrListAdapter;
     public FilePicker filePicker;
     public FileCleaner tempFileManager;
@@ -89,13 +89,13 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public int reEditId = -1;
     public QrCodeResponse selectedQr = null;
     public int selectedIndex = -1;
-    public final ArrayList<ListJsonHolder> listItems = new ArrayList<>();
-    public final ArrayList<ListJsonHolder> savedQrList = new ArrayList<>();
+    public final ArrayList<MultiPageJsonList> listItems = new ArrayList<>();
+    public final ArrayList<MultiPageJsonList> savedQrList = new ArrayList<>();
     /**
      * Backs the adapter. It starts with one null entry whenever savedQrList is non-null.
      */
-    public final ArrayList<ListJsonHolder> displayList = new ArrayList<>();
-    public final ArrayList<ListJsonHolder> pendingList = new ArrayList<>();
+    public final ArrayList<MultiPageJsonList> displayList = new ArrayList<>();
+    public final ArrayList<MultiPageJsonList> pendingList = new ArrayList<>();
     public int clickedIndex = -1;
     public final int requestCode = 1421999;
     public boolean wasSignedIn = false;
@@ -403,7 +403,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * Copies the server fields into currentQr and marks it as a PDF QR code. It does nothing when
      * currentQr is null.
      */
-    public final void updateCurrentQr(ListJsonHolder qrData, String imagePath) {
+    public final void updateCurrentQr(MultiPageJsonList qrData, String imagePath) {
         if (currentQr != null) {
             currentQr.setExportType(qrData.getExportType());
             currentQr.setQrCodeFilePath(qrData.getQrCodeFilePath());
@@ -431,7 +431,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // follows "_QR_".
         String fileName = "Menu Maker".replaceAll("\\s+", "") + "_QR_" + urlCode;
         String qrCodePath = saveQrBitmap(fileName, qrBitmap);
-        ListJsonHolder qrData = new ListJsonHolder();
+        MultiPageJsonList qrData = new MultiPageJsonList();
         qrData.setJsonListObjArrayList(null);
         qrData.setExportType(2);
         qrData.setPdfQr(1);
@@ -467,7 +467,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public void OnQRCodeCreate(String urlCode, Bitmap qrBitmap, QrCodeResponse response) {
         String fileName = "Menu Maker".replaceAll("\\s+", "") + "_QR_" + urlCode;
         String qrCodePath = saveQrBitmap(fileName, qrBitmap);
-        ListJsonHolder qrData = new ListJsonHolder();
+        MultiPageJsonList qrData = new MultiPageJsonList();
         qrData.setJsonListObjArrayList(null);
         qrData.setExportType(2);
         qrData.setIsOffline(1);
@@ -503,7 +503,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         }
     }
 
-    public final void prepareCurrentQr(ListJsonHolder qrData) {
+    public final void prepareCurrentQr(MultiPageJsonList qrData) {
         if (currentQr != null) {
             currentQr.setExportType(qrData.getExportType());
             currentQr.setQrCodeFilePath(qrData.getQrCodeFilePath());
@@ -545,7 +545,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // 777 is the request code openShareScreen uses. A successful return stores a new empty
         // design and keeps its id.
         if (resultCode == Activity.RESULT_OK && requestCode == 777) {
-            ListJsonHolder qrData = new ListJsonHolder();
+            MultiPageJsonList qrData = new MultiPageJsonList();
             if (qrLocalStore != null && qrDatabase != null) {
                 String jsonData = GsonProvider.getGson().toJson(qrData);
                 int tempId = Integer.parseInt(qrDatabase.insertDesignWithQr(AppConstants.createQrType, jsonData));
@@ -659,9 +659,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         dismissLoading();
         if (lastErrorCode != 400 && lastErrorCode != 401) {
             if (qrDatabase != null) {
-                ArrayList<ListJsonHolder> storedList = qrDatabase.getAllDesigns();
+                ArrayList<MultiPageJsonList> storedList = qrDatabase.getAllDesigns();
                 if (!storedList.isEmpty()) {
-                    for (ListJsonHolder data : storedList) {
+                    for (MultiPageJsonList data : storedList) {
                         if (data != null && data.getQrId() != null && !data.getQrId().isEmpty()) {
                             // The records returned by getAllDesigns are changed in place before
                             // they are saved.
@@ -969,7 +969,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * Clears every cloud field and resets the create type to the default, so the design is saved
      * as a local-only record.
      */
-    public final void saveQrLocally(ListJsonHolder qrData) {
+    public final void saveQrLocally(MultiPageJsonList qrData) {
         if (qrData != null) {
             // Clear cloud-related fields to save locally
             qrData.setExportType(0);
@@ -996,7 +996,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * jsonListObjArrayList must be non-null; a design with no items or no re-edit id is left
      * unchanged.
      */
-    public final void resaveQrToServer(ListJsonHolder qrData) {
+    public final void resaveQrToServer(MultiPageJsonList qrData) {
         if (qrData.getJsonListObjArrayList().size() > 0 && qrData.getReEdit_Id() != null) {
             // Reset cloud-related fields
             qrData.setExportType(0);
@@ -1070,7 +1070,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     String url = AppConstants.uploadUrl;
                     String jsonBody = GsonProvider.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
-                            ApiResponse2.class,
+                            UploadResponse.class,
                             headers,
                             new FragmentResponseListener(this, 5),
                             new FragmentResponseListener(this, 6));
@@ -1115,7 +1115,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     String url = AppConstants.uploadPageUrl;
                     String jsonBody = GsonProvider.getGson().toJson(params);
                     Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
-                            ApiResponse2.class,
+                            UploadResponse.class,
                             headers,
                             new FragmentResponseListener(this, 7),
                             new FragmentResponseListener(this, 8));
@@ -1219,14 +1219,14 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         if (refreshLayout != null) {
             refreshLayout.setEnabled(false);
         }
-        ArrayList<ListJsonHolder> sourceList = savedQrList;
-        ArrayList<ListJsonHolder> targetList = displayList;
+        ArrayList<MultiPageJsonList> sourceList = savedQrList;
+        ArrayList<MultiPageJsonList> targetList = displayList;
         if (sourceList != null && targetList != null) {
             targetList.clear();
             if (!sourceList.isEmpty()) {
                 targetList.add(null);
             }
-            for (ListJsonHolder item : sourceList) {
+            for (MultiPageJsonList item : sourceList) {
                 if (item == null || item.getQrId() == null || item.getQrId().isEmpty()) continue;
                 targetList.add(item);
             }
@@ -1362,7 +1362,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * current reEditId is returned unchanged. qrDatabase must be non-null.
      */
     public final int findReEditId() {
-        ArrayList<ListJsonHolder> items = qrDatabase.getAllDesigns();
+        ArrayList<MultiPageJsonList> items = qrDatabase.getAllDesigns();
         if (items.size() > 0) {
             for (int x = 0; x < items.size(); x++) {
                 if (items.get(x) == null) continue;

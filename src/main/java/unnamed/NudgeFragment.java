@@ -72,13 +72,13 @@ public class NudgeFragment extends Fragment implements View.OnTouchListener {
             return;
         }
         if (state == topState) {
-            editor.onStateTop();
+            editor.moveSticker(1);
         } else if (state == 0) {
-            editor.onStateZero();
+            editor.moveSticker(3);
         } else if (state == thirdState) {
-            editor.onStateThird();
+            editor.moveSticker(4);
         } else if (state == fourthState) {
-            editor.onStateFourth();
+            editor.moveSticker(2);
         }
     }
 

@@ -24,7 +24,7 @@ public final class PageSwitchRunnable implements Runnable {
                 if (owner.pagePager != null && owner.pageAdapter != null && position < owner.pageAdapter.fragments.size()) {
                     owner.selectPage(position);
                     owner.pagePager.setCurrentItem(position);
-                    MenuEditorFragment.bindRecord(owner, owner.currentRecord);
+                    MenuEditorFragment.persistMultiPageJson(owner, owner.currentRecord);
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class PageSwitchRunnable implements Runnable {
                 if (owner.pagePager != null && owner.pageAdapter != null && position + 1 < owner.pageAdapter.fragments.size()) {
                     owner.selectPage(position + 1);
                     owner.pagePager.setCurrentItem(position + 1);
-                    MenuEditorFragment.bindRecord(owner, owner.currentRecord);
+                    MenuEditorFragment.persistMultiPageJson(owner, owner.currentRecord);
                     owner.getClass();
                     return;
                 }
@@ -52,7 +52,7 @@ public final class PageSwitchRunnable implements Runnable {
                 if (owner.pagePager != null && owner.pageAdapter != null && position + 1 < owner.pageAdapter.fragments.size()) {
                     owner.selectPage(position + 1);
                     owner.pagePager.setCurrentItem(position + 1);
-                    MenuEditorFragment.bindRecord(owner, owner.currentRecord);
+                    MenuEditorFragment.persistMultiPageJson(owner, owner.currentRecord);
                     owner.getClass();
                     return;
                 }
@@ -66,7 +66,7 @@ public final class PageSwitchRunnable implements Runnable {
                         owner.selectPage(position - 1);
                         owner.pagePager.setCurrentItem(position - 1);
                     }
-                    MenuEditorFragment.bindRecord(owner, owner.currentRecord);
+                    MenuEditorFragment.persistMultiPageJson(owner, owner.currentRecord);
                     owner.getClass();
                     return;
                 }

@@ -26,7 +26,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
         boolean signedIn = RemoteConfigManager.getInstance().isPaywallEnabled();
         MM_HomeCardMainActivityTab host = this.host;
         if (signedIn && !AppSettings.getInstance().isPurchaseAdFree()) {
-            Bundle bundle = BundleUtils.of("come_from", "home");
+            Bundle bundle = BundleUtils2.bundleOf("come_from", "home");
             PremiumScreenLauncher.getInstance().open(host, bundle, new IndexedCallback(this, 28));
         } else {
             String str = MM_HomeCardMainActivityTab.className;
@@ -100,7 +100,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
             // is alive.
             MultiPageJsonList lastEditInfo = host.lastEditInfo;
             if (lastEditInfo != null && host.dataHelper != null) {
-                if (StringUtils2.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.designUri, "id")) {
+                if (ViewHelpers.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.designUri, "id")) {
                     host.lastEditInfo.setShowLastEditDialog(false);
                     DesignRepository contentHelper = host.getContentHelper();
                     String json2 = GsonProvider.getGson().toJson(host.lastEditInfo);

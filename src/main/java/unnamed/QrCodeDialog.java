@@ -121,7 +121,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         showLoading();
 
         QrUploadRequest newRequest = new QrUploadRequest(urlString,
-                "file", file, data[0], ApiResponse2.class, extraHeaders,
+                "file", file, data[0], UploadResponse.class, extraHeaders,
                 new QrCodeResponseListener(this, 1), new ErrorResponseHandler(this, context, 1));
 
         // Both upload methods use the same tag, so cancelling the queue by this tag reaches either
@@ -191,7 +191,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         showLoading();
 
         QrUploadRequest newRequest = new QrUploadRequest(urlString,
-                "file", fileToUpload, data[0], ApiResponse2.class, extraHeaders,
+                "file", fileToUpload, data[0], UploadResponse.class, extraHeaders,
                 new QrCodeResponseListener(this, 0), new ErrorResponseHandler(this, context, 0));
 
         newRequest.setTag("oU");
@@ -530,9 +530,9 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
             progressDialog.dismiss();
         }
         if (qrStore != null) {
-            ArrayList<ListJsonHolder> all = qrStore.getAllDesigns();
+            ArrayList<MultiPageJsonList> all = qrStore.getAllDesigns();
             if (!all.isEmpty()) {
-                for (ListJsonHolder designObj : all) {
+                for (MultiPageJsonList designObj : all) {
                     if (designObj != null) {
                         if (designObj.getQrId() != null && !designObj.getQrId().isEmpty()) {
                             if (!designObj.getJsonListObjArrayList().isEmpty()) {

@@ -154,7 +154,7 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // Resetting the help flag lets another help dialog open.
-        DialogManager.isHelpShowing = false;
+        DialogManager.helpShowing = false;
         if (context != null) {
             context = null;
         }
@@ -173,7 +173,7 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
         super.onDetach();
         // Repeats the resets from onDestroy. Both orders are harmless, since each step only clears
         // a value.
-        DialogManager.isHelpShowing = false;
+        DialogManager.helpShowing = false;
         if (context != null) {
             context = null;
         }
@@ -186,7 +186,7 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
             case R.id.btnCancel:
                 // The flag is cleared before dismissing. dismissAllowingStateLoss avoids an
                 // IllegalStateException when the state has already been saved.
-                DialogManager.isHelpShowing = false;
+                DialogManager.helpShowing = false;
                 try {
                     if (isAdded()) {
                         dismissAllowingStateLoss();
@@ -223,7 +223,7 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
                     }
                 }
 
-                DialogManager.isHelpShowing = false;
+                DialogManager.helpShowing = false;
                 try {
                     if (isAdded()) {
                         dismissAllowingStateLoss();

@@ -1217,7 +1217,6 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
                 if (rootView.findViewById(R.id.mainLayout) != null) {
                     View mainLayout = rootView.findViewById(R.id.mainLayout);
                     ViewActionHandler onApplyWindowInsetsListener = new ViewActionHandler(27);
-                    WeakHashMap weakHashMap = ViewCompatCache.viewMap;
                     ViewCompatHelper.setInsetsListener(mainLayout, onApplyWindowInsetsListener);
                 }
             }

@@ -36,10 +36,10 @@ public final class SaveProClickListener implements View.OnClickListener {
             FragmentActivity activity = ctx.getActivity();
             if (AppUtils.isContextAlive(activity)) {
                 Bundle bundle = CrashReporter.createBundle("come_from", "editor_save");
-                bundle.putString("text_pro_features", ctx.textProFeatures);
-                bundle.putString("img_pro_features", ctx.imgProFeatures);
-                bundle.putString("bg_pro_features", ctx.bgProFeatures);
-                bundle.putString("frame_pro_features", ctx.frameProFeatures);
+                bundle.putString("text_pro_features", ctx.menuTitle);
+                bundle.putString("img_pro_features", ctx.menuSubtitle);
+                bundle.putString("bg_pro_features", ctx.menuFooter);
+                bundle.putString("frame_pro_features", ctx.menuHeader);
                 // menuNote is sent as the common features and menuCaption as the menu features.
                 bundle.putString("common_pro_features", ctx.menuNote);
                 bundle.putString("menu_pro_features", ctx.menuCaption);
@@ -95,10 +95,10 @@ public final class SaveProClickListener implements View.OnClickListener {
         // The reset runs after the bundle is built, so the paywall receives the values before they
         // are cleared.
         if (resetAfterClick) {
-            ctx.textProFeatures = "";
-            ctx.imgProFeatures = "";
-            ctx.bgProFeatures = "";
-            ctx.frameProFeatures = "";
+            ctx.menuTitle = "";
+            ctx.menuSubtitle = "";
+            ctx.menuFooter = "";
+            ctx.menuHeader = "";
             ctx.menuNote = "";
             ctx.menuCaption = "";
         }

@@ -340,22 +340,22 @@ public final class ScreenTask implements Runnable {
                 if (controlsDirection == stickerControlsFragment.DIRECTION_RIGHT) {
                     MenuEditorFragment menuEditorFragment = stickerControlsFragment.controlListener;
                     if (menuEditorFragment != null) {
-                        menuEditorFragment.moveStickerRight();
+                        menuEditorFragment.moveRight();
                     }
                 } else if (controlsDirection == 0) {
                     MenuEditorFragment menuEditorFragment6 = stickerControlsFragment.controlListener;
                     if (menuEditorFragment6 != null) {
-                        menuEditorFragment6.moveStickerLeft();
+                        menuEditorFragment6.moveLeft();
                     }
                 } else if (controlsDirection == stickerControlsFragment.DIRECTION_BOTTOM) {
                     MenuEditorFragment menuEditorFragment7 = stickerControlsFragment.controlListener;
                     if (menuEditorFragment7 != null) {
-                        menuEditorFragment7.moveStickerDown();
+                        menuEditorFragment7.nudgeDown();
                     }
                 } else if (controlsDirection == stickerControlsFragment.DIRECTION_TOP) {
                     MenuEditorFragment menuEditorFragment8 = stickerControlsFragment.controlListener;
                     if (menuEditorFragment8 != null) {
-                        menuEditorFragment8.moveStickerUp();
+                        menuEditorFragment8.moveSelectionUp();
                     }
                 }
                 if (stickerControlsFragment.repeatHandler == null) {

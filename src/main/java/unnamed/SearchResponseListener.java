@@ -14,10 +14,10 @@ import java.util.Objects;
  * search.
  */
 public final class SearchResponseListener implements Response.Listener {
-   public final BottomSheetFragment fragment;
+   public final TagSearchFragment fragment;
    public final Integer requestType;
 
-   public SearchResponseListener(BottomSheetFragment fragment, Integer requestType) {
+   public SearchResponseListener(TagSearchFragment fragment, Integer requestType) {
       this.fragment = fragment;
       this.requestType = requestType;
    }
@@ -26,10 +26,10 @@ public final class SearchResponseListener implements Response.Listener {
    public final void onResponse(Object result) {
       SearchResponse response = (SearchResponse)result;
       int type = requestType;
-      BottomSheetFragment owner = fragment;
+      TagSearchFragment owner = fragment;
       // The search event is logged once per search, on its first page only.
       if (type == 1) {
-         int searchIndex = BottomSheetFragment.DEFAULT_INDEX;
+         int searchIndex = TagSearchFragment.DEFAULT_INDEX;
          Bundle bundle = new Bundle();
          bundle.putString("design_count", "" + owner.layoutMode + "");
          if (owner.lastSearchText != null && !owner.lastSearchText.isEmpty()) {
@@ -44,7 +44,7 @@ public final class SearchResponseListener implements Response.Listener {
          PurchaseAnalytics.getInstance().logAnalyticsEvent("template_search", bundle);
       }
 
-      int defaultIndex = BottomSheetFragment.DEFAULT_INDEX;
+      int defaultIndex = TagSearchFragment.DEFAULT_INDEX;
       // The loading row, footer and error are cleared first, even if the context is no longer
       // alive.
       owner.removeTemplateProgressItem();
@@ -93,7 +93,7 @@ public final class SearchResponseListener implements Response.Listener {
                // items.
                if (requestType == 1) {
                   if (pageItems.size() > 0) {
-                     int resultIndex = BottomSheetFragment.DEFAULT_INDEX;
+                     int resultIndex = TagSearchFragment.DEFAULT_INDEX;
                      pageItems.size();
                      if (response.getCode() == 200 && owner.getUserVisibleHint() && response.getData2().getImprovedSearchCategory() != null && !response.getData2().getImprovedSearchCategory().isEmpty()) {
                         owner.categoryPrefix = response.getData2().getImprovedSearchCategory();
@@ -119,8 +119,8 @@ public final class SearchResponseListener implements Response.Listener {
                      }
                   } else {
                      // A first page made only of duplicates is handled like an empty page.
-                     int emptyIndex = BottomSheetFragment.DEFAULT_INDEX;
-                     BottomSheetFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
+                     int emptyIndex = TagSearchFragment.DEFAULT_INDEX;
+                     TagSearchFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
                   }
                } else {
                   results.addAll(pageItems);
@@ -129,12 +129,12 @@ public final class SearchResponseListener implements Response.Listener {
                }
             } else {
                // An empty page goes to appendTemplatePage along with the server's next-page flag.
-               BottomSheetFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
+               TagSearchFragment.appendTemplatePage(owner, requestType, response.getData2().getIsNextPage());
             }
 
             // isNextPage was checked for null above, so unboxing it here cannot throw.
             if (response.getData2().getIsNextPage()) {
-               int pageIndex = BottomSheetFragment.DEFAULT_INDEX;
+               int pageIndex = TagSearchFragment.DEFAULT_INDEX;
                // Example: after page 1 arrives, nextPage becomes 2.
                owner.templateAdapter.nextPage = requestType + 1;
                owner.templateAdapter.hasMore = Boolean.TRUE;

@@ -956,7 +956,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                 JsonReader jsonReader = new JsonReader(new StringReader(json));
                 // Lenient mode lets Gson accept the asset even if it is not strictly valid JSON.
                 jsonReader.setLenient(true);
-                WordsResponse wordsResponse = (WordsResponse) GsonProvider.getGson().fromJson(jsonReader, WordsResponse.class);
+                EnWordsResponse wordsResponse = (EnWordsResponse) GsonProvider.getGson().fromJson(jsonReader, EnWordsResponse.class);
                 words = wordsResponse != null && wordsResponse.getEnWords() != null ? wordsResponse.getEnWords() : new ArrayList<>();
             } else {
                 words = new ArrayList<>();

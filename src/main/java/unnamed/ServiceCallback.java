@@ -30,7 +30,7 @@ public final class ServiceCallback implements RenderCallback {
         try {
             // The message goes to whichever home activity hosts the fragment; other hosts show
             // nothing. Failures are only logged.
-            if (ThemeLocal.isContextAlive(fragment.activity)) {
+            if (AppUtils.isContextAlive(fragment.activity)) {
                 Activity activity = fragment.activity;
                 if (activity instanceof MM_HomeCardMainActivity) {
                     ((MM_HomeCardMainActivity) activity).showError(msg);

@@ -34,7 +34,7 @@ public final class SessionResponseListener implements Response.Listener {
                 UiUtils.setSessionToken(apiResponse,
                         AppSettings.getInstance());
 
-                TextEffectListFragment.fetchTextEffectDetail(owner, requestMode);
+                TextEffectListFragment.requestTextJson(owner, requestMode);
             }
         }
     }

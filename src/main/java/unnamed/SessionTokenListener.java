@@ -19,7 +19,7 @@ public final class SessionTokenListener implements Response.Listener {
         public void onResponse(Object response) {
             ApiResponse4 result = (ApiResponse4) response;
             MM_EditActivityTab activity = this.activity;
-            if (ThemeLocal.isContextAlive(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 String sessionToken = result.getResponse().getSessionToken();
                 int requestCode = MM_EditActivityTab.requestCode;
                 // An empty or missing token, or a dead activity, drops the reply, and the card

@@ -39,12 +39,12 @@ public final class ShareImgResponseListener2 implements Response.Listener {
             return;
         }
         ArrayList templates = shareActivity.templateList;
-        if (response.getData().getResult() == null || response.getData().getResult().size() <= 0) {
+        if (response.getData().getTemplateList() == null || response.getData().getTemplateList().size() <= 0) {
             MM_ShareImgActivity.handleEmptyPage(shareActivity, this.pageIndex, response.getData().getIsNextPage());
         } else {
             shareActivity.templateAdapter.isLoading = Boolean.FALSE;
-            response.getData().getResult().size();
-            ArrayList stickerList = response.getData().getResult();
+            response.getData().getTemplateList().size();
+            ArrayList stickerList = response.getData().getTemplateList();
             ArrayList newItems = new ArrayList();
             // When the list is empty, all results are taken as they come. Otherwise a result is
             // kept only if no existing item has the same jsonId, so every incoming item needs a

@@ -306,16 +306,16 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     public String buildRoleName(ItemKey itemKey) {
-        String string = (itemKey.roleFlags & 2) != 0 ? ((Resources) this.value).getString(TrackStrings.exo_track_role_alternate) : "";
+        String string = (itemKey.roleFlags & 2) != 0 ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_alternate) : "";
         int flags = itemKey.roleFlags;
         if ((flags & 4) != 0) {
-            string = joinNonEmpty(string, ((Resources) this.value).getString(TrackStrings.exo_track_role_supplementary));
+            string = joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_supplementary));
         }
         if ((flags & 8) != 0) {
-            string = joinNonEmpty(string, ((Resources) this.value).getString(TrackStrings.exo_track_role_commentary));
+            string = joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_commentary));
         }
         // Either bit in 1088, that is 64 or 1024, marks the track as closed captions.
-        return (flags & 1088) != 0 ? joinNonEmpty(string, ((Resources) this.value).getString(TrackStrings.exo_track_role_closed_captions)) : string;
+        return (flags & 1088) != 0 ? joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_closed_captions)) : string;
     }
 
     @Override
@@ -383,11 +383,11 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         if (trackType == 2) {
             // Bitrate is shown in megabits: 2,500,000 becomes 2.5. The resolution is shown only
             // when both width and height are known.
-            string = joinNonEmpty(buildRoleName(itemKey), (width == -1 || height == -1) ? "" : ((Resources) this.value).getString(TrackStrings.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height)), bitrate == -1 ? "" : ((Resources) this.value).getString(TrackStrings.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
+            string = joinNonEmpty(buildRoleName(itemKey), (width == -1 || height == -1) ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height)), bitrate == -1 ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
         } else if (trackType == 1) {
             // 1 channel maps to mono, 2 to stereo, 6 or 7 to 5.1, 8 to 7.1, and any other count of
             // 3 or more to plain surround. Counts below 1 are left out.
-            string = joinNonEmpty(buildLanguageName(itemKey), (channelCount == -1 || channelCount < 1) ? "" : channelCount != 1 ? channelCount != 2 ? (channelCount == 6 || channelCount == 7) ? ((Resources) this.value).getString(TrackStrings.exo_track_surround_5_point_1) : channelCount != 8 ? ((Resources) this.value).getString(TrackStrings.exo_track_surround) : ((Resources) this.value).getString(TrackStrings.exo_track_surround_7_point_1) : ((Resources) this.value).getString(TrackStrings.exo_track_stereo) : ((Resources) this.value).getString(TrackStrings.exo_track_mono), bitrate == -1 ? "" : ((Resources) this.value).getString(TrackStrings.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
+            string = joinNonEmpty(buildLanguageName(itemKey), (channelCount == -1 || channelCount < 1) ? "" : channelCount != 1 ? channelCount != 2 ? (channelCount == 6 || channelCount == 7) ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround_5_point_1) : channelCount != 8 ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround_7_point_1) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_stereo) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_mono), bitrate == -1 ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
         } else {
             string = buildLanguageName(itemKey);
         }
@@ -396,7 +396,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         }
         // Falls back to an "unknown" name, which includes the language code when one is present.
         String language = itemKey.language;
-        return language != null && !language.trim().isEmpty() ? ((Resources) this.value).getString(TrackStrings.exo_track_unknown_name, language) : ((Resources) this.value).getString(TrackStrings.exo_track_unknown);
+        return language != null && !language.trim().isEmpty() ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_unknown_name, language) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_unknown);
     }
 
     public void detach(SessionEventDispatcher dispatcher) {
@@ -413,7 +413,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                 if (TextUtils.isEmpty(str)) {
                     str = part;
                 } else {
-                    str = ((Resources) this.value).getString(TrackStrings.exo_item_list, str, part);
+                    str = ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_item_list, str, part);
                 }
             }
         }

@@ -204,7 +204,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         headerParams.put("Authorization", "Bearer " + token);
 
         // Mode 0 here for billing results; fetchUserProfile passes 1 for profile results.
-        Response.Listener<ValidationResponse> successListener = new
+        Response.Listener<VerifyReceiptResponse> successListener = new
                 ReceiptResponseListener(
                 this, reason, 0
         );
@@ -212,10 +212,10 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         // The last argument is 0 here and 1 in sendPurchaseReceipt.
         Response.ErrorListener errorListener = new SyncErrorHandler(this, showProgress, sendPendingFeedback, reason, 0);
 
-        ApiRequest<ValidationResponse> apiRequest = new ApiRequest<>(
+        ApiRequest<VerifyReceiptResponse> apiRequest = new ApiRequest<>(
                 url,
                 jsonBody,
-                ValidationResponse.class,
+                VerifyReceiptResponse.class,
                 headerParams,
                 successListener,
                 errorListener
@@ -255,15 +255,15 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         String jsonBody = GsonProvider.getGson().toJson(request, UserSyncRequest.class);
         String url = AppConstants.USER_PROFILE_URL;
 
-        Response.Listener<UserProfileResponse> successListener = new ReceiptResponseListener(
+        Response.Listener<TransferAccountResponse> successListener = new ReceiptResponseListener(
                 this, reason, 1);
 
         Response.ErrorListener errorListener = new ProfileErrorHandler(this, userId, showProgress, reason);
 
-        ApiRequest<UserProfileResponse> apiRequest = new ApiRequest<>(
+        ApiRequest<TransferAccountResponse> apiRequest = new ApiRequest<>(
                 url,
                 jsonBody,
-                UserProfileResponse.class,
+                TransferAccountResponse.class,
                 headerParams,
                 successListener,
                 errorListener
@@ -327,17 +327,17 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
 
         // SyncResultHandler is the success listener here but the error listener in
         // sendUserRegistration.
-        Response.Listener<ValidationResponse> successListener =
+        Response.Listener<VerifyReceiptResponse> successListener =
                 new SyncResultHandler(this, sendPendingFeedback, reason);
 
         Response.ErrorListener errorListener =
                 new SyncErrorHandler(this, showProgress, sendPendingFeedback, reason, 1);
 
 
-        ApiRequest<ValidationResponse> apiRequest = new ApiRequest<>(
+        ApiRequest<VerifyReceiptResponse> apiRequest = new ApiRequest<>(
                 url,
                 request.toString(),
-                ValidationResponse.class,
+                VerifyReceiptResponse.class,
                 headerParams,
                 successListener,
                 errorListener);
@@ -396,12 +396,12 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         // Any failure while building or showing the dialog is printed and swallowed.
         try {
             if (AppUtils.isContextAlive(context)) {
-                ConfirmDialogFragment2 dialog = ConfirmDialogs.ofOk(
+                ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOk(
                         context.getString(R.string.error),
                         context.getString(R.string.token_error_msg),
                         context.getString(R.string.sign_in)
                 );
-                dialog.dialogListener = new MultiTypeHandler(this, 4);
+                dialog.listener = new MultiTypeHandler(this, 4);
                 if (AppUtils.isContextAlive(context)) ConfirmDialogFragment2.showDialog(dialog, context);
             }
         } catch (Throwable t) {

@@ -99,11 +99,11 @@ public class SignupFragment extends BaseToolbarFragment {
     public static void proceedToNextScreen(SignupFragment fragment) {
         // Stays null when the remote value is missing or empty or fails to parse. A null config
         // skips both trial branches and falls through to the last one.
-        TrialConfig trialConfig = null;
+        FreeTrialConfig trialConfig = null;
         try {
             String trialJson = RemoteConfigManager.getInstance().getFreeTrialConfigJson();
             if (trialJson != null && !trialJson.isEmpty()) {
-                trialConfig = GsonProvider.getGson().fromJson(trialJson, TrialConfig.class);
+                trialConfig = GsonProvider.getGson().fromJson(trialJson, FreeTrialConfig.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

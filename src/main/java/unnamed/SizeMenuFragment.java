@@ -46,7 +46,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
     public void refreshSizeFragments() {
         FragmentActivity activity = getActivity();
 
-        if (ThemeLocal.isContextAlive(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             // Apply the preset size to the fragment found by its tag and to the pager's current fragment.
@@ -102,7 +102,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
 
                     FragmentActivity activity2 = getActivity();
 
-                    if (ThemeLocal.isActivityAlive(activity2)) {
+                    if (AppUtils.isActivityAlive(activity2)) {
                         DialogManager.getInstance().showIndex(activity2, 3);
                     }
                 }
@@ -113,7 +113,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
             // Close dismisses the enclosing bottom sheet found by its class-name tag.
             FragmentActivity activity = getActivity();
 
-            if (ThemeLocal.isContextAlive(activity)) {
+            if (AppUtils.isContextAlive(activity)) {
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
                 if (fragment != null && fragment instanceof BottomSheetFragment) {
                     ((BottomSheetFragment)fragment).dismissSheet();

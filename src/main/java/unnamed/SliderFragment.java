@@ -49,7 +49,7 @@ public class SliderFragment extends BaseFragment2 implements SeekBar.OnSeekBarCh
             if (this.valueText != null)
                 ViewHelpers.showSeekProgress(this.seekBar, this.valueText);
             if (this.listener != null)
-                this.listener.applyOpacityStep(this.seekBar.getProgress());
+                this.listener.handleStickerTap();
         }
     }
 
@@ -63,7 +63,7 @@ public class SliderFragment extends BaseFragment2 implements SeekBar.OnSeekBarCh
             if (this.valueText != null)
                 ViewHelpers.showSeekProgress(this.seekBar, this.valueText);
             if (this.listener != null)
-                this.listener.applyOpacityStep(this.seekBar.getProgress());
+                this.listener.handleStickerTap();
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class Sticker {
         isShadowEnabled = shadow;
     }
 
-    public abstract Sticker setAlpha(int alpha);
+    public abstract Sticker withColor(int alpha);
 
     @NonNull
     public abstract Sticker setDrawable(@NonNull Drawable drawable);

@@ -33,7 +33,7 @@ public final class StickerCallback implements ImageLoadCallback {
     /**
      * Stores owner, target and imagePath as given. kind alone decides how process casts them.
      */
-    public StickerCallback(StickerEditorFragment owner, Object target, String imagePath, int kind) {
+    public StickerCallback(EditorFragment owner, Object target, String imagePath, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
@@ -58,11 +58,11 @@ public final class StickerCallback implements ImageLoadCallback {
         switch (this.kind) {
             case 0:
                 PictureRenderer pictureRenderer = (PictureRenderer) loadedResult;
-                StickerEditorFragment fragment = (StickerEditorFragment) owner;
+                EditorFragment fragment = (EditorFragment) owner;
                 Objects.toString(pictureRenderer);
                 try {
                     ArrayList svgColorList = new ArrayList();
-                    SvgSticker svgSticker;
+                    StickerDrawable svgSticker;
                     // With bounds, the sticker takes their rounded size and the picture is
                     // recorded one pixel smaller each way. For example, bounds 200.4 x 99.6 give a
                     // 200 x 100 sticker recorded at 199 x 99.
@@ -73,13 +73,13 @@ public final class StickerCallback implements ImageLoadCallback {
                         pictureRenderer.setRecordHeight(bounds_height - 1);
                         // svgColorList is handed to the recording and later stored on the sticker,
                         // so whatever the recording adds to it travels with the sticker.
-                        svgSticker = new SvgSticker(new PictureDrawable(pictureRenderer.recordPicture(new OfferDetails(svgColorList))), bounds_width, bounds_height);
+                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.recordPicture(new OfferDetails(svgColorList))), bounds_width, bounds_height);
                     } else {
                         // Without bounds, the renderer's own width and height are rounded and no
                         // record size is set.
                         int getWidth = Math.round(pictureRenderer.getWidth());
                         int getHeight = Math.round(pictureRenderer.getHeight());
-                        svgSticker = new SvgSticker(new PictureDrawable(pictureRenderer.recordPicture(new PositionItems(svgColorList, 18))), getWidth, getHeight);
+                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.recordPicture(new PositionItems(svgColorList, 18))), getWidth, getHeight);
                     }
                     // The fragment counter is bumped first and the new value becomes the sticker
                     // id. If activeTab is 4, the sticker gets id 5 and activeTab stays 5.
@@ -108,7 +108,7 @@ public final class StickerCallback implements ImageLoadCallback {
                 return false;
             case 1:
                 Bitmap bitmap = (Bitmap) loadedResult;
-                StickerEditorFragment fragment2 = (StickerEditorFragment) owner;
+                EditorFragment fragment2 = (EditorFragment) owner;
                 MM_CustomImageView mM_CustomImageView = (MM_CustomImageView) target;
                 try {
                     mM_CustomImageView.setUrl(imagePath);
@@ -174,14 +174,14 @@ public final class StickerCallback implements ImageLoadCallback {
             default:
                 Bitmap bitmap2 = (Bitmap) loadedResult;
                 int i = 0;
-                StickerEditorFragment fragment3;
+                EditorFragment fragment3;
                 while (true) {
                     // target is a list of FrameStickerJson; the loop looks for the entry whose id
                     // equals fragment.selectedIndex. Null entries are skipped. A caught exception
                     // moves on to the next entry.
                     ArrayList arrayList = (ArrayList) target;
                     int size = arrayList.size();
-                    fragment3 = (StickerEditorFragment) owner;
+                    fragment3 = (EditorFragment) owner;
                     if (i >= size) {
                         break;
                     }
@@ -295,7 +295,7 @@ public final class StickerCallback implements ImageLoadCallback {
             case 2:
                 return;
             default:
-                ((StickerEditorFragment) this.owner).onLoadFinished();
+                ((EditorFragment) this.owner).onLoadFinished();
                 return;
         }
     }

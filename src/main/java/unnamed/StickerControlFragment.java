@@ -139,7 +139,7 @@ public class StickerControlFragment extends BaseFragment2 implements View.OnTouc
                         this.pressedDirection = 0;
                         MenuEditorFragment menuEditorFragment2 = this.actionListener;
                         if (menuEditorFragment2 != null) {
-                            menuEditorFragment2.nudgeLeft();
+                            menuEditorFragment2.moveLeft();
                             break;
                         }
                         break;

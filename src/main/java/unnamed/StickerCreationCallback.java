@@ -10,17 +10,17 @@ import java.util.ArrayList;
 
 /**
  * Turns a loaded resource into a sticker. mode 0 replaces an existing StickerItem with a Drawable,
- * mode 1 builds an SvgSticker from a PictureRenderer and StickerJson, and any other mode adds an
- * ImageSticker for SvgStickerData.
+ * mode 1 builds an StickerDrawable from a PictureRenderer and StickerJson, and any other mode adds an
+ * ImageSticker2 for StickerData2.
  */
 public final class StickerCreationCallback implements ImageLoadCallback {
     public final int mode;
-    public final StickerEditorFragment host;
+    public final EditorFragment host;
     public final String sourceName;
     public final Object source;
     public final MM_StickerView stickerView;
 
-    public StickerCreationCallback(StickerEditorFragment stickerEditorFragment,
+    public StickerCreationCallback(EditorFragment stickerEditorFragment,
                                    String name,
                                    Object obj,
                                    MM_StickerView view,
@@ -35,7 +35,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
     /**
      * This constructor always uses mode 0.
      */
-    public StickerCreationCallback(StickerEditorFragment stickerEditorFragment,
+    public StickerCreationCallback(EditorFragment stickerEditorFragment,
                                    StickerItem item,
                                    String name,
                                    MM_StickerView view) {
@@ -50,7 +50,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
     public final boolean createSticker(final Object glideResource) {
         Object source = this.source;
         String sourceName = this.sourceName;
-        StickerEditorFragment host = this.host;
+        EditorFragment host = this.host;
 
         switch (mode) {
             case 0: {
@@ -59,7 +59,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                 StickerItem sticker = (StickerItem) source;
                 StickerItem res = null;
                 try {
-                    if (sticker instanceof ImageSticker) {
+                    if (sticker instanceof ImageSticker2) {
                         // widthIncrease is the width that keeps the drawable's aspect at the
                         // current height, and heightIncrease does the same for the current width.
                         // Each side takes the smaller value, so the result fits the old box.
@@ -69,17 +69,17 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
                         if (heightIncrease < sticker.getHeight()) {
                             if (widthIncrease < sticker.getWidth()) {
-                                res = new ImageSticker(drawable, widthIncrease, heightIncrease);
+                                res = new ImageSticker2(drawable, widthIncrease, heightIncrease);
                             } else {
-                                res = new ImageSticker(drawable, sticker.getWidth(), heightIncrease);
+                                res = new ImageSticker2(drawable, sticker.getWidth(), heightIncrease);
                             }
                         } else if (widthIncrease < sticker.getWidth()) {
-                            res = new ImageSticker(drawable, widthIncrease, sticker.getHeight());
+                            res = new ImageSticker2(drawable, widthIncrease, sticker.getHeight());
                         } else {
-                            res = new ImageSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                            res = new ImageSticker2(drawable, sticker.getWidth(), sticker.getHeight());
                         }
                     } else if (sticker instanceof TextSticker) {
-                        // Same fitting rule as for ImageSticker.
+                        // Same fitting rule as for ImageSticker2.
                         float widthIncrease = sticker.getHeight() * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
                         float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
                         if (heightIncrease < sticker.getHeight()) {
@@ -97,8 +97,8 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                     // res stays null for other StickerItem types, and then nothing is replaced.
                     if (res != null) {
                         res.url = sourceName;
-                        // Only an ImageSticker carries its opacity over. Other types get 100.
-                        res.withColor((sticker instanceof ImageSticker) ? (int) ((ImageSticker) sticker).opacity : 100);
+                        // Only an ImageSticker2 carries its opacity over. Other types get 100.
+                        res.withColor((sticker instanceof ImageSticker2) ? (int) ((ImageSticker2) sticker).opacity : 100);
                         res.isStickerColorChange = true;
                         res.color = sticker.color;
                         res.xAngle = sticker.xAngle;
@@ -131,7 +131,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         // keeps the old one's state. Adjustments and the preset copy run after it.
                         stickerView.replaceCurrentSticker(res);
                         stickerView.applyAdjustmentsToCurrent();
-                        StickerEditorFragment.copyStickerStyleToPreset(host, res);
+                        EditorFragment.copyStickerStyleToPreset(host, res);
                         sourceName.contains("U_Crop_Image_");
                     }
                 } catch (Throwable th) {
@@ -142,7 +142,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
             case 1: {
                 PictureRenderer renderer = (PictureRenderer) glideResource;
                 StickerJson json = (StickerJson) source;
-                SvgSticker svgSticker;
+                StickerDrawable svgSticker;
                 try {
                     // Filled by the color collector during rendering and then stored on the
                     // sticker.
@@ -158,15 +158,15 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         // 真正绘制的是这个
                         Picture picture = renderer.renderToPicture(new SvgColorCollector(colorList));
 
-                        svgSticker = new SvgSticker(new PictureDrawable(picture), (int) svgWidth, (int) svgHeight);
+                        svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) svgWidth, (int) svgHeight);
                     } else {
                         float width  = renderer.getDocumentWidth();
                         float height = renderer.getDocumentHeight();
                         Picture picture = renderer.renderToPicture(new TypeConverterRegistry(colorList));
-                        svgSticker = new SvgSticker(new PictureDrawable(picture), (int) width, (int) height);
+                        svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) width, (int) height);
                     }
 
-                    StickerEditorFragment stickerEditorFragment = host;
+                    EditorFragment stickerEditorFragment = host;
                     // activeTab is incremented and used as the new sticker's id. The placement
                     // task gets the same value.
                     stickerEditorFragment.activeTab++;
@@ -189,13 +189,13 @@ public final class StickerCreationCallback implements ImageLoadCallback {
             default: {
                 Drawable newDrawable = (Drawable) glideResource;
                 try {
-                    ImageSticker imageSticker = new ImageSticker(newDrawable);
+                    ImageSticker2 imageSticker = new ImageSticker2(newDrawable);
                     // activeTab advances here too, but it only reaches the placement task and is
                     // not set as the id.
                     host.activeTab++;
                     imageSticker.url = sourceName;
                     imageSticker.setOpacity(100);
-                    Integer stickerIndex = ((SvgStickerData) source).getStickerIndex();
+                    Integer stickerIndex = ((StickerData2) source).getStickerIndex();
                     imageSticker.layer = stickerIndex;
                     // Canvas size is handed to the placement task along with the source data.
                     float defWidth  = host.canvasWidth;
@@ -207,7 +207,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                                     host.activeTab,
                                     defWidth,
                                     defHeight,
-                                    (SvgStickerData) source));
+                                    (StickerData2) source));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

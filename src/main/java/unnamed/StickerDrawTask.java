@@ -41,12 +41,12 @@ public final class StickerDrawTask extends ResourceTarget {
                 fragment.activeTab++;
                 fragment.templateJson.getSvgStickerJson().get(stickerList.indexOf(stickerData)).setId(fragment.activeTab);
                 drawable.svgCanvas = canvasDrawable2;
-                drawable.svgColors = stickerData.getSvgColors();
+                drawable.svgColorList = stickerData.getSvgColors();
                 drawable.stickerImage = stickerData.getStickerImage();
                 drawable.setOpacity(stickerData.getOpacity());
-                drawable.stickerIndex = stickerData.getStickerIndex();
-                drawable.stickerVisible = stickerData.getStickerVisible();
-                drawable.stickerLock = stickerData.getStickerLock();
+                drawable.layer = stickerData.getStickerIndex();
+                drawable.isVisible = stickerData.getStickerVisible();
+                drawable.isLock = stickerData.getStickerLock();
                 drawable.stickerType = stickerData.getStickerType();
                 // Re-edited stickers are posted with 2 and new ones with 0. Both run after the
                 // canvas size is set on the view.

@@ -71,21 +71,21 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                     // 6. Ids follow load completion order, not list order.
                     editorFragment.activeTab++;
                     ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson))).setId(editorFragment.activeTab);
-                    imageSticker2.stickerImage = stickerJson.getStickerImage();
+                    imageSticker2.url = stickerJson.getStickerImage();
                     imageSticker2.setOpacity(stickerJson.getOpacity());
                     Integer stickerIndex = stickerJson.getStickerIndex();
                     // A null stickerIndex throws here; the catch below drops the sticker, but
                     // activeTab stays incremented.
                     Objects.requireNonNull(stickerIndex);
-                    imageSticker2.stickerIndex = stickerIndex;
+                    imageSticker2.layer = stickerIndex;
                     // The colorChange flag on the JSON and hasColor on the sticker are both true
                     // exactly when the color string is non-empty.
                     stickerJson.setStickerColorChange(stickerJson.getColor() != null && !stickerJson.getColor().isEmpty());
-                    imageSticker2.hasColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? false : true;
-                    imageSticker2.visible = stickerJson.getStickerVisible();
-                    imageSticker2.locked = stickerJson.getStickerLock();
+                    imageSticker2.isStickerColorChange = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? false : true;
+                    imageSticker2.isVisible = stickerJson.getStickerVisible();
+                    imageSticker2.isLock = stickerJson.getStickerLock();
                     if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
-                        imageSticker2.tintColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                        imageSticker2.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                     }
                     // A zero matrix means no saved transform, so StickerAddTask places the sticker
                     // from scale, rotation, angle, index and count. Otherwise the saved values are
@@ -122,18 +122,18 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                     editorFragment.activeTab++;
                     if (editorFragment.templateJson.getStickerJson() != null) {
                         ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson2))).setId(editorFragment.activeTab);
-                        imageSticker22.stickerImage = stickerJson2.getStickerImage();
+                        imageSticker22.url = stickerJson2.getStickerImage();
                         imageSticker22.setOpacity(stickerJson2.getOpacity());
                         Integer stickerIndex2 = stickerJson2.getStickerIndex();
                         Objects.requireNonNull(stickerIndex2);
-                        imageSticker22.stickerIndex = stickerIndex2;
+                        imageSticker22.layer = stickerIndex2;
                         stickerJson2.setStickerColorChange(stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty());
-                        imageSticker22.hasColor = (stickerJson2.getColor() == null || stickerJson2.getColor().isEmpty()) ? false : true;
-                        imageSticker22.visible = stickerJson2.getStickerVisible();
-                        imageSticker22.locked = stickerJson2.getStickerLock();
+                        imageSticker22.isStickerColorChange = (stickerJson2.getColor() == null || stickerJson2.getColor().isEmpty()) ? false : true;
+                        imageSticker22.isVisible = stickerJson2.getStickerVisible();
+                        imageSticker22.isLock = stickerJson2.getStickerLock();
                         if (stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
                             stickerJson2.getColor();
-                            imageSticker22.tintColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson2.getColor()));
+                            imageSticker22.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson2.getColor()));
                         }
                         if (EditorFragment.isZeroMatrix(stickerJson2.getValues())) {
                              MM_StickerView mM_StickerView2 = editorFragment.stickerView2;

@@ -81,15 +81,15 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                     // ImageSticker2 constructor throws, the reset for this id never happens.
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     // A null stickerIndex throws NullPointerException on unboxing. The catch
                     // swallows it and the sticker is not placed.
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     // A null or empty color string skips this block and leaves color as
                     // ImageSticker2 set it. Color.parseColor throws IllegalArgumentException on a
                     // string it cannot parse. That exception is caught and the placement call
@@ -115,13 +115,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                     // so the old state is cleared even if construction then fails.
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -138,14 +138,14 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
                     sticker.toString();
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -162,13 +162,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -186,13 +186,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -209,13 +209,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -233,13 +233,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                     // Cases 6, 7 and 8 never call resetStickerState, so whatever stickerView2
                     // holds for this id stays in place when placeSticker runs.
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
+                    imageSticker.layer = stickerIndex.intValue();
                     imageSticker.setOpacity(sticker.getOpacity());
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -255,15 +255,15 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     // Cases 7, 8, 10 and the default set opacity before stickerIndex. Whichever of
                     // the two steps fails, the placement is aborted the same way.
                     imageSticker.setOpacity(sticker.getOpacity());
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.layer = stickerIndex.intValue();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -279,13 +279,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     imageSticker.setOpacity(sticker.getOpacity());
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.layer = stickerIndex.intValue();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -310,13 +310,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-                    imageSticker.stickerImage = sticker.getStickerImage();
+                    imageSticker.url = sticker.getStickerImage();
                     imageSticker.setOpacity(sticker.getOpacity());
                     Integer stickerIndex = sticker.getStickerIndex();
-                    imageSticker.stickerIndex = stickerIndex.intValue();
-                    imageSticker.colorChange = sticker.getStickerColorChange();
-                    imageSticker.visible = sticker.getStickerVisible();
-                    imageSticker.locked = sticker.getStickerLock();
+                    imageSticker.layer = stickerIndex.intValue();
+                    imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+                    imageSticker.isVisible = sticker.getStickerVisible();
+                    imageSticker.isLock = sticker.getStickerLock();
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.normalizeColorCode(sticker.getColor());
                         imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -341,13 +341,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
         try {
             this.editor.stickerView2.resetStickerState(sticker.getId());
             ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-            imageSticker.stickerImage = sticker.getStickerImage();
+            imageSticker.url = sticker.getStickerImage();
             Integer stickerIndex = sticker.getStickerIndex();
-            imageSticker.stickerIndex = stickerIndex.intValue();
+            imageSticker.layer = stickerIndex.intValue();
             imageSticker.setOpacity(sticker.getOpacity());
-            imageSticker.colorChange = sticker.getStickerColorChange();
-            imageSticker.visible = sticker.getStickerVisible();
-            imageSticker.locked = sticker.getStickerLock();
+            imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+            imageSticker.isVisible = sticker.getStickerVisible();
+            imageSticker.isLock = sticker.getStickerLock();
             if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                 AppUtils.normalizeColorCode(sticker.getColor());
                 imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));
@@ -369,13 +369,13 @@ public final class StickerDrawableTask implements ImageLoadCallback {
         try {
             this.editor.stickerView2.resetStickerState(sticker.getId());
             ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
-            imageSticker.stickerImage = sticker.getStickerImage();
+            imageSticker.url = sticker.getStickerImage();
             imageSticker.setOpacity(sticker.getOpacity());
             Integer stickerIndex = sticker.getStickerIndex();
-            imageSticker.stickerIndex = stickerIndex.intValue();
-            imageSticker.colorChange = sticker.getStickerColorChange();
-            imageSticker.visible = sticker.getStickerVisible();
-            imageSticker.locked = sticker.getStickerLock();
+            imageSticker.layer = stickerIndex.intValue();
+            imageSticker.isStickerColorChange = sticker.getStickerColorChange();
+            imageSticker.isVisible = sticker.getStickerVisible();
+            imageSticker.isLock = sticker.getStickerLock();
             if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                 AppUtils.normalizeColorCode(sticker.getColor());
                 imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(sticker.getColor()));

@@ -60,7 +60,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     editor.editMode = 1;
 
                     // Hidden or locked logos open no panel; the selection is cleared instead.
-                    if (sticker.visible && !sticker.isLock) {
+                    if (sticker.isVisible && !sticker.isLock) {
                         bundle = new Bundle();
                         // When the host is gone or stickerView2 is null, the bundle stays empty
                         // but is still posted and passed to the panel below.
@@ -117,7 +117,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
 
                     // Only visibility is checked here, so a locked drawable still gets its options
                     // panel.
-                    if (sticker.visible) {
+                    if (sticker.isVisible) {
                         StickerData2 data = editor.stickerView2.toPhotoStickerData(drawable);
                         bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", data);
@@ -271,7 +271,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     editor.currentSticker = sticker;
                     // Hidden or locked text stickers clear the selection instead of loading the
                     // text panel.
-                    if (sticker.visible && !sticker.isLock) {
+                    if (sticker.isVisible && !sticker.isLock) {
                         TextStickerData data = editor.stickerView2.toTextStickerData((TextSticker) sticker);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("text_sticker", data);
@@ -306,7 +306,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     editor.currentSticker = sticker;
                     editor.editMode = 1;
 
-                    if (sticker.visible && !sticker.isLock) {
+                    if (sticker.isVisible && !sticker.isLock) {
                         Bundle bundle = new Bundle();
                         // Without a live host, the bundle is sent on empty.
                         if (AppUtils.isContextAlive(editor.hostActivity)) {
@@ -327,7 +327,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     editor.currentSticker = sticker;
                     editor.editMode = 8;
 
-                    if (sticker.visible && !sticker.isLock) {
+                    if (sticker.isVisible && !sticker.isLock) {
                         StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", svgData);
@@ -404,7 +404,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     }
 
                     if (!sticker.isLock) {
-                        if (sticker.visible) {
+                        if (sticker.isVisible) {
                             TextSticker textSticker = (TextSticker) sticker;
                             // A sticker with a fontPath opens the dialog that takes the font;
                             // otherwise the plain text dialog opens.
@@ -477,7 +477,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
      * class passes to notifyListener for SVG bundles.
      */
     @Override
-    public final void onStickerDoubleTap(Sticker sticker) {
+    public final void onStickerDoubleTapped(Sticker sticker) {
         if (sticker instanceof TextSticker) {
             this.fragment.applyChange(9, sticker);
         } else if (sticker instanceof ImageSticker2) {
@@ -570,7 +570,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
             if (sticker instanceof TextSticker) {
                 editor.currentSticker = sticker;
 
-                if (sticker.visible && !sticker.isLock) {
+                if (sticker.isVisible && !sticker.isLock) {
                     TextStickerData data = editor.stickerView2.toTextStickerData((TextSticker) sticker);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("text_sticker", data);
@@ -618,7 +618,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     callback.updateCopyIcon(true, false);
                 }
 
-                if (sticker.visible && !sticker.isLock) {
+                if (sticker.isVisible && !sticker.isLock) {
                     Bundle bundle = new Bundle();
                     if (AppUtils.isContextAlive(editor.hostActivity)) {
                         bundle.putSerializable("logo_sticker", editor.stickerView2.toImageStickerData(sticker));
@@ -651,7 +651,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     // only for visible, unlocked drawables.
                     StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                     Bundle bundle = new Bundle();
-                    if (sticker.visible && !sticker.isLock) {
+                    if (sticker.isVisible && !sticker.isLock) {
                         bundle.putSerializable("svg_sticker", svgData);
                         MenuEditorFragment copyIconCallback = editor.editorCallback;
                         if (copyIconCallback != null) {

@@ -52,16 +52,16 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         // Throws NullPointerException when the index is missing, and the catch
                         // below then drops the sticker.
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         imageSticker.stickerType = stickerJson.getStickerType();
                         imageSticker.placeholder = stickerJson.getPlaceholder();
                         // A null or empty color leaves stickerColor unset. Color.parseColor throws
@@ -69,7 +69,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         // the sticker.
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         // Adding is the last step, so any failure above leaves the sticker out
                         // entirely rather than half-configured.
@@ -79,18 +79,18 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         // explicit size.
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         // Unlike the branch above, stickerType and placeholder are not set here.
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         // Places the sticker using the saved position and angle together with this
                         // listener's x and y and EditorFragment.baseScale.
@@ -110,35 +110,35 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         imageSticker.stickerType = stickerJson.getStickerType();
                         imageSticker.placeholder = stickerJson.getPlaceholder();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
@@ -155,35 +155,35 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         imageSticker.stickerType = stickerJson.getStickerType();
                         imageSticker.placeholder = stickerJson.getPlaceholder();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
@@ -200,35 +200,35 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         imageSticker.stickerType = stickerJson.getStickerType();
                         imageSticker.placeholder = stickerJson.getPlaceholder();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         EditorView editorView = editorFragment.stickerView2;
-                        imageSticker.stickerImage = stickerJson.getStickerImage();
+                        imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
-                        imageSticker.stickerIndex = stickerIndex;
-                        imageSticker.applyOpacity(stickerJson.getOpacity());
-                        imageSticker.stickerColorChange = stickerJson.getStickerColorChange();
-                        imageSticker.stickerVisible = stickerJson.getStickerVisible();
-                        imageSticker.stickerLock = stickerJson.getStickerLock();
+                        imageSticker.layer = stickerIndex;
+                        imageSticker.setOpacity(stickerJson.getOpacity());
+                        imageSticker.isStickerColorChange = stickerJson.getStickerColorChange();
+                        imageSticker.isVisible = stickerJson.getStickerVisible();
+                        imageSticker.isLock = stickerJson.getStickerLock();
                         if (!(stickerJson.getColor() == null || stickerJson.getColor().isEmpty())) {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
-                            imageSticker.stickerColor = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                            imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
                         editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }

@@ -53,7 +53,7 @@ public final class StickerPlacementTask2 implements Runnable {
                 Matrix matrix = currentSticker.matrix;
                 // Post operations apply in call order: rotate about the sticker centre, then
                 // scale, then move. The translation is in view pixels and is not scaled again.
-                matrix.postRotate((float) rotation, currentSticker.getCenter().x, currentSticker.getCenter().y);
+                matrix.postRotate((float) rotation, currentSticker.getCenterPoint().x, currentSticker.getCenterPoint().y);
                 matrix.postScale(scaleScaledX, scaleScaledY);
                 matrix.postTranslate(newX, newY);
                 stickerView.currentSticker = currentSticker;
@@ -61,28 +61,28 @@ public final class StickerPlacementTask2 implements Runnable {
                 // A saved index of -1 means none, and the sticker keeps its own.
                 if (stickerData.getStickerIndex() != -1) {
                     savedIndex = stickerData.getStickerIndex();
-                    currentSticker.stickerIndex = savedIndex;
+                    currentSticker.layer = savedIndex;
                 }
                 stickerView.setStickerVisibilityNew(currentSticker);
                 // zIndex takes the task's stickerIndex, which is separate from the sticker's
                 // stickerIndex field.
-                currentSticker.zIndex = this.stickerIndex;
+                currentSticker.id = this.stickerIndex;
                 currentSticker.stickerType = this.sticker.stickerType;
-                currentSticker.visible = stickerData.getStickerVisible();
-                currentSticker.flipVertical = stickerData.getFlipY_isFlipVertical();
-                currentSticker.flipHorizontal = stickerData.getFlipX_isFlipHorizontal();
+                currentSticker.isVisible = stickerData.getStickerVisible();
+                currentSticker.isStickerFlipVertically = stickerData.getFlipY_isFlipVertical();
+                currentSticker.isStickerFlipHorizontally = stickerData.getFlipX_isFlipHorizontal();
                 // Angles are copied only when both are present.
                 if (stickerData.getXAngle() != null && stickerData.getYAngle() != null) {
-                    currentSticker.xAngle = stickerData.getXAngle();
-                    currentSticker.yAngle = stickerData.getYAngle();
+                    currentSticker.xAngle = stickerData.getXAngle().floatValue();
+                    currentSticker.yAngle = stickerData.getYAngle().floatValue();
                 }
                 currentSticker.refreshBounds();
                 stickerView.updateFlipMatrices();
                 ArrayList list = stickerView.stickers;
                 list.add(currentSticker);
                 // A sticker still without an index takes its position at the end of the list.
-                if (currentSticker.stickerIndex == -1) {
-                    currentSticker.placeAt(list.size() - 1);
+                if (currentSticker.layer == -1) {
+                    currentSticker.setLayer(list.size() - 1);
                 }
                 StickerListener listener = stickerView.operationListener;
                 if (listener != null) {
@@ -106,25 +106,25 @@ public final class StickerPlacementTask2 implements Runnable {
                 matrix2.postScale(scaleScaledX2, scaleScaledY2);
                 matrix2.postTranslate(newX2, newY2);
                 StickerData2 stickerData2 = this.stickerData;
-                currentSticker.zIndex = stickerIndex;
+                currentSticker.id = stickerIndex;
                 currentSticker.stickerType = this.sticker.stickerType;
-                currentSticker.visible = stickerData2.getStickerVisible();
-                currentSticker.locked = stickerData2.getStickerLock();
+                currentSticker.isVisible = stickerData2.getStickerVisible();
+                currentSticker.isLock = stickerData2.getStickerLock();
                 currentSticker.stickerType = stickerData2.getStickerType();
                 currentSticker.setOpacity(stickerData2.getOpacity());
                 stickerView2.currentSticker = currentSticker;
                 ArrayList stickers = stickerView2.stickers;
                 stickers.add(currentSticker);
-                if (currentSticker.stickerIndex == -1) {
-                    currentSticker.placeAt(stickers.size() - 1);
+                if (currentSticker.layer == -1) {
+                    currentSticker.setLayer(stickers.size() - 1);
                 }
-                currentSticker.visible = stickerData2.getStickerVisible();
-                currentSticker.locked = stickerData2.getStickerLock();
+                currentSticker.isVisible = stickerData2.getStickerVisible();
+                currentSticker.isLock = stickerData2.getStickerLock();
                 currentSticker.stickerType = stickerData2.getStickerType();
-                currentSticker.flipVertical = stickerData2.getFlipY_isFlipVertical();
-                currentSticker.flipHorizontal = stickerData2.getFlipX_isFlipHorizontal();
-                currentSticker.xAngle = stickerData2.getXAngle();
-                currentSticker.yAngle = stickerData2.getYAngle();
+                currentSticker.isStickerFlipVertically = stickerData2.getFlipY_isFlipVertical();
+                currentSticker.isStickerFlipHorizontally = stickerData2.getFlipX_isFlipHorizontal();
+                currentSticker.xAngle = stickerData2.getXAngle().floatValue();
+                currentSticker.yAngle = stickerData2.getYAngle().floatValue();
                 StickerDrawable currentSticker2 = (StickerDrawable) stickerView2.currentSticker;
                 currentSticker2.refreshBounds();
                 stickerView2.updateFlipMatrices();
@@ -136,7 +136,7 @@ public final class StickerPlacementTask2 implements Runnable {
                 // the index the sticker came with.
                 if (stickerData2.getStickerIndex() != -1) {
                     savedIndex = stickerData2.getStickerIndex();
-                    currentSticker.stickerIndex = savedIndex;
+                    currentSticker.layer = savedIndex;
                 }
                 stickerView2.setStickerVisibilityNew(currentSticker);
                 break;

@@ -86,18 +86,17 @@ public final class StickerPlacementTask3 implements Runnable {
             stickerMatrix.postScale(iw, ih);
             stickerMatrix.postTranslate(stickerData.getxPos_Left() * iw, stickerData.getyPos_Top() * ih);
             sticker.id = index;
-            sticker.content = sticker.content;
             sticker.setOpacity(100);
             sticker.stickerType = stickerData.getStickerType();
             // A stored index of -1 is copied here; after insertion it is replaced by the sticker's
             // list position.
             if (stickerData.getStickerIndex().intValue() == -1) {
-                sticker.stickerIndex = stickerData.getStickerIndex();
+                sticker.layer = stickerData.getStickerIndex();
             }
             stickerView.currentSticker = sticker;
             // The base size truncates while the custom size rounds, so 150.6 gives 150 and 151.
-            sticker.baseWidth = (int) width;
-            sticker.baseHeight = (int) f;
+            sticker.width = (int) width;
+            sticker.height = (int) f;
             if (!sticker.hasCustomSize) {
                 sticker.sizeMode = 2;
             } else {
@@ -114,8 +113,8 @@ public final class StickerPlacementTask3 implements Runnable {
         try {
             // The sticker is added before its index is assigned, so size() - 1 is its position.
             stickers.add(sticker);
-            if (sticker.stickerIndex.intValue() == -1) {
-                sticker.setStickerIndex(stickers.size() - 1);
+            if (sticker.layer.intValue() == -1) {
+                sticker.setLayer(stickers.size() - 1);
             }
             StickerListener operationListener = stickerView.operationListener;
             if (operationListener != null) {

@@ -9,17 +9,17 @@ import android.graphics.drawable.PictureDrawable;
  */
 public final class StickerRenderTarget extends Hx0 {
     public final int kind;
-    public final StickerEditorFragment host;
+    public final EditorFragment host;
     public final float width;
     public final float height;
-    public final SvgStickerData sticker;
+    public final StickerData2 sticker;
     public final float posX;
     public final float posY;
     public final float scaleX;
     public final float scaleY;
     public final float rotation;
 
-    public StickerRenderTarget(StickerEditorFragment host, float width, float height, SvgStickerData sticker, float posX, float posY, float scaleX, float scaleY, float rotation, int kind) {
+    public StickerRenderTarget(EditorFragment host, float width, float height, StickerData2 sticker, float posX, float posY, float scaleX, float scaleY, float rotation, int kind) {
         super();
         this.kind = kind;
         this.host = host;
@@ -36,15 +36,15 @@ public final class StickerRenderTarget extends Hx0 {
     @Override
     public final void b(Object obj, UF0 transition) {
         PictureRenderer pictureRenderer;
-        SvgSticker svgSticker;
-        StickerEditorFragment host = this.host;
+        StickerDrawable svgSticker;
+        EditorFragment host = this.host;
         float rotation = this.rotation;
         float width = this.width;
         float height = this.height;
         // Both branches run identical steps, so kind does not change the result.
         switch (kind) {
             case 0: {
-                SvgStickerData sticker = this.sticker;
+                StickerData2 sticker = this.sticker;
                 pictureRenderer = (PictureRenderer) obj;
                 // Offsets are one less than the target size: width 200 and height 120 give offsets
                 // 199 and 119.
@@ -53,8 +53,8 @@ public final class StickerRenderTarget extends Hx0 {
                     pictureRenderer.setOffsetX(paddingPercentage);
                     pictureRenderer.setOffsetY(height - 1);
                     pictureRenderer.setColor(ok0.d);
-                    // The picture size is rounded while SvgSticker gets truncated values: a width
-                    // of 199.6 yields a 200-wide picture but an SvgSticker width of 199.
+                    // The picture size is rounded while StickerDrawable gets truncated values: a width
+                    // of 199.6 yields a 200-wide picture but an StickerDrawable width of 199.
                     Picture createPicture = pictureRenderer.canvas.createPicture(Math.round(width), Math.round(height), null);
                     sticker.getOpacity();
                     // Recolouring happens only for a non-empty colour list; null or empty keeps
@@ -62,7 +62,7 @@ public final class StickerRenderTarget extends Hx0 {
                     if (!(sticker.getSvgColors() == null || sticker.getSvgColors().size() <= 0)) {
                         createPicture = pictureRenderer.recolor(sticker.getSvgColors());
                     }
-                    svgSticker = new SvgSticker(new PictureDrawable(createPicture), (int) width, (int) height);
+                    svgSticker = new StickerDrawable(new PictureDrawable(createPicture), (int) width, (int) height);
                     // A sticker not marked re-edited is added as new; a re-edited one updates the
                     // existing sticker with the same id. Both paths copy the same fields.
                     if (!sticker.getReEdited()) {
@@ -86,7 +86,7 @@ public final class StickerRenderTarget extends Hx0 {
             }
 
             default: {
-                SvgStickerData sticker = this.sticker;
+                StickerData2 sticker = this.sticker;
                 pictureRenderer = (PictureRenderer) obj;
                 // Identical to the kind 0 branch; a change to one branch must be repeated here.
                 float paddingPercentage = width - 1;
@@ -99,7 +99,7 @@ public final class StickerRenderTarget extends Hx0 {
                     if (!(sticker.getSvgColors() == null || sticker.getSvgColors().size() <= 0)) {
                         createPicture = pictureRenderer.recolor(sticker.getSvgColors());
                     }
-                    svgSticker = new SvgSticker(new PictureDrawable(createPicture), (int) width, (int) height);
+                    svgSticker = new StickerDrawable(new PictureDrawable(createPicture), (int) width, (int) height);
                     if (!sticker.getReEdited()) {
                         svgSticker.renderer = pictureRenderer;
                         svgSticker.index = sticker.getStickerIndex();

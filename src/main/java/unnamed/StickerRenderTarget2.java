@@ -71,12 +71,12 @@ public final class StickerRenderTarget2 extends ResourceTarget {
             // The size is truncated to int, so 120.7 becomes 120.
             final StickerDrawable pb = new StickerDrawable(drawableImage, (int) targetWidth, (int) targetHeight);
 
-            pb.index = this.stickerIndex;
+            pb.layer = this.stickerIndex;
 
-            pb.vectorSource = sc;
+            pb.svgCanvas = sc;
             pb.stickerImage = element.getStickerImage();
 
-            pb.svgColors = element.getSvgColors();
+            pb.svgColorList = element.getSvgColors();
 
             final MM_StickerView overlay = fragment1.stickerView2;
 
@@ -88,10 +88,10 @@ public final class StickerRenderTarget2 extends ResourceTarget {
             // Before layout the view has no size, so placement is posted to run after layout. Once
             // laid out, the sticker is restored at once.
             if (overlay.isLaidOut()) {
-                overlay.restoreSticker(pb, element, pb.index, posX, posY, fragment1.canvasWidth, fragment1.canvasHeight, rotation);
+                overlay.restoreSticker(pb, element, pb.layer, posX, posY, fragment1.canvasWidth, fragment1.canvasHeight, rotation);
             } else {
                 overlay.post(new StickerPlacementTask2(
-                        overlay, pb, element, pb.index, posX,
+                        overlay, pb, element, pb.layer, posX,
                         posY, fragment1.canvasWidth, fragment1.canvasHeight, rotation, 4));
             }
 

@@ -54,20 +54,20 @@ public final class StickerRenderTask extends ResourceTarget {
             final boolean reEdited = stickerData.getReEdited();
             // New stickers are added. Re-edited ones are restored under the same id.
             if (!reEdited) {
-                pb.canvas = canvas;
-                pb.index = stickerData.getStickerIndex();
-                pb.svgColors = stickerData.getSvgColors();
-                pb.image = stickerData.getStickerImage();
+                pb.svgCanvas = canvas;
+                pb.layer = stickerData.getStickerIndex();
+                pb.svgColorList = stickerData.getSvgColors();
+                pb.stickerImage = stickerData.getStickerImage();
 
                 host.stickerView2.addStickerFromDrawable(pb, stickerData, stickerData.getId(), determinedX, determinedY,
                         host.canvasWidth, host.canvasHeight, rotation);
                 results.add(host.stickerView2.findStickerView(stickerData.getId()));
             } else {
-                pb.canvas = canvas;
-                pb.index = stickerData.getStickerIndex();
-                pb.image = stickerData.getStickerImage();
+                pb.svgCanvas = canvas;
+                pb.layer = stickerData.getStickerIndex();
+                pb.stickerImage = stickerData.getStickerImage();
 
-                pb.svgColors = stickerData.getSvgColors();
+                pb.svgColorList = stickerData.getSvgColors();
 
                 host.stickerView2.restoreSticker(pb, stickerData, stickerData.getId(), determinedX, determinedY,
                         host.canvasWidth, host.canvasHeight, rotation);

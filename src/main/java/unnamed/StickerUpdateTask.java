@@ -170,7 +170,7 @@ public final class StickerUpdateTask implements Runnable {
 
             stickertemp.url = sticker.url;
             stickertemp.setOpacity(changes.getOpacity());
-            stickertemp.visible = changes.getStickerVisible();
+            stickertemp.isVisible = changes.getStickerVisible();
             stickertemp.isLock = changes.getStickerLock();
             // The layer is set from the list size before the sticker is appended.
             stickertemp.setLayer(stickers.size() - 1);
@@ -217,7 +217,7 @@ public final class StickerUpdateTask implements Runnable {
             }
 
             if (changes.getShadowRadius() != null) {
-                stickertemp.shadowRadius = changes.getShadowRadius();
+                stickertemp.shadowBlurRadius = changes.getShadowRadius();
             }
 
             if (changes.getShadowOpacity() != null) {
@@ -307,7 +307,7 @@ public final class StickerUpdateTask implements Runnable {
             // reused.
             sticker.id = stickerId;
             sticker.stickerType = changes.getStickerType();
-            sticker.visible = changes.getStickerVisible();
+            sticker.isVisible = changes.getStickerVisible();
             sticker.isLock = changes.getStickerLock();
             sticker.setOpacity(changes.getOpacity());
             sticker.setLayer(stickers.size() - 1);
@@ -341,7 +341,7 @@ public final class StickerUpdateTask implements Runnable {
             }
 
             if (changes.getShadowRadius() != null) {
-                sticker.shadowRadius = changes.getShadowRadius();
+                sticker.shadowBlurRadius = changes.getShadowRadius();
             }
 
             if (changes.getShadowOpacity() != null) {
@@ -491,7 +491,7 @@ public final class StickerUpdateTask implements Runnable {
 
                         newSticker.url = sticker.url;
                         newSticker.setOpacity(changes.getOpacity());
-                        newSticker.visible = changes.getStickerVisible();
+                        newSticker.isVisible = changes.getStickerVisible();
                         newSticker.isLock = changes.getStickerLock();
 
                         newSticker.drawWidth = changes.getStickerType();
@@ -563,7 +563,7 @@ public final class StickerUpdateTask implements Runnable {
 
 
                             if (changes.getShadowRadius() != null) {
-                                view.currentSticker.shadowRadius = changes.getShadowRadius();
+                                view.currentSticker.shadowBlurRadius = changes.getShadowRadius();
                             }
 
 
@@ -646,7 +646,7 @@ public final class StickerUpdateTask implements Runnable {
                     } else {
                         sticker.id = stickerId;
                         sticker.stickerType = changes.getStickerType();
-                        sticker.visible = changes.getStickerVisible();
+                        sticker.isVisible = changes.getStickerVisible();
                         sticker.isLock = changes.getStickerLock();
                         sticker.setOpacity(changes.getOpacity());
 
@@ -702,7 +702,7 @@ public final class StickerUpdateTask implements Runnable {
 
 
                         if (changes.getShadowRadius() != null) {
-                            sticker.shadowRadius = changes.getShadowRadius();
+                            sticker.shadowBlurRadius = changes.getShadowRadius();
                         }
 
 
@@ -895,7 +895,7 @@ public final class StickerUpdateTask implements Runnable {
 
 
                     if (changes.getShadowRadius() != null) {
-                        view.currentSticker.shadowRadius = changes.getShadowRadius();
+                        view.currentSticker.shadowBlurRadius = changes.getShadowRadius();
                     }
 
 
@@ -1026,7 +1026,7 @@ public final class StickerUpdateTask implements Runnable {
 
 
                     if (changes.getShadowRadius() != null) {
-                        sticker.shadowRadius = changes.getShadowRadius();
+                        sticker.shadowBlurRadius = changes.getShadowRadius();
                     }
 
 

@@ -98,8 +98,8 @@ public final class SvgStickerCallback extends ResourceTarget {
                 }
 
                 // Records the bounds taken right after the new drawable was set.
-                sticker.firstTimeDrawWidth = (int) sticker.getBounds().width();
-                sticker.firstTimeDrawHeight = (int) sticker.getBounds().height();
+                sticker.firstTimeDrawWidth = (int) sticker.getBoundsRect().width();
+                sticker.firstTimeDrawHeight = (int) sticker.getBoundsRect().height();
 
                 // The options panel is refreshed only when the editor's activity is alive and the
                 // editor is added.

@@ -56,7 +56,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
 
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
-                        thiz.listener.selectTabThree();
+                        thiz.listener.openEraser();
 
                     }
                     break;
@@ -174,7 +174,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                 ((TextView) tabListRoot.findViewById(R.id.txtTabName)).setTextColor(thiz.getResources().getColor(R.color.editorTabTextColor));
             }
             if (thiz.listener != null) {
-                thiz.listener.selectTabThree();
+                thiz.listener.openEraser();
             }
         }
     }

@@ -59,7 +59,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
             }
             MenuEditorFragment editorFragment_ = fragment.editor;
             if (editorFragment_ != null) {
-                editorFragment_.onThirdTabSelected();
+                editorFragment_.openEraser();
             }
         }
     }
@@ -112,7 +112,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 }
                 MenuEditorFragment editorFragment_6 = fragment.editor;
                 if (editorFragment_6 != null) {
-                    editorFragment_6.onThirdTabSelected();
+                    editorFragment_6.openEraser();
                 }
                 break;
             // Position 4 is the only one that leaves the main panel as it is.

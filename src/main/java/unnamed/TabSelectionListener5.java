@@ -91,7 +91,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 if (fragment.isVisible()) {
                     MM_NonSwipeableViewPager viewPager = fragment.viewPager;
                     // Show the font tip only if it has not been shown yet
-                    if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_font_tip_show", false)) {
+                    if (((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_font_tip_show", false)) {
                         break;
                     }
                     try {

@@ -906,7 +906,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     ? new ArrayList<>(Arrays.asList(pagesSequence.split(","))) : new ArrayList<>();
             String multipleImages = selectedTemplate.getMultipleImages();
             if (selectedTemplate.getIsOffline().intValue() == 1) {
-                launchEditor(1, 0, GsonProvider.getGson().toJson(selectedTemplate, TemplateData.class), multipleImages,
+                launchEditor(1, 0, GsonProvider.getGson().toJson(selectedTemplate, MenuTemplate.class), multipleImages,
                         sequence, selectedTemplate.getSampleImg(), selectedTemplate.getWidth(),
                         selectedTemplate.getHeight(), selectedTemplate.getIsFree(),
                         selectedTemplate.getTemplateName(), selectedTemplate.getCatalogName());

@@ -444,7 +444,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       case -1:
          Purchase tPurchase = (Purchase) this.primary;
          String subsProdID = "";
-         if (BundleUtils.getProductCount(tPurchase) > 0) {
+         if (BundleUtils2.getProductCount(tPurchase) > 0) {
             for (String pid : tPurchase.getProducts()) {
                if (pid != null && !pid.isEmpty()) {
                   subsProdID = pid;
@@ -813,7 +813,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          if (shareActivity.mListJsonHolder == null || shareActivity.mListJsonHolder.getReEdit_Id() == null) {
             break;
          }
-         ListJsonHolder origTemplate = (ListJsonHolder) this.primary;
+         MultiPageJsonList origTemplate = (MultiPageJsonList) this.primary;
          if (origTemplate.getReEdit_Id() == null || !shareActivity.mListJsonHolder.getReEdit_Id().equals(origTemplate.getReEdit_Id())) {
             break;
          }
@@ -981,7 +981,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          break;
       }
       case 15: {
-         ListJsonHolder holder = (ListJsonHolder) this.primary;
+         MultiPageJsonList holder = (MultiPageJsonList) this.primary;
          if (holder != null) {
             MyQrFragment fragment = (MyQrFragment) this.secondary;
             if (fragment.resolverHelper != null && fragment.reEditDao != null) {
@@ -999,7 +999,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          break;
       }
       default: {
-         ListJsonHolder holder = (ListJsonHolder) this.primary;
+         MultiPageJsonList holder = (MultiPageJsonList) this.primary;
          QrCodeDialog dialog = (QrCodeDialog) this.secondary;
          if (dialog.resolverHelper != null && dialog.reEditDao != null) {
             if (holder.getReEdit_Id().intValue() != -1) {

@@ -27,11 +27,11 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     // currentPage advances even past the last page; the pager moves only while the
                     // new index is below the page count.
-                    int page = ++owner.currentPage;
-                    if (owner.viewPager != null) {
-                        PreviewPageAdapter adapter = owner.pageAdapter;
-                        if (adapter != null && page < adapter.pages.size()) {
-                            owner.viewPager.setCurrentItem(owner.currentPage);
+                    int page = ++owner.selectedPageIndex;
+                    if (owner.pagePager != null) {
+                        FragmentListAdapter adapter = owner.pageAdapter;
+                        if (adapter != null && page < adapter.fragments.size()) {
+                            owner.pagePager.setCurrentItem(owner.selectedPageIndex);
                         }
                     }
                     return;
@@ -40,37 +40,36 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     // The field is decremented whether or not the pager moves; only -1 is excluded
                     // by the check below.
-                    int page = owner.currentPage - 1;
-                    owner.currentPage = page;
-                    if (owner.viewPager != null) {
-                        PreviewPageAdapter adapter = owner.pageAdapter;
-                        if (adapter != null && page != -1 && page < adapter.pages.size()) {
-                            owner.viewPager.setCurrentItem(owner.currentPage);
+                    int page = owner.selectedPageIndex - 1;
+                    owner.selectedPageIndex = page;
+                    if (owner.pagePager != null) {
+                        FragmentListAdapter adapter = owner.pageAdapter;
+                        if (adapter != null && page != -1 && page < adapter.fragments.size()) {
+                            owner.pagePager.setCurrentItem(owner.selectedPageIndex);
                         }
                     }
                     return;
                 }
             case 2:
-                owner.applyPendingValue(owner.pendingValue, owner.pendingTarget, owner.pendingOption);
+                owner.shareImage(owner.selectedFormat, owner.reEditId2, owner.isUnlocked);
                 return;
             // Types 3, 6 and 7 only release the action lock.
             case 3:
-                owner.isActionLocked = false;
+                owner.isAdShowing = false;
                 return;
             case 4:
                 {
-                    String value = owner.pendingValue;
-                    owner.applyPendingExtra(owner.pendingExtra, owner.pendingTarget, owner.pendingOption);
+                    owner.sharePdf(owner.previewLabel, owner.reEditId2, owner.isUnlocked);
                     return;
                 }
             case 5:
                 {
                     // Zooms the canvas in small steps while a zoom button is held
-                    switch (owner.pressedZoomButtonId) {
+                    switch (owner.exportedCount) {
                         case R.id.btnCanvasZoomIn:
-                            if (owner.hasEditor()) {
-                                ((EditorFragment) owner.getEditor()).prepareZoom();
-                                EditorFragment editor = (EditorFragment) owner.getEditor();
+                            if (owner.hasEditorFragment()) {
+                                ((EditorFragment) owner.getCurrentFragment()).prepareZoom();
+                                EditorFragment editor = (EditorFragment) owner.getCurrentFragment();
                                 MM_ZoomLayout layout = editor.zoomLayout;
                                 if (layout != null) {
                                     // A 1 ms animation makes each small zoom step land almost at
@@ -90,9 +89,9 @@ public final class TaskRunnable2 implements Runnable {
                             }
                             break;
                         case R.id.btnCanvasZoomOut:
-                            if (owner.hasEditor()) {
-                                ((EditorFragment) owner.getEditor()).prepareZoom();
-                                EditorFragment editor = (EditorFragment) owner.getEditor();
+                            if (owner.hasEditorFragment()) {
+                                ((EditorFragment) owner.getCurrentFragment()).prepareZoom();
+                                EditorFragment editor = (EditorFragment) owner.getCurrentFragment();
                                 MM_ZoomLayout layout = editor.zoomLayout;
                                 if (layout != null) {
                                     layout.setZoomAnimationDuration(1);
@@ -112,50 +111,50 @@ public final class TaskRunnable2 implements Runnable {
                         default:
                             break;
                     }
-                    boolean hasEditor = owner.hasEditor();
+                    boolean hasEditor = owner.hasEditorFragment();
                     float f = 4.0F;
                     float f1 = 1.0F;
                     if (hasEditor) {
                         // A button is dimmed to alpha 152 at the limit it pushes toward and shown
                         // at 255 otherwise; a missing zoom layout reads as zoom 1.0 with max 4.0.
-                        ImageView view = owner.zoomInButton;
+                        ImageView view = owner.secondaryIcon;
                         int i = 255;
                         if (view != null) {
-                            MM_ZoomLayout layout = ((EditorFragment) owner.getEditor()).zoomLayout;
+                            MM_ZoomLayout layout = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                             float f2 = layout != null ? layout.getBtnCurrentZoom() : 1.0F;
-                            MM_ZoomLayout layout1 = ((EditorFragment) owner.getEditor()).zoomLayout;
+                            MM_ZoomLayout layout1 = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                             view.setImageAlpha(f2 >= (layout1 != null ? layout1.getMaxZoom() : 4.0F) ? 152 : 255);
                         }
-                        ImageView view1 = owner.zoomOutButton;
+                        ImageView view1 = owner.primaryIcon;
                         if (view1 != null) {
-                            MM_ZoomLayout layout = ((EditorFragment) owner.getEditor()).zoomLayout;
+                            MM_ZoomLayout layout = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                             view1.setImageAlpha((layout != null ? layout.getBtnCurrentZoom() : 1.0F)
-                                    <= ((EditorFragment) owner.getEditor()).getMinZoom() ? 152 : i);
+                                    <= ((EditorFragment) owner.getCurrentFragment()).getMinZoom() ? 152 : i);
                         }
                     }
                     // The runnable reposts itself with no delay, so holding the button keeps
                     // zooming until the handler is cleared.
-                    Handler handler = owner.zoomHandler;
+                    Handler handler = owner.handler3;
                     if (handler != null) {
-                        TaskRunnable2 runnable = owner.zoomRunnable;
+                        TaskRunnable2 runnable = owner.exportTask;
                         if (runnable != null) {
                             handler.postDelayed(runnable, 0L);
                         }
                     }
                     // Stops repeating once the zoom limit is reached
-                    if (owner.hasEditor()) {
-                        MM_ZoomLayout layout = ((EditorFragment) owner.getEditor()).zoomLayout;
+                    if (owner.hasEditorFragment()) {
+                        MM_ZoomLayout layout = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                         float f2 = layout != null ? layout.getBtnCurrentZoom() : 1.0F;
-                        MM_ZoomLayout layout1 = ((EditorFragment) owner.getEditor()).zoomLayout;
+                        MM_ZoomLayout layout1 = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                         if (!(f2 >= (layout1 != null ? layout1.getMaxZoom() : f))) {
-                            MM_ZoomLayout layout2 = ((EditorFragment) owner.getEditor()).zoomLayout;
-                            if (!((layout2 != null ? layout2.getBtnCurrentZoom() : f1) <= ((EditorFragment) owner.getEditor()).getMinZoom())) {
+                            MM_ZoomLayout layout2 = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
+                            if (!((layout2 != null ? layout2.getBtnCurrentZoom() : f1) <= ((EditorFragment) owner.getCurrentFragment()).getMinZoom())) {
                                 return;
                             }
                         }
                         // At either limit every pending callback and message is removed, including
                         // the repost made above, which ends the repeat.
-                        Handler handler1 = owner.zoomHandler;
+                        Handler handler1 = owner.handler3;
                         if (handler1 != null) {
                             handler1.removeCallbacksAndMessages(null);
                         }
@@ -163,14 +162,14 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
             case 6:
-                owner.isActionLocked = false;
+                owner.isAdShowing = false;
                 return;
             case 7:
-                owner.isActionLocked = false;
+                owner.isAdShowing = false;
                 return;
             case 8:
                 {
-                    View view = owner.primaryActionView;
+                    View view = owner.lineImage;
                     if (view != null) {
                         view.setEnabled(true);
                     }
@@ -178,7 +177,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 9:
                 {
-                    View view = owner.secondaryActionView;
+                    View view = owner.frontImage;
                     if (view != null) {
                         view.setEnabled(true);
                     }
@@ -186,27 +185,26 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 10:
                 {
-                    float defaultScale = MenuEditorFragment.defaultScale;
-                    if (owner.hasEditor()) {
-                        EditorFragment editor = (EditorFragment) owner.getEditor();
+                    if (owner.hasEditorFragment()) {
+                        EditorFragment editor = (EditorFragment) owner.getCurrentFragment();
                         View container = editor.canvasContainer;
                         if (container != null) {
                             // RefreshTask 13 is posted to the canvas container, so it runs on the
                             // UI thread after the work already queued there.
                             container.post(new RefreshTask(editor, 13));
                         }
-                        owner.updateEditorState();
+                        owner.updateZoomButtons();
                     }
-                    PreviewPageAdapter adapter = owner.pageAdapter;
+                    FragmentListAdapter adapter = owner.pageAdapter;
                     if (adapter != null && owner.pageCountText != null) {
-                        String count = String.valueOf(adapter.pages.size());
+                        String count = String.valueOf(adapter.fragments.size());
                         owner.pageCountText.setText(count);
                     }
                     return;
                 }
             default:
                 // Unlisted types clear the input lock, not the action lock.
-                owner.isInputLocked = false;
+                owner.isLoading = false;
                 return;
         }
     }

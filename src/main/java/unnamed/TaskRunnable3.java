@@ -342,22 +342,22 @@ public final class TaskRunnable3 implements Runnable {
                 if (state == nudge.topState) {
                     MenuEditorFragment menuEditor = nudge.editor;
                     if (menuEditor != null) {
-                        menuEditor.onStateTop();
+                        menuEditor.moveSticker(1);
                     }
                 } else if (state == 0) {
                     MenuEditorFragment menuEditor = nudge.editor;
                     if (menuEditor != null) {
-                        menuEditor.onStateZero();
+                        menuEditor.moveSticker(3);
                     }
                 } else if (state == nudge.thirdState) {
                     MenuEditorFragment menuEditor = nudge.editor;
                     if (menuEditor != null) {
-                        menuEditor.onStateThird();
+                        menuEditor.moveSticker(4);
                     }
                 } else if (state == nudge.fourthState) {
                     MenuEditorFragment menuEditor = nudge.editor;
                     if (menuEditor != null) {
-                        menuEditor.onStateFourth();
+                        menuEditor.moveSticker(2);
                     }
                 }
                 if (nudge.handler == null) {

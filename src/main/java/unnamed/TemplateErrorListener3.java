@@ -25,7 +25,7 @@ public final class TemplateErrorListener3 implements Response.ErrorListener {
 
             int currentPage = this.page;
             // The page is marked finished with true before the error image is shown.
-            TextEffectListFragment.onListLoaded(owner, currentPage, true);
+            TextEffectListFragment.onPageLoaded(owner, currentPage, true);
             owner.showErrorImage(owner.getString(R.string.err_no_internet_templates));
         }
     }

@@ -29,7 +29,7 @@ public final class TemplateErrorListener8 implements Response.ErrorListener {
             if (isApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 int initialPage = StickerSearchFragment.initialPage;
-                int codeValue = StringUtils2.getCodeValue(apiError);
+                int codeValue = StringUtils.getCodeValue(apiError);
                 Boolean replace = this.replaceFlag;
                 int mode = this.requestMode;
                 // On 400, handleBadRequest runs, and then the message and load-state reset still

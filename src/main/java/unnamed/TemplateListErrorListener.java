@@ -38,13 +38,13 @@ public final class TemplateListErrorListener implements Response.ErrorListener {
 
             error.getMessage();
             self.showErrorImage(error.getMessage());
-            TextEffectListFragment.onListLoaded(self, position, true);
+            TextEffectListFragment.onPageLoaded(self, position, true);
         } else {
             // Errors that are not ApiError, such as a lost connection, show the no-internet
             // message.
             AppUtils2.getVolleyErrorMessage(error);
             self.showErrorImage(self.getString(R.string.err_no_internet_templates));
-            TextEffectListFragment.onListLoaded(self, position, true);
+            TextEffectListFragment.onPageLoaded(self, position, true);
         }
     }
 

@@ -137,9 +137,9 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                 this.valueText.setText(String.valueOf((int) curve));
                 EditorFragment editor2 = this.editor;
                 // The curve is applied only in mode 1 with a child editor open. That child is cast
-                // to StickerEditorFragment.
+                // to EditorFragment.
                 if (editor2 != null && BackgroundState.textCurveMode == 1 && editor2.hasEditorFragment()) {
-                    StickerEditorFragment stickerEditor = (StickerEditorFragment) editor2.getCurrentFragment();
+                    EditorFragment stickerEditor = (EditorFragment) editor2.getCurrentFragment();
                     // Stored so updateProgressUi restores the same bar position later.
                     BackgroundState.textCurveValue = curve;
                     BackgroundState.textCurveMode = 1;

@@ -151,7 +151,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         HashMap hashMap = new HashMap();
         hashMap.put("Authorization", "Bearer ".concat(sessionToken));
         String str = AppConstants.TEXT_JSON_URL;
-        ApiRequest apiRequest = new ApiRequest(str, json, TextEffectResponse.class, hashMap, new ProfileResponseListener(textEffectListFragment), new TextEffectRetryListener(textEffectListFragment, i));
+        ApiRequest apiRequest = new ApiRequest(str, json, TextJsonResponse.class, hashMap, new ProfileResponseListener(textEffectListFragment), new TextEffectRetryListener(textEffectListFragment, i));
         if (AppUtils.isContextAlive(textEffectListFragment.context)) {
             // The response is never cached, and any stored entry for this key is invalidated, so
             // each pick gets a fresh response.

@@ -33,7 +33,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public CatalogCache favoriteStore;
-    public StickerEditorFragment editor;
+    public EditorFragment editor;
     public TabLayout tabLayout;
     public TextView cancelButton;
     public MM_MyViewPager viewPager;

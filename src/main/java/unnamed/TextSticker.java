@@ -443,7 +443,7 @@ public final class TextSticker extends Sticker {
     }
 
     @Override
-    public final void releaseDrawable() {
+    public final void invalidateLayout() {
         if (drawable != null) {
             drawable = null;
         }

@@ -310,13 +310,13 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
     for (MenuThemeJson menuThemeJson : menuLayoutResponse.getMenuThemeList()) {
      if (!(menuThemeJson == null || menuThemeJson.getStyle() == null)) {
       if (menuThemeJson.getStyle().getTitleFontPath() != null) {
-       FontLoader.loadFont(this.context, menuThemeJson.getStyle().getTitleFontPath());
+       AppUtils.loadTypeface(this.context, menuThemeJson.getStyle().getTitleFontPath());
       }
       if (menuThemeJson.getStyle().getPriceFontPath() != null) {
-       FontLoader.loadFont(this.context, menuThemeJson.getStyle().getPriceFontPath());
+       AppUtils.loadTypeface(this.context, menuThemeJson.getStyle().getPriceFontPath());
       }
       if (menuThemeJson.getStyle().getDescFontPath() != null) {
-       FontLoader.loadFont(this.context, menuThemeJson.getStyle().getDescFontPath());
+       AppUtils.loadTypeface(this.context, menuThemeJson.getStyle().getDescFontPath());
       }
      }
     }

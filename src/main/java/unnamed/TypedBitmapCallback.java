@@ -176,7 +176,7 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 break;
             case 9:
                 Drawable drawable5 = (Drawable) obj;
-                TextEffectListFragment.onImageLoaded((TextEffectListFragment) obj2, true);
+                TextEffectListFragment.onImageDownloaded((TextEffectListFragment) obj2, true);
                 break;
             case 10:
                 Bitmap bitmap5 = (Bitmap) obj;

@@ -447,11 +447,11 @@ public final class UiTask implements Runnable {
                                     textStickerData.setStartTextColor(textStickerData.getColor());
                                     textStickerData.setStartFontPath(textStickerData.getFontName());
                                     Sticker textSticker = editorFragment.createTextSticker(textStickerData);
-                                    textSticker.stickerIndex = textStickerData.getStickerIndex();
-                                    textSticker.visible = textStickerData.getStickerVisible();
-                                    textSticker.locked = textStickerData.getStickerLock();
-                                    textSticker.flipHorizontal = textStickerData.getFlipHorizontal();
-                                    textSticker.flipVertical = textStickerData.getFlipVertical();
+                                    textSticker.layer = textStickerData.getStickerIndex();
+                                    textSticker.isVisible = textStickerData.getStickerVisible();
+                                    textSticker.isLock = textStickerData.getStickerLock();
+                                    textSticker.isStickerFlipHorizontally = textStickerData.getFlipHorizontal();
+                                    textSticker.isStickerFlipVertically = textStickerData.getFlipVertical();
                                     float xPos = textStickerData.getXPos();
                                     float yPos = textStickerData.getYPos();
                                     double angle = textStickerData.getAngle();
@@ -468,11 +468,11 @@ public final class UiTask implements Runnable {
                                 }
                                 textStickerData.setUpdatedTextSize(textStickerData.isUpdatedTextSize());
                                 Sticker textSticker = editorFragment.createTextSticker(textStickerData);
-                                textSticker.stickerIndex = textStickerData.getStickerIndex();
-                                textSticker.visible = textStickerData.getStickerVisible();
-                                textSticker.locked = textStickerData.getStickerLock();
-                                textSticker.flipHorizontal = textStickerData.getFlipHorizontal();
-                                textSticker.flipVertical = textStickerData.getFlipVertical();
+                                textSticker.layer = textStickerData.getStickerIndex();
+                                textSticker.isVisible = textStickerData.getStickerVisible();
+                                textSticker.isLock = textStickerData.getStickerLock();
+                                textSticker.isStickerFlipHorizontally = textStickerData.getFlipHorizontal();
+                                textSticker.isStickerFlipVertically = textStickerData.getFlipVertical();
                                 editorFragment.activeTab++;
                                 editorFragment.templateJson.getTextJson().get(textJson.indexOf(textStickerData)).setId(editorFragment.activeTab);
                                 // Convert a stored transform matrix into angle and position

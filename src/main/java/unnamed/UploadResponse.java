@@ -1,4 +1,21 @@
 package unnamed;
 
-public class UploadResponse {
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The server's reply to a QR menu upload (MultipartUploadRequest / QrUploadRequest): the QR record
+ * the uploaded pages now belong to.
+ */
+public class UploadResponse extends ApiResponse implements Serializable {
+
+    @Expose
+    @SerializedName("data")
+    private QrCodeJson data;
+
+    public QrCodeJson getData() {
+        return data;
+    }
 }

@@ -89,7 +89,6 @@ public class UserGuideFragment extends BaseFragment2 {
             View addButtonFrame = view.findViewById(R.id.llBottom);
             if (parentView != null) {
                 ViewRunnable insetsListener = new ViewRunnable(0, addButtonFrame);
-                WeakHashMap viewMap = ViewCompatCache.viewMap;
                 ViewCompatHelper.setOnApplyWindowInsetsListener(parentView, insetsListener);
             }
         }

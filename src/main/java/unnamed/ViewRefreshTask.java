@@ -9,10 +9,10 @@ import android.widget.ImageView;
  */
 public final class ViewRefreshTask implements Runnable {
     public final int actionType;
-    public final StickerEditorFragment fragment;
+    public final EditorFragment fragment;
     public final int flags;
 
-    public ViewRefreshTask(StickerEditorFragment fragment, int flags, int i) {
+    public ViewRefreshTask(EditorFragment fragment, int flags, int i) {
         this.actionType = i;
         this.fragment = fragment;
         this.flags = flags;
@@ -22,7 +22,7 @@ public final class ViewRefreshTask implements Runnable {
     public final void run() {
         switch (actionType) {
             case 0:
-                StickerEditorFragment stickerEditorFragment = this.fragment;
+                EditorFragment stickerEditorFragment = this.fragment;
                 // All of case 0 is skipped unless both stickerView and stickerView2 exist.
                 if (stickerEditorFragment.stickerView2 != null && stickerEditorFragment.stickerView != null) {
                     stickerEditorFragment.clearSelection();

@@ -107,8 +107,8 @@ public final class ViewTask implements Runnable {
                     float max = Math.max(stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                     float width = max;
                     float height = max;
-                    float f = drawable.getStickerWidth();
-                    float f2 = drawable.getStickerHeight();
+                    float f = drawable.getWidth();
+                    float f2 = drawable.getHeight();
                     if (f != f2) {
                         if (f > f2) {
                             height = (max * f2) / f;
@@ -130,17 +130,17 @@ public final class ViewTask implements Runnable {
                         float y = stickerJson.getYPos().floatValue();
                         matrix.postTranslate(x * viewRatio_x, y * viewRatio_y);
                         stickerView.currentSticker = drawable;
-                        drawable.stickerId = offset;
-                        drawable.tintColor = drawable.tintColor;
+                        drawable.id = offset;
+                        drawable.color = drawable.color;
                         drawable.setOpacity(100);
-                        drawable.flipHorizontal = drawable.flipHorizontal;
-                        drawable.flipVertical = drawable.flipVertical;
+                        drawable.isStickerFlipHorizontally = drawable.isStickerFlipHorizontally;
+                        drawable.isStickerFlipVertically = drawable.isStickerFlipVertically;
                         drawable.stickerType = stickerJson.getStickerType();
                         // A JSON index of -1 is copied so that the drawable gets its list position
                         // once it is added.
                         if (stickerJson.getStickerIndex().intValue() == -1) {
                             Integer stickerIndex = stickerJson.getStickerIndex();
-                            drawable.stickerIndex = stickerIndex;
+                            drawable.layer = stickerIndex;
                         }
                         // The computed size is applied only when the drawable asks for a resize.
                         if (!drawable.needsResize) {
@@ -152,10 +152,10 @@ public final class ViewTask implements Runnable {
                         ArrayList<StickerDrawable> allStickers = stickerView.stickers;
                         try {
                             allStickers.add(drawable);
-                            if (drawable.stickerIndex.intValue() == -1) {
+                            if (drawable.layer.intValue() == -1) {
                                 // size() - 1 is the position of the drawable just added; for
                                 // example, the third sticker gets 2.
-                                drawable.updateStickerIndex(allStickers.size() - 1);
+                                drawable.setLayer(allStickers.size() - 1);
                             }
                             StickerListener stickerListener = stickerView.operationListener;
                             if (stickerListener != null) {

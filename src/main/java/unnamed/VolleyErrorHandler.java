@@ -30,7 +30,7 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
         if (AppUtils.isContextAlive(presenter.context) && presenter.isAdded()) {
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int statusCode = StringUtils2.getCodeValue(apiError);
+                int statusCode = StringUtils.getCodeValue(apiError);
 
                 // A 400 response triggers two things: the fallback list is requested with the same
                 // arguments, and the error is also shown and handled as a failure.

@@ -1983,7 +1983,6 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     View anchorId = view.findViewById(R.id.anchorView);
                     if (mainLayout != null) {
                         AppSettings insetsListener = new AppSettings(rlClose, prLay, nestedS, anchorId);
-                        WeakHashMap insetsCache = ViewCompatCache.cache;
                         ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
                     }
                 }

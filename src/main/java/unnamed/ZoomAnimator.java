@@ -136,7 +136,6 @@ public final class ZoomAnimator implements Runnable {
                 if (!zoomLayout.zoomAnimator.hasZoomChanged() && !zoomLayout.zoomAnimator.hasTranslationChanged()) {
                     isAnimating = false;
                 } else {
-                    WeakHashMap weakHashMap = ViewCompatCache.weakViewMap;
                     zoomLayout.postOnAnimation(zoomLayout.zoomAnimator);
                     isAnimating = true;
                 }
@@ -148,7 +147,6 @@ public final class ZoomAnimator implements Runnable {
                 if (!zoomLayout2.zoomAnimator.hasZoomChanged() && !zoomLayout2.zoomAnimator.hasTranslationChanged()) {
                     isAnimating = false;
                 } else {
-                    WeakHashMap weakHashMap2 = ViewCompatCache.weakViewMap;
                     zoomLayout2.postOnAnimation(zoomLayout2.zoomAnimator);
                     isAnimating = true;
                 }
@@ -275,7 +273,6 @@ public final class ZoomAnimator implements Runnable {
                         zoomLayout.panTo(lerp2, UiUtils.lerp(toY, fromY, interpolation, fromY));
                     }
                     if (interpolation < 1.0f) {
-                        WeakHashMap weakHashMap = ViewCompatCache.weakViewMap;
                         zoomLayout.postOnAnimation(this);
                         return;
                     } else {
@@ -306,7 +303,6 @@ public final class ZoomAnimator implements Runnable {
                         zoomLayout2.panTo(lerp4, UiUtils.lerp(toY, fromY, interpolation2, fromY), false);
                     }
                     if (interpolation2 < 1.0f) {
-                        WeakHashMap weakHashMap2 = ViewCompatCache.weakViewMap;
                         zoomLayout2.postOnAnimation(this);
                         return;
                     } else {

@@ -20,13 +20,13 @@ public final class ZoomClickListener implements View.OnClickListener {
                 // source must be a MenuEditorFragment or null, or the cast throws.
                 MenuEditorFragment ctx = (MenuEditorFragment) thiz.source;
                 if (ctx != null) {
-                    ctx.setMode(2);
+                    ctx.openPicker4(2);
                 }
                 break;
             default:
                 MenuEditorFragment ctx2 = (MenuEditorFragment) thiz.source;
                 if (ctx2 != null) {
-                    ctx2.setMode(1);
+                    ctx2.openPicker4(1);
                 }
                 break;
 

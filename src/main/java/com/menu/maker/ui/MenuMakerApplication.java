@@ -528,16 +528,16 @@ public class MenuMakerApplication extends BaseApplication implements Application
         bgRemoverConfig.bgRemoverEnabled = true;
         // getAppContext() is already non-null here because appContext is set at the start of
         // onCreate.
-        bgRemoverConfig.placeHolderDrawable = ContextCompat.getDrawable(getAppContext(), R.drawable.ic_menu_maker_branding_svg);
-        bgRemoverConfig.bgRemoverSurfaceUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_first.webp";
-        bgRemoverConfig.bgRemoverSurfaceUrlB = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_second.webp";
-        bgRemoverConfig.bgRemoverBackUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_background_first.webp";
-        bgRemoverConfig.bgRemoverBackUrlB = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_background_second.webp";
-        bgRemoverConfig.bgRemoverLightUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_lighting_first.webp";
-        bgRemoverConfig.bgRemoverLightUrlB = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_lighting_second.webp";
-        bgRemoverConfig.bgRemoverCareUrlA = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_take_care_first.webp";
-        bgRemoverConfig.bgRemoverCareUrlB = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_take_care_second.webp";
-        bgRemoverConfig.bgRemoverFlashUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_flash.webp";
+        bgRemoverConfig.placeholderDrawable = ContextCompat.getDrawable(getAppContext(), R.drawable.ic_menu_maker_branding_svg);
+        bgRemoverConfig.surfaceFirstUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_first.webp";
+        bgRemoverConfig.surfaceSecondUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_surface_second.webp";
+        bgRemoverConfig.backgroundFirstUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_background_first.webp";
+        bgRemoverConfig.backgroundSecondUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_background_second.webp";
+        bgRemoverConfig.lightingFirstUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_lighting_first.webp";
+        bgRemoverConfig.lightingSecondUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_lighting_second.webp";
+        bgRemoverConfig.takeCareFirstUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_take_care_first.webp";
+        bgRemoverConfig.takeCareSecondUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_take_care_second.webp";
+        bgRemoverConfig.flashUrl = "file:///android_asset/how_to_use_bg_remover/ob_bg_remover_flash.webp";
         bgRemoverConfig.bgRemoverQualityToggle = true;
         bgRemoverConfig.tccBgRemoverClearFlag = false;
         bgRemoverConfig.isTakeCareCardClicked = true;

@@ -66,6 +66,7 @@ import unnamed.SessionResponse;
 import unnamed.SessionTokenListener;
 import unnamed.StickerJson;
 import unnamed.StringUtils;
+import unnamed.ViewHelpers;
 import unnamed.TextJson;
 import unnamed.ObjectHolder;
 
@@ -512,7 +513,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 if (menuProvider != null) {
                     if (GsonProvider.getGson() != null) {
                         if (reEditId != -1) {
-                            boolean exists = StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id");
+                            boolean exists = ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id");
                             if (exists) {
                                 String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                                 cardDao.updateDesignData(reEditId, json);
@@ -1022,7 +1023,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
         if (!isOfflineMode && reEditId == -1) {
             if (menuProvider != null && cardDao != null) {
                 if (reEditId != -1) {
-                    if (StringUtils.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id")) {
+                    if (ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id")) {
                         String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                         cardDao.updateDesignJson(reEditId, json);
                     } else {

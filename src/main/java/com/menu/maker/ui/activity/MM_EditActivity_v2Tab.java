@@ -103,7 +103,6 @@ import unnamed.CatalogRequest;
 import unnamed.ApiRequest;
 import unnamed.PageChangeListener2;
 import unnamed.MenuThemeJson;
-import unnamed.ViewCompatCache;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
 import unnamed.SVGColor;
@@ -1436,7 +1435,6 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         View anchor = this.findViewById(com.menu.maker.R.id.anchorView);
         if (rootView != null) {
             WindowInsetsPadder insetsPadder = new WindowInsetsPadder(toolbar, bottomLayout, anchor, 0);
-            WeakHashMap viewCache = ViewCompatCache.viewCache;
             ViewCompatHelper.setInsetsListener(rootView, insetsPadder);
         }
         this.imageRequestManager = new ImageLoader(this);

@@ -83,7 +83,7 @@ import unnamed.AnimationType;
 import unnamed.ApiRequest;
 import unnamed.MultiTypeHelper;
 import unnamed.AppConstants;
-import unnamed.AppPromoHelper;
+import unnamed.InHouseAdStore;
 import unnamed.AppUpdateHelper;
 import unnamed.BackKeyBlocker;
 import unnamed.BackKeyDismissListener2;
@@ -123,7 +123,7 @@ import unnamed.HomeErrorListener;
 import unnamed.HostHolder;
 import unnamed.AppSettings;
 import unnamed.LastEditDialogListener;
-import unnamed.ListJsonHolder;
+import unnamed.MultiPageJsonList;
 import unnamed.MarketingFragment;
 import unnamed.ModelProvider;
 import unnamed.ViewActionHandler;
@@ -140,7 +140,6 @@ import unnamed.SignInSyncManager;
 import unnamed.HomeStartupTask;
 import unnamed.TemplateSource;
 import unnamed.TestimonialClickListener;
-import unnamed.TestimonialConfig;
 import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
 import unnamed.ToggleListener;
@@ -153,7 +152,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     public AlertDialog alertDialog;
     public BaseFragment2 currentFragment = featuredFragment = new FeaturedCategoryFragment();
     public FeaturedCategoryFragment featuredFragment;
-    public ListJsonHolder listJson = null;
+    public MultiPageJsonList listJson = null;
     public Context context;
     public final Handler uiHandler = new Handler();
     public ImageView anchorView;
@@ -885,7 +884,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 }
             }
         } else if (id == R.id.btnMoreApp) {
-            AppPromoHelper.getInstance().showMoreApps(this);
+            InHouseAdStore.getInstance().openMoreApps(this);
         } else if (id == R.id.btnPurchase) {
             Bundle args = com.facebook.ads.a.e("come_from", "header", "is_from", "home_header");
             AiRemovalManager.getInstance().openPurchaseScreen(this, args);
@@ -1291,7 +1290,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     public final void sendTestimonialRequest() {
-        if (TestimonialConfig.getInstance().isEnabled()
+        if (RemoteConfigManager.getInstance().isTestimonialEnabled()
                 && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_testimonial_feedback_given", false)) {
             if (AppUtils.isContextAlive(this)) {
                 CatalogRequest catalogRequest = new CatalogRequest();
@@ -1493,7 +1492,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
 
     public final void showTestimonialOrNext() {
         if (AppSettings.getInstance().isPurchaseAdFree() && AppSettings.getInstance().shouldShowTestimonial()
-                && TestimonialConfig.getInstance().isEnabled() && canShowTestimonial && !dialogShowing) {
+                && RemoteConfigManager.getInstance().isTestimonialEnabled() && canShowTestimonial && !dialogShowing) {
             canShowTestimonial = false;
             AppUtils.logTestimonialDialogOpen("home");
 

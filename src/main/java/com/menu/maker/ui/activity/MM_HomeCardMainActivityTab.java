@@ -636,7 +636,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 if (AppUtils.isActivityAlive(this)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("search_page_tag", (String) BillingDispatcher.getInstance().searchTag);
-                    DialogManager.getInstance().openSearchWithTag(this, bundle);
+                    DialogManager.getInstance().showTemplates(this, bundle);
                 }
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
@@ -1250,7 +1250,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                     }
                     try {
                         if (AppUtils.isActivityAlive(this)) {
-                            DialogManager.getInstance().openSearch(this);
+                            DialogManager.getInstance().showInfo(this);
                         }
                     } catch (Throwable ignored) {
                         ignored.printStackTrace();

@@ -74,7 +74,7 @@ import unnamed.ApiRequest;
 import unnamed.AppDialog;
 import unnamed.AppConstants;
 import unnamed.AppJson;
-import unnamed.AppPromoHelper;
+import unnamed.InHouseAdStore;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
 import unnamed.BackKeyDismissListener2;
@@ -151,7 +151,6 @@ import unnamed.StickerPagerAdapter;
 import unnamed.TokenResponse;
 import unnamed.UiUtils;
 import unnamed.UploadResponse;
-import unnamed.ViewCompatCache;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewHelpers;
 import unnamed.ObjectHolder;
@@ -764,7 +763,6 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
             LinearLayoutManager adLayoutManager = new LinearLayoutManager(this);
             adRecyclerView.setLayoutManager(adLayoutManager);
-            WeakHashMap viewMap = ViewCompatCache.viewMap;
             // Nested scrolling is turned off so that the promo list scrolls with the enclosing
             // scroll view instead of on its own.
             ViewCompatHelper.setNestedScrollingEnabled(adRecyclerView, false);
@@ -1061,7 +1059,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void loadAds() {
 
-        ArrayList promoList = new ArrayList<>(AppPromoHelper.getInstance().getPromoList());
+        ArrayList promoList = new ArrayList<>(InHouseAdStore.getInstance().getAdvertiseList());
         if (promoList.size() > 0) {
             adapter = new MarketingAdapter(MM_ShareImgActivity.this, promoList, imageLoader);
             adRecyclerView.setAdapter(adapter);

@@ -863,7 +863,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 currentImageIndex = 0;
                 uploadQrImages();
             } else if (AppUtils.isActivityAlive(this)) {
-                DialogManager.getInstance().createQrCode(this, 0, imageFiles, this);
+                DialogManager.getInstance().showItemPicker(this, 0, imageFiles, this);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1051,7 +1051,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void requestGoogleSignIn() {
         try {
             if (AppUtils.isActivityAlive(this)) {
-                DialogManager.getInstance().signIn(this, this, this);
+                DialogManager.getInstance().showPicker(this, this, this);
             }
         } catch (Throwable th) {
             th.printStackTrace();

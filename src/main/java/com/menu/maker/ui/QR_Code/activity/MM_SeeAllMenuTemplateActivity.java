@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import unnamed.AdHelper;
 import unnamed.AppBaseActivity;
 import unnamed.AppConstants;
-import unnamed.AppPreferences;
+import unnamed.AppSettings;
 import unnamed.AdManager;
 import unnamed.Category;
 import unnamed.CategoryResponse;
@@ -107,7 +107,7 @@ public class MM_SeeAllMenuTemplateActivity
 
             // Ads load only for users who have not purchased. The banner also needs a network; the
             // interstitial request does not check for one.
-            if (!AppPreferences.getInstance().isPurchased()) {
+            if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     AdManager.getInstance().loadBannerAd(bannerAdContainer, this, 1);
                 }
@@ -173,7 +173,7 @@ public class MM_SeeAllMenuTemplateActivity
 
         // Rechecked on every resume so a purchase made on another screen hides the banner and the
         // more-apps button on return.
-        if (AppPreferences.getInstance().isPurchased()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (bannerAdContainer != null) {
                 bannerAdContainer.setVisibility(View.GONE);
             }
@@ -199,7 +199,7 @@ public class MM_SeeAllMenuTemplateActivity
         }
 
         // Same visibility rule as onResume.
-        if (AppPreferences.getInstance().isPurchased()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (bannerAdContainer != null) {
                 bannerAdContainer.setVisibility(View.GONE);
             }
@@ -244,7 +244,7 @@ public class MM_SeeAllMenuTemplateActivity
      */
     public void loadCategories() {
         if (categories != null) {
-            String jsonData = AppPreferences.getInstance().preferences.getString("menu_category", "");
+            String jsonData = AppSettings.getInstance().preferences.getString("menu_category", "");
             Log.println(Log.INFO, TAG, "getAllDBCategory: jsonData : " + jsonData);
             CategoryResponse categoryResponse = GsonProvider.getGson().fromJson(jsonData,
                     CategoryResponse.class);

@@ -28,7 +28,6 @@ import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewCompatCache;
 import unnamed.ViewCompatHelper;
 
 public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.OnClickListener {
@@ -88,7 +87,6 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
         // the bottom bar, either of which is null if the layout lacks it.
         if (view_shadow != null) {
             InsetsHandler insetsHandler = new InsetsHandler(pagerRoot, llBottom, 1);
-            WeakHashMap viewMap = ViewCompatCache.viewMap;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view_shadow, insetsHandler);
         }
         nextText = (TextView) findViewById(R.id.btnNext);

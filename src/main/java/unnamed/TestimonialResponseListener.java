@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+
+/**
+ * Stores the testimonial offer from TestimonialResponse in the main preferences (the keys that
+ * AppSettings' testimonial getters read), so the home screen's testimonial dialogs show it.
+ */
+public final class TestimonialResponseListener implements Response.Listener<TestimonialResponse> {
+
+    public final MM_HomeCardMainActivity activity;
+
+    public TestimonialResponseListener(MM_HomeCardMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(TestimonialResponse response) {
+        // Replies that arrive after the activity is gone, or that carry no offer, change nothing.
+        if (!AppUtils.isContextAlive(activity) || response == null || response.getData() == null) {
+            return;
+        }
+        TestimonialResponse.TestimonialData data = response.getData();
+        AppSettings settings = AppSettings.getInstance();
+        if (settings.editor == null) {
+            return;
+        }
+        if (data.getTestimonialUrl() != null && !data.getTestimonialUrl().isEmpty()) {
+            settings.editor.putString("testimonial_url", data.getTestimonialUrl());
+        }
+        settings.editor.putInt("testimonial_price", data.getPrice() != null ? data.getPrice() : 0);
+        settings.editor.putInt("testimonial_days", data.getDays() != null ? data.getDays() : 0);
+        settings.editor.putBoolean("is_testimonial_paid", data.getIsPaid() != null && data.getIsPaid() == 1);
+        settings.editor.apply();
+    }
+}
