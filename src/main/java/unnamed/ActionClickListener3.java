@@ -34,7 +34,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Nothing happens when the adapter carries no editor fragment.
-                EditorFragment editorFragment = (EditorFragment) adapter.extra;
+                MenuEditorFragment editorFragment = (MenuEditorFragment) adapter.extra;
                 if (editorFragment != null) {
                     editorFragment.onOptionSelected(3);
                     adapter.selectedIndex = -3;

@@ -590,11 +590,10 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         int i = MM_EditActivity.INITIAL_ZERO;
         MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
         mM_EditActivity.getClass();
-        // Nothing is deleted once the activity is gone. The file path is rootFolder + "/" + the
-        // name held in primary.
+        // A finished image download: nothing happens once the activity is gone. The file is
+        // rootFolder + "/" + the name held in primary.
         if (AppUtils.isActivityAlive(mM_EditActivity)) {
-            FileUtils.deleteFile(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
-            mM_EditActivity.fileManager.clean(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
+            FileUtils.resolve(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
             mM_EditActivity.onImageProcessed(true);
         }
     }
@@ -632,7 +631,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     public void onShow() {
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
         if (stickerListener != null) {
-            stickerListener.onStickerModeChanged(true);
+            stickerListener.onStickerTouchStateChanged(true);
         }
     }
 
@@ -705,10 +704,10 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         if (menuEditorFragment != null) {
             // A pageLabel of 2 draws a single page; any other value draws all pages.
             if (menuEditorFragment.pageLabel == 2) {
-                menuEditorFragment.drawSinglePage(pdfDocument);
+                menuEditorFragment.renderHdPage(pdfDocument);
                 return;
             }
-            menuEditorFragment.drawMultiPage(pdfDocument);
+            menuEditorFragment.renderNormalPage(pdfDocument);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -25,6 +26,11 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.ConsentRequestParameters;
+
+import androidx.fragment.app.Fragment;
+
+import com.menu.maker.ui.activity.MM_FullScreenActivity;
+import com.menu.maker.ui.activity.MM_FullScreenActivityTab;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -279,7 +285,7 @@ public final class AdManager {
                 frameLayout.setVisibility(View.GONE);
                 return;
             }
-            View inflatedAdView = layoutInflater.inflate(AdLayouts.ob_admob_ad_banner_view_fix_height, null);
+            View inflatedAdView = layoutInflater.inflate(com.menu.maker.R.layout.ob_admob_ad_banner_view_fix_height, null);
             if (inflatedAdView == null) {
                 frameLayout.setVisibility(View.GONE);
                 return;
@@ -288,10 +294,10 @@ public final class AdManager {
             final AdView adView = new AdView(activity);
             adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             adView.setAdUnitId(bannerAdUnitId);
-            final FrameLayout adViewContainer = inflatedAdView.findViewById(AdViewIds.adViewContainer);
-            final View dividerTop = inflatedAdView.findViewById(AdViewIds.dividerTop);
-            final View dividerBottom = inflatedAdView.findViewById(AdViewIds.dividerBottom);
-            final LinearLayout layLoadingView = inflatedAdView.findViewById(AdViewIds.layLoadingView);
+            final FrameLayout adViewContainer = inflatedAdView.findViewById(com.menu.maker.R.id.adViewContainer);
+            final View dividerTop = inflatedAdView.findViewById(com.menu.maker.R.id.dividerTop);
+            final View dividerBottom = inflatedAdView.findViewById(com.menu.maker.R.id.dividerBottom);
+            final LinearLayout layLoadingView = inflatedAdView.findViewById(com.menu.maker.R.id.layLoadingView);
             PriceFormatter.log("n80", " getAdSize : ");
 
             AdSize adSize = null;
@@ -378,14 +384,14 @@ public final class AdManager {
                     // bind does not stop the next stage.
                     try {
                         PriceFormatter.log("A80", " refreshAd : CONST_NATIVE_AD_TYPE_LARGE ");
-                        int home_res = AdLayouts.ob_admob_ad_large_home_native;
+                        int home_res = com.menu.maker.R.layout.ob_admob_ad_large_home_native;
                         try {
                             if (home_res != 0) {
                                 PriceFormatter.log("A80", " refreshAd : home_res !=0 ");
                                 frameLayout.removeAllViews();
                                 View inflatedView = adClickListener.activity.getLayoutInflater().inflate(home_res, null);
                                 frameLayout.addView(inflatedView);
-                                ShimmerFrameLayout shimmerContainer = inflatedView.findViewById(AdViewIds.shimmer_view_container);
+                                ShimmerFrameLayout shimmerContainer = inflatedView.findViewById(com.menu.maker.R.id.shimmer_view_container);
                                 if (shimmerContainer != null) {
                                     if (!AdManager.getInstance().shimmerEnabled) {
                                         shimmerContainer.hideShimmer();
@@ -493,6 +499,76 @@ public final class AdManager {
         PriceFormatter.log("oJ", "removeCallbacks: ");
     }
 
+    /**
+     * The rewarded handler with the app context and the rewarded ad unit id filled in.
+     */
+    private RewardedAdHandler prepareRewardedHandler(Context fallbackContext) {
+        RewardedAdHandler handler = getRewardedHandler();
+        if (handler.context == null) {
+            handler.context = context != null ? context : fallbackContext;
+        }
+        if ((handler.adUnitId == null || handler.adUnitId.isEmpty()) && rewardedAdUnitId != null) {
+            handler.adUnitId = rewardedAdUnitId;
+        }
+        return handler;
+    }
+
+    /**
+     * Requests a rewarded ad ahead of use, for the given source, when consent allows ads.
+     */
+    public final void loadRewardedAd(AdTrigger source) {
+        PriceFormatter.log("r80", " loadRewardedAd : ");
+        advertiseSource = source;
+        if (!canRequestAds()) {
+            return;
+        }
+        prepareRewardedHandler(null).loadAd();
+    }
+
+    /**
+     * Shows the loaded rewarded ad for fragment, which gets the reward and the ad events
+     * (AuthListener). Without a ready ad the fragment is told through onError with
+     * rewardedFailToShowMessage; requestNewAd then also starts a new request.
+     */
+    public final void showRewardedAd(Activity activity, Fragment fragment, AdTrigger source, boolean requestNewAd) {
+        PriceFormatter.log("r80", " showRewardedAd : ");
+        if (!AppUtils.isContextAlive(activity)) {
+            return;
+        }
+        advertiseSource = source;
+        RewardedAdHandler handler = prepareRewardedHandler(activity.getApplicationContext());
+        if (canRequestAds() && handler.isAdLoaded()) {
+            handler.show(activity, fragment);
+            return;
+        }
+        handler.callbackFragment = fragment;
+        if (requestNewAd && canRequestAds()) {
+            handler.loadAd();
+        }
+        if (fragment instanceof AuthListener) {
+            ((AuthListener) fragment).onError(rewardedFailToShowMessage, null);
+        }
+    }
+
+    /**
+     * Opens the page preview (MM_FullScreenActivity, the tablet one on tablets) with bundle as its
+     * "bundle" extra. For users without the ad-free purchase the next inside-editor interstitial
+     * is requested.
+     */
+    public final void launchWithAd(Activity activity, Bundle bundle) {
+        PriceFormatter.log("r80", " launchWithAd : ");
+        if (!AppUtils.isContextAlive(activity)) {
+            return;
+        }
+        Class<?> preview = AppUtils.isTablet(activity) ? MM_FullScreenActivityTab.class : MM_FullScreenActivity.class;
+        Intent intent = new Intent(activity, preview);
+        intent.putExtra("bundle", bundle);
+        activity.startActivity(intent);
+        if (!isPurchaseAdFree() && !AppSettings.getInstance().isPurchaseAdFree()) {
+            requestNewInterstitialAd(AdTrigger.INSIDE_EDITOR);
+        }
+    }
+
     public final void requestNewInterstitialAd(AdTrigger adPlacement) {
         PriceFormatter.log("r80", " requestNewInterstitialAd : ");
         getInterstitialHandler().loadAd(adPlacement);
@@ -513,7 +589,7 @@ public final class AdManager {
      * the extra slots. Reordering the enum constants changes this mapping. Any other ordinal keeps
      * the previously selected ad.
      */
-    public final void showInterstitialAd(Activity activity, AdListener2 listener, AdTrigger adPlacement, boolean isRequiredNewInterstitial) {
+    public final void showInterstitialAd(Activity activity, AdEventListener listener, AdTrigger adPlacement, boolean isRequiredNewInterstitial) {
         PriceFormatter.log("r80", " showInterstitialAd : ");
         if (AppUtils.isContextAlive(activity)) {
             InterstitialAdHandler mInterstitialAdHandler = getInterstitialHandler();
@@ -555,7 +631,7 @@ public final class AdManager {
                 if (interstitialAd != null && InterstitialAdHandler.isAdValid(interstitialAd)) {
                     if (listener != null) {
                         PriceFormatter.log("x80", " showInterstitialAd : showProgressDialog");
-                        listener.showProgressDialog();
+                        listener.onAdLoaded();
                     }
                     PriceFormatter.log("x80", " startTimer : ");
                     mInterstitialAdHandler.createTimer();
@@ -588,7 +664,7 @@ public final class AdManager {
             }
             if (listener != null) {
                 PriceFormatter.log("x80", " showInterstitialAd : notLoadedYetGoAhead CALLBACK SEND");
-                listener.notLoadedYetGoAhead();
+                listener.onAdFailedToShow();
             }
         } else {
             // With an unusable activity, the listener receives no callback at all.

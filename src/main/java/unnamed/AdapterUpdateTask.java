@@ -24,22 +24,22 @@ public final class AdapterUpdateTask implements Runnable {
     public final void run() {
         switch (actionType) {
             case 0:
-                View view = this.activity.loadingView;
+                View view = this.activity.progressBar;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
-                this.activity.isProcessing = false;
+                this.activity.isCreatingQr = false;
                 return;
             case 2:
                 MM_ShareImgActivity shareActivity = this.activity;
                 try {
-                    shareActivity.templateList.add(null);
+                    shareActivity.menuTemplates.add(null);
                     // The new row's index is size - 1. For example, 5 items become 6, and position
                     // 5 is notified.
-                    shareActivity.templateAdapter.notifyItemInserted(shareActivity.templateList.size() - 1);
+                    shareActivity.previewAdapter.notifyItemInserted(shareActivity.menuTemplates.size() - 1);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -51,8 +51,8 @@ public final class AdapterUpdateTask implements Runnable {
                     // Removes the last row whatever it holds. The new size equals the old last
                     // index; for example, 6 becomes 5, and position 5 is notified. On an empty
                     // list this throws, and the exception is only logged.
-                    shareActivity2.templateList.remove(shareActivity2.templateList.size() - 1);
-                    shareActivity2.templateAdapter.notifyItemRemoved(shareActivity2.templateList.size());
+                    shareActivity2.menuTemplates.remove(shareActivity2.menuTemplates.size() - 1);
+                    shareActivity2.previewAdapter.notifyItemRemoved(shareActivity2.menuTemplates.size());
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();
@@ -61,21 +61,21 @@ public final class AdapterUpdateTask implements Runnable {
             default:
                 MM_ShareImgActivity shareActivity3 = this.activity;
                 try {
-                    ArrayList<MenuTemplate> arrayList = shareActivity3.templateList;
+                    ArrayList<MenuTemplate> arrayList = shareActivity3.menuTemplates;
                     // Nothing is appended if the last row is null or already has id -11. An empty
                     // list skips both checks and gets the item.
                     if (!(arrayList == null || arrayList.size() == 0)) {
-                        ArrayList<MenuTemplate> arrayList2 = shareActivity3.templateList;
+                        ArrayList<MenuTemplate> arrayList2 = shareActivity3.menuTemplates;
                         if (arrayList2.get(arrayList2.size() - 1) == null) {
                             return;
                         }
-                        ArrayList<MenuTemplate> arrayList3 = shareActivity3.templateList;
+                        ArrayList<MenuTemplate> arrayList3 = shareActivity3.menuTemplates;
                         if (arrayList3.get(arrayList3.size() - 1).getJsonId().intValue() == -11) {
                             return;
                         }
                     }
-                    shareActivity3.templateList.add(new MenuTemplate(-11));
-                    shareActivity3.templateAdapter.notifyItemInserted(shareActivity3.templateList.size() - 1);
+                    shareActivity3.menuTemplates.add(new MenuTemplate(-11));
+                    shareActivity3.previewAdapter.notifyItemInserted(shareActivity3.menuTemplates.size() - 1);
                     return;
                 } catch (Throwable th3) {
                     th3.printStackTrace();

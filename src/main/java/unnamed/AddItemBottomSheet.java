@@ -326,7 +326,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
             try {
                 if (AppUtils.isContextAlive(context) && iconView != null) {
                     TooltipBuilder builder = new TooltipBuilder(R.style.Tooltip, iconView);
-                    builder.showOverlay = true;
+                    builder.modal = true;
                     builder.gravity = Gravity.CENTER;
                     builder.autoHide = false;
                     builder.cornerRadius = builder.context.getResources().getDimension(R.dimen.font_size_small);

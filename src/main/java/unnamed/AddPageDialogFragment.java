@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -43,7 +44,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
      * Static, and set to null in onDestroy, so any read after a destroy sees null.
      */
     public static String TAG = "oL";
-    public EditorFragment editor;
+    public MenuEditorFragment editor;
     public MultiPageJsonList multiplePageJson;
     public final ArrayList pages = new ArrayList();
     public int selectedIndex = -1;
@@ -60,7 +61,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
      */
     public boolean addPending = false;
     public AlertDialog deleteDialog = null;
-    public ColorPicker itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public LinearLayoutCompat addPageButton;
     public LinearLayoutCompat deletePageButton;
     public LinearLayoutCompat duplicatePageButton;
@@ -332,10 +333,10 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
     public void selectPageInEditor(int pageIndex) {
         if (editor != null) {
             if (pageIndex >= 0 && editor.pagePager != null && pageIndex >= 0) {
-                EditorPageAdapter pageAdapter = editor.pageAdapter;
+                FragmentListAdapter pageAdapter = editor.pageAdapter;
                 // Switches only to indices the editor's pager adapter holds. The switch is posted
                 // to the pager's queue.
-                if (pageAdapter != null && pageIndex < pageAdapter.pages.size()) {
+                if (pageAdapter != null && pageIndex < pageAdapter.fragments.size()) {
                     editor.pagePager.post(new PageSwitchRunnable(editor, pageIndex, 1));
                 }
             }
@@ -590,7 +591,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                 this.adapter.itemClickListener = this;
                 adapter.itemChangeListener = new AdapterCallback(this, 16);
                 pageList.setAdapter(adapter);
-                this.itemTouchHelper = new ColorPicker(new DragAndDropCallback(adapter, 1));
+                this.itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(adapter, 1));
                 this.itemTouchHelper.attachToRecyclerView(pageList);
             }
         }

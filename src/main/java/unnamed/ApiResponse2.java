@@ -22,13 +22,13 @@ public class ApiResponse2 extends ApiResponse {
     public static class TagData {
         @Expose
         @SerializedName("result")
-        private ArrayList items;
+        private ArrayList<ListItem> items;
 
         @Expose
         @SerializedName("is_next_page")
         private Boolean hasMore;
 
-        public ArrayList getItems() {
+        public ArrayList<ListItem> getItems() {
             return items;
         }
 

@@ -211,7 +211,7 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
     public void onStickerUp(MM_StickerView mm_StickerView, MotionEvent motionEvent) {
         if (mm_StickerView.getOnStickerOperationListener() != null) {
             StickerListener stickerOperationListener = mm_StickerView.getOnStickerOperationListener();
-            stickerOperationListener.onStickerTouchUp(mm_StickerView.getCurrentSticker());
+            stickerOperationListener.onStickerDragged(mm_StickerView.getCurrentSticker());
         }
         mm_StickerView.isIconActive = false;
         mm_StickerView.isDirty = false;

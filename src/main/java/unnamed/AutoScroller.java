@@ -244,7 +244,6 @@ public final class AutoScroller implements View.OnTouchListener {
 
                         if (postDelayed) {
                             ScrollRunnable3 runnable = this.scrollRunnable;
-                            WeakHashMap viewCache = ViewCompatHelper.cache;
                             listView.postOnAnimationDelayed(runnable, (long) this.delayMillis);
                         } else {
                             this.scrollRunnable.run();

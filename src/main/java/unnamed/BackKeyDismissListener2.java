@@ -49,7 +49,7 @@ public final class BackKeyDismissListener2 implements DialogInterface.OnKeyListe
                 return z;
 
             case 4:
-                String str2 = MM_ShareImgActivity.logTag;
+                String str2 = MM_ShareImgActivity.TAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     z = true;
                     dialog.cancel();

@@ -35,12 +35,12 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
                 if (keyCode == 4 && event.getAction() == 1)
                 {
                     MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity) this.target;
-                    Dialog dialogSheet = activity.alarmPermissionDialog;
+                    Dialog dialogSheet = activity.alertDialog;
                     if (dialogSheet != null) {
                         dialogSheet.dismiss();
                     }
                     // Runs even when no alarm permission dialog was open.
-                    activity.showStartupPrompts();
+                    activity.showStartupDialogs();
                     handled = true;
                     break;
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Applies a loaded bitmap as the editor background: shows it, optionally blurs it, tints it, sets
  * its scale mode, and records the settings when the holder is marked as edited.
  */
-public final class BackgroundImageCallback extends ResultCallback2 {
+public final class BackgroundImageCallback extends ResourceTarget {
     public final int actionType;
     public final EditorFragment holder;
     public final String backgroundImage;
@@ -43,8 +43,8 @@ public final class BackgroundImageCallback extends ResultCallback2 {
         this.imageKey = str5;
     }
 
-    @Override // unnamed.ResultCallback2
-    public final void onBitmapReady(Object obj, Transition transition) {
+    @Override
+    public final void onResourceReady(Object obj, Transition transition) {
         // Case 0 and the default branch run the same steps, so any change must be made in both.
         switch (this.actionType) {
             case 0:
@@ -117,39 +117,39 @@ public final class BackgroundImageCallback extends ResultCallback2 {
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 2:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 3:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 4:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 5:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 6:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 7:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 8:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 9:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 10:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         default:
@@ -240,39 +240,39 @@ public final class BackgroundImageCallback extends ResultCallback2 {
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 2:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 3:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 4:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 5:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 6:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_CENTER_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_CENTER_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 7:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 8:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_TOP_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_TOP_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 9:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         case 10:
-                            this.holder.scalableImageView.setScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
+                            this.holder.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
                             this.holder.scalableImageView.requestLayout();
                             break;
                         default:

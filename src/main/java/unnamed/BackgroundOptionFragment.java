@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * gradient. Results go to listener, and some choices are applied only after a rewarded ad unless
  * the user has bought ad-free.
  */
-public class BackgroundOptionFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, RewardedAdListener {
+public class BackgroundOptionFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, AuthListener {
 
     public View rootView;
     public Context appContext;
@@ -158,8 +158,8 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                     RewardedAdHandler rewardedHandler = AdManager.getInstance().getRewardedHandler();
                     PriceFormatter.logDebug("oJ", "loadRewardedVideoAd: ");
                     PriceFormatter.logDebug("oJ", "setAdHandlerListener: ");
-                    rewardedHandler.adHandlerListener = this;
-                    rewardedHandler.loadRewardedVideoAd();
+                    rewardedHandler.callbackFragment = this;
+                    rewardedHandler.loadAd();
                 }
             }
         }
@@ -344,7 +344,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                 CatalogListFragment catalogFragment = (CatalogListFragment)
                         childManager.findFragmentByTag(CatalogListFragment.class.getName());
                 if (catalogFragment != null && catalogFragment.pagerAdapter != null) {
-                    Fragment currentFragment = catalogFragment.pagerAdapter.currentFragment;
+                    Fragment currentFragment = catalogFragment.pagerAdapter.primaryItem;
                     if (currentFragment != null && currentFragment instanceof TemplateListFragment) {
                         TemplateListFragment templateFragment = (TemplateListFragment) currentFragment;
                         // Mark the rewarded image as free
@@ -442,7 +442,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                 if (artScr != null) {
                     {
                         if (artScr.pagerAdapter != null) {
-                            Fragment currentFragment = artScr.pagerAdapter.currentFragment;
+                            Fragment currentFragment = artScr.pagerAdapter.primaryItem;
                             if (currentFragment != null && currentFragment instanceof TemplateListFragment) {
                                 ((TemplateListFragment) currentFragment).startCrop();
                             }
@@ -571,7 +571,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
             // would otherwise sit under the bars.
             if (rootView != null && Build.VERSION.SDK_INT > 30) {
                 if (rootView.findViewById(R.id.mainLayout) != null) {
-                    ViewCompatHelper.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout), new ViewActionHandler(7));
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout), new ViewActionHandler(7));
                 }
             }
         } catch (Throwable e) {

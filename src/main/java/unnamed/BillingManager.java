@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
 import com.google.android.gms.internal.play_billing.zzaa;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -421,7 +422,7 @@ public final class BillingManager {
     }
 
     BillingBroadcast client = this.billingClient;
-    BillingDispatcher setupListener = new BillingDispatcher(this, forceRetry, retryComesFrom, actionType);
+    BillingSetupListener setupListener = new BillingSetupListener(this, forceRetry, retryComesFrom, actionType);
     if (client.isReady()) {
       zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
       client.logSuccess(BillingEventFactory.createSuccessEvent(6));
@@ -469,7 +470,9 @@ public final class BillingManager {
           }
         }
       } else {
-        errorCode = 41;
+        // No Play Store billing service on this device: the in-process billing service serves.
+        client.serviceConnection.onServiceConnected(new ComponentName("com.android.vending", BillingServiceStandIn.class.getName()), new BillingServiceStandIn());
+        return;
       }
       // Returns to state 0, so a later startConnection can try again. Every failure path here
       // reports BILLING_UNAVAILABLE.
@@ -677,7 +680,7 @@ public final class BillingManager {
             this.flowInProgress = true;
             this.pendingRetry = false;
             this.syncReason = actionType;
-            this.billingClient.launchBillingFlow(activity, billingFlowParams);
+            this.billingClient.launchBillingFlow(activity, planType, planId, billingFlowParams);
           } else {
             // If the activity is gone on this subscription path, busy is cleared but no failure
             // callback is sent and flowInProgress is left as it was. The in-app path below reports
@@ -723,7 +726,7 @@ public final class BillingManager {
             this.flowInProgress = true;
             this.pendingRetry = false;
             this.syncReason = actionType;
-            this.billingClient.launchBillingFlow(activity, billingFlowParams);
+            this.billingClient.launchBillingFlow(activity, planType, planId, billingFlowParams);
           } else {
             this.busy = false;
             this.flowInProgress = false;
@@ -887,7 +890,7 @@ public final class BillingManager {
       ProductListRequest request = new ProductListRequest();
       request.products = (zzai) productQueryRequestBuilder.products;
       BillingBroadcast client = this.billingClient;
-      BillingDispatcher listener = new BillingDispatcher(this, canReload, actionType, planType);
+      BillingSetupListener listener = new BillingSetupListener(this, canReload, actionType, planType);
       if (!client.isReady()) {
         ProductDetailsResult result = BillingResponses.SERVICE_DISCONNECTED;
         client.logFailure(BillingEventFactory.createFailureEvent(2, 7, result));
@@ -1216,9 +1219,7 @@ public final class BillingManager {
         this.retryConnectionWithBackoff(showProgress, retryComesFrom, actionType, "Flow: queryPurchases() \n> inAppQueryPurchases()  \n> Action_Type: " + actionType + " \n> RetryComeFrom: " + retryComesFrom);
       } else {
         BillingBroadcast client = this.billingClient;
-        PurchaseQueryBuilder parameters = new PurchaseQueryBuilder();
-        parameters.productType = "inapp";
-        client.queryPurchasesAsync(new PurchaseQuery(parameters), new LoadedResult(this, showProgress, actionType));
+        client.queryPurchasesAsync("inapp", new LoadedResult(this, showProgress, actionType));
       }
     }
   }
@@ -1279,10 +1280,43 @@ public final class BillingManager {
     return this.defaultPlanId.equals(this.otherPlanId);
   }
 
+  /**
+   * True when purchases can be made here: the billing client is connected, or the Play Store that
+   * serves billing is installed and enabled.
+   */
+  public final boolean isBillingAvailable(Context context) {
+    if (this.isBillingClientConnected2()) {
+      return true;
+    }
+    return context != null && AppUtils.isPackageEnabled(context.getPackageManager(), "com.android.vending");
+  }
+
+  /**
+   * Detaches the screen that registered for billing callbacks; the connection stays open.
+   */
+  public final void removeListener() {
+    this.listener = null;
+  }
+
+  /**
+   * Rebuilds the in-app and subscription product lists from the configured product ids, before a
+   * product details query.
+   */
+  public final void initProductList() {
+    if (this.inAppProductList == null) {
+      this.inAppProductList = Collections.synchronizedList(new ArrayList());
+    }
+    if (this.subsProductList == null) {
+      this.subsProductList = Collections.synchronizedList(new ArrayList());
+    }
+    this.refreshInAppProductIds();
+    this.refreshSubsProductIds();
+  }
+
   public static void openUrlInBrowser(final Activity activity, final Uri url) {
     if (AppUtils.isContextAlive(activity)) {
       CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-      builder.showTitle();
+      builder.setShowTitle();
       builder.setDefaults();
       // OR-ing with 0xff000000 forces full alpha, so a color resource with transparency still
       // gives an opaque toolbar.

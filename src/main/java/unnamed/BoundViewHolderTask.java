@@ -272,14 +272,14 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                 break;
             case 5: {
                 ObBgRemoverMainActivity activity = (ObBgRemoverMainActivity) target;
-                String string = activity.getResources().getString(BgRemoverResources.obBgRemoverErrorFailedToLoadText);
+                String string = activity.getResources().getString(com.menu.maker.R.string.obBgRemoverErrorFailedToLoadText);
                 int p0Value = ObBgRemoverMainActivity.p0;
                 activity.T(string);
                 break;
             }
             case 6: {
                 ObBgRemoverMainActivityTab activity = (ObBgRemoverMainActivityTab) target;
-                String string = activity.getResources().getString(BgRemoverResources.obBgRemoverErrorFailedToLoadText);
+                String string = activity.getResources().getString(com.menu.maker.R.string.obBgRemoverErrorFailedToLoadText);
                 int s0Value = ObBgRemoverMainActivityTab.s0;
                 activity.T(string);
                 return;

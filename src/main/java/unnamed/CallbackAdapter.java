@@ -36,7 +36,7 @@ import java.util.Objects;
 public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
         FileConsumer, ExitDialogListener2, ItemSheetListener, ShapeListener, ErrorListener,
-        WindowInsetsListener, ConsentListener, LoadListener, CancelListener, ResultCallback5 {
+        WindowInsetsListener, ConsentListener, LoadListener, CancelListener, ResultCallback5, DialogBackAction {
 
     public final int kind;
     public final Object target;
@@ -89,10 +89,10 @@ public final class CallbackAdapter implements
     private void reserveFront() {}
 
     /**
-     * This and onIntroFragmentDone do the same thing; the fragment argument is not used.
+     * This and onDialogDismissed do the same thing; the fragment argument is not used.
      */
     @Override
-    public void onIntroDone() {
+    public void onDialogClosed() {
         MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) target);
     }
 
@@ -106,14 +106,14 @@ public final class CallbackAdapter implements
         try {
             DialogUtils.openUrl(holder.context, item.getUrl());
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(holder.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
+            Toast.makeText(holder.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         }
         // The click is logged even when no app could open the URL.
         InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
     }
 
     @Override
-    public void onIntroFragmentDone(androidx.fragment.app.FragmentActivity fragment) {
+    public void onDialogDismissed(androidx.fragment.app.FragmentActivity fragment) {
         MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) target);
     }
 
@@ -201,14 +201,14 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onItemAdded(StickerItem action) {
+    public void onItemAdded(StickerView action) {
         MM_StickerView screen = (MM_StickerView) target;
         // Selection is cleared before the item leaves menuStickers, and only then is the listener
         // told.
         screen.deselectSticker(true);
         screen.menuStickers.remove(action);
         if (screen.operationListener != null) {
-            screen.operationListener.onItemAdded(action);
+            screen.operationListener.onMenuStickerDeleted(action);
         }
     }
 
@@ -216,10 +216,10 @@ public final class CallbackAdapter implements
     public void onItemChanged(CategoryResponse category) {}
 
     @Override
-    public void onItemRemoved(StickerItem item) {
+    public void onItemRemoved(StickerView item) {
         MM_StickerView view = (MM_StickerView) target;
         if (view.operationListener != null) {
-            view.operationListener.onItemRemoved(item);
+            view.operationListener.onMenuStickerUpdated(item);
         }
     }
 
@@ -247,17 +247,17 @@ public final class CallbackAdapter implements
     public void setLoading(boolean value) {
         MM_StickerView view = (MM_StickerView) target;
         if (view.operationListener != null) {
-            view.operationListener.setLoading(value);
+            view.operationListener.onStickerTouchStateChanged(value);
         }
         // Redraws even when no listener is attached.
         view.invalidate();
     }
 
     @Override
-    public void onItemUpdated(StickerItem item) {
+    public void onItemUpdated(StickerView item) {
         MM_StickerView view = (MM_StickerView) target;
         if (view.operationListener != null) {
-            view.operationListener.onItemUpdated(item);
+            view.operationListener.onMenuStickerEdited(item);
         }
     }
 
@@ -335,7 +335,7 @@ public final class CallbackAdapter implements
         MM_StickerView view = (MM_StickerView) target;
         view.deselectAll();
         if (view.operationListener != null) {
-            view.operationListener.onDismiss();
+            view.operationListener.onTouchReleased();
         }
     }
 
@@ -483,7 +483,7 @@ public final class CallbackAdapter implements
         MM_StickerView view = (MM_StickerView) target;
         if (view.operationListener != null) {
             // Cancel is reported as a toggle to false.
-            view.operationListener.onToggled(false);
+            view.operationListener.onStickerTouchStateChanged(false);
         }
     }
 
@@ -526,7 +526,7 @@ public final class CallbackAdapter implements
 
             GradientFragment f = (GradientFragment) target;
             if (f.gradientSelectionHelper != null) {
-                f.gradientSelectionHelper.applyGradientSelection(-1, item, 2);
+                f.gradientSelectionHelper.applyStickerOption(-1, item, 2);
             }
             if (f.adapter != null) {
                 // The whole list is refreshed so the previous selection clears.
@@ -763,7 +763,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onItemSelected(StickerItem item) {
+    public void onItemSelected(StickerView item) {
         // The selected item is not passed on; the listener only gets onEmptyAction.
         MM_StickerView view = (MM_StickerView) target;
         if (view.operationListener != null) {

@@ -40,7 +40,7 @@ public final class CallbackAdapter2 implements RenderCallback {
                     if (AppUtils.isContextAlive(categoryListFragment.activity)) {
                         Activity context = categoryListFragment.activity;
                         if (context instanceof MM_HomeCardMainActivity) {
-                            ((MM_HomeCardMainActivity) context).showTooltip(message);
+                            ((MM_HomeCardMainActivity) context).showSnackbar(message);
                         } else if (context instanceof MM_HomeCardMainActivityTab) {
                             ((MM_HomeCardMainActivityTab) context).showTooltip(message);
                         }
@@ -67,7 +67,7 @@ public final class CallbackAdapter2 implements RenderCallback {
                     if (AppUtils.isContextAlive(featuredCategoryFragment.activity)) {
                         Activity context2 = featuredCategoryFragment.activity;
                         if (context2 instanceof MM_HomeCardMainActivity) {
-                            ((MM_HomeCardMainActivity) context2).showTooltip(message);
+                            ((MM_HomeCardMainActivity) context2).showSnackbar(message);
                         } else if (context2 instanceof MM_HomeCardMainActivityTab) {
                             ((MM_HomeCardMainActivityTab) context2).showTooltip(message);
                         }

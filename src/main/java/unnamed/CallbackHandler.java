@@ -469,7 +469,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                         dialogInterface.cancel();
                     }
                     String tag = MM_HomeCardMainActivity.TAG;
-                    mM_HomeCardMainActivity.onPermissionDenied();
+                    mM_HomeCardMainActivity.showTestimonialOrNext();
                     return;
                 } else if (i == -1) {
                     if (dialogInterface != null) {
@@ -615,7 +615,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
         int i = MM_StickerView.DEFAULT_FLAG;
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
         if (stickerListener != null) {
-            stickerListener.onCustomImageReset((MM_CustomImageView) this.primary);
+            stickerListener.onImageEditRequested((MM_CustomImageView) this.primary);
         }
     }
 
@@ -632,7 +632,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     public void onStop() {
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
         if (stickerListener != null) {
-            stickerListener.onStickerStop(true);
+            stickerListener.onStickerTouchStateChanged(true);
         }
     }
 
@@ -641,7 +641,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
         int i = MM_StickerView.DEFAULT_FLAG;
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
         if (stickerListener != null) {
-            stickerListener.onCustomImageStop((MM_CustomImageView) this.primary);
+            stickerListener.onImageDragFinished((MM_CustomImageView) this.primary);
         }
     }
 
@@ -650,7 +650,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     @Override
-    public void openMainScreenFromSplash() {
+    public void onDialogClosed() {
         Activity activity = (androidx.fragment.app.FragmentActivity) this.primary;
         if (AppUtils.isContextAlive(activity)) {
             PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
@@ -668,11 +668,11 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
     }
 
     /**
-     * Same as openMainScreenFromSplash, plus the pre-trial extra. Nothing happens unless the
+     * Same as onDialogClosed, plus the pre-trial extra. Nothing happens unless the
      * activity is alive and the fragment is added.
      */
     @Override
-    public void openMainScreenFromPreTrial(androidx.fragment.app.FragmentActivity activity) {
+    public void onDialogDismissed(androidx.fragment.app.FragmentActivity activity) {
         if (AppUtils.isContextAlive(activity)) {
             PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) this.secondary;
             if (preTrialEnableFragment.isAdded()) {

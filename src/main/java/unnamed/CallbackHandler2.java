@@ -164,7 +164,7 @@ DigestUpdater, DownloadProgressListener{
     {
         if (view != null) {
             CallbackAdapter listener = new CallbackAdapter(r,22);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
     }
     /**

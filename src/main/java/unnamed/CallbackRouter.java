@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
@@ -38,7 +39,7 @@ import java.util.Objects;
 /**
  * Routes callbacks from many listener interfaces to the target object chosen by {@code kind}.
  */
-public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ItemCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ConverterSet, ActionCallback, ValueCallback, ControlListener, EventCallback, DialogClickListener2 {
+public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ItemCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ConverterSet, ActionCallback, ValueCallback, ControlListener, EventCallback, DialogClickListener2, DialogBackAction {
     /**
      * Each callback casts target to the type that belongs to kind, so a router built with a
      * mismatched kind and target fails with ClassCastException on the first call that casts.
@@ -70,7 +71,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                     if (helper != null) {
                         // The call passes -1 and 2 as fixed arguments, the same for every gradient
                         // chosen from this list.
-                        helper.applyBackground(-1, (GradientColor) item, 2);
+                        helper.applyStickerOption(-1, (GradientColor) item, 2);
                     }
                     return;
                 }
@@ -196,7 +197,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         ((ObCShapeMainActivity) target).I();
     }
 
-    public void onIntegerElement(int id, long value) throws ContainerFormatException {
+    public void onIntegerElement(int id, long value) throws ParserException {
         // This handles unsigned-integer elements of a Matroska stream. Track-level values need a
         // current track entry, which requireTrackEntry checks first, and casts to int keep only
         // the low 32 bits.
@@ -266,27 +267,27 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         // The algorithm values checked here and below are the only ones accepted.
                         // Any other value aborts parsing with the value in the message.
                         if (value != 3L) {
-                            throw ContainerFormatException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
+                            throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                         }
                         break;
                     case 17029:
                         if (value < 1L || value > 2L) {
-                            throw ContainerFormatException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
+                            throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                         }
                         break;
                     case 17143:
                         if (value != 1L) {
-                            throw ContainerFormatException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
+                            throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                         }
                         break;
                     case 18401:
                         if (value != 5L) {
-                            throw ContainerFormatException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
+                            throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                         }
                         break;
                     case 18408:
                         if (value != 1L) {
-                            throw ContainerFormatException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
+                            throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         break;
                     case 21420:
@@ -451,11 +452,11 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 }
             } else if (value != 1L) {
                 // Only scope 1 is accepted for a content encoding.
-                throw ContainerFormatException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
             }
         } else if (value != 0L) {
             // Only encoding order 0 is accepted.
-            throw ContainerFormatException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
+            throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
         }
     }
 
@@ -470,7 +471,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         try {
                             DialogUtils.openUrl(panel.context, item.getUrl());
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(panel.context, AdsResources.err_no_app_found, 1).show();
+                            Toast.makeText(panel.context, com.menu.maker.R.string.err_no_app_found, 1).show();
                         }
                         InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
                     }
@@ -483,7 +484,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         try {
                             DialogUtils.openUrl(dialog.context, item.getUrl());
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(dialog.context, AdsResources.err_no_app_found, 1).show();
+                            Toast.makeText(dialog.context, com.menu.maker.R.string.err_no_app_found, 1).show();
                         }
                         InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
                     }
@@ -500,7 +501,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", message);
     }
 
-    public void onElementStart(int id, long contentPosition, long contentSize) throws ContainerFormatException {
+    public void onElementStart(int id, long contentPosition, long contentSize) throws ParserException {
         // This is called when a master element starts. The output must already be attached, or it
         // fails before any id is handled.
         MatroskaParser parser = (MatroskaParser) this.target;
@@ -537,7 +538,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                                     // Re-entering the same segment, at the same start, is allowed.
                                     // A segment at any other position is rejected.
                                     if (segmentPosition != -1L && segmentPosition != contentPosition) {
-                                        throw ContainerFormatException.createForMalformedContainer("Multiple Segment elements not supported",
+                                        throw ParserException.createForMalformedContainer("Multiple Segment elements not supported",
                                                 null);
                                     }
                                     parser.segmentContentPosition = contentPosition;
@@ -671,7 +672,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                     GoogleDriveAuthManager.getInstance();
                     Activity activity = editor.activity;
                     if (GoogleDriveAuthManager.isNetworkAvailable(activity)) {
-                        editor.showLoader();
+                        editor.showProgressBar(editor.activity.getString(com.menu.maker.R.string.please_wait));
                         GoogleDriveAuthManager manager = GoogleDriveAuthManager.getInstance();
                         editor.getClass().toString();
                         // The listener is set before signOut, so the sign-out result reaches this
@@ -828,7 +829,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     public void onItemRemoved(StickerView sticker) {
         StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
-            listener.onStickerChanged(sticker);
+            listener.onMenuStickerUpdated(sticker);
         }
     }
 
@@ -870,7 +871,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         MM_StickerView view = (MM_StickerView) this.target;
         StickerListener listener = view.operationListener;
         if (listener != null) {
-            listener.onLoadingChanged(loading);
+            listener.onStickerTouchStateChanged(loading);
         }
         // The redraw happens even with no listener, so the view reflects the new loading state.
         view.invalidate();
@@ -912,7 +913,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         view.deselectAll();
         StickerListener listener = view.operationListener;
         if (listener != null) {
-            listener.onSelectionCleared();
+            listener.onNothingSelected();
         }
     }
 
@@ -922,7 +923,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public void onRequestRefresh() {
+    public void dismissDialog() {
         ((YearlyOfferFragment) target).dismissAndNotify();
     }
 
@@ -1009,7 +1010,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                     }
                     MenuEditorFragment helper = fragment.gradientSelectionHelper;
                     if (helper != null) {
-                        helper.openColorPicker();
+                        helper.openGradientPicker();
                     }
                     break;
                 }
@@ -1037,7 +1038,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     public void onCancel() {
         StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
-            listener.setEditing(false);
+            listener.onStickerTouchStateChanged(false);
         }
     }
 
@@ -1099,7 +1100,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                             if (id != 21419) {
                                 if (id != 25506) {
                                     if (id != 30322) {
-                                        throw ContainerFormatException.createForMalformedContainer("Unexpected id: " + id, null);
+                                        throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
                                     }
                                     parser.requireTrackEntry(id);
                                     input.readFully(parser.currentTrack.projectionData = new byte[size], 0, size, false);
@@ -1112,7 +1113,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                                 // A seek id is 0 to 4 bytes long. It is right-aligned into a
                                 // zeroed 4-byte buffer, so a 2-byte id has two leading zero bytes.
                                 if (size < 0 || size > 4) {
-                                    throw ContainerFormatException.createForMalformedContainer("SeekID size " + size + " not supported", null);
+                                    throw ParserException.createForMalformedContainer("SeekID size " + size + " not supported", null);
                                 }
                                 Arrays.fill(idBytes.data, (byte) 0);
                                 input.readFully(idBytes.data, 4 - size, size, false);
@@ -1241,7 +1242,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                                 parser.blockSampleSizes[lastIndex] = size - parser.blockTrackNumberLength - headerSize - totalSize;
                             } else {
                                 if (lacing != 3) {
-                                    throw ContainerFormatException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
+                                    throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                                 }
                                 // EBML lacing: the first size is a varint, the rest are signed differences.
                                 int sampleIndex = 0;
@@ -1258,7 +1259,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                                     // A zero first byte has no length marker bit, so the varint
                                     // length cannot be found.
                                     if (scratch.data[headerSize] == 0) {
-                                        throw ContainerFormatException.createForMalformedContainer("No valid varint length mask found", null);
+                                        throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                     }
                                     int lengthIndex = 0;
                                     long value;
@@ -1295,7 +1296,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                                     // The difference must fit in an int before it is added to the
                                     // previous size.
                                     if (value < -2147483648L || value > 2147483647L) {
-                                        throw ContainerFormatException.createForMalformedContainer("EBML lacing sample size out of range.",
+                                        throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.",
                                                 null);
                                     }
                                     int sampleSize = (int) value;

@@ -317,7 +317,7 @@ public final class CallbackRouter2
         int i = MM_StickerView.DEFAULT_FLAG;
         StickerListener stickerListener = ((MM_StickerView) target).operationListener;
         if (stickerListener != null) {
-            stickerListener.onSelectionCleared();
+            stickerListener.onNothingSelected();
         }
 
     }
@@ -326,7 +326,7 @@ public final class CallbackRouter2
     public void onItemUpdated(StickerView taskType) {
         StickerListener stickerListener = ((MM_StickerView) target).operationListener;
         if (stickerListener != null) {
-            stickerListener.onItemUpdated(taskType);
+            stickerListener.onMenuStickerEdited(taskType);
         }
     }
 
@@ -335,7 +335,7 @@ public final class CallbackRouter2
         MM_StickerView view = (MM_StickerView) target;
         StickerListener listener = view.operationListener;
         if (listener != null) {
-            listener.setLoading(loading);
+            listener.onStickerTouchStateChanged(loading);
         }
         // The view is redrawn even when no listener is set.
         view.invalidate();
@@ -348,7 +348,7 @@ public final class CallbackRouter2
 
     @Override
     public void onIndexSelected(int position) {
-        int flag = StickerSearchFragment.onTagClickListener;
+        int flag = StickerSearchFragment.initialPage;
         StickerSearchFragment fragment = ((StickerSearchFragment) target);
         // The tag handling is posted to the view's message queue, so it runs after this callback
         // returns, not inside it.
@@ -398,7 +398,7 @@ public final class CallbackRouter2
         ((MM_StickerView) target).menuStickers.remove(taskType);
         StickerListener stickerListener = ((MM_StickerView) target).operationListener;
         if (stickerListener != null) {
-            stickerListener.onItemAdded(taskType);
+            stickerListener.onMenuStickerDeleted(taskType);
         }
     }
 
@@ -435,7 +435,7 @@ public final class CallbackRouter2
     public void onItemRemoved(StickerView taskType) {
         StickerListener stickerListener = ((MM_StickerView) target).operationListener;
         if (stickerListener != null) {
-            stickerListener.onItemRemoved(taskType);
+            stickerListener.onMenuStickerUpdated(taskType);
         }
     }
 
@@ -523,7 +523,7 @@ public final class CallbackRouter2
     public void onCancel() {
         StickerListener stickerListener = ((MM_StickerView) target).operationListener;
         if (stickerListener != null) {
-            stickerListener.setInteractive(false);
+            stickerListener.onStickerTouchStateChanged(false);
         }
     }
 
@@ -533,7 +533,7 @@ public final class CallbackRouter2
         execute.deselectAll();
         StickerListener stickerListener = execute.operationListener;
         if (stickerListener != null) {
-            stickerListener.onDismiss();
+            stickerListener.onTouchReleased();
         }
     }
 
@@ -545,7 +545,7 @@ public final class CallbackRouter2
             try {
                 DialogUtils.openLink(parentContainer.context, appItem.getUrl());
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(parentContainer.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
+                Toast.makeText(parentContainer.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // The click is logged even when no app could open the link and the toast was shown.
             InHouseAdStore.getInstance().logAdClick(appItem.getAdsId(), 7, true);

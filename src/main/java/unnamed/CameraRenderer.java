@@ -14,7 +14,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws camera preview frames through an ImageFilter on the GL thread. Work from other threads is
+ * Draws camera preview frames through a FilterProgram on the GL thread. Work from other threads is
  * queued and run at the start of each frame.
  */
 public final class CameraRenderer implements GLSurfaceView.Renderer, Camera.PreviewCallback {
@@ -32,7 +32,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer, Camera.Prev
      */
     public final Object surfaceLock = new Object();
 
-    public ImageFilter filter;
+    public FilterProgram filter;
     public final FloatBuffer vertexBuffer;
     public final FloatBuffer textureBuffer;
 
@@ -47,7 +47,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer, Camera.Prev
     public ScaleMode scaleType = ScaleMode.CENTER_CROP;
     public FrameRotation rotation;
 
-    public CameraRenderer(ImageFilter gpuImageFilter) {
+    public CameraRenderer(FilterProgram gpuImageFilter) {
         filter = gpuImageFilter;
         runOnDraw = new LinkedList();
         runAfterDraw = new LinkedList();

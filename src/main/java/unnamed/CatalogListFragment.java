@@ -234,7 +234,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
             TabPagerAdapter4 adapter = fragment.pagerAdapter;
             if (adapter != null && fragment.viewPager != null && fragment.tabLayout != null) {
                 // The pager is cleared through the fragment that owns the adapter
-                CatalogListFragment owner = (CatalogListFragment) adapter.owner;
+                CatalogListFragment owner = (CatalogListFragment) adapter.host;
                 owner.tabLayout.removeAllTabs();
                 owner.viewPager.removeAllViews();
                 // Both lists are cleared together and refilled in step below, because a page and
@@ -296,7 +296,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
      * at most twice.
      */
     public final void fetchPublicCatalogs() {
-        ApiRequest apiRequest = new ApiRequest(AppConstants.SESSION_API_URL, "{}", SessionResponse.class, null, new CatalogSuccessListener(this), new CatalogErrorListener(this));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.SESSION_API_URL, "{}", ApiResponse4.class, null, new CatalogSuccessListener(this), new CatalogErrorListener(this));
         // The request is built either way, but it is sent only while the activity is alive and the
         // fragment is added.
         if (AppUtils.isContextAlive(activity) && isAdded()) {

@@ -57,7 +57,7 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                     response.getData().getContentList().size();
                     StickerAdapter adapter = owner.stickerAdapter;
                     if (adapter != null) {
-                        adapter.isLoading = false;
+                        adapter.showFlag = false;
                     }
                     ArrayList<BackgroundItem> newStickerList = null;
                     if (response.getData().getContentList().size() > 0) {
@@ -138,7 +138,7 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                             // template replaces the error view.
                             if (stickerCategories != null && stickerCategories.size() != 0 || stickerList != null && stickerList.size() != 0) {
                                 owner.hideErrorViews();
-                                StickerSearchFragment.loadNextPage(owner, mode, response.getData().getIsNextPage());
+                                StickerSearchFragment.handleStickerResult(owner, mode, response.getData().getIsNextPage());
                             } else if (stickerList != null && stickerList.size() != 0) {
                                 owner.hideErrorViews();
                             } else {
@@ -162,15 +162,15 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                     response.toString();
                     // When the catalog or content list is missing, loading moves straight on to
                     // the next page.
-                    StickerSearchFragment.loadNextPage(owner, mode, response.getData().getIsNextPage());
+                    StickerSearchFragment.handleStickerResult(owner, mode, response.getData().getIsNextPage());
                 }
                 // The next page number is stored only while the server reports more pages; for
                 // example, page 1 sets it to 2.
                 if (response.getData().getIsNextPage()) {
                     owner.stickerAdapter.nextPage = mode + 1;
-                    owner.stickerAdapter.hasMorePages = true;
+                    owner.stickerAdapter.hideFlag = Boolean.FALSE;
                 } else {
-                    owner.stickerAdapter.hasMorePages = false;
+                    owner.stickerAdapter.hideFlag = Boolean.TRUE;
                 }
             } else {
                 Objects.toString(response);

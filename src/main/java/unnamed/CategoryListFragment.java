@@ -329,9 +329,9 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
             // Only the two home activity types open a category; other hosts ignore the click. Any
             // exception is printed and swallowed.
             if (this.activity instanceof MM_HomeCardMainActivity) {
-                ((MM_HomeCardMainActivity) this.activity).openCategory(categoryItem);
+                ((MM_HomeCardMainActivity) this.activity).selectTemplatesTab(categoryItem);
             } else if (this.activity instanceof MM_HomeCardMainActivityTab) {
-                ((MM_HomeCardMainActivityTab) this.activity).openCategory(categoryItem);
+                ((MM_HomeCardMainActivityTab) this.activity).showCategoryItem(categoryItem);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -99,8 +99,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                             RecyclerView.ViewHolder previousViewHolder = recyclerView.findViewHolderForAdapterPosition(previousSelectedPosition);
                             if (previousViewHolder instanceof GradientViewHolder) {
                                 GradientViewHolder previousHolder = (GradientViewHolder) previousViewHolder;
-                                previousHolder.patternBorder.setBackgroundResource(Constants.ob_cs_bkg_pattern_border_default);
-                                int imageId = Constants.ob_cs_select_bkg_pattern_border_white_2_radius;
+                                previousHolder.patternBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_default);
+                                int imageId = DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius;
                                 previousHolder.selectBorder.setBackgroundResource(imageId);
                                 previousHolder.selectedIcon.setVisibility(8);
                             }
@@ -110,8 +110,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                         gradientAdapter.selectedGradient = gradientColor;
                         gradientAdapter.selectedPosition = i;
                         GradientViewHolder currentHolder = (GradientViewHolder) obj;
-                        currentHolder.patternBorder.setBackgroundResource(Constants.ob_cs_bkg_pattern_border_disselected);
-                        currentHolder.selectBorder.setBackgroundResource(Constants.ob_cs_select_bkg_pattern_border);
+                        currentHolder.patternBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
+                        currentHolder.selectBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border);
                         currentHolder.selectedIcon.setVisibility(0);
                         recyclerView = gradientAdapter.recyclerView;
                         // The listener is called only while the adapter holds a RecyclerView

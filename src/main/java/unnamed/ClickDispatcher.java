@@ -158,8 +158,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         MenuEditorFragment menuEditorFragment = fragmentMenuLayout.menuItemListener;
                         int layout = menuThemeData.getLayout();
                         boolean isProLayout = menuThemeData.getIsProLayoutFromTemplate();
-                        if (menuEditorFragment.isEditorAvailable()) {
-                            StickerEditor stickerEditor = (StickerEditor) menuEditorFragment.getStickerEditor();
+                        if (menuEditorFragment.hasEditorFragment()) {
+                            EditorFragment stickerEditor = (EditorFragment) menuEditorFragment.getCurrentFragment();
                             // The global layout choice is updated before the sticker view, even
                             // when no sticker is current.
                             AppState.selectedMenuLayout = layout;
@@ -169,8 +169,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (currentMenuStickerView != null) {
                                     currentMenuStickerView.setMenuLayout(layout);
                                     currentMenuStickerView.setIsProLayoutFromTemplate(isProLayout);
-                                    currentMenuStickerView.refreshLayout();
-                                    stickerEditor.dispatchStickerEvent(23, currentMenuStickerView);
+                                    currentMenuStickerView.refreshMenuTheme();
+                                    stickerEditor.fetchAsync(23, currentMenuStickerView);
                                 }
                             }
                             // The sticker view is read again after the refresh. Its bound points
@@ -256,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int navigationMenuHeaderId = view.getId();
                 // Only the ad's headline, body, icon, image and call-to-action views react. Other
                 // views in the ad do nothing.
-                if (navigationMenuHeaderId == AdViewIds.ad_text_headline || navigationMenuHeaderId == AdViewIds.ad_text_body || navigationMenuHeaderId == AdViewIds.ad_app_icon || navigationMenuHeaderId == AdViewIds.ad_image || navigationMenuHeaderId == AdViewIds.ad_call_to_action) {
+                if (navigationMenuHeaderId == com.menu.maker.R.id.ad_text_headline || navigationMenuHeaderId == com.menu.maker.R.id.ad_text_body || navigationMenuHeaderId == com.menu.maker.R.id.ad_app_icon || navigationMenuHeaderId == com.menu.maker.R.id.ad_image || navigationMenuHeaderId == com.menu.maker.R.id.ad_call_to_action) {
                     AdClickListener adViewClickListener = (AdClickListener) obj;
                     Activity activity = adViewClickListener.activity;
                     DebugLog.log("A80", " openBrowser : ");
@@ -271,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (null != activityInfo && activityInfo.exported) {
                                 activity.startActivity(intent);
                             } else {
-                                Toast.makeText(activity, AdMobResources.err_no_app_found, Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                         }
                     }

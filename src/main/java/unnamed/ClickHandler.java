@@ -611,10 +611,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 ((BackgroundItem) this.holder).getImgId();
                 StickerAdapter adapter = (StickerAdapter) this.target;
-                if (adapter.listener != null) {
+                if (adapter.imageLoader != null) {
                     RecyclerView.ViewHolder stickerHolder = (StickerViewHolder) this.data;
                     if (stickerHolder.getBindingAdapterPosition() != -1) {
-                        ((StickerCatalogFragment) adapter.listener).onItemClick(
+                        ((StickerCatalogFragment) adapter.imageLoader).onItemClick(
                                 stickerHolder.getBindingAdapterPosition(),
                                 ((BackgroundItem) adapter.items.get(stickerHolder.getAdapterPosition()))
                                         .getOriginalImg());
@@ -633,7 +633,7 @@ public final class ClickHandler implements View.OnClickListener {
                         TabAdapter adapter = (TabAdapter) this.target;
                         Object listener = adapter.listener;
                         if (listener != null) {
-                            ((MenuParser) listener).onItemClick(shapeHolder.getAdapterPosition(),
+                            ((ItemSelectionListener) listener).onItemClick(shapeHolder.getAdapterPosition(),
                                     adapter.items.get(shapeHolder.getAdapterPosition()));
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -131,14 +133,14 @@ public final class CropSaveTask extends AsyncTask {
                 super.onPreExecute();
                 int flag = ObCShapeMainActivity.DEFAULT_FLAG;
                 ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.host;
-                int ob_cs_please_wait = StringResources.ob_cs_please_wait;
+                int ob_cs_please_wait = R.string.ob_cs_please_wait;
                 obCShapeMainActivity.showProgressDialog(ob_cs_please_wait);
                 return;
             default:
                 super.onPreExecute();
                 int flag2 = ObCShapeMainActivityTab.DEFAULT_FLAG;
                 ObCShapeMainActivityTab obCShapeMainActivityTab = (ObCShapeMainActivityTab) this.host;
-                int ob_cs_please_wait2 = StringResources.ob_cs_please_wait;
+                int ob_cs_please_wait2 = R.string.ob_cs_please_wait;
                 obCShapeMainActivityTab.showProgressDialog(ob_cs_please_wait2);
                 return;
         }

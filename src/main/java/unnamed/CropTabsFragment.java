@@ -128,7 +128,7 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
                 shapeFragment.title = tabTitle;
                 // The adapter's owner is this fragment (passed in onAttach), so this is this
                 // fragment's arguments.
-                shapeFragment.setArguments(((CropTabsFragment) pagerAdapter.owner).fragmentArgs);
+                shapeFragment.setArguments(((CropTabsFragment) pagerAdapter.host).fragmentArgs);
                 // The page is added before setAdapter so the pager sees it on first layout.
                 pagerAdapter.fragments.add(shapeFragment);
                 viewPager.setAdapter(pagerAdapter);

@@ -239,7 +239,7 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
                     if (listener != null) {
                         // With no listener the PNG is still saved and the sheet still closes, but
                         // nothing is applied.
-                        listener.applyQrImage(savedPath, true);
+                        listener.addImageSticker(savedPath, true);
                     }
                     DialogManager.detailShowing = false;
                     try {

@@ -60,16 +60,16 @@ public final class CustomSizeConfirmListener implements View.OnClickListener {
                     // unit keeps the previous minSize and maxSize.
                     switch (this.owner.unitMode) {
                         case R.id.txt_centimeters:
-                            this.owner.maxSize = this.owner.maxCentimeters;
-                            this.owner.minSize = this.owner.minCentimeters;
+                            this.owner.maxSize = this.owner.dipPerInchFactor;
+                            this.owner.minSize = this.owner.pointFactor;
                             break;
                         case R.id.txt_inches:
-                            this.owner.maxSize = this.owner.maxInches;
-                            this.owner.minSize = this.owner.minInches;
+                            this.owner.maxSize = this.owner.pixelFactor;
+                            this.owner.minSize = this.owner.ptToPxFactor;
                             break;
                         case R.id.txt_millimeters:
-                            this.owner.maxSize = this.owner.maxMillimeters;
-                            this.owner.minSize = this.owner.minMillimeters;
+                            this.owner.maxSize = this.owner.cardWidthFactor;
+                            this.owner.minSize = this.owner.picaFactor;
                             break;
                         case R.id.txt_pixel:
                             this.owner.maxSize = 2048F;
@@ -114,17 +114,17 @@ public final class CustomSizeConfirmListener implements View.OnClickListener {
                     // Pixel input has no case here and is used as typed.
                     switch (this.owner.unitMode) {
                         case R.id.txt_centimeters:
-                            widthPx *= this.owner.centimeterToPixel;
-                            heightPx *= this.owner.centimeterToPixel;
+                            widthPx *= this.owner.cmToPxFactor;
+                            heightPx *= this.owner.cmToPxFactor;
                             break;
 
                         case R.id.txt_millimeters:
-                            widthPx *= this.owner.millimeterToPixel;
-                            heightPx *= this.owner.millimeterToPixel;
+                            widthPx *= this.owner.mmToPxFactor;
+                            heightPx *= this.owner.mmToPxFactor;
                             break;
                         case R.id.txt_inches:
-                            widthPx *= this.owner.inchToPixel;
-                            heightPx *= this.owner.inchToPixel;
+                            widthPx *= this.owner.inchToPxFactor;
+                            heightPx *= this.owner.inchToPxFactor;
                             break;
                     }
 

@@ -21,10 +21,10 @@ public final class DeferredMessage implements Runnable {
         // Every type, including 0, sends message 10 with the same payload.
         switch (type) {
             default:
-                host.fragment.handleMessage(10, payload);
+                host.fragment.notifyListener(10, payload);
                 break;
             case 0:
-                host.fragment.handleMessage(10, payload);
+                host.fragment.notifyListener(10, payload);
                 break;
         }
 

@@ -26,23 +26,23 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1: {
                 SearchTemplateSheet searchTemplateSheet = dialog;
                 searchTemplateSheet.errorProgressBar.setVisibility(View.VISIBLE);
-                SearchTemplateSheet.resetAndReload(searchTemplateSheet);
+                SearchTemplateSheet.refreshTags(searchTemplateSheet);
                 return;
             }
             case 2: {
                 SearchTemplateSheet dialog = this.dialog;
-                dialog.errorProgressBarTemplate.setVisibility(View.VISIBLE);
+                dialog.templateErrorProgressBar.setVisibility(View.VISIBLE);
                 // Old results are cleared and the adapter is notified before the reload, so stale
                 // items are not shown while page 1 loads.
-                dialog.resultItems.clear();
-                if (dialog.resultAdapter != null) {
-                    dialog.resultAdapter.notifyDataSetChanged();
+                dialog.templateList.clear();
+                if (dialog.templateAdapter != null) {
+                    dialog.templateAdapter.notifyDataSetChanged();
                 }
-                dialog.loadSearchPage(1, Boolean.FALSE, 2);
+                dialog.searchTemplates(1, Boolean.FALSE, 2);
                 return;
             }
             default: {
-                RecyclerView recyclerView = dialog.resultsRecycler;
+                RecyclerView recyclerView = dialog.searchResultRecycler;
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                 }

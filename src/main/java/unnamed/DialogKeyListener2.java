@@ -49,7 +49,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 }
                 return false;
             case 2:
-                String str3 = MM_ShareImgActivity.logTag;
+                String str3 = MM_ShareImgActivity.TAG;
                 if (i == 4) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");

@@ -63,7 +63,7 @@ public final class DialogManager {
      * Shows AddPageDialogFragment with the given args and editor. The editor is assigned even when
      * null.
      */
-    public void showConsent(FragmentActivity activity, Bundle args, QrGeneratorFragment editor) {
+    public void showConsent(FragmentActivity activity, Bundle args, MenuEditorFragment editor) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The tag is the class's fully qualified name. It is the same string passed with the
@@ -106,7 +106,7 @@ public final class DialogManager {
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
-    public void showSelector(FragmentActivity activity, Bundle args, QrGeneratorFragment editor) {
+    public void showSelector(FragmentActivity activity, Bundle args, MenuEditorFragment editor) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(BackgroundOptionFragment.class.getName());
@@ -135,7 +135,7 @@ public final class DialogManager {
             fragmentTransaction.add(selectorDialog, BackgroundOptionFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
-    public void showDetail(FragmentActivity activity, Bundle args, QrGeneratorFragment callback) {
+    public void showDetail(FragmentActivity activity, Bundle args, MenuEditorFragment callback) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(CustomQrCodeDialog.class.getName());
@@ -276,7 +276,7 @@ public final class DialogManager {
             fragmentTransaction.add(categoryDialog, AddItemBottomSheet.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
     }
-    public void showOptions(FragmentActivity activity, Bundle args, QrGeneratorFragment optionsCallback) {
+    public void showOptions(FragmentActivity activity, Bundle args, MenuEditorFragment optionsCallback) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(QrCodeBottomSheet.class.getName());
@@ -526,14 +526,14 @@ public final class DialogManager {
             if (exportShowing)return; exportShowing = true; exportDialog = new SearchTemplateSheet();
             // fromMenu is always assigned. The remaining values are applied only when they differ
             // from their "keep default" form.
-            exportDialog.setCancelable(true); exportDialog.fromMenu = fromMenu;
+            exportDialog.setCancelable(true); exportDialog.isPosterQr = fromMenu;
             // An empty sourceType keeps the sheet's own sourceFrom.
-            if (!sourceType.isEmpty()) exportDialog.sourceFrom = sourceType;
+            if (!sourceType.isEmpty()) exportDialog.isFrom = sourceType;
             // -1 means keep the sheet's own searchMode.
-            if (searchMode != -1) exportDialog.searchMode = searchMode;
+            if (searchMode != -1) exportDialog.searchType = searchMode;
             // A null or empty name leaves replaceQrImage untouched.
             if (replaceQrImageName != null && !replaceQrImageName.isEmpty())
-                exportDialog.replaceQrImage = replaceQrImageName;
+                exportDialog.replaceQrImageFile = replaceQrImageName;
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(exportDialog, SearchTemplateSheet.class.getName());
             fragmentTransaction.commitAllowingStateLoss();
@@ -592,7 +592,7 @@ public final class DialogManager {
             // Here the cast runs only for a non-null callback, so a null callback leaves
             // searchCallback at its default.
             settingsDialog.setCancelable(true); if (settingsResultCallback != null)
-                settingsDialog.searchCallback = (BaseFragment2) settingsResultCallback;
+                settingsDialog.callback = (BaseFragment2) settingsResultCallback;
             settingsDialog.setArguments(args);
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(settingsDialog, StickerSearchFragment.class.getName());fragmentTransaction.commitAllowingStateLoss();

@@ -69,13 +69,13 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                         // exportType 0 saves the QR for the current record. Type 1 stores the
                         // design and shares it. Any other type creates a new QR image.
                         if (fragment.exportType == 0) {
-                            fragment.saveQrCode(fragment.currentRecord.getQrCodeFilePath(), fragment.currentRecord.getQrId(), apiResponse.getData(), true);
+                            fragment.onQrCodeSaved(fragment.currentRecord.getQrCodeFilePath(), fragment.currentRecord.getQrId(), apiResponse.getData(), true);
                         } else if (fragment.exportType == 1) {
                             String fileLoc = fragment.outputLabel;
                             String previewImg = fragment.previewLabel;
                             String qrCodeFilePath = fragment.currentRecord.getQrCodeFilePath();
                             String qrId = fragment.currentRecord.getQrId();
-                            QrCodeResponse qrCodeResponse = apiResponse.getData();
+                            QrCodeJson qrCodeResponse = apiResponse.getData();
                             // Unless all of these are present, nothing is stored or shared, and
                             // the progress dialog is already hidden.
                             if (fragment.pageJsons != null && fragment.pageJsons.size() > 0 && fragment.currentRecord != null && fileLoc != null && previewImg != null && qrCodeResponse != null) {
@@ -93,7 +93,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                                 currRenderElement.setScanCount(qrCodeResponse.getScanCount());
                                 currRenderElement.setPreviewImage(qrCodeResponse.getPreviewImage());
                                 currRenderElement.setCreateQr(AppConstants.createQr);
-                                fragment.applyQrResult(qrCodeFilePath, qrCodeResponse);
+                                fragment.applyQrExportData(qrCodeFilePath, qrCodeResponse);
                                 if (!(fragment.menuDatabase == null || fragment.getProgressDialog() == null)) {
                                     // reEditId2 of -1 means not yet stored, so insert. An id with
                                     // no matching provider row is inserted again. Otherwise the
@@ -128,7 +128,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                             try {
                                 // The QR image encodes a preview address that ends with the QR id.
                                 Bitmap qrCode = BitmapLoader.generate(fragment.activity, "https://qrmenu-host.example/preview/qr-menu/" + apiResponse.getData().getQrId());
-                                fragment.saveQrCode(FileUtils.getPath(FileUtils.saveBitmap(fragment.activity, qrCode, MenuMakerApplication.ROOT_FOLDER, outputName, Bitmap.CompressFormat.PNG)),
+                                fragment.onQrCodeSaved(FileUtils.getPath(FileUtils.saveBitmap(fragment.activity, qrCode, MenuMakerApplication.ROOT_FOLDER, outputName, Bitmap.CompressFormat.PNG)),
                                                         apiResponse.getData().getQrId(), apiResponse.getData(), true);
                             } catch (WriterException e) {
                                 e.printStackTrace();

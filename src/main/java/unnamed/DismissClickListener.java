@@ -192,8 +192,8 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 18:
                 TemplateAdapter adapter4 = (TemplateAdapter) target;
-                if (adapter4.listener != null) {
-                    adapter4.listener.onIndexSelected(adapter4.position);
+                if (adapter4.shareCallback != null) {
+                    adapter4.shareCallback.onIndexSelected(adapter4.position);
                 }
                 break;
             case 19:
@@ -207,7 +207,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 // The view is made visible before the reload starts; cases 21 to 23 do the same
                 // with their own views.
                 this_20.errorView.setVisibility(View.VISIBLE);
-                this_20.reloadList();
+                this_20.reloadItems();
                 break;
             case 21:
                 MM_ShareImgActivityTab this_21 = (MM_ShareImgActivityTab) target;

@@ -103,7 +103,6 @@ public final class DispatchTask implements Runnable {
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false
                     );
 
-                    AppLogger.get();
                     int version = ConstraintProxyUpdateReceiver.a;
 
                     // Each proxy class is toggled independently from its own extra. The four calls
@@ -289,20 +288,20 @@ public final class DispatchTask implements Runnable {
                                             // Unlike cases 1, 4 and 10, this loop does not break
                                             // after the first non-empty id. A purchase carrying
                                             // two matching ids has applyPurchase called twice.
-                                            if (mainActivity.lifetimeProductId.equals(productId)) {
-                                                mainActivity.applyPurchase(purchase);
+                                            if (mainActivity.trialPlanId.equals(productId)) {
+                                                mainActivity.savePurchase(purchase);
                                             }
-                                            else if (mainActivity.weeklyProductId.equals(productId) ||
-                                                    mainActivity.monthlyProductId.equals(productId) ||
-                                                    mainActivity.sixMonthProductId.equals(productId) ||
-                                                    mainActivity.yearlyProductId.equals(productId) ||
-                                                    mainActivity.freeTrialYearlyProductId.equals(productId) ||
-                                                    mainActivity.offerYearlyProductId.equals(productId) ||
-                                                    mainActivity.isInactiveWeekly(productId) ||
-                                                    mainActivity.isInactiveMonthly(productId) ||
-                                                    mainActivity.isInactiveSixMonth(productId) ||
-                                                    mainActivity.isInactiveYearly(productId)) {
-                                                mainActivity.applyPurchase(purchase);
+                                            else if (mainActivity.weeklyPlanId.equals(productId) ||
+                                                    mainActivity.monthlyPlanId.equals(productId) ||
+                                                    mainActivity.halfYearPlanId.equals(productId) ||
+                                                    mainActivity.yearlyPlanId.equals(productId) ||
+                                                    mainActivity.annualPlanId.equals(productId) ||
+                                                    mainActivity.otherPlanId.equals(productId) ||
+                                                    mainActivity.isInWeeklyPlans(productId) ||
+                                                    mainActivity.isInMonthlyPlans(productId) ||
+                                                    mainActivity.isInHalfYearPlans(productId) ||
+                                                    mainActivity.isInYearlyPlans(productId)) {
+                                                mainActivity.savePurchase(purchase);
                                             }
                                         }
                                     }
@@ -332,11 +331,11 @@ public final class DispatchTask implements Runnable {
                     // onNoActivePurchase is static, so it does not depend on which activity
                     // instance received this result.
                     if (!mainHasPurchased) {
-                        MM_HomeCardMainActivity.onNoActivePurchase();
+                        MM_HomeCardMainActivity.clearPurchaseData();
                     }
                 }
                 else {
-                    MM_HomeCardMainActivity.onNoActivePurchase();
+                    MM_HomeCardMainActivity.clearPurchaseData();
                 }
 
                 // syncRequested limits syncPurchases to one call per activity instance, whatever
@@ -370,20 +369,20 @@ public final class DispatchTask implements Runnable {
                                     tabSkuList.toString();
                                     for (String productId : tabSkuList) {
                                         if (productId != null && !productId.isEmpty()) {
-                                            if (tabActivity.lifetimeProductId.equals(productId)) {
-                                                tabActivity.applyPurchase(purchase);
+                                            if (tabActivity.adFreePurchaseId.equals(productId)) {
+                                                tabActivity.savePurchase(purchase);
                                             }
-                                            else if (tabActivity.weeklyProductId.equals(productId) ||
-                                                    tabActivity.monthlyProductId.equals(productId) ||
-                                                    tabActivity.sixMonthProductId.equals(productId) ||
-                                                    tabActivity.yearlyProductId.equals(productId) ||
-                                                    tabActivity.freeTrialYearlyProductId.equals(productId) ||
-                                                    tabActivity.offerYearlyProductId.equals(productId) ||
-                                                    tabActivity.isInactiveWeekly(productId) ||
-                                                    tabActivity.isInactiveMonthly(productId) ||
-                                                    tabActivity.isInactiveSixMonth(productId) ||
-                                                    tabActivity.isInactiveYearly(productId)) {
-                                                tabActivity.applyPurchase(purchase);
+                                            else if (tabActivity.weeklyPurchaseId.equals(productId) ||
+                                                    tabActivity.monthlyPurchaseId.equals(productId) ||
+                                                    tabActivity.sixMonthlyPurchaseId.equals(productId) ||
+                                                    tabActivity.twelveMonthlyPurchaseId.equals(productId) ||
+                                                    tabActivity.freeTrialTwelveMonthlyPurchaseId.equals(productId) ||
+                                                    tabActivity.offersTwelveMonthlyPurchaseId.equals(productId) ||
+                                                    tabActivity.isInactiveWeeklyPurchase(productId) ||
+                                                    tabActivity.isInactiveMonthlyPurchase(productId) ||
+                                                    tabActivity.isInactiveSixMonthlyPurchase(productId) ||
+                                                    tabActivity.isInactiveTwelveMonthlyPurchase(productId)) {
+                                                tabActivity.savePurchase(purchase);
                                             }
                                         }
                                     }
@@ -407,11 +406,11 @@ public final class DispatchTask implements Runnable {
                         BillingManager.getInstance().showPurchaseDialog(tabPendingPurchaseObj);
                     }
                     if (!tabHasPurchased) {
-                        MM_HomeCardMainActivityTab.onNoActivePurchase();
+                        MM_HomeCardMainActivityTab.resetPurchaseStatus();
                     }
                 }
                 else {
-                    MM_HomeCardMainActivityTab.onNoActivePurchase();
+                    MM_HomeCardMainActivityTab.resetPurchaseStatus();
                 }
 
                 // syncRequested guards syncPurchases exactly as in case 2, once per activity
@@ -458,19 +457,19 @@ public final class DispatchTask implements Runnable {
                                             // first id that is lifetime or a known subscription.
                                             // Ids matching neither are passed over and the next id
                                             // is tried.
-                                            if (yearlyFragment.lifetimeProductId.equals(productId)) {
+                                            if (yearlyFragment.adFreeProductId.equals(productId)) {
                                                 lifetimeCount++;
                                                 break;
                                             }
                                             else if (yearlyFragment.weeklyProductId.equals(productId) ||
                                                     yearlyFragment.monthlyProductId.equals(productId) ||
                                                     yearlyFragment.sixMonthProductId.equals(productId) ||
-                                                    yearlyFragment.yearlyProductId.equals(productId) ||
-                                                    yearlyFragment.offerYearlyProductId.equals(productId) ||
-                                                    yearlyFragment.isInactiveWeekly(productId) ||
-                                                    yearlyFragment.isInactiveMonthly(productId) ||
-                                                    yearlyFragment.isInactiveSixMonth(productId) ||
-                                                    yearlyFragment.isInactiveYearly(productId)) {
+                                                    yearlyFragment.twelveMonthProductId.equals(productId) ||
+                                                    yearlyFragment.offerProductId.equals(productId) ||
+                                                    yearlyFragment.isWeeklyInactive(productId) ||
+                                                    yearlyFragment.isMonthlyInactive(productId) ||
+                                                    yearlyFragment.isSixMonthInactive(productId) ||
+                                                    yearlyFragment.isTwelveMonthInactive(productId)) {
                                                 // freeTrialYearlyProductId is not in this set, so a
                                                 // purchase whose only id is that one counts as
                                                 // neither lifetime nor subscription here. Case 10
@@ -519,53 +518,53 @@ public final class DispatchTask implements Runnable {
                                     skuList.toString();
                                     for (String productId : skuList) {
                                         if (productId != null && !productId.isEmpty()) {
-                                            if (yearlyFragment.lifetimeProductId.equals(productId)) {
-                                                yearlyFragment.handlePurchase(purchase, true, yearlySyncReason);
+                                            if (yearlyFragment.adFreeProductId.equals(productId)) {
+                                                yearlyFragment.onPurchaseSuccess(purchase, true, yearlySyncReason);
                                             }
                                             else if (yearlyFragment.weeklyProductId.equals(productId)) {
-                                                yearlyFragment.setPlanPriceFromSelection(5);
-                                                yearlyFragment.weeklyPlanId = yearlyFragment.weeklyProductId;
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                                yearlyFragment.updatePlanIds(5);
+                                                yearlyFragment.activeWeeklyId = yearlyFragment.weeklyProductId;
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
                                             else if (yearlyFragment.monthlyProductId.equals(productId)) {
-                                                yearlyFragment.monthlyPlanId = yearlyFragment.monthlyProductId;
-                                                yearlyFragment.setPlanPriceFromSelection(1);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                                yearlyFragment.activeMonthlyId = yearlyFragment.monthlyProductId;
+                                                yearlyFragment.updatePlanIds(1);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
                                             else if (yearlyFragment.sixMonthProductId.equals(productId)) {
-                                                yearlyFragment.sixMonthPlanId = yearlyFragment.sixMonthProductId;
-                                                yearlyFragment.setPlanPriceFromSelection(2);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                                yearlyFragment.activeSixMonthId = yearlyFragment.sixMonthProductId;
+                                                yearlyFragment.updatePlanIds(2);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.yearlyProductId.equals(productId)) {
-                                                yearlyFragment.yearlyPlanId = yearlyFragment.yearlyProductId;
-                                                yearlyFragment.setPlanPriceFromSelection(3);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.twelveMonthProductId.equals(productId)) {
+                                                yearlyFragment.activeOfferId = yearlyFragment.twelveMonthProductId;
+                                                yearlyFragment.updatePlanIds(3);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.offerYearlyProductId.equals(productId)) {
-                                                yearlyFragment.yearlyPlanId = yearlyFragment.offerYearlyProductId;
-                                                yearlyFragment.setPlanPriceFromSelection(3);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.offerProductId.equals(productId)) {
+                                                yearlyFragment.activeOfferId = yearlyFragment.offerProductId;
+                                                yearlyFragment.updatePlanIds(3);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.isInactiveWeekly(productId)) {
-                                                yearlyFragment.weeklyPlanId = productId;
-                                                yearlyFragment.setPlanPriceFromSelection(5);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.isWeeklyInactive(productId)) {
+                                                yearlyFragment.activeWeeklyId = productId;
+                                                yearlyFragment.updatePlanIds(5);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.isInactiveMonthly(productId)) {
-                                                yearlyFragment.monthlyPlanId = productId;
-                                                yearlyFragment.setPlanPriceFromSelection(1);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.isMonthlyInactive(productId)) {
+                                                yearlyFragment.activeMonthlyId = productId;
+                                                yearlyFragment.updatePlanIds(1);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.isInactiveSixMonth(productId)) {
-                                                yearlyFragment.sixMonthPlanId = productId;
-                                                yearlyFragment.setPlanPriceFromSelection(2);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.isSixMonthInactive(productId)) {
+                                                yearlyFragment.activeSixMonthId = productId;
+                                                yearlyFragment.updatePlanIds(2);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
-                                            else if (yearlyFragment.isInactiveYearly(productId)) {
-                                                yearlyFragment.yearlyPlanId = productId;
-                                                yearlyFragment.setPlanPriceFromSelection(3);
-                                                yearlyFragment.handlePurchase(purchase, false, yearlySyncReason);
+                                            else if (yearlyFragment.isTwelveMonthInactive(productId)) {
+                                                yearlyFragment.activeOfferId = productId;
+                                                yearlyFragment.updatePlanIds(3);
+                                                yearlyFragment.onPurchaseSuccess(purchase, false, yearlySyncReason);
                                             }
                                             // Only the first non-empty product id is handled
                                             break;
@@ -617,12 +616,12 @@ public final class DispatchTask implements Runnable {
                     // empty list passes false in the else branch.
                     if (!yearlyHasPurchased) {
                         boolean updateFlag = true;
-                        yearlyFragment.setPurchaseState(updateFlag, yearlySyncReason);
+                        yearlyFragment.onPurchaseFailed(updateFlag, yearlySyncReason);
                     }
                 }
                 else {
                     boolean updateFlag = false;
-                    yearlyFragment.setPurchaseState(updateFlag, yearlySyncReason);
+                    yearlyFragment.onPurchaseFailed(updateFlag, yearlySyncReason);
                 }
                 break;
 

@@ -33,7 +33,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // Action id 3 is the IME search action. Any other action, or an empty field, returns
             // false so the default handling still runs.
             if (actionId == 3 && !view.getText().toString().isEmpty()) {
-               int initialState = SearchTemplateSheet.INITIAL_STATE;
+               int initialState = SearchTemplateSheet.DEFAULT_STATE;
                Objects.toString(view.getText());
                String query = view.getText().toString().trim();
                // A whitespace-only query is still consumed but starts no search.
@@ -42,7 +42,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                   // Searching and hiding the keyboard are skipped once the context is gone.
                   if (AppUtils.isContextAlive(sheet.context)) {
                      sheet.performSearch(query);
-                     AutoCompleteTextView searchInput = sheet.searchInput;
+                     AutoCompleteTextView searchInput = sheet.searchedTag;
                      if (searchInput != null) {
                         searchInput.dismissDropDown();
                      }

@@ -168,7 +168,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                 if (tabLayout != null && AppUtils.isContextAlive(context)) {
                     // The tab adapter is rebuilt on every load and restores selectedTabIndex.
                     tabAdapter = new TabAdapter(0, (ArrayList) categories);
-                    tabAdapter.selectedIndex = selectedTabIndex;
+                    tabAdapter.selectedPosition = selectedTabIndex;
                     tabAdapter.listener = this;
                     tabLayout.setAdapter(tabAdapter);
                 }

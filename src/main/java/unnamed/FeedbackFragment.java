@@ -137,7 +137,6 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         if (findViewById != null) {
             // The insets listener is attached only when the layout has a scrollView.
             SoftInputHandler softInputHandler = new SoftInputHandler(findViewById2);
-            WeakHashMap weakHashMap = ViewCompatHelper.weakViewMap;
             InsetsViewHelper.setInsetsListener(findViewById, softInputHandler);
         }
         View findViewById3 = view.findViewById(R.id.scrollView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -28,7 +30,7 @@ public final class FetchErrorListener2 implements Response.ErrorListener {
             if (AppState.isValidContext(fragment.hostActivity)
                     && fragment.hostActivity.getResources() != null && fragment.isAdded()) {
                 fragment.showSnackBarWithAnchorView(
-                        fragment.hostActivity.getResources().getString(StringResources.ob_cs_err_no_internet));
+                        fragment.hostActivity.getResources().getString(R.string.ob_cs_err_no_internet));
             }
         }
     }

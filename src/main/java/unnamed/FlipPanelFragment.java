@@ -18,7 +18,7 @@ import com.menu.maker.R;
  * repeatRunnable after holdDelay ms; releasing or cancelling removes the pending post.
  */
 public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
-    public EditorFragment callback;
+    public MenuEditorFragment callback;
     public final int holdDelay = 200;
     public SeekBar seekBar;
     public Handler handler;

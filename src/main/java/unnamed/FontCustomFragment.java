@@ -119,10 +119,10 @@ public class FontCustomFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(FontLayouts.ob_font_custom_fragment, container, false);
-        customFontLayout = rootView.findViewById(FontViewIds.btnLayAddCustomFont);
-        addButton = rootView.findViewById(FontViewIds.btnAddCustomFont);
-        proLabelLayout = rootView.findViewById(FontViewIds.proLabel);
+        rootView = inflater.inflate(com.menu.maker.R.layout.ob_font_custom_fragment, container, false);
+        customFontLayout = rootView.findViewById(com.menu.maker.R.id.btnLayAddCustomFont);
+        addButton = rootView.findViewById(com.menu.maker.R.id.btnAddCustomFont);
+        proLabelLayout = rootView.findViewById(com.menu.maker.R.id.proLabel);
         return rootView;
     }
 
@@ -169,10 +169,10 @@ public class FontCustomFragment extends BaseFragment {
                 try {
                     if (AppState.isValidContext(thiz.activity2)) {
                         AlertDialogFragment dialog = AlertDialogFragment.newInstance(
-                                thiz.getString(FontResources.ob_font_alert),
-                                thiz.getString(FontResources.ob_font_dialog_msg),
-                                thiz.getString(FontResources.ob_font_accept),
-                                thiz.getString(FontResources.ob_font_cancel));
+                                thiz.getString(com.menu.maker.R.string.ob_font_alert),
+                                thiz.getString(com.menu.maker.R.string.ob_font_dialog_msg),
+                                thiz.getString(com.menu.maker.R.string.ob_font_accept),
+                                thiz.getString(com.menu.maker.R.string.ob_font_cancel));
                         dialog.callback = new CallbackRouter2(thiz, 25);
                         AlertDialogFragment.showDialog(dialog, thiz.activity2);
                     }
@@ -222,7 +222,7 @@ public class FontCustomFragment extends BaseFragment {
                         } else {
                             progressDialog = new ProgressDialog(activity);
                         }
-                        progressDialog.setMessage(getString(FontResources.ob_font_please_wait));
+                        progressDialog.setMessage(getString(com.menu.maker.R.string.ob_font_please_wait));
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setIndeterminate(true);
                         // Not cancelable, so the user cannot dismiss it while the result is
@@ -230,7 +230,7 @@ public class FontCustomFragment extends BaseFragment {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                     } else if (!progressDialog.isShowing()) {
-                        progressDialog.setMessage(getString(FontResources.ob_font_please_wait));
+                        progressDialog.setMessage(getString(com.menu.maker.R.string.ob_font_please_wait));
                         progressDialog.show();
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,24 +179,24 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
                 fontListFragment.listener = menuEditorFragment;
                 fontListFragment.loadMode = 0;
                 final String string = getString(R.string.title_menu);
-                frankenEvoHeart.pages.add(fontListFragment);
-                frankenEvoHeart.titles.add(string);
+                ((ArrayList) frankenEvoHeart.pages).add(fontListFragment);
+                ((ArrayList) frankenEvoHeart.tabItems).add(string);
                 TabPagerAdapter3 frankenEvoHeart2 = pagerAdapter;
                 final MenuEditorFragment menuEditorFragment2 = config;
                 final FontListFragment fontListFragment2 = new FontListFragment();
                 fontListFragment2.listener = menuEditorFragment2;
                 fontListFragment2.loadMode = 1;
                 final String string2 = getString(R.string.price_menu);
-                frankenEvoHeart2.pages.add(fontListFragment2);
-                frankenEvoHeart2.titles.add(string2);
+                ((ArrayList) frankenEvoHeart2.pages).add(fontListFragment2);
+                ((ArrayList) frankenEvoHeart2.tabItems).add(string2);
                 TabPagerAdapter3 frankenEvoHeart3 = pagerAdapter;
                 final MenuEditorFragment menuEditorFragment3 = config;
                 final FontListFragment fontListFragment3 = new FontListFragment();
                 fontListFragment3.listener = menuEditorFragment3;
                 fontListFragment3.loadMode = 2;
                 final String string3 = getString(R.string.description_menu);
-                frankenEvoHeart3.pages.add(fontListFragment3);
-                frankenEvoHeart3.titles.add(string3);
+                ((ArrayList) frankenEvoHeart3.pages).add(fontListFragment3);
+                ((ArrayList) frankenEvoHeart3.tabItems).add(string3);
                 // The adapter is set before setupWithViewPager so the tabs take their titles from
                 // it.
                 viewPager.setAdapter(pagerAdapter);

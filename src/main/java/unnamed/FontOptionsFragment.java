@@ -129,7 +129,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
             if (AppUtils.isContextAlive(activity2)) {
                 Fragment sheet = activity2.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
                 if (sheet != null && (sheet instanceof BottomSheetFragment)) {
-                    ((BottomSheetFragment) sheet).close();
+                    ((BottomSheetFragment) sheet).closeSheet();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -54,7 +56,7 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
             }
             // Errors that are not ApiError are reported as no internet, whatever their cause.
             if (AppState.isValidContext(shapeListFragment.hostActivity) && shapeListFragment.hostActivity.getResources() != null && shapeListFragment.isAdded()) {
-                shapeListFragment.showSnackBarWithAnchorView(shapeListFragment.hostActivity.getResources().getString(StringResources.ob_cs_err_no_internet));
+                shapeListFragment.showSnackBarWithAnchorView(shapeListFragment.hostActivity.getResources().getString(R.string.ob_cs_err_no_internet));
             }
             ShapeListFragment.finishLoad(shapeListFragment, this.requestCode, true);
         }

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -83,7 +84,7 @@ import java.util.WeakHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.OnClickListener, BillingListener, BillingEventListener {
+public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.OnClickListener, BillingCallbacks, BillingEventListener {
 
     private static final String KEY_NEED_TO_CALL_QUERY_INVENTORY = "need_to_call_query_inventory";
 
@@ -191,7 +192,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     public RelativeLayout mainParentLayout;
 
     public FragmentActivity hostActivity;
-    public PaywallCloseListener dismissListener;
+    public DialogClickListener dismissListener;
 
     // Paywall Config variables
     public FreeTrialConfig paywallConfig;
@@ -329,7 +330,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 AppSettings insetsHandler = new AppSettings(
                     viewById2, null, viewById3, null);
                 WeakHashMap viewMap = ViewCompatState.viewMap;
-                ViewCompatHelper.setOnApplyWindowInsetsListener(viewById, insetsHandler);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsHandler);
             }
         }
         if (imageScrollView != null) {
@@ -360,7 +361,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             yearlyCard.setOnClickListener(this);
         }
 
-        BillingManager.getInstance().attach(this,
+        BillingManager.getInstance().initialize(this,
                 this.activity);
 
         // Close at once if a subscription is already bought
@@ -865,7 +866,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                     updatePlanViews();
                 }
                 if (this.purchaseSelection == 5) {
-                    if (BillingManager.getInstance().isBillingReady()) {
+                    if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                         handleManageSubscription();
                     }
                 }
@@ -879,7 +880,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                     updatePlanViews();
                 }
                 if (this.purchaseSelection == 3) {
-                    if (BillingManager.getInstance().isBillingReady()) {
+                    if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                         handleManageSubscription();
                     }
                 }
@@ -914,7 +915,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 break;
 
             case R.id.laySubsPurchase:
-                if (BillingManager.getInstance().isBillingReady()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseTypeSelected = subsType;
                     handleManageSubscription();
                 }
@@ -941,7 +942,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 dismissAllowingStateLoss();
 
                 if (dismissListener != null) {
-                    dismissListener.onPaywallClosed();
+                    dismissListener.onDialogClosed();
                 }
             }
 
@@ -1350,7 +1351,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
         if (!oldAdFreeProductId.isEmpty()) {
             // Upgrade or replace existing subscription
-            BillingManager.getInstance().launchUpgradeFlow(activity, "subs", productId, oldAdFreeProductId, oldAdFreePurchaseToken, SyncReason2.PURCHASE_SUBS,planType, "Wl0");
+            BillingManager.getInstance().startPurchaseFlow(activity, "subs", productId, oldAdFreeProductId, oldAdFreePurchaseToken, SyncReason2.PURCHASE_SUBS,planType, "Wl0");
         } else {
             // First time purchase
             BillingManager.getInstance().launchPurchaseFlow(activity, "subs", productId, oldAdFreePurchaseToken, SyncReason2.PURCHASE_SUBS,planType, "Wl0");
@@ -1590,10 +1591,10 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             BillingManager billingManager = BillingManager.getInstance();
             billingManager.activity = activity;
             billingManager.listener = this;
-            SignInSyncManager.getInstance().attach(this, activity, true);
+            SignInSyncManager.getInstance().setup(this, activity, true);
         }
 
-        if (SignInSyncManager.isEnabled() && !BillingManager.getInstance().flowInProgress) {
+        if (SignInSyncManager.needsSignIn() && !BillingManager.getInstance().flowInProgress) {
             if (BillingManager.getInstance().productDetailsList == null || BillingManager.getInstance().productDetailsList.isEmpty()) {
                 if (snackbar != null && snackbar.isShown()) snackbar.dismiss();
                 BillingManager.getInstance().initProductList();
@@ -1620,7 +1621,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     public final void onDestroy() {
         super.onDestroy();
         PaywallManager.promoShown = false;
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().removeListener();
         releaseResources();
     }
 
@@ -1775,20 +1776,20 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     public static void openUrl(Activity activity, String url) {
         if (AppUtils.isContextAlive(activity)) {
             CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-            builder.enableTitle();
+            builder.setShowTitle();
             builder.enableUrlBarHiding();
             int intValue = ContextCompat.getColor(activity, R.color.colorStart) | -16777216;
             Bundle extras = new Bundle();
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", intValue);
-            builder.toolbarColorBundle = extras;
+            builder.extras = extras;
             TaggedDispatcher build = builder.build();
             Uri parse = Uri.parse(url);
             Objects.toString(parse);
             if ((url.startsWith("http://play.google.com/") || url.startsWith("https://play.google.com/")) && AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.vending")) {
-                build.primary.setPackage("com.android.vending");
+                ((Intent) build.primary).setPackage("com.android.vending");
                 build.launchWithData(activity, parse);
             } else if (AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
-                build.primary.setPackage("com.android.chrome");
+                ((Intent) build.primary).setPackage("com.android.chrome");
                 build.launchWithData(activity, parse);
             } else {
                 build.launchWithData(activity, parse);
@@ -1879,7 +1880,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             PaywallManager paywallManager = PaywallManager.getInstance();
             FragmentActivity currentActivity = this.getActivity();
             String trialId = AppSettings.getInstance().getFreeTrialPurchaseId();
-            paywallManager.onTrialPurchased(currentActivity, trialId);
+            PaywallManager.reportFreeTrialTransaction(currentActivity, trialId);
 
         }
 

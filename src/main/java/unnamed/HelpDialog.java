@@ -17,7 +17,7 @@ public final class HelpDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The button lookup is null-checked, so a layout without btnOkHelpDialog still opens and
         // is closed with Back.
-        this.setContentView(LayoutIds.ob_bg_remover_dialog_help);
+        this.setContentView(com.menu.maker.R.layout.ob_bg_remover_dialog_help);
 
         TextView dialogButtonOk = this.findViewById(ViewIds.btnOkHelpDialog);
         if (dialogButtonOk != null) {

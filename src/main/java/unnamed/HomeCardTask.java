@@ -15,14 +15,14 @@ public final class HomeCardTask implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 reset isSearchClicked or isButtonClicked to false. Any other mode opens
+        // Modes 0 and 1 reset isSearchClicked or isExitPending to false. Any other mode opens
         // the paywall with come_from "home" and is_start_up true.
         switch (mode) {
             case 0:
                 tab.isSearchClicked = false;
                 return;
             case 1:
-                tab.isButtonClicked = false;
+                tab.isExitPending = false;
                 return;
             default:
                 Bundle bundle = new Bundle();

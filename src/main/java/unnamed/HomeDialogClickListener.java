@@ -39,7 +39,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                     finalDialog.dismiss();
                 }
                 String tag = MM_HomeCardMainActivity.TAG;
-                a.continueAfterDialog();
+                a.showStartupDialogs();
                 return;
             }
             case 1: {
@@ -47,15 +47,15 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 try {
                     // Debounces repeated taps. The lock is released only by clickUnlockTask after
                     // 500 ms; if handler or task is null, nothing here clears it.
-                    if (!a.clickLocked) {
-                        a.clickLocked = true;
-                        if (a.handler != null && a.clickUnlockTask != null) {
-                            a.handler.postDelayed(a.clickUnlockTask, 500L);
+                    if (!a.searchClicked) {
+                        a.searchClicked = true;
+                        if (a.searchHandler != null && a.startupTask != null) {
+                            a.searchHandler.postDelayed(a.startupTask, 500L);
                         }
                         if (AppUtils.isContextAlive(a)) {
                             // The count comes from settings, not the field. A stored 2 becomes 3
                             // and is saved after the URL attempt.
-                            a.testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("home");
                             try {
                                 AppUtils.openUrl(a, AppSettings.getInstance().getTestimonialUrl(a));
@@ -65,11 +65,11 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                                 Toast.makeText(a, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(a.testimonialShowCount);
+                            AppSettings.getInstance().setTestimonialShowCount(testimonialShowCount);
                         }
                         // While the lock is held this is skipped, yet the dialog below is still
                         // dismissed.
-                        a.continueAfterDialog();
+                        a.showStartupDialogs();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,19 +84,19 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                     finalDialog.dismiss();
                 }
                 String tag = MM_HomeCardMainActivity.TAG;
-                a.continueAfterDialog();
+                a.showStartupDialogs();
                 return;
             }
             case 3: {
                 // Positive Button (Yes)
                 try {
-                    if (!a.clickLocked) {
-                        a.clickLocked = true;
-                        if (a.handler != null && a.clickUnlockTask != null) {
-                            a.handler.postDelayed(a.clickUnlockTask, 500L);
+                    if (!a.searchClicked) {
+                        a.searchClicked = true;
+                        if (a.searchHandler != null && a.startupTask != null) {
+                            a.searchHandler.postDelayed(a.startupTask, 500L);
                         }
                         if (AppUtils.isContextAlive(a)) {
-                            a.testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             // Identical to case 1 except for the "success" analytics label.
                             AppUtils.logTestimonialClick("success");
                             try {
@@ -105,9 +105,9 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                                 Toast.makeText(a, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(a.testimonialShowCount);
+                            AppSettings.getInstance().setTestimonialShowCount(testimonialShowCount);
                         }
-                        a.continueAfterDialog();
+                        a.showStartupDialogs();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -120,7 +120,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 if (AppUtils.isContextAlive(a)) {
                     // Back-press variant: no click lock and no continueAfterDialog call, only the
                     // dismiss.
-                    a.testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                    int testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                     AppUtils.logTestimonialClick("backpress");
                     try {
                         AppUtils.openUrl(a, AppSettings.getInstance().getTestimonialUrl(a));
@@ -128,7 +128,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                         Toast.makeText(a, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                     AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                    AppSettings.getInstance().setTestimonialShowCount(a.testimonialShowCount);
+                    AppSettings.getInstance().setTestimonialShowCount(testimonialShowCount);
                 }
                 if (finalDialog != null) {
                     finalDialog.dismiss();
@@ -143,23 +143,23 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                         AppSettings.shouldShowTestimonial() &&
                         RemoteConfigManager.getInstance().isTestimonialEnabled() &&
                         a.canShowTestimonial &&
-                        !a.skipTestimonial) {
+                        !a.dialogShowing) {
                     // Cleared before showing, so the testimonial appears at most once per activity
                     // instance.
                     a.canShowTestimonial = false;
                     AppUtils.logTestimonialDialogOpen("home");
 
                     if (AppSettings.getInstance().isTestimonialPaid()) {
-                        a.showPaidTestimonialDialog();
+                        a.showTestimonialProDialog();
                     } else {
-                        a.showTestimonialDialog();
+                        a.showTestimonialFreeDialog();
                     }
                     // When the testimonial is shown, continueAfterDialog is not called from here.
                     return;
                 }
 
                 String tag = MM_HomeCardMainActivity.TAG;
-                a.continueAfterDialog();
+                a.showStartupDialogs();
             }
         }
     }

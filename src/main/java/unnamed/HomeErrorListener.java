@@ -20,6 +20,6 @@ public final class HomeErrorListener implements Response.ErrorListener {
         // Errors that arrive after the activity is no longer alive are ignored.
         if (!AppUtils.isContextAlive(activity)) return;
         AppUtils2.getVolleyErrorMessage(error);
-        String tag = MM_HomeCardMainActivity.logTag;
+        String tag = MM_HomeCardMainActivity.className;
     }
 }

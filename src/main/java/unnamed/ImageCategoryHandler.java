@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * behaviours, kind picks the branch.
  */
 public final class ImageCategoryHandler implements TemplateClickListener, ContentInfoBuilder, ValueListener,
-        IntroNavigator, RequestHandler, Updatable,
+        RequestHandler, Updatable,
         TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
         OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener {
     public static final BasicMessageInfoSource DEFAULT_DESCRIPTOR = new BasicMessageInfoSource(1);
@@ -297,12 +297,12 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     }
 
     @Override
-    public void onCreateView() {
+    public void onDialogClosed() {
         MM_IntroActivity.openHome((MM_IntroActivity) target);
     }
 
     @Override
-    public void openIntroScreen(FragmentActivity activity) {
+    public void onDialogDismissed(FragmentActivity activity) {
         MM_IntroActivity.openHome((MM_IntroActivity) target);
     }
 

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
- * Whatever kind is, contentInView always returns false and contentChanged has no effect.
+ * Image-load listener of plain loads: whatever kind is, onResourceReady returns false (the loader
+ * delivers the image as usual) and onLoadFailed has no effect.
  */
 public final class ImageFilter implements ImageLoadCallback {
     public final int kind;
@@ -16,38 +17,38 @@ public final class ImageFilter implements ImageLoadCallback {
     /**
      * These private methods are empty and return nothing.
      */
-    private final void ignoreError0(TransformError error) {
+    private final void ignoreError0(LoadError error) {
     }
 
-    private final void ignoreError1(TransformError error) {
+    private final void ignoreError1(LoadError error) {
     }
 
-    private final void ignoreError2(TransformError error) {
+    private final void ignoreError2(LoadError error) {
     }
 
-    private final void ignoreError3(TransformError error) {
+    private final void ignoreError3(LoadError error) {
     }
 
-    private final void ignoreError4(TransformError error) {
+    private final void ignoreError4(LoadError error) {
     }
 
-    private final void ignoreError5(TransformError error) {
+    private final void ignoreError5(LoadError error) {
     }
 
-    private final void ignoreError6(TransformError error) {
+    private final void ignoreError6(LoadError error) {
     }
 
-    private final void ignoreError7(TransformError error) {
+    private final void ignoreError7(LoadError error) {
     }
 
-    private final void ignoreError8(TransformError error) {
+    private final void ignoreError8(LoadError error) {
     }
 
-    private final void ignoreError9(TransformError error) {
+    private final void ignoreError9(LoadError error) {
     }
 
     @Override
-    public final boolean contentInView(Object obj) {
+    public final boolean onResourceReady(Object obj) {
         // The casts still check the input type. Kinds 5 and 6 require a Bitmap and every other
         // kind a Drawable. A wrong type throws ClassCastException, while null passes every cast.
         switch (this.kind) {
@@ -94,7 +95,7 @@ public final class ImageFilter implements ImageLoadCallback {
     }
 
     @Override
-    public final void contentChanged(TransformError error) {
+    public final void onLoadFailed(LoadError error) {
         int kind = this.kind;
     }
 }

@@ -11,6 +11,16 @@ public class ImageListResponse implements Serializable {
     @Expose
     @SerializedName("image_list")
     private ArrayList<ImageListItem> imageList = null;
+    @Expose
+    @SerializedName("data")
+    private ImageListResult data;
+
+    /**
+     * The catalog page (images and next-page flag) of the shape list API.
+     */
+    public ImageListResult getData() {
+        return data;
+    }
 
     public ArrayList<ImageListItem> getImageList() {
         return imageList;

@@ -30,27 +30,27 @@ public final class ImageLoadListener implements ImageLoadCallback
             {
                 // The drawable is cast but never shown. Mode 0 only hides progress and notifies.
                 Drawable collageResource = (Drawable) resource;
-                activity.hideProgressDialog();
-                activity.imageLoaded = true;
-                activity.onImageReady();
+                activity.postImageRefresh();
+                activity.hasPendingImage = true;
+                activity.animateQrPreview();
                 break;
             }
             case 1:
             {
                 Bitmap fitResource = (Bitmap) resource;
-                activity.hideProgressDialog();
-                activity.imageLoaded = true;
-                activity.fitImageView.setImageBitmap(fitResource);
-                activity.onImageReady();
+                activity.postImageRefresh();
+                activity.hasPendingImage = true;
+                activity.templateImage.setImageBitmap(fitResource);
+                activity.animateQrPreview();
                 break;
             }
             default:
             {
                 Bitmap targetResource = (Bitmap) resource;
-                activity.hideProgressDialog();
-                activity.imageLoaded = true;
-                activity.targetImageView.setImageBitmap(targetResource);
-                activity.onImageReady();
+                activity.postImageRefresh();
+                activity.hasPendingImage = true;
+                activity.qrPreviewImage.setImageBitmap(targetResource);
+                activity.animateQrPreview();
                 break;
             }
         }
@@ -65,22 +65,22 @@ public final class ImageLoadListener implements ImageLoadCallback
         {
             case 0:
             {
-                activity.hideProgressDialog();
+                activity.postImageRefresh();
                 // Failure also sets imageLoaded, so the screen leaves its loading state.
                 // onImageReady is never called on failure.
-                activity.imageLoaded = true;
+                activity.hasPendingImage = true;
                 break;
             }
             case 1:
             {
-                activity.hideProgressDialog();
-                activity.imageLoaded = true;
+                activity.postImageRefresh();
+                activity.hasPendingImage = true;
                 break;
             }
             default:
             {
-                activity.hideProgressDialog();
-                activity.imageLoaded = true;
+                activity.postImageRefresh();
+                activity.hasPendingImage = true;
                 break;
             }
         }

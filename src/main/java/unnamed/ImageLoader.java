@@ -177,6 +177,14 @@ public class ImageLoader {
         startTarget(url, listener, target, priority, false);
     }
 
+    /**
+     * As load, decoded to fit width x height (0 or less: no bound on that side).
+     */
+    public void load(String url, ImageLoadCallback listener, ResourceTarget target, int width, int height,
+                     LoadPriority priority) {
+        start(new Request(url, listener, target, null, width, height, priority, false));
+    }
+
     public void loadUri(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
         startTarget(url, listener, target, priority, false);
     }
@@ -200,6 +208,14 @@ public class ImageLoader {
     }
 
     public void loadPath(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
+        startTarget(url, listener, target, priority, true);
+    }
+
+    public void loadFileBitmap(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
+        startTarget(url, listener, target, priority, true);
+    }
+
+    public void loadRemoteBitmap(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
         startTarget(url, listener, target, priority, true);
     }
 

@@ -39,7 +39,7 @@ public final class ImagePickCallback implements ReactiveSubscriber, ImagePickLis
         }
         MenuEditorFragment editorCallback = fragment.editorCallback;
         if (editorCallback != null) {
-            editorCallback.updateTitle(fragment.currentTitle);
+            editorCallback.saveAllPages(fragment.currentTitle);
         }
     }
 
@@ -72,11 +72,11 @@ public final class ImagePickCallback implements ReactiveSubscriber, ImagePickLis
         EditorFragment fragment = this.fragment;
         try {
             if (size == 0 && fragment.isAdded()) {
-                fragment.applyFont(fragment.getString(R.string.err_failed_to_pick_img));
+                fragment.showError(fragment.getString(R.string.err_failed_to_pick_img));
                 return;
             }
             // Only the first chosen image is used.
-            ChosenImage chosenImage = (ChosenImage) list.get(0);
+            ChooseResult chosenImage = (ChooseResult) list.get(0);
             if (AppUtils.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
                 // The image is handed to the UI thread only while the host activity is valid and
                 // the fragment is attached. Otherwise it is dropped.

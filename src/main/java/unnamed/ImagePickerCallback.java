@@ -29,7 +29,7 @@ ImagePickerListener {
         this.fragment.edited = true;
         if (this.fragment.templateName == null) return;
         if (this.fragment.templateName.isEmpty()) return;
-        this.fragment.applyTemplate(FileUtils.resolvePath(this.fragment.templateName), this.fragment.stickerView2, false, 1);
+        this.fragment.addImageSticker(FileUtils.resolvePath(this.fragment.templateName), this.fragment.stickerView2, false, 1);
     }
 
     @Override

@@ -89,12 +89,13 @@ public class ImageSticker2 extends Sticker {
         return stickerDrawable;
     }
 
+    /**
+     * Sets the opacity in percent (0-100), like setOpacity.
+     */
     @NonNull
     @Override
-    public Sticker setAlpha(int alpha) {
-        if (stickerDrawable != null) {
-            stickerDrawable.setAlpha(alpha);
-        }
+    public Sticker withColor(int opacity) {
+        setOpacity(opacity);
         return this;
     }
 

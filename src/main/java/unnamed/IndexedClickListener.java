@@ -32,7 +32,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 TooltipPopup this_ = (TooltipPopup) target;
                 // The callback runs before the popup closes; a popup that is not cancelable stays
                 // open after the click.
-                ClickCallback callback = this_.titleDrawable;
+                TooltipClickCallback callback = this_.clickCallback;
                 if (callback != null) {
                     callback.onClick();
                 }

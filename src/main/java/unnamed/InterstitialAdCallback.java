@@ -31,13 +31,13 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 0:
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_5");
                 InterstitialAdHandler interstitialAdHandler = (InterstitialAdHandler) obj;
-                interstitialAdHandler.interstitial5 = null;
-                interstitialAdHandler.currentInterstitial = null;
+                interstitialAdHandler.interstitial5Ad = null;
+                interstitialAdHandler.interstitialAd = null;
                 // The flag is cleared before loading, so one dismissal starts at most one new load
                 // for this slot. No load happens when the flag is false.
                 if (interstitialAdHandler.isRequiredNewInterstitial) {
                     interstitialAdHandler.isRequiredNewInterstitial = false;
-                    interstitialAdHandler.loadInterstitial(AdTrigger.INTERSTITIAL_5);
+                    interstitialAdHandler.loadAd(AdTrigger.INTERSTITIAL_5);
                 }
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent : mInterstitialAd Closed");
                 // The listener is told only after the reload has been started; a null listener is
@@ -51,11 +51,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 1:
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_4");
                 InterstitialAdHandler interstitialAdHandler2 = (InterstitialAdHandler) obj;
-                interstitialAdHandler2.interstitial4 = null;
-                interstitialAdHandler2.currentInterstitial = null;
+                interstitialAdHandler2.interstitial4Ad = null;
+                interstitialAdHandler2.interstitialAd = null;
                 if (interstitialAdHandler2.isRequiredNewInterstitial) {
                     interstitialAdHandler2.isRequiredNewInterstitial = false;
-                    interstitialAdHandler2.loadInterstitial(AdTrigger.INTERSTITIAL_4);
+                    interstitialAdHandler2.loadAd(AdTrigger.INTERSTITIAL_4);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener2 = interstitialAdHandler2.listener;
@@ -67,11 +67,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 2:
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_save");
                 InterstitialAdHandler interstitialAdHandler3 = (InterstitialAdHandler) obj;
-                interstitialAdHandler3.saveInterstitial = null;
-                interstitialAdHandler3.currentInterstitial = null;
+                interstitialAdHandler3.saveAd = null;
+                interstitialAdHandler3.interstitialAd = null;
                 if (interstitialAdHandler3.isRequiredNewInterstitial) {
                     interstitialAdHandler3.isRequiredNewInterstitial = false;
-                    interstitialAdHandler3.loadInterstitial(AdTrigger.SAVE);
+                    interstitialAdHandler3.loadAd(AdTrigger.SAVE);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener3 = interstitialAdHandler3.listener;
@@ -83,11 +83,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 3:
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_inside_editor");
                 InterstitialAdHandler interstitialAdHandler4 = (InterstitialAdHandler) obj;
-                interstitialAdHandler4.insideEditorInterstitial = null;
-                interstitialAdHandler4.currentInterstitial = null;
+                interstitialAdHandler4.insideEditorAd = null;
+                interstitialAdHandler4.interstitialAd = null;
                 if (interstitialAdHandler4.isRequiredNewInterstitial) {
                     interstitialAdHandler4.isRequiredNewInterstitial = false;
-                    interstitialAdHandler4.loadInterstitial(AdTrigger.INSIDE_EDITOR);
+                    interstitialAdHandler4.loadAd(AdTrigger.INSIDE_EDITOR);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener4 = interstitialAdHandler4.listener;
@@ -99,12 +99,12 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 4:
                 PriceFormatter.log("x80", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_card_click");
                 InterstitialAdHandler interstitialAdHandler5 = (InterstitialAdHandler) obj;
-                interstitialAdHandler5.cardClickInterstitial = null;
-                interstitialAdHandler5.currentInterstitial = null;
+                interstitialAdHandler5.cardClickAd = null;
+                interstitialAdHandler5.interstitialAd = null;
                 PriceFormatter.log("x80", " onAdDismissedFullScreenContent : isRequiredNewInterstitial:" + interstitialAdHandler5.isRequiredNewInterstitial);
                 if (interstitialAdHandler5.isRequiredNewInterstitial) {
                     interstitialAdHandler5.isRequiredNewInterstitial = false;
-                    interstitialAdHandler5.loadInterstitial(AdTrigger.CARD_CLICK);
+                    interstitialAdHandler5.loadAd(AdTrigger.CARD_CLICK);
                 }
                 PriceFormatter.log("x80", "mInterstitialAd Closed");
                 AdEventListener adEventListener5 = interstitialAdHandler5.listener;
@@ -128,7 +128,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 if (((RewardedAd) rewardedAdHandler.rewardedAd) != null) {
                     rewardedAdHandler.rewardedAd = null;
                 }
-                rewardedAdHandler.loadRewardedAd();
+                rewardedAdHandler.loadAd();
                 return;
         }
     }
@@ -189,7 +189,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                     RewardedAdHandler rewardedAdHandler = (RewardedAdHandler) obj;
                     Fragment fragment = (Fragment) rewardedAdHandler.callbackFragment;
                     if (fragment != null) {
-                        ((AuthListener) fragment).onRewardedAdFailedToShow(AdManager.getInstance().advertiseSource, adError);
+                        ((AuthListener) fragment).onError(AdManager.getInstance().rewardedFailToShowMessage, adError);
                         return;
                     }
                     return;

@@ -28,11 +28,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click");
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click \n loadAdError : " + loadAdError.toString());
-                c.isCardClickLoading = false;
+                c.isCardClickAdLoading = false;
                 c.cardClickAd = null;
                 // activeAd is shared by all slots, so a failure in any slot drops whatever ad was
                 // active.
-                c.activeAd = null;
+                c.interstitialAd = null;
                 AdEventListener listener = c.listener;
                 if (listener != null) {
                     listener.onAdImpression();
@@ -41,9 +41,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 return;
             case 1:
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_5 \n loadAdError : " + loadAdError.toString());
-                c.isAd5Loading = false;
-                c.ad5 = null;
-                c.activeAd = null;
+                c.isInterstitial5AdLoading = false;
+                c.interstitial5Ad = null;
+                c.interstitialAd = null;
                 AdEventListener listener2 = c.listener;
                 if (listener2 != null) {
                     listener2.onAdImpression();
@@ -52,9 +52,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 return;
             case 2:
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : " + loadAdError.toString());
-                c.isAd4Loading = false;
-                c.ad4 = null;
-                c.activeAd = null;
+                c.isInterstitial4AdLoading = false;
+                c.interstitial4Ad = null;
+                c.interstitialAd = null;
                 AdEventListener listener3 = c.listener;
                 if (listener3 != null) {
                     listener3.onAdImpression();
@@ -63,9 +63,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 return;
             case 3:
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_save \n loadAdError : " + loadAdError.toString());
-                c.isSaveLoading = false;
+                c.isSaveAdLoading = false;
                 c.saveAd = null;
-                c.activeAd = null;
+                c.interstitialAd = null;
                 AdEventListener listener4 = c.listener;
                 if (listener4 != null) {
                     listener4.onAdImpression();
@@ -76,9 +76,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 4:
             default:
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_inside_editor \n loadAdError : " + loadAdError.toString());
-                c.isInsideEditorLoading = false;
+                c.isInsideEditorAdLoading = false;
                 c.insideEditorAd = null;
-                c.activeAd = null;
+                c.interstitialAd = null;
                 AdEventListener listener5 = c.listener;
                 if (listener5 != null) {
                     listener5.onAdImpression();
@@ -99,7 +99,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 InterstitialAd interstitialAd = (InterstitialAd) obj;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
-                c.isCardClickLoading = false;
+                c.isCardClickAdLoading = false;
                 c.cardClickAd = interstitialAd;
                 // The slot's content callback is created once and reused for later loads. Its kind
                 // differs from this kind: card click 4, ad5 0, ad4 1, save 2, inside editor 3.
@@ -111,8 +111,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 1:
                 InterstitialAd interstitialAd2 = (InterstitialAd) obj;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
-                c.isAd5Loading = false;
-                c.ad5 = interstitialAd2;
+                c.isInterstitial5AdLoading = false;
+                c.interstitial5Ad = interstitialAd2;
                 if (c.ad5Callback == null) {
                     c.ad5Callback = new InterstitialAdCallback(c, 0);
                 }
@@ -121,8 +121,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 2:
                 InterstitialAd interstitialAd3 = (InterstitialAd) obj;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
-                c.isAd4Loading = false;
-                c.ad4 = interstitialAd3;
+                c.isInterstitial4AdLoading = false;
+                c.interstitial4Ad = interstitialAd3;
                 if (c.ad4Callback == null) {
                     c.ad4Callback = new InterstitialAdCallback(c, 1);
                 }
@@ -131,7 +131,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 3:
                 InterstitialAd interstitialAd4 = (InterstitialAd) obj;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
-                c.isSaveLoading = false;
+                c.isSaveAdLoading = false;
                 c.saveAd = interstitialAd4;
                 if (c.saveCallback == null) {
                     c.saveCallback = new InterstitialAdCallback(c, 2);
@@ -142,7 +142,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             default:
                 InterstitialAd interstitialAd5 = (InterstitialAd) obj;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
-                c.isInsideEditorLoading = false;
+                c.isInsideEditorAdLoading = false;
                 c.insideEditorAd = interstitialAd5;
                 if (c.insideEditorCallback == null) {
                     c.insideEditorCallback = new InterstitialAdCallback(c, 3);

@@ -49,7 +49,7 @@ public final class InterstitialTimer {
         PriceFormatter.log("x80", " onFinish : ");
         // Throws ClassCastException on an instance made with the AudioTrack constructor.
         InterstitialAdHandler adHandler = (InterstitialAdHandler)this.ownerOrTimestamp;
-        AdEventListener listener = adHandler.adEventListener;
+        AdEventListener listener = adHandler.listener;
         if(listener != null) {
             listener.onAdClicked();
         }
@@ -63,9 +63,9 @@ public final class InterstitialTimer {
                 return;
             }
         }
-        if(adHandler.adEventListener != null) {
+        if(adHandler.listener != null) {
             PriceFormatter.log("x80", " showAd : notLoadedYetGoAhead CALLBACK SEND");
-            adHandler.adEventListener.onAdFailedToShow();
+            adHandler.listener.onAdFailedToShow();
         }
     }
 

@@ -113,20 +113,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 // the first click, the tapped row gets the white border instead of the selected
                 // one.
                 if (((View) backgroundOptionsAdapter.owner) != null) {
-                    EditorFragment editorFragment = (EditorFragment) backgroundOptionsAdapter.extra;
+                    MenuEditorFragment editorFragment = (MenuEditorFragment) backgroundOptionsAdapter.extra;
                     if (editorFragment != null) {
                         // The editor is closed before the background action is dispatched to it.
                         editorFragment.onCloseEditor();
-                        ((EditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
+                        ((MenuEditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
                     }
                     backgroundOptionsAdapter.selectedIndex = childLayoutPosition;
                     backgroundColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                     backgroundOptionsAdapter.owner = view;
                 } else {
-                    EditorFragment editorFragment2 = (EditorFragment) backgroundOptionsAdapter.extra;
+                    MenuEditorFragment editorFragment2 = (MenuEditorFragment) backgroundOptionsAdapter.extra;
                     if (editorFragment2 != null) {
                         editorFragment2.onCloseEditor();
-                        ((EditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
+                        ((MenuEditorFragment) backgroundOptionsAdapter.extra).dispatchAction(((Integer) backgroundOptionsAdapter.items.get(childLayoutPosition)).intValue());
                     }
                     backgroundOptionsAdapter.selectedIndex = childLayoutPosition;
                     backgroundColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
@@ -333,10 +333,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (widthValue > 0.0f) {
                     float heightValue = menuDialogHost4.heightValue;
                     if (heightValue > 0.0f) {
-                        menuDialogHost4.previewLayout.post(new SizeUpdateRunnable(menuDialogHost4, heightValue, widthValue));
+                        menuDialogHost4.cardView.post(new SizeUpdateRunnable(menuDialogHost4, heightValue, widthValue));
                     }
                 }
-                menuDialogHost4.rotateIcon.startAnimation((RotateAnimation) this.item);
+                menuDialogHost4.changeSizeButton.startAnimation((RotateAnimation) this.item);
                 return;
             case 6:
                 ColorPickerAdapter colorAdapter = (ColorPickerAdapter) this.host;
@@ -421,12 +421,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 12:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.item;
                 if (viewHolder != null) {
-                    ((TemplateAdapter) this.host).checkListener.onItemChecked(viewHolder.getBindingAdapterPosition(), Boolean.TRUE);
+                    ((TemplateAdapter) this.host).listener.onItemChecked(viewHolder.getBindingAdapterPosition(), Boolean.TRUE);
                     return;
                 }
                 return;
             case 13:
-                ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.host;
+                SettingFragment shareDialogFragment = (SettingFragment) this.host;
                 // Failures while fetching account details are logged. The dialog is dismissed in
                 // every case.
                 try {
@@ -471,8 +471,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolder colorItemHolder = (ColorItemHolder) this.item;
                 if (((View) optionsAdapter.host) != null) {
                     int intValue = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
-                    ColorListFragment2 colorListFragment2 = (ColorListFragment2) ((ColorItems) optionsAdapter.source).target;
-                    EditorFragment editorFragment3 = colorListFragment2.listener;
+                    ColorListFragment2 colorListFragment2 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
+                    MenuEditorFragment editorFragment3 = colorListFragment2.listener;
                     if (editorFragment3 != null) {
                         editorFragment3.applyColor(intValue, null, 1);
                         colorListFragment2.listener.onCloseEditor();
@@ -482,8 +482,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter.host = view;
                 } else {
                     int intValue2 = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
-                    ColorListFragment2 colorListFragment22 = (ColorListFragment2) ((ColorItems) optionsAdapter.source).target;
-                    EditorFragment editorFragment4 = colorListFragment22.listener;
+                    ColorListFragment2 colorListFragment22 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
+                    MenuEditorFragment editorFragment4 = colorListFragment22.listener;
                     if (editorFragment4 != null) {
                         editorFragment4.applyColor(intValue2, null, 1);
                         colorListFragment22.listener.onCloseEditor();
@@ -497,18 +497,18 @@ public final class ItemClickListener implements View.OnClickListener {
             case 16:
                 OptionsAdapter optionsAdapter2 = (OptionsAdapter) this.host;
                 int childLayoutPosition5 = ((RecyclerView) optionsAdapter2.attachedView).getChildLayoutPosition(view);
-                TextColorHolder textColorHolder2 = (TextColorHolder) ((RecyclerView) optionsAdapter2.attachedView).findViewHolderForAdapterPosition(optionsAdapter2.selectedPosition);
+                ColorItemHolderB textColorHolder2 = (ColorItemHolderB) ((RecyclerView) optionsAdapter2.attachedView).findViewHolderForAdapterPosition(optionsAdapter2.selectedPosition);
                 if (textColorHolder2 != null) {
                     textColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                 }
-                TextColorHolder textColorHolder = (TextColorHolder) this.item;
+                ColorItemHolderB textColorHolder = (ColorItemHolderB) this.item;
                 if (((View) optionsAdapter2.host) != null) {
                     int intValue3 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
                     TextColorFragment2 textColorFragment2 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
-                    EditorFragment editorFragment5 = textColorFragment2.editor;
+                    MenuEditorFragment editorFragment5 = textColorFragment2.colorAdapterListener;
                     if (editorFragment5 != null) {
                         editorFragment5.onCloseEditor();
-                        textColorFragment2.editor.applyTextColor(intValue3, null, 1);
+                        textColorFragment2.colorAdapterListener.applyTextColor(intValue3, null, 1);
                     }
                     optionsAdapter2.selectedPosition = childLayoutPosition5;
                     textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -516,10 +516,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     int intValue4 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
                     TextColorFragment2 textColorFragment22 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
-                    EditorFragment editorFragment6 = textColorFragment22.editor;
+                    MenuEditorFragment editorFragment6 = textColorFragment22.colorAdapterListener;
                     if (editorFragment6 != null) {
                         editorFragment6.onCloseEditor();
-                        textColorFragment22.editor.applyTextColor(intValue4, null, 1);
+                        textColorFragment22.colorAdapterListener.applyTextColor(intValue4, null, 1);
                     }
                     optionsAdapter2.selectedPosition = childLayoutPosition5;
                     textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
@@ -530,18 +530,18 @@ public final class ItemClickListener implements View.OnClickListener {
             case 17:
                 OptionsAdapter optionsAdapter3 = (OptionsAdapter) this.host;
                 int childLayoutPosition6 = ((RecyclerView) optionsAdapter3.attachedView).getChildLayoutPosition(view);
-                TextColorItemHolder textColorItemHolder2 = (TextColorItemHolder) ((RecyclerView) optionsAdapter3.attachedView).findViewHolderForAdapterPosition(optionsAdapter3.selectedPosition);
+                ColorItemHolderB textColorItemHolder2 = (ColorItemHolderB) ((RecyclerView) optionsAdapter3.attachedView).findViewHolderForAdapterPosition(optionsAdapter3.selectedPosition);
                 if (textColorItemHolder2 != null) {
                     textColorItemHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                 }
-                TextColorItemHolder textColorItemHolder = (TextColorItemHolder) this.item;
+                ColorItemHolderB textColorItemHolder = (ColorItemHolderB) this.item;
                 if (((View) optionsAdapter3.host) != null) {
                     int intValue5 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
                     OutlineColorFragment outlineColorFragment = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
                     // getClass() throws NullPointerException if the fragment is null, so a missing
                     // target fails here rather than deeper in.
                     outlineColorFragment.getClass();
-                    EditorFragment editorFragment7 = outlineColorFragment.editor;
+                    MenuEditorFragment editorFragment7 = outlineColorFragment.editor;
                     if (editorFragment7 != null) {
                         editorFragment7.onCloseEditor();
                         // The current fragment is cast to EditorFragment only after
@@ -557,7 +557,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int intValue6 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
                     OutlineColorFragment outlineColorFragment2 = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
                     outlineColorFragment2.getClass();
-                    EditorFragment editorFragment8 = outlineColorFragment2.editor;
+                    MenuEditorFragment editorFragment8 = outlineColorFragment2.editor;
                     if (editorFragment8 != null) {
                         editorFragment8.onCloseEditor();
                         if (outlineColorFragment2.editor.hasEditorFragment()) {
@@ -580,10 +580,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolderB colorItemHolderB = (ColorItemHolderB) this.item;
                 if (((View) optionsAdapter4.host) != null) {
                     int intValue7 = ((Integer) optionsAdapter4.items.get(childLayoutPosition7)).intValue();
-                    ColorFragment colorFragment = (ColorFragment) ((ColorItems) optionsAdapter4.source).target;
+                    ColorFragment colorFragment = (ColorFragment) ((CallbackAdapter) optionsAdapter4.source).target;
                     colorFragment.getClass();
                     Objects.toString(colorFragment.editor);
-                    EditorFragment editorFragment9 = colorFragment.editor;
+                    MenuEditorFragment editorFragment9 = colorFragment.editor;
                     if (editorFragment9 != null) {
                         editorFragment9.onCloseEditor();
                         if (colorFragment.editor.hasEditorFragment()) {
@@ -595,10 +595,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter4.host = view;
                 } else {
                     int intValue8 = ((Integer) optionsAdapter4.items.get(childLayoutPosition7)).intValue();
-                    ColorFragment colorFragment2 = (ColorFragment) ((ColorItems) optionsAdapter4.source).target;
+                    ColorFragment colorFragment2 = (ColorFragment) ((CallbackAdapter) optionsAdapter4.source).target;
                     colorFragment2.getClass();
                     Objects.toString(colorFragment2.editor);
-                    EditorFragment editorFragment10 = colorFragment2.editor;
+                    MenuEditorFragment editorFragment10 = colorFragment2.editor;
                     if (editorFragment10 != null) {
                         editorFragment10.onCloseEditor();
                         if (colorFragment2.editor.hasEditorFragment()) {
@@ -741,7 +741,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int intValue9 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
                     ShadowColorFragment shadowColorFragment = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
                     shadowColorFragment.getClass();
-                    EditorFragment editorFragment11 = shadowColorFragment.editor;
+                    MenuEditorFragment editorFragment11 = shadowColorFragment.editor;
                     if (editorFragment11 != null) {
                         editorFragment11.onCloseEditor();
                         if (shadowColorFragment.editor.hasEditorFragment()) {
@@ -755,7 +755,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int intValue10 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
                     ShadowColorFragment shadowColorFragment2 = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
                     shadowColorFragment2.getClass();
-                    EditorFragment editorFragment12 = shadowColorFragment2.editor;
+                    MenuEditorFragment editorFragment12 = shadowColorFragment2.editor;
                     if (editorFragment12 != null) {
                         editorFragment12.onCloseEditor();
                         if (shadowColorFragment2.editor.hasEditorFragment()) {
@@ -780,7 +780,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (((View) backgroundOptionsAdapter2.owner) != null) {
                     int intValue11 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
                     StickerColorFragment stickerColorFragment = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
-                    EditorFragment editorFragment13 = stickerColorFragment.editor;
+                    MenuEditorFragment editorFragment13 = stickerColorFragment.editor;
                     if (editorFragment13 != null) {
                         editorFragment13.onCloseEditor();
                         CardView cardView = stickerColorFragment.colorPreviewCard;
@@ -790,7 +790,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // BackgroundState.lastColor is a static field and keeps the chosen colour
                         // beyond this adapter and fragment.
                         BackgroundState.lastColor = intValue11;
-                        EditorFragment editorFragment14 = stickerColorFragment.editor;
+                        MenuEditorFragment editorFragment14 = stickerColorFragment.editor;
                         if (editorFragment14.hasEditorFragment()) {
                             ((EditorFragment) editorFragment14.getCurrentFragment()).setStickerColor(intValue11, false);
                         }
@@ -802,7 +802,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     int intValue12 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
                     StickerColorFragment stickerColorFragment2 = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
-                    EditorFragment editorFragment15 = stickerColorFragment2.editor;
+                    MenuEditorFragment editorFragment15 = stickerColorFragment2.editor;
                     if (editorFragment15 != null) {
                         editorFragment15.onCloseEditor();
                         CardView cardView2 = stickerColorFragment2.colorPreviewCard;
@@ -810,7 +810,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             cardView2.setCardBackgroundColor(intValue12);
                         }
                         BackgroundState.lastColor = intValue12;
-                        EditorFragment editorFragment16 = stickerColorFragment2.editor;
+                        MenuEditorFragment editorFragment16 = stickerColorFragment2.editor;
                         if (editorFragment16.hasEditorFragment()) {
                             ((EditorFragment) editorFragment16.getCurrentFragment()).setStickerColor(intValue12, false);
                         }

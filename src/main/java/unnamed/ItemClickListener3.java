@@ -55,21 +55,21 @@ public final class ItemClickListener3 implements View.OnClickListener {
                                     try {
                                         AppState.launchUrl(helpLinkAdapter.context, "https://support.swiftkey.com/hc/en-us/articles/201764661-Can-I-use-Microsoft-SwiftKey-with-more-than-one-language-");
                                     } catch (Throwable th) {
-                                        Toast.makeText(helpLinkAdapter.context, FontResources.ob_font_err_no_app_found, 1).show();
+                                        Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
                                     }
                                 }
                             } else if (AppState.isValidContext(helpLinkAdapter.context)) {
                                 try {
                                     AppState.launchUrl(helpLinkAdapter.context, "https://www.samsung.com/au/support/mobile-devices/customise-keyboard-layout/");
                                 } catch (Throwable th2) {
-                                    Toast.makeText(helpLinkAdapter.context, FontResources.ob_font_err_no_app_found, 1).show();
+                                    Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
                                 }
                             }
                         } else if (AppState.isValidContext(helpLinkAdapter.context)) {
                             try {
                                 AppState.launchUrl(helpLinkAdapter.context, "https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
                             } catch (Throwable th3) {
-                                Toast.makeText(helpLinkAdapter.context, FontResources.ob_font_err_no_app_found, 1).show();
+                                Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
                             }
                         }
                     } else {
@@ -167,8 +167,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             String descFontPath = menuStickerJson3.getStyle().getDescFontPath();
                             int layout = menuStickerJson3.getLayout();
                             boolean isProLayoutFromTemplate = menuStickerJson3.getIsProLayoutFromTemplate();
-                            if (menuEditorFragment.hasEditor()) {
-                                EditorFragment editorFragment2 = (EditorFragment) menuEditorFragment.getEditor();
+                            if (menuEditorFragment.hasEditorFragment()) {
+                                EditorFragment editorFragment2 = (EditorFragment) menuEditorFragment.getCurrentFragment();
                                 editorFragment2.getClass();
                                 // AppState keeps the chosen fonts and layout apart from any single
                                 // sticker.
@@ -202,7 +202,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                                         // Rotation is set to zero while the pivot is recomputed,
                                         // then restored.
                                         currentMenuStickerView2.setRotation(0.0f);
-                                        currentMenuStickerView2.updatePivot();
+                                        currentMenuStickerView2.centerPivot();
                                         currentMenuStickerView2.setRotation(rotation);
                                         float[] min = currentMenuStickerView2.getMappedBoundPoints();
                                         editorFragment2.stickerMatrixValues = min;
@@ -310,8 +310,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 MenuEditorFragment menuEditorFragment2 = textThemeFragment.menuFragment;
                 if (menuEditorFragment2 != null) {
                     TextStickerData textStickerData = textThemeFragment.textStyle;
-                    if (menuEditorFragment2.hasEditor()) {
-                        ((EditorFragment) menuEditorFragment2.getEditor()).updateTextSticker(textStickerData);
+                    if (menuEditorFragment2.hasEditorFragment()) {
+                        ((EditorFragment) menuEditorFragment2.getCurrentFragment()).updateTextSticker(textStickerData);
                     }
                 }
                 menuTemplateAdapter.selectedSampleImg = ((MenuTemplate) menuTemplateAdapter.themes.get(position)).getSampleImg();

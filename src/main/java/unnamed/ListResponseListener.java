@@ -23,7 +23,7 @@ public final class ListResponseListener implements Response.Listener {
   }
 
   private void onTagResponse(ApiResponse2 response) {
-    int tag = StickerSearchFragment.TAG;
+    int tag = StickerSearchFragment.initialPage;
     // Loading and error views are cleared before the alive checks, so they reset even when the
     // result is discarded.
     fragment.finishTagLoading();
@@ -81,7 +81,7 @@ public final class ListResponseListener implements Response.Listener {
       if (requestType.intValue() == 1) {
         if (finalInsertList.size() > 0) {
           // insert new items to end of current list
-          tag = StickerSearchFragment.TAG;
+          tag = StickerSearchFragment.initialPage;
           int listSize = finalInsertList.size();
           for (int l = 0; l < finalInsertList.size(); l++) {
             currentTagList.add(finalInsertList.get(l));
@@ -92,10 +92,10 @@ public final class ListResponseListener implements Response.Listener {
           }
         } else {
           // nothing new to add on this page
-          tag = StickerSearchFragment.TAG;
+          tag = StickerSearchFragment.initialPage;
           int nextPage = requestType;
           // If page 1 held only duplicates, the fallback page is loaded instead.
-          StickerSearchFragment.loadFallbackPage(fragment, nextPage);
+          StickerSearchFragment.handleTagResult(fragment, nextPage);
         }
       } else {
         // add new data
@@ -106,10 +106,10 @@ public final class ListResponseListener implements Response.Listener {
       }
     } else {
       // Missing or empty items also load the fallback page. The hasMore check below still runs.
-      StickerSearchFragment.loadFallbackPage(fragment, requestType);
+      StickerSearchFragment.handleTagResult(fragment, requestType);
     }
     if (response.getData().hasMore()) {
-      tag = StickerSearchFragment.TAG;
+      tag = StickerSearchFragment.initialPage;
       fragment.tagAdapter.selectedValue = requestType.intValue() + 1;
     }
   }

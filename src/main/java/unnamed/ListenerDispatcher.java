@@ -37,10 +37,10 @@ import java.util.Objects;
  * callback with the wrong target throws ClassCastException at the first cast. Methods that serve
  * several targets pick their branch by kind.
  */
-public final class ListenerDispatcher implements ResultCallback5, AdListener2, ResultCallback2, FileCallback, Refreshable,
+public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
         IndexSelectionListener, DialogClickCallback, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
         ShareDialogListener, ItemCheckListener, TagClickListener, Sd0, DialogClickListener, tB0,
-        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener {
+        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction {
 
     public final int kind;
     public final Object target;
@@ -175,7 +175,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
         LayerPanelFragment panel = (LayerPanelFragment) target;
 
         // 2. Get its editorFragment
-        EditorFragment editor = panel.listener;
+        MenuEditorFragment editor = panel.listener;
         if (editor != null) {
             if (editor.hasEditorFragment()) {
                 // When hasEditorFragment is true, the current fragment must be a
@@ -412,7 +412,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
 
     /* ---------- ShareCallback ---------- */
     @Override
-    public void onCancel() {
+    public void onDialogClosed() {
         TrustScreenFragment d = (TrustScreenFragment) target;
         d.closeScreen();
     }
@@ -829,7 +829,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
             try {
                 BaseTransformer2.openUrl(dialog.context, appAdData.getUrl());
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(dialog.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
+                Toast.makeText(dialog.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // The ad event is recorded even when no app could open the URL.
             InHouseAdStore.getInstance().logAdClick(appAdData.getAdsId(), 7, true);
@@ -843,7 +843,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
 
         // The listener fragment must also implement RewardCallback. If none is set, the reward is
         // only logged.
-        Fragment callback = (Fragment) refFragment.listenerFragment;
+        Fragment callback = refFragment.callbackFragment;
         if (callback != null) {
             ((RewardCallback) callback).onRewardEarned(reward);
         } else {
@@ -852,9 +852,9 @@ public final class ListenerDispatcher implements ResultCallback5, AdListener2, R
     }
 
     @Override
-    public void onDismiss(FragmentActivity activity) {
+    public void onDialogDismissed(FragmentActivity activity) {
 
-        // Does the same as onCancel: either path closes the trust screen.
+        // Does the same as onDialogClosed: either path closes the trust screen.
         TrustScreenFragment d = (TrustScreenFragment) target;
         d.closeScreen();
     }

@@ -61,7 +61,7 @@ public final class LoadMoreRunnable2 implements Runnable {
                 }
                 break;
             case 3:
-                tab.loadingStarted = false;
+                tab.isLoading = false;
                 break;
             default:
                 if (tab.progressBar != null) {

@@ -163,13 +163,13 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 templateAdapter.lastVisible = maxLast;
                 // There is no end-of-list guard here, so only loadMoreRequested stops repeated
                 // requests. The flag is set even when no listener is attached.
-                if (!templateAdapter.loadMoreRequested && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.FragmentActivity) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
+                if (!templateAdapter.isLoading && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.FragmentActivity) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
                     BaseBottomSheetFragment baseBottomSheetFragment = templateAdapter.loadMoreListener;
                     if (baseBottomSheetFragment != null) {
                         LoadMoreListener2 loadMoreListener2 = (LoadMoreListener2) baseBottomSheetFragment;
-                        loadMoreListener2.onLoadMore(templateAdapter.currentPage, templateAdapter.sortOrder);
+                        loadMoreListener2.onLoadMore(templateAdapter.nextPage, templateAdapter.hasMore);
                     }
-                    templateAdapter.loadMoreRequested = Boolean.TRUE;
+                    templateAdapter.isLoading = Boolean.TRUE;
                 }
                 break;
             }

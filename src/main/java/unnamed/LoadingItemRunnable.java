@@ -17,7 +17,7 @@ public final class LoadingItemRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                StickerSearchFragment.refreshLoadingItems(presenter);
+                StickerSearchFragment.reloadTags(presenter);
                 return;
             case 1: {
                 try {

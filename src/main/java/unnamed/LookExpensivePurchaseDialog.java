@@ -275,7 +275,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
      * is swallowed, so nothing opens. A missing handler shows a toast.
      */
     public static void openPolicyLink(Activity activity, String str) {
-        CustomTabsLauncher customTabsIntent;
+        TaggedDispatcher customTabsIntent;
         boolean isHttpPlayStoreLink;
         try {
             if (!AppUtils.isContextAlive(activity)) {
@@ -299,7 +299,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             it.printStackTrace();
             return;
         }
-        Intent intent = (Intent) customTabsIntent.intent;
+        Intent intent = (Intent) customTabsIntent.primary;
         try {
             // Play Store links open in the Play Store app when it is available, others prefer Chrome
             if (!isHttpPlayStoreLink && !str.startsWith("https://play.google.com/")
@@ -307,14 +307,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 // Without an enabled Play Store app, Play links take this path too.
                 if (AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
                     intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(activity, Uri.parse(str));
+                    customTabsIntent.launchWithData(activity, Uri.parse(str));
                     return;
                 }
-                customTabsIntent.launchUrl(activity, Uri.parse(str));
+                customTabsIntent.launchWithData(activity, Uri.parse(str));
                 return;
             }
             intent.setPackage("com.android.vending");
-            customTabsIntent.launchUrl(activity, Uri.parse(str));
+            customTabsIntent.launchWithData(activity, Uri.parse(str));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         } catch (Throwable it) {
@@ -1250,7 +1250,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     }
 
     @Override
-    public final int getDialogThemeStyle() {
+    public final int getDialogThemeRes() {
         return AppUtils.isTablet(activity) ? R.style.AppBottomSheetDialogTheme_Purchase : R.style.BSDStyle;
     }
 
@@ -1933,7 +1933,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             }
             if (BillingManager.getInstance().productDetailsList == null
                     || BillingManager.getInstance().productDetailsList.isEmpty()) {
-                BillingManager.getInstance().startConnection();
+                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
             }
             String purchaseToken = isPurchaseSelected();
             BillingManager.getInstance().launchPurchaseFlow(activity, "inapp", lifetimePurchaseId, purchaseToken,
@@ -2021,7 +2021,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     && !BillingManager.getInstance().productDetailsList.isEmpty()) {
                 showRetrySnackbar(queryInventoryFailedMsg, requestType, syncReason);
             } else {
-                BillingManager.getInstance().startConnection();
+                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
                 showRetrySnackbar(queryInventoryFailedMsg, BillingRequestType.QUERY_INVENTORY, syncReason);
             }
         }
@@ -2051,13 +2051,13 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             case R.id.btnInAppPurchase:
                 // purchaseType is set before the launch because the start, end and success events
                 // read it.
-                if (BillingManager.getInstance().isClickAllowed()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = inAppPurchaseType;
                     startInAppPurchase();
                 }
                 break;
             case R.id.btnSubsPurchase:
-                if (BillingManager.getInstance().isClickAllowed()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = subsPurchaseType;
                     try {
                         manageSubscription();
@@ -2082,7 +2082,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             // selected card does nothing. A new selection launches the purchase at once unless
             // isSubscriptionNotActive is false.
             case R.id.layOneWeek:
-                if (BillingManager.getInstance().isClickAllowed()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = subsPurchaseType;
                     if (purchaseSelection != 5) {
                         purchaseSelection = 5;
@@ -2095,8 +2095,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 }
                 break;
             case R.id.layParentOneMonth: {
-                BillingManager.getInstance().isClickAllowed();
-                if (BillingManager.getInstance().isClickAllowed()) {
+                BillingManager.getInstance().isPurchaseFlowIdle();
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = subsPurchaseType;
                     if (purchaseSelection != 1) {
                         purchaseSelection = 1;
@@ -2112,7 +2112,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             // The lifetime card starts the purchase at once. While purchaseType is already in-app,
             // further taps do nothing; the in-app button still relaunches.
             case R.id.layParentOneTime:
-                if (BillingManager.getInstance().isClickAllowed() && !isInAppPurchaseType()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle() && !isInAppPurchaseType()) {
                     purchaseType = inAppPurchaseType;
                     purchaseSelection = 0;
                     resetAllPlanViews();
@@ -2122,8 +2122,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 }
                 break;
             case R.id.layParentOneYear: {
-                BillingManager.getInstance().isClickAllowed();
-                if (BillingManager.getInstance().isClickAllowed()) {
+                BillingManager.getInstance().isPurchaseFlowIdle();
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = subsPurchaseType;
                     if (purchaseSelection != 3) {
                         purchaseSelection = 3;
@@ -2137,7 +2137,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 break;
             }
             case R.id.laySixMonth:
-                if (BillingManager.getInstance().isClickAllowed()) {
+                if (BillingManager.getInstance().isPurchaseFlowIdle()) {
                     purchaseType = subsPurchaseType;
                     if (purchaseSelection != 2) {
                         purchaseSelection = 2;
@@ -2962,7 +2962,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             billingManager.activity = activity;
             billingManager.listener = this;
         }
-        if (ReceiptValidator.isAutoSyncEnabled() && !BillingManager.getInstance().isQueryInProgress) {
+        if (ReceiptValidator.isAutoSyncEnabled() && !BillingManager.getInstance().busy) {
             if (BillingManager.getInstance().productDetailsList != null
                     && !BillingManager.getInstance().productDetailsList.isEmpty()) {
                 BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
@@ -2971,7 +2971,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 if (currentSnackbar != null && currentSnackbar.isShown()) {
                     snackbar.dismiss();
                 }
-                BillingManager.getInstance().startConnection();
+                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
                 BillingManager.getInstance().queryProductDetails(true, SyncReason2.AUTO_SYNC);
             }
         }
@@ -3061,7 +3061,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         updatePlanUi();
         // The billing and receipt listeners are registered after the first draw, so their
         // callbacks find the views in place.
-        BillingManager.getInstance().setBillingListener(this, activity);
+        BillingManager.getInstance().initialize(this, activity);
         ReceiptValidator.getInstance().register(this, (BaseActivity2) activity, true);
     }
 
@@ -3081,14 +3081,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         // follows straight after in this method.
         if (BillingManager.getInstance().productDetailsList == null
                 || BillingManager.getInstance().productDetailsList.isEmpty()) {
-            BillingManager.getInstance().startConnection();
+            BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
         }
         String activePurchaseId = getActivePurchaseId();
         String purchaseToken = isPurchaseSelected();
         PlanType basePlan = PlanType.BASE_PLAN;
         PlanType planType = purchaseSelection == 3 && isYearlyTrialEligible() ? PlanType.OFFER_PLAN : basePlan;
         if (!activePurchaseId.isEmpty()) {
-            BillingManager.getInstance().launchSubscriptionUpdateFlow(activity, "subs", productId, activePurchaseId,
+            BillingManager.getInstance().startPurchaseFlow(activity, "subs", productId, activePurchaseId,
                     purchaseToken, SyncReason2.PURCHASE_SUBS, planType, "LOOK_EXPENSIVE_SCREEN");
         } else {
             BillingManager.getInstance().launchPurchaseFlow(activity, "subs", productId, purchaseToken,
@@ -3522,7 +3522,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 0));
             btnShowMe.setOnClickListener(new BottomSheetButtonClickListener(this, dialog, 0));
             btnClose.setOnClickListener(new BottomSheetButtonClickListener(this, dialog, 1));
-            BottomSheetDismissAction dismissAction = new BottomSheetDismissAction(dialog, 15);
+            DialogDismissAction dismissAction = new DialogDismissAction(dialog, 15);
             dialog.setOnKeyListener(new DialogKeyListener3(this, dismissAction));
         }
     }
@@ -3554,7 +3554,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 1));
             btnShowMe.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
             btnClose.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
-            DialogCloseAction closeAction = new DialogCloseAction(dialog, 0);
+            DialogDismissAction closeAction = new DialogDismissAction(dialog, 0);
             dialog.setOnKeyListener(new DialogKeyListener3(this, closeAction));
         }
     }

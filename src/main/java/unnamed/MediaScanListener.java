@@ -24,7 +24,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         // Path and uri are not read, so a failed scan with a null uri is handled like a successful
         // one.
         if (type == 0) {
-            String str = MM_ShareImgActivity.logTag;
+            String str = MM_ShareImgActivity.TAG;
         } else {
             String str = MM_ShareImgActivityTab.logTag;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -498,7 +499,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageView frontImage;
     public ImageView pageImage;
     public ImageView gridImage;
-    public ColorPicker colorPicker;
+    public ItemTouchHelper colorPicker;
     public ArrayList pageStack = new ArrayList<>();
     
     public boolean isDirty = false;
@@ -775,21 +776,19 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     } else {
                         // Empty input falls back to the sticker's original text
                         TextSticker textSticker = (TextSticker) currentSticker;
-                        String originalText = textSticker.originalText;
+                        String originalText = textSticker.rawText;
                         // Empty input redraws the sticker only if it has an original text to
                         // restore; otherwise the sticker is left as drawn.
                         if (originalText != null) {
-                            textSticker.displayText = originalText;
-                            if (textSticker.textStyleType == 1) {
-                                textSticker.applyStyle(textSticker.styleValue);
-                            }
+                            textSticker.text = originalText;
+                            textSticker.applyText();
                             textSticker.refresh();
                             editor.stickerView.postInvalidate();
                         }
                     }
                     // History entry 11 is recorded for both the typed-text and the restored-text
                     // paths.
-                    editor.addHistory(11, currentSticker);
+                    editor.applyChange(11, currentSticker);
                     TextStickerData stickerData = editor.stickerView.toTextStickerData((TextSticker) currentSticker);
                     Bundle bundle = new Bundle();
                     // The bundle carries the sticker data only when the editor's activity is
@@ -854,7 +853,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         jsonList.setUpdateCount(multiPageJsonList.getUpdateCount());
                         jsonList.setScanCount(multiPageJsonList.getScanCount());
                         jsonList.setPreviewImage(multiPageJsonList.getPreviewImage());
-                        jsonList.setCreateQr(EditorSession.createQr);
+                        jsonList.setCreateQr(AppState.createQr);
                         if (multiPageJsonList != null) {
                             multiPageJsonList = jsonList;
                         }
@@ -943,7 +942,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     }
                     editor.isSelectionVisible = false;
                     // The last argument 0 marks the HD render; renderNormalPage passes 1 instead.
-                    new Handler().post(new PdfPageTask(editor, document, nextIndex, 0));
+                    new Handler().post(new PdfExportTask(editor, document, nextIndex, 0));
                 }
             } else {
                 ((EditorFragment) pageAdapter.getFragmentAt(0)).finishPdf(document);
@@ -962,14 +961,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (pickerType != 1) {
                 if (pickerType == 2) {
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        editor.showCanvasPanel(4);
+                        editor.openColorPicker(4);
                     } else {
                         editor.openProFeature("canvas_picker");
                     }
                 }
             } else if (AppSettings.getInstance().isPurchaseAdFree()) {
                 editor.hideToolPanels();
-                editor.showColorPanel(1);
+                editor.showColorDialog(1);
             } else {
                 editor.openProFeature("color_picker");
             }
@@ -1010,7 +1009,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     editor.isSelectionVisible = false;
                     // Same walk as renderHdPage, except that the last argument is 1 for the
                     // normal-quality render.
-                    new Handler().post(new PdfPageTask(editor, document, nextIndex, 1));
+                    new Handler().post(new PdfExportTask(editor, document, nextIndex, 1));
                 }
             } else {
                 ((EditorFragment) pageAdapter.getFragmentAt(0)).finishPdf(document);
@@ -1106,9 +1105,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         int reEditPageIndex = this.reEditPageIndex;
         if (reEditPageIndex != -1) {
             // -1 means no page was chosen for re-editing, so the session value is left as it was.
-            EditorSession.reEditPageIndex = reEditPageIndex;
+            AppState.reEditPageIndex = reEditPageIndex;
         }
-        String sessionName = EditorSession.sessionName;
+        String sessionName = AppState.sessionName;
         FragmentListAdapter adapter = pageAdapter;
         if (adapter != null && adapter.fragments.size() > 0) {
             MultiPageJsonList multiPageJsonList = this.multiPageJsonList;
@@ -1172,9 +1171,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         FragmentActivity fragmentActivity = getActivity();
                         if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
                             Bundle bundle = new Bundle();
-                            EditorSession.pageCount = this.multiPageJsonList.getJsonListObjArrayList().size();
+                            AppState.pageCount = this.multiPageJsonList.getJsonListObjArrayList().size();
                             bundle.putSerializable("multiple_page_json_obj", this.multiPageJsonList);
-                            AdManager.getInstance().launchWithAd(fragmentActivity, bundle, this);
+                            AdManager.getInstance().launchWithAd(fragmentActivity, bundle);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1513,14 +1512,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         fragment.removeColorPicker();
                         fragment.showColorDialog(5);
                     } else {
-                        fragment.sendDesignCountEvent("color_picker");
+                        fragment.openProFeature("color_picker");
                     }
                     break;
                 case 2:
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         fragment.openColorPicker(5);
                     } else {
-                        fragment.sendDesignCountEvent("canvas_picker");
+                        fragment.openProFeature("canvas_picker");
                     }
                     break;
             }
@@ -1588,7 +1587,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             this.pageIndex = 0;
             this.uploadPages();
         } else {
-            this.refreshUi();
+            this.hideProgressDialog();
             if (AppUtils.isContextAlive(this.getActivity())) {
                 Fragment dialogFragment = this.getActivity().getSupportFragmentManager().findFragmentByTag(QrCodeDialog.class.getName());
                 Objects.toString(dialogFragment);
@@ -1728,7 +1727,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (current == null || !(current instanceof TextSticker)) return;
         AppState.shadowOpacity = alpha;
         TextSticker t = (TextSticker) current;
-        t.shadowOpacity2 = alpha;
+        t.shadowOpacity = alpha;
         // The layout is rebuilt before the invalidate so the redraw uses the new opacity.
         t.buildLayout();
         ef.stickerView2.postInvalidate();
@@ -2092,13 +2091,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 ef.removeColorPicker();
                 ef.showColorDialog(6);
             } else {
-                ef.sendDesignCountEvent("color_picker");
+                ef.openProFeature("color_picker");
             }
         } else if (type == 2) {
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 ef.openColorPicker(6);
             } else {
-                ef.sendDesignCountEvent("canvas_picker");
+                ef.openProFeature("canvas_picker");
             }
         }
     }
@@ -2146,35 +2145,35 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (editor.categoryName != null && !editor.categoryName.isEmpty()) {
                     stickerEventData.putString("category_name", editor.categoryName);
                 }
-                if (editor.menuTitle != null && !editor.menuTitle.isEmpty()) {
-                    stickerEventData.putString("template_id", editor.menuTitle);
+                if (editor.templateId != null && !editor.templateId.isEmpty()) {
+                    stickerEventData.putString("template_id", editor.templateId);
                 }
-                if (editor.currentImagePath != null && !editor.currentImagePath.isEmpty()) {
-                    stickerEventData.putString("template_name", editor.currentImagePath);
+                if (editor.templateName != null && !editor.templateName.isEmpty()) {
+                    stickerEventData.putString("template_name", editor.templateName);
                 }
-                if (editor.colorHex != null && !editor.colorHex.isEmpty()) {
-                    stickerEventData.putString("is_from", editor.colorHex);
+                if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
+                    stickerEventData.putString("is_from", editor.isFrom);
                 }
-                if (editor.searchText2 != null && !editor.searchText2.isEmpty()) {
-                    stickerEventData.putString("search_text", editor.searchText2);
+                if (editor.searchText != null && !editor.searchText.isEmpty()) {
+                    stickerEventData.putString("search_text", editor.searchText);
                 }
-                if (editor.blendModeName != null && !editor.blendModeName.isEmpty()) {
-                    stickerEventData.putString("template_type", editor.blendModeName);
+                if (editor.templateType != null && !editor.templateType.isEmpty()) {
+                    stickerEventData.putString("template_type", editor.templateType);
                 }
-                if (editor.filterName != null && !editor.filterName.isEmpty()) {
-                    stickerEventData.putString("name", editor.filterName);
+                if (editor.designName != null && !editor.designName.isEmpty()) {
+                    stickerEventData.putString("name", editor.designName);
                 }
-                if (editor.exportFormat != null && !editor.exportFormat.isEmpty()) {
-                    stickerEventData.putString("ratio", editor.exportFormat);
+                if (editor.ratio != null && !editor.ratio.isEmpty()) {
+                    stickerEventData.putString("ratio", editor.ratio);
                 }
-                if (editor.exportFileName != null && !editor.exportFileName.isEmpty()) {
-                    stickerEventData.putString("is_cyo", editor.exportFileName);
+                if (editor.isCyo != null && !editor.isCyo.isEmpty()) {
+                    stickerEventData.putString("is_cyo", editor.isCyo);
                 }
                 // When exportFileName is null, empty or "1", this overwrites any "is_from" value
                 // taken from colorHex with "create_tab". "is_pro" is sent only when exportFileName
                 // is non-empty and not "1".
-                if (editor.exportFileName != null && !editor.exportFileName.isEmpty() && !editor.exportFileName.equals("1")) {
-                    stickerEventData.putString("is_pro", "" + editor.pendingStickerIndex);
+                if (editor.isCyo != null && !editor.isCyo.isEmpty() && !editor.isCyo.equals("1")) {
+                    stickerEventData.putString("is_pro", "" + editor.isProTemplate);
                 } else {
                     stickerEventData.putString("is_from", "create_tab");
                 }
@@ -2200,34 +2199,34 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (editor.categoryName != null && !editor.categoryName.isEmpty()) {
                     canvasEventData.putString("category_name", editor.categoryName);
                 }
-                if (editor.menuTitle != null && !editor.menuTitle.isEmpty()) {
-                    canvasEventData.putString("template_id", editor.menuTitle);
+                if (editor.templateId != null && !editor.templateId.isEmpty()) {
+                    canvasEventData.putString("template_id", editor.templateId);
                 }
-                if (editor.currentImagePath != null && !editor.currentImagePath.isEmpty()) {
-                    canvasEventData.putString("template_name", editor.currentImagePath);
+                if (editor.templateName != null && !editor.templateName.isEmpty()) {
+                    canvasEventData.putString("template_name", editor.templateName);
                 }
-                if (editor.colorHex != null && !editor.colorHex.isEmpty()) {
-                    canvasEventData.putString("is_from", editor.colorHex);
+                if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
+                    canvasEventData.putString("is_from", editor.isFrom);
                 }
-                if (editor.searchText2 != null && !editor.searchText2.isEmpty()) {
-                    canvasEventData.putString("search_text", editor.searchText2);
+                if (editor.searchText != null && !editor.searchText.isEmpty()) {
+                    canvasEventData.putString("search_text", editor.searchText);
                 }
-                if (editor.blendModeName != null && !editor.blendModeName.isEmpty()) {
-                    canvasEventData.putString("template_type", editor.blendModeName);
+                if (editor.templateType != null && !editor.templateType.isEmpty()) {
+                    canvasEventData.putString("template_type", editor.templateType);
                 }
-                if (editor.filterName != null && !editor.filterName.isEmpty()) {
-                    canvasEventData.putString("name", editor.filterName);
+                if (editor.designName != null && !editor.designName.isEmpty()) {
+                    canvasEventData.putString("name", editor.designName);
                 }
-                if (editor.exportFormat != null && !editor.exportFormat.isEmpty()) {
-                    canvasEventData.putString("ratio", editor.exportFormat);
+                if (editor.ratio != null && !editor.ratio.isEmpty()) {
+                    canvasEventData.putString("ratio", editor.ratio);
                 }
-                if (editor.exportFileName != null && !editor.exportFileName.isEmpty()) {
-                    canvasEventData.putString("is_cyo", editor.exportFileName);
+                if (editor.isCyo != null && !editor.isCyo.isEmpty()) {
+                    canvasEventData.putString("is_cyo", editor.isCyo);
                 }
                 // Same rule as the color-picker branch: "is_from" becomes "create_tab" unless
                 // exportFileName is non-empty and not "1", and only then is "is_pro" added.
-                if (editor.exportFileName != null && !editor.exportFileName.isEmpty() && !editor.exportFileName.equals("1")) {
-                    canvasEventData.putString("is_pro", "" + editor.pendingStickerIndex);
+                if (editor.isCyo != null && !editor.isCyo.isEmpty() && !editor.isCyo.equals("1")) {
+                    canvasEventData.putString("is_pro", "" + editor.isProTemplate);
                 } else {
                     canvasEventData.putString("is_from", "create_tab");
                 }
@@ -2802,47 +2801,47 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     }
                     break;
                     case 2: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.CENTER_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 3: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.CENTER_TOP_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_TOP_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 4: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.CENTER_BOTTOM_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 5: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.LEFT_CENTER_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_CENTER_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 6: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.RIGHT_CENTER_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_CENTER_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 7: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.LEFT_TOP_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_TOP_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 8: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.RIGHT_TOP_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_TOP_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 9: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.LEFT_BOTTOM_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
                     case 10: {
-                        ry.scalableImageView.setScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
+                        ry.scalableImageView.setMM_ScalableType(ImageScaleType.RIGHT_BOTTOM_CROP);
                         ry.scalableImageView.requestLayout();
                     }
                     break;
@@ -2897,7 +2896,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
         String largeImageThumb = FileUtils.saveBitmap(activity, bitmap, MenuMakerApplication.ROOT_FOLDER, fileNameWithOutExt, Bitmap.CompressFormat.PNG);
         // The saved path is resolved before it is handed on with the QR data.
-        saveQrCode(FileUtils.resolvePath(largeImageThumb), url, qrCodeJson, false);
+        onQrCodeSaved(FileUtils.resolvePath(largeImageThumb), url, qrCodeJson, false);
     }
 
 
@@ -2943,7 +2942,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
             } else {
                 if (!ry.frameStickerArea && ry.selectedLayer != null) {
-                    if (ry.selectedLayer.locked) {
+                    if (ry.selectedLayer.isLock) {
                         if (!ry.frameLocked && ry.isAdded()) {
                             ry.notifyImageSelected(ry.getString(R.string.tool_tip_to_unlock_position));
                             ry.frameLocked = true;
@@ -3337,7 +3336,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         try {
             if (AppUtils.isContextAlive(this.activity)) {
                 if (this.isAdded()) {
-                    ConfirmDialogFragment2 ft = DialogFactory.ofOk(this.getString(com.menu.maker.R.string.error),
+                    ConfirmDialogFragment2 ft = ConfirmDialogFragment2.ofOk(this.getString(com.menu.maker.R.string.error),
                             this.getString(com.menu.maker.R.string.token_error_msg), this.getString(com.menu.maker.R.string.sign_in));
                     ft.listener = new CallbackRouter(this, 10);
                     ConfirmDialogFragment2.showDialog(ft, this.activity);
@@ -4019,7 +4018,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (selectedColorIndex != 10) {
                     selectedColorIndex = 10;
                     BottomSheetFragment settingsFragment = new BottomSheetFragment();
-                    settingsFragment.editorCallback = this;
+                    settingsFragment.editorFragment = this;
                     settingsFragment.setArguments(inputParams);
                     showFragment(settingsFragment);
                 } else {
@@ -4521,7 +4520,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         editorFragment.setStickerColor(-2);
                     }
                 } else if (AppSettings.getInstance().isPurchaseAdFree()) {
-                    editorFragment.showMainColor(8);
+                    editorFragment.showColorDialog(8);
                 } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
 
                     Bundle bundle = BundleUtils2.bundleOf("come_from", "canvas_picker");
@@ -4530,37 +4529,37 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
                         bundle.putString("category_name", editorFragment.categoryName);
 
-                    if (editorFragment.menuTitle != null && !editorFragment.menuTitle.isEmpty())
-                        bundle.putString("template_id", editorFragment.menuTitle);
+                    if (editorFragment.templateId != null && !editorFragment.templateId.isEmpty())
+                        bundle.putString("template_id", editorFragment.templateId);
 
-                    if (editorFragment.currentImagePath != null && !editorFragment.currentImagePath.isEmpty())
-                        bundle.putString("template_name", editorFragment.currentImagePath);
+                    if (editorFragment.templateName != null && !editorFragment.templateName.isEmpty())
+                        bundle.putString("template_name", editorFragment.templateName);
 
-                    if (editorFragment.colorHex != null && !editorFragment.colorHex.isEmpty())
-                        bundle.putString("is_from", editorFragment.colorHex);
+                    if (editorFragment.isFrom != null && !editorFragment.isFrom.isEmpty())
+                        bundle.putString("is_from", editorFragment.isFrom);
 
-                    if (editorFragment.searchText2 != null && !editorFragment.searchText2.isEmpty())
-                        bundle.putString("search_text", editorFragment.searchText2);
+                    if (editorFragment.searchText != null && !editorFragment.searchText.isEmpty())
+                        bundle.putString("search_text", editorFragment.searchText);
 
-                    if (editorFragment.blendModeName != null && !editorFragment.blendModeName.isEmpty())
-                        bundle.putString("template_type", editorFragment.blendModeName);
+                    if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty())
+                        bundle.putString("template_type", editorFragment.templateType);
 
-                    if (editorFragment.filterName != null && !editorFragment.filterName.isEmpty())
-                        bundle.putString("name", editorFragment.filterName);
+                    if (editorFragment.designName != null && !editorFragment.designName.isEmpty())
+                        bundle.putString("name", editorFragment.designName);
 
-                    if (editorFragment.exportFormat != null && !editorFragment.exportFormat.isEmpty())
-                        bundle.putString("ratio", editorFragment.exportFormat);
+                    if (editorFragment.ratio != null && !editorFragment.ratio.isEmpty())
+                        bundle.putString("ratio", editorFragment.ratio);
 
-                    if (editorFragment.exportFileName != null && !editorFragment.exportFileName.isEmpty()) {
-                        bundle.putString("is_cyo", editorFragment.exportFileName);
+                    if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty()) {
+                        bundle.putString("is_cyo", editorFragment.isCyo);
                     }
 
                     // The is_from value placed above is replaced with "create_tab" when
                     // exportFileName is null, empty or "1".
-                    if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
+                    if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                         bundle.putString("is_from", "create_tab");
                     } else {
-                        StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle, "is_pro");
+                        StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                     }
 
                     FragmentActivity activity = editorFragment.getActivity();
@@ -4581,35 +4580,35 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
                     bundle.putString("category_name", editorFragment.categoryName);
 
-                if (editorFragment.menuTitle != null && !editorFragment.menuTitle.isEmpty())
-                    bundle.putString("template_id", editorFragment.menuTitle);
+                if (editorFragment.templateId != null && !editorFragment.templateId.isEmpty())
+                    bundle.putString("template_id", editorFragment.templateId);
 
-                if (editorFragment.currentImagePath != null && !editorFragment.currentImagePath.isEmpty())
-                    bundle.putString("template_name", editorFragment.currentImagePath);
+                if (editorFragment.templateName != null && !editorFragment.templateName.isEmpty())
+                    bundle.putString("template_name", editorFragment.templateName);
 
-                if (editorFragment.colorHex != null && !editorFragment.colorHex.isEmpty())
-                    bundle.putString("is_from", editorFragment.colorHex);
+                if (editorFragment.isFrom != null && !editorFragment.isFrom.isEmpty())
+                    bundle.putString("is_from", editorFragment.isFrom);
 
-                if (editorFragment.searchText2 != null && !editorFragment.searchText2.isEmpty())
-                    bundle.putString("search_text", editorFragment.searchText2);
+                if (editorFragment.searchText != null && !editorFragment.searchText.isEmpty())
+                    bundle.putString("search_text", editorFragment.searchText);
 
-                if (editorFragment.blendModeName != null && !editorFragment.blendModeName.isEmpty())
-                    bundle.putString("template_type", editorFragment.blendModeName);
+                if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty())
+                    bundle.putString("template_type", editorFragment.templateType);
 
-                if (editorFragment.filterName != null && !editorFragment.filterName.isEmpty())
-                    bundle.putString("name", editorFragment.filterName);
+                if (editorFragment.designName != null && !editorFragment.designName.isEmpty())
+                    bundle.putString("name", editorFragment.designName);
 
-                if (editorFragment.exportFormat != null && !editorFragment.exportFormat.isEmpty())
-                    bundle.putString("ratio", editorFragment.exportFormat);
+                if (editorFragment.ratio != null && !editorFragment.ratio.isEmpty())
+                    bundle.putString("ratio", editorFragment.ratio);
 
-                if (editorFragment.exportFileName != null && !editorFragment.exportFileName.isEmpty()) {
-                    bundle.putString("is_cyo", editorFragment.exportFileName);
+                if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty()) {
+                    bundle.putString("is_cyo", editorFragment.isCyo);
                 }
 
-                if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
+                if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                     bundle.putString("is_from", "create_tab");
                 } else {
-                    StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle, "is_pro");
+                    StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                 }
 
                 FragmentActivity activity = editorFragment.getActivity();
@@ -4847,7 +4846,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (rootLayout2 != null) {
                     TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip, rootLayout2);
                     tooltipBuilder.dismissOnOutsideTouch = true;
-                    tooltipBuilder.dismissOnInsideTouch = false;
+                    tooltipBuilder.dismissOnClick = false;
                     tooltipBuilder.margin = 20.0f;
                     // 80 is Gravity.BOTTOM, so the tooltip sits below rootLayout2.
                     tooltipBuilder.gravity = 80;
@@ -4855,7 +4854,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The tooltip is non-modal and closes on an outside touch, so the editor stays
                     // usable while it is shown.
                     tooltipBuilder.modal = false;
-                    tooltipBuilder.onDismissListener = new DismissListener2(this);
+                    tooltipBuilder.dismissListener = new DismissListener2(this);
                     tooltipBuilder.text = str;
                     tooltipBuilder.show();
                 }
@@ -4876,7 +4875,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     Bundle bundle = new Bundle();
                     // The bundle carries the theme only while the editor's activity is alive.
                     // Otherwise MenuThemeFragment receives an empty bundle.
-                    if (AppUtils.isContextAlive(editor.editorActivity)) {
+                    if (AppUtils.isContextAlive(editor.hostActivity)) {
                         bundle.putSerializable("menu_theme_json", menuTheme);
                     }
                     if (AppUtils.isContextAlive(editor.getActivity()) && editor.isAdded()) {
@@ -5158,7 +5157,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     currentMenuStickerView.invalidate();
                     // This one is posted on the editor's UI handler rather than a new Handler. The
                     // 10 ms delay matches the other callers.
-                    editor.getUiHandler().postDelayed(new StickerLayoutRunnable(3, currentMenuStickerView, editor), 10L);
+                    editor.getHandler().postDelayed(new StickerLayoutRunnable(3, currentMenuStickerView, editor), 10L);
                 }
             }
         }
@@ -5253,7 +5252,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     intent.putExtra("bundle", bundle);
                     startActivityForResult(intent, 111);
 
-                    logEvent();
+                    logExportSuccess();
 
                 }
 
@@ -5287,14 +5286,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         editor.hideToolPanels();
                         editor.showColorDialog(9);
                     } else {
-                        editor.sendCyoDesignEvent("color_picker");
+                        editor.openProFeature("color_picker");
                     }
                     break;
                 case 2:
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         editor.openColorPicker(9);
                     } else {
-                        editor.sendCyoDesignEvent("canvas_picker");
+                        editor.openProFeature("canvas_picker");
                     }
                     break;
             }
@@ -5368,7 +5367,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     intent.putExtra("bundle", bundle);
                     startActivityForResult(intent, 111);
 
-                    logEvent();
+                    logExportSuccess();
                 }
             } catch (Throwable utilError) {
                 showTip("Please try again.");
@@ -5382,7 +5381,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         try {
 
-            ConfirmDialogFragment2 confirm = DialogFactory.ofOkCancel("Oops!", "Something went wrong.\nPlease try again !", "OK", "");
+            ConfirmDialogFragment2 confirm = ConfirmDialogFragment2.ofOkCancel("Oops!", "Something went wrong.\nPlease try again !", "OK", "");
 
             // The listener is set before the dialog is shown, so its buttons are handled from the
             // first click.
@@ -5638,44 +5637,44 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     return;
                 }
                 if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                    if (AppUtils.isContextAlive(editorFragment.parentActivity)) {
+                    if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                         Bundle bundle = CrashReporter.buildBundle("come_from", "canvas_picker");
                         String designCount = String.valueOf(AppSettings.getInstance().getTotalDesignCount());
                         ViewHelpers.putConcatString(designCount, "", "design_count", bundle);
                         if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
                             bundle.putString("category_name", editorFragment.categoryName);
                         }
-                        if (editorFragment.menuTitle != null && !editorFragment.menuTitle.isEmpty()) {
-                            bundle.putString("template_id", editorFragment.menuTitle);
+                        if (editorFragment.templateId != null && !editorFragment.templateId.isEmpty()) {
+                            bundle.putString("template_id", editorFragment.templateId);
                         }
-                        if (editorFragment.currentImagePath != null && !editorFragment.currentImagePath.isEmpty()) {
-                            bundle.putString("template_name", editorFragment.currentImagePath);
+                        if (editorFragment.templateName != null && !editorFragment.templateName.isEmpty()) {
+                            bundle.putString("template_name", editorFragment.templateName);
                         }
-                        if (editorFragment.colorHex != null && !editorFragment.colorHex.isEmpty()) {
-                            bundle.putString("is_from", editorFragment.colorHex);
+                        if (editorFragment.isFrom != null && !editorFragment.isFrom.isEmpty()) {
+                            bundle.putString("is_from", editorFragment.isFrom);
                         }
-                        if (editorFragment.searchText2 != null && !editorFragment.searchText2.isEmpty()) {
-                            bundle.putString("search_text", editorFragment.searchText2);
+                        if (editorFragment.searchText != null && !editorFragment.searchText.isEmpty()) {
+                            bundle.putString("search_text", editorFragment.searchText);
                         }
-                        if (editorFragment.blendModeName != null && !editorFragment.blendModeName.isEmpty()) {
-                            bundle.putString("template_type", editorFragment.blendModeName);
+                        if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty()) {
+                            bundle.putString("template_type", editorFragment.templateType);
                         }
-                        if (editorFragment.filterName != null && !editorFragment.filterName.isEmpty()) {
-                            bundle.putString("name", editorFragment.filterName);
+                        if (editorFragment.designName != null && !editorFragment.designName.isEmpty()) {
+                            bundle.putString("name", editorFragment.designName);
                         }
-                        if (editorFragment.exportFormat != null && !editorFragment.exportFormat.isEmpty()) {
-                            bundle.putString("ratio", editorFragment.exportFormat);
+                        if (editorFragment.ratio != null && !editorFragment.ratio.isEmpty()) {
+                            bundle.putString("ratio", editorFragment.ratio);
                         }
-                        if (editorFragment.exportFileName != null && !editorFragment.exportFileName.isEmpty()) {
-                            bundle.putString("is_cyo", editorFragment.exportFileName);
+                        if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty()) {
+                            bundle.putString("is_cyo", editorFragment.isCyo);
                         }
                         // This must stay after the colorHex check above. When exportFileName is
                         // null, empty or "1", "is_from" is overwritten with "create_tab";
                         // otherwise "is_pro" is added instead.
-                        if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
+                        if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                             bundle.putString("is_from", "create_tab");
                         } else {
-                            BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle, "is_pro");
+                            BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                         }
                         FragmentActivity activity2 = editorFragment.getActivity();
                         if (AppUtils.isContextAlive(activity2)) {
@@ -5690,43 +5689,43 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 return;
             }
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                if (AppUtils.isContextAlive(editorFragment.parentActivity)) {
+                if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                     Bundle bundle2 = CrashReporter.buildBundle("come_from", "color_picker");
                     String designCount2 = String.valueOf(AppSettings.getInstance().getTotalDesignCount());
                     ViewHelpers.putConcatString(designCount2, "", "design_count", bundle2);
                     if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
                         bundle2.putString("category_name", editorFragment.categoryName);
                     }
-                    if (editorFragment.menuTitle != null && !editorFragment.menuTitle.isEmpty()) {
-                        bundle2.putString("template_id", editorFragment.menuTitle);
+                    if (editorFragment.templateId != null && !editorFragment.templateId.isEmpty()) {
+                        bundle2.putString("template_id", editorFragment.templateId);
                     }
-                    if (editorFragment.currentImagePath != null && !editorFragment.currentImagePath.isEmpty()) {
-                        bundle2.putString("template_name", editorFragment.currentImagePath);
+                    if (editorFragment.templateName != null && !editorFragment.templateName.isEmpty()) {
+                        bundle2.putString("template_name", editorFragment.templateName);
                     }
-                    if (editorFragment.colorHex != null && !editorFragment.colorHex.isEmpty()) {
-                        bundle2.putString("is_from", editorFragment.colorHex);
+                    if (editorFragment.isFrom != null && !editorFragment.isFrom.isEmpty()) {
+                        bundle2.putString("is_from", editorFragment.isFrom);
                     }
-                    if (editorFragment.searchText2 != null && !editorFragment.searchText2.isEmpty()) {
-                        bundle2.putString("search_text", editorFragment.searchText2);
+                    if (editorFragment.searchText != null && !editorFragment.searchText.isEmpty()) {
+                        bundle2.putString("search_text", editorFragment.searchText);
                     }
-                    if (editorFragment.blendModeName != null && !editorFragment.blendModeName.isEmpty()) {
-                        bundle2.putString("template_type", editorFragment.blendModeName);
+                    if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty()) {
+                        bundle2.putString("template_type", editorFragment.templateType);
                     }
-                    if (editorFragment.filterName != null && !editorFragment.filterName.isEmpty()) {
-                        bundle2.putString("name", editorFragment.filterName);
+                    if (editorFragment.designName != null && !editorFragment.designName.isEmpty()) {
+                        bundle2.putString("name", editorFragment.designName);
                     }
-                    if (editorFragment.exportFormat != null && !editorFragment.exportFormat.isEmpty()) {
-                        bundle2.putString("ratio", editorFragment.exportFormat);
+                    if (editorFragment.ratio != null && !editorFragment.ratio.isEmpty()) {
+                        bundle2.putString("ratio", editorFragment.ratio);
                     }
-                    if (editorFragment.exportFileName != null && !editorFragment.exportFileName.isEmpty()) {
-                        bundle2.putString("is_cyo", editorFragment.exportFileName);
+                    if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty()) {
+                        bundle2.putString("is_cyo", editorFragment.isCyo);
                     }
                     // Same ordering rule as the canvas-picker bundle: this overrides the "is_from"
                     // value set from colorHex.
-                    if (editorFragment.exportFileName == null || editorFragment.exportFileName.isEmpty() || editorFragment.exportFileName.equals("1")) {
+                    if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                         bundle2.putString("is_from", "create_tab");
                     } else {
-                        BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.pendingStickerIndex, bundle2, "is_pro");
+                        BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle2, "is_pro");
                     }
                     FragmentActivity activity4 = editorFragment.getActivity();
                     if (AppUtils.isContextAlive(activity4)) {
@@ -5978,14 +5977,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
             case R.id.btnAddImage: {
                 // toolType is set even when no editor page is shown.
-                EditorSession.toolType = 5;
+                AppState.toolType = 5;
                 if (hasEditorFragment()) {
                     EditorFragment editor = (EditorFragment) getCurrentFragment();
                     editor.removeColorPicker();
                     editor.resetFrameImages();
                     editor.alignMode = 2;
                     editor.lastAction = 1;
-                    EditorSession.toolType = 5;
+                    AppState.toolType = 5;
                     editor.isCanvasDirty = true;
                     editor.requestStoragePermission();
                     return;
@@ -6210,7 +6209,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 // Graphics, shapes and text art differ only in toolType 1, 2 and 3. The type is
                 // set before the checks, so it changes even when there is no editor page or
                 // hasDialog blocks the tap.
-                EditorSession.toolType = 1;
+                AppState.toolType = 1;
                 if (hasEditorFragment()) {
                     EditorFragment editor = (EditorFragment) getCurrentFragment();
                     if (!editor.hasDialog) {
@@ -6230,7 +6229,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
 
             case R.id.btnShapes: {
-                EditorSession.toolType = 2;
+                AppState.toolType = 2;
                 if (hasEditorFragment()) {
                     EditorFragment editor = (EditorFragment) getCurrentFragment();
                     if (!editor.hasDialog) {
@@ -6250,7 +6249,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
 
             case R.id.btnTextArt: {
-                EditorSession.toolType = 3;
+                AppState.toolType = 3;
                 if (hasEditorFragment()) {
                     EditorFragment editor = (EditorFragment) getCurrentFragment();
                     if (!editor.hasDialog) {
@@ -6270,7 +6269,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
 
             case R.id.btnMenuQR:
-                EditorSession.toolType = 4;
+                AppState.toolType = 4;
                 // defaultLayoutMode is static, so the value set here is shared by every instance.
                 // It stays until the other QR button sets it.
                 defaultLayoutMode = 1;
@@ -6281,7 +6280,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 return;
 
             case R.id.btnCustomQR:
-                EditorSession.toolType = 4;
+                AppState.toolType = 4;
                 defaultLayoutMode = 2;
                 if (hasEditorFragment()) {
                     ((EditorFragment) getCurrentFragment()).addQrCode();
@@ -6290,7 +6289,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 return;
 
             case R.id.btnMyArt: {
-                EditorSession.toolType = 6;
+                AppState.toolType = 6;
                 if (hasEditorFragment()) {
                     EditorFragment editor = (EditorFragment) getCurrentFragment();
                     if (!editor.hasDialog) {
@@ -6736,7 +6735,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         showMultiPageDialog();
                         return;
                     }
-                    this.showSaveDialog();
+                    this.requestStoragePermission();
                     return;
                 }
                 return;
@@ -6968,7 +6967,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             WindowInsetsHandler onApplyWindowInsetsListener = new WindowInsetsHandler(llToolbarView,
                     layMainPanelEditorView, layoutTextFragmentView, layerGuideView, layClickView, 2);
             WeakHashMap viewMap = ViewCompatState.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, onApplyWindowInsetsListener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, onApplyWindowInsetsListener);
         }
 
         // The what's-new dialogs are considered only after more than two app opens, and only when
@@ -7201,7 +7200,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                             EditorFragment appFragment = new EditorFragment();
                             appFragment.setArguments(bundle);
-                            appFragment.hostFragment = this;
+                            appFragment.editorCallback = this;
 
                             pageAdapter.fragments.add(appFragment);
                             pageAdapter.titles.add("");
@@ -7383,7 +7382,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         pageRecycler.setAdapter(stickerPicker);
 
         DragAndDropCallback dragAndDropCallback = new DragAndDropCallback(stickerPicker, 0);
-        colorPicker = new ColorPicker(dragAndDropCallback);
+        colorPicker = new ItemTouchHelper(dragAndDropCallback);
         colorPicker.attachToRecyclerView(pageRecycler);
 
         updateLayerButton();
@@ -7764,7 +7763,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (mode != 1) {
                 if (mode == 2) {
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        editorFragment.showCanvasPicker(3);
+                        editorFragment.openColorPicker(3);
                     } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                         Bundle bundle = BundleFactory.withString("come_from", "canvas_picker");
                         BundleValues.putConcat(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
@@ -7811,14 +7810,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         // The paywall opens through getActivity(), which is checked apart from
                         // hostActivity above.
                         if (AppUtils.isContextAlive(act)) {
-                            PaywallManager.getInstance().open(act, bundle);
+                            PaywallManager.getInstance().showStartupPaywall(act, bundle);
                         }
                     }
                 }
             } else if (AppSettings.getInstance().isPurchaseAdFree()) {
                 // Any existing colour picker is removed before a new one is shown.
                 editorFragment.removeColorPicker();
-                editorFragment.showColorPicker(4);
+                editorFragment.showColorDialog(4);
             } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                 Bundle bundle = BundleFactory.withString("come_from", "color_picker");
                 BundleValues.putConcat(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
@@ -7858,7 +7857,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                 FragmentActivity act = editorFragment.getActivity();
                 if (AppUtils.isContextAlive(act)) {
-                    PaywallManager.getInstance().open(act, bundle);
+                    PaywallManager.getInstance().showStartupPaywall(act, bundle);
                 }
             }
         }
@@ -7950,7 +7949,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             bundle.putString(
                     "is_from", "create_tab");
 
-        PaywallManager.getInstance().open(
+        PaywallManager.getInstance().showStartupPaywall(
                 act, bundle);
     }
 
@@ -8108,7 +8107,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         !isAdded())
 
                     return;
-                AppDialog dialog = ConfirmDialogFragment2.createTwoOptionDialog(activity.getString(R.string.dialog_confirm),
+                AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(activity.getString(R.string.dialog_confirm),
                         activity.getString(R.string.stop_editing_dialog), activity.getString(R.string.yes),
                         activity.getString(R.string.no));
                 dialog.listener = new ExitDialogListener(this);
@@ -8122,7 +8121,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         !isAdded())
 
                     return;
-                AppDialog dialog = ConfirmDialogFragment2.createThreeOptionDialog(activity.getString(R.string.dialog_confirm),
+                AppDialog dialog = ConfirmDialogFragment2.ofOkCancelNeutral(activity.getString(R.string.dialog_confirm),
                         activity.getString(R.string.drafting_dialog_msg), activity.getString(R.string.save_as_draft),
                         activity.getString(R.string.discard), activity.getString(R.string.btn_cancel));
 
@@ -8179,7 +8178,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 controller.setSelection(false, false);
             }
 
-            editorFragment.openMenuStickerOptions(23, editorFragment.menuStickerView.getCurrentMenuStickerView());
+            editorFragment.fetchAsync(23, editorFragment.menuStickerView.getCurrentMenuStickerView());
             return;
         }
 
@@ -8482,7 +8481,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (sticker != null) {
                         if (sticker instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) sticker;
-                            textSticker.setAlignment2(color);
+                            textSticker.setSolidColor(color);
                             // The layout is rebuilt before invalidating, so the new color is drawn
                             // on the next frame.
                             textSticker.buildLayout();
@@ -8549,7 +8548,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     ry.openColorPicker(7);
                     return;
                 } else {
-                    ry.sendDesignCountEvent("canvas_picker");
+                    ry.openProFeature("canvas_picker");
                     return;
                 }
             }
@@ -8557,7 +8556,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 ry.removeColorPicker();
                 ry.showColorDialog(7);
             } else {
-                ry.sendDesignCountEvent("color_picker");
+                ry.openProFeature("color_picker");
             }
         }
     }
@@ -9132,6 +9131,254 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             rootLayout2 = null;
         }
 
+    }
+
+
+    /**
+     * The spinner of the editor's long steps (saving, export, sign-out, ads). It is built once
+     * and reused; a new message is applied each time it is shown.
+     */
+    public android.app.ProgressDialog progressBarDialog;
+
+    public final void showProgressDialog(String message) {
+        // Needs a live activity and an attached fragment, like every other dialog here.
+        if (!AppUtils.isContextAlive(getActivity()) || !isAdded()) return;
+        if (progressBarDialog == null) {
+            progressBarDialog = new android.app.ProgressDialog(getActivity(), R.style.RoundedProgressDialog);
+            progressBarDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+            progressBarDialog.setIndeterminate(true);
+            progressBarDialog.setCancelable(false);
+        }
+        progressBarDialog.setMessage(message);
+        if (!progressBarDialog.isShowing()) {
+            progressBarDialog.show();
+        }
+    }
+
+    public final void hideProgressDialog() {
+        if (progressBarDialog != null && progressBarDialog.isShowing()) {
+            try {
+                progressBarDialog.dismiss();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    public final void showProgressBar(String message) {
+        showProgressDialog(message);
+    }
+
+    public final void hideProgressBar() {
+        hideProgressDialog();
+    }
+
+    /**
+     * Sets the list marker of the selected text sticker and rebuilds its text from the raw text.
+     * An empty marker removes the list. AppState.bullet keeps the marker for the next text, and
+     * the change is recorded like the other text edits.
+     */
+    public final void applyBulletLabel(String bullet) {
+        if (!hasEditorFragment()) return;
+        EditorFragment editor = (EditorFragment) getCurrentFragment();
+        if (editor.stickerView2 == null) return;
+        Sticker currentSticker = editor.stickerView2.getCurrentSticker();
+        if (!(currentSticker instanceof TextSticker)) return;
+        TextSticker textSticker = (TextSticker) currentSticker;
+        AppState.bullet = bullet;
+        textSticker.bullet = bullet;
+        if (bullet == null || bullet.isEmpty()) {
+            // applyBullet leaves the text alone without a marker, so the raw text is restored here.
+            if (textSticker.rawText != null) {
+                textSticker.text = textSticker.rawText;
+            }
+        } else {
+            textSticker.applyBullet();
+        }
+        textSticker.buildLayout();
+        editor.stickerView2.postInvalidate();
+        editor.applyChange(11, currentSticker);
+    }
+
+    /**
+     * Shows the quality row of the chosen export format: JPEG (1) offers 70, 80 and 100, PDF (3)
+     * normal or high quality, PNG (2) and QR (4) none. The current choice is highlighted.
+     */
+    public final void applyExportFormat(int format) {
+        if (!isAdded()) return;
+        boolean jpeg = format == 1;
+        boolean pdf = format == 3;
+        if (alignLayout != null) alignLayout.setVisibility(jpeg ? View.VISIBLE : View.GONE);
+        if (decaLayout != null) decaLayout.setVisibility(jpeg ? View.VISIBLE : View.GONE);
+        if (nonaryLayout != null) nonaryLayout.setVisibility(pdf ? View.VISIBLE : View.GONE);
+        if (qualityTextLayout != null) qualityTextLayout.setVisibility(jpeg || pdf ? View.VISIBLE : View.GONE);
+        if (boldTypeface == null) return;
+        TextView selected = null;
+        if (jpeg) {
+            // qualityIndex holds the JPEG quality in percent; anything but 70 and 100 shows 80.
+            selected = qualityIndex == 70 ? titleLabel : (qualityIndex == 100 ? priceLabel : subtitleLabel);
+        } else if (pdf) {
+            selected = pageLabel == 1 ? countLabel : titleText;
+        }
+        if (selected != null) {
+            if (selected == titleLabel || selected == countLabel) {
+                selected.setBackgroundResource(R.drawable.bg_1_export_screen_selected);
+            } else if (selected == priceLabel || selected == titleText) {
+                selected.setBackgroundResource(R.drawable.bg_3_export_screen_selected);
+            } else {
+                selected.setBackgroundColor(getResources().getColor(R.color.color_export_bg_selected));
+            }
+            selected.setTypeface(boldTypeface);
+        }
+    }
+
+    /**
+     * Shows the dimension row (original or HD size) and its title for image exports; PDF hides
+     * it and uses its own quality row.
+     */
+    public final void showDimensionOptions(boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        if (dimensionLayout != null) dimensionLayout.setVisibility(visibility);
+        if (colorLabel != null) colorLabel.setVisibility(visibility);
+        if (dimensionLabel != null) dimensionLabel.setVisibility(visibility);
+    }
+
+    /**
+     * Opens the QR code dialog for a design that has no QR id yet. The pages are being rendered
+     * by then; reloadSamples hands the files to the visible dialog, which uploads them.
+     */
+    public final void requestQrCode() {
+        try {
+            FragmentActivity act = getActivity();
+            if (AppUtils.isActivityAlive(act)) {
+                DialogManager.getInstance().showItemPicker(act, 0, pageFiles, MenuEditorFragment.this);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * Turns the shadow of the selected sticker on or off; AppState keeps the choice.
+     */
+    public final void setShadowEnabled(boolean enabled) {
+        if (!hasEditorFragment()) return;
+        EditorFragment editor = (EditorFragment) getCurrentFragment();
+        AppState.shadowEnabled = enabled;
+        if (editor.stickerView2 == null) return;
+        Sticker currentSticker = editor.stickerView2.getCurrentSticker();
+        if (currentSticker == null) return;
+        currentSticker.setShadowEnabled(enabled);
+        editor.stickerView2.invalidate();
+        editor.applyChange(11, currentSticker);
+    }
+
+    /**
+     * Applies the shadow values kept in AppState (blur radius, opacity and colour) to the
+     * selected sticker.
+     */
+    public final void applyShadow() {
+        if (!hasEditorFragment()) return;
+        EditorFragment editor = (EditorFragment) getCurrentFragment();
+        MM_StickerView stickerView = editor.stickerView2;
+        if (stickerView == null || stickerView.getCurrentSticker() == null) return;
+        stickerView.setStickerShadowRadius((int) AppState.shadowRadius);
+        stickerView.setStickerShadowOpacity(AppState.shadowOpacity);
+        String color = AppState.shadowColor;
+        if (color != null && !color.isEmpty()) {
+            try {
+                stickerView.setStickerShadowColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Opens the page sheet (AddPageDialogFragment) with the open design, where pages are added,
+     * copied, moved and deleted.
+     */
+    public final void addNewPage() {
+        FragmentActivity act = getActivity();
+        if (!AppUtils.isContextAlive(act) || !isAdded()) return;
+        Bundle bundle = new Bundle();
+        if (currentRecord != null) {
+            bundle.putSerializable("multiple_page_json_obj", currentRecord);
+        }
+        DialogManager.getInstance().showConsent(act, bundle, this);
+    }
+
+    /**
+     * After a sign-out the stored designs lose their QR menus (onGoogleSignOut); the open design
+     * follows, so its next QR export makes a new QR code.
+     */
+    public final void refreshLoginState() {
+        MultiPageJsonList record = currentRecord;
+        if (record != null && record.getQrId() != null && !record.getQrId().isEmpty()) {
+            record.setExportType(0);
+            record.setQrCodeFilePath("");
+            record.setQrId("");
+            record.setCreatedAt("");
+            record.setUpdatedAt("");
+            record.setUpdateCount(0);
+            record.setScanCount(0);
+            record.setPreviewImage("");
+        }
+        if (qrCodeLabel != null && isAdded()) {
+            qrCodeLabel.setText(getString(R.string.qr_code));
+        }
+    }
+
+    /**
+     * Adds the image at path (a QR code picked or generated in the QR sheets) to the current page
+     * as a new image sticker.
+     */
+    public final void addImageSticker(String path, boolean isQrCode) {
+        if (path == null || path.isEmpty() || !hasEditorFragment()) return;
+        EditorFragment editor = (EditorFragment) getCurrentFragment();
+        editor.edited = true;
+        editor.addImageSticker(path, editor.stickerView2, isQrCode, 1);
+    }
+
+    /**
+     * The line-spacing slider was set from code: the value already matches AppState, so only the
+     * selected text is redrawn.
+     */
+    public final void onProgrammaticProgressChange() {
+        if (hasEditorFragment()) {
+            EditorFragment editor = (EditorFragment) getCurrentFragment();
+            if (editor.stickerView2 != null) {
+                editor.stickerView2.postInvalidate();
+            }
+        }
+    }
+
+    /**
+     * A page thumbnail was rebuilt into BitmapCache; the open page sheet shows it.
+     */
+    public final void refreshContent() {
+        FragmentActivity act = getActivity();
+        if (!AppUtils.isContextAlive(act)) return;
+        Fragment fragment = act.getSupportFragmentManager().findFragmentByTag(AddPageDialogFragment.class.getName());
+        if (fragment instanceof AddPageDialogFragment) {
+            AddPageDialogFragment sheet = (AddPageDialogFragment) fragment;
+            if (sheet.adapter != null) {
+                sheet.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * A menu block was edited on the page: its theme (menu_theme_json in args) is shown in the
+     * open menu theme panel.
+     */
+    public final void updateArguments(Bundle args) {
+        FragmentActivity act = getActivity();
+        if (args == null || !AppUtils.isContextAlive(act) || !isAdded()) return;
+        MenuThemeFragment menuThemeFragment = (MenuThemeFragment) act.getSupportFragmentManager().findFragmentByTag(MenuThemeFragment.class.getName());
+        if (menuThemeFragment != null) {
+            menuThemeFragment.updateThemeData(args);
+        }
     }
 
 

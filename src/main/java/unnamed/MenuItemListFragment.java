@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MenuItemListFragment extends BaseFragment2 implements View.OnClickListener {
 
-    public ColorPicker touchHelper;
+    public ItemTouchHelper touchHelper;
 
     /**
      * True appends the edited item; false replaces the item at selectedIndex.
@@ -322,7 +323,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
         this.itemList.setAdapter(this.adapter);
         DragAndDropCallback callback = new DragAndDropCallback(this.adapter,0);
         // Drag handling works on the same adapter the list displays.
-        this.touchHelper = new ColorPicker(callback);
+        this.touchHelper = new ItemTouchHelper(callback);
         this.touchHelper.attachToRecyclerView(this.itemList);
         // Created last. Before this, launches set launchPending but post no task.
         this.handler = new Handler();

@@ -80,7 +80,7 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
                 Fragment fragment = hostActivity.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
                 if (fragment != null && fragment instanceof BottomSheetFragment) {
                     BottomSheetFragment bottomSheet = (BottomSheetFragment) fragment;
-                    bottomSheet.close();
+                    bottomSheet.closeSheet();
                 }
             }
         } else if (id == R.id.btnHowtoUse) {

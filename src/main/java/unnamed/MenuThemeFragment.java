@@ -66,7 +66,7 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
             // is left alone.
             Fragment findFragmentByTag = getActivity().getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
             if (findFragmentByTag != null && (findFragmentByTag instanceof BottomSheetFragment)) {
-                ((BottomSheetFragment) findFragmentByTag).dismissSheet();
+                ((BottomSheetFragment) findFragmentByTag).closeSheet();
             }
         }
     }

@@ -617,7 +617,7 @@ public abstract class MiscUtils implements SharedUtility {
         }
     }
 
-    public static int computeCenterOffset(LinearLayoutManager manager, View view, LayoutHelper layoutHelper) {
+    public static int computeCenterOffset(LinearLayoutManager manager, View view, androidx.recyclerview.widget.OrientationHelper layoutHelper) {
         // Example: start 100 and size 50 give a child midpoint of 125. With padding 16 and total
         // space 300 the parent midpoint is 166, so the result is -41. A positive result means the
         // child's center lies past the parent's center.
@@ -628,10 +628,10 @@ public abstract class MiscUtils implements SharedUtility {
         // width is used.
         if (manager.getClipToPadding()) {
             int childContentSize = layoutHelper.getTotalSpace();
-            int childContentStart = layoutHelper.layoutManager.getPaddingLeft();
+            int childContentStart = layoutHelper.getStartAfterPadding();
             parentMidpoint = childContentStart + (childContentSize / 2);
         } else {
-            parentMidpoint = layoutHelper.layoutManager.getWidth() / 2;
+            parentMidpoint = layoutHelper.getEnd() / 2;
         }
 
         return childMidpoint - parentMidpoint;

@@ -293,7 +293,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                                         float width = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth() != null ? ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getWidth().intValue() : 0) : 0.0f;
                                         float height = ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null ? (((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight() != null ? ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getHeight().intValue() : 0) : 0.0f;
                                         if (ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
-                                            ratioSizeDialog.selectedName = ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName();
+                                            ratioSizeDialog.designName = ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName();
                                         }
                                         if (ratioSizeDialog.titleView != null && ratioSizeDialog.ratioList.get(bindingAdapterPosition) != null && ((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName() != null) {
                                             ratioSizeDialog.titleView.setText(((RatioItem) ratioSizeDialog.ratioList.get(bindingAdapterPosition)).getName());

@@ -22,21 +22,21 @@ public final class ModeClickListener3 implements View.OnClickListener {
         // ClassCastException here.
         switch (mode) {
             case 0:
-                EditorFragment fragment = (EditorFragment) adapter.selectedValue;
+                MenuEditorFragment fragment = (MenuEditorFragment) adapter.selectedValue;
                 if (fragment != null) {
                     fragment.onPickerSelected(2);
                     break;
                 }
                 break;
             case 1:
-                EditorFragment fragment2 = (EditorFragment) adapter.selectedValue;
+                MenuEditorFragment fragment2 = (MenuEditorFragment) adapter.selectedValue;
                 if (fragment2 != null) {
                     fragment2.onPickerSelected(3);
                     break;
                 }
                 break;
             default:
-                EditorFragment fragment3 = (EditorFragment) adapter.selectedValue;
+                MenuEditorFragment fragment3 = (MenuEditorFragment) adapter.selectedValue;
                 if (fragment3 != null) {
                     fragment3.onPickerSelected(1);
                     break;

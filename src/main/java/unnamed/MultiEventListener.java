@@ -234,7 +234,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         try {
             DialogUtils.openUrl(listener.context, item.getUrl());
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(listener.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
+            Toast.makeText(listener.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         }
         // This runs after an ActivityNotFoundException too, so the click is tracked even when no
         // app opened the URL.
@@ -274,7 +274,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                     String str = MM_ShareImgActivity.TAG;
                     MM_ShareImgActivity activity = (MM_ShareImgActivity) this.target;
                     if (GoogleDriveAuthManager.isNetworkAvailable(activity)) {
-                        activity.showProgressDialog(activity.getString(R.string.please_wait));
+                        activity.showProgress(activity.getString(R.string.please_wait));
                         GoogleDriveAuthManager authManager = GoogleDriveAuthManager.getInstance();
                         activity.getClass().toString();
                         // The activity becomes the auth manager's listener before sign-out starts.
@@ -282,8 +282,8 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                         GoogleDriveAuthManager.getInstance().signOut(activity);
                     } else {
                         try {
-                            if (activity.previewImage != null) {
-                                AppUtils.showAnchoredSnackbar(activity, activity.previewImage, activity.snackbarAnchor, activity.getString(R.string.no_internet_connection));
+                            if (activity.backButton != null) {
+                                AppUtils.showAnchoredSnackbar(activity, activity.backButton, activity.anchorLayout, activity.getString(R.string.no_internet_connection));
                             }
                         } catch (Throwable th) {
                             th.printStackTrace();

@@ -54,11 +54,11 @@ public final class MultiTextWatcher implements TextWatcher {
    public final void onTextChanged(CharSequence text, int start, int before, int count) {
       switch(this.type) {
       case 0: {
-         int initialState = SearchTemplateSheet.INITIAL_STATE;
+         int initialState = SearchTemplateSheet.DEFAULT_STATE;
          text.length();
          SearchTemplateSheet sheet = (SearchTemplateSheet)this.target;
          if(text.length() > 0) {
-            ImageView clearButton = sheet.clearButton;
+            ImageView clearButton = sheet.btnClear;
             if(clearButton != null) {
                // Throughout, 0 is View.VISIBLE and 8 is View.GONE. The clear button shows only
                // while there is text.
@@ -66,17 +66,17 @@ public final class MultiTextWatcher implements TextWatcher {
             }
          } else {
             // Empty text returns the sheet to popular tags and hides the results.
-            ImageView clearButton = sheet.clearButton;
+            ImageView clearButton = sheet.btnClear;
             if(clearButton != null) {
                clearButton.setVisibility(8);
             }
 
-            View popularTagsLayout = sheet.popularTagsLayout;
+            View popularTagsLayout = sheet.layPopularTag;
             if(popularTagsLayout != null) {
                popularTagsLayout.setVisibility(0);
             }
 
-            View searchResultLayout = sheet.searchResultLayout;
+            View searchResultLayout = sheet.laySearchResult;
             if(searchResultLayout != null) {
                searchResultLayout.setVisibility(8);
             }

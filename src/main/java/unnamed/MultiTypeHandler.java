@@ -213,11 +213,11 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     if (AppUtils.isContextAlive(fragment.hostActivity)) {
                         Activity hostActivity = fragment.hostActivity;
                         if (hostActivity instanceof MM_HomeCardMainActivity) {
-                            ((MM_HomeCardMainActivity) hostActivity).openSelectedTemplate();
+                            ((MM_HomeCardMainActivity) hostActivity).handleCardClick();
                             return;
                         }
                         if (hostActivity instanceof MM_HomeCardMainActivityTab) {
-                            ((MM_HomeCardMainActivityTab) hostActivity).openSelectedTemplate();
+                            ((MM_HomeCardMainActivityTab) hostActivity).handleCardClick();
                             return;
                         }
                     }
@@ -574,7 +574,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
             }
             case 25: {
                 String tag = MM_HomeCardMainActivity.TAG;
-                ((MM_HomeCardMainActivity) value).continueAfterIntro();
+                ((MM_HomeCardMainActivity) value).showTestimonialOrNext();
                 break;
             }
         }

@@ -40,6 +40,7 @@ import com.menu.maker.R;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.activity.MM_EditActivityTab;
 import com.menu.maker.ui.activity.MM_FullScreenActivity;
+import com.menu.maker.ui.activity.MM_FullScreenActivityTab;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
@@ -654,17 +655,19 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
      */
     @Override
     public boolean onTouchDown(final MotionEvent motionEvent) {
-        final MM_PreviewZoomLayout layout = ((MM_FullScreenActivity) this.data).zoomLayout;
+        // data is the phone or the tablet full-screen preview.
+        final MM_PreviewZoomLayout layout = this.data instanceof MM_FullScreenActivityTab
+                ? ((MM_FullScreenActivityTab) this.data).zoomLayout : ((MM_FullScreenActivity) this.data).zoomLayout;
         return layout != null && layout.getDrawRect().contains(motionEvent.getX(), motionEvent.getY());
     }
 
     @Override
     public void onTouchUp(final MotionEvent event) {
-        final MM_FullScreenActivity activity = (MM_FullScreenActivity) this.data;
-        final MM_PreviewZoomLayout layout = activity.zoomLayout;
+        final boolean tablet = this.data instanceof MM_FullScreenActivityTab;
+        final MM_PreviewZoomLayout layout = tablet ? ((MM_FullScreenActivityTab) this.data).zoomLayout : ((MM_FullScreenActivity) this.data).zoomLayout;
         // The activity's animation duration is restored before the tap is forwarded.
         if (layout != null) {
-            layout.setZoomAnimationDuration(activity.zoomAnimationDuration);
+            layout.setZoomAnimationDuration(tablet ? ((MM_FullScreenActivityTab) this.data).zoomAnimDuration : ((MM_FullScreenActivity) this.data).zoomAnimDuration);
         }
         ((TapGestureListener) this.context).onSingleTapConfirmed(event);
     }
@@ -677,7 +680,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
             if (dialog != null) {
                 dialog.cancel();
             }
-            activity.onSettingsDialogCancelled();
+            activity.checkStartupDialogs();
         } else if (which == -1) {
             if (dialog != null) {
                 dialog.cancel();
@@ -698,8 +701,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     }
 
     /**
-     * The cached file is deleted now and also handed to FileCleaner.scheduleDelete for the same
-     * path before the image paths are localized.
+     * A finished image download into the cache folder: the image paths are localized again.
      */
     @Override
     public void onFinish() {
@@ -707,11 +709,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         if (AppUtils.isContextAlive(editActivity)) {
             String cacheFolder = editActivity.cacheFolder;
             String fileName = (String) this.context;
-            FileUtils.delete(cacheFolder + "/" + fileName);
-            FileCleaner fileStorage = editActivity.fileStorage;
-            String resource = editActivity.cacheFolder + "/" + fileName;
-            fileStorage.getClass();
-            FileCleaner.scheduleDelete(resource);
+            FileUtils.getLocalPath(cacheFolder + "/" + fileName);
             editActivity.localizeImagePaths(true);
         }
     }
@@ -729,21 +727,19 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     public void onComplete() {
         // The preview bitmap is recycled and cleared first, so it is freed even when no editor
         // fragment is attached.
-        final PdfExportTask task = (PdfExportTask) this.data;
-        final Bitmap previewBitmap = task.previewBitmap;
+        // Kind 20: the page saved by PdfExportTask's normal variant; data is that page's
+        // EditorFragment and context the shared PdfDocument. The walk goes on with the next page,
+        // and after the last one renderNormalPage finishes the document.
+        final EditorFragment editor = (EditorFragment) this.data;
+        final Bitmap previewBitmap = editor.backgroundBitmap;
         if (previewBitmap != null) {
             previewBitmap.recycle();
-            task.previewBitmap = null;
+            editor.backgroundBitmap = null;
         }
         final PdfDocument document = (PdfDocument) this.context;
-        final MenuEditorFragment editorFragment = task.editorFragment;
+        final MenuEditorFragment editorFragment = editor.editorCallback;
         if (editorFragment != null) {
-            // Export type 2 shares the document. Any other value saves it.
-            if (editorFragment.exportType == 2) {
-                editorFragment.sharePdf(document);
-            } else {
-                editorFragment.savePdf(document);
-            }
+            editorFragment.renderNormalPage(document);
         }
     }
 
@@ -852,10 +848,10 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
             default: {
                 final Boolean bool = (Boolean) o;
                 final MM_ShareImgActivity mMShareImgActivity = (MM_ShareImgActivity) this.data;
-                final MultiPageJsonList current = mMShareImgActivity.currentJsonList;
+                final MultiPageJsonList current = mMShareImgActivity.multiPageJsonList;
                 // The current list is replaced only when both re-edit ids are non-null and equal.
-                if (current != null && current.getReEdit_Id() != null && ((MultiPageJsonList) this.context).getReEdit_Id() != null && mMShareImgActivity.currentJsonList.getReEdit_Id().equals(((MultiPageJsonList) this.context).getReEdit_Id())) {
-                    mMShareImgActivity.currentJsonList = (MultiPageJsonList) this.context;
+                if (current != null && current.getReEdit_Id() != null && ((MultiPageJsonList) this.context).getReEdit_Id() != null && mMShareImgActivity.multiPageJsonList.getReEdit_Id().equals(((MultiPageJsonList) this.context).getReEdit_Id())) {
+                    mMShareImgActivity.multiPageJsonList = (MultiPageJsonList) this.context;
                 }
                 break;
             }
@@ -876,7 +872,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
         final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
-            operationListener.onStop((MM_CustomImageView) this.context);
+            operationListener.onImageDragFinished((MM_CustomImageView) this.context);
         }
     }
 
@@ -885,7 +881,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
         final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
-            operationListener.onSelectionDone((MM_CustomImageView) this.context);
+            operationListener.onImageLongPressed((MM_CustomImageView) this.context);
         }
     }
 
@@ -894,7 +890,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         final MM_StickerView mMStickerView = (MM_StickerView) this.data;
         final StickerListener operationListener = mMStickerView.operationListener;
         if (operationListener != null) {
-            operationListener.onShow(true);
+            operationListener.onStickerTouchStateChanged(true);
         }
     }
 

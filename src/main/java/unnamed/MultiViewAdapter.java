@@ -121,13 +121,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // getItemViewType gives 1 when a slide has a second image path and 2 otherwise, so
                 // this split has to match that rule.
                 if (i == 1) {
-                    return new PanelHolder(this, from.inflate(LayoutIds.ob_bg_remover_info_item_one, viewGroup, false));
+                    return new PanelHolder(this, from.inflate(com.menu.maker.R.layout.ob_bg_remover_info_item_one, viewGroup, false));
                 }
-                return new BgRemoverViewHolder(this, from.inflate(LayoutIds.ob_bg_remover_info_item_two, viewGroup, false));
+                return new BgRemoverViewHolder(this, from.inflate(com.menu.maker.R.layout.ob_bg_remover_info_item_two, viewGroup, false));
             case 6:
                 // getItemViewType returns the position for this type, so each row has its own view
                 // type, yet every row uses this same layout.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds2.ob_font_sub_list, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.menu.maker.R.layout.ob_font_sub_list, viewGroup, false);
                 FontViewHolder fontViewHolder = new FontViewHolder(inflate);
                 fontViewHolder.container = (RelativeLayout) inflate.findViewById(ViewIds.container);
                 fontViewHolder.nameText = (TextView) inflate.findViewById(ViewIds.text1);

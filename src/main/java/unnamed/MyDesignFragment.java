@@ -83,18 +83,18 @@ LoadMoreListener {
             default: {
                 return;
             }
-            // Both create buttons open the create-design flow with null, but only for the two home
+            // Both create buttons open the size picker (RatioSizeDialog) for a new design, but only for the two home
             // activity types; any other host does nothing.
             case R.id.btnQRCreate: 
             case R.id.btnCreate: {
                 if (!AppUtils.isContextAlive(this.activity)) return;
                 Activity activity = this.activity;
                 if (activity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity)activity).openCreateDesign(null);
+                    DialogManager.getInstance().showInfo((MM_HomeCardMainActivity) activity);
                     return;
                 }
                 if (!(activity instanceof MM_HomeCardMainActivityTab)) return;
-                ((MM_HomeCardMainActivityTab)activity).openCreateDesign(null);
+                DialogManager.getInstance().showInfo((MM_HomeCardMainActivityTab) activity);
                 return;
             }
             case R.id.btnInfo: {
@@ -391,7 +391,7 @@ LoadMoreListener {
             if (!AppUtils.isContextAlive(myDesignFragment.baseActivity)) return;
             Activity activity = myDesignFragment.baseActivity;
             if (activity instanceof MM_HomeCardMainActivity) {
-                ((MM_HomeCardMainActivity)activity).showTooltip(string);
+                ((MM_HomeCardMainActivity) activity).showSnackbar(string);
                 return;
             }
             if (!(activity instanceof MM_HomeCardMainActivityTab)) return;

@@ -67,7 +67,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public DispatchRunnable clickResetTask;
     public int pendingAction;
     public int pendingRequestCode;
-    public QrCodeResponse qrSourceInfo;
+    public QrCodeJson qrSourceInfo;
     public ProgressDialog progressDialog;
     //----Sign in button
     public Button signInButton;
@@ -87,7 +87,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public ProgressBar errorProgressBar;
     public Activity activity;
     public int reEditId = -1;
-    public QrCodeResponse selectedQr = null;
+    public QrCodeJson selectedQr = null;
     public int selectedIndex = -1;
     public final ArrayList<MultiPageJsonList> listItems = new ArrayList<>();
     public final ArrayList<MultiPageJsonList> savedQrList = new ArrayList<>();
@@ -302,7 +302,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 DialogManager.getInstance().showItemPicker(fragmentActivity, 0, selectedFiles, this);
             }
         } else if (pendingAction == 1) {
-            qrSourceInfo = new QrCodeResponse();
+            qrSourceInfo = new QrCodeJson();
             currentFileIndex = 0;
             showProgressBarWithoutHide();
             uploadSelectedFiles();
@@ -426,7 +426,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     @Override
-    public void OnPdfQRCodeCreate(String urlCode, Bitmap qrBitmap, QrCodeResponse response) {
+    public void OnPdfQRCodeCreate(String urlCode, Bitmap qrBitmap, QrCodeJson response) {
         // Whitespace is stripped from the prefix, so the file name has no spaces, and urlCode
         // follows "_QR_".
         String fileName = "Menu Maker".replaceAll("\\s+", "") + "_QR_" + urlCode;
@@ -464,7 +464,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     @Override
-    public void OnQRCodeCreate(String urlCode, Bitmap qrBitmap, QrCodeResponse response) {
+    public void OnQRCodeCreate(String urlCode, Bitmap qrBitmap, QrCodeJson response) {
         String fileName = "Menu Maker".replaceAll("\\s+", "") + "_QR_" + urlCode;
         String qrCodePath = saveQrBitmap(fileName, qrBitmap);
         MultiPageJsonList qrData = new MultiPageJsonList();
@@ -581,9 +581,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             if (activity instanceof MM_HomeCardMainActivity) {
                 MM_HomeCardMainActivity homeActivity = (MM_HomeCardMainActivity) activity;
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
-                    homeActivity.updatePurchaseState();
+                    homeActivity.hideProBadge();
                 } else {
-                    ImageView moreAppButton = homeActivity.moreAppButton;
+                    ImageView moreAppButton = homeActivity.proBadge;
                     if (moreAppButton != null) {
                         moreAppButton.setVisibility(View.GONE);
                     }
@@ -594,7 +594,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             } else if (activity instanceof MM_HomeCardMainActivityTab) {
                 MM_HomeCardMainActivityTab homeActivity = (MM_HomeCardMainActivityTab) activity;
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
-                    homeActivity.updatePurchaseState();
+                    homeActivity.hideMoreAppButton();
                 } else {
                     ImageView moreAppButton = homeActivity.moreAppButton;
                     if (moreAppButton != null) {
@@ -734,7 +734,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 requestSignInToken(2);
                 return;
             }
-            QrUploadParams params = new QrUploadParams();
+            QrMenuDetailsRequest params = new QrMenuDetailsRequest();
             // currentQr must be non-null here, or this throws.
             params.setQrId(currentQr.getQrId());
             HashMap<String, String> headers = new HashMap<>();
@@ -887,7 +887,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 }
             }
             Request request = new ApiRequest(url, requestBody,
-                    SessionResponse.class, null,
+                    ApiResponse4.class, null,
                     new SessionResponseListener3(this),
                     new FragmentErrorListener2(this));
             if (getActivity() != null) {
@@ -947,7 +947,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 return;
             }
-            QrUploadParams params = new QrUploadParams();
+            QrMenuDetailsRequest params = new QrMenuDetailsRequest();
             params.setLastSyncTime("0");
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
@@ -1057,7 +1057,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     // For example, with 3 files, index 2 is the last page (2 + 1 == 3), and every
                     // earlier index sends 0.
                     boolean isLastPage = (currentFileIndex + 1) == selectedFiles.size();
-                    QrUploadParams params = new QrUploadParams();
+                    QrMenuDetailsRequest params = new QrMenuDetailsRequest();
                     params.setQrId(currentQr.getQrId());
                     params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
                     params.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
@@ -1069,7 +1069,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     headers.put("Authorization", "Bearer " + token);
                     String url = AppConstants.uploadUrl;
                     String jsonBody = GsonProvider.getGson().toJson(params);
-                    Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
+                    Request request = new MultipartUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             UploadResponse.class,
                             headers,
                             new FragmentResponseListener(this, 5),
@@ -1101,7 +1101,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                         return;
                     }
                     boolean isLastPage = (currentFileIndex + 1) == selectedFiles.size();
-                    QrUploadParams params = new QrUploadParams();
+                    QrMenuDetailsRequest params = new QrMenuDetailsRequest();
                     params.setQrId(currentQr.getQrId());
                     params.setApplicationId("2");
                     params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
@@ -1114,7 +1114,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     headers.put("Authorization", "Bearer " + token);
                     String url = AppConstants.uploadPageUrl;
                     String jsonBody = GsonProvider.getGson().toJson(params);
-                    Request request = new QrUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
+                    Request request = new MultipartUploadRequest(url, "file", selectedFiles.get(currentFileIndex), jsonBody,
                             UploadResponse.class,
                             headers,
                             new FragmentResponseListener(this, 7),
@@ -1175,10 +1175,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             try {
                 ImageCompressor compressor = new ImageCompressor(activity);
                 compressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
-                compressor.compress(file, file.getName())
-                        .a(h3.a())
-                        .e(Vu0.a)
-                        .b(new MyQrListener(this), new DensityUtils(1));
+                compressor.compress(file, file.getName(), new MyQrListener(this), new AppCallbacks(1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1197,7 +1194,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         try {
             if (AppUtils.isContextAlive(hostActivity)) {
                 if (hostActivity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity) hostActivity).showTooltip(message);
+                    ((MM_HomeCardMainActivity) hostActivity).showSnackbar(message);
                 } else if (hostActivity instanceof MM_HomeCardMainActivityTab) {
                     ((MM_HomeCardMainActivityTab) hostActivity).showTooltip(message);
                 }
@@ -1281,7 +1278,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         try {
             if (AppUtils.isContextAlive(hostActivity)) {
                 if (hostActivity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity) hostActivity).showTooltip(message);
+                    ((MM_HomeCardMainActivity) hostActivity).showSnackbar(message);
                 } else if (hostActivity instanceof MM_HomeCardMainActivityTab) {
                     ((MM_HomeCardMainActivityTab) hostActivity).showTooltip(message);
                 }
@@ -1313,7 +1310,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         appSession = new ImageLoader(activity);
         qrLocalStore = new DbHelper(activity);
         qrDatabase = new DesignRepository(activity);
-        qrSourceInfo = new QrCodeResponse();
+        qrSourceInfo = new QrCodeJson();
         currentFileIndex = 0;
         FirebaseCrashlytics.getInstance().log("ZS");
         wasSignedIn = AppSettings.getInstance().isPurchaseAdFree();

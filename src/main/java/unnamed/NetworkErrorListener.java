@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import android.view.View;
 
 import com.android.volley.Response;
@@ -34,7 +36,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
         CatalogFragment.hideLoadingState(catalogFragment);
         AppUtils2.getVolleyErrorMessage(volleyError);
         // The same no-internet text is shown for every error. -1 is Snackbar.LENGTH_SHORT.
-        int messageRes = StringResources.ob_cs_err_no_internet;
+        int messageRes = R.string.ob_cs_err_no_internet;
         if (catalogFragment.snackBarAnchor != null && AppState.isValidContext(catalogFragment.hostActivity) && catalogFragment.showSnackBar) {
             Snackbar.make(catalogFragment.snackBarAnchor, messageRes, -1).show();
         }

@@ -31,7 +31,7 @@ public class NudgeFragment extends Fragment implements View.OnTouchListener {
     public int state = -1;
     public final int delay = 10;
 
-    public EditorFragment editorListener;
+    public MenuEditorFragment editorListener;
     public MenuEditorFragment editor;
     public Handler handler;
     public TaskRunnable3 runnable;
@@ -55,7 +55,7 @@ public class NudgeFragment extends Fragment implements View.OnTouchListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (editor == null && editorListener != null) {
-            editor = editorListener.editorCallback;
+            editor = editorListener;
         }
         for (View control : new View[]{leftControl, topControl, rightControl, bottomControl}) {
             if (control != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivityTab;
@@ -27,7 +29,7 @@ public final class ObCShapeErrorListener implements Response.ErrorListener {
             activity.hideProgressBar();
             ObCShapeListActivityTab.handleRequestResult(activity, requestId, true);
             AppUtils2.getVolleyErrorMessage(volleyError);
-            activity.showMessage(activity.getString(StringResources.ob_cs_err_no_internet));
+            activity.showMessage(activity.getString(R.string.ob_cs_err_no_internet));
         }
     }
 }

@@ -301,7 +301,7 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
     public final void onResult2() {
         HomeActivityHolder holder = (HomeActivityHolder) this.delegate;
         MM_HomeCardMainActivity activity = holder.activity;
-        activity.hideLoading();
+        activity.hideProgressBarForBillingValidator();
         // Which activity callback runs depends on whether notification permission was already
         // asked.
         if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
@@ -323,7 +323,7 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
                 ((TemplateListFragment) this.delegate).recyclerView.post(new PendingTask(i, 3, this));
                 return;
             case 24:
-                ((SearchTemplateSheet) this.delegate).tagsRecycler.post(new PendingTask(i, 5, this));
+                ((SearchTemplateSheet) this.delegate).tagsRecyclerView.post(new PendingTask(i, 5, this));
                 return;
             default:
                 ((SampleImageListFragment) this.delegate).imageList.post(new PendingTask(i, 6, this));

@@ -531,7 +531,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 3:
-                if (!(iPrecomputeText instanceof CardItemViewHolder)) {
+                if (!(iPrecomputeText instanceof ColorItemHolderB)) {
                     ColorPickerViewHolder4 colorPickerViewHolder4 = (ColorPickerViewHolder4) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         colorPickerViewHolder4.proLabelCanvasColor.setVisibility(8);
@@ -543,7 +543,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     colorPickerViewHolder4.canvasColorCard.setOnClickListener(new ZoomClickListener(this, 0));
                     colorPickerViewHolder4.colorCard.setOnClickListener(new ZoomClickListener(this, 1));
                 } else {
-                    CardItemViewHolder cardItemViewHolder = (CardItemViewHolder) iPrecomputeText;
+                    ColorItemHolderB cardItemViewHolder = (ColorItemHolderB) iPrecomputeText;
                     cardItemViewHolder.cardView.setCardBackgroundColor(((Integer) this.items.get(i)).intValue());
                     if (this.selectedPosition == i) {
                         cardItemViewHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -554,8 +554,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 4:
-                if (!(iPrecomputeText instanceof TextColorItemHolder)) {
-                    TextStaticHolder2 textStaticHolder2 = (TextStaticHolder2) iPrecomputeText;
+                if (!(iPrecomputeText instanceof ColorItemHolderB)) {
+                    ColorPickerViewHolder4 textStaticHolder2 = (ColorPickerViewHolder4) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         textStaticHolder2.proLabelCanvasColor.setVisibility(8);
                         textStaticHolder2.proLabelColor.setVisibility(8);
@@ -566,7 +566,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     textStaticHolder2.canvasColorCard.setOnClickListener(new ModeClickListener(this, 0));
                     textStaticHolder2.colorCard.setOnClickListener(new ModeClickListener(this, 1));
                 } else {
-                    TextColorItemHolder textColorItemHolder = (TextColorItemHolder) iPrecomputeText;
+                    ColorItemHolderB textColorItemHolder = (ColorItemHolderB) iPrecomputeText;
                     textColorItemHolder.cardView.setCardBackgroundColor(((Integer) this.items.get(i)).intValue());
                     if (this.selectedPosition == i) {
                         textColorItemHolder.container.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -716,7 +716,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             case 3:
                 if (i == 0) {
                     View viewInflateView3 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);
-                    CardItemViewHolder cardItemViewHolder = new CardItemViewHolder(viewInflateView3);
+                    ColorItemHolderB cardItemViewHolder = new ColorItemHolderB(viewInflateView3);
                     cardItemViewHolder.cardView = (CardView) viewInflateView3.findViewById(R.id.color_picker_view);
                     cardItemViewHolder.container = (RelativeLayout) viewInflateView3.findViewById(R.id.layColor);
                     return cardItemViewHolder;
@@ -725,12 +725,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             case 4:
                 if (i == 0) {
                     View viewInflateView4 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);
-                    TextColorItemHolder textColorItemHolder = new TextColorItemHolder(viewInflateView4);
+                    ColorItemHolderB textColorItemHolder = new ColorItemHolderB(viewInflateView4);
                     textColorItemHolder.cardView = (CardView) viewInflateView4.findViewById(R.id.color_picker_view);
                     textColorItemHolder.container = (RelativeLayout) viewInflateView4.findViewById(R.id.layColor);
                     return textColorItemHolder;
                 }
-                return new TextStaticHolder2(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
+                return new ColorPickerViewHolder4(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
             case 5:
                 if (i == 0) {
                     View viewInflateView5 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);

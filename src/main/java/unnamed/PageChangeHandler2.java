@@ -557,9 +557,9 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             case 9: {
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) target;
                 if (position == 1) {
-                    ViewPagerAdapter pagerAdapter = bottomSheetFragment.pagerAdapter;
+                    TabPagerAdapter3 pagerAdapter = bottomSheetFragment.pagerAdapter;
                     if (pagerAdapter != null) {
-                        Fragment fragment = pagerAdapter.currentFragment;
+                        Fragment fragment = pagerAdapter.primaryFragment;
                         if (fragment instanceof MenuItemListFragment) {
                             ((MenuItemListFragment) fragment).refreshMenu(bottomSheetFragment.menuItems);
                         }
@@ -571,7 +571,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 // page 7 does the opposite.
                 MenuEditorFragment editorFragment = bottomSheetFragment.editorFragment;
                 if (editorFragment != null) {
-                    boolean reverseOrder = bottomSheetFragment.reverseOrder;
+                    boolean reverseOrder = bottomSheetFragment.useAltTabs;
                     if (reverseOrder && (position == 1 || position == 6 || position == 7)) {
                         editorFragment.resetStickerPosition();
                     } else if (!reverseOrder && (position == 1 || position == 5 || position == 6)) {
@@ -604,11 +604,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 return;
             }
             // This uses the same redirect rule as kind 11, driven by effectTabKey and applied to a
-            // ColorFragment.
+            // TextColorOptionsFragment.
             case 12: {
                 String effectTabKey = AppState.effectTabKey;
                 if (effectTabKey != null && effectTabKey.isEmpty() && position == 3) {
-                    ((ColorFragment) target).viewPager.setCurrentItem(2);
+                    ((TextColorOptionsFragment) target).viewPager.setCurrentItem(2);
                 }
                 return;
             }

@@ -29,7 +29,7 @@ public final class PageClickListener2 implements View.OnClickListener
                 // The progress bar is shown before the retry starts, so it stays visible while the
                 // retry runs.
                 fragment.errorProgressBar.setVisibility(View.VISIBLE);
-                StickerSearchFragment.retrySearch(fragment);
+                StickerSearchFragment.reloadTags(fragment);
                 return;
 
             case 1:

@@ -24,7 +24,7 @@ public final class PagerChangeListener extends PageChangeListener {
             if (indicator != null) {
                 // The dot count is refreshed on every call so that it follows changes in the
                 // adapter size.
-                indicator.setDotCount(fragment.pageAdapter.items.size());
+                indicator.setDotCount(fragment.pageAdapter.fragments.size());
                 MenuEditorFragment current = (MenuEditorFragment) host.owner;
                 current.pagerIndicator.setCurrentPosition(current.pagePager.getCurrentItem());
             }
@@ -41,7 +41,7 @@ public final class PagerChangeListener extends PageChangeListener {
             MenuEditorFragment fragment = (MenuEditorFragment) host.owner;
             ScrollingPagerIndicator indicator = fragment.pagerIndicator;
             if (indicator != null) {
-                indicator.setDotCount(fragment.pageAdapter.items.size());
+                indicator.setDotCount(fragment.pageAdapter.fragments.size());
                 ((MenuEditorFragment) host.owner).pagerIndicator.onPageScrolling(position, progress);
             }
         } catch (IllegalArgumentException e) {

@@ -551,7 +551,7 @@ public final class PaywallManager {
                 showPurchaseScreen(activity, flow, listener);
                 return;
             } else {
-                showPromoScreen(activity, flow, new PurchaseCallbackWrapper(listener));
+                showPromoScreen(activity, flow, new DismissListener(listener));
                 return;
             }
         }
@@ -559,7 +559,7 @@ public final class PaywallManager {
         boolean isEligible = BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
         if (isEligible) {
 
-            showPromoScreen(activity, flow, new ImageSelectionListener(listener));
+            showPromoScreen(activity, flow, new DismissListener(listener));
             return;
         }
 

@@ -36,7 +36,7 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
                 }
                 return;
             }
-            DocumentItem selected = (DocumentItem) items.get(0);
+            ChooseResult selected = (ChooseResult) items.get(0);
             String path = selected.path;
             String ext = FileUtils.getExtension(path);
             // Only an extension equal to "pdf" goes on. Anything else shows the invalid-file

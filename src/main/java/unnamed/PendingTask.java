@@ -159,9 +159,9 @@ public final class PendingTask implements Runnable {
             case 4:
                 SignInSuccessListener2 searchHolder = (SignInSuccessListener2) target;
                 try {
-                    ((SearchTemplateSheet) searchHolder.value).resultItems.size();
-                    ((SearchTemplateSheet) searchHolder.value).resultItems.remove(((SearchTemplateSheet) searchHolder.value).resultItems.size() - 1);
-                    ((SearchTemplateSheet) searchHolder.value).resultAdapter.notifyItemRemoved(((SearchTemplateSheet) searchHolder.value).resultItems.size());
+                    ((SearchTemplateSheet) searchHolder.value).templateList.size();
+                    ((SearchTemplateSheet) searchHolder.value).templateList.remove(((SearchTemplateSheet) searchHolder.value).templateList.size() - 1);
+                    ((SearchTemplateSheet) searchHolder.value).templateAdapter.notifyItemRemoved(((SearchTemplateSheet) searchHolder.value).templateList.size());
                     ((SearchTemplateSheet) searchHolder.value).onLoadMore(argument, true);
                     return;
                 } catch (Throwable e) {
@@ -171,15 +171,15 @@ public final class PendingTask implements Runnable {
             case 5:
                 ObjectHolder tagHolder = (ObjectHolder) target;
                 try {
-                    ((SearchTemplateSheet) tagHolder.delegate).tagItems.size();
-                    ((SearchTemplateSheet) tagHolder.delegate).tagItems.remove(((SearchTemplateSheet) tagHolder.delegate).tagItems.size() - 1);
-                    ((SearchTemplateSheet) tagHolder.delegate).tagAdapter.notifyItemRemoved(((SearchTemplateSheet) tagHolder.delegate).tagItems.size());
+                    ((SearchTemplateSheet) tagHolder.delegate).tagList.size();
+                    ((SearchTemplateSheet) tagHolder.delegate).tagList.remove(((SearchTemplateSheet) tagHolder.delegate).tagList.size() - 1);
+                    ((SearchTemplateSheet) tagHolder.delegate).tagAdapter.notifyItemRemoved(((SearchTemplateSheet) tagHolder.delegate).tagList.size());
                     // Only when the tag recycler exists is the follow-up task (kind 27) posted and
                     // the next page requested with false and 1. Otherwise the trimmed list stays
                     // as it is.
-                    if (((SearchTemplateSheet) tagHolder.delegate).tagAdapter != null && ((SearchTemplateSheet) tagHolder.delegate).tagsRecycler != null) {
-                        ((SearchTemplateSheet) tagHolder.delegate).tagsRecycler.post(new ActivityTaskA(this, 27));
-                        ((SearchTemplateSheet) tagHolder.delegate).loadTemplatePage(argument, false, 1);
+                    if (((SearchTemplateSheet) tagHolder.delegate).tagAdapter != null && ((SearchTemplateSheet) tagHolder.delegate).tagsRecyclerView != null) {
+                        ((SearchTemplateSheet) tagHolder.delegate).tagsRecyclerView.post(new ActivityTaskA(this, 27));
+                        ((SearchTemplateSheet) tagHolder.delegate).loadTags(argument, false, 1);
                         return;
                     }
                     return;
@@ -335,9 +335,9 @@ public final class PendingTask implements Runnable {
                 ShareFeedbackCallback shareCallback = (ShareFeedbackCallback) target;
                 try {
                     String unused = MM_ShareImgActivity.TAG;
-                    shareCallback.shareActivity.imageItems.size();
-                    shareCallback.shareActivity.imageItems.remove(shareCallback.shareActivity.imageItems.size() - 1);
-                    shareCallback.shareActivity.imageAdapter.notifyItemRemoved(shareCallback.shareActivity.imageItems.size());
+                    shareCallback.shareActivity.menuTemplates.size();
+                    shareCallback.shareActivity.menuTemplates.remove(shareCallback.shareActivity.menuTemplates.size() - 1);
+                    shareCallback.shareActivity.previewAdapter.notifyItemRemoved(shareCallback.shareActivity.menuTemplates.size());
                     shareCallback.shareActivity.onLoadMore(argument, true);
                     return;
                 } catch (Throwable e) {
@@ -348,9 +348,9 @@ public final class PendingTask implements Runnable {
                 ShareActionsListener shareListener = (ShareActionsListener) target;
                 try {
                     String unused = MM_ShareImgActivityTab.TAG;
-                    shareListener.tab.imageItems.size();
-                    shareListener.tab.imageItems.remove(shareListener.tab.imageItems.size() - 1);
-                    shareListener.tab.imageAdapter.notifyItemRemoved(shareListener.tab.imageItems.size());
+                    shareListener.tab.displayList.size();
+                    shareListener.tab.displayList.remove(shareListener.tab.displayList.size() - 1);
+                    shareListener.tab.staticQrAdapter.notifyItemRemoved(shareListener.tab.displayList.size());
                     shareListener.tab.onLoadMore(argument, true);
                     return;
                 } catch (Throwable e) {
@@ -361,9 +361,9 @@ public final class PendingTask implements Runnable {
                 QrCodeFileCallback qrCallback = (QrCodeFileCallback) target;
                 try {
                     String unused = MM_ShareQrCodeActivity.TAG;
-                    qrCallback.activity.qrItems.size();
-                    qrCallback.activity.qrItems.remove(qrCallback.activity.qrItems.size() - 1);
-                    qrCallback.activity.templateAdapter.notifyItemRemoved(qrCallback.activity.qrItems.size());
+                    qrCallback.activity.templateItems.size();
+                    qrCallback.activity.templateItems.remove(qrCallback.activity.templateItems.size() - 1);
+                    qrCallback.activity.templateAdapter.notifyItemRemoved(qrCallback.activity.templateItems.size());
                     qrCallback.activity.onLoadMore(argument, true);
                     return;
                 } catch (Throwable e) {
@@ -398,9 +398,9 @@ public final class PendingTask implements Runnable {
             case 17:
                 MultiEventListener searchListener = (MultiEventListener) target;
                 try {
-                    ((StickerSearchFragment) searchListener.target).templateItems.size();
-                    ((StickerSearchFragment) searchListener.target).templateItems.remove(((StickerSearchFragment) searchListener.target).templateItems.size() - 1);
-                    ((StickerSearchFragment) searchListener.target).templateAdapter.notifyItemRemoved(((StickerSearchFragment) searchListener.target).templateItems.size());
+                    ((StickerSearchFragment) searchListener.target).stickerList.size();
+                    ((StickerSearchFragment) searchListener.target).stickerList.remove(((StickerSearchFragment) searchListener.target).stickerList.size() - 1);
+                    ((StickerSearchFragment) searchListener.target).stickerAdapter.notifyItemRemoved(((StickerSearchFragment) searchListener.target).stickerList.size());
                     ((StickerSearchFragment) searchListener.target).onLoadMore(argument, true);
                     return;
                 } catch (Throwable e) {
@@ -410,14 +410,14 @@ public final class PendingTask implements Runnable {
             case 18:
                 CallbackRouter2 tagRouter = (CallbackRouter2) target;
                 try {
-                    ((StickerSearchFragment) tagRouter.target).tagItems.size();
-                    ((StickerSearchFragment) tagRouter.target).tagItems.remove(((StickerSearchFragment) tagRouter.target).tagItems.size() - 1);
-                    ((StickerSearchFragment) tagRouter.target).tagAdapter.notifyItemRemoved(((StickerSearchFragment) tagRouter.target).tagItems.size());
+                    ((StickerSearchFragment) tagRouter.target).tagList.size();
+                    ((StickerSearchFragment) tagRouter.target).tagList.remove(((StickerSearchFragment) tagRouter.target).tagList.size() - 1);
+                    ((StickerSearchFragment) tagRouter.target).tagAdapter.notifyItemRemoved(((StickerSearchFragment) tagRouter.target).tagList.size());
                     // Same rule as kind 5: the follow-up task (kind 16) and loadTagPage(argument,
                     // false, 1) run only when the tags recycler exists.
-                    if (((StickerSearchFragment) tagRouter.target).tagAdapter != null && ((StickerSearchFragment) tagRouter.target).tagsRecycler != null) {
-                        ((StickerSearchFragment) tagRouter.target).tagsRecycler.post(new ScreenTask(this, 16));
-                        ((StickerSearchFragment) tagRouter.target).loadTagPage(argument, false, 1);
+                    if (((StickerSearchFragment) tagRouter.target).tagAdapter != null && ((StickerSearchFragment) tagRouter.target).tagsRecyclerView != null) {
+                        ((StickerSearchFragment) tagRouter.target).tagsRecyclerView.post(new ScreenTask(this, 16));
+                        ((StickerSearchFragment) tagRouter.target).fetchPopularTags(argument, false, 1);
                         return;
                     }
                     return;

@@ -471,10 +471,10 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivity)) {
           // Dialog texts come from string resources here, not literals.
           final AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(
-              fontActivity.getString(FontResources.ob_font_need_permission),
-              fontActivity.getString(FontResources.ob_font_permission_mgs),
-              fontActivity.getString(FontResources.ob_font_go_to_setting),
-              fontActivity.getString(FontResources.ob_font_cancel));
+              fontActivity.getString(R.string.ob_font_need_permission),
+              fontActivity.getString(R.string.ob_font_permission_mgs),
+              fontActivity.getString(R.string.ob_font_go_to_setting),
+              fontActivity.getString(R.string.ob_font_cancel));
           alertDialogFragment.listener = new ImageSelectionListener(fontActivity);
           if (AppState.isValidContext(fontActivity)) {
             AlertDialogFragment.show(alertDialogFragment, fontActivity);
@@ -497,10 +497,10 @@ public final class PermissionCallback implements MultiplePermissionsListener {
 
         if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivityTab)) {
           AlertDialogFragment alertDialogFragment =
-              AlertDialogFragment.newInstance(fontActivityTab.getString(FontResources.ob_font_need_permission),
-                  fontActivityTab.getString(FontResources.ob_font_permission_mgs),
-                  fontActivityTab.getString(FontResources.ob_font_go_to_setting),
-                  fontActivityTab.getString(FontResources.ob_font_cancel));
+              AlertDialogFragment.newInstance(fontActivityTab.getString(R.string.ob_font_need_permission),
+                  fontActivityTab.getString(R.string.ob_font_permission_mgs),
+                  fontActivityTab.getString(R.string.ob_font_go_to_setting),
+                  fontActivityTab.getString(R.string.ob_font_cancel));
           alertDialogFragment.listener = new CallbackRouter2(fontActivityTab, 28);
           if (AppState.isValidContext(fontActivityTab)) {
             AlertDialogFragment.show(alertDialogFragment, fontActivityTab);

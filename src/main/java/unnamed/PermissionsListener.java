@@ -47,10 +47,10 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         // Pre-trial users go to the purchase flow, everyone else to the startup
                         // dialogs. The grant is recorded in both cases.
-                        if (act.isFromPreTrial) {
+                        if (act.isPreTrial) {
                             new PurchaseHelper(activity).start();
                         } else {
-                            act.checkStartupDialogs();
+                            act.showTestimonialOrNext();
                         }
                         AppSettings.getInstance().setNotificationPermissionGranted();
                     } else {
@@ -99,17 +99,17 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 break;
             }
             case 2: {
-                String tag3 = MM_ShareImgActivity.logTag;
+                String tag3 = MM_ShareImgActivity.TAG;
                 // Saving and the settings dialog are checked separately. A partial grant with one
                 // permanently denied permission shows only the dialog and saves nothing.
                 boolean allGranted = report.areAllPermissionsGranted();
                 MM_ShareImgActivity actShare = (MM_ShareImgActivity) target;
                 if (allGranted) {
-                    actShare.getStorageHelper();
+                    actShare.getCacheHelper();
                     // payload is the folder whose files are copied to the gallery.
                     List<String> paths = FileCleaner.listFiles((String) payload);
                     Objects.toString(paths);
-                    actShare.saveImagesToGallery(paths);
+                    actShare.saveSharedFiles(paths);
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
                     AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(

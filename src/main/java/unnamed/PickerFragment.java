@@ -592,7 +592,7 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
                 View layout = this.rootView.findViewById(R.id.mainLayout);
                 ListenerDispatcher dispatcher = new ListenerDispatcher(this, 8);
-                ViewCompatHelper.setOnApplyWindowInsetsListener(layout, dispatcher);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(layout, dispatcher);
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();

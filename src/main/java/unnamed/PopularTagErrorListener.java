@@ -29,13 +29,13 @@ public final class PopularTagErrorListener implements Response.ErrorListener {
             AppUtils2.getVolleyErrorMessage(response);
             if (requestType == 1) {
                 stickerSearchFragment.hideErrorView();
-                StickerSearchFragment.retryTagsFetch(stickerSearchFragment, pageIndex);
+                StickerSearchFragment.handleTagResult(stickerSearchFragment, pageIndex);
             } else {
                 stickerSearchFragment.hideErrorViewTemplate();
-                StickerSearchFragment.retryStickerFetch(stickerSearchFragment, pageIndex, true);
+                StickerSearchFragment.handleStickerResult(stickerSearchFragment, pageIndex, true);
             }
             // Shown after every retry, whatever the kind of error.
-            StickerSearchFragment.showErrorMessage(
+            StickerSearchFragment.showSearchSnackbar(
                     stickerSearchFragment,
                     stickerSearchFragment.getString(R.string.err_no_internet_popular_tag)
             );

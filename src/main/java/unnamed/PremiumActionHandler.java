@@ -12,7 +12,7 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 /**
  * Handles the home screen's premium callbacks and the buttons of the last-edit dialog.
  */
-public final class PremiumActionHandler implements ActionCallback, DialogClickListener {
+public final class PremiumActionHandler implements DialogButtonCallback, DialogClickListener {
     public final MM_HomeCardMainActivityTab host;
 
     public PremiumActionHandler(MM_HomeCardMainActivityTab host) {
@@ -20,7 +20,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
     }
 
     @Override
-    public void onUpgradeRequested() {
+    public void onDialogClosed() {
         // Signed-in users without the ad-free purchase get the premium screen tagged
         // come_from=home. Everyone else goes straight to the startup sequence.
         boolean signedIn = RemoteConfigManager.getInstance().isPaywallEnabled();
@@ -31,7 +31,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
         } else {
             String str = MM_HomeCardMainActivityTab.className;
             // Order: the deep link is handled first, then the notification permission is requested
-            // if never asked, otherwise startup dialogs are checked. onDialogShown repeats this
+            // if never asked, otherwise startup dialogs are checked. onDialogDismissed repeats this
             // sequence, so keep the two in step.
             host.handleDeepLink();
             if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
@@ -43,7 +43,7 @@ public final class PremiumActionHandler implements ActionCallback, DialogClickLi
     }
 
     @Override
-    public void onDialogShown(FragmentActivity activity) {
+    public void onDialogDismissed(FragmentActivity activity) {
         String str = MM_HomeCardMainActivityTab.className;
         MM_HomeCardMainActivityTab host = this.host;
         host.handleDeepLink();

@@ -12,12 +12,12 @@ public interface QRCodeCallback {
     default void qrExportingDialogClose() {
     }
 
-    void OnQRCodeCreate(String path, Bitmap bitmap, QrCodeResponse qrCodeObj);
+    void OnQRCodeCreate(String path, Bitmap bitmap, QrCodeJson qrCodeObj);
 
-    default void OnPdfQRCodeCreate(String path, Bitmap bitmap, QrCodeResponse qrCodeObj) {
+    default void OnPdfQRCodeCreate(String path, Bitmap bitmap, QrCodeJson qrCodeObj) {
     }
 
-    default void OnMyProjectQRCodeCreate(String path, Bitmap bitmap, QrCodeResponse qrCodeObj) {
+    default void OnMyProjectQRCodeCreate(String path, Bitmap bitmap, QrCodeJson qrCodeObj) {
     }
 
     default void onSelectListPath(ArrayList fileList) {

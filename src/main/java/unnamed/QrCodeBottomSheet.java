@@ -621,7 +621,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                     if (rootView.findViewById(R.id.mainLayout) != null) {
                         View mainLayout = rootView.findViewById(R.id.mainLayout);
                         CallbackAdapter listener = new CallbackAdapter(this, 2);
-                        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, listener);
+                        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, listener);
                     }
                 }
             }

@@ -64,10 +64,10 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     public TextView generatingTitle, randomMsgView;
     public ArrayList<String> randomMessages;
     public int currentIndex = 0;
-    public QrUploadRequest currentRequest;
+    public MultipartUploadRequest currentRequest;
     public ArrayList<File> imageFiles;
     public boolean busy = false;
-    public QrCodeResponse exportData;
+    public QrCodeJson exportData;
     public String requestUrl;
     public String requestTag;
     public Context appContext;
@@ -102,7 +102,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         // Only the final entry counts as the last page. For example, with 3 files, index 2 gives 2
         // + 1 == 3 and is sent as 1.
         boolean isLastPage = (currentIndex + 1) == imageFiles.size();
-        QrUploadParams params = new QrUploadParams();
+        QrMenuDetailsRequest params = new QrMenuDetailsRequest();
         params.setApplicationId("2");
         params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
         params.setUserPlatform("1");
@@ -120,7 +120,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         long fileSize = file.length();
         showLoading();
 
-        QrUploadRequest newRequest = new QrUploadRequest(urlString,
+        MultipartUploadRequest newRequest = new MultipartUploadRequest(urlString,
                 "file", file, data[0], UploadResponse.class, extraHeaders,
                 new QrCodeResponseListener(this, 1), new ErrorResponseHandler(this, context, 1));
 
@@ -168,7 +168,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
             return;
         }
         boolean isLastPage = (currentIndex + 1) == imageFiles.size();
-        QrUploadParams params = new QrUploadParams();
+        QrMenuDetailsRequest params = new QrMenuDetailsRequest();
         params.setApplicationId("2");
         params.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
         params.setUserPlatform("1");
@@ -177,7 +177,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         params.setIsLastPage(isLastPage ? 1 : 0);
         params.setPreviewImage(exportData.getPreviewImage());
         // Only this path sends the menu image lists. After a retry, exportData is a fresh
-        // QrCodeResponse, so these come from that new object.
+        // QrCodeJson, so these come from that new object.
         params.setQrMenuImages(exportData.getQrMenuImages());
         params.setQrMenuWebpImages(exportData.getQrMenuWebpImages());
 
@@ -190,7 +190,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         long fileSize1 = fileToUpload.length();
         showLoading();
 
-        QrUploadRequest newRequest = new QrUploadRequest(urlString,
+        MultipartUploadRequest newRequest = new MultipartUploadRequest(urlString,
                 "file", fileToUpload, data[0], UploadResponse.class, extraHeaders,
                 new QrCodeResponseListener(this, 0), new ErrorResponseHandler(this, context, 0));
 
@@ -230,11 +230,8 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         if (filePath.length() > 1572864L) {
             try {
                 ImageCompressor compressor = new ImageCompressor(appContext);
-                compressor.a = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
-                compressor.b(filePath, filePath.getName())
-                        .a(h3.a())
-                        .e(BackgroundScheduler.a)
-                        .b(new CallbackAdapter(this, 8), new DensityUtils(7));
+                compressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
+                compressor.compress(filePath, filePath.getName(), new CallbackAdapter(this, 8), new AppCallbacks(7));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,7 +328,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                     showImageUrl(getString(R.string.no_internet_connection));
                     return;
                 }
-                exportData = new QrCodeResponse();
+                exportData = new QrCodeJson();
                 currentIndex = 0;
                 if (exportMode == 1) {
                     uploadToAltEndpoint();
@@ -603,7 +600,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         this.fileCache = new FileCleaner(this.appContext);
         this.closeButton.setOnClickListener(this);
         this.retryButton.setOnClickListener(this);
-        this.exportData = new QrCodeResponse();
+        this.exportData = new QrCodeJson();
         this.currentIndex = 0;
         if (this.editorLayout != null && this.generatingTitle != null) {
             if (this.viewMode == 1) {

@@ -31,7 +31,7 @@ public final class QrCodeLoadListener implements Response.Listener {
         // The loading row and progress bar are removed before validation, so they disappear even
         // when the response is dropped.
         activity.removeLoadingItem();
-        activity.hideProgressBar();
+        activity.removeTrailingLoader();
         // A response without data or without the next-page flag is ignored, and paging is left
         // unchanged.
         if (!AppUtils.isContextAlive(activity) || response == null || response.getData() == null
@@ -39,7 +39,7 @@ public final class QrCodeLoadListener implements Response.Listener {
             return;
         }
         ArrayList list = response.getData().getTemplateList();
-        ArrayList qrItems = activity.templateList;
+        ArrayList qrItems = activity.qrItems;
         Integer requestedPage = page;
         if (list != null && response.getData().getTemplateList().size() > 0) {
             activity.templateAdapter.hasMore = Boolean.FALSE;
@@ -85,7 +85,7 @@ public final class QrCodeLoadListener implements Response.Listener {
                     }
                 } else {
                     String tag1 = MM_ShareQrCodeActivityTab.TAG;
-                    MM_ShareQrCodeActivityTab.handleEmptyResult(activity, requestedPage, response.getData().getIsNextPage());
+                    MM_ShareQrCodeActivityTab.refreshTemplates(activity, requestedPage, response.getData().getIsNextPage());
                 }
             } else {
                 qrItems.addAll(list3);
@@ -93,17 +93,17 @@ public final class QrCodeLoadListener implements Response.Listener {
                 adapter.notifyItemInserted(adapter.items.size());
             }
         } else {
-            MM_ShareQrCodeActivityTab.handleEmptyResult(activity, requestedPage, response.getData().getIsNextPage());
+            MM_ShareQrCodeActivityTab.refreshTemplates(activity, requestedPage, response.getData().getIsNextPage());
         }
         String tag1 = MM_ShareQrCodeActivityTab.TAG;
         qrItems.size();
         // The empty state is refreshed either way. The empty view is hidden only when the list has
         // items.
         if (qrItems.size() > 0) {
-            activity.hideEmptyView();
-            MM_ShareQrCodeActivityTab.refreshEmptyState(activity);
+            activity.updateErrorView();
+            MM_ShareQrCodeActivityTab.updateEmptyState(activity);
         } else if (qrItems.size() == 0) {
-            MM_ShareQrCodeActivityTab.refreshEmptyState(activity);
+            MM_ShareQrCodeActivityTab.updateEmptyState(activity);
         }
         // When more pages exist, the adapter gets the next page number, for example page 2 gives
         // 3.
@@ -113,10 +113,10 @@ public final class QrCodeLoadListener implements Response.Listener {
         } else {
             activity.templateAdapter.getClass();
             activity.removeLoadingItem();
-            activity.hideProgressBar();
+            activity.removeTrailingLoader();
             if (!activity.isLastPageReached) {
+                // No templates ship with the app, so the last page adds nothing more.
                 new ArrayList<>();
-                throw null;
             }
             activity.isLastPageReached = true;
         }

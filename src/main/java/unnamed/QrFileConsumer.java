@@ -5,7 +5,7 @@ import com.menu.maker.R;
 import java.io.File;
 import java.util.Objects;
 
-public final class QrFileConsumer implements ItemClickListener4 {
+public final class QrFileConsumer implements FileConsumer {
     public final MenuEditorFragment fragment;
 
     public QrFileConsumer(MenuEditorFragment fragment) {

@@ -50,14 +50,14 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
         int viewId = view.getId();
         if (viewId == R.id.btnCancel) {
             if (this.shareTabsAdapter != null) {
-                String tag = MM_ShareImgActivity.logTag;
+                String tag = MM_ShareImgActivity.TAG;
                 // target must be a ShareDialogClickListener2, or this cast throws.
                 ShareDialogClickListener2 adapter = (ShareDialogClickListener2) this.shareTabsAdapter.target;
                 if (AppUtils.isContextAlive(adapter.activity)) {
                     if (!GoogleDriveAuthManager.getInstance().isSignedIn(adapter.activity)) {
-                        adapter.activity.requestGoogleSignIn();
-                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !adapter.activity.showRateDialog() && !adapter.activity.promoShown) {
-                        adapter.activity.showGiftDialogs();
+                        adapter.activity.showPicker();
+                    } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !adapter.activity.showRateDialog() && !adapter.activity.paywallShown) {
+                        adapter.activity.showStartupDialogs();
                     }
                 }
             }

@@ -66,9 +66,9 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
                 Activity activity = myQrFragment.activity;
                 // Only the two home activity types are handled. Any other activity is ignored.
                 if (activity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity) activity).R(null);
+                    DialogManager.getInstance().showInfo((MM_HomeCardMainActivity) activity);
                 } else if (activity instanceof MM_HomeCardMainActivityTab) {
-                    ((MM_HomeCardMainActivityTab) activity).R(null);
+                    DialogManager.getInstance().showInfo((MM_HomeCardMainActivityTab) activity);
                 }
             }
         }

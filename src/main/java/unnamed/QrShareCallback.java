@@ -23,18 +23,18 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
     @Override
     public final void accept(Object object) {
         File file = (File) object;
-        String tag = MM_ShareImgActivity.logTag;
+        String tag = MM_ShareImgActivity.TAG;
         Objects.toString(file);
         file.length();
         // An empty file counts as a failed QR export and shows an error. Otherwise the file
         // replaces the entry at currentIndex.
         if (file.length() > 0) {
-            this.activity.qrFiles.set(this.activity.currentIndex, file);
-            this.activity.showQrFile(file);
+            this.activity.sampleFiles.set(this.activity.currentPageIndex, file);
+            this.activity.prepareFileUpload(file);
         } else {
             MM_ShareImgActivity activity = this.activity;
             String message = activity.getString(R.string.err_gda_failed_qr);
-            activity.showErrorMessage(message);
+            activity.showSnackbar(message);
         }
     }
 
@@ -47,7 +47,7 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
         try {
             // Null and non-template items are ignored.
             if (object != null && object instanceof MenuTemplate) {
-                String tag = MM_ShareImgActivity.logTag;
+                String tag = MM_ShareImgActivity.TAG;
                 object.toString();
                 MenuTemplate menuTemplate = (MenuTemplate) object;
                 Bundle bundle = new Bundle();
@@ -69,8 +69,8 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
                 bundle.putString("category_name", "QR Poster");
                 PurchaseAnalytics.getInstance().logAnalyticsEvent("template_tap", bundle);
                 MM_ShareImgActivity activity = this.activity;
-                activity.selectedTemplate = menuTemplate;
-                activity.openSelectedTemplate();
+                activity.menuTemplate = menuTemplate;
+                activity.openEditor();
             }
         } catch (Throwable th) {
             th.printStackTrace();

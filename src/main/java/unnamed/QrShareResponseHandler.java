@@ -38,13 +38,13 @@ public final class QrShareResponseHandler implements Response.Listener, Response
             }
         }
         if (volleyError instanceof NoConnectionError) {
-            mM_ShareQrCodeActivityTab.showErrorMessage(mM_ShareQrCodeActivityTab.getString(R.string.no_internet_connection));
+            mM_ShareQrCodeActivityTab.showSnack(mM_ShareQrCodeActivityTab.getString(R.string.no_internet_connection));
         } else if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError) volleyError;
             Objects.toString(apiError.getCause());
             // lastErrorCode is set for every API error, including codes that get no further
             // handling below.
-            mM_ShareQrCodeActivityTab.lastErrorCode = apiError.getCode();
+            mM_ShareQrCodeActivityTab.pendingAction = apiError.getCode();
             int code = apiError.getCode();
             // On 400 with a live, signed-in context, a new session is requested once. A second 400
             // in a row shows the server error and resets the flag. Without a signed-in account, a
@@ -52,7 +52,7 @@ public final class QrShareResponseHandler implements Response.Listener, Response
             if (code != 400) {
                 if (code != 401) {
                     if (code == 404) {
-                        mM_ShareQrCodeActivityTab.showServerErrorDialog();
+                        mM_ShareQrCodeActivityTab.showSignInError();
                     }
                 } else {
                     // On 401 the error cause carries a new session token; it is stored and the
@@ -66,17 +66,17 @@ public final class QrShareResponseHandler implements Response.Listener, Response
             } else if (AppUtils.isContextAlive(mM_ShareQrCodeActivityTab)
                     && GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(mM_ShareQrCodeActivityTab)) {
                 if (mM_ShareQrCodeActivityTab.isSessionRetried) {
-                    mM_ShareQrCodeActivityTab.showServerErrorDialog();
+                    mM_ShareQrCodeActivityTab.showSignInError();
                     mM_ShareQrCodeActivityTab.isSessionRetried = false;
                 } else {
-                    mM_ShareQrCodeActivityTab.requestNewSession();
+                    mM_ShareQrCodeActivityTab.signUpDevice();
                     mM_ShareQrCodeActivityTab.isSessionRetried = true;
                 }
             } else {
-                mM_ShareQrCodeActivityTab.requestNewSession();
+                mM_ShareQrCodeActivityTab.signUpDevice();
             }
         } else {
-            mM_ShareQrCodeActivityTab.showErrorMessage(AppUtils2.getVolleyErrorMessage(volleyError));
+            mM_ShareQrCodeActivityTab.showSnack(AppUtils2.getVolleyErrorMessage(volleyError));
         }
     }
 
@@ -91,7 +91,7 @@ public final class QrShareResponseHandler implements Response.Listener, Response
         if (uploadResponse == null || uploadResponse.getData() == null) {
             return;
         }
-        mM_ShareQrCodeActivityTab.qrImageSet = uploadResponse.getData();
+        mM_ShareQrCodeActivityTab.qrCodeJson = uploadResponse.getData();
         // Images go up one per request; with three files, the third success makes the index 3,
         // equal to the size, and the QR result is shown.
         int i = mM_ShareQrCodeActivityTab.currentImageIndex + 1;

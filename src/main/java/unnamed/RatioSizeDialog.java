@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * height in px, cm, mm or in. It creates a blank design and opens the editor. It also saves
  * QR-code designs and opens the share screen, and reacts to ad and sign-in callbacks.
  */
-public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListener2, QRCodeCallback, ShareListener {
+public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventListener, QRCodeCallback, ShareListener {
 
     /**
      * Matches digits optionally followed by groups of ".digits", such as "12" and "1.5"; an empty
@@ -103,6 +103,9 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
     public float pointFactor = 2.6458f;
     public float picaFactor = 26.4583f;
     public float ptToPxFactor = 1.0417f;
+    /** Allowed range of a custom size in the chosen unit (pixels: 100 to 2048). */
+    public float maxSize = 2048f;
+    public float minSize = 100f;
     public static final int UNIT_NONE = 0;
     public float widthValue = 0.0f;
     public float heightValue = 0.0f;
@@ -282,12 +285,12 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
      * usable space. Example: padding 16 and space 1000 put the centre at 516; a child starting at
      * 400 with width 200 is centred at 500, giving -16.
      */
-    public static int computeCenterOffset(LinearLayoutManager manager, View child, LayoutHelper helper) {
+    public static int computeCenterOffset(LinearLayoutManager manager, View child, androidx.recyclerview.widget.OrientationHelper helper) {
         int childCenter = helper.getDecoratedStart(child) + (helper.getDecoratedMeasurement(child) / 2);
         int parentCenter = (manager.getClipToPadding()) ?
-                helper.layoutManager.getPaddingLeft() + helper.getTotalSpace() / 2
+                helper.getStartAfterPadding() + helper.getTotalSpace() / 2
                 :
-                helper.layoutManager.getWidth() / 2;
+                helper.getEnd() / 2;
         return childCenter - parentCenter;
     }
 
@@ -1217,7 +1220,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdListen
                 if (rootView.findViewById(R.id.mainLayout) != null) {
                     View mainLayout = rootView.findViewById(R.id.mainLayout);
                     ViewActionHandler onApplyWindowInsetsListener = new ViewActionHandler(27);
-                    ViewCompatHelper.setInsetsListener(mainLayout, onApplyWindowInsetsListener);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, onApplyWindowInsetsListener);
                 }
             }
         } catch (Throwable e) {

@@ -17,7 +17,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         PriceFormatter.log("oJ", " onAdFailedToLoad : ");
         RewardedAdHandler rewardedAdHandler = this.listener;
-        rewardedAdHandler.isLoading = false;
+        rewardedAdHandler.isAdLoading = false;
         if (loadAdError != null) {
             PriceFormatter.log("oJ", "onRewardedVideoAdFailedToLoad : LoadAdError = " + loadAdError.toString());
         }
@@ -26,9 +26,9 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
             rewardedAdHandler.retryAttempted = true;
             rewardedAdHandler.loadAd();
         }
-        Fragment adListener = (Fragment) rewardedAdHandler.adListener;
+        Fragment adListener = (Fragment) rewardedAdHandler.callbackFragment;
         if (adListener != null) {
-            ((AuthListener) adListener).onRewardedAdFailedToLoad(loadAdError);
+            ((AuthListener) adListener).onAdFailedToLoad(loadAdError);
         } else {
             PriceFormatter.log("oJ", "onRewardedVideoAdFailedToLoad: rewardedAdListener=NULL");
         }
@@ -43,10 +43,10 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
             rewardedAdHandler.contentCallback = new InterstitialAdCallback(rewardedAdHandler, 5);
         }
         rewardedAd.setFullScreenContentCallback((InterstitialAdCallback) rewardedAdHandler.contentCallback);
-        rewardedAdHandler.isLoading = false;
+        rewardedAdHandler.isAdLoading = false;
         // A successful load allows one retry again.
         rewardedAdHandler.retryAttempted = false;
-        if ((Fragment) rewardedAdHandler.adListener == null) {
+        if ((Fragment) rewardedAdHandler.callbackFragment == null) {
             PriceFormatter.log("oJ", "onRewardedVideoAdLoaded: rewardedAdListener= NULL");
         }
     }

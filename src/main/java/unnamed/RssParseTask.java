@@ -8,9 +8,9 @@ import java.text.SimpleDateFormat;
  * Fetches a feed in the background and appends at most three of its items to the host's blog list.
  */
 public final class RssParseTask extends AsyncTask {
-    public final ShareDialogFragment host;
+    public final SettingFragment host;
 
-    public RssParseTask(ShareDialogFragment shareDialogFragment) {
+    public RssParseTask(SettingFragment shareDialogFragment) {
         super();
         this.host = shareDialogFragment;
     }

@@ -137,7 +137,7 @@ public class SampleImageListFragment extends BaseFragment2
             if (AppUtils.isContextAlive(fragment.activity)) {
                 Activity activity = fragment.activity;
                 if (activity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity) activity).showTooltip(s);
+                    ((MM_HomeCardMainActivity) activity).showSnackbar(s);
                 } else if (activity instanceof MM_HomeCardMainActivityTab) {
                     ((MM_HomeCardMainActivityTab) activity).showTooltip(s);
                 }

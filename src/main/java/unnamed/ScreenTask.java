@@ -367,9 +367,9 @@ public final class ScreenTask implements Runnable {
                 stickerControlsFragment.repeatHandler.postDelayed(stickerControlsFragment.repeatRunnable, stickerControlsFragment.repeatDelay);
                 return;
             case 13:
-                StickerControlFragment2 stickerControlFragment2 = (StickerControlFragment2) obj;
+                OpacityControlFragment stickerControlFragment2 = (OpacityControlFragment) obj;
                 int controlDirection = stickerControlFragment2.direction;
-                if (controlDirection == stickerControlFragment2.DIRECTION_UP) {
+                if (controlDirection == stickerControlFragment2.step) {
                     stickerControlFragment2.stepUp();
                 } else if (controlDirection == 0) {
                     stickerControlFragment2.stepDown();
@@ -381,7 +381,7 @@ public final class ScreenTask implements Runnable {
                 if (stickerControlFragment2.repeatRunnable == null) {
                     stickerControlFragment2.repeatRunnable = new ScreenTask(stickerControlFragment2, 13);
                 }
-                stickerControlFragment2.handler.postDelayed(stickerControlFragment2.repeatRunnable, stickerControlFragment2.holdDelay);
+                stickerControlFragment2.handler.postDelayed(stickerControlFragment2.repeatRunnable, stickerControlFragment2.repeatDelay);
                 return;
             case 14:
                 ((StickerBottomSheet) obj).isSearching = false;

@@ -224,7 +224,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         }
         TemplateAdapter adapter = templateAdapter;
         if (adapter != null) {
-            adapter.itemClickListener = null;
+            adapter.listener = null;
             templateAdapter = null;
         }
         ArrayList tags = tagList;
@@ -891,7 +891,6 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(com.menu.maker.R.id.mainLayout) != null) {
                 View mainLayout = rootView.findViewById(com.menu.maker.R.id.mainLayout);
                 MainLayoutInsetsListener insetsListener = new MainLayoutInsetsListener(this);
-                WeakHashMap weakViews = ViewCompatHelper.weakViews;
                 InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
             }
         } catch (Throwable th) {
@@ -1012,8 +1011,8 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             searchResultRecycler.setAdapter(adapter);
         }
         TemplateAdapter adapter = templateAdapter;
-        adapter.itemClickListener = new TaggedHolder(this, 23);
-        adapter.optionClickListener = new SignInSuccessListener2(this, 19);
+        adapter.listener = new TaggedHolder(this, 23);
+        adapter.shareCallback = new SignInSuccessListener2(this, 19);
         adapter.loadMoreListener = this;
         if (this.searchedTag != null) {
             ArrayList suggestions = wordList;

@@ -33,7 +33,7 @@ public final class ServiceCallback implements RenderCallback {
             if (AppUtils.isContextAlive(fragment.activity)) {
                 Activity activity = fragment.activity;
                 if (activity instanceof MM_HomeCardMainActivity) {
-                    ((MM_HomeCardMainActivity) activity).showError(msg);
+                    ((MM_HomeCardMainActivity) activity).showSnackbar(msg);
                 } else if (activity instanceof MM_HomeCardMainActivityTab) {
                     ((MM_HomeCardMainActivityTab) activity).showTooltip(msg);
                 }

@@ -23,7 +23,7 @@ public final class SessionResponseListener6 implements Response.Listener<ApiResp
             return;
         }
         String token = apiResponse.getResponse().getSessionToken();
-        String str = MM_ShareQrCodeActivityTab.logTag;
+        String str = MM_ShareQrCodeActivityTab.TAG;
         // Empty tokens change nothing. Otherwise the token is stored first and then the page for
         // requestType is loaded.
         if (token != null && token.length() > 0) {

@@ -15,7 +15,7 @@ import com.menu.maker.R;
  */
 public class ShadowOffFragment extends BaseFragment2 implements View.OnClickListener {
     public Activity activity;
-    public EditorFragment editor;
+    public MenuEditorFragment editor;
     public TextView shadowButton;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.menu.maker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -156,7 +158,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         TextView findViewById = view.findViewById(ObIds.labelError);
         this.errorProgress = (ProgressBar) view.findViewById(ObIds.errorProgressBar);
         if (findViewById != null) {
-            findViewById.setText(String.format(getString(StringResources.ob_cs_err_error_list), new Object[]{getString(StringResources.app_name)}));
+            findViewById.setText(String.format(getString(R.string.ob_cs_err_error_list), new Object[]{getString(R.string.app_name)}));
         }
         if (this.errorView != null) {
             this.errorView.setOnClickListener(this);

@@ -10,7 +10,7 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 
 /**
  * Click handler for the rating bottom sheet. actionType 0 and 2 open the rate page; 1 and any
- * other value close the sheet through handleDialogClose.
+ * other value close the sheet after updateGiftVisibility.
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -62,7 +62,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 AppUtils.logTestimonialDialogClose("success");
-                activity.handleDialogClose();
+                activity.updateGiftVisibility();
 
                 if (dialog != null) {
                     dialog.dismiss();
@@ -98,7 +98,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
             default: {
                 AppUtils.logTestimonialDialogClose("success");
-                activity.handleDialogClose();
+                activity.updateGiftVisibility();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -36,9 +36,9 @@ public final class ShareClickListener2 implements View.OnClickListener
             case 0:
                 // loadingStarted lets only the first tap open the link and raise the count. Later
                 // taps only dismiss.
-                if (!outer.loadingStarted)
+                if (!outer.isLoading)
                 {
-                    outer.loadingStarted = true;
+                    outer.isLoading = true;
                     if (outer.getHandler() != null) {
                         outer.getRetryRunnable();
                         // Schedules the retry runnable 500 ms later, only if a handler exists.
@@ -68,7 +68,7 @@ public final class ShareClickListener2 implements View.OnClickListener
 
             case 1:
                 AppUtils.logTestimonialDialogClose("success");
-                outer.onTestimonialDialogClosed();
+                outer.showQrPreview();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -78,9 +78,9 @@ public final class ShareClickListener2 implements View.OnClickListener
                 // Same flow as action 0, but any other exception is caught and printed so the
                 // dismiss below still runs.
                 try {
-                    if (!outer.loadingStarted)
+                    if (!outer.isLoading)
                     {
-                        outer.loadingStarted = true;
+                        outer.isLoading = true;
                         if (outer.getHandler() != null) {
                             outer.getRetryRunnable();
                             outer.getHandler().postDelayed(outer.getRetryRunnable(), 500L);
@@ -106,7 +106,7 @@ public final class ShareClickListener2 implements View.OnClickListener
 
             case 3:
                 AppUtils.logTestimonialDialogClose("success");
-                outer.onTestimonialDialogClosed();
+                outer.showQrPreview();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }

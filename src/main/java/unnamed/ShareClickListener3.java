@@ -33,18 +33,18 @@ public final class ShareClickListener3 implements View.OnClickListener {
             case 0:
                 try {
                     // Ignore repeated taps while the action is already running.
-                    if (!activity.isOptionClicked) {
+                    if (!activity.isCreatingQr) {
                         // The flag stays set until the reset runnable posted below runs, about 500
                         // ms later. With no handler, nothing here clears it.
-                        activity.isOptionClicked = true;
-                        if (activity.getClickHandler() != null) {
-                            activity.getClickResetRunnable();
-                            activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
+                        activity.isCreatingQr = true;
+                        if (activity.getHandler() != null) {
+                            activity.getDismissRunnable();
+                            activity.getHandler().postDelayed(activity.getDismissRunnable(), 500L);
                         }
                         if (AppUtils.isContextAlive(activity)) {
                             // The count is raised before the link opens and stored afterwards, so
                             // it is saved even when no app can open the link.
-                            activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
                                 AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
@@ -54,7 +54,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                                 Toast.makeText(activity, R.string.err_no_app_found, 1).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(activity.openLinkCount);
+                            AppSettings.getInstance().setTestimonialShowCount(openLinkCount);
                         }
                     }
                 } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                 {
                     AppUtils.logTestimonialDialogClose("success");
                     String tag = MM_ShareImgActivity.TAG;
-                    activity.handleSecondOption();
+                    activity.updateProButtons();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -76,14 +76,14 @@ public final class ShareClickListener3 implements View.OnClickListener {
                 }
             case 2:
                 try {
-                    if (!activity.isOptionClicked) {
-                        activity.isOptionClicked = true;
-                        if (activity.getClickHandler() != null) {
-                            activity.getClickResetRunnable();
-                            activity.getClickHandler().postDelayed(activity.getClickResetRunnable(), 500L);
+                    if (!activity.isCreatingQr) {
+                        activity.isCreatingQr = true;
+                        if (activity.getHandler() != null) {
+                            activity.getDismissRunnable();
+                            activity.getHandler().postDelayed(activity.getDismissRunnable(), 500L);
                         }
                         if (AppUtils.isContextAlive(activity)) {
-                            activity.openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int openLinkCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
                                 AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
@@ -91,7 +91,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                                 Toast.makeText(activity, R.string.err_no_app_found, 1).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(activity.openLinkCount);
+                            AppSettings.getInstance().setTestimonialShowCount(openLinkCount);
                         }
                     }
                 } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                 {
                     AppUtils.logTestimonialDialogClose("success");
                     String tag = MM_ShareImgActivity.TAG;
-                    activity.handleSecondOption();
+                    activity.updateProButtons();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

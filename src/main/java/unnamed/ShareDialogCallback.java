@@ -29,7 +29,7 @@ public final class ShareDialogCallback implements DialogButtonCallback, ExitDial
                 // Only the positive button deletes savedImagePath and closes the screen; other
                 // buttons do nothing here.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    FileUtils.deleteFile(activity.savedImagePath);
+                    FileUtils.deleteFile(activity.imgPath);
                     activity.finishAfterTransition();
                 }
                 return;

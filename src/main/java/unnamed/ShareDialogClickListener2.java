@@ -32,17 +32,17 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
             case 0:
                 try {
                     // actionInProgress blocks repeated taps. This listener never clears it.
-                    if (!activity.actionInProgress) {
-                        activity.actionInProgress = true;
+                    if (!activity.isCreatingQr) {
+                        activity.isCreatingQr = true;
                         if (activity.getHandler() != null) {
-                            activity.getHideRunnable();
-                            activity.getHandler().postDelayed(activity.getHideRunnable(), 500);
+                            activity.getDismissRunnable();
+                            activity.getHandler().postDelayed(activity.getDismissRunnable(), 500);
                         }
                         if (AppUtils.isContextAlive(activity)) {
                             // The stored count plus one is saved below, so a count of 2 becomes 3.
                             // It is saved even when no app can open the URL, because that error is
                             // caught.
-                            activity.shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
                                 AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
@@ -50,7 +50,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(activity.shareCount);
+                            AppSettings.getInstance().setTestimonialShowCount(shareCount);
                         }
                     }
                 } catch (Exception e) {
@@ -63,8 +63,8 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
 
             case 1:
                 AppUtils.logTestimonialDialogClose("success");
-                // The screen is closed before the dialog is dismissed.
-                activity.closeScreen();
+                // The gift buttons are refreshed before the dialog is dismissed.
+                activity.updateProButtons();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -72,14 +72,14 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
 
             case 2:
                 try {
-                    if (!activity.actionInProgress) {
-                        activity.actionInProgress = true;
+                    if (!activity.isCreatingQr) {
+                        activity.isCreatingQr = true;
                         if (activity.getHandler() != null) {
-                            activity.getHideRunnable();
-                            activity.getHandler().postDelayed(activity.getHideRunnable(), 500);
+                            activity.getDismissRunnable();
+                            activity.getHandler().postDelayed(activity.getDismissRunnable(), 500);
                         }
                         if (AppUtils.isContextAlive(activity)) {
-                            activity.shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
+                            int shareCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             try {
                                 AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
@@ -87,7 +87,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
-                            AppSettings.getInstance().setTestimonialShowCount(activity.shareCount);
+                            AppSettings.getInstance().setTestimonialShowCount(shareCount);
                         }
                     }
                 } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
 
             case 3:
                 AppUtils.logTestimonialDialogClose("success");
-                activity.closeScreen();
+                activity.updateProButtons();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -111,10 +111,10 @@ public final class ShareDialogClickListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 if (AppUtils.isContextAlive(activity)) {
                     if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
-                        activity.requestSignIn();
+                        activity.showPicker();
                     } else if (RemoteConfigManager.getInstance().isRateDialogEnabled()) {
-                        if (!activity.isSubscribed() && !activity.isSigningIn) {
-                            activity.showProScreen();
+                        if (!activity.showRateDialog() && !activity.paywallShown) {
+                            activity.showStartupDialogs();
                         }
                     }
                 }

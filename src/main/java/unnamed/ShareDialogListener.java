@@ -10,7 +10,7 @@ import com.menu.maker.R;
  * One listener object serves several callback interfaces of the share dialog.
  */
 public final class ShareDialogListener implements ItemClickListener5, DialogButtonCallback, ItemSelectionListener {
-    public final ShareDialogFragment fragment;
+    public final SettingFragment fragment;
 
     @Override
     public void onItemClick(int position, String url) {
@@ -51,7 +51,7 @@ public final class ShareDialogListener implements ItemClickListener5, DialogButt
     public void onItemClick(View view, int position) {
     }
 
-    public ShareDialogListener(ShareDialogFragment fragment) {
+    public ShareDialogListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -27,8 +27,8 @@ public final class ShareErrorListener2 implements Response.ErrorListener {
             AppUtils2.getVolleyErrorMessage(volleyError);
             final boolean flag = true;
             // Passes true for the pending type before the message is shown.
-            MM_ShareImgActivity.updateRequestState(shareActivity, this.pendingType, flag);
-            shareActivity.showErrorMessage(shareActivity.getString(R.string.err_no_internet_templates));
+            MM_ShareImgActivity.onTemplatesLoaded(shareActivity, this.pendingType, flag);
+            shareActivity.showSnackbar(shareActivity.getString(R.string.err_no_internet_templates));
         }
     }
 }

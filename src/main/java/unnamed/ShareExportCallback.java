@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Handles template taps and exported QR image files for {@link MM_ShareImgActivityTab}.
  */
-public final class ShareExportCallback implements ItemClickListener4, ItemSelectionListener {
+public final class ShareExportCallback implements FileConsumer, ItemSelectionListener {
     public final MM_ShareImgActivityTab activity;
 
     /**

@@ -44,7 +44,7 @@ public final class ShareFeedbackCallback implements ExitDialogListener2, ShareCa
         String str = MM_ShareImgActivity.TAG;
         // Posting to the root view puts the PendingTask on the main thread's queue instead of
         // running it inside the dialog callback.
-        this.shareActivity.rootView.post(new PendingTask(selectedIndex, 12, this));
+        this.shareActivity.staticQrRecycler.post(new PendingTask(selectedIndex, 12, this));
     }
 
     @Override

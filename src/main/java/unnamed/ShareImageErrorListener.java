@@ -29,7 +29,7 @@ public final class ShareImageErrorListener implements Response.ErrorListener {
                 // error and finish below.
                 switch (ViewHelpers.getCodeValue(apiError)) {
                     case 400:
-                        mM_ShareImgActivity.showBadRequest(this.templateId);
+                        mM_ShareImgActivity.requestSession(this.templateId);
                         break;
                     case 401:
                          // 401 stores errCause as the new session token. Without a cause it
@@ -37,7 +37,7 @@ public final class ShareImageErrorListener implements Response.ErrorListener {
                          String errCause = apiError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             AppSettings.getInstance().setSessionToken(errCause);
-                            mM_ShareImgActivity.showUnauthorized(this.templateId);
+                            mM_ShareImgActivity.fetchTemplates(this.templateId);
                             return;
                         }
                         return;
@@ -45,15 +45,15 @@ public final class ShareImageErrorListener implements Response.ErrorListener {
                 // Codes other than 401 end here with the error message and a finish for this
                 // template.
                 apiError.getMessage();
-                mM_ShareImgActivity.showErrorMessage(volleyError.getMessage());
-                MM_ShareImgActivity.finishWithTemplate(mM_ShareImgActivity, this.templateId, true);
+                mM_ShareImgActivity.showSnackbar(volleyError.getMessage());
+                MM_ShareImgActivity.onTemplatesLoaded(mM_ShareImgActivity, this.templateId, true);
                 return;
             }
             // Any error that is not an ApiError is reported as no internet.
             AppUtils2.getVolleyErrorMessage(volleyError);
             String str2 = MM_ShareImgActivity.TAG;
-            mM_ShareImgActivity.showErrorMessage(mM_ShareImgActivity.getString(R.string.err_no_internet_templates));
-            MM_ShareImgActivity.finishWithTemplate(mM_ShareImgActivity, this.templateId, true);
+            mM_ShareImgActivity.showSnackbar(mM_ShareImgActivity.getString(R.string.err_no_internet_templates));
+            MM_ShareImgActivity.onTemplatesLoaded(mM_ShareImgActivity, this.templateId, true);
         }
     }
 }

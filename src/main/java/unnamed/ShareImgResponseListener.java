@@ -43,12 +43,12 @@ public final class ShareImgResponseListener
                     if (response instanceof ApiError) {
                         long code = ((ApiError) response).getCode();
                         if (code == 401) {
-                            activity.requestQrSessionToken();
+                            activity.showSignInError();
                         } else if (AppUtils.isContextAlive(activity)) {
-                            activity.showErrorMessage(AppUtils2.getVolleyErrorMessage(response));
+                            activity.showSnackbar(AppUtils2.getVolleyErrorMessage(response));
                         }
                     } else {
-                        activity.showErrorMessage(AppUtils2.getVolleyErrorMessage(response));
+                        activity.showSnackbar(AppUtils2.getVolleyErrorMessage(response));
                     }
                 }
                 return;
@@ -56,15 +56,15 @@ public final class ShareImgResponseListener
 
         // Type 1 path. The progress bar is hidden before any error branch.
         response.toString();
-        activity.hideProgressBar();
+        activity.dismissProgress();
         if (response instanceof NoConnectionError) {
-            activity.showErrorMessage(activity.getString(R.string.no_internet_connection));
+            activity.showSnackbar(activity.getString(R.string.no_internet_connection));
         } else if (response instanceof ApiError) {
             ApiError apiError = (ApiError) response;
             Objects.toString(apiError.getCause());
             // errorCode is stored before branching, so it is kept even for codes that are
             // otherwise ignored.
-            activity.errorCode = apiError.getCode();
+            activity.lastErrorCode = apiError.getCode();
             int code = apiError.getCode();
             boolean isGoogleAuthenticated;
             switch (code) {
@@ -75,19 +75,19 @@ public final class ShareImgResponseListener
                     if (AppUtils.isContextAlive(activity)) {
                         isGoogleAuthenticated = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity);
                         if (isGoogleAuthenticated) {
-                            if (activity.isTokenRetried) {
-                                activity.requestQrSessionToken();
-                                activity.isTokenRetried = false;
+                            if (activity.unusedFlag) {
+                                activity.showSignInError();
+                                activity.unusedFlag = false;
                             } else {
-                                activity.reauthenticateUser();
-                                activity.isTokenRetried = true;
+                                activity.requestSignIn();
+                                activity.unusedFlag = true;
                             }
                         } else {
-                            activity.reauthenticateUser();
+                            activity.requestSignIn();
                         }
                         return;
                     } else {
-                        activity.reauthenticateUser();
+                        activity.requestSignIn();
                         return;
                     }
                 case 401:
@@ -101,14 +101,14 @@ public final class ShareImgResponseListener
                     }
                     return;
                 case 404:
-                    activity.requestQrSessionToken();
+                    activity.showSignInError();
                     return;
                 // Other status codes are ignored with no message.
                 default:
                     return;
             }
         } else {
-            activity.showErrorMessage(AppUtils2.getVolleyErrorMessage(response));
+            activity.showSnackbar(AppUtils2.getVolleyErrorMessage(response));
         }
     }
 
@@ -122,54 +122,54 @@ public final class ShareImgResponseListener
                 UploadResponse uploadResponse = (UploadResponse) response;
                 Objects.toString(uploadResponse);
                 if (uploadResponse != null && uploadResponse.getData() != null) {
-                    activity.qrCodeData = uploadResponse.getData();
+                    activity.qrCodeResponse = uploadResponse.getData();
                     // Same one-file-at-a-time pattern: each success uploads the next file until
                     // every file in qrFileList is sent.
-                    activity.uploadIndex++;
-                    if (activity.uploadIndex < activity.qrFileList.size()) {
+                    activity.currentPageIndex++;
+                    if (activity.currentPageIndex < activity.sampleFiles.size()) {
                         activity.uploadQrFile();
                         return;
                     }
 
-                    activity.hideProgressBar();
-                    multiPageJsonObj = activity.multiPageJson;
+                    activity.dismissProgress();
+                    multiPageJsonObj = activity.multiPageJsonList;
                     if (multiPageJsonObj != null) {
-                        activity.qrCodeFilePath = multiPageJsonObj.getQrCodeFilePath();
+                        activity.qrFilePath = multiPageJsonObj.getQrCodeFilePath();
                         // Export type 2 is saved before the QR image is shown.
-                        activity.multiPageJson.setExportType(2);
-                        activity.saveMultiPageJson();
+                        activity.multiPageJsonList.setExportType(2);
+                        activity.runBatchTask();
 
-                        String qrText = "https://menu-preview.example/preview/qr-menu/" + activity.multiPageJson.getQrId();
+                        String qrText = "https://menu-preview.example/preview/qr-menu/" + activity.multiPageJsonList.getQrId();
                         // A stored QR image path is preferred; otherwise a bitmap is generated
                         // from the preview URL.
-                        if (activity.qrCodeFilePath != null && !activity.qrCodeFilePath.isEmpty()) {
-                            activity.loadQrCodeFromPath(activity.qrCodeFilePath);
+                        if (activity.qrFilePath != null && !activity.qrFilePath.isEmpty()) {
+                            activity.loadQrPreview(activity.qrFilePath);
                         } else {
                             try {
                                 Bitmap qrBitmap = ImageCache.createQrBitmap(activity, qrText);
-                                if (qrBitmap != null && activity.qrCodeImage != null) {
-                                    activity.qrCodeImage.setImageBitmap(qrBitmap);
-                                    activity.onQrCodeLoaded();
+                                if (qrBitmap != null && activity.qrPreviewImage != null) {
+                                    activity.qrPreviewImage.setImageBitmap(qrBitmap);
+                                    activity.animateQrPreview();
                                 }
                             } catch (WriterException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        activity.qrCodeLinkText.setText(qrText);
-                        activity.showQrCodeLink();
+                        activity.qrLinkText.setText(qrText);
+                        activity.updateQrVisibility();
 
-                        activity.refreshShareOptions();
+                        activity.reloadItems();
                         boolean isGoogleAuthenticated = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity);
                         // The sign-in dialog appears only when there is no signed-in account and
                         // the one-time-generated flag is unset.
                         if (isGoogleAuthenticated || AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
                         } else {
-                            activity.showSignInDialog();
+                            activity.showPicker();
                         }
 
-                        activity.updateQrCodeStatus();
-                        activity.hideUploadProgress();
+                        activity.showWhatsNext();
+                        activity.dismissProgress();
                         AppUtils.showSuccessToast(
                                 activity,
                                 activity.getString(R.string.qr_code_updated_successfully)

@@ -31,18 +31,18 @@ public final class ShareImgResponseListener2 implements Response.Listener {
         MM_ShareImgActivity shareActivity = this.activity;
         // Progress and refreshing stop before any check, so they end even when the response is
         // dropped.
-        shareActivity.hideProgressBar();
-        shareActivity.stopRefreshing();
+        shareActivity.dismissProgress();
+        shareActivity.removeNullItem();
         // A dead activity, or a response with null data or a null isNextPage, returns without
         // touching the list.
         if (!AppUtils.isContextAlive(shareActivity) || response == null || response.getData() == null || response.getData().getIsNextPage() == null) {
             return;
         }
-        ArrayList templates = shareActivity.templateList;
+        ArrayList templates = shareActivity.menuTemplates;
         if (response.getData().getTemplateList() == null || response.getData().getTemplateList().size() <= 0) {
-            MM_ShareImgActivity.handleEmptyPage(shareActivity, this.pageIndex, response.getData().getIsNextPage());
+            MM_ShareImgActivity.onTemplatesLoaded(shareActivity, this.pageIndex, response.getData().getIsNextPage());
         } else {
-            shareActivity.templateAdapter.isLoading = Boolean.FALSE;
+            shareActivity.previewAdapter.isLoading = Boolean.FALSE;
             response.getData().getTemplateList().size();
             ArrayList stickerList = response.getData().getTemplateList();
             ArrayList newItems = new ArrayList();
@@ -78,21 +78,21 @@ public final class ShareImgResponseListener2 implements Response.Listener {
                     String insertedTag = MM_ShareImgActivity.TAG;
                     itemsToAdd.size();
                     templates.addAll(itemsToAdd);
-                    StickerPagerAdapter stickerPagerAdapter = shareActivity.templateAdapter;
+                    StickerPagerAdapter stickerPagerAdapter = shareActivity.previewAdapter;
                     stickerPagerAdapter.notifyItemInserted(stickerPagerAdapter.items.size());
-                    View view = shareActivity.templateListView;
+                    View view = shareActivity.staticQrRecycler;
                     if (view != null) {
                         LayoutAnimationController animationReverse = AnimationUtils.loadLayoutAnimation(view.getContext(), R.anim.layout_animation_from_bottom);
-                        shareActivity.templateListView.setLayoutAnimation(animationReverse);
-                        shareActivity.templateListView.scheduleLayoutAnimation();
+                        shareActivity.staticQrRecycler.setLayoutAnimation(animationReverse);
+                        shareActivity.staticQrRecycler.scheduleLayoutAnimation();
                     }
                 } else {
                     String emptyTag = MM_ShareImgActivity.TAG;
-                    MM_ShareImgActivity.handleEmptyPage(shareActivity, this.pageIndex, response.getData().getIsNextPage());
+                    MM_ShareImgActivity.onTemplatesLoaded(shareActivity, this.pageIndex, response.getData().getIsNextPage());
                 }
             } else {
                 templates.addAll(itemsToAdd);
-                StickerPagerAdapter stickerPagerAdapter2 = shareActivity.templateAdapter;
+                StickerPagerAdapter stickerPagerAdapter2 = shareActivity.previewAdapter;
                 stickerPagerAdapter2.notifyItemInserted(stickerPagerAdapter2.items.size());
             }
         }
@@ -101,23 +101,23 @@ public final class ShareImgResponseListener2 implements Response.Listener {
         // The empty state is updated either way, and the empty view is hidden only when items
         // exist.
         if (templates.size() > 0) {
-            shareActivity.hideEmptyView();
-            MM_ShareImgActivity.updateEmptyState(shareActivity);
+            shareActivity.showErrorView();
+            MM_ShareImgActivity.updateEmptyViews(shareActivity);
         } else if (templates.size() == 0) {
-            MM_ShareImgActivity.updateEmptyState(shareActivity);
+            MM_ShareImgActivity.updateEmptyViews(shareActivity);
         }
         // The next page to load is the current one plus 1, so page 3 leads to 4.
         if (response.getData().getIsNextPage()) {
-            StickerPagerAdapter stickerPagerAdapter3 = shareActivity.templateAdapter;
+            StickerPagerAdapter stickerPagerAdapter3 = shareActivity.previewAdapter;
             stickerPagerAdapter3.nextPage = this.pageIndex.intValue() + 1;
             stickerPagerAdapter3.getClass();
         } else {
-            shareActivity.templateAdapter.getClass();
-            shareActivity.hideProgressBar();
-            shareActivity.stopRefreshing();
+            shareActivity.previewAdapter.getClass();
+            shareActivity.dismissProgress();
+            shareActivity.removeNullItem();
             // On the last page, local items are tried at most once, because the flag is set to
             // true afterwards whatever the outcome.
-            if (!shareActivity.localItemsAdded) {
+            if (!shareActivity.hasLoadedItems) {
                 ArrayList localItems = new ArrayList();
                 ImageListResponse2 imageListResponse2 = (ImageListResponse2) GsonProvider.getGson().fromJson((String) null, ImageListResponse2.class);
                 if (imageListResponse2 != null && imageListResponse2.getImageList() != null) {
@@ -125,12 +125,12 @@ public final class ShareImgResponseListener2 implements Response.Listener {
                 }
                 if (localItems.size() > 0) {
                     templates.addAll(localItems);
-                    StickerPagerAdapter stickerPagerAdapter4 = shareActivity.templateAdapter;
+                    StickerPagerAdapter stickerPagerAdapter4 = shareActivity.previewAdapter;
                     stickerPagerAdapter4.notifyItemInserted(stickerPagerAdapter4.items.size());
-                    shareActivity.localItemsAdded = true;
+                    shareActivity.hasLoadedItems = true;
                 }
             }
-            shareActivity.localItemsAdded = true;
+            shareActivity.hasLoadedItems = true;
         }
     }
 }

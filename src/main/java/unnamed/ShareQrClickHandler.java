@@ -97,7 +97,7 @@ public final class ShareQrClickHandler implements ActionCallback, ItemCheckListe
                 PurchaseAnalytics.getInstance().logAnalyticsEvent("template_tap", bundle);
 
                 MM_ShareQrCodeActivityTab exportScreenActivity = this.mActivity;
-                exportScreenActivity.qrData = exportedItem;
+                exportScreenActivity.selectedTemplate = exportedItem;
                 exportScreenActivity.openEditor();
             }
         } catch (Throwable th) {

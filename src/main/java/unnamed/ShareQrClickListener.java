@@ -63,7 +63,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                 AppUtils.logTestimonialDialogClose("success");
                 // Actions 1 and 3 behave the same: they log the close, let the activity handle it,
                 // then dismiss if a dialog was given.
-                mM_ShareQrCodeActivity.handleDialogClose();
+                mM_ShareQrCodeActivity.updateGiftVisibility();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -100,7 +100,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
             case 3:
                 String str4 = MM_ShareQrCodeActivity.TAG;
                 AppUtils.logTestimonialDialogClose("success");
-                mM_ShareQrCodeActivity.handleDialogClose();
+                mM_ShareQrCodeActivity.updateGiftVisibility();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -120,7 +120,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                     }
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                     String str6 = MM_ShareQrCodeActivity.TAG;
-                    if (!remoteConfigManager.isRateDialogEnabled() || mM_ShareQrCodeActivity.hasQrPreview() || mM_ShareQrCodeActivity.rateDialogPending) {
+                    if (!remoteConfigManager.isRateDialogEnabled() || mM_ShareQrCodeActivity.showRateDialog() || mM_ShareQrCodeActivity.rateDialogPending) {
                         return;
                     }
                     mM_ShareQrCodeActivity.showGiftButtonDialog();

@@ -26,8 +26,8 @@ public final class ShareQrOptionListener implements View.OnClickListener {
                 try {
                     // loadingStarted blocks repeat taps, so the link opens and the show count
                     // rises only once.
-                    if (!tab.loadingStarted) {
-                        tab.loadingStarted = true;
+                    if (!tab.isLoading) {
+                        tab.isLoading = true;
                         // The retry runnable is scheduled 500 ms later, and only if a handler
                         // exists.
                         if (tab.getHandler() != null) {
@@ -58,7 +58,7 @@ public final class ShareQrOptionListener implements View.OnClickListener {
                 AppUtils.logTestimonialDialogClose("success");
                 String tag = MM_ShareQrCodeActivityTab.TAG;
                 // Closing notifies the tab first, then dismisses the sheet if one was given.
-                tab.onTestimonialClosed();
+                tab.showQrPreview();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -67,8 +67,8 @@ public final class ShareQrOptionListener implements View.OnClickListener {
             }
             case 2: {
                 String tag = MM_ShareQrCodeActivityTab.TAG;
-                if (!tab.loadingStarted) {
-                    tab.loadingStarted = true;
+                if (!tab.isLoading) {
+                    tab.isLoading = true;
                     if (tab.getHandler() != null) {
                         tab.getRetryRunnable();
                         tab.getHandler().postDelayed(tab.getRetryRunnable(), 500);
@@ -92,7 +92,7 @@ public final class ShareQrOptionListener implements View.OnClickListener {
             default: {
                 AppUtils.logTestimonialDialogClose("success");
                 String tag = MM_ShareQrCodeActivityTab.TAG;
-                tab.onTestimonialClosed();
+                tab.showQrPreview();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -30,7 +30,7 @@ public final class ShareResponseListener implements Response.Listener {
             if (sessionToken != null && sessionToken.length() > 0) {
                 // The token is stored before the retry is issued.
                 UiUtils.setSessionToken(apiResponse4, AppSettings.getInstance());
-                activity.retryRequest(this.requestCode);
+                activity.fetchTemplates(this.requestCode);
             }
         }
     }

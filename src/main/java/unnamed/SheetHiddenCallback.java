@@ -27,14 +27,14 @@ public final class SheetHiddenCallback extends BottomSheetBehavior.BottomSheetCa
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             BottomSheetFragment sheet = this.owner;
 
-            if (sheet.menuEditorFragment != null) {
+            if (sheet.editorFragment != null) {
                 // Reset runs before save, so the selection is cleared before the editor state is
                 // saved.
-                sheet.menuEditorFragment.resetSelection();
+                sheet.editorFragment.resetSelection();
             }
 
-            if (sheet.menuEditorFragment != null) {
-                sheet.menuEditorFragment.saveEditor();
+            if (sheet.editorFragment != null) {
+                sheet.editorFragment.saveEditor();
             }
 
             // Fragment manager failures are printed and ignored, so hiding the sheet still
@@ -42,10 +42,10 @@ public final class SheetHiddenCallback extends BottomSheetBehavior.BottomSheetCa
             try {
 
                 FragmentManager fragmentManager = sheet.getFragmentManager();
-                if (fragmentManager != null && fragmentManager.C() > 0) {
-                    fragmentManager.O();
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
-                    sheet.getChildFragmentManager().C();
+                    sheet.getChildFragmentManager().getBackStackEntryCount();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -79,7 +79,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                 return;
             }
 
-            String pdfFilePath = ((DocumentItem) items.get(0)).path;
+            String pdfFilePath = ((ChooseResult) items.get(0)).path;
             if (!FileUtils.getExtension(pdfFilePath).equals("pdf")) {
                 AppUtils.showSnackbar(mainFragment.context, mainFragment.getString(R.string.plz_select_valid_file), mainFragment.rootLayout);
                 return;
@@ -262,7 +262,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         MM_HomeCardMainActivity mMHomeCardMainActivity = (MM_HomeCardMainActivity) this.value;
         String string = mMHomeCardMainActivity.getString(R.string.loading_ad);
         String str = MM_HomeCardMainActivity.TAG;
-        mMHomeCardMainActivity.showLoadingDialog(string);
+        mMHomeCardMainActivity.showProgress(string);
     }
 
     public void attach(SessionEventDispatcher dispatcher) {
@@ -609,13 +609,13 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     @Override
     public void onAdClosed() {
         String str = MM_HomeCardMainActivity.TAG;
-        ((MM_HomeCardMainActivity) this.value).continueAfterAd();
+        ((MM_HomeCardMainActivity) this.value).refreshCurrentTab();
     }
 
     @Override
     public void onAdFailedToShow() {
         String str = MM_HomeCardMainActivity.TAG;
-        ((MM_HomeCardMainActivity) this.value).continueAfterAd();
+        ((MM_HomeCardMainActivity) this.value).refreshCurrentTab();
     }
 
     @Override
@@ -733,7 +733,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                             }
                             bundle2.putString("template_type", "marketing");
                             bundle2.putString("come_from", "pro_template");
-                            PaywallManager.getInstance().openPaywall(activity2, bundle2);
+                            PaywallManager.getInstance().showStartupPaywall(activity2, bundle2);
                         }
                     }
                 }
@@ -824,7 +824,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     @Override
     public void onAdShowing() {
         String str = MM_HomeCardMainActivity.TAG;
-        Dialog dialog = ((MM_HomeCardMainActivity) this.value).loadingDialog;
+        Dialog dialog = ((MM_HomeCardMainActivity) this.value).progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -847,18 +847,18 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     public void onToggled(boolean z) {
         SearchTemplateSheet searchTemplateSheet = (SearchTemplateSheet) this.value;
         if (z) {
-            View view = searchTemplateSheet.scrollTopButton;
+            View view = searchTemplateSheet.btnBottomTop;
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set only when it actually
             // changes.
             if (view != null && view.getVisibility() != 0) {
-                searchTemplateSheet.scrollTopButton.setVisibility(0);
+                searchTemplateSheet.btnBottomTop.setVisibility(0);
                 return;
             }
             return;
         }
-        View view2 = searchTemplateSheet.scrollTopButton;
+        View view2 = searchTemplateSheet.btnBottomTop;
         if (view2 != null && view2.getVisibility() != 8) {
-            searchTemplateSheet.scrollTopButton.setVisibility(8);
+            searchTemplateSheet.btnBottomTop.setVisibility(8);
         }
     }
 
@@ -881,18 +881,18 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         MM_HomeCardMainActivity mMHomeCardMainActivity = initializer.activity;
         String str = MM_HomeCardMainActivity.TAG;
         // Progress is dismissed before ads are either loaded or skipped.
-        mMHomeCardMainActivity.dismissProgress();
+        mMHomeCardMainActivity.hideProgressBarForBillingValidator();
         if (!AppSettings.getInstance().isPurchaseAdFree()) {
-            ((HomeStartupTask) launchActionExecutor.secondary).activity.loadAds();
+            AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
         } else {
-            ((HomeStartupTask) launchActionExecutor.secondary).activity.skipAds();
+            ((HomeStartupTask) launchActionExecutor.secondary).activity.hideProBadge();
         }
     }
 
     @Override
     public void onIndexSelected(int i) {
-        int initialState = SearchTemplateSheet.INITIAL_STATE;
-        ((SearchTemplateSheet) this.value).resultsRecycler.post(new PendingTask(i, 4, this));
+        int initialState = SearchTemplateSheet.DEFAULT_STATE;
+        ((SearchTemplateSheet) this.value).searchResultRecycler.post(new PendingTask(i, 4, this));
     }
 
     @Override

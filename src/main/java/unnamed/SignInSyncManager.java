@@ -392,6 +392,15 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         this.isForced = forcePayment;
     }
 
+    /**
+     * Called once at app start: opens the design store and the provider helper with the
+     * application context, so sync work has them before any screen registers with setup.
+     */
+    public final void setData(android.content.Context appContext) {
+        this.qrRepository = new DesignRepository(appContext);
+        this.backupHelper = new ContentResolverHolder(appContext);
+    }
+
     public final void showTokenError() {
         // Any failure while building or showing the dialog is printed and swallowed.
         try {

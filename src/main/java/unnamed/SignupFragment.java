@@ -730,7 +730,7 @@ public class SignupFragment extends BaseToolbarFragment {
             RelativeLayout bottomHalf = relBottomView;
             if (upperView != null) {
                 MultiTypeHelper insetsListener = new MultiTypeHelper(5, upperHalf, bottomHalf);
-                ViewCompatHelper.setOnApplyWindowInsetsListener(upperView, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(upperView, insetsListener);
             }
         }
 

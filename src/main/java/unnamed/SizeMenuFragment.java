@@ -116,7 +116,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
             if (AppUtils.isContextAlive(activity)) {
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
                 if (fragment != null && fragment instanceof BottomSheetFragment) {
-                    ((BottomSheetFragment)fragment).dismissSheet();
+                    ((BottomSheetFragment)fragment).closeSheet();
                 }
             }
         }

@@ -190,6 +190,15 @@ public abstract class Sticker {
         return (float) Math.sqrt(Math.pow(matrixValues[Matrix.MSCALE_Y], 2) + Math.pow(matrixValues[Matrix.MSKEW_Y], 2));
     }
 
+    /**
+     * Where the sticker's own origin (its unrotated top-left corner) lies in view coordinates:
+     * {x, y}, the translation part of the matrix.
+     */
+    public final float[] getPosition() {
+        this.matrix.getValues(matrixValues);
+        return new float[]{matrixValues[Matrix.MTRANS_X], matrixValues[Matrix.MTRANS_Y]};
+    }
+
 
     /**
      * Writes 8 x,y pairs, so the array needs at least 16 slots. The corners come first (top-left,

@@ -130,7 +130,7 @@ public final class StickerAction implements Updatable {
                 if (str != null && !str.isEmpty()) {
                     // Color.parseColor throws IllegalArgumentException for text it cannot parse,
                     // so the normalized hex must be a valid color.
-                    editorFragment.backgroundImageView.setBackgroundColor(Color.parseColor(AppUtils.normalizeColorCode(str)));
+                    editorFragment.scalableImageView.setBackgroundColor(Color.parseColor(AppUtils.normalizeColorCode(str)));
                     return;
                 }
                 String str2 = this.backgroundImagePath;
@@ -151,10 +151,10 @@ public final class StickerAction implements Updatable {
                         GradientBuilder linear = GradientBuilder.linear();
                         linear.setAngle(gradientInfo.getAngle());
                         linear.setColors(gradientInfo.getColors());
-                        linear.applyTo(editorFragment.backgroundImageView);
+                        linear.applyTo(editorFragment.scalableImageView);
                         return;
                     }
-                    if (gradientInfo.getGradientType() == 1 && editorFragment.backgroundImageView != null) {
+                    if (gradientInfo.getGradientType() == 1 && editorFragment.scalableImageView != null) {
                         // A radius of zero or less is replaced with 100 and stored back in
                         // gradientInfo.
                         if (gradientInfo.getGradientRadius() <= 0.0f) {
@@ -168,7 +168,7 @@ public final class StickerAction implements Updatable {
                             // 1080x1920 canvas, 50 gives 540 px and 100 gives 1080 px.
                             GradientBuilder radial = GradientBuilder.radial(gradientInfo.getGradientRadius() * shorterSide / 100.0f);
                             radial.setColors(gradientInfo.getColors());
-                            radial.applyTo(editorFragment.backgroundImageView);
+                            radial.applyTo(editorFragment.scalableImageView);
                             return;
                         }
                         return;
@@ -177,14 +177,14 @@ public final class StickerAction implements Updatable {
                         GradientBuilder sweep = GradientBuilder.sweep();
                         sweep.setAngle(gradientInfo.getAngle());
                         sweep.setColors(gradientInfo.getColors());
-                        sweep.applyTo(editorFragment.backgroundImageView);
+                        sweep.applyTo(editorFragment.scalableImageView);
                         return;
                     }
                     return;
                 }
                 Drawable drawable = this.backgroundDrawable;
                 if (drawable != null) {
-                    editorFragment.backgroundImageView.setImageDrawable(drawable);
+                    editorFragment.scalableImageView.setImageDrawable(drawable);
                     return;
                 }
                 return;
@@ -243,11 +243,11 @@ public final class StickerAction implements Updatable {
                             TextSticker textureSticker = (TextSticker) editorFragment.stickerView.getCurrentSticker();
                             // Switch the text fill to the texture and clear solid and gradient fills
                             if (!str5.isEmpty()) {
-                                textureSticker.fillType = 2;
-                                textureSticker.texturePath = str5;
+                                textureSticker.fillMode = 2;
+                                textureSticker.textureImage = str5;
                                 textureSticker.textureScale = this.textTextureScale;
-                                textureSticker.solidColor = -2;
-                                textureSticker.gradientFill = null;
+                                textureSticker.textColor = -2;
+                                textureSticker.gradientColors = null;
                             }
                         }
                     }
@@ -265,7 +265,7 @@ public final class StickerAction implements Updatable {
                 if (str6.isEmpty()) {
                     return;
                 }
-                ((TextSticker) editorFragment.stickerView.getCurrentSticker()).shadowColor2 = Color.parseColor(AppUtils.normalizeColorCode(str6));
+                ((TextSticker) editorFragment.stickerView.getCurrentSticker()).shadowColor = Color.parseColor(AppUtils.normalizeColorCode(str6));
                 ((TextSticker) editorFragment.stickerView.getCurrentSticker()).buildLayout();
                 editorFragment.stickerView.postInvalidate();
                 return;
@@ -304,14 +304,14 @@ public final class StickerAction implements Updatable {
                 return;
             case 8:
                 MM_CustomImageView customImageView = editorFragment.customImageView;
-                if (customImageView != null && editorFragment.imageStickerView != null) {
+                if (customImageView != null && editorFragment.frameStickerView != null) {
                     int i4 = this.imageColor;
                     // The color is stored globally before the filter is applied, so the refreshed
                     // color tab sees the new value.
                     AppState.imageStickerColor = i4;
                     customImageView.setStickerColorChange(true);
-                    editorFragment.imageStickerView.applyColorFilter(i4, editorFragment.customImageView);
-                    editorFragment.imageStickerView.postInvalidate();
+                    editorFragment.frameStickerView.applyColorFilter(i4, editorFragment.customImageView);
+                    editorFragment.frameStickerView.postInvalidate();
                     // The fragment must be attached to an activity here, because getActivity() is
                     // dereferenced directly.
                     FragmentManager supportFragmentManager = editorFragment.getActivity().getSupportFragmentManager();

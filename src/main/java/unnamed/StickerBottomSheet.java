@@ -399,14 +399,14 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             if (AdManager.getInstance() != null) {
                 // Load a rewarded ad if none is ready yet.
                 AdManager adManager = AdManager.getInstance();
-                AppLogger.log("r80", " isAdLoadedRewardedAd : ");
+                Logger2.log("r80", " isAdLoadedRewardedAd : ");
                 if (!adManager.getRewardedHandler().isAdLoaded()) {
                     AdManager loadingManager = AdManager.getInstance();
-                    AppLogger.log("r80", " loadRewardedVideoAd : ");
-                    RewardedAdHandler rewardedAdHandler = loadingManager.getRewardedAdHandler();
-                    AppLogger.log("oJ", "loadRewardedVideoAd: ");
-                    AppLogger.log("oJ", "setAdHandlerListener: ");
-                    rewardedAdHandler.listener = this;
+                    Logger2.log("r80", " loadRewardedVideoAd : ");
+                    RewardedAdHandler rewardedAdHandler = loadingManager.getRewardedHandler();
+                    Logger2.log("oJ", "loadRewardedVideoAd: ");
+                    Logger2.log("oJ", "setAdHandlerListener: ");
+                    rewardedAdHandler.callbackFragment = this;
                     rewardedAdHandler.loadAd();
                 }
             }
@@ -646,7 +646,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public final void onRewardReady() {
+    public final void onRewardedAdDismissed() {
         // Grants only after onRewardEarned set the flag. The selected id is stored as free, and
         // only the first matching item is marked free.
         if (pendingRewardGrant) {

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 /**
  * Runs one of four load-completion actions chosen by kind. 0 turns a PictureRenderer into an SVG
  * sticker. 1 puts a Bitmap into an existing MM_CustomImageView. 2 puts a Drawable into a
- * StickerItem. Any other value fills the selected frame slot with a Bitmap. owner and target must
+ * Sticker. Any other value fills the selected frame slot with a Bitmap. owner and target must
  * match what that kind casts them to. Casts made before a try block throw to the caller.
  */
 public final class StickerCallback implements ImageLoadCallback {
@@ -41,7 +41,7 @@ public final class StickerCallback implements ImageLoadCallback {
     }
 
     /**
-     * Takes any owner; kind 2 casts it to StickerItem.
+     * Takes any owner; kind 2 casts it to Sticker.
      */
     public StickerCallback(Object owner, String imagePath, MM_StickerView stickerView, int kind) {
         this.kind = kind;
@@ -89,11 +89,10 @@ public final class StickerCallback implements ImageLoadCallback {
                     svgSticker.url = imagePath;
                     svgSticker.setOpacity(100);
                     svgSticker.svgColorList = svgColorList;
-                    svgSticker.renderer = pictureRenderer;
+                    svgSticker.filterListener = pictureRenderer;
                     svgSticker.stickerType = BackgroundState.SVG;
                     MM_StickerView mM_StickerView = (MM_StickerView) target;
                     mM_StickerView.getClass();
-                    WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                     // Before layout the view has no size yet, so adding is posted to run after
                     // layout. The id is read now and captured in the task.
                     if (mM_StickerView.isLaidOut()) {
@@ -158,7 +157,7 @@ public final class StickerCallback implements ImageLoadCallback {
                 return false;
             case 2:
                 Drawable drawable = (Drawable) loadedResult;
-                StickerItem stickerItem = (StickerItem) owner;
+                Sticker stickerItem = (Sticker) owner;
                 try {
                     stickerItem.url = imagePath;
                     // Receives 100, the value the other branches pass to setOpacity.

@@ -32,14 +32,14 @@ public final class StickerCallbacks implements ActionListener, ActionCallback {
             case 0: {
                 StickerListener listener = stickerView.operationListener;
                 if (listener != null) {
-                    listener.onStickerShown(true);
+                    listener.onStickerTouchStateChanged(true);
                 }
                 return;
             }
             default: {
                 StickerListener listener = stickerView.operationListener;
                 if (listener != null) {
-                    listener.onStickerShown(true);
+                    listener.onStickerTouchStateChanged(true);
                 }
                 return;
             }
@@ -54,7 +54,7 @@ public final class StickerCallbacks implements ActionListener, ActionCallback {
         // current one.
         StickerListener listener = stickerView.operationListener;
         if (listener != null) {
-            listener.onStickerStopped(imageView);
+            listener.onImageDragFinished(imageView);
         }
     }
 
@@ -62,7 +62,7 @@ public final class StickerCallbacks implements ActionListener, ActionCallback {
     public void onReset() {
         StickerListener listener = stickerView.operationListener;
         if (listener != null) {
-            listener.onStickerReset(imageView);
+            listener.onImageEditRequested(imageView);
         }
     }
 
@@ -72,7 +72,7 @@ public final class StickerCallbacks implements ActionListener, ActionCallback {
 
         StickerListener listener = stickerView.operationListener;
         if (listener != null) {
-            listener.onStickerHidden(imageView);
+            listener.onImageRemoved(imageView);
         }
     }
 

@@ -302,7 +302,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
             if (rootView1 != null) {
                 MultiEventListener insetsListener = new MultiEventListener(this, 8);
                 WeakHashMap viewMap = ViewCompatState.viewMap;
-                ViewCompatHelper.setOnApplyWindowInsetsListener(rootView1, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView1, insetsListener);
             }
         }
         // Stays null when favoriteStore is null. Otherwise this holds the sheet's own cachedItems
@@ -356,7 +356,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                 }
                 ImageLoader glideLoader = new ImageLoader(hostActivity.getApplicationContext(), ContextCompat.getDrawable(hostActivity, R.drawable.ob_glide_app_img_loader_trans));
                 adapter = new StickerAdapter(hostActivity, recyclerView, glideLoader, items, 1);
-                adapter.isFreeCatalog = isFree;
+                adapter.unlockAll = isFree;
                 adapter.imageLoader = this;
                 recyclerView.setAdapter(adapter);
                 adapter.helper = new ListenerDispatcher(this, 17);
@@ -397,7 +397,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
                 arguments.putBoolean("is_free", isFree);
             }
             if (adapter != null) {
-                adapter.isFreeCatalog = isFree;
+                adapter.unlockAll = isFree;
                 adapter.notifyDataSetChanged();
             }
         }

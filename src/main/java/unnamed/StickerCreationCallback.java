@@ -9,7 +9,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 import java.util.ArrayList;
 
 /**
- * Turns a loaded resource into a sticker. mode 0 replaces an existing StickerItem with a Drawable,
+ * Turns a loaded resource into a sticker. mode 0 replaces an existing Sticker with a Drawable,
  * mode 1 builds an StickerDrawable from a PictureRenderer and StickerJson, and any other mode adds an
  * ImageSticker2 for StickerData2.
  */
@@ -36,7 +36,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
      * This constructor always uses mode 0.
      */
     public StickerCreationCallback(EditorFragment stickerEditorFragment,
-                                   StickerItem item,
+                                   Sticker item,
                                    String name,
                                    MM_StickerView view) {
         mode = 0;
@@ -56,8 +56,8 @@ public final class StickerCreationCallback implements ImageLoadCallback {
             case 0: {
                 Drawable drawable = (Drawable) glideResource;
                 MM_StickerView stickerView = this.stickerView;
-                StickerItem sticker = (StickerItem) source;
-                StickerItem res = null;
+                Sticker sticker = (Sticker) source;
+                Sticker res = null;
                 try {
                     if (sticker instanceof ImageSticker2) {
                         // widthIncrease is the width that keeps the drawable's aspect at the
@@ -94,7 +94,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                             res = new TextSticker(drawable, sticker.getWidth(), sticker.getHeight());
                         }
                     }
-                    // res stays null for other StickerItem types, and then nothing is replaced.
+                    // res stays null for other Sticker types, and then nothing is replaced.
                     if (res != null) {
                         res.url = sourceName;
                         // Only an ImageSticker2 carries its opacity over. Other types get 100.
@@ -110,7 +110,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         res.setShadowEnabled(sticker.getShadowEnabled());
                         res.shadowDx = sticker.shadowDx;
                         res.shadowDy = sticker.shadowDy;
-                        res.shadowRadius = sticker.shadowRadius;
+                        res.shadowBlurRadius = sticker.shadowBlurRadius;
                         res.shadowColor = sticker.shadowColor;
                         res.shadowOpacity = sticker.shadowOpacity;
                         res.filterName = sticker.filterName;
@@ -121,8 +121,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         res.saturation = sticker.saturation;
                         res.exposure = sticker.exposure;
                         res.warmth = sticker.warmth;
-                        res.highlights = sticker.highlights;
-                        res.shadows = sticker.shadows;
+                        res.highlight = sticker.highlight;
                         res.vignette = sticker.vignette;
                         res.maskImage = sticker.maskImage;
                         res.stickerBlendFilter = sticker.stickerBlendFilter;

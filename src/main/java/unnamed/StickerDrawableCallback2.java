@@ -73,7 +73,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
             replacement.setShadowEnabled(source.getShadowEnabled());
             replacement.shadowDx = source.shadowDx;
             replacement.shadowDy = source.shadowDy;
-            replacement.shadowSpread = source.shadowSpread;
+            replacement.shadowBlurRadius = source.shadowBlurRadius;
             replacement.shadowColor = source.shadowColor;
             replacement.shadowOpacity = source.shadowOpacity;
             replacement.filterName = source.filterName;
@@ -150,7 +150,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
                 replacement.setShadowEnabled(source.getShadowEnabled());
                 replacement.shadowDx = source.shadowDx;
                 replacement.shadowDy = source.shadowDy;
-                replacement.shadowSpread = source.shadowSpread;
+                replacement.shadowBlurRadius = source.shadowBlurRadius;
                 replacement.shadowColor = source.shadowColor;
                 replacement.shadowOpacity = source.shadowOpacity;
                 replacement.filterName = source.filterName;

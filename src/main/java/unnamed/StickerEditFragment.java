@@ -394,7 +394,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 rotationFragment.listener = listener;
                 pagerAdapter.addTab(rotationFragment, rotationLabel);
                 ZoomControlFragment2 zoomFragment = new ZoomControlFragment2();
-                zoomFragment.listener = listener;
+                zoomFragment.zoomHost = listener;
                 pagerAdapter.addTab(zoomFragment, zoomLabel);
                 // From here on logoSticker must be non-null. A missing sticker throws into the
                 // catch below, which ends setup before the adapter is attached.
@@ -414,7 +414,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 // getOpacity is unboxed here, so a null opacity ends setup the same way a null
                 // sticker does, even though copyStickerToState tolerates it.
                 int opacity = logoSticker.getOpacity();
-                StickerControlFragment2 opacityFragment = new StickerControlFragment2();
+                OpacityControlFragment opacityFragment = new OpacityControlFragment();
                 Bundle opacityArgs = new Bundle();
                 opacityArgs.putInt("opacity", opacity);
                 opacityFragment.setArguments(opacityArgs);
@@ -665,12 +665,12 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof ShadowFragment)) {
                     ((ShadowFragment) activeTab).refreshAllPages();
                 }
-                StickerControlFragment2 opacityPanel = (StickerControlFragment2) fm.findFragmentByTag(StickerControlFragment2.class.getName());
+                OpacityControlFragment opacityPanel = (OpacityControlFragment) fm.findFragmentByTag(OpacityControlFragment.class.getName());
                 if (opacityPanel != null) {
                     opacityPanel.syncProgress();
                 }
-                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof StickerControlFragment2)) {
-                    ((StickerControlFragment2) activeTab).syncProgress();
+                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof OpacityControlFragment)) {
+                    ((OpacityControlFragment) activeTab).syncProgress();
                 }
                 BlurControlFragment blurPanel = (BlurControlFragment) fm.findFragmentByTag(BlurControlFragment.class.getName());
                 if (blurPanel != null) {

@@ -54,15 +54,15 @@ public final class StickerEditorListener implements StickerListener {
             case 0:
                 {
                     EditorFragment editorFragment = fragment;
-                    MM_StickerView mainView = editorFragment.mainStickerView;
+                    MM_StickerView mainView = editorFragment.stickerView2;
                     if (mainView != null && mainView.getStickerCount() > 0) {
-                        editorFragment.mainStickerView.setLocked(true);
-                        editorFragment.mainStickerView.clearCurrentSticker();
+                        editorFragment.stickerView2.setLocked(true);
+                        editorFragment.stickerView2.clearCurrentSticker();
                     }
-                    MM_StickerView overlayView = editorFragment.overlayStickerView;
+                    MM_StickerView overlayView = editorFragment.stickerView;
                     if (overlayView != null && overlayView.getStickerCount() > 0) {
-                        editorFragment.overlayStickerView.setLocked(true);
-                        editorFragment.overlayStickerView.clearCurrentSticker();
+                        editorFragment.stickerView.setLocked(true);
+                        editorFragment.stickerView.clearCurrentSticker();
                     }
                     MM_StickerView menuView = editorFragment.menuStickerView;
                     if (menuView != null && menuView.getStickerCount_Menu() > 0) {
@@ -96,7 +96,7 @@ public final class StickerEditorListener implements StickerListener {
                         }
                         // The bundle is handed on 100 ms later through the fragment's main handler
                         // rather than right away.
-                        editorFragment.getMainHandler().postDelayed(new EditorBundleTask(this, bundle, 0), 100L);
+                        editorFragment.getHandler().postDelayed(new EditorBundleTask(this, bundle, 0), 100L);
                         MM_ZoomLayout layout = editorFragment.zoomLayout;
                         if (layout != null) {
                             // The sticker takes the zoom layout's current zoom; without a zoom
@@ -104,11 +104,11 @@ public final class StickerEditorListener implements StickerListener {
                             stickerView.setCurrentZoom(layout.getCurrentZoom());
                         }
                         // Touch is re-enabled on the main and overlay layers only when both exist.
-                        if (editorFragment.overlayStickerView != null) {
-                            MM_StickerView mainView2 = editorFragment.mainStickerView;
+                        if (editorFragment.stickerView != null) {
+                            MM_StickerView mainView2 = editorFragment.stickerView2;
                             if (mainView2 != null) {
                                 mainView2.setStickerTouchEnabled(true);
-                                editorFragment.overlayStickerView.setStickerTouchEnabled(true);
+                                editorFragment.stickerView.setStickerTouchEnabled(true);
                             }
                         }
                     }
@@ -338,15 +338,15 @@ public final class StickerEditorListener implements StickerListener {
                     // before the menu is edited.
                     AppState.selectedPosition = -1;
                     EditorFragment editorFragment = fragment;
-                    MM_StickerView mainView = editorFragment.mainStickerView;
+                    MM_StickerView mainView = editorFragment.stickerView2;
                     if (mainView != null && mainView.getStickerCount() > 0) {
-                        editorFragment.mainStickerView.setLocked(true);
-                        editorFragment.mainStickerView.clearCurrentSticker();
+                        editorFragment.stickerView2.setLocked(true);
+                        editorFragment.stickerView2.clearCurrentSticker();
                     }
-                    MM_StickerView overlayView = editorFragment.overlayStickerView;
+                    MM_StickerView overlayView = editorFragment.stickerView;
                     if (overlayView != null && overlayView.getStickerCount() > 0) {
-                        editorFragment.overlayStickerView.setLocked(true);
-                        editorFragment.overlayStickerView.clearCurrentSticker();
+                        editorFragment.stickerView.setLocked(true);
+                        editorFragment.stickerView.clearCurrentSticker();
                     }
                     editorFragment.resetImageSelection();
                     if (editorFragment.selectedSticker != null) {
@@ -382,7 +382,7 @@ public final class StickerEditorListener implements StickerListener {
                         editorFragment.selectedMenuId = stickerView.getMenuId();
                     }
                     // The bundle is handed on 100 ms later, as on touch.
-                    editorFragment.getMainHandler().postDelayed(new EditorBundleTask(this, bundle, 1), 100L);
+                    editorFragment.getHandler().postDelayed(new EditorBundleTask(this, bundle, 1), 100L);
                     MM_ZoomLayout layout = editorFragment.zoomLayout;
                     if (layout != null) {
                         stickerView.setCurrentZoom(layout.getCurrentZoom());
@@ -413,15 +413,15 @@ public final class StickerEditorListener implements StickerListener {
                     // Skips all selection changes while a long press has set ignoreImageClick.
                     if (!editorFragment.ignoreImageClick) {
                         editorFragment.selectedMenuId = -1;
-                        MM_StickerView mainView = editorFragment.mainStickerView;
+                        MM_StickerView mainView = editorFragment.stickerView2;
                         if (mainView != null && mainView.getStickerCount() > 0) {
-                            editorFragment.mainStickerView.setLocked(true);
-                            editorFragment.mainStickerView.clearCurrentSticker();
+                            editorFragment.stickerView2.setLocked(true);
+                            editorFragment.stickerView2.clearCurrentSticker();
                         }
-                        MM_StickerView overlayView = editorFragment.overlayStickerView;
+                        MM_StickerView overlayView = editorFragment.stickerView;
                         if (overlayView != null && overlayView.getStickerCount() > 0) {
-                            editorFragment.overlayStickerView.setLocked(true);
-                            editorFragment.overlayStickerView.clearCurrentSticker();
+                            editorFragment.stickerView.setLocked(true);
+                            editorFragment.stickerView.clearCurrentSticker();
                         }
                         MM_StickerView menuView = editorFragment.menuStickerView;
                         if (menuView != null && menuView.getStickerCount_Menu() > 0) {
@@ -555,15 +555,15 @@ public final class StickerEditorListener implements StickerListener {
                     editorFragment.selectedMenuId = -1;
                     editorFragment.selectedSticker = sticker;
                     editorFragment.selectedTab = 0;
-                    MM_StickerView overlayView = editorFragment.overlayStickerView;
-                    if (overlayView != null && editorFragment.mainStickerView != null) {
+                    MM_StickerView overlayView = editorFragment.stickerView;
+                    if (overlayView != null && editorFragment.stickerView2 != null) {
                         overlayView.setLocked(true);
-                        editorFragment.mainStickerView.setLocked(false);
+                        editorFragment.stickerView2.setLocked(false);
                     }
                     // The bottom panel opens only while stickerPanelOpened is false, so later
                     // selections do not reopen it.
                     if (!editorFragment.stickerPanelOpened) {
-                        editorFragment.showBottomPanel(2, null);
+                        editorFragment.notifyListener(2, null);
                         editorFragment.stickerPanelOpened = true;
                         new Handler().postDelayed(new ListenerTask(this, 24), 100L);
                     }

@@ -825,14 +825,14 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                         ((ShadowFragment) frag).refreshAllPages();
                                     }
 
-                                    tag = StickerControlFragment2.class.getName();
-                                    StickerControlFragment2 scfr = (StickerControlFragment2) fm.findFragmentByTag(tag);
+                                    tag = OpacityControlFragment.class.getName();
+                                    OpacityControlFragment scfr = (OpacityControlFragment) fm.findFragmentByTag(tag);
                                     if (scfr != null) {
                                         scfr.syncProgress();
                                     }
 
-                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof StickerControlFragment2)) {
-                                        ((StickerControlFragment2) frag).syncProgress();
+                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof OpacityControlFragment)) {
+                                        ((OpacityControlFragment) frag).syncProgress();
                                     }
 
                                     tag = BlurControlFragment.class.getName();

@@ -31,7 +31,7 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                  StickerListener sticker2Listener = mM_StickerView.operationListener;
                 // Nothing happens when the listener or the image is null.
                 if (sticker2Listener != null && mM_CustomImageView != null) {
-                    sticker2Listener.onStickerImageClick(mM_CustomImageView.getImgId());
+                    sticker2Listener.onImageIndexSelected(mM_CustomImageView.getImgId());
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                 int i2 = MM_StickerView.DEFAULT_FLAG;
                  StickerListener sticker2Listener2 = mM_StickerView2.operationListener;
                 if (sticker2Listener2 != null && mM_CustomImageView2 != null) {
-                    sticker2Listener2.onStickerImageClick(mM_CustomImageView2.getImgId());
+                    sticker2Listener2.onImageIndexSelected(mM_CustomImageView2.getImgId());
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                 int i3 = MM_StickerView.DEFAULT_FLAG;
                  StickerListener sticker2Listener3 = mM_StickerView3.operationListener;
                 if (sticker2Listener3 != null && mM_CustomImageView3 != null) {
-                    sticker2Listener3.onStickerImageClick(mM_CustomImageView3.getImgId());
+                    sticker2Listener3.onImageIndexSelected(mM_CustomImageView3.getImgId());
                     return;
                 }
                 return;

@@ -262,8 +262,8 @@ implements View.OnClickListener, SelectionListener
           }
         } else if (id == R.id.layCancel) {
           if(bottomSheetBehavior!=null)bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-          if(stickerCallback!=null)stickerCallback.cancelStickerEdit();
-          if(stickerCallback!=null)stickerCallback.closeStickerOptions();
+          if(stickerCallback!=null)stickerCallback.resetSelection();
+          if(stickerCallback!=null)stickerCallback.onCloseEditor();
         }
     }
 
@@ -428,7 +428,7 @@ implements View.OnClickListener, SelectionListener
           adapter.addTab(rotationFragment, rotationLabel);
 
           ZoomControlFragment2 zoomControlFragment = new ZoomControlFragment2();
-          zoomControlFragment.host = stickerCallback;
+          zoomControlFragment.zoomHost = stickerCallback;
           adapter.addTab(zoomControlFragment, zoomLabel);
 
           StickerColorFragment colorFragment = new StickerColorFragment();

@@ -24,7 +24,7 @@ public final class StickerPositionTask implements Runnable {
             // Rotation is cleared only for updatePivot. The angle is restored before the point is
             // read again, so both reads use the same rotation.
             sticker.setRotation(0.0f);
-            sticker.updatePivot();
+            sticker.centerPivot();
             sticker.setRotation(mappedRotation);
             sticker2.stickerMatrixValues = sticker.getMappedBoundPoints();
             // mappedTop holds x (index 0) and mappedLeft holds y (index 1), despite their names.
@@ -43,7 +43,7 @@ public final class StickerPositionTask implements Runnable {
             sticker4.touchStartX = sticker4.stickerMatrixValues[0];
             sticker4.touchStartY = sticker4.stickerMatrixValues[1];
             sticker3.setRotation(0.0f);
-            sticker3.updatePivot();
+            sticker3.centerPivot();
             sticker3.setRotation(mappedRotation2);
             sticker4.stickerMatrixValues = sticker3.getMappedBoundPoints();
             float mappedTop2 = sticker4.stickerMatrixValues[0];
@@ -59,7 +59,7 @@ public final class StickerPositionTask implements Runnable {
             sticker6.touchStartX = sticker6.stickerMatrixValues[0];
             sticker6.touchStartY = sticker6.stickerMatrixValues[1];
             sticker5.setRotation(0.0f);
-            sticker5.updatePivot();
+            sticker5.centerPivot();
             sticker5.setRotation(mappedRotation3);
             sticker6.stickerMatrixValues = sticker5.getMappedBoundPoints();
             float mappedTop3 = sticker6.stickerMatrixValues[0];
@@ -75,7 +75,7 @@ public final class StickerPositionTask implements Runnable {
             sticker8.touchStartX = sticker8.stickerMatrixValues[0];
             sticker8.touchStartY = sticker8.stickerMatrixValues[1];
             sticker7.setRotation(0.0f);
-            sticker7.updatePivot();
+            sticker7.centerPivot();
             sticker7.setRotation(mappedRotation4);
             sticker8.stickerMatrixValues = sticker7.getMappedBoundPoints();
             float mappedTop4 = sticker8.stickerMatrixValues[0];
@@ -91,7 +91,7 @@ public final class StickerPositionTask implements Runnable {
             sticker10.touchStartX = sticker10.stickerMatrixValues[0];
             sticker10.touchStartY = sticker10.stickerMatrixValues[1];
             sticker9.setRotation(0.0f);
-            sticker9.updatePivot();
+            sticker9.centerPivot();
             sticker9.setRotation(mappedRotation5);
             sticker10.stickerMatrixValues = sticker9.getMappedBoundPoints();
             float mappedTop5 = sticker10.stickerMatrixValues[0];

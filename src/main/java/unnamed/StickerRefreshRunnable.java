@@ -31,7 +31,7 @@ public final class StickerRefreshRunnable implements Runnable {
         stickerView.invalidate();
         StickerListener stickerListener = myStickerView.operationListener;
         if (stickerListener != null) {
-            stickerListener.onStickerChanged(stickerView);
+            stickerListener.onMenuStickerUpdated(stickerView);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class StickerRenderTarget2 extends ResourceTarget {
                         final TabPagerAdapter3 adapter = vb.pagerAdapter;
                         Fragment fragment = null;
                         if (adapter != null) {
-                            fragment = adapter.currentFragment;
+                            fragment = adapter.primaryFragment;
                         }
                         if (adapter != null && fragment != null) {
                             if (fragment instanceof StickerColorFragment) {

@@ -151,7 +151,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 final ArrayList list = new ArrayList<>();
                 if (list.size() > 0) {
                     stickerList.addAll(list);
-                    stickerSearchFragment.stickerAdapter.notifyItemInserted(stickerSearchFragment.stickerAdapter.itemList.size());
+                    stickerSearchFragment.stickerAdapter.notifyItemInserted(stickerSearchFragment.stickerAdapter.items.size());
                 } else {
                     stickerSearchFragment.showStickerEmptyState();
                 }
@@ -164,7 +164,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             if (searchedResultRecycler != null) {
                 final StickerAdapter stickerAdapter = stickerSearchFragment.stickerAdapter;
                 if (stickerAdapter != null) {
-                    stickerAdapter.isLoading = false;
+                    stickerAdapter.showFlag = false;
                     searchedResultRecycler.post(new LoadingItemRunnable(stickerSearchFragment, 3));
                 }
             }
@@ -235,7 +235,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void fetchFallbackList(final int n, final Boolean b, final int n2) {
         final String url = AppConstants.sessionTokenUrl;
         // Sent with an empty JSON body, no headers and caching off.
-        final ApiRequest apiRequest = new ApiRequest(url, "{}", SessionResponse.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
+        final ApiRequest apiRequest = new ApiRequest(url, "{}", ApiResponse4.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             // Volley grows the timeout by timeout × multiplier on each retry, so one retry at 1.0
@@ -300,7 +300,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 catalogRequest.setCountryCode(MultiTypeHelper.getInstance().getCountryCode());
                 final String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
                 if (this.stickerAdapter != null) {
-                    this.stickerAdapter.isLastPage = false;
+                    this.stickerAdapter.hideFlag = false;
                 }
                 final HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("Authorization", "Bearer " + token);
@@ -669,7 +669,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                         break;
                 }
                 bundle.putString("come_from", s2);
-                PaywallManager.getInstance().openPaywall(activity, bundle);
+                PaywallManager.getInstance().showStartupPaywall(activity, bundle);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -677,7 +677,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     @Override
-    public final void onRewardReturned() {
+    public final void onRewardedAdDismissed() {
         // The flag is cleared first, so a second call without a new reward does nothing.
         if (this.pendingRewardGranted) {
             this.pendingRewardGranted = false;
@@ -1036,7 +1036,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 }
             }
             if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
-                ViewCompatHelper.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.mainLayout), new BottomInsetsListener(this));
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.mainLayout), new BottomInsetsListener(this));
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -55,7 +55,7 @@ public final class StickerTouchHandler2 implements StickerTouchListener2 {
         // point re-read afterwards.
         final float oldCenterX = boundsBefore[0];
         final float oldCenterY = boundsBefore[1];
-        stickerView.updatePivot();
+        stickerView.centerPivot();
 
         // Shift the sticker so that this point stays where it was
         final float[] boundsAfter = stickerView.getMappedBoundPoints();

@@ -71,8 +71,8 @@ public final class StickerTransformTask implements Runnable {
         // The sticker is appended, so size - 1 is its own position.
         stickers.add(sticker);
         // a sticker without a stored layer index takes the last position in the list
-        if (sticker.layerIndex.intValue() == -1) {
-            sticker.setLayerIndex(stickers.size() - 1);
+        if (sticker.layer.intValue() == -1) {
+            sticker.setLayer(stickers.size() - 1);
         }
         StickerListener listener = stickerView.operationListener;
         if (listener != null) {

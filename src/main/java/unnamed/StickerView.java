@@ -371,6 +371,12 @@ public final class StickerView extends FrameLayout {
         inCurrentStickerArea = z;
     }
 
+    /** Marks the block as the selected one (View selected state) and redraws it. */
+    public final void setHighlighted(boolean highlighted) {
+        setSelected(highlighted);
+        invalidate();
+    }
+
     public void setCurrentZoom(float f) {
         zoom = f;
     }

@@ -59,7 +59,7 @@ public final class StickerViewHolder2 extends RecyclerView.ViewHolder {
             tooltipBuilder.margin = 5.0f;
             tooltipBuilder.gravity = 80;
 
-            tooltipBuilder.listener = new TooltipListener(1);
+            tooltipBuilder.dismissListener = new TooltipListener(1);
             tooltipBuilder.text = tooltipText;
 
             tooltipBuilder.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -221,26 +222,26 @@ public class StrokeMainFragment extends BaseFragment2 {
                 // it only here.
                 shadowOffFragment.editor = strokeViewModel;
                 String shadowOffTitle = getString(R.string.btnShadowOff);
-                pagerAdapter.fragments.add(shadowOffFragment);
-                pagerAdapter.titles.add(shadowOffTitle);
+                ((ArrayList) pagerAdapter.pages).add(shadowOffFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(shadowOffTitle);
 
                 ColorFragment colorFragment = new ColorFragment();
                 colorFragment.editor = strokeViewModel;
                 String colorTitle = getString(R.string.btnColor);
-                pagerAdapter.fragments.add(colorFragment);
-                pagerAdapter.titles.add(colorTitle);
+                ((ArrayList) pagerAdapter.pages).add(colorFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(colorTitle);
 
                 SizeFragment sizeFragment = new SizeFragment();
                 sizeFragment.editor = strokeViewModel;
                 String sizeTitle = getString(R.string.btnSize);
-                pagerAdapter.fragments.add(sizeFragment);
-                pagerAdapter.titles.add(sizeTitle);
+                ((ArrayList) pagerAdapter.pages).add(sizeFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(sizeTitle);
 
                 OpacityFragment opacityFragment = new OpacityFragment();
                 opacityFragment.editor = strokeViewModel;
                 String opacityTitle = getString(R.string.btnOpacity);
-                pagerAdapter.fragments.add(opacityFragment);
-                pagerAdapter.titles.add(opacityTitle);
+                ((ArrayList) pagerAdapter.pages).add(opacityFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(opacityTitle);
 
                 // The adapter is attached only after all four fragments and titles are added, so
                 // the tabs get their titles from it.

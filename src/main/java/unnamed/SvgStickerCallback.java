@@ -91,9 +91,9 @@ public final class SvgStickerCallback extends ResourceTarget {
                 editor.pendingMode = 21;
 
                 if (editor.stickerView != null) {
-                    sticker.getPositionX();
+                    sticker.getPosition();
                     editor.stickerView.getScaleX();
-                    sticker.getPositionY();
+                    sticker.getPosition();
                     editor.stickerView.getScaleY();
                 }
 

@@ -44,7 +44,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
     public LinearLayout optionsLayout;
 
     public MM_NonSwipeableViewPager viewPager;
-    public EditorFragment editor;
+    public MenuEditorFragment editor;
     public TabPagerAdapter4 pagerAdapter;
     public TabLayout tabLayout;
     public TextView loadingView;
@@ -219,7 +219,8 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                     bottomSheet.setState(5);
                 }
                 if (editor != null) {
-                    editor.closeStickerMenu();
+                    editor.resetSelection();
+                    editor.onCloseEditor();
                 }
             }
         } else if (opacityContainer != null && mainContainer != null && subFragmentContainer != null) {
@@ -236,8 +237,8 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
     @Override
     public void onPageSelected(int position) {
         if (editor != null) {
-            editor.applyAdjustment(position, pendingValue);
-            editor.refreshCanvas();
+            editor.applyStickerFilter(position, pendingValue);
+            editor.handleStickerTap();
         }
     }
 
@@ -480,14 +481,14 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         try {
             if (pagerAdapter != null && viewPager != null && isAdded()) {
                 TabPagerAdapter4 adapter = pagerAdapter;
-                TabFragment owner = (TabFragment) adapter.owner;
+                TabFragment owner = (TabFragment) adapter.host;
                 // The adapter was built with this fragment as owner, so owner is this instance.
                 // Tabs, pager views and both adapter lists are cleared so that repeated calls do
                 // not duplicate pages.
                 owner.tabLayout.removeAllTabs();
                 owner.viewPager.removeAllViews();
-                adapter.fragmentList.clear();
-                adapter.titleList.clear();
+                adapter.fragments.clear();
+                adapter.titles.clear();
                 // Detaching and reattaching the adapter makes the pager drop the pages it had
                 // already instantiated.
                 owner.viewPager.setAdapter(null);
@@ -527,10 +528,10 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 filterFragment.editor = editor;
                 pagerAdapter.addFragment(filterFragment, getString(R.string.btnFilter));
                 TextRotateFragment rotateFragment = new TextRotateFragment();
-                rotateFragment.editor = editor;
+                rotateFragment.rotationListener = editor;
                 pagerAdapter.addFragment(rotateFragment, getString(R.string.btnControlRotation));
                 ZoomControlFragment zoomFragment = new ZoomControlFragment();
-                zoomFragment.editor = editor;
+                zoomFragment.zoomListener = editor;
                 pagerAdapter.addFragment(zoomFragment, getString(R.string.btnControlZoom));
                 String stickerImage = frameSticker.getStickerImage();
                 ShapeCropFragment cropFragment = new ShapeCropFragment();
@@ -543,11 +544,11 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 colorFragment.editor = editor;
                 pagerAdapter.addFragment(colorFragment, getString(R.string.btnColor));
                 int opacity = frameSticker.getOpacity();
-                StickerControlFragment2 opacityFragment = new StickerControlFragment2();
+                OpacityControlFragment opacityFragment = new OpacityControlFragment();
                 Bundle opacityArgs = new Bundle();
                 opacityArgs.putInt("opacity", opacity);
                 opacityFragment.setArguments(opacityArgs);
-                opacityFragment.editor = editor;
+                opacityFragment.listener = editor;
                 pagerAdapter.addFragment(opacityFragment, getString(R.string.btnOpacity));
                 BlurControlFragment blurFragment = new BlurControlFragment();
                 blurFragment.editor = editor;
@@ -602,7 +603,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
             // reach the same instance, it is refreshed twice.
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                Fragment currentFragmentInView = (pagerAdapter != null) ? pagerAdapter.currentFragment : null;
+                Fragment currentFragmentInView = (pagerAdapter != null) ? pagerAdapter.primaryItem : null;
 
                 FilterBackgroundFragment filterFragment = (FilterBackgroundFragment) fragmentManager.findFragmentByTag(FilterBackgroundFragment.class.getName());
 
@@ -647,13 +648,13 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                     ((ColorPickerFragment2) currentFragmentInView).refreshSelection();
                 }
 
-                StickerControlFragment2 stickerFragment = (StickerControlFragment2) fragmentManager.findFragmentByTag(StickerControlFragment2.class.getName());
+                OpacityControlFragment stickerFragment = (OpacityControlFragment) fragmentManager.findFragmentByTag(OpacityControlFragment.class.getName());
                 if (stickerFragment != null) {
                     stickerFragment.syncProgress();
                 }
 
-                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof StickerControlFragment2) {
-                    ((StickerControlFragment2) currentFragmentInView).syncProgress();
+                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof OpacityControlFragment) {
+                    ((OpacityControlFragment) currentFragmentInView).syncProgress();
                 }
 
                 BlurControlFragment blurFragment = (BlurControlFragment) fragmentManager.findFragmentByTag(BlurControlFragment.class.getName());
@@ -687,7 +688,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         try {
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                Fragment currentFragmentInView = (pagerAdapter != null) ? pagerAdapter.currentFragment : null;
+                Fragment currentFragmentInView = (pagerAdapter != null) ? pagerAdapter.primaryItem : null;
                 ColorPickerFragment2 colorFragment = (ColorPickerFragment2) fragmentManager.findFragmentByTag(ColorPickerFragment2.class.getName());
                 if (colorFragment != null) {
                     colorFragment.refreshSelection();

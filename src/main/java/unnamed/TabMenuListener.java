@@ -25,7 +25,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     // Cases 1 to 3 never set selectedTab, so it keeps whatever value an earlier
                     // tab recorded.
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     // Every case calls onCloseEditor before its own listener action, so an open
                     // editor is closed first.
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
@@ -62,7 +62,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 4:
                     // Tab 4 is the only position that does not call showMainPager.
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -70,7 +70,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 5:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     // Tabs 5 and 9 use the style height and tab 12 uses the blend height. The
                     // other tabs that set a height use the normal one.
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_style));
@@ -80,7 +80,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 6:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -88,7 +88,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 7:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -96,7 +96,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 8:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -104,7 +104,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 9:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_style));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -112,7 +112,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 10:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -120,7 +120,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 11:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();
@@ -128,7 +128,7 @@ public final class TabMenuListener implements TabLayout.OnTabSelectedListener {
                     break;
                 case 12:
                     thiz.showMainPager();
-                    thiz.selectedTab = tab.getPosition();
+                    thiz.tabState = tab.getPosition();
                     thiz.setMenuHeight((int) thiz.getResources().getDimension(R.dimen.bgchanger_main_menu_height_sticker_blend));
                     if (thiz.listener != null) {
                         thiz.listener.onCloseEditor();

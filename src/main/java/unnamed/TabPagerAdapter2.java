@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages come from fragments. titles must hold an entry for every page index, or getPageTitle
  * throws IndexOutOfBoundsException.
  */
-public final class TabPagerAdapter2 extends FragmentPagerAdapterBase {
+public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
     public final ArrayList pageIds = new ArrayList();

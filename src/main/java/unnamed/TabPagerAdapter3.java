@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * pages and titles in tabItems as matching ArrayLists. Kind 14 reads both from a
  * FeaturedCategoryFragment and keeps a SparseArray of live fragments by position.
  */
-public final class TabPagerAdapter3 extends BaseFragmentPagerAdapter {
+public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * Every method casts pages and tabItems according to this value. Kind and constructor must
      * agree, or a ClassCastException follows.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pager adapter shared by several hosts. mode records which constructor ran: 0 Catalog, 1 Tab, 2
  * MainMenu, 3 StickerBottomSheet, 4 ListTab.
  */
-public final class TabPagerAdapter4 extends FragmentPagerAdapterBase {
+public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * fragments and titles are parallel lists. Add only through addFragment so index i of one
      * matches index i of the other.
@@ -24,7 +24,7 @@ public final class TabPagerAdapter4 extends FragmentPagerAdapterBase {
     public final Fragment host;
 
 
-    public TabPagerAdapter4(ListTabFragment host, FragmentManager fm) {
+    public TabPagerAdapter4(CropTabsFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 4;
         this.fragments = new ArrayList();
@@ -55,13 +55,6 @@ public final class TabPagerAdapter4 extends FragmentPagerAdapterBase {
         this.host = host;
     }
 
-    public TabPagerAdapter4(MainMenuFragment host, FragmentManager fm) {
-        super(fm, 0);
-        this.mode = 2;
-        this.fragments = new ArrayList();
-        this.titles = new ArrayList();
-        this.host = host;
-    }
     /**
      * Every mode appends the same way.
      */

@@ -69,8 +69,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
         TabFragment fragment = owner;
         switch (tab.getPosition()) {
             case 0:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 // getDimension returns pixels as a float, and the cast truncates, so 120.75
                 // becomes 120.
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
@@ -81,7 +81,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // As on reselection, closing the editor comes before clearEditor.
             case 1:
-                fragment.showMainPanel();
+                fragment.showMainContainer();
                 MenuEditorFragment editorFragment_1 = fragment.editor;
                 if (editorFragment_1 != null) {
                     editorFragment_1.onCloseEditor();
@@ -93,7 +93,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // Closing the editor comes before removeBackground.
             case 2:
-                fragment.showMainPanel();
+                fragment.showMainContainer();
                 MenuEditorFragment editorFragment_3 = fragment.editor;
                 if (editorFragment_3 != null) {
                     editorFragment_3.onCloseEditor();
@@ -105,7 +105,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // Closing the editor comes before onThirdTabSelected.
             case 3:
-                fragment.showMainPanel();
+                fragment.showMainContainer();
                 MenuEditorFragment editorFragment_5 = fragment.editor;
                 if (editorFragment_5 != null) {
                     editorFragment_5.onCloseEditor();
@@ -117,7 +117,7 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // Position 4 is the only one that leaves the main panel as it is.
             case 4:
-                fragment.currentTab = tab.getPosition();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_7 = fragment.editor;
                 if (editorFragment_7 != null) {
@@ -125,8 +125,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 }
                 break;
             case 5:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_8 = fragment.editor;
                 if (editorFragment_8 != null) {
@@ -134,8 +134,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 }
                 break;
             case 6:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_9 = fragment.editor;
                 if (editorFragment_9 != null) {
@@ -144,13 +144,13 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // Position 7 is the only one that leaves the editor open.
             case 7:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 break;
             case 8:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_10 = fragment.editor;
                 if (editorFragment_10 != null) {
@@ -159,8 +159,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 break;
             // Position 9 is the only one that uses the style sheet height.
             case 9:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_style));
                 MenuEditorFragment editorFragment_11 = fragment.editor;
                 if (editorFragment_11 != null) {
@@ -168,8 +168,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 }
                 break;
             case 10:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_12 = fragment.editor;
                 if (editorFragment_12 != null) {
@@ -177,8 +177,8 @@ public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListe
                 }
                 break;
             case 11:
-                fragment.showMainPanel();
-                fragment.currentTab = tab.getPosition();
+                fragment.showMainContainer();
+                fragment.selectedPosition = tab.getPosition();
                 fragment.setSheetHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 MenuEditorFragment editorFragment_13 = fragment.editor;
                 if (editorFragment_13 != null) {

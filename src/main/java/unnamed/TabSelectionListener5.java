@@ -61,7 +61,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             // The sticker is applied after onTabChanged, so the listener sees the tab change
@@ -74,7 +74,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                             .setTextColor(fragment.getResources().getColor(R.color.editorTabTextColor));
                 }
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 if (fragment.editorListener != null) {
                     fragment.editorListener.applyCurrentSticker();
@@ -84,7 +84,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 // The font tip is considered only while the fragment is visible, and is skipped
                 // once is_font_tip_show is true.
@@ -107,7 +107,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 4:
@@ -178,77 +178,77 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 }
                 // Tab 4 notifies the listener whatever the contrast check found.
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 5:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 6:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_style));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 7:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_style));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 8:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 9:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 10:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 11:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 12:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 13:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             case 14:
                 fragment.selectedTab = tab.getPosition();
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
                 if (fragment.editorListener != null) {
-                    fragment.editorListener.onTabChanged();
+                    fragment.editorListener.onCloseEditor();
                 }
                 break;
             // Tabs 15 and 16 set the height but never call onTabChanged.

@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout;
  * Closes the editor panel when one of the first three tabs is selected.
  */
 public final class TabSelectionListener8 implements TabLayout.OnTabSelectedListener {
-    public final ColorFragment owner;
+    public final TextColorOptionsFragment owner;
 
-    public TabSelectionListener8(ColorFragment owner) {
+    public TabSelectionListener8(TextColorOptionsFragment owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public final class TabSelectionListener8 implements TabLayout.OnTabSelectedListe
             int position = tab.getPosition();
             // Other positions and reselecting a tab leave the editor open.
             if (position == 0 || position == 1 || position == 2) {
-                EditorPanel editor = owner.editorFragment;
+                MenuEditorFragment editor = owner.sharedState;
                 if (editor != null) {
                     editor.onCloseEditor();
                 }

@@ -46,7 +46,7 @@ public final class TabUpdateTask implements Runnable {
             default:
                 TextView processingMessage = tab.stageTextView;
                 if (processingMessage != null) {
-                    processingMessage.setText(BgRemoverResources.obBgRemoverProcessingStage2Text);
+                    processingMessage.setText(com.menu.maker.R.string.obBgRemoverProcessingStage2Text);
                 }
                 tab.scheduleNextProgress();
                 break;

@@ -26,8 +26,16 @@ public class TagListResponse extends ApiResponse implements Serializable {
         @SerializedName("tag_list")
         private ArrayList<Tag> tagList;
 
+        @Expose
+        @SerializedName("is_next_page")
+        private Boolean isNextPage;
+
         public ArrayList<Tag> getTagList() {
             return tagList;
+        }
+
+        public Boolean isIsNextPage() {
+            return isNextPage;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class TagListenerAdapter implements TagClickListener, Refreshable {
 
     @Override
     public void refresh() {
-        StickerSearchFragment.refreshResults(this.owner);
+        StickerSearchFragment.reloadTags(this.owner);
     }
 
     @Override

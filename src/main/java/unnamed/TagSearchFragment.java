@@ -386,8 +386,8 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             templateAdapter = new TemplateAdapter(new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), getActivity(), searchedResultRecycler, templateResults);
             searchedResultRecycler.setAdapter(templateAdapter);
         }
-        templateAdapter.clickListener = new TemplateClickListener2(this);
-        templateAdapter.updateListener = new HostHolder(this, 26);
+        templateAdapter.listener = new TemplateClickListener2(this);
+        templateAdapter.shareCallback = new HostHolder(this, 26);
         templateAdapter.loadMoreListener = this;
 
         // The remote limit is truncated to int, so 2.9 becomes 2. It defaults to 2 when config is
@@ -707,7 +707,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             if (templateAdapter != null) {
                 // Cleared before every request, so a new query can page again after an earlier one
                 // ran out.
-                templateAdapter.noMoreItems = Boolean.FALSE;
+                templateAdapter.isLastPage = Boolean.FALSE;
             }
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
@@ -833,7 +833,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * templates, 1 search results, 2 suggestions. It is skipped if the fragment is detached.
      */
     public final void requestSearchTags(final Integer pageNumber, Boolean showRefresh, int requestType) {
-        final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", SessionResponse.class,
+        final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", ApiResponse4.class,
                 null, new SearchTagsResponseListener(this, requestType, pageNumber, showRefresh),
                 new FragmentErrorListener4(this, requestType, pageNumber));
         if (AppUtils.isContextAlive(this.context) && isAdded()) {

@@ -347,7 +347,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    public void launchWithData(Context context, Uri uri) {
       Intent tempIntent = (Intent)this.primary;
       tempIntent.setData(uri);
-      ContextHelper.startActivity(context,tempIntent, (Bundle)this.secondary);
+      androidx.core.content.ContextCompat.startActivity(context, tempIntent, (Bundle) this.secondary);
    }
 
    /**
@@ -492,16 +492,14 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    }
 
    /**
-    * Deletes and cleans the file named by primary under rootPath, then resolves image paths again.
+    * A finished image download (the file named by primary under rootPath): resolves image paths again.
     * Nothing happens once the activity is gone.
     */
    @Override
    public void onActionDone() {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
       if (MM_EditActivity_v2Tab.isAlive(houseKeeper)) {
-         FileUtils.deleteFile(houseKeeper.rootPath + "/" + (String) this.primary);
-         String path = houseKeeper.rootPath + "/" + (String) this.primary;
-         FileCleaner.clean(path);
+         FileUtils.resolvePath(houseKeeper.rootPath + "/" + (String) this.primary);
          houseKeeper.resolveImagePaths(true);
       }
    }
@@ -527,11 +525,11 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
             PaywallManager pm = PaywallManager.getInstance();
             MM_HomeCardMainActivity activity = holder.activity;
             SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);
-            pm.show(activity, (Bundle) this.primary, resultscb);
+            pm.showOfferScreen(activity, (Bundle) this.primary, resultscb);
          } else {
             MM_HomeCardMainActivity h = holder.activity;
             String activityTag = MM_HomeCardMainActivity.TAG;
-            h.hideProgressDialog();
+            h.hideProgressBarForBillingValidator();
             boolean introShown = AppSettings.getInstance().isIntroShown();
             MM_HomeCardMainActivity act = holder.activity;
             if (!introShown) {
@@ -553,7 +551,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    public void onStickerUpdated() {
       StickerListener listener = ((MM_StickerView)this.secondary).operationListener;
       if(listener != null) {
-         listener.onStickerChanged(true);
+         listener.onStickerTouchStateChanged(true);
       }
    }
    @Override
@@ -661,7 +659,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          pdfDocument.close();
 
          if (editor.editorCallback != null) {
-            editor.editorCallback.onPdfSaved(shareDataImagePath, editor.currentTitle);
+            editor.editorCallback.sharePdf(editor.currentTitle, editor.editorCallback.reEditId2, false);
          }
 
          PreviewHostFragment callback = editor.editorCallback;
@@ -810,14 +808,14 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       case 17: {
          Boolean value = (Boolean) obj;
          MM_ShareImgActivityTab shareActivity = (MM_ShareImgActivityTab) this.secondary;
-         if (shareActivity.mListJsonHolder == null || shareActivity.mListJsonHolder.getReEdit_Id() == null) {
+         if (shareActivity.qrCodeData == null || shareActivity.qrCodeData.getReEdit_Id() == null) {
             break;
          }
          MultiPageJsonList origTemplate = (MultiPageJsonList) this.primary;
-         if (origTemplate.getReEdit_Id() == null || !shareActivity.mListJsonHolder.getReEdit_Id().equals(origTemplate.getReEdit_Id())) {
+         if (origTemplate.getReEdit_Id() == null || !shareActivity.qrCodeData.getReEdit_Id().equals(origTemplate.getReEdit_Id())) {
             break;
          }
-         shareActivity.mListJsonHolder = origTemplate;
+         shareActivity.qrCodeData = origTemplate;
          break;
       }
       default: {

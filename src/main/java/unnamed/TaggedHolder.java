@@ -256,7 +256,7 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
         switch (kind) {
             case 22: {
                 final GradientBackgroundFragment parent = (GradientBackgroundFragment) payload;
-                final EditorFragment helper1 = parent.helper;
+                final MenuEditorFragment helper1 = parent.helper;
                 if (helper1 != null) {
                     helper1.onMenuEvent((GradientInfo) anObj);
                 }
@@ -290,11 +290,11 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                     if (animation.getTemplateName() != null && !animation.getTemplateName().isEmpty()) {
                         bundle.putString("template_name", animation.getTemplateName());
                     }
-                    if (instance.sourceFrom != null && !instance.sourceFrom.isEmpty()) {
-                        bundle.putString("is_from", instance.sourceFrom);
+                    if (instance.isFrom != null && !instance.isFrom.isEmpty()) {
+                        bundle.putString("is_from", instance.isFrom);
                     }
-                    if (instance.searchInput != null && instance.searchInput.getText() != null && !instance.searchInput.getText().toString().isEmpty()) {
-                        bundle.putString("search_text", instance.searchInput.getText().toString().trim());
+                    if (instance.searchedTag != null && instance.searchedTag.getText() != null && !instance.searchedTag.getText().toString().isEmpty()) {
+                        bundle.putString("search_text", instance.searchedTag.getText().toString().trim());
                     }
                     if (animation.getIsFree() != null) {
                         bundle.putString("is_pro", (animation.getIsFree() == 0 ? 1 : 0) + "");
@@ -308,8 +308,8 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                     // startup paywall with the same fields plus come_from.
                     if (animation.getIsFree() == 0 && !AppSettings.getInstance().isPurchaseAdFree()) {
                         if (animation.getTotalPages() > 1) {
-                            instance.pendingTemplate = animation;
-                            instance.reopenPendingTemplate();
+                            instance.selectedTemplate = animation;
+                            instance.openSelectedTemplate();
                             return;
                         }
                         FragmentActivity currentActivity = instance.getActivity();
@@ -324,11 +324,11 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                             if (animation.getTemplateName() != null && !animation.getTemplateName().isEmpty()) {
                                 paywallBundle.putString("template_name", animation.getTemplateName());
                             }
-                            if (instance.sourceFrom != null && !instance.sourceFrom.isEmpty()) {
-                                paywallBundle.putString("is_from", instance.sourceFrom);
+                            if (instance.isFrom != null && !instance.isFrom.isEmpty()) {
+                                paywallBundle.putString("is_from", instance.isFrom);
                             }
-                            if (instance.searchInput != null && instance.searchInput.getText() != null && !instance.searchInput.getText().toString().isEmpty()) {
-                                paywallBundle.putString("search_text", instance.searchInput.getText().toString().trim());
+                            if (instance.searchedTag != null && instance.searchedTag.getText() != null && !instance.searchedTag.getText().toString().isEmpty()) {
+                                paywallBundle.putString("search_text", instance.searchedTag.getText().toString().trim());
                             }
                             if (animation.getIsFree() != null) {
                                 paywallBundle.putString("is_pro", (animation.getIsFree() == 0 ? 1 : 0) + "");
@@ -341,9 +341,9 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                         // For a free template or an ad-free user, pendingTemplate is set first. It
                         // is then reopened directly for ad-free users, or after an interstitial
                         // that reports to instance.
-                        instance.pendingTemplate = animation;
+                        instance.selectedTemplate = animation;
                         if (AppSettings.getInstance().isPurchaseAdFree()) {
-                            instance.reopenPendingTemplate();
+                            instance.openSelectedTemplate();
                         } else {
                             FragmentActivity currentActivity = instance.getActivity();
                             if (AppUtils.isActivityAlive(currentActivity)) {
@@ -375,9 +375,9 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                     alertDialog.setGradientMode(true);
                     alertDialog.setCancelable(false);
                     alertDialog.setOnKeyListener(new BackKeyDismissListener(alertDialog, 1));
-                    GradientInfo animGradientInfo = AppState.selectedGradient;
-                    if (animGradientInfo != null && animGradientInfo.getColors() != null) {
-                        alertDialog.setColors(AppState.selectedGradient.getColors());
+                    GradientColor animGradientInfo = AppState.selectedGradient;
+                    if (animGradientInfo != null && animGradientInfo.getColorList() != null) {
+                        alertDialog.setColors(AppUtils.colorStringsToIntArray(AppState.selectedGradient.getColorList()));
                         // Stored gradient types 0, 1 and 2 map to picker types 1, 2 and 3; any
                         // other value leaves the picker's own setting. With no stored colours,
                         // type 1 is used.
@@ -398,9 +398,9 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                     alertDialog.show();
                     break;
                 } else {
-                    EditorFragment helper = parent.helper;
+                    MenuEditorFragment helper = parent.helper;
                     if (helper != null) {
-                        helper.showPurchaseScreen();
+                        helper.openGradientPicker();
                     }
                 }
         }

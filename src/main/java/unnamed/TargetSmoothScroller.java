@@ -57,10 +57,10 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 mM_EditActivity_v2.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
-                    offsets[0] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[0] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[1] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -79,10 +79,10 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 mM_EditActivity_v2Tab.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
-                    offsets[0] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[0] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[1] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -98,10 +98,10 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 mM_FullScreenActivity.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
-                    offsets[0] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[0] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[1] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -117,10 +117,10 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 mM_FullScreenActivityTab.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
-                    offsets[0] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[0] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[1] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -136,10 +136,10 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 ratioSizeDialog.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
-                    offsets[0] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[0] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, new LayoutHelper(this.layoutManager, 0));
+                    offsets[1] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];

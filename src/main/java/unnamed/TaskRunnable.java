@@ -128,8 +128,8 @@ public final class TaskRunnable implements Runnable {
                 if (AppUtils.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
                     View anchor = (View) argument;
                     TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip_new, anchor);
-                    tooltipBuilder.dismissOnTouch = true;
-                    tooltipBuilder.onDismissListener = new TooltipListener(this, 0);
+                    tooltipBuilder.dismissOnClick = true;
+                    tooltipBuilder.dismissListener = new TooltipListener(this, 0);
                     tooltipBuilder.autoShow = true;
                     tooltipBuilder.cancelable = true;
                     tooltipBuilder.cornerRadius = 20.0F;
@@ -138,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                     tooltipBuilder.padding = 20;
                     // 14sp converted to pixels with the builder's context metrics.
                     tooltipBuilder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, tooltipBuilder.context.getResources().getDisplayMetrics());
-                    tooltipBuilder.defaultListener = new DefaultCallback(4);
+                    tooltipBuilder.clickListener = new TooltipListener(4);
                     tooltipBuilder.text = fragment.getString(R.string.tool_tip_for_font);
                     // The shown tooltip is kept in a static field shared by all instances.
                     TextEditorFragment.sharedState = tooltipBuilder.show();
@@ -222,46 +222,46 @@ public final class TaskRunnable implements Runnable {
             case 10: { // Font copy process
                 // The target wraps the fragment and is not the fragment itself.
                 FontCustomFragment fragment = (FontCustomFragment) ((ListenerDispatcher) target).target;
-                ArrayList<DocumentItem> fileList = (ArrayList<DocumentItem>) argument;
+                ArrayList<ChooseResult> fileList = (ArrayList<ChooseResult>) argument;
 
                 // A null or empty list fails before any folder is created.
                 if (fileList == null || fileList.size() <= 0) {
                     fragment.dismissProgressDialog();
-                    fragment.showSnackBar(fragment.getString(FontResources.ob_font_failed_choose_font));
-                    AppLogger.error(FontCustomFragment.TAG, "Failed to choose font");
+                    fragment.showSnackBar(fragment.getString(R.string.ob_font_failed_choose_font));
+                    android.util.Log.e(FontCustomFragment.TAG, "Failed to choose font");
                     return;
                 }
 
                 // The folder result is only logged. Copying goes ahead whether or not it was
                 // created.
                 boolean isMyArtFolderCreate = fragment.getAlertHelper().ensureFolder(fragment.fontDir);
-                AppLogger.info(FontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
+                Logger2.info(FontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
                 boolean dirExists = fragment.getAlertHelper().directoryExists(fragment.fontDir);
-                AppLogger.info(FontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
+                Logger2.info(FontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
 
-                for (DocumentItem documentItem : fileList) {
-                    boolean isValidationFailed = documentItem.filePath == null || documentItem.filePath.isEmpty();
+                for (ChooseResult documentItem : fileList) {
+                    boolean isValidationFailed = documentItem.path == null || documentItem.path.isEmpty();
 
                     boolean isFontFile = false;
                     if (!isValidationFailed) {
                         // Text after the last dot, lowercased, e.g. "/x/Roboto.TTF" gives "ttf".
                         // With no dot, lastIndexOf returns -1 and the whole path is compared.
-                        String fileExtension = documentItem.filePath.substring(documentItem.filePath.lastIndexOf(".") + 1, documentItem.filePath.length()).toLowerCase();
+                        String fileExtension = documentItem.path.substring(documentItem.path.lastIndexOf(".") + 1, documentItem.path.length()).toLowerCase();
                         // TTF or OTF Font
                         isFontFile = fileExtension.equalsIgnoreCase("ttf") || fileExtension.equalsIgnoreCase("otf");
                     }
 
                     // An invalid item shows an error and dismisses the dialog, but the loop
                     // carries on with the next item.
-                    if (isValidationFailed || !isFontFile || documentItem.fileName == null || documentItem.fileName.isEmpty()) {
-                        AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.filePath);
+                    if (isValidationFailed || !isFontFile || documentItem.name == null || documentItem.name.isEmpty()) {
+                        android.util.Log.e(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.path);
                         fragment.dismissProgressDialog();
-                        fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_valid_font));
+                        fragment.showSnackBar(fragment.getString(R.string.ob_font_err_valid_font));
                     } else {
                         String destinationFontFileName = "";
                         // Drops only the last extension, e.g. "My.Font.ttf" becomes "My.Font".
-                        final String FileNameWithoutExtension = documentItem.fileName.replaceFirst("[.][^.]+$", "");
-                        AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> " + FileNameWithoutExtension);
+                        final String FileNameWithoutExtension = documentItem.name.replaceFirst("[.][^.]+$", "");
+                        Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> " + FileNameWithoutExtension);
 
                         boolean isValidFontFileName = false;
                         // Only letters, digits and underscore are kept as a name. "My Font" fails
@@ -272,9 +272,9 @@ public final class TaskRunnable implements Runnable {
                             isValidFontFileName = Pattern.matches(regexPattern, FileNameWithoutExtension);
 
                             if (isValidFontFileName) {
-                                AppLogger.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match found -> ");
+                                Logger2.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match found -> ");
                             } else {
-                                AppLogger.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match not found -> ");
+                                Logger2.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match not found -> ");
                             }
                         } catch (PatternSyntaxException pse) {
                             pse.printStackTrace();
@@ -290,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                             String generateRandomID = UUID.randomUUID().toString();
                             generateRandomID = generateRandomID.replace("-", "");
                             generateRandomID = generateRandomID.substring(0, 13);
-                            AppLogger.info("PN0", "generateUniqueFileName: UUIdString:" + generateRandomID);
+                            Logger2.info("PN0", "generateUniqueFileName: UUIdString:" + generateRandomID);
 
                             // Result looks like "<13 hex>_font_file_file_<millis>". The timestamp
                             // keeps two generated names apart.
@@ -298,14 +298,14 @@ public final class TaskRunnable implements Runnable {
                             destinationFontFileName += "_";
                             destinationFontFileName += "font_file";
                             destinationFontFileName += "_file_" + System.currentTimeMillis();
-                            AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + destinationFontFileName);
+                            Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + destinationFontFileName);
                         }
 
                         // Extension is taken from fileName, not filePath, and lowercased with its
                         // dot, e.g. "Roboto.TTF" gives ".ttf".
-                        final String fileExtension1 = "." + documentItem.fileName.substring(documentItem.fileName.lastIndexOf(".") + 1, documentItem.fileName.length()).toLowerCase();
+                        final String fileExtension1 = "." + documentItem.name.substring(documentItem.name.lastIndexOf(".") + 1, documentItem.name.length()).toLowerCase();
 
-                        AppLogger.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension1);
+                        Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension1);
 
                         destinationFontFileName = destinationFontFileName + fileExtension1;
 
@@ -313,12 +313,12 @@ public final class TaskRunnable implements Runnable {
                         // An existing file is never overwritten. The user is told the font already
                         // exists.
                         if (!fragment.getAlertHelper().fileExists(destinationPath)) {
-                            boolean result = fragment.getAlertHelper().copyFile(documentItem.filePath, destinationPath);
-                            AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: result : " + result);
+                            boolean result = fragment.getAlertHelper().copyFile(documentItem.path, destinationPath);
+                            android.util.Log.e(FontCustomFragment.TAG, "copyAllTypefaces: result : " + result);
                             // The item is repointed at the copy before it is handed to opcode 11,
                             // which reads both fields. This happens even when the copy failed.
-                            documentItem.fileName = destinationFontFileName;
-                            documentItem.filePath = destinationPath;
+                            documentItem.name = destinationFontFileName;
+                            documentItem.path = destinationPath;
 
                             if (result) {
                                 // The font list cache is updated on a background thread, not
@@ -326,15 +326,15 @@ public final class TaskRunnable implements Runnable {
                                 AsyncTask.execute(new TaskRunnable(11, fragment, documentItem));
                                 ActionDispatcher.getInstance().saveRefreshStatus(true);
                                 fragment.dismissProgressDialog();
-                                fragment.showSnackBar(fragment.getString(FontResources.ob_font_custom_success));
+                                fragment.showSnackBar(fragment.getString(R.string.ob_font_custom_success));
                             } else {
-                                AppLogger.error(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.filePath);
+                                android.util.Log.e(FontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + documentItem.path);
                                 fragment.dismissProgressDialog();
-                                fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_valid_font));
+                                fragment.showSnackBar(fragment.getString(R.string.ob_font_err_valid_font));
                             }
                         } else {
                             fragment.dismissProgressDialog();
-                            fragment.showSnackBar(fragment.getString(FontResources.ob_font_err_exist));
+                            fragment.showSnackBar(fragment.getString(R.string.ob_font_err_exist));
                         }
                     }
                 }
@@ -343,16 +343,16 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 11: { // Update in font list Cache
-                DocumentItem documentItem = (DocumentItem) argument;
+                ChooseResult documentItem = (ChooseResult) argument;
 
                 // Nothing is cached for an item without a path.
-                if (documentItem.filePath == null || documentItem.filePath.isEmpty()) {
+                if (documentItem.path == null || documentItem.path.isEmpty()) {
                     return;
                 }
 
-                final String fontFilePath = ((FontCustomFragment) target).fontDir + "/" + documentItem.fileName;
+                final String fontFilePath = ((FontCustomFragment) target).fontDir + "/" + documentItem.name;
                 final String fontUrl = AppState.getFileUrl(fontFilePath);
-                final String fontFilePath1 = documentItem.filePath;
+                final String fontFilePath1 = documentItem.path;
                 String fontFamilyName;
                 try {
                     // The family name comes from the font file itself. If it cannot be read,
@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 // and 327, or each new font starts a new family.
                 fontFile.setCatalogId(22071995);
                 fontFile.setFontName(fontFamilyName);
-                fontFile.setFontFile(documentItem.fileName);
+                fontFile.setFontFile(documentItem.name);
                 fontFile.setFontId(0);
                 String fontListJson = ActionDispatcher.getInstance().getFontListJson();
                 FontResponse fontResponse = GsonProvider.getGson().fromJson(fontListJson, FontResponse.class);
@@ -850,7 +850,7 @@ public final class TaskRunnable implements Runnable {
 
                 ArrayList emptyList = new ArrayList<>();
 
-                ((BillingDispatcher) target).dispatchQuery(billingResult, emptyList);
+                ((BillingSetupListener) target).notifyResultWithItems(billingResult, emptyList);
                 break;
             }
 

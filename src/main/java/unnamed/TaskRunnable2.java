@@ -129,7 +129,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (view1 != null) {
                             MM_ZoomLayout layout = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                             view1.setImageAlpha((layout != null ? layout.getBtnCurrentZoom() : 1.0F)
-                                    <= ((EditorFragment) owner.getCurrentFragment()).getMinZoom() ? 152 : i);
+                                    <= ((EditorFragment) owner.getCurrentFragment()).getMinZoomLevel() ? 152 : i);
                         }
                     }
                     // The runnable reposts itself with no delay, so holding the button keeps
@@ -148,7 +148,7 @@ public final class TaskRunnable2 implements Runnable {
                         MM_ZoomLayout layout1 = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
                         if (!(f2 >= (layout1 != null ? layout1.getMaxZoom() : f))) {
                             MM_ZoomLayout layout2 = ((EditorFragment) owner.getCurrentFragment()).zoomLayout;
-                            if (!((layout2 != null ? layout2.getBtnCurrentZoom() : f1) <= ((EditorFragment) owner.getCurrentFragment()).getMinZoom())) {
+                            if (!((layout2 != null ? layout2.getBtnCurrentZoom() : f1) <= ((EditorFragment) owner.getCurrentFragment()).getMinZoomLevel())) {
                                 return;
                             }
                         }

@@ -38,7 +38,7 @@ public final class TemplateErrorListener implements Response.ErrorListener
                 {
                     // On 400 the default page is loaded with the same page, clear flag and mode.
                     // Nothing else is shown.
-                    host.loadDefaultPage(pageNumber, clearOnError, mode);
+                    host.requestNewSession(pageNumber, clearOnError, mode);
                     break;
                 }
                 case 401:
@@ -50,7 +50,7 @@ public final class TemplateErrorListener implements Response.ErrorListener
                     if (newToken != null && !newToken.isEmpty())
                     {
                         AppSettings.getInstance().setSessionToken(newToken);
-                        host.loadSearchPage(pageNumber, clearOnError, mode);
+                        host.searchTemplates(pageNumber, clearOnError, mode);
                     }
                     return;
                 }
@@ -58,16 +58,16 @@ public final class TemplateErrorListener implements Response.ErrorListener
             apiError.getMessage();
             // Any other API code shows the server message. Non-API errors show the no-internet
             // text instead.
-            SearchTemplateSheet.showAnchorImage(host, e.getMessage());
-            SearchTemplateSheet.appendResults(host, pageNumber, true);
-            SearchTemplateSheet.showResultsOrError(host);
+            SearchTemplateSheet.showSnackbar(host, e.getMessage());
+            SearchTemplateSheet.handleTemplatesError(host, pageNumber, true);
+            SearchTemplateSheet.showTemplateErrorView(host);
         }
         else
         {
             AppUtils2.getVolleyErrorMessage(e);
-            SearchTemplateSheet.showAnchorImage(host, host.getString(R.string.err_no_internet_templates));
-            SearchTemplateSheet.appendResults(host, pageNumber, true);
-            SearchTemplateSheet.showResultsOrError(host);
+            SearchTemplateSheet.showSnackbar(host, host.getString(R.string.err_no_internet_templates));
+            SearchTemplateSheet.handleTemplatesError(host, pageNumber, true);
+            SearchTemplateSheet.showTemplateErrorView(host);
         }
     }
 }

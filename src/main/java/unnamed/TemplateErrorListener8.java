@@ -41,16 +41,16 @@ public final class TemplateErrorListener8 implements Response.ErrorListener {
                         String errCause = apiError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             AppSettings.getInstance().setSessionToken(errCause);
-                            stickerSearchFragment.retryRequest(page, replace, mode);
+                            stickerSearchFragment.fetchSearchResults(page, replace, mode);
                         }
                         return;
                     }
                 } else {
-                    stickerSearchFragment.handleBadRequest(page, replace, mode);
+                    stickerSearchFragment.fetchFallbackList(page, replace, mode);
                 }
                 apiError.getMessage();
-                StickerSearchFragment.showErrorMessage(stickerSearchFragment, volleyError.getMessage());
-                StickerSearchFragment.resetLoadState(stickerSearchFragment, page, true);
+                StickerSearchFragment.showSearchSnackbar(stickerSearchFragment, volleyError.getMessage());
+                StickerSearchFragment.handleStickerResult(stickerSearchFragment, page, true);
                 return;
             }
             AppUtils2.getVolleyErrorMessage(volleyError);
@@ -62,18 +62,18 @@ public final class TemplateErrorListener8 implements Response.ErrorListener {
                 if (stickerType != 2) {
                     if (stickerType != 3) {
                         if (stickerType == 7) {
-                            StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_backgrounds));
+                            StickerSearchFragment.showSearchSnackbar(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_backgrounds));
                         }
                     } else {
-                        StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_text_arts));
+                        StickerSearchFragment.showSearchSnackbar(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_text_arts));
                     }
                 } else {
-                    StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_shapes));
+                    StickerSearchFragment.showSearchSnackbar(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_shapes));
                 }
             } else {
-                StickerSearchFragment.showErrorMessage(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_graphics));
+                StickerSearchFragment.showSearchSnackbar(stickerSearchFragment, stickerSearchFragment.getString(R.string.err_no_internet_graphics));
             }
-            StickerSearchFragment.resetLoadState(stickerSearchFragment, page, true);
+            StickerSearchFragment.handleStickerResult(stickerSearchFragment, page, true);
         }
     }
 }

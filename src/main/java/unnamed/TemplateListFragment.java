@@ -557,7 +557,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                 getArguments().putBoolean("is_free", isFree);
             }
             if (adapter != null) {
-                adapter.isCatalogFree = isFree;
+                adapter.unlockAll = isFree;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -622,7 +622,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
             // adapter notify call.
             StickerAdapter backgroundAdapter = new StickerAdapter(activity2 = activity, recyclerView, new ImageLoader(activity2.getApplicationContext(), ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), items, 0);
             adapter = backgroundAdapter;
-            backgroundAdapter.isCatalogFree = isFree;
+            backgroundAdapter.unlockAll = isFree;
             adapter.imageLoader = this;
             recyclerView.setAdapter(adapter);
             adapter.helper = new ObjectHolder(this, 23);

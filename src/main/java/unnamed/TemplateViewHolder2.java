@@ -40,7 +40,7 @@ public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Loads a template preview into frontImage at up to DisplayUtils.maxSize in both dimensions,
+     * Loads a template preview into frontImage at up to AppCallbacks.maxSize in both dimensions,
      * at IMMEDIATE priority. The shimmer is made visible on every path, including a null URL and a
      * loader that throws. This method never hides it.
      */
@@ -51,7 +51,7 @@ public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
                 if (shimmerFrameLayout != null) {
                     shimmerFrameLayout.setVisibility(View.VISIBLE);
                 }
-                this.adapter.imageLoader.load(this.frontImage, imageUrl, new ZoomTargetListener(this, 16), DisplayUtils.maxSize, DisplayUtils.maxSize, LoadPriority.IMMEDIATE);
+                this.adapter.imageLoader.load(this.frontImage, imageUrl, new ZoomTargetListener(this, 16), AppCallbacks.maxSize, AppCallbacks.maxSize, LoadPriority.IMMEDIATE);
             } catch (Throwable th) {
                 if (shimmerFrameLayout != null) {
                     shimmerFrameLayout.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       if (pagerAdapter != null && viewPager != null && tabLayout != null) {
         if (isAdded()) {
           ColorListFragment2 colorFragment = new ColorListFragment2();
-          colorFragment.editorFragment = sharedState;
+          colorFragment.listener = sharedState;
           String solidTitle = getString(R.string.btnSolid);
           ((ArrayList) pagerAdapter.fragmentList).add(colorFragment);
           ((ArrayList) pagerAdapter.titleList).add(solidTitle);

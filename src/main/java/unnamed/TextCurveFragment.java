@@ -21,7 +21,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
     public ImageView btnLeft;
     public ImageView btnRight;
-    public EditorFragment editor;
+    public MenuEditorFragment editor;
     public Handler handler;
     public int pressDirection = -1;
     public final int repeatDelay = 200;
@@ -125,7 +125,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
             // Programmatic changes outside a button press only deselect the text sticker. Only a
             // drag or a held button applies the curve.
             if (!fromUser && !this.tracking) {
-                EditorFragment editor = this.editor;
+                MenuEditorFragment editor = this.editor;
                 if (editor != null) {
                     editor.deselectTextSticker();
                 }
@@ -135,7 +135,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                 // Progress 0..720 maps onto a curve of -360..360
                 float curve = progress > 360.0f ? 360.0f - (720.0f - progress) : progress < 360.0f ? 0.0f - (360.0f - progress) : 0.0f;
                 this.valueText.setText(String.valueOf((int) curve));
-                EditorFragment editor2 = this.editor;
+                MenuEditorFragment editor2 = this.editor;
                 // The curve is applied only in mode 1 with a child editor open. That child is cast
                 // to EditorFragment.
                 if (editor2 != null && BackgroundState.textCurveMode == 1 && editor2.hasEditorFragment()) {
@@ -179,7 +179,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EditorFragment editor = this.editor;
+        MenuEditorFragment editor = this.editor;
         if (editor != null) {
             editor.disableStickerEditing();
         }

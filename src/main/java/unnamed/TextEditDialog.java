@@ -619,7 +619,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.rootLayout != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(this.rootLayout, new TaggedHolder(this, 26));
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootLayout, new TaggedHolder(this, 26));
         }
         if (editText != null) {
             int i = Build.VERSION.SDK_INT;

@@ -28,7 +28,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
     public static TooltipPopup sharedState;
     public static float screenDensity;
     public int sliderPosition;
-    public EditorFragment editorListener;
+    public MenuEditorFragment editorListener;
     public BottomSheetBehavior bottomSheet;
     public View bottomSheetView;
     public MM_NonSwipeableViewPager viewPager;
@@ -174,14 +174,14 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     ZoomFragment zoomFragment1 = (ZoomFragment) primaryFragment;
                     zoomFragment1.refreshZoom();
                 }
-                ColorFragment colorFragment = (ColorFragment) fragmentManager.findFragmentByTag(ColorFragment.class.getName());
+                TextColorFragment2 colorFragment = (TextColorFragment2) fragmentManager.findFragmentByTag(TextColorFragment2.class.getName());
                 if (colorFragment != null) {
-                    colorFragment.refreshColor();
+                    colorFragment.refreshColorList();
                 }
 
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof ColorFragment) {
-                    ColorFragment colorFragment1 = (ColorFragment) primaryFragment;
-                    colorFragment1.refreshColor();
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextColorFragment2) {
+                    TextColorFragment2 colorFragment1 = (TextColorFragment2) primaryFragment;
+                    colorFragment1.refreshColorList();
                 }
                 FontSelectorFragment fontSelectorFragment = (FontSelectorFragment) fragmentManager.findFragmentByTag(FontSelectorFragment.class.getName());
                 if (fontSelectorFragment != null) {
@@ -211,14 +211,14 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     opacityControlFragment1.syncProgress();
                 }
 
-                DataHolder dataHolder = (DataHolder) fragmentManager.findFragmentByTag(DataHolder.class.getName());
+                ShadowFragment dataHolder = (ShadowFragment) fragmentManager.findFragmentByTag(ShadowFragment.class.getName());
                 if (dataHolder != null) {
-                    dataHolder.refreshShadow();
+                    dataHolder.refreshAllPages();
                 }
 
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof DataHolder) {
-                    DataHolder dataHolder1 = (DataHolder) primaryFragment;
-                    dataHolder1.refreshShadow();
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof ShadowFragment) {
+                    ShadowFragment dataHolder1 = (ShadowFragment) primaryFragment;
+                    dataHolder1.refreshAllPages();
                 }
                 TextCurveFragment textCurveFragment = (TextCurveFragment) fragmentManager.findFragmentByTag(TextCurveFragment.class.getName());
                 if (textCurveFragment != null) {
@@ -443,7 +443,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
             FontSelectorFragment.lastSavedFontId = "";
-            EditorFragment editorFragment = editorListener;
+            MenuEditorFragment editorFragment = editorListener;
             if (editorFragment != null) {
                 editorFragment.resetSelection();
             }
@@ -639,29 +639,29 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             ThemeColorFragment themeColorFragment = new ThemeColorFragment();
             themeColorFragment.editorListener = editorListener;
             pagerAdapter.addTab(themeColorFragment, getString(R.string.btnTheme));
-            ColorFragment colorFragment = new ColorFragment();
-            colorFragment.editorListener = editorListener;
+            TextColorFragment2 colorFragment = new TextColorFragment2();
+            colorFragment.colorAdapterListener = editorListener;
             pagerAdapter.addTab(colorFragment, getString(R.string.btnColor));
-            DataHolder dataHolder = new DataHolder();
-            dataHolder.editorListener = editorListener;
+            ShadowFragment dataHolder = new ShadowFragment();
+            dataHolder.editorFragment = editorListener;
             pagerAdapter.addTab(dataHolder, getString(R.string.btnShadow));
             TextStyleFragment textStyleFragment = new TextStyleFragment();
-            textStyleFragment.editorListener = editorListener;
+            textStyleFragment.editorHost = editorListener;
             pagerAdapter.addTab(textStyleFragment, getString(R.string.btnAlignment));
             AutoAlignmentFragment autoAlignmentFragment = new AutoAlignmentFragment();
             autoAlignmentFragment.editorListener = editorListener;
             pagerAdapter.addTab(autoAlignmentFragment, getString(R.string.btnAutoAlignment));
             TextCurveFragment textCurveFragment = new TextCurveFragment();
-            textCurveFragment.editorListener = editorListener;
+            textCurveFragment.editor = editorListener;
             pagerAdapter.addTab(textCurveFragment, getString(R.string.btnCurve));
             OpacityControlFragment opacityControlFragment = new OpacityControlFragment();
             opacityControlFragment.editorListener = editorListener;
             pagerAdapter.addTab(opacityControlFragment, getString(R.string.btnOpacity));
             TextControlFragment textControlFragment = new TextControlFragment();
-            textControlFragment.editorListener = editorListener;
+            textControlFragment.listener = editorListener;
             pagerAdapter.addTab(textControlFragment, getString(R.string.btnLatterSpacing));
             TextControlFragment2 textControlFragment2 = new TextControlFragment2();
-            textControlFragment2.editorListener = editorListener;
+            textControlFragment2.listener = editorListener;
             pagerAdapter.addTab(textControlFragment2, getString(R.string.btnLineSpacing));
             BackgroundFilterFragment backgroundFilterFragment = new BackgroundFilterFragment();
             backgroundFilterFragment.editorListener = editorListener;

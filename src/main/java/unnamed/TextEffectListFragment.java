@@ -210,7 +210,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         super.onViewCreated(view, bundle);
         // Window insets are handled only above API 30, and only when the layout has a rootView.
         if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(R.id.rootView) != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view.findViewById(R.id.rootView), new CallbackAdapter(this, 14));
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.rootView), new CallbackAdapter(this, 14));
         }
         ArrayList freeCatalogList = new ArrayList<Integer>();
         FragmentActivity activity = getActivity();
@@ -385,14 +385,14 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
     }
 
     @Override
-    public void onDownloadStart() {}
+    public void onFinish() {}
    
     /**
-     * Font download finished, so the font step runs again. Texture images are handled only on a
+     * Font download finished (FontConfigManager reports onSuccess), so the font step runs again. Texture images are handled only on a
      * pass that queues no font.
      */
     @Override
-    public void onDownloadComplete() {
+    public void onSuccess() {
         if (AppUtils.isContextAlive(this.context)) {
             this.downloadFontsAndImages();
         }
@@ -438,7 +438,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
     
     /**
      * Two phases. If the sticker's font is unknown, it is queued for download and this method is
-     * re-entered from onDownloadComplete. Otherwise the sticker's images are gathered and fetched.
+     * re-entered from onSuccess. Otherwise the sticker's images are gathered and fetched.
      */
     public final void downloadFontsAndImages() {
         final FontResponse loadFontData = FontConfigManager.getInstance().loadFontData();
@@ -664,7 +664,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
             final HashMap hashMap = new HashMap();
             hashMap.put("Authorization", "Bearer ".concat(sessionToken));
             final String apiUrl = AppConstants.CATALOG_CONTENT_URL;
-            final ApiRequest apiRequest = new ApiRequest(apiUrl, json, DataResponse.class, hashMap, new TextEffectResponseListener(this, n), new TextEffectErrorListener(this, n));
+            final ApiRequest apiRequest = new ApiRequest(apiUrl, json, DataResponse.class, hashMap, new TextEffectResponseListener(this, n), new TemplateListErrorListener(this, n));
             if (AppUtils.isContextAlive((Context)this.context) && this.isAdded()) {
                 apiRequest.addParam("api_name", apiUrl);
                 apiRequest.addParam("request_json", json);
@@ -690,7 +690,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
 
     public final void fetchTextEffectRequest(int n) {
         // Token request: empty JSON body, no headers, never cached.
-        ApiRequest apiRequest = new ApiRequest(AppConstants.TOKEN_URL, "{}", ApiResponse4.class, null, new CatalogPageResponseListener(this, n), new CatalogPageErrorListener(this, n));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.TOKEN_URL, "{}", ApiResponse4.class, null, new CatalogPageResponseListener(this, n), new TemplateErrorListener3(this, n));
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
@@ -811,6 +811,29 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                     this.clearPendingState();
                 }
             }
+        }
+    }
+
+    /**
+     * Starts a new pick: the image batch of the previous pick (pending URLs and its counters) is
+     * dropped, so the counts of the new text effect start from zero.
+     */
+    public final void prepareLoad() {
+        this.pendingImageUrls.clear();
+        this.totalImageCount = 0;
+        this.loadedImageCount = 0;
+        this.downloadedImageCount = 0;
+        this.failedImageCount = 0;
+    }
+
+    /**
+     * Abandons the pick in progress after an error or a missing text JSON: the image batch is
+     * dropped and the list's progress text is hidden.
+     */
+    public final void clearPendingState() {
+        prepareLoad();
+        if (this.progressIndicator != null) {
+            this.progressIndicator.setVisibility(View.GONE);
         }
     }
 }

@@ -210,7 +210,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      */
     public final void fetchSettings() {
         String SETTING_PUBLIC = AppConstants.settingsUrl;
-        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", SessionResponse.class, null, new SettingsResponseListener(this), new SettingsErrorListener(this));
+        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", ApiResponse4.class, null, new SettingsResponseListener(this), new SettingsErrorListener(this));
         if (!AppUtils.isContextAlive(this.context) || !isAdded()) {
             return;
         }
@@ -469,7 +469,6 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
                 View view = this.rootView.findViewById(R.id.mainLayout);
                 OverlayCallback OverlayCallback = new OverlayCallback(this, 16);
-                WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                 iJ0.u(view, OverlayCallback);
             }
         } catch (Throwable th) {

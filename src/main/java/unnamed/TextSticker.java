@@ -229,6 +229,21 @@ public final class TextSticker extends Sticker {
 
     public final Context context;
 
+    /** The list marker put before each line by applyBullet; empty for none. */
+    public String bullet = "";
+
+    /** How applyText writes the typed text: 2 upper case, 3 lower case, 4 title case, else as typed. */
+    public int caseMode = 1;
+
+    /**
+     * Nudge offsets (px) not yet applied to the matrix; refreshPosition moves the sticker by them.
+     * orientation 1 and 2 mean the text is turned a quarter left or right, so the nudge axes swap.
+     */
+    public float offsetX;
+    public float offsetY;
+    public float moveStep = 2.0f;
+    public int orientation;
+
     public Drawable drawable;
 
     public final TextPaint textPaint;
@@ -468,7 +483,7 @@ public final class TextSticker extends Sticker {
         TextStickerData data = new TextStickerData();
         data.setText(rawText);
         data.setSize(textSize);
-        data.setStickerIndex(stickerIndex);
+        data.setStickerIndex(layer);
         data.setTextAlign(textAlign);
         data.setFontName(source.getFontName());
         data.setOpacity((int) opacity);
@@ -529,8 +544,8 @@ public final class TextSticker extends Sticker {
         data.setAutoAlignment(autoAlignment);
         data.setCurrentType(currentType);
         data.setBlendFilter(stickerBlendFilter);
-        data.setFlipHorizontal(flipHorizontal);
-        data.setFlipVertical(flipVertical);
+        data.setFlipHorizontal(isStickerFlipHorizontally);
+        data.setFlipVertical(isStickerFlipVertically);
         data.setBullet(bullet);
         data.setUpdatedTextSize(true);
         String startTextColor = this.startTextColor;
@@ -541,8 +556,8 @@ public final class TextSticker extends Sticker {
         if (startFontPath != null && !startFontPath.isEmpty()) {
             data.setStartFontPath(this.startFontPath);
         }
-        data.setStickerVisible(stickerVisible);
-        data.setStickerLock(stickerLock);
+        data.setStickerVisible(isVisible);
+        data.setStickerLock(isLock);
         data.setReEdited(Boolean.TRUE);
         float[] values = new float[9];
         matrix.getValues(values);
@@ -570,15 +585,15 @@ public final class TextSticker extends Sticker {
         TextStickerData data = new TextStickerData();
         data.setText(text);
         data.setSize(textSize);
-        data.setStickerIndex(stickerIndex);
+        data.setStickerIndex(layer);
         data.setTextAlign(textAlign);
         data.setFontName(fontPath);
         data.setOpacity((int) opacity);
         data.setShadowColor(AppUtils.colorToHex(shadowColor));
         data.setLine_spacing(lineSpacing);
         data.setLatter_spacing(letterSpacing);
-        data.setStickerVisible(stickerVisible);
-        data.setStickerLock(stickerLock);
+        data.setStickerVisible(isVisible);
+        data.setStickerLock(isLock);
         data.setShadowDistance(shadowDistance);
         data.setUnderline(underline);
         data.setTextStyle(textStyle);
@@ -675,8 +690,8 @@ public final class TextSticker extends Sticker {
             }
             data.setTextMask(mask);
         }
-        data.setFlipHorizontal(flipHorizontal);
-        data.setFlipVertical(flipVertical);
+        data.setFlipHorizontal(isStickerFlipHorizontally);
+        data.setFlipVertical(isStickerFlipVertically);
         if (boldEnabled) {
             data.setIsTextBold(1);
         } else {
@@ -723,7 +738,7 @@ public final class TextSticker extends Sticker {
         TextStickerData data = new TextStickerData();
         data.setText(rawText);
         data.setSize(textSize);
-        data.setStickerIndex(stickerIndex);
+        data.setStickerIndex(layer);
         data.setTextAlign(textAlign);
         data.setFontName(fontPath);
         data.setOpacity((int) opacity);
@@ -809,8 +824,8 @@ public final class TextSticker extends Sticker {
             }
             data.setTextMask(mask);
         }
-        data.setFlipHorizontal(flipHorizontal);
-        data.setFlipVertical(flipVertical);
+        data.setFlipHorizontal(isStickerFlipHorizontally);
+        data.setFlipVertical(isStickerFlipVertically);
         data.setCurve(curve);
         data.setAutoAlignment(autoAlignment);
         data.setCurrentType(currentType);
@@ -825,8 +840,8 @@ public final class TextSticker extends Sticker {
         if (startFontPath != null && !startFontPath.isEmpty()) {
             data.setStartFontPath(this.startFontPath);
         }
-        data.setStickerVisible(stickerVisible);
-        data.setStickerLock(stickerLock);
+        data.setStickerVisible(isVisible);
+        data.setStickerLock(isLock);
         data.setReEdited(Boolean.TRUE);
         float[] values = new float[9];
         matrix.getValues(values);
@@ -2418,5 +2433,54 @@ public final class TextSticker extends Sticker {
                 setCurve(curveValue);
             }
         }
+    }
+
+    /** Rebuilds the text layout after the text, size or style changed. */
+    public final void refresh() {
+        buildLayout();
+    }
+
+    /** The text size from the size tool, in dp. */
+    public final void setStickerSize(int size) {
+        setTextSizeDp((float) size);
+    }
+
+    public final void setCaseMode(int mode) {
+        caseMode = mode;
+    }
+
+    /**
+     * Takes the typed text (inputText, when not empty) as the raw text and shows it in the current
+     * case mode, with the list marker when one is set.
+     */
+    public final void applyText() {
+        if (inputText != null && !inputText.isEmpty()) {
+            rawText = inputText;
+        }
+        String value = rawText != null ? rawText : "";
+        switch (caseMode) {
+            case 2:
+                value = value.toUpperCase();
+                break;
+            case 3:
+                value = value.toLowerCase();
+                break;
+            case 4:
+                value = toTitleCase(value);
+                break;
+            default:
+                break;
+        }
+        text = value;
+        applyBullet();
+    }
+
+    /** Moves the sticker by the pending nudge offsets and clears them. */
+    public final void refreshPosition() {
+        if (offsetX != 0.0f || offsetY != 0.0f) {
+            matrix.postTranslate(offsetX, offsetY);
+        }
+        offsetX = 0.0f;
+        offsetY = 0.0f;
     }
 }

@@ -235,6 +235,10 @@ public class TextStickerData implements Serializable, Cloneable {
     private Integer layer_index;
 
 
+    public Integer getId() {
+        return id;
+    }
+
     public void setId(Integer id) {
         this.id = id;
     }

@@ -292,7 +292,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                     if (str != null) {
                                         // The sticker is rebuilt from its raw text with the new
                                         // text style and swapped in, not edited in place.
-                                        TextStickerData textSticker = textSticker4.toTextSticker(str);
+                                        TextStickerData textSticker = textSticker4.toData(str);
                                         textSticker.setTextStyle(2);
                                         textSticker.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker = editorFragment3.createTextSticker(textSticker);
@@ -398,7 +398,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                     TextSticker textSticker6 = (TextSticker) current7;
                                     String str2 = textSticker6.rawText;
                                     if (str2 != null) {
-                                        TextStickerData textSticker2 = textSticker6.toTextSticker(str2);
+                                        TextStickerData textSticker2 = textSticker6.toData(str2);
                                         textSticker2.setTextStyle(3);
                                         textSticker2.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker2 = editorFragment5.createTextSticker(textSticker2);
@@ -459,7 +459,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                     TextSticker textSticker8 = (TextSticker) current9;
                                     String str3 = textSticker8.rawText;
                                     if (str3 != null) {
-                                        TextStickerData textSticker3 = textSticker8.toTextSticker(str3);
+                                        TextStickerData textSticker3 = textSticker8.toData(str3);
                                         textSticker3.setTextStyle(1);
                                         textSticker3.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker3 = editorFragment7.createTextSticker(textSticker3);

@@ -272,7 +272,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
    }
    View view = this.rootView;
    if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(R.id.sheet_constraint_layout) != null) {
-    ViewCompatHelper.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.sheet_constraint_layout), new CallbackRouter(this, 7));
+    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.sheet_constraint_layout), new CallbackRouter(this, 7));
    }
   } catch (Throwable th) {
    th.printStackTrace();

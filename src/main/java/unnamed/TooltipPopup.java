@@ -23,7 +23,7 @@ import android.widget.TextView;
 public final class TooltipPopup {
     public final View anchorView;
     public final boolean isCancelable;
-    public final TooltipDismissCallback dismissListener;
+    public final PopupDismissListener dismissListener;
     public final int gravity;
     public final TooltipClickCallback clickCallback;
     public ImageView iconView;
@@ -34,6 +34,9 @@ public final class TooltipPopup {
     public final TooltipAnimatorTask hideAnimator;
     public final TooltipTouchListener touchListener;
     public final IndexedRunnable dismissRunnable;
+    /** Whether the tooltip closes by itself AUTO_HIDE_DELAY ms after it shows. */
+    public final boolean autoHide;
+    public static final long AUTO_HIDE_DELAY = 4000L;
 
     public TooltipPopup(TooltipBuilder builder) {
         int startPadding;
@@ -43,16 +46,16 @@ public final class TooltipPopup {
         this.hideAnimator = new TooltipAnimatorTask(this, 1);
         this.touchListener = new TooltipTouchListener(this);
         this.dismissRunnable = new IndexedRunnable(this, 2);
-        this.isCancelable = builder.cancelable;
+        this.isCancelable = builder.cancelable || builder.dismissOnClick;
         int requestedGravity = builder.gravity;
         View view = builder.anchorView;
         // Resolves START/END to LEFT/RIGHT from the anchor's layout direction. Every later gravity
         // check compares against absolute values only.
         this.gravity = Gravity.getAbsoluteGravity(requestedGravity, view.getLayoutDirection());
-        this.offset = builder.offset;
+        this.offset = builder.margin;
         this.anchorView = builder.anchorView;
-        this.clickCallback = builder.clickCallback;
-        this.dismissListener = builder.dismissCallback;
+        this.clickCallback = builder.clickListener;
+        this.dismissListener = builder.dismissListener;
         this.popupWindow = new PopupWindow(builder.context);
         // With clipping off, the popup may extend past the screen edges. The -2 sizes are
         // WRAP_CONTENT.
@@ -63,7 +66,7 @@ public final class TooltipPopup {
         textView.setTextAppearance(builder.textAppearance);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(builder.drawableStart, builder.drawableTop, builder.drawableEnd, builder.drawableBottom);
         textView.setText(builder.text);
-        int padding = builder.padding;
+        int padding = (int) builder.padding;
         textView.setPadding(padding, padding, padding, padding);
         textView.setLineSpacing(builder.lineSpacingExtra, builder.lineSpacingMultiplier);
         textView.setTypeface(builder.typeface, builder.textStyle);
@@ -154,7 +157,10 @@ public final class TooltipPopup {
         this.popupWindow.setContentView(this.container);
         // An empty ColorDrawable is transparent, so only the bubble and arrow show.
         this.popupWindow.setBackgroundDrawable(new ColorDrawable());
-        this.popupWindow.setOutsideTouchable(builder.outsideTouchable);
+        this.popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch || builder.cancelable);
+        this.popupWindow.setFocusable(builder.modal);
+        this.popupWindow.setTouchInterceptor(this.touchListener);
+        this.autoHide = builder.autoHide;
         this.popupWindow.setOnDismissListener(new IndexedDismissListener(this, 0));
     }
 
@@ -193,6 +199,30 @@ public final class TooltipPopup {
             // An unrecognised gravity yields (0, 0).
             default:
                 return point;
+        }
+    }
+
+    /**
+     * Shows the tooltip next to anchorView: the popup opens at once and TooltipAnimatorTask 0
+     * moves it to computeAnchorPoint once its content is laid out. Nothing is shown while the
+     * anchor is not attached to a window.
+     */
+    public void show() {
+        if (anchorView.getWindowToken() == null || popupWindow.isShowing()) {
+            return;
+        }
+        container.getViewTreeObserver().addOnGlobalLayoutListener(showAnimator);
+        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(hideAnimator);
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
+        if (autoHide) {
+            container.postDelayed(dismissRunnable, AUTO_HIDE_DELAY);
+        }
+    }
+
+    /** Closes the tooltip if it is showing. */
+    public void dismiss() {
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 }

@@ -116,9 +116,9 @@ public final class TypedBitmapCallback extends ResourceTarget {
                     if (activity instanceof MM_HomeCardMainActivity) {
                         MM_HomeCardMainActivity mM_HomeCardMainActivity = (MM_HomeCardMainActivity) activity;
                         mM_HomeCardMainActivity.getClass();
-                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivity.baseContext)) {
+                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivity.context)) {
                             try {
-                                TypedHolder typedHolder = new TypedHolder(mM_HomeCardMainActivity.baseContext);
+                                TypedHolder typedHolder = new TypedHolder(mM_HomeCardMainActivity.context);
                                 typedHolder.size = 1;
                                 typedHolder.printBitmap(mM_HomeCardMainActivity.getString(R.string.app_name) + "_Print", bitmap2);
                             } catch (Exception e) {

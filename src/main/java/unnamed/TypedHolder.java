@@ -202,7 +202,7 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
             // Each size scales by current distance over saved distance. Title 20 with
             // cornerDistance 100 and distance 150 gives 30.
             float mTitleSavedFontSize = Math.round((stickerView.savedTitleFontSize * distance) / stickerView.cornerDistance);
-            float mPriceFontSize = Math.round((stickerView.savedPriceFontSize * distance) / stickerView.sideDistance);
+            float mPriceFontSize = Math.round((stickerView.savedPriceFontSize * distance) / stickerView.centerDistance);
             float mDescriptionFontSize = Math.round((stickerView.savedDescFontSize * distance) / stickerView.edgeDistance);
             // Each size is clamped to [borderWidth, maxHeight], and EditorState stores the clamped
             // value. Index 0 is the title, 1 the price, 2 the description.

@@ -457,7 +457,7 @@ public final class UiTask implements Runnable {
                                     double angle = textStickerData.getAngle();
                                     editorFragment.activeTab++;
                                     editorFragment.templateJson.getTextJson().get(textJson.indexOf(textStickerData)).setId(editorFragment.activeTab);
-                                    MM_StickerView textStickerView = editorFragment.textStickerView;
+                                    MM_StickerView textStickerView = editorFragment.stickerView2;
                                     int id = editorFragment.activeTab;
                                     float canvasWidth = editorFragment.canvasWidth;
                                     float canvasHeight = editorFragment.canvasHeight;
@@ -506,7 +506,7 @@ public final class UiTask implements Runnable {
                                         textStickerData.setXPos(x);
                                         textStickerData.setYPos(y);
                                         textStickerData.setValues(new float[9]);
-                                    } else if (editorFragment.textStickerView != null) {
+                                    } else if (editorFragment.stickerView2 != null) {
                                         Matrix matrix = new Matrix();
                                         matrix.setValues(textStickerData.getValues());
                                         float[] fArr = new float[9];
@@ -519,8 +519,8 @@ public final class UiTask implements Runnable {
                                             degrees = 0.0;
                                         }
                                         textStickerData.setAngle(degrees);
-                                        float scaleX = editorFragment.textStickerView.getScaleX();
-                                        float scaleY = editorFragment.textStickerView.getScaleY();
+                                        float scaleX = editorFragment.stickerView2.getScaleX();
+                                        float scaleY = editorFragment.stickerView2.getScaleY();
                                         float x = textStickerData.getValues()[2] / scaleX;
                                         float y = textStickerData.getValues()[5] / scaleY;
                                         textStickerData.setXPos(x);
@@ -528,7 +528,7 @@ public final class UiTask implements Runnable {
                                         textStickerData.setValues(new float[9]);
                                     }
                                 }
-                                MM_StickerView textStickerView = editorFragment.textStickerView;
+                                MM_StickerView textStickerView = editorFragment.stickerView2;
                                 int id = editorFragment.activeTab;
                                 float xPos = textStickerData.getXPos();
                                 float yPos = textStickerData.getYPos();
@@ -647,7 +647,6 @@ public final class UiTask implements Runnable {
                 }
                 return;
             case 7: {
-                AppLogger.getInstance();
                 MediaRequest[] mediaRequests = {(MediaRequest) this.payload};
                 ((MediaRequestQueue) this.receiver).dispatcher.enqueue(mediaRequests);
                 return;
@@ -693,9 +692,9 @@ public final class UiTask implements Runnable {
             }
             case 9: {
                 ImageRequest imageRequest = (ImageRequest) this.receiver;
-                FontErrorListener fontErrorListener = imageRequest.errorListener;
-                if (fontErrorListener != null) {
-                    fontErrorListener.onError((FontError) this.payload);
+                Object errorListener = imageRequest.errorListener;
+                if (errorListener instanceof FontErrorListener) {
+                    ((FontErrorListener) errorListener).onError((FontError) this.payload);
                 }
                 // After the error callback, the request drops its listeners, result and extras,
                 // and is removed from the shared map by its id. A late response then finds nothing
@@ -915,8 +914,8 @@ public final class UiTask implements Runnable {
                 // attached.
                 if (AppUtils.isContextAlive(textEditDialog.activity) && textEditDialog.isAdded()) {
                     TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip3, (View) this.payload);
-                    tooltipBuilder.dismissOnInsideTouch = true;
-                    tooltipBuilder.dismissListener = new DialogClickListener7(this, 27);
+                    tooltipBuilder.dismissOnClick = true;
+                    tooltipBuilder.dismissListener = new TooltipListener(this, 27);
                     tooltipBuilder.cancelable = true;
                     tooltipBuilder.dismissOnOutsideTouch = true;
                     tooltipBuilder.cornerRadius = 20.0f;
@@ -924,7 +923,7 @@ public final class UiTask implements Runnable {
                     tooltipBuilder.padding = 20;
                     // 16 sp is converted to pixels with the anchor's display metrics, so the size
                     // follows the user's font scale.
-                    tooltipBuilder.textSize = TypedValue.applyDimension(2, 16.0f, tooltipBuilder.anchor.getResources().getDisplayMetrics());
+                    tooltipBuilder.textSize = TypedValue.applyDimension(2, 16.0f, tooltipBuilder.anchorView.getResources().getDisplayMetrics());
                     tooltipBuilder.clickListener = new TooltipListener(0);
                     tooltipBuilder.text = textEditDialog.getString(R.string.tool_tip_for_font);
                     textEditDialog.tooltip = tooltipBuilder.build();
@@ -978,18 +977,18 @@ public final class UiTask implements Runnable {
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.receiver;
                 if (AppUtils.isContextAlive(bottomSheetFragment.activity) && bottomSheetFragment.isAdded()) {
                     TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip_new, (View) this.payload);
-                    tooltipBuilder.dismissOnInsideTouch = true;
-                    tooltipBuilder.dismissListener = new DialogClickListener7(this, 28);
+                    tooltipBuilder.dismissOnClick = true;
+                    tooltipBuilder.dismissListener = new TooltipListener(this, 28);
                     tooltipBuilder.cancelable = true;
                     tooltipBuilder.dismissOnOutsideTouch = true;
                     tooltipBuilder.cornerRadius = 20.0f;
                     tooltipBuilder.gravity = 48;
                     tooltipBuilder.padding = 20;
                     // 14 sp, converted the same way as the text edit tooltip.
-                    tooltipBuilder.textSize = TypedValue.applyDimension(2, 14.0f, tooltipBuilder.anchor.getResources().getDisplayMetrics());
+                    tooltipBuilder.textSize = TypedValue.applyDimension(2, 14.0f, tooltipBuilder.anchorView.getResources().getDisplayMetrics());
                     tooltipBuilder.clickListener = new TooltipListener(3);
                     tooltipBuilder.text = bottomSheetFragment.getString(R.string.tool_tip_for_font);
-                    BottomSheetFragment.tooltip = tooltipBuilder.build();
+                    BottomSheetFragment.sharedState = tooltipBuilder.build();
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The server's reply to a QR menu upload (MultipartUploadRequest / QrUploadRequest): the QR record
+ * The server's reply to a QR menu upload (MultipartUploadRequest): the QR record
  * the uploaded pages now belong to.
  */
 public class UploadResponse extends ApiResponse implements Serializable {

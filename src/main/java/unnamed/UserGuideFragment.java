@@ -89,7 +89,7 @@ public class UserGuideFragment extends BaseFragment2 {
             View addButtonFrame = view.findViewById(R.id.llBottom);
             if (parentView != null) {
                 ViewRunnable insetsListener = new ViewRunnable(0, addButtonFrame);
-                ViewCompatHelper.setOnApplyWindowInsetsListener(parentView, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(parentView, insetsListener);
             }
         }
         // The image view is null when the layout lacks imgIntro, and the loader is null after

@@ -27,7 +27,7 @@ import java.util.Objects;
  * One type serves many callback roles. The id given at construction picks the branch in each
  * callback, so an instance must be built with the id for the role it is registered in.
  */
-public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, ModelFactory, DialogClickListener, InstanceSupplier,
+public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, ModelFactory, DialogInterface.OnClickListener, InstanceSupplier,
         UpdateListener, BorderIconListener, StickerIconListener, TextIconListener, ResultListener,
         PermissionRequestErrorListener, InsetsListener, CallbackHandler {
     public final int id;
@@ -160,7 +160,7 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
                 return;
             }
             default: {
-                StickerItem currentSticker = stickerView.currentSticker;
+                Sticker currentSticker = stickerView.currentSticker;
                 if (currentSticker != null) {
                     // midPoint must hold the sticker's centre before preScale, so the mirror turns
                     // about the sticker itself.
@@ -170,13 +170,13 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
                     // A scale of -1 on x mirrors across the vertical line through midPoint. Doing
                     // it twice restores the original, which matches the flag toggle below.
                     matrix.preScale(-1.0f, 1.0f, pointF.x, pointF.y);
-                    StickerItem flippedSticker = stickerView.currentSticker;
-                    if (flippedSticker.isFlippedHorizontally) {
-                        flippedSticker.isFlippedHorizontally = false;
+                    Sticker flippedSticker = stickerView.currentSticker;
+                    if (flippedSticker.isStickerFlipHorizontally) {
+                        flippedSticker.isStickerFlipHorizontally = false;
                     } else {
-                        flippedSticker.isFlippedHorizontally = true;
+                        flippedSticker.isStickerFlipHorizontally = true;
                     }
-                    boolean isFlippedVertically = flippedSticker.isFlippedVertically;
+                    boolean isFlippedVertically = flippedSticker.isStickerFlipVertically;
                     StickerListener stickerListener = stickerView.operationListener;
                     // The listener is optional and is told only after the matrix and flag change.
                     if (stickerListener != null) {

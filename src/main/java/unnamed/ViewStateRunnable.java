@@ -21,15 +21,15 @@ public final class ViewStateRunnable implements Runnable {
         // The mode picks which panel is shown
         switch (this.mode) {
             case 0:
-                this.host.fragment.showPanel(3, this.args);
+                this.host.fragment.notifyListener(3, this.args);
                 break;
             case 1:
-                this.host.fragment.showPanel(6, this.args);
+                this.host.fragment.notifyListener(6, this.args);
                 break;
             // Any mode other than 0 or 1 shows panel 6, like mode 1, and also sets card1 to false.
             default:
                 StickerEditorListener2 host = this.host;
-                host.fragment.showPanel(6, args);
+                host.fragment.notifyListener(6, args);
                 host.fragment.card1 = false;
                 break;
         }

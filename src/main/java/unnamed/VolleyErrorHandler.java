@@ -38,8 +38,8 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
                     // Bad request: load the fallback list.
                     presenter.fetchFallbackList(categoryId, forceRefresh, attempt);
                     String str = apiError.getMessage();
-                    StickerSearchFragment.showErrorMessage(presenter, error.getMessage());
-                    StickerSearchFragment.handleFailure(presenter, categoryId);
+                    StickerSearchFragment.showSearchSnackbar(presenter, error.getMessage());
+                    StickerSearchFragment.handleTagResult(presenter, categoryId);
                 } else if (statusCode == 401) {
                     // Session expired: store the new token and retry.
                     String errData = apiError.getErrCause();
@@ -52,15 +52,15 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
                     }
                 } else {
                     String str = apiError.getMessage();
-                    StickerSearchFragment.showErrorMessage(presenter, error.getMessage());
-                    StickerSearchFragment.handleFailure(presenter, categoryId);
+                    StickerSearchFragment.showSearchSnackbar(presenter, error.getMessage());
+                    StickerSearchFragment.handleTagResult(presenter, categoryId);
                 }
             } else {
                 // Errors that are not ApiError always show the no-internet message, whatever their
                 // cause.
                 AppUtils2.getVolleyErrorMessage(error);
-                StickerSearchFragment.showErrorMessage(presenter, presenter.getString(R.string.err_no_internet_popular_tag));
-                StickerSearchFragment.handleFailure(presenter, categoryId);
+                StickerSearchFragment.showSearchSnackbar(presenter, presenter.getString(R.string.err_no_internet_popular_tag));
+                StickerSearchFragment.handleTagResult(presenter, categoryId);
             }
         }
 

@@ -101,6 +101,11 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
     public String activeMonthlyId = "";
     public String activeSixMonthId = "";
     public String activeOfferId = "";
+    /**
+     * Whether the multiple-active-purchases dialog may still be shown; the purchase check
+     * (DispatchTask kind 4) clears it when it shows the dialog, so it shows once per sheet.
+     */
+    public boolean multiplePurchaseCheckPending = true;
     public String selectedPurchaseType = "";
     public String applicationPurchaseType = "";
     public String inAppType = "";
@@ -1936,7 +1941,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
             // BillingManager is a shared singleton. It is pointed back at this fragment on every
             // resume so callbacks reach the visible screen.
             billingManager.activity = hostActivity;
-            billingManager.billingListener = this;
+            billingManager.listener = this;
             SignInSyncManager.getInstance().setup(this, hostActivity, true);
         }
 
@@ -1983,7 +1988,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     View anchorId = view.findViewById(R.id.anchorView);
                     if (mainLayout != null) {
                         AppSettings insetsListener = new AppSettings(rlClose, prLay, nestedS, anchorId);
-                        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
+                        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
                     }
                 }
             }

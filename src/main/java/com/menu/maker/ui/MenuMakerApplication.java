@@ -48,17 +48,12 @@ import piemods.Protect;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActivityResultCallback;
-import unnamed.AdCacheHelper;
-import unnamed.AdLogger;
 import unnamed.AdManager;
-import unnamed.AdMobArrayResources;
-import unnamed.AdMobResources;
-import unnamed.AdStoreHelper;
 import unnamed.AdsPreferences;
-import unnamed.AdsResources;
+import unnamed.AdvertiseDao;
+import unnamed.ImageLoader;
 import unnamed.AnalyticsHub;
 import unnamed.AppCallbacks;
-import unnamed.AppConfigHolder;
 import unnamed.AppConstants;
 import unnamed.AppFlags;
 import unnamed.AppServiceConfig;
@@ -66,9 +61,7 @@ import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.AssetReader;
-import unnamed.BaseApplication;
 import unnamed.BgRemoverConfig;
-import unnamed.BgRemoverResources;
 import unnamed.BillingManager;
 import unnamed.BillingRequestType;
 import unnamed.CallbackHandler2;
@@ -82,7 +75,6 @@ import unnamed.EarlyInit;
 import unnamed.EarlyInitValue;
 import unnamed.FileCleaner;
 import unnamed.FontConfigManager;
-import unnamed.FontResources;
 import unnamed.ImageLoaderInit;
 import unnamed.InHouseAdStore;
 import unnamed.InterstitialAdCallback;
@@ -115,7 +107,7 @@ import unnamed.SystemServices;
  * ads, font picker and shape crop. The activity lifecycle callbacks pause and resume the shared
  * player.
  */
-public class MenuMakerApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks {
+public class MenuMakerApplication extends android.app.Application implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = "BusinessCardApplication";
     /**
      * Set as the first step of onCreate. getAppContext() returns null before that, and every later
@@ -469,12 +461,11 @@ public class MenuMakerApplication extends BaseApplication implements Application
             // inventory query sees them.
             billingManager.startConnection(false, BillingRequestType.QUERY_INVENTORY, syncReason);
         }
-        AppConfigHolder.getInstance();
 
         // [Start] Initialize Image Downloader
         storage = new FileCleaner(this);
         // Sync Sign In Data.
-        (sync = new SignInSyncManager(this)).setData();
+        (sync = SignInSyncManager.getInstance()).setData(this);
         // Depends on storage, so this line must stay after the FileCleaner is created.
         COMPRESS_IMAGE_FOLDER = storage.getStoragePath() + "/QrCompressImage";
 
@@ -547,7 +538,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         MultiTypeHelper pendingHelper = MultiTypeHelper.getPendingInstance();
         // The background-remover preferences file is named by a string resource and kept separate
         // from the app's main file.
-        SharedPreferences bgRemoverPreferences = bgRemoverContext.getSharedPreferences(bgRemoverContext.getString(BgRemoverResources.obBgRemover_content_provider),
+        SharedPreferences bgRemoverPreferences = bgRemoverContext.getSharedPreferences(bgRemoverContext.getString(R.string.obBgRemover_content_provider),
                 0);
         pendingHelper.data = bgRemoverPreferences;
         pendingHelper.editor = bgRemoverPreferences.edit();
@@ -654,11 +645,11 @@ public class MenuMakerApplication extends BaseApplication implements Application
         // create object for obAds lib
         AdManager adManager = AdManager.getInstance();
         Context applicationContext = getApplicationContext();
-        AdLogger.log("r80", "initObAdMobConfigManager: ");
+        Logger2.log("r80", "initObAdMobConfigManager: ");
         adManager.context = applicationContext;
-        applicationContext.getString(AdMobResources.obadmob_rewarded_ad_failt_to_load);
-        adManager.rewardedFailToShowMessage = applicationContext.getString(AdMobResources.obadmob_rewarded_ad_failt_to_show);
-        String[] testDeviceIds = applicationContext.getResources().getStringArray(AdMobArrayResources.obadmob_test_device_ids_array);
+        applicationContext.getString(R.string.obadmob_rewarded_ad_failt_to_load);
+        adManager.rewardedFailToShowMessage = applicationContext.getString(R.string.obadmob_rewarded_ad_failt_to_show);
+        String[] testDeviceIds = applicationContext.getResources().getStringArray(R.array.obadmob_test_device_ids_array);
         // Ids are appended to the list without clearing it first, so calling this again adds them
         // again.
         adManager.testDeviceIds.addAll(Arrays.asList(testDeviceIds));
@@ -666,22 +657,22 @@ public class MenuMakerApplication extends BaseApplication implements Application
         adManager.initMobileSdk(applicationContext);
         // Request for the UMP Consent.
         Activity activity = new Activity();
-        AdLogger.log("r80", "requestUMPConsentForm:  --> ");
+        Logger2.log("r80", "requestUMPConsentForm:  --> ");
         // Consent is requested only when both the stored context and the activity are valid. Any
         // failed check is only logged, and there is no retry.
         if (!AppUtils.isContextAlive(adManager.context)) {
-            AdLogger.log("r80", "requestUMPConsentForm: context getting null --> ");
+            Logger2.log("r80", "requestUMPConsentForm: context getting null --> ");
         } else if (!AppUtils.isContextAlive(activity)) {
-            AdLogger.log("r80", "requestUMPConsentForm: activity getting null --> ");
+            Logger2.log("r80", "requestUMPConsentForm: activity getting null --> ");
         } else {
             ConsentManager consentManager = ConsentManager.getInstance(adManager.context);
             Context consentContext = adManager.context;
             CallbackRouter2 consentCallback = new CallbackRouter2(adManager, 20);
-            AdLogger.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
+            Logger2.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
             if (!AppUtils.isContextAlive(activity)) {
-                AdLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
+                Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
             } else if (!AppUtils.isContextAlive(consentContext)) {
-                AdLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
+                Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(consentContext);
                 ConsentSuccessListener2 successListener = new ConsentSuccessListener2(consentCallback);
@@ -694,24 +685,24 @@ public class MenuMakerApplication extends BaseApplication implements Application
         // Initialize the obAds
         AdManager adConfig = AdManager.getInstance();
         String appName = getString(R.string.app_name);
-        AdLogger.log("r80", " initInHouseAdLibrary_P1 : ");
+        Logger2.log("r80", " initInHouseAdLibrary_P1 : ");
         if (AppUtils.isContextAlive(adConfig.context)) {
             InHouseAdStore inHouseAdStore = InHouseAdStore.getInstance();
             Context adContext = adConfig.context;
             inHouseAdStore.context = adContext;
             AdsPreferences adsPreferences = AdsPreferences.getInstance();
-            SharedPreferences sharedPreferences = adContext.getSharedPreferences(adContext.getString(AdsResources.app_content_provider) + "."
-                    + adContext.getString(AdsResources.ob_ads_content_provider), 0);
+            SharedPreferences sharedPreferences = adContext.getSharedPreferences(adContext.getString(R.string.app_content_provider) + "."
+                    + adContext.getString(R.string.ob_ads_content_provider), 0);
             adsPreferences.preferences = sharedPreferences;
             adsPreferences.editor = sharedPreferences.edit();
             ObjectHolder.getInstance(adContext);
-            inHouseAdStore.storeHelper = new AdStoreHelper(adContext);
-            inHouseAdStore.cacheHelper = new AdCacheHelper(adContext);
+            inHouseAdStore.storeHelper = new AdvertiseDao(adContext);
+            inHouseAdStore.cacheHelper = new ImageLoader(adContext);
             new Gson();
             InHouseAdStore adStore = InHouseAdStore.getInstance();
             // adv_cat_id is parsed as an int and also stored as "app_id". A non-numeric resource
             // throws NumberFormatException at startup.
-            int advCategoryId = adStore.advCategoryId = Integer.parseInt(adConfig.context.getString(AdMobResources.adv_cat_id));
+            int advCategoryId = adStore.advCategoryId = Integer.parseInt(adConfig.context.getString(R.string.adv_cat_id));
             AdsPreferences appIdPreferences = AdsPreferences.getInstance();
             AssetReader.checkReady();
             ((SharedPreferences.Editor) appIdPreferences.editor).putInt("app_id", advCategoryId);
@@ -723,83 +714,83 @@ public class MenuMakerApplication extends BaseApplication implements Application
             InHouseAdStore.getInstance();
         }
         String consentTestId = AppConstants.consentTestId;
-        AdLogger.log("r80", " setForceEnableConsentForm : ");
-        AdLogger.log("r80", " setConsentTestID : ");
-        AdLogger.log("r80", " setPrivacyPolicyLink : ");
-        AdLogger.log("r80", " setTestAdEnable TestIdsUsed: false");
+        Logger2.log("r80", " setForceEnableConsentForm : ");
+        Logger2.log("r80", " setConsentTestID : ");
+        Logger2.log("r80", " setPrivacyPolicyLink : ");
+        Logger2.log("r80", " setTestAdEnable TestIdsUsed: false");
         // Forced off before the handlers below read it, so the production interstitial and
         // rewarded ad unit ids are always chosen.
         adConfig.isTestAdEnable = false;
         boolean isPurchasedAdFree = AppSettings.getInstance().isPurchaseAdFree();
-        AdLogger.log("r80", " setPurchaseAdFree : ");
+        Logger2.log("r80", " setPurchaseAdFree : ");
         // The ad-free purchase state is copied once at startup.
         adConfig.purchaseAdFree = isPurchasedAdFree;
         // With THREE, the switch falls through from THREE to TWO and then breaks. The
         // inside-editor slot is set up after the switch. That gives card-click, save and
         // inside-editor callbacks, but none for slots 4 and 5.
         InterstitialFrequency frequency = InterstitialFrequency.THREE;
-        AdLogger.log("r80", " initInterstitialHandler : ");
+        Logger2.log("r80", " initInterstitialHandler : ");
         interstitialInit: {
             if (AppUtils.isContextAlive(adConfig.context)) {
                 InterstitialAdHandler interstitialHandler = adConfig.getInterstitialHandler();
                 Context interstitialContext = adConfig.context;
-                AdLogger.log("x80", " initInterstitialAdHandler : ");
+                Logger2.log("x80", " initInterstitialAdHandler : ");
                 interstitialHandler.context = interstitialContext;
                 AdManager testAdConfig = AdManager.getInstance();
-                AdLogger.log("r80", " isTestAdEnable : ");
+                Logger2.log("r80", " isTestAdEnable : ");
                 if (testAdConfig.isTestAdEnable) {
-                    AdLogger.log("x80", " initInterstitialAdHandler : isTestAdEnable TRUE");
-                    interstitialHandler.cardClickAdId = interstitialContext.getString(AdMobResources.test_interstitial_ad1_card_click);
-                    interstitialHandler.insideEditorAdId = interstitialContext.getString(AdMobResources.test_interstitial_ad3_inside_editor);
-                    interstitialHandler.saveAdId = interstitialContext.getString(AdMobResources.test_interstitial_ad2_save);
-                    interstitialHandler.ad4Id = interstitialContext.getString(AdMobResources.test_interstitial_ad4);
-                    interstitialHandler.ad5Id = interstitialContext.getString(AdMobResources.test_interstitial_ad5);
+                    Logger2.log("x80", " initInterstitialAdHandler : isTestAdEnable TRUE");
+                    interstitialHandler.cardClickAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad1_card_click);
+                    interstitialHandler.insideEditorAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad3_inside_editor);
+                    interstitialHandler.saveAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad2_save);
+                    interstitialHandler.interstitial4AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad4);
+                    interstitialHandler.interstitial5AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad5);
                 } else {
-                    AdLogger.log("x80", " initInterstitialAdHandler : isTestAdEnable FALSE");
-                    interstitialHandler.cardClickAdId = interstitialContext.getString(AdMobResources.interstitial_ad1_card_click);
-                    interstitialHandler.saveAdId = interstitialContext.getString(AdMobResources.interstitial_ad2_save);
-                    interstitialHandler.insideEditorAdId = interstitialContext.getString(AdMobResources.interstitial_ad3_inside_editor);
-                    interstitialHandler.ad4Id = interstitialContext.getString(AdMobResources.interstitial_ad4);
-                    interstitialHandler.ad5Id = interstitialContext.getString(AdMobResources.interstitial_ad5);
+                    Logger2.log("x80", " initInterstitialAdHandler : isTestAdEnable FALSE");
+                    interstitialHandler.cardClickAdUnitId = interstitialContext.getString(R.string.interstitial_ad1_card_click);
+                    interstitialHandler.saveAdUnitId = interstitialContext.getString(R.string.interstitial_ad2_save);
+                    interstitialHandler.insideEditorAdUnitId = interstitialContext.getString(R.string.interstitial_ad3_inside_editor);
+                    interstitialHandler.interstitial4AdUnitId = interstitialContext.getString(R.string.interstitial_ad4);
+                    interstitialHandler.interstitial5AdUnitId = interstitialContext.getString(R.string.interstitial_ad5);
                 }
                 // When the app is ad-free, resetAds is skipped and no callbacks are created.
                 if (AdManager.getInstance().isPurchaseAdFree()) {
-                    AdLogger.log("x80", " initInterstitialAdHandler : APP is FREE !!");
+                    Logger2.log("x80", " initInterstitialAdHandler : APP is FREE !!");
                 } else {
                     interstitialHandler.resetAds();
                     // Higher frequencies fall through to set up every lower slot as well.
                     switch (frequency) {
                         case FIVE:
-                            AdLogger.log("x80", "[--initInterstitialAdd--]: 5");
+                            Logger2.log("x80", "[--initInterstitialAdd--]: 5");
                             if (interstitialHandler.ad5LoadCallback == null) {
-                                interstitialHandler.ad5LoadCallback = new InterstitialLoadCallback(interstitialHandler, 0);
+                                interstitialHandler.ad5LoadCallback = new InterstitialLoadCallback(interstitialHandler, 1);
                             }
                             if (interstitialHandler.ad5Callback == null) {
-                                interstitialHandler.ad5Callback = new InterstitialAdCallback(interstitialHandler, 1);
+                                interstitialHandler.ad5Callback = new InterstitialAdCallback(interstitialHandler, 0);
                             }
                         case FOUR:
-                            AdLogger.log("x80", "[--initInterstitialAdd--]: 4");
+                            Logger2.log("x80", "[--initInterstitialAdd--]: 4");
                             if (interstitialHandler.ad4LoadCallback == null) {
-                                interstitialHandler.ad4LoadCallback = new InterstitialLoadCallback(interstitialHandler, 1);
+                                interstitialHandler.ad4LoadCallback = new InterstitialLoadCallback(interstitialHandler, 2);
                             }
                             if (interstitialHandler.ad4Callback == null) {
-                                interstitialHandler.ad4Callback = new InterstitialAdCallback(interstitialHandler, 2);
+                                interstitialHandler.ad4Callback = new InterstitialAdCallback(interstitialHandler, 1);
                             }
                         case THREE:
-                            AdLogger.log("x80", "[--initInterstitialAdd--]: 3");
+                            Logger2.log("x80", "[--initInterstitialAdd--]: 3");
                             if (interstitialHandler.cardClickLoadCallback == null) {
-                                interstitialHandler.cardClickLoadCallback = new InterstitialLoadCallback(interstitialHandler, 4);
+                                interstitialHandler.cardClickLoadCallback = new InterstitialLoadCallback(interstitialHandler, 0);
                             }
                             if (interstitialHandler.cardClickCallback == null) {
-                                interstitialHandler.cardClickCallback = new InterstitialAdCallback(interstitialHandler, 0);
+                                interstitialHandler.cardClickCallback = new InterstitialAdCallback(interstitialHandler, 4);
                             }
                         case TWO:
-                            AdLogger.log("x80", "[--initInterstitialAdd--]:  2 ");
+                            Logger2.log("x80", "[--initInterstitialAdd--]:  2 ");
                             if (interstitialHandler.saveLoadCallback == null) {
-                                interstitialHandler.saveLoadCallback = new InterstitialLoadCallback(interstitialHandler, 2);
+                                interstitialHandler.saveLoadCallback = new InterstitialLoadCallback(interstitialHandler, 3);
                             }
                             if (interstitialHandler.saveCallback == null) {
-                                interstitialHandler.saveCallback = new InterstitialAdCallback(interstitialHandler, 3);
+                                interstitialHandler.saveCallback = new InterstitialAdCallback(interstitialHandler, 2);
                             }
                             break;
                         // ONE skips straight to the inside-editor slot only.
@@ -810,36 +801,33 @@ public class MenuMakerApplication extends BaseApplication implements Application
                             // the inside-editor setup.
                             break interstitialInit;
                     }
-                    AdLogger.log("x80", " initInterstitialAdHandler : 1");
+                    Logger2.log("x80", " initInterstitialAdHandler : 1");
                     if (interstitialHandler.insideEditorLoadCallback == null) {
-                        interstitialHandler.insideEditorLoadCallback = new InterstitialLoadCallback(interstitialHandler, 3);
+                        interstitialHandler.insideEditorLoadCallback = new InterstitialLoadCallback(interstitialHandler, 4);
                     }
                     if (interstitialHandler.insideEditorCallback == null) {
-                        interstitialHandler.insideEditorCallback = new InterstitialAdCallback(interstitialHandler, 4);
+                        interstitialHandler.insideEditorCallback = new InterstitialAdCallback(interstitialHandler, 3);
                     }
                 }
             }
         }
-        AdLogger.log("r80", " initRewardedHandler : ");
+        Logger2.log("r80", " initRewardedHandler : ");
         if (AppUtils.isContextAlive(adConfig.context)) {
-            AdLogger.log("r80", " isTestAdEnable : ");
+            Logger2.log("r80", " isTestAdEnable : ");
             // Uses the same test/production switch as the interstitial ids.
             if (adConfig.isTestAdEnable) {
-                adConfig.rewardedAdUnitId = adConfig.context.getString(AdMobResources.test_rewarded_video_ad1);
+                adConfig.rewardedAdUnitId = adConfig.context.getString(R.string.test_rewarded_video_ad1);
             } else {
-                adConfig.rewardedAdUnitId = adConfig.context.getString(AdMobResources.rewarded_video_ad1);
+                adConfig.rewardedAdUnitId = adConfig.context.getString(R.string.rewarded_video_ad1);
             }
             RewardedAdHandler rewardedAdHandler = adConfig.getRewardedHandler();
             Context rewardedContext = adConfig.context;
             String rewardedAdUnitId = adConfig.rewardedAdUnitId;
-            AdLogger.log("oJ", "initializeRewardedHandler: ");
+            Logger2.log("oJ", "initializeRewardedHandler: ");
             rewardedAdHandler.context = rewardedContext;
             rewardedAdHandler.adUnitId = rewardedAdUnitId;
             // Each listener is created only when it is null, so existing listeners survive being
             // set up again.
-            if (rewardedAdHandler.loadCallback == null) {
-                rewardedAdHandler.loadCallback = new InterstitialLoadCallback(rewardedAdHandler, 5);
-            }
             if (rewardedAdHandler.loadListener == null) {
                 rewardedAdHandler.loadListener = new RewardedAdLoadListener(rewardedAdHandler);
             }
@@ -898,7 +886,7 @@ public class MenuMakerApplication extends BaseApplication implements Application
         fontConfigManager.context = this;
         ActionDispatcher actionDispatcher = ActionDispatcher.getInstance();
         // The preferences are assigned before getFontLibraryJson reads them below.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(FontResources.ob_font_content_provider), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), 0);
         actionDispatcher.preferences = sharedPreferences;
         actionDispatcher.editor = sharedPreferences.edit();
         fontConfigManager.initGlide(this);

@@ -165,6 +165,9 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
             case 21:
                 fragment = new PreTrialEnableFragment();
                 break;
+            case 6:
+                fragment = new RecommendedAppsFragment();
+                break;
             default:
                 break;
         }

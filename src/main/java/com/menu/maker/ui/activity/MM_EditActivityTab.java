@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
+import unnamed.ApiResponse4;
 import unnamed.ActivityErrorListener;
 import unnamed.AppUtils;
 import unnamed.AiImage;
@@ -33,7 +34,7 @@ import unnamed.ApiRequest;
 import unnamed.ApiResponse;
 import unnamed.MultiTypeHelper;
 import unnamed.AppConstants;
-import unnamed.AssetHelper;
+import unnamed.FontConfigManager;
 import unnamed.AssetReader;
 import unnamed.BundleUtils2;
 import unnamed.UiUtils;
@@ -62,7 +63,6 @@ import unnamed.ViewActionHandler;
 import unnamed.PermissionListener;
 import unnamed.MenuTemplate;
 import unnamed.ResultListener;
-import unnamed.SessionResponse;
 import unnamed.SessionTokenListener;
 import unnamed.StickerJson;
 import unnamed.StringUtils;
@@ -268,7 +268,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
 
     // Points every font of the card at a locally known font, or queues it for download.
     public final void loadFonts() {
-        FontResponse localFonts = AssetHelper.getInstance().loadFontData();
+        FontResponse localFonts = FontConfigManager.getInstance().loadFontData();
         ArrayList<FontFamily> fonts = new ArrayList<>();
         if (localFonts != null) {
             if (localFonts.getData() != null) {
@@ -506,7 +506,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             // onFinish or onError.
             if (downloads.size() > 0) {
                 downloads = removeDuplicateFonts(downloads);
-                AssetHelper.getInstance().downloadFonts(downloads, MM_EditActivityTab.this);
+                FontConfigManager.getInstance().downloadFonts(downloads, MM_EditActivityTab.this);
             } else {
                 // With every font resolved, a re-edited design that still exists in the provider
                 // is saved with its updated font paths before images are handled.
@@ -678,7 +678,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             // SessionTokenListener together with the card id.
             Request<?> request = new ApiRequest(url,
                     "{}",
-                    SessionResponse.class, null,
+                    ApiResponse4.class, null,
                     new SessionTokenListener(MM_EditActivityTab.this, jsonId),
                     new ActivityErrorListener(MM_EditActivityTab.this));
             request.setShouldCache(false);
@@ -701,7 +701,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                 Throwable error = new Throwable(msg);
                 AppUtils.logFatalException(error);
                 if (jsonId == 0) {
-                    FontResponse localFonts = AssetHelper.getInstance().loadFontData();
+                    FontResponse localFonts = FontConfigManager.getInstance().loadFontData();
                     ArrayList<FontFamily> fonts = new ArrayList<>();
                     if (localFonts != null) {
                         if (localFonts.getData() != null) {
@@ -766,7 +766,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                         // image caching.
                         if (downloads.size() > 0) {
                             downloads = removeDuplicateFonts(downloads);
-                            AssetHelper.getInstance().downloadFonts(downloads, MM_EditActivityTab.this);
+                            FontConfigManager.getInstance().downloadFonts(downloads, MM_EditActivityTab.this);
                         } else {
                             collectAndDownloadImages();
                         }
@@ -925,7 +925,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
                             imageLoader = new ImageLoader(MM_EditActivityTab.this);
                         }
                         imageLoader.downloadImage(url,
-                                new ImageLoadListener(MM_EditActivityTab.this, 0),
+                                new GlideCallback(MM_EditActivityTab.this, 0),
                                 new GlideCallback(MM_EditActivityTab.this, 1),
                                 LoadPriority.IMMEDIATE);
                     }
@@ -1241,7 +1241,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
             fileStorage = null;
         }
 
-        AssetHelper.getInstance().clear();
+        FontConfigManager.getInstance().clear();
 
         if (jsonObject != null) {
             jsonObject = null;

@@ -79,13 +79,12 @@ import unnamed.FileCleaner;
 import unnamed.HopeRateConfig;
 import unnamed.ViewActionHandler;
 import unnamed.FontFile;
-import unnamed.LayoutHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import unnamed.ViewHelpers;
 import unnamed.PageTransformer;
 import unnamed.PaywallManager;
 import unnamed.DesignRepository;
 import unnamed.AspectRatioSampleAdapter;
-import unnamed.ViewCompatHelper;
 import unnamed.FontResponse;
 import unnamed.BackgroundOptionsAdapter;
 import unnamed.AppConstants;
@@ -104,9 +103,7 @@ import unnamed.PageChangeListener2;
 import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
-import unnamed.SnapHelper;
 import unnamed.SVGColor;
-import unnamed.SnapHelperBase;
 import unnamed.ApiResponse4;
 import unnamed.RemoteConfigManager;
 import unnamed.BaseActivity2;
@@ -228,19 +225,19 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
     // Distance between the child's center and the center of the layout
     public static int calculateCenterOffset(LinearLayoutManager layoutManager, View targetView,
-                                            LayoutHelper helper) {
-        int start = helper.getStart(targetView);
-        int childCenter = (helper.getSize(targetView) / 2) + start;
+                                            OrientationHelper helper) {
+        int start = helper.getDecoratedStart(targetView);
+        int childCenter = (helper.getDecoratedMeasurement(targetView) / 2) + start;
         int containerCenter;
         // With clipToPadding the centre is taken inside the padded area; otherwise it is half the
         // full width. Example: start 100 and size 80 give a child centre of 140. Padding 16 and
         // space 300 give a container centre of 166, for an offset of -26, meaning the child sits
         // left of centre.
         if (layoutManager.getClipToPadding()) {
-            int paddingLeft = helper.recycler.getPaddingLeft();
+            int paddingLeft = helper.getStartAfterPadding();
             containerCenter = paddingLeft + (helper.getTotalSpace() / 2);
         } else {
-            containerCenter = helper.recycler.getWidth() / 2;
+            containerCenter = helper.getEnd() / 2;
         }
         return childCenter - containerCenter;
     }
@@ -492,7 +489,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                 previewRecycler.setOnFlingListener(null);
             }
 
-            SnapHelperBase snapHelper = new SnapHelper(1);
+            androidx.recyclerview.widget.SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelper.attachToRecyclerView(previewRecycler);
             previewRecycler.setOnFlingListener(snapHelper);
 
@@ -1527,7 +1524,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
         if (rootView != null) {
             final WindowInsetsPadder listener = new WindowInsetsPadder(topToolbarLayout, editLayout, anchorView, 0);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, listener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
         }
 
         imageLoader = new ImageLoader(this);

@@ -81,13 +81,12 @@ import unnamed.EditActivityErrorListener;
 import unnamed.TabTask;
 import unnamed.LayerIndexEntry;
 import unnamed.FontFile;
-import unnamed.LayoutHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import unnamed.ViewHelpers;
 import unnamed.PreviewPageTransformer;
 import unnamed.PaywallManager;
 import unnamed.DesignRepository;
 import unnamed.AspectRatioSampleAdapter;
-import unnamed.ViewCompatHelper;
 import unnamed.FontResponse;
 import unnamed.BackgroundOptionsAdapter;
 import unnamed.AppConstants;
@@ -106,11 +105,9 @@ import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
 import unnamed.SVGColor;
-import unnamed.PreviewSnapHelper;
 import unnamed.ApiResponse4;
 import unnamed.RemoteConfigManager;
 import unnamed.BaseActivity2;
-import unnamed.SnapHelperBase;
 
 public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClickListener,
         ResultListener,
@@ -262,9 +259,9 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     }
 
     // Distance between the child's center and the center of the list area.
-    public static int calculateCenterOffset(LinearLayoutManager manager, View centerView, LayoutHelper helper) {
+    public static int calculateCenterOffset(LinearLayoutManager manager, View centerView, OrientationHelper helper) {
         int decoratedStart = helper.getDecoratedStart(centerView);
-        int width = helper.getDecoratedSize(centerView) / 2 + decoratedStart;
+        int width = helper.getDecoratedMeasurement(centerView) / 2 + decoratedStart;
         boolean clipToPadding = manager.getClipToPadding();
         RecyclerView.LayoutManager layoutManager = helper.layoutManager;
         int containerCenter;
@@ -511,7 +508,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 this.previewRecycler.setOnFlingListener(null);
             }
 
-            SnapHelperBase snapHelper = new PreviewSnapHelper(1);
+            androidx.recyclerview.widget.SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelper.attachToRecyclerView(this.previewRecycler);
             this.previewRecycler.setOnFlingListener(snapHelper);
 
@@ -1435,7 +1432,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         View anchor = this.findViewById(com.menu.maker.R.id.anchorView);
         if (rootView != null) {
             WindowInsetsPadder insetsPadder = new WindowInsetsPadder(toolbar, bottomLayout, anchor, 0);
-            ViewCompatHelper.setInsetsListener(rootView, insetsPadder);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
         }
         this.imageRequestManager = new ImageLoader(this);
         this.fileHelper = new FileCleaner(this);

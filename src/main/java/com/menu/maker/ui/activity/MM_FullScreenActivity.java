@@ -35,16 +35,14 @@ import unnamed.CenteredItemDecoration;
 import unnamed.TargetSmoothScroller;
 import unnamed.PreviewPagerAdapter;
 import unnamed.InHouseAdStore;
-import unnamed.LayoutHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
 import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
 import unnamed.PageChangeListener2;
-import unnamed.SnapHelper;
 import unnamed.DialogUtils;
 import unnamed.BaseActivity2;
-import unnamed.SnapHelperBase;
 
 /**
  * Full-screen preview of image paths passed in the intent, shown as swipeable pages in a
@@ -137,7 +135,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         // A horizontal, non-reversed strip keeps thumbnail order left to right in list order.
         layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         previewRecycler.setLayoutManager(layoutManager);
-        SnapHelperBase pagerSnapHelper = new SnapHelper(1);
+        androidx.recyclerview.widget.SnapHelper pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(previewRecycler);
         previewRecycler.setOnFlingListener(pagerSnapHelper); // enables snapping
         previewRecycler.addItemDecoration(new CenteredItemDecoration(this, 2));
@@ -284,7 +282,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
     }
 
     // Distance of the child's center from the center of the parent's visible area.
-    public static int calculateOffsetFromCenter(LinearLayoutManager lm, View child, LayoutHelper h) {
+    public static int calculateOffsetFromCenter(LinearLayoutManager lm, View child, OrientationHelper h) {
         int offsetFromCenter;
         int left = h.getDecoratedStart(child);
         int originalChildCenter = left + (h.getDecoratedMeasurement(child) / 2);
@@ -293,13 +291,13 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         // parent centre of 16 + 160 = 176, so the offset is -36. A negative result means the child
         // sits left of centre.
         if (lm.getClipToPadding()) {
-            int originalParentStart = h.layoutManager.getPaddingLeft();
+            int originalParentStart = h.getStartAfterPadding();
             int originalParentEnd = originalParentStart + (h.getTotalSpace() / 2);
             offsetFromCenter = originalChildCenter - originalParentEnd;
         } else {
             // Without clipping the whole width counts. A width of 352 gives a centre of 176, so
             // the same child is again -36.
-            offsetFromCenter = originalChildCenter - (h.layoutManager.getWidth() / 2);
+            offsetFromCenter = originalChildCenter - (h.getEnd() / 2);
         }
         return offsetFromCenter;
     }

@@ -30,21 +30,19 @@ import unnamed.IndexedItem;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.ClickActionListener;
-import unnamed.PageBinder;
+import unnamed.MultiTypeHelper;
 import unnamed.CenteredItemDecoration;
 import unnamed.TargetSmoothScroller;
 import unnamed.PreviewPagerAdapter;
 import unnamed.InHouseAdStore;
-import unnamed.LayoutHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
 import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
 import unnamed.PageChangeListener2;
-import unnamed.SnapHelper;
 import unnamed.DialogUtils;
 import unnamed.BaseActivity2;
-import unnamed.SnapHelperBase;
 
 /**
  * Full-screen preview of image paths from the intent, shown as ViewPager2 pages with a horizontal
@@ -137,7 +135,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         // Thumbnails run horizontally in list order, not reversed.
         layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         previewRecycler.setLayoutManager(layoutManager);
-        SnapHelperBase pagerSnapHelper = new SnapHelper(1);
+        androidx.recyclerview.widget.SnapHelper pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(previewRecycler);
         previewRecycler.setOnFlingListener(pagerSnapHelper); // enables snapping
         previewRecycler.addItemDecoration(new CenteredItemDecoration(this, 3));
@@ -145,7 +143,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         ViewGestureListener viewGestureListener = new ViewGestureListener(this, 2);
         if (zoomLayout != null) {
             zoomAnimDuration = zoomLayout.getZoomAnimationDuration();
-            zoomLayout.setSetOnTouchLayout(new PageBinder(13, this, viewGestureListener));
+            zoomLayout.setSetOnTouchLayout(new MultiTypeHelper(this, 13, viewGestureListener, false));
             PositionedItem zoomListener = new PositionedItem(this, 1);
             // The listener lists may be null, so each is created before a listener is added.
             if (zoomLayout.zoomListeners == null) {
@@ -282,7 +280,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
     }
 
     // Distance of the child's center from the center of the parent's visible area.
-    public static int calculateOffsetFromCenter(LinearLayoutManager lm, View child, LayoutHelper h) {
+    public static int calculateOffsetFromCenter(LinearLayoutManager lm, View child, OrientationHelper h) {
         int offsetFromCenter;
         int left = h.getDecoratedStart(child);
         int originalChildCenter = left + (h.getDecoratedMeasurement(child) / 2);
@@ -290,13 +288,13 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         // total space 320, child start 100 and width 80 give a child centre of 140 and a parent
         // centre of 176, so the offset is -36, left of centre.
         if (lm.getClipToPadding()) {
-            int originalParentStart = h.layoutManager.getPaddingLeft();
+            int originalParentStart = h.getStartAfterPadding();
             int originalParentEnd = originalParentStart + (h.getTotalSpace() / 2);
             offsetFromCenter = originalChildCenter - originalParentEnd;
         } else {
             // Without clipping the full width is used. A width of 352 gives a centre of 176, and
             // again -36.
-            offsetFromCenter = originalChildCenter - (h.layoutManager.getWidth() / 2);
+            offsetFromCenter = originalChildCenter - (h.getEnd() / 2);
         }
         return offsetFromCenter;
     }

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.CategoryListFragment;
 import unnamed.SyncReason2;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,7 +85,7 @@ import unnamed.ApiRequest;
 import unnamed.MultiTypeHelper;
 import unnamed.AppConstants;
 import unnamed.InHouseAdStore;
-import unnamed.AppUpdateHelper;
+import unnamed.InAppUpdateHelper;
 import unnamed.BackKeyBlocker;
 import unnamed.BackKeyDismissListener2;
 import unnamed.BackKeyListener2;
@@ -95,7 +96,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseTransformer2;
 import unnamed.BillingDispatcher;
 import unnamed.BillingEventListener;
-import unnamed.BillingListener;
+import unnamed.BillingCallbacks;
 import unnamed.BillingManager;
 import unnamed.BillingProductType;
 import unnamed.BillingRequestType;
@@ -116,7 +117,6 @@ import unnamed.DialogCloseListener;
 import unnamed.AppDialog;
 import unnamed.DialogKeyListener2;
 import unnamed.DispatchRunnable;
-import unnamed.EditorOwner;
 import unnamed.FeaturedCategoryFragment;
 import unnamed.GsonProvider;
 import unnamed.HomeErrorListener;
@@ -133,7 +133,7 @@ import unnamed.PurchaseFragment;
 import unnamed.PurchaseHelper;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
-import unnamed.ReEditParentFragment;
+import unnamed.DesignPagerFragment;
 import unnamed.SampleImageListFragment;
 import unnamed.SheetCloseListener;
 import unnamed.SignInSyncManager;
@@ -147,7 +147,7 @@ import unnamed.ViewModelBalloon;
 import unnamed.ObjectHolder;
 
 public class MM_HomeCardMainActivity extends BaseActivity2
-        implements View.OnClickListener, Completable, BillingListener, BillingEventListener {
+        implements View.OnClickListener, Completable, BillingCallbacks, BillingEventListener {
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
     public AlertDialog alertDialog;
     public BaseFragment2 currentFragment = featuredFragment = new FeaturedCategoryFragment();
@@ -175,6 +175,8 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             canShowTestimonial = true, resumeInitialized = false, connectivityListening = false,
             dialogShowing = false;
     public boolean isRedirectHandled = false, isDeepLinkHandled = false, isPurchaseRestored = false;
+    /** Set once the purchase result has asked the billing client for in-app messages (DispatchTask). */
+    public boolean syncRequested = false;
     public ProgressDialog progressDialog;
     public DesignRepository designRepository;
     public DbHelper dbHelper;
@@ -182,8 +184,8 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     public Handler searchHandler;
     public static int currentTab = -1;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
-    public EditorOwner editorFragment;
-    public ReEditParentFragment reEditFragment;
+    public CategoryListFragment editorFragment;
+    public DesignPagerFragment reEditFragment;
     public MarketingFragment marketingFragment;
     public ImageView proBadge;
     public LinearLayoutCompat templatesTab;
@@ -477,7 +479,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         } else if (currentTab == 5) {
             final FragmentManager fm = fragmentManager;
             if (fm != null) {
-                ReEditParentFragment cf = (ReEditParentFragment) fm.findFragmentByTag(ReEditParentFragment.class.getName());
+                DesignPagerFragment cf = (DesignPagerFragment) fm.findFragmentByTag(DesignPagerFragment.class.getName());
                 if (cf == null) {
                     return;
                 }
@@ -494,9 +496,9 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     if (tab == 5 && fm != null && currentFragment != null) {
                         FragmentTransaction ft = fm.beginTransaction();
                         if (reEditFragment == null) {
-                            reEditFragment = new ReEditParentFragment();
+                            reEditFragment = new DesignPagerFragment();
                             ft.hide(currentFragment);
-                            ft.add(R.id.mainFragmentLoad, reEditFragment, ReEditParentFragment.class.getName());
+                            ft.add(R.id.mainFragmentLoad, reEditFragment, DesignPagerFragment.class.getName());
                             currentFragment = reEditFragment;
                             ft.commitAllowingStateLoss();
                         } else {
@@ -524,9 +526,9 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             } else if (fm != null && currentFragment != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 if (editorFragment == null) {
-                    editorFragment = new EditorOwner();
+                    editorFragment = new CategoryListFragment();
                     ft.hide(currentFragment);
-                    ft.add(R.id.mainFragmentLoad, editorFragment, EditorOwner.class.getName());
+                    ft.add(R.id.mainFragmentLoad, editorFragment, CategoryListFragment.class.getName());
                     currentFragment = editorFragment;
                     ft.commitAllowingStateLoss();
                 } else {
@@ -702,12 +704,12 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            AppUpdateHelper.getInstance().requestCode = 73;
-            AppUpdateHelper.getInstance().staleDays = RemoteConfigManager.getInstance().getInAppUpdateStaleDays();
-            AppUpdateHelper.getInstance().flexibleStrategy = RemoteConfigManager.getInstance().isInAppUpdateFlexible();
-            AppUpdateHelper.getInstance().downloadedMessage = "Update downloaded successfully.";
-            AppUpdateHelper.getInstance().activity = this;
-            AppUpdateHelper.getInstance().checkForUpdate(this);
+            InAppUpdateHelper.getInstance().requestCode = 73;
+            InAppUpdateHelper.getInstance().staleDays = RemoteConfigManager.getInstance().getInAppUpdateStaleDays();
+            InAppUpdateHelper.getInstance().flexibleStrategy = RemoteConfigManager.getInstance().isInAppUpdateFlexible();
+            InAppUpdateHelper.getInstance().downloadedMessage = "Update downloaded successfully.";
+            InAppUpdateHelper.getInstance().activity = this;
+            InAppUpdateHelper.getInstance().checkForUpdate(this);
             isUpdateChecked = true;
             appName = getString(R.string.app_name);
         } catch (Throwable e) {
@@ -887,7 +889,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             InHouseAdStore.getInstance().openMoreApps(this);
         } else if (id == R.id.btnPurchase) {
             Bundle args = com.facebook.ads.a.e("come_from", "header", "is_from", "home_header");
-            AiRemovalManager.getInstance().openPurchaseScreen(this, args);
+            PaywallManager.getInstance().showStartupPaywall(this, args);
         } else if (id == R.id.btnSetting) {
             if (AppUtils.isContextAlive(this)) {
                 if (AppUtils.isTablet(this)) {
@@ -914,7 +916,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     @Override
     public final void onResume() {
         super.onResume();
-        AppUpdateHelper.getInstance().resumeUpdate();
+        InAppUpdateHelper.getInstance().resume();
         if (!resumeInitialized) {
             resumeInitialized = true;
             if (SignInSyncManager.needsSignIn()) {
@@ -954,7 +956,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     uiHandler.postDelayed(startupTask, 5000L);
                 }
             }
-            AiRemovalManager.getInstance().updateViewVisibility(promoView);
+            PaywallManager.updateViewVisibility(promoView);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1174,7 +1176,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         }
     }
 
-    public final void showAdOrRefresh() {
+    public final void handleCardClick() {
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             refreshCurrentTab();
         } else {
@@ -1331,7 +1333,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppUpdateHelper.getInstance().handleActivityResult(requestCode, resultCode);
+        InAppUpdateHelper.getInstance().handleActivityResult(requestCode, resultCode);
         if (requestCode == 251125) {
             if (AppUtils.isContextAlive(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1375,7 +1377,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             }
         } else {
 
-            final ReEditParentFragment cf = (ReEditParentFragment) getSupportFragmentManager().findFragmentByTag(ReEditParentFragment.class.getName());
+            final DesignPagerFragment cf = (DesignPagerFragment) getSupportFragmentManager().findFragmentByTag(DesignPagerFragment.class.getName());
             if (cf != null) {
                 cf.onActivityResult(requestCode, resultCode, data);
             }
@@ -1393,7 +1395,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     public final void onDestroy() {
         super.onDestroy();
 
-        AppUpdateHelper updater = AppUpdateHelper.getInstance();
+        InAppUpdateHelper updater = InAppUpdateHelper.getInstance();
         if (updater.appUpdateManager != null && updater.installStateListener != null) {
             updater.appUpdateManager.unregisterListener(updater.installStateListener);
         }
@@ -1623,7 +1625,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     if (AppUtils.isContextAlive(this)) {
                         messageDialog.setContentView(testimonialDialogView);
 
-                        BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
+                        DialogUtils.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
                         messageDialog.show();
                         messageDialog.setCanceledOnTouchOutside(false);
                     }
@@ -1693,7 +1695,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
 
                         if (AppUtils.isContextAlive(this)) {
                             messageDialog.setContentView(testimonialDialogView);
-                            BaseTransformer2.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
+                            DialogUtils.setupBottomSheet(messageDialog, testimonialDialogView.findViewById(R.id.bottomSheet));
                             messageDialog.show();
                             messageDialog.setCanceledOnTouchOutside(false);
                         }

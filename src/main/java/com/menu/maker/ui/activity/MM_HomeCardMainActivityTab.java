@@ -176,6 +176,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
     public boolean isFirstHomeVisit = true;
 
     public boolean isPurchaseSynced = false;
+    /** Set once the purchase result has asked the billing client for in-app messages (DispatchTask). */
+    public boolean syncRequested = false;
 
     public boolean isBillingObserverAdded = false;
     public String appName = "MenuMaker";
@@ -402,7 +404,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                     if (templatetabfragment != null) {
                         TabPagerAdapter3 pagerAdapter = templatetabfragment.pagerAdapter;
                         if (pagerAdapter != null) {
-                            SampleImageListFragment templatefragment = (SampleImageListFragment) pagerAdapter.currentFragment;
+                            SampleImageListFragment templatefragment = (SampleImageListFragment) pagerAdapter.primaryFragment;
                             if (templatefragment != null) {
                                 templatefragment.openTemplate();
                                 return;
@@ -902,7 +904,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         AppSettings.getInstance().setPurchaseAdFree(true);
         AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
         if (AppSettings.getInstance().getFreeTrialPurchaseId() != null && !AppSettings.getInstance().getFreeTrialPurchaseId().isEmpty()) {
-            PaywallManager.getInstance().onTrialPurchased(this
+            PaywallManager.reportFreeTrialTransaction(this
                     , AppSettings.getInstance().getFreeTrialPurchaseId());
         }
     }
@@ -1209,7 +1211,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 Bundle bundle = com.facebook.ads.a.e
                         ("come_from", "header",
                                 "is_from", "home_header");
-                PaywallManager.getInstance().showPaywall(this, bundle);
+                PaywallManager.getInstance().showStartupPaywall(this, bundle);
                 break;
             }
             case R.id.btnSetting:
@@ -1347,7 +1349,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             myDesignTab = findViewById(R.id.btnMyDesign);
             toolbar = findViewById(R.id.toolbar);
 
-            PaywallManager.getInstance().setupPurchaseButton
+            PaywallManager.updateViewVisibility
                     (purchaseButton);
             if (AppSettings.getInstance().isPurchaseAdFree() == false && AdManager.getInstance() != null) {
                 AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
@@ -1431,9 +1433,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         String baseUrl = AppConstants.apiBaseUrl;
         AppSettings.getInstance().getSubscriptionState();
         AppSettings.getInstance().getSubscriptionState();
-        SignInSyncManager.getInstance().register(this, this, false);
-        if (SignInSyncManager.isSignedIn() && AppSettings.getInstance().getSubscriptionState() == -1) {
-            SignInSyncManager.getInstance().syncPurchases
+        SignInSyncManager.getInstance().setup(this, this, false);
+        if (SignInSyncManager.isGoogleAccountLinked() && AppSettings.getInstance().getSubscriptionState() == -1) {
+            SignInSyncManager.getInstance().sendBillingValidation
                     (false, true, SyncReason2.AUTO_SYNC);
         }
         // Check whether the onboarding paywall is enabled
@@ -1510,7 +1512,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         } else if (isFromFreeTrialNotification) {
             if (AppUtils.isContextAlive(this)) {
                 Bundle bundle = new Bundle();
-                PaywallManager.getInstance().showFreeTrialPaywall(this, bundle, new ImageCategoryHandler(this, 23));
+                PaywallManager.getInstance().showPaywall(this, bundle, new ImageCategoryHandler(this, 23));
                 isFromFreeTrialNotification = false;
             }
         } else {
@@ -1531,7 +1533,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                         ("come_from", "app startup",
                                 "is_from", "");
                 bundle.putBoolean("is_start_up", true);
-                PaywallManager.getInstance().showStartupPaywall(this
+                PaywallManager.getInstance().showPromoScreen(this
                         , bundle, new PremiumActionHandler(this));
             } else if (isOnboardingPro == 0 && !AppSettings.getInstance().isPurchaseAdFree() && !isFromShareScreen) {
                 new Handler().postDelayed(new HomeCardTask(this, 2), 250);
@@ -1553,7 +1555,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         InAppUpdateHelper updateHelper = InAppUpdateHelper.getInstance();
         AppUpdateManager appUpdateManager = updateHelper.appUpdateManager;
         if (appUpdateManager != null) {
-            UpdateStateListener installStateListener = updateHelper.installStateListener;
+            com.google.android.play.core.install.InstallStateUpdatedListener installStateListener = updateHelper.installStateListener;
             if (installStateListener != null) {
                 appUpdateManager.unregisterListener(installStateListener);
             }
@@ -1562,7 +1564,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().cancelTimer();
         }
-        SignInSyncManager.getInstance().unregister();
+        SignInSyncManager.getInstance().reset();
         BillingManager.getInstance().removeListener();
         BillingManager.getInstance().endConnection();
         if (moreAppButton != null) {
@@ -1661,7 +1663,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
     public final void onProductDetailsResponse(List list, SyncReason2 reason, boolean isSuccess) {
 
         int listSize = list.size();
-        BillingManager.getInstance().handleProductDetailsResponse(isSuccess, reason);
+        BillingManager.getInstance().queryPurchases2(isSuccess, reason);
     }
 
     @Override
@@ -1784,8 +1786,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         InAppUpdateHelper.getInstance().resume();
         if (!isPurchaseSynced) {
             isPurchaseSynced = true;
-            if (SignInSyncManager.isPurchaseSyncEnabled()) {
-                BillingManager.getInstance().init(this, this);
+            if (SignInSyncManager.needsSignIn()) {
+                BillingManager.getInstance().initialize(this, this);
                 BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
             } else {
                 long expiredTimeMillis = ((SharedPreferences) AppSettings.getInstance().preferences)
@@ -1794,8 +1796,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                     long expiredTimeInMillis = ((SharedPreferences) AppSettings.getInstance().preferences)
                             .getLong("expired_purchase_time_in_millis", 0);
                     if (System.currentTimeMillis() > expiredTimeInMillis) {
-                        SignInSyncManager.getInstance().register(this, this, false);
-                        SignInSyncManager.getInstance().checkPurchaseStatus(false, true, SyncReason2.AUTO_SYNC);
+                        SignInSyncManager.getInstance().setup(this, this, false);
+                        SignInSyncManager.getInstance().sendBillingValidation(false, true, SyncReason2.AUTO_SYNC);
                     }
                 }
             }
@@ -1822,7 +1824,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
-        PaywallManager.getInstance().setupPurchaseButton
+        PaywallManager.updateViewVisibility
                 (purchaseButton);
     }
 

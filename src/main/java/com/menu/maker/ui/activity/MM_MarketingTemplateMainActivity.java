@@ -286,7 +286,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
         if (this.tabLayout != null && AppUtils.isContextAlive(this)) {
             this.tabAdapter = new TabAdapter(1, this.categories);
             this.tabAdapter.selectedPosition = this.selectedPosition;
-            this.tabAdapter.itemClickListener = this;
+            this.tabAdapter.listener = this;
             this.tabLayout.setAdapter(this.tabAdapter);
         }
 

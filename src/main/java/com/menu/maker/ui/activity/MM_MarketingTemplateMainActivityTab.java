@@ -299,7 +299,7 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
         if (this.tabLayout != null && AppUtils.isContextAlive(this)) {
             this.tabAdapter = new TabAdapter(1, this.categories);
             this.tabAdapter.selectedPosition = this.selectedPosition;
-            this.tabAdapter.itemClickListener = this;
+            this.tabAdapter.listener = this;
             this.tabLayout.setAdapter(this.tabAdapter);
         }
 

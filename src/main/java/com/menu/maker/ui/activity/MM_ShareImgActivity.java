@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.ApiResponse4;
 import unnamed.AppCallbacks;
 
 import androidx.core.content.ContextCompat;
@@ -92,7 +93,6 @@ import unnamed.CrashReporter;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.GoogleDriveAuthManager;
 import unnamed.ContentResolverHolder;
-import unnamed.DensityUtils;
 import unnamed.DesignRepository;
 import unnamed.DeviceInfoProvider;
 import unnamed.DialogKeyListener2;
@@ -110,7 +110,7 @@ import unnamed.AppSettings;
 import unnamed.ImageRequestCallbacks;
 import unnamed.LoadMoreListener2;
 import unnamed.LoadPriority;
-import unnamed.MainSchedulers;
+import unnamed.BackgroundExecutor;
 import unnamed.MarketingAdapter;
 import unnamed.MediaScanListener;
 import unnamed.MenuTemplate;
@@ -127,12 +127,11 @@ import unnamed.QRCodeCallback;
 import unnamed.QrCodeJson;
 import unnamed.QrMenuDetailsRequest;
 import unnamed.QrShareCallback;
-import unnamed.QrUploadRequest;
+import unnamed.MultipartUploadRequest;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.Refreshable2;
 import unnamed.ResourceTarget2;
-import unnamed.SessionResponse;
 import unnamed.ShareClickListener3;
 import unnamed.ShareDialogCallback;
 import unnamed.ShareDialogClickListener2;
@@ -151,7 +150,6 @@ import unnamed.StickerPagerAdapter;
 import unnamed.TokenResponse;
 import unnamed.UiUtils;
 import unnamed.UploadResponse;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewHelpers;
 import unnamed.ObjectHolder;
 
@@ -765,7 +763,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             adRecyclerView.setLayoutManager(adLayoutManager);
             // Nested scrolling is turned off so that the promo list scrolls with the enclosing
             // scroll view instead of on its own.
-            ViewCompatHelper.setNestedScrollingEnabled(adRecyclerView, false);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(adRecyclerView, false);
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 loadAds();
             } else {
@@ -1933,7 +1931,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void requestSession(int page) {
         String url = AppConstants.SESSION_URL;
-        Request req = new ApiRequest(url, "{}", SessionResponse.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
+        Request req = new ApiRequest(url, "{}", ApiResponse4.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
         if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
             req.setShouldCache(false);
             req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
@@ -2260,7 +2258,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 // An index past the end means there is nothing left to send, so the progress
                 // dialog is closed.
                 if ((currentPageIndex) < (arrayList.size())) {
-                    Request apiLogMultipartRequest = new QrUploadRequest(uploadUrl, "file", (File) arrayList.get(currentPageIndex), jsonInput, UploadResponse.class, hashMap, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
+                    Request apiLogMultipartRequest = new MultipartUploadRequest(uploadUrl, "file", (File) arrayList.get(currentPageIndex), jsonInput, UploadResponse.class, hashMap, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
                     apiLogMultipartRequest.setShouldCache(false);
                     apiLogMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
                     ObjectHolder.getInstance(context).addRequest(apiLogMultipartRequest);
@@ -2321,11 +2319,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             try {
                 ImageCompressor imageCompressor = new ImageCompressor(this);
                 imageCompressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
-                imageCompressor.compress(file, file.getName())
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeOn(BackgroundScheduler.INSTANCE)
-                        .subscribe(new QrShareCallback(this),
-                                new DensityUtils(11));
+                imageCompressor.compress(file, file.getName(), new QrShareCallback(this),
+                                new AppCallbacks(11));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -151,7 +151,6 @@ import unnamed.TemplateErrorListener4;
 import unnamed.TemplateErrorListener6;
 import unnamed.UiUtils;
 import unnamed.UploadResponse;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewHelpers;
 
 /**
@@ -276,7 +275,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             try {
                 ImageCompressor imageCompressor = new ImageCompressor(this);
                 imageCompressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
-                imageCompressor.compress(filePath, filePath.getName()).observeOn(BackgroundExecutor.getScheduler()).subscribeOn(BackgroundScheduler.DEFAULT).subscribe(new ShareExportCallback(this), new AppCallbacks(13));
+                imageCompressor.compress(filePath, filePath.getName(), new ShareExportCallback(this), new AppCallbacks(13));
                 return;
             } catch (Exception exp) {
                 exp.printStackTrace();
@@ -1834,7 +1833,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             }
             LinearLayoutManager allAdListLayoutManager = new LinearLayoutManager(this);
             allAdList.setLayoutManager(allAdListLayoutManager);
-            ViewCompatHelper.setNestedScrollingEnabled(allAdList, false);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(allAdList, false);
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 setupAds();
             } else {

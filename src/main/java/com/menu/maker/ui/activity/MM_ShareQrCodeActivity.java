@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import unnamed.ApiResponse4;
 import unnamed.ActionDispatcher;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
@@ -112,7 +113,6 @@ import unnamed.RateDialogBuilder;
 import unnamed.Refreshable2;
 import unnamed.RemoteConfigManager;
 import unnamed.ResourceTarget2;
-import unnamed.SessionResponse;
 import unnamed.SessionTokenListener3;
 import unnamed.ShareClickListener;
 import unnamed.ShareQrCallback;
@@ -302,10 +302,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 // thread, where QrCodeFileCallback may touch views. Only exceptions thrown while
                 // setting up the chain are caught here.
                 compressorObj
-                        .compress(imageFile, imageFile.getName())
-                        .subscribeOn(BackgroundExecutor.io())
-                        .observeOn(BackgroundScheduler.mainThread)
-                        .subscribe(new QrCodeFileCallback(this),
+                        .compress(imageFile, imageFile.getName(), new QrCodeFileCallback(this),
                                 new AppCallbacks(14));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -320,7 +317,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         // queued only while this activity is alive. The start page is passed to both listeners so
         // the template load can continue from the same page.
         String requestBody = "{}";
-        Request tokenRequest = new ApiRequest(AppConstants.guestTokenUrl, requestBody, SessionResponse.class, null,
+        Request tokenRequest = new ApiRequest(AppConstants.guestTokenUrl, requestBody, ApiResponse4.class, null,
                 new SessionTokenListener3(this, startPage), new FetchErrorListener(this, startPage));
         if (AppUtils.isContextAlive(this)) {
             tokenRequest.setShouldCache(false);
@@ -362,7 +359,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             } else {
                 jsonBody = guestJsonBody;
             }
-            Request apiRequest = new ApiRequest(socialAuthUrl, jsonBody, SessionResponse.class, null,
+            Request apiRequest = new ApiRequest(socialAuthUrl, jsonBody, ApiResponse4.class, null,
                     new SocialSignupSuccessListener(this), new QrCodeErrorListener(this));
             apiRequest.setShouldCache(false);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeoutMs.intValue(),

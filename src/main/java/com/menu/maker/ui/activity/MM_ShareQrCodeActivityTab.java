@@ -207,6 +207,10 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public boolean proDialogShown;
     public int currentImageIndex;
     public boolean isLoading;
+    /** Set once the template list reached its last page (QrCodeLoadListener). */
+    public boolean isLastPageReached;
+    /** Alternates on repeated 400 upload errors while signed in: retry the sign-in once, then show the error (QrShareResponseHandler). */
+    public boolean isSessionRetried;
     public String giftCardText;
 
     /**
@@ -278,12 +282,9 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         if (file.length() > 1572864L) {
             try {
                 ImageCompressor compressor = new ImageCompressor(this);
-                compressor.destinationDirectoryPath = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
+                compressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
                 String name = file.getName();
-                compressor.compress(file, name)
-                        .observeOn(BackgroundScheduler.getInstance())
-                        .subscribeOn(BackgroundExecutor.ioScheduler)
-                        .subscribe(new ShareQrCodeCallback(this), new AppCallbacks(17));
+                compressor.compress(file, name, new ShareQrCodeCallback(this), new AppCallbacks(17));
             } catch (Exception e) {
                 e.printStackTrace();
             }

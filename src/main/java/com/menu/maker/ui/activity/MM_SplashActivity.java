@@ -28,10 +28,9 @@ import unnamed.PurchaseAnalytics;
 import unnamed.AppServiceConfig;
 import unnamed.AppSettings;
 import unnamed.MultiTypeHelper;
-import unnamed.PageBinder;
+import unnamed.WindowInsetsPadder;
 import unnamed.AppDialog;
 import unnamed.DesignRepository;
-import unnamed.ViewCompatHelper;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.MaintenanceTask;
 import unnamed.SplashTimer;
@@ -372,7 +371,7 @@ public class MM_SplashActivity extends BaseActivity2    {
         if (rootView != null) {
             // root2 is the version label, passed to the insets listener together with the root
             // view.
-            ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, new PageBinder(null, 5, root2, false));
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsPadder(null, root2, null, 1));
         }
     }
 

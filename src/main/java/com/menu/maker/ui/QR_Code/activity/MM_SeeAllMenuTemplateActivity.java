@@ -1,6 +1,7 @@
 package com.menu.maker.ui.QR_Code.activity;
 
 import unnamed.AdTrigger;
+import unnamed.BannerPosition;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import unnamed.AppBaseActivity;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AdManager;
-import unnamed.Category;
+import unnamed.CategoryItem;
 import unnamed.CategoryResponse;
 import unnamed.GsonProvider;
 import unnamed.LayoutReadyRunnable;
@@ -56,7 +57,7 @@ public class MM_SeeAllMenuTemplateActivity
         implements View.OnClickListener, AdHelper.AdEventListener {
 
     public static String TAG = "MM_SeeAllMenuTemplateActivity";
-    public ArrayList<Category> categories = new ArrayList<Category>();
+    public ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
     public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     public ProgressDialog progressDialog;
     public ImageView moreAppButton, backButton, proButton;
@@ -109,7 +110,7 @@ public class MM_SeeAllMenuTemplateActivity
             // interstitial request does not check for one.
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    AdManager.getInstance().loadBannerAd(bannerAdContainer, this, 1);
+                    AdManager.getInstance().loadAdaptiveBannerAd(bannerAdContainer, this, BannerPosition.BOTTOM);
                 }
                 if (AdManager.getInstance() != null) {
                     AdManager.getInstance().requestNewInterstitialAd(AdTrigger.SAVE);
@@ -248,9 +249,9 @@ public class MM_SeeAllMenuTemplateActivity
             Log.println(Log.INFO, TAG, "getAllDBCategory: jsonData : " + jsonData);
             CategoryResponse categoryResponse = GsonProvider.getGson().fromJson(jsonData,
                     CategoryResponse.class);
-            ArrayList<Category> categoryList = null;
-            if (categoryResponse != null && categoryResponse.getCategoryList() != null) {
-                categoryList = categoryResponse.getCategoryList();
+            ArrayList<CategoryItem> categoryList = null;
+            if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getCategoryList() != null) {
+                categoryList = categoryResponse.getData().getCategoryList();
             }
             // Replaced only by a non-empty list, so an empty cached list never clears categories
             // already shown.

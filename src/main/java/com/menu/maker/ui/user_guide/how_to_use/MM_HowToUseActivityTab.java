@@ -16,10 +16,9 @@ import unnamed.HowToUseOneFragment;
 import unnamed.HowToUseThreeFragment;
 import unnamed.HowToUseTwoFragment;
 import com.rd.animation.type.AnimationType;
-import unnamed.PageBinder;
+import unnamed.WindowInsetsPadder;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewCompatHelper;
 
 public class MM_HowToUseActivityTab extends BaseActivity2 implements View.OnClickListener {
     public TabPagerAdapter pagerAdapter;
@@ -55,12 +54,12 @@ public class MM_HowToUseActivityTab extends BaseActivity2 implements View.OnClic
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 2);
         // fragmentList and fragmentTitleList are indexed together, so every fragment added needs a
         // matching title entry, here always empty. The result is three pages at indices 0 to 2.
-        pagerAdapter.fragmentList.add(new HowToUseOneFragment());
-        pagerAdapter.fragmentTitleList.add("");
-        pagerAdapter.fragmentList.add(new HowToUseTwoFragment());
-        pagerAdapter.fragmentTitleList.add("");
-        pagerAdapter.fragmentList.add(new HowToUseThreeFragment());
-        pagerAdapter.fragmentTitleList.add("");
+        pagerAdapter.fragments.add(new HowToUseOneFragment());
+        pagerAdapter.titles.add("");
+        pagerAdapter.fragments.add(new HowToUseTwoFragment());
+        pagerAdapter.titles.add("");
+        pagerAdapter.fragments.add(new HowToUseThreeFragment());
+        pagerAdapter.titles.add("");
 
         pager.setAdapter(pagerAdapter);
 
@@ -79,10 +78,8 @@ public class MM_HowToUseActivityTab extends BaseActivity2 implements View.OnClic
         // Insets are wired only when rootView exists. The toolbar and layout views are passed even
         // if either lookup returned null.
         if (rootView != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
-                    rootView, new PageBinder(
-                    layoutToolbar, 5, layout, false
-            ));
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
+                    rootView, new WindowInsetsPadder(layoutToolbar, layout, null, 1));
         }
     }
 

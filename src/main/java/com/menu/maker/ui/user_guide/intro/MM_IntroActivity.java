@@ -48,7 +48,6 @@ import unnamed.UserGuideFourFragment;
 import unnamed.UserGuideFragment;
 import unnamed.UserGuidePageFragment;
 import unnamed.UserGuideTwoFragment;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewGestureListener;
 
 public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListener {
@@ -210,7 +209,7 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
         View rootView = findViewById(R.id.rootView);
         View layoutBottom = findViewById(R.id.llBottom);
         if (rootView != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
                     rootView, new TaggedHolder(layoutBottom, 10
             ));
         }

@@ -28,7 +28,6 @@ import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewCompatHelper;
 
 public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.OnClickListener {
     public TextView skipText, titleText, nextText, countText;
@@ -87,7 +86,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
         // the bottom bar, either of which is null if the layout lacks it.
         if (view_shadow != null) {
             InsetsHandler insetsHandler = new InsetsHandler(pagerRoot, llBottom, 1);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view_shadow, insetsHandler);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view_shadow, insetsHandler);
         }
         nextText = (TextView) findViewById(R.id.btnNext);
         skipText = (TextView) findViewById(R.id.btnSkip);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What DialogKeyListener3 runs when the back key is released on a dialog: close it the way its
+ * own close button does.
+ */
+public interface DialogBackAction {
+    void dismissDialog();
+}
