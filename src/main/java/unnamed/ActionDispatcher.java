@@ -685,7 +685,7 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     public void onHide() {
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;
         if (stickerListener != null) {
-            stickerListener.onStickerSelected((MM_CustomImageView) this.primary);
+            stickerListener.onImageSelected((MM_CustomImageView) this.primary);
         }
     }
 

@@ -237,7 +237,7 @@ public final class AdManager {
         } else {
             ConsentManager consentManager = ConsentManager.from(context);
             Context appContext = context;
-            ConsentFormCallback callback = new ConsentFormCallback(this, 16);
+            CallbackAdapter callback = new CallbackAdapter(this, 16);
             PriceFormatter.log("GoogleMobileAdsConsentM", " ** showConsentForm:  --> ");
             if (!AppUtils.isContextAlive(activity)) {
                 PriceFormatter.log("GoogleMobileAdsConsentM", "showConsentForm: activity getting null --> ");
@@ -246,7 +246,7 @@ public final class AdManager {
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(appContext);
                 ConsentUpdateSuccessHandler successHandler = new ConsentUpdateSuccessHandler(consentManager, activity, callback);
-                ConsentUpdateFailureHandler failureHandler = new ConsentUpdateFailureHandler(callback);
+                ConsentFailureListener2 failureHandler = new ConsentFailureListener2(callback);
                 consentManager.consentInformation.requestConsentInfoUpdate(activity, parameters, successHandler, failureHandler);
             }
         }

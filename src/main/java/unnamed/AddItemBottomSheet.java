@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -287,19 +290,9 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
                         ImageSelectionListener listener = new ImageSelectionListener(decorView);
-                        AssetReader windowInsetsController;
-                        // The insets controller is used on R and later, and the legacy window
-                        // controller before that. Either way the status bar is opaque and the
-                        // navigation bar translucent.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            WindowInsetsControllerImpl controller = new WindowInsetsControllerImpl(window.getInsetsController(), listener);
-                            windowInsetsController = controller;
-                            controller.window = window;
-                        } else {
-                            windowInsetsController = new LegacyWindowUiController(window, listener);
-                        }
-                        windowInsetsController.setStatusBarTranslucent(false);
-                        windowInsetsController.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+                        windowInsetsController.setAppearanceLightStatusBars(false);
+                        windowInsetsController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -512,19 +515,10 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        AssetsObjectStream keyboardController = new AssetsObjectStream(decorView);
-                        AssetReader bacController;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            InsetsControllerApi30 controller =
-                                    new InsetsControllerApi30(window.getInsetsController(), keyboardController);
-                            bacController = controller;
-                            controller.window = window;
-                        } else {
-                            bacController = new InsetsControllerLegacy(window, keyboardController);
-                        }
+                        WindowInsetsControllerCompat bacController = WindowCompat.getInsetsController(window, window.getDecorView());
                         // The status bar stays opaque and the navigation bar is translucent.
-                        bacController.setStatusBarTranslucent(false);
-                        bacController.setNavigationBarTranslucent(true);
+                        bacController.setAppearanceLightStatusBars(false);
+                        bacController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

@@ -29,7 +29,7 @@ public final class ApiErrorListener implements Response.ErrorListener {
       String errCause = apiError.getErrCause();
       if (errCause != null && !errCause.isEmpty()) {
        AppSettings.getInstance().setSessionToken(errCause);
-       loadingTemplatesFragment.retrySearchTags(num, bool);
+       loadingTemplatesFragment.requestSuggestedTags(num, bool);
       }
       return;
      }

@@ -51,6 +51,15 @@ public class AppState {
     public static int j;
     public static int textColor = -2;
     public static int selectedGroupIndex;
+    /**
+     * The editing session: whether the design makes a QR menu (createQr), the page re-edited (-1
+     * none), the session name, the number of pages, and the editor tool last opened (toolType).
+     */
+    public static int createQr;
+    public static int reEditPageIndex = -1;
+    public static String sessionName = "";
+    public static int pageCount;
+    public static int toolType;
     public static int selectedPosition = -1;
     public static int selectedCatalogIndex;
     public static int selectedCatalogId;

@@ -20,7 +20,7 @@ public class AppState2 implements Serializable {
     private MultiPageJsonList multiPageJsonList;
 
     private Gson gson;
-    private ColorPalette reEditDAO;
+    private DesignRepository reEditDAO;
     public static AppState2 instance;
     private DbHelper databaseUtils;
 
@@ -55,9 +55,9 @@ public class AppState2 implements Serializable {
         return multiPageJsonList;
     }
 
-    public ColorPalette getReEditDAOInstance(Context context) {
+    public DesignRepository getReEditDAOInstance(Context context) {
         if (reEditDAO == null){
-            reEditDAO = new ColorPalette(context);
+            reEditDAO = new DesignRepository(context);
         }
         return reEditDAO;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -550,19 +553,9 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     if (window.getDecorView() != null) {
                         View view = window.getDecorView();
-                        ImageSelectionListener insetsCtrlCallBack = new ImageSelectionListener(view);
-                        AssetReader controller;
-                        // API 30 and later go through the platform insets controller, and earlier
-                        // versions use the legacy controller. Both then get the same appearance
-                        // values: false for the status bar and true for the navigation bar.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new WindowInsetsControllerImpl(window.getInsetsController(), insetsCtrlCallBack);
-                            ((WindowInsetsControllerImpl) controller).window = window;
-                        } else {
-                            controller = new LegacyWindowUiController(window, insetsCtrlCallBack);
-                        }
-                        controller.setStatusBarAppearance(false);
-                        controller.setNavigationBarAppearance(true);
+                        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

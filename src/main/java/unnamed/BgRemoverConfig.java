@@ -25,9 +25,24 @@ public final class BgRemoverConfig {
 
     public String title, subtitle, message;
 
-    public boolean flagA, flagB, enabledA, enabledB, visible, finished;
+    /**
+     * bgRemoverEnabled: the remover is offered; bgRemoverQualityToggle: the quality switch is
+     * shown; tccBgRemoverClearFlag / isTakeCareCardClicked: the "take care" guide card state.
+     */
+    public boolean tccBgRemoverClearFlag, isTakeCareCardClicked, bgRemoverEnabled, bgRemoverQualityToggle, visible, finished;
 
     public Drawable placeholderDrawable;
+
+    /**
+     * One launch of the remover: the image to clean, whether the user owns the ad-free purchase,
+     * whether the remover is enabled for this launch, the screen that gets the result, and the
+     * remover app id (R.string.bg_remover_app_id).
+     */
+    public String imagePath;
+    public boolean isPro;
+    public boolean enabled;
+    public Fragment listener;
+    public int appId;
 
     public StorageLocation mode;
 
@@ -45,23 +60,24 @@ public final class BgRemoverConfig {
             instance.message = "";
             // -1 is also the value openRemover restores after each launch.
             instance.selectedIndex = -1;
-            instance.flagA = false;
-            instance.flagB = false;
+            instance.tccBgRemoverClearFlag = false;
+            instance.isTakeCareCardClicked = false;
             instance.mode = StorageLocation.INTERNAL;
 
             instance.count = 0;
-            instance.surfaceFirstUrl = "https://cdn.example/how_to_use/bg_remover_surface_first.webp";
-            instance.surfaceSecondUrl = "https://cdn.example/how_to_use/bg_remover_surface_second.webp";
-            instance.backgroundFirstUrl = "https://cdn.example/how_to_use/bg_remover_background_first.webp";
-            instance.backgroundSecondUrl = "https://cdn.example/how_to_use/bg_remover_background_second.webp";
-            instance.lightingFirstUrl = "https://cdn.example/how_to_use/bg_remover_lighting_first.webp";
-            instance.lightingSecondUrl = "https://cdn.example/how_to_use/bg_remover_lighting_second.webp";
-            instance.takeCareFirstUrl = "https://cdn.example/how_to_use/bg_remover_take_care_first.webp";
-            instance.takeCareSecondUrl = "https://cdn.example/how_to_use/bg_remover_take_care_second.webp";
-            instance.flashUrl = "https://cdn.example/how_to_use/bg_remover_flash.webp";
+            // The guide image addresses are set by the app at start (its local asset images).
+            instance.surfaceFirstUrl = "";
+            instance.surfaceSecondUrl = "";
+            instance.backgroundFirstUrl = "";
+            instance.backgroundSecondUrl = "";
+            instance.lightingFirstUrl = "";
+            instance.lightingSecondUrl = "";
+            instance.takeCareFirstUrl = "";
+            instance.takeCareSecondUrl = "";
+            instance.flashUrl = "";
 
-            instance.enabledA = false;
-            instance.enabledB = false;
+            instance.bgRemoverEnabled = false;
+            instance.bgRemoverQualityToggle = false;
             instance.placeholderDrawable = null;
             instance.labelA = "";
             instance.labelB = "";

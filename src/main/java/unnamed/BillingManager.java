@@ -247,7 +247,7 @@ public final class BillingManager {
   public final void showMultiPaymentDialog() {
     if (AppUtils.isContextAlive(this.activity)) {
       this.busy = true;
-      ConfirmDialogFragment2 dialog = DialogHelper.ofOkCancel(this.activity.getString(R.string.multi_payment_dialog_title), this.activity.getString(R.string.multi_payment_dialog_msg), this.activity.getString(R.string.btn_manage_subs), "");
+      ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancel(this.activity.getString(R.string.multi_payment_dialog_title), this.activity.getString(R.string.multi_payment_dialog_msg), this.activity.getString(R.string.btn_manage_subs), "");
       dialog.callback = new SignInSuccessListener2(this, 4);
       if (AppUtils.isContextAlive(this.activity)) {
         ConfirmDialogFragment2.show(dialog, this.activity);
@@ -262,7 +262,7 @@ public final class BillingManager {
    */
   public final void showPurchaseDialog(Purchase purchase) {
     this.busy = true;
-    final ConfirmDialogFragment2 dialog = DialogHelper.ofOkCancel(this.purchaseTitle, this.purchaseMessage, "OK", "CANCEL");
+    final ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancel(this.purchaseTitle, this.purchaseMessage, "OK", "CANCEL");
     dialog.callback = new TaggedDispatcher(this, 3, purchase, false);
     if (isContextAlive(this.activity)) {
       ConfirmDialogFragment2.show(dialog, this.activity);

@@ -16,7 +16,7 @@ public final class BitmapPrintCallback extends ResourceTarget {
     }
 
     @Override
-    public final void onBitmapReceived(Object obj, Transition transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap;
         Context context;
         // Both branches run the same code, so type does not change behaviour.

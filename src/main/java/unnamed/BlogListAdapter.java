@@ -77,7 +77,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = UiUtils.inflate(parent, R.layout.mm_card_learn_more_blog, parent, false);
+        View inflate = UiUtils.inflateViewAttached(parent, R.layout.mm_card_learn_more_blog, parent, false);
         CardViewHolder5 cardViewHolder5 = new CardViewHolder5(inflate);
         cardViewHolder5.thumbnail = inflate.findViewById(R.id.imgLearnMore);
         cardViewHolder5.titleText = inflate.findViewById(R.id.txtLearnMore);

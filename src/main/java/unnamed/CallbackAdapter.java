@@ -93,7 +93,7 @@ public final class CallbackAdapter implements
      */
     @Override
     public void onDialogClosed() {
-        MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) target);
+        MM_IntroActivityTab.openHomeScreen((MM_IntroActivityTab) target);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements
 
     @Override
     public void onDialogDismissed(androidx.fragment.app.FragmentActivity fragment) {
-        MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) target);
+        MM_IntroActivityTab.openHomeScreen((MM_IntroActivityTab) target);
     }
 
     private void reserveHigh() {}

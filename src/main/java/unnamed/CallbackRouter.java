@@ -122,7 +122,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         // remote config the limit is 2. More suggestions load only while the tag
                         // count is below the limit, but results always reload.
                         if (tagCount < (remoteConfig != null ? (int) remoteConfig.getDouble("android_user_intentive_tags_suggestion_limit") : 2)) {
-                            fragment.loadTagSuggestions(1, Boolean.TRUE);
+                            fragment.requestSuggestedTags(1, Boolean.TRUE);
                         }
                         fragment.loadSearchResults(1, Boolean.TRUE);
                     }
@@ -785,7 +785,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         view.menuStickers.remove(sticker);
         StickerListener listener = view.operationListener;
         if (listener != null) {
-            listener.onStickerDeleted(sticker);
+            listener.onMenuStickerDeleted(sticker);
         }
     }
 
@@ -835,7 +835,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void onFinished() {
-        MM_IntroActivity.openHome((MM_IntroActivity) target);
+        MM_IntroActivity.openHomeScreen((MM_IntroActivity) target);
     }
 
     @Override
@@ -881,7 +881,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     public void onItemUpdated(StickerView sticker) {
         StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
-            listener.onStickerUpdated(sticker);
+            listener.onMenuStickerEdited(sticker);
         }
     }
 
@@ -1374,7 +1374,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         int mode = MM_StickerView.DEFAULT_MODE;
         StickerListener listener = ((MM_StickerView) target).operationListener;
         if (listener != null) {
-            listener.onStickerSelected();
+            listener.onEmptyAction();
         }
     }
 

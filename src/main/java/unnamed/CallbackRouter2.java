@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.menu.maker.R;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivityTab;
@@ -379,7 +380,7 @@ public final class CallbackRouter2
                     // The editor is closed before it is told the new position and the current
                     // selectedIndex.
                     parentFragment.layoutStyle.onCloseEditor();
-                    parentFragment.layoutStyle.notifyEditor(newPosition, parentFragment.selectedIndex);
+                    parentFragment.layoutStyle.notifyEditor(newPosition, parentFragment.selected_color_index);
                 }
                 return;
             default:
@@ -822,126 +823,19 @@ public final class CallbackRouter2
     public void onRatingChanged(float PER) {
     }
 
-    /**
-     * Builds the payload as follows: eventType maps to obj, then "$token", "$time" in epoch
-     * milliseconds, and "$had_persisted_distinct_id". "$device_id" is added only when non-null.
-     * "$distinct_id" and "$user_id" carry the same value and are added only when that value is
-     * non-null. "$mp_metadata" comes last.
-     */
-    public JSONObject buildEventPayload(Object obj, String eventType) throws JSONException {
-        JSONObject event = new JSONObject();
-        ci0 identity = ((j50) target).g;
-        String distinctId;
-        // Reads under the identity object's lock, the same monitor setDistinctId holds while
-        // writing `l`. c() is called first whenever `i` is false.
-        synchronized (identity) {
-            if (!identity.i) {
-                identity.c();
-            }
-            distinctId = identity.l;
-        }
-        j50 api = (j50) target;
-        String str = api.d();
-        event.put(eventType, obj);
-        event.put("$token", api.e);
-        event.put("$time", System.currentTimeMillis());
-        boolean hadPersistedDistinctId;
-        {
-            ci0 persistedIdentity = api.g;
-            synchronized (persistedIdentity) {
-                if (!persistedIdentity.i) {
-                    persistedIdentity.c();
-                }
-                hadPersistedDistinctId = persistedIdentity.n;
-            }
-        }
-        event.put("$had_persisted_distinct_id", hadPersistedDistinctId);
-        String publicId = str;
-        if (publicId != null) {
-            event.put("$device_id", str);
-        }
-
-        if (distinctId != null) {
-            event.put("$distinct_id", distinctId);
-            event.put("$user_id", distinctId);
-        }
-
-        event.put("$mp_metadata", api.j.a(false));
-        return event;
-    }
-
+    /** Sets one Mixpanel people property of the target MixpanelAPI ("$set"). */
     public void setProfileProperty(String property, String value) {
-        j50 api = (j50) target;
-        // When e() is true, nothing is built or sent. It is checked again just before sending.
-        if (api.e()) {
-            return;
-        }
-
-        try {
-            JSONObject json = new JSONObject().put(property, value);
-
-            if (!api.e()) {
-                // Starts from the properties in `h`, and each new key then replaces a key of the
-                // same name, since JSONObject.put overwrites. A null value makes put drop the key,
-                // and the payload is then sent with `h` alone.
-                final JSONObject allProperties = new JSONObject(api.h);
-                Iterator<String> keys = json.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    allProperties.put(key, json.get(key));
-                }
-                j50.a(api, buildEventPayload(allProperties, "$set"));
-            }
-        } catch (JSONException e) {
-        }
+        ((MixpanelAPI) target).getPeople().set(property, value);
     }
 
+    /** Adds value to a numeric Mixpanel people property of the target MixpanelAPI ("$add"). */
     public void incrementProperty(String property, double value) {
-        j50 api = (j50) target;
-        if (api.e()) {
-            return;
-        }
-        // For example, incrementProperty("x", 2.0) sends an "$add" payload whose value is {"x":
-        // 2.0}.
-        final HashMap<String, Double> map = new HashMap<>();
-        map.put(property, value);
-
-        if (!api.e()) {
-            final JSONObject message = new JSONObject(map);
-            try {
-
-                j50.a(api, buildEventPayload(message, "$add"));
-            } catch (JSONException e) {
-            }
-        }
+        ((MixpanelAPI) target).getPeople().increment(property, value);
     }
 
-
+    /** Makes distinctId the target MixpanelAPI's distinct id for later events. */
     public static void setDistinctId(CallbackRouter2 router, String distinctId) {
-
-        // The same monitor is taken twice. Java monitors are reentrant, so the inner synchronized
-        // does not block.
-        synchronized (((j50) router.target).g) {
-            ci0 identity = ((j50) router.target).g;
-            synchronized (identity) {
-                if (!identity.i) {
-                    identity.c();
-                }
-                identity.l = distinctId;
-                identity.i();
-            }
-        }
-
-        j50 c = (j50) router.target;
-        // The id change is also queued as a Message with what = 4. Message.obtain may hand back a
-        // pooled instance, so every field used is set here.
-        M2 event = new M2(distinctId, c.e);
-        P2 messages = c.b;
-        Message message = Message.obtain();
-        message.what = 4;
-        message.obj = event;
-        messages.b.b(message);
-
+        ((MixpanelAPI) router.target).identify(distinctId);
     }
 
     @Override
@@ -952,12 +846,12 @@ public final class CallbackRouter2
     }
 
     @Override
-    public void onDownloadProgress(fl0 response) {
-        Logger2.logDebug(GuestLoginFragment.TAG, " PRDownloader onProgress " + response);
+    public void onDownloadProgress(long currentBytes, long totalBytes) {
+        Logger2.logDebug(GuestLoginFragment.TAG, " PRDownloader onProgress " + currentBytes + "/" + totalBytes);
         // Percent of bytes received, as an integer. Multiplying by 100L before dividing keeps it
         // in long arithmetic and avoids truncating early: 512 of 2048 bytes gives 51200 / 2048 =
         // 25.
-        int per = (int) ((response.currentBytes * 100L) / response.totalBytes);
+        int per = (int) ((currentBytes * 100L) / totalBytes);
         Logger2.log(GuestLoginFragment.TAG, "PRDownloader onProgress: per" + per);
         ((GuestLoginFragment) target).updateProgress(per);
     }

@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows the catalogs of one sub-category as tabs, with one TemplateListFragment per catalog. A
  * clicked item opens that catalog's templates.
  */
-public class CatalogListFragment extends BaseFragment2 implements View.OnClickListener, ItemCheckListener {
+public class CatalogListFragment extends BaseFragment2 implements View.OnClickListener, ItemSelectionListener {
 
     public static final int DEFAULT_ID = 0;
     public Activity activity;

@@ -106,14 +106,15 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
         this.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 0));
         if (this.categoryList != null) {
             // adapter.items is the same list object as featuredCategories. Changes to
-            // featuredCategories show through the adapter, and filteredItems must be refilled from
+            // featuredCategories show through the adapter, and hostView (all categories, the search
+            // source) must be refilled from
             // items after each change.
             MenuAdapter adapter = new MenuAdapter(0);
-            adapter.filteredItems = new ArrayList<>();
+            adapter.hostView = new ArrayList<>();
             new ArrayList<>();
-            adapter.tempItems = new ArrayList<>();
+            adapter.context = new ArrayList<>();
             adapter.items = this.featuredCategories;
-            adapter.imageLoader = this.imageLoader;
+            adapter.viewHolder = this.imageLoader;
             this.categoryAdapter = adapter;
             adapter.listener = this;
             this.categoryList.setAdapter(adapter);
@@ -178,7 +179,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                     // new items are added.
                     this.categoryAdapter.notifyDataSetChanged();
                     MenuAdapter adapter = this.categoryAdapter;
-                    ArrayList filtered = (ArrayList) adapter.filteredItems;
+                    ArrayList filtered = (ArrayList) adapter.hostView;
                     filtered.clear();
                     filtered.addAll(adapter.items);
                 }
@@ -186,7 +187,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                     this.featuredCategories.addAll(copy);
                     this.categoryAdapter.notifyItemInserted(this.categoryAdapter.items.size());
                     MenuAdapter adapter = this.categoryAdapter;
-                    ArrayList filtered = (ArrayList) adapter.filteredItems;
+                    ArrayList filtered = (ArrayList) adapter.hostView;
                     filtered.clear();
                     filtered.addAll(adapter.items);
                     this.hideLoading();

@@ -503,13 +503,13 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public static void checkConnectionAndSignIn(ChangeMenuFragment fragment) {
         GoogleDriveAuthManager authManager = GoogleDriveAuthManager.getInstance();
         // When offline, only a snackbar is shown and no progress bar is started.
-        if (authManager.isOnline(fragment.activity)) {
+        if (authManager.isNetworkAvailable(fragment.activity)) {
             fragment.showProgressBarWithoutHide();
             GoogleDriveAuthManager signInManager = GoogleDriveAuthManager.getInstance();
             fragment.getClass().toString();
             // The listener is set before signIn so that onGoogleAuthSignIn reaches this fragment
             // and resumes the upload.
-            signInManager.signInListener = fragment;
+            signInManager.listener = fragment;
             GoogleDriveAuthManager.getInstance().signIn(fragment.activity);
         } else {
             try {
@@ -948,10 +948,10 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 // JSON object. With an account, the social sign-in URL receives the account
                 // details.
                 if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
-                    GoogleSignInAccount recentGoogleAccount = GoogleDriveAuthManager.getInstance().signInAccount;
+                    GoogleSignInAccount recentGoogleAccount = GoogleDriveAuthManager.getInstance().signedInAccount;
                     if (recentGoogleAccount != null && recentGoogleAccount.getAccount() != null) {
                         GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(recentGoogleAccount);
-                        GoogleAccountInfo googleAccountInfo = GoogleDriveAuthManager.getInstance().accountInfo;
+                        GoogleAccountInfo googleAccountInfo = GoogleDriveAuthManager.getInstance().googleAccount;
                         Objects.toString(googleAccountInfo);
                         SignInRequest signInRequest = new SignInRequest();
                         signInRequest.setFullName(googleAccountInfo.getName());

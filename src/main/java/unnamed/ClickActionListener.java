@@ -120,7 +120,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 12: {
                 FontCategoryAdapter adapter = (FontCategoryAdapter) this.target;
-                FontConfigManager.getInstance().fontActionListener = adapter.owner;
+                FontConfigManager.getInstance().fragment = adapter.owner;
                 FontConfigManager.openFontPicker(adapter.owner);
                 return;
             }

@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 ((ThemeHolder) objx).borderView.setBackgroundResource(R.drawable.select_border_8rd);
                 // Move the highlight from the previously selected theme to the clicked one
-                int lastPosition = menuThemeAdapter.lastSelectedPosition;
+                int lastPosition = menuThemeAdapter.lastBoundPosition;
                 // findViewHolderForAdapterPosition returns null for rows not laid out, so an
                 // off-screen previous row is skipped here.
                 RecyclerView recyclerView = menuThemeAdapter.recyclerView;
@@ -215,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // Remembered so the next click knows which row's border to clear.
-                menuThemeAdapter.lastSelectedPosition = navigationMenu;
+                menuThemeAdapter.lastBoundPosition = navigationMenu;
                 return;
             }
             case 6: {

@@ -656,7 +656,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // non-null, since intValue() is called on it. For a locked family the item
                 // listener is never called; the pro fonts screen opens only when isPro is true and
                 // a fragment is attached.
-                if (!FontConfigManager.getInstance().premium && family.getIsFree().intValue() != 1) {
+                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
                     if (AppState.isValidContext(host.activity) && host.fragment != null) {
                         AppState.isValidContext(host.activity);
                         BaseActivity2 activity = (BaseActivity2) host.activity;
@@ -732,7 +732,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 22: {
                 FontFamily family = (FontFamily) this.holder;
                 FontListHolder host = (FontListHolder) this.target;
-                if (!FontConfigManager.getInstance().premium && family.getIsFree().intValue() != 1) {
+                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
                     if (host.fragment != null && AppState.isValidContext(host.activity)) {
                         AppState.isValidContext(host.activity);
                         BaseActivity2 activity = (BaseActivity2) host.activity;

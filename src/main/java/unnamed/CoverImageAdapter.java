@@ -212,13 +212,13 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
         } else if (viewHolder instanceof BasicViewHolder) {
-            ((RecyclerLayoutParams)viewHolder.itemView.getLayoutParams()).fullSpan = true;
+            ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).setFullSpan(true);
            View view = ((BasicViewHolder)viewHolder).itemView;
             if (view != null)
                 view.setOnClickListener(new ClickActionListener(this, 4));
 
         } else if (viewHolder instanceof LoadMoreViewHolder) {
-            ((RecyclerLayoutParams)viewHolder.itemView.getLayoutParams()).fullSpan = true;
+            ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).setFullSpan(true);
         }
 
 

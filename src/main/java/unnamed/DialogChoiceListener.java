@@ -21,7 +21,7 @@ public final class DialogChoiceListener implements DialogButtonCallback {
                     MyQrFragment myQrFragment = this.owner;
                     myQrFragment.isDialogShowing = false;
                     myQrFragment.signInState = this.choice;
-                    MyQrFragment.checkNetworkAndSignIn(myQrFragment);
+                    MyQrFragment.startGoogleSignIn(myQrFragment);
                 }
                 return;
 
@@ -31,7 +31,7 @@ public final class DialogChoiceListener implements DialogButtonCallback {
                     myQrFragment2.isDialogShowing = false;
                     myQrFragment2.signInState = this.choice;
                     MyQrFragment.lastErrorCode = 0;
-                    MyQrFragment.checkNetworkAndSignIn(myQrFragment2);
+                    MyQrFragment.startGoogleSignIn(myQrFragment2);
                 }
                 return;
         }

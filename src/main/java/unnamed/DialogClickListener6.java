@@ -64,7 +64,7 @@ public final class DialogClickListener6 implements DialogButtonCallback {
                         // The negative button discards the re-edit entry only when reEditId2 is
                         // not -1, then finishes the activity.
                         if (menuEditorFragment.getProgressDialog() != null && menuEditorFragment.reEditId2 != -1) {
-                            menuEditorFragment.getProgressDialog().discard(menuEditorFragment.reEditId2);
+                            menuEditorFragment.getProgressDialog().deleteDesign(menuEditorFragment.reEditId2);
                         }
                         if (AppUtils.isContextAlive(menuEditorFragment.activity) && menuEditorFragment.isAdded()) {
                             menuEditorFragment.activity.finish();

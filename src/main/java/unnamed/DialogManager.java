@@ -166,7 +166,7 @@ public final class DialogManager {
     /**
      * No arguments bundle is attached. Each callback is set only when it is non-null.
      */
-    public void showPicker(FragmentActivity activity, ShareListener loginCallback, Refreshable2 listener) {
+    public void showPicker(FragmentActivity activity, SignInListener loginCallback, Refreshable2 listener) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(SignInDialog.class.getName());
@@ -432,9 +432,8 @@ public final class DialogManager {
                 QrCodeDialog dialog = itemPickerDialog;
                 dialog.imageFiles = imageFiles;
                 Objects.toString(imageFiles);
-                dialog.listHelper = new QrListHelper();
-                dialog.selectedIndex = 0;
-                dialog.refreshQrFiles();
+                dialog.currentIndex = 0;
+                dialog.exportData = new QrCodeJson();
             }
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(itemPickerDialog, QrCodeDialog.class.getName()); fragmentTransaction.commitAllowingStateLoss();

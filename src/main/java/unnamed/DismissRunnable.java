@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Posted runnable of three owners, picked by kind: 0 closes the progress dialog of the my-art
  * picker (PickerFragment), 13 repeats the held step of the FlipPanelFragment buttons and posts
- * itself again after holdDelay, and 25 (posted on a custom image once its adjustments are applied,
- * target a StickerCallback) closes the editor page's progress dialog.
+ * itself again after holdDelay, and 25 and 29 (posted on a custom or frame image once it is set
+ * up, target a StickerCallback) close the editor page's progress dialog.
  */
 public final class DismissRunnable implements Runnable {
     public final Object target;

@@ -742,7 +742,7 @@ public final class DispatchTask implements Runnable {
                                                 continue;
                                             }
 
-                                            if (freeTrialFragment.lifetimeProductId.equals(productId)) {
+                                            if (freeTrialFragment.activeAdFreeProductId.equals(productId)) {
                                                 lifetimeCount++;
                                                 break;
                                             } else if (freeTrialFragment.weeklyProductId.equals(productId) ||
@@ -751,10 +751,10 @@ public final class DispatchTask implements Runnable {
                                                     freeTrialFragment.yearlyProductId.equals(productId) ||
                                                     freeTrialFragment.offerYearlyProductId.equals(productId) ||
                                                     freeTrialFragment.freeTrialYearlyProductId.equals(productId) ||
-                                                    freeTrialFragment.isInactiveWeekly(productId) ||
-                                                    freeTrialFragment.isInactiveMonthly(productId) ||
-                                                    freeTrialFragment.isInactiveSixMonth(productId) ||
-                                                    freeTrialFragment.isInactiveYearly(productId)) {
+                                                    freeTrialFragment.isWeeklyInactive(productId) ||
+                                                    freeTrialFragment.isMonthlyInactive(productId) ||
+                                                    freeTrialFragment.isSixMonthInactive(productId) ||
+                                                    freeTrialFragment.isTwelveMonthInactive(productId)) {
                                                 // Unlike case 4, freeTrialYearlyProductId counts as
                                                 // a subscription here.
                                                 subscriptionCount++;
@@ -802,68 +802,68 @@ public final class DispatchTask implements Runnable {
                                                 continue;
                                             }
 
-                                            if (freeTrialFragment.lifetimeProductId.equals(productId)) {
-                                                freeTrialFragment.handlePurchase(purchase, true, freeSyncReason);
+                                            if (freeTrialFragment.activeAdFreeProductId.equals(productId)) {
+                                                freeTrialFragment.handlePurchaseResult(purchase, true, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.weeklyProductId.equals(productId)) {
                                                 freeTrialFragment.selectedWeeklyId = freeTrialFragment.weeklyProductId;
                                                 int weeklyIndex = 5;
                                                 freeTrialFragment.setPlanPriceFromSelection(weeklyIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.monthlyProductId.equals(productId)) {
                                                 freeTrialFragment.selectedMonthlyId = freeTrialFragment.monthlyProductId;
                                                 int monthlyIndex = 1;
                                                 freeTrialFragment.setPlanPriceFromSelection(monthlyIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.sixMonthProductId.equals(productId)) {
                                                 freeTrialFragment.selectedSixMonthId = freeTrialFragment.sixMonthProductId;
                                                 int sixMonthIndex = 2;
                                                 freeTrialFragment.setPlanPriceFromSelection(sixMonthIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.yearlyProductId.equals(productId)) {
                                                 freeTrialFragment.selectedYearlyId = freeTrialFragment.yearlyProductId;
                                                 int twelveMonthIndex = 3;
                                                 freeTrialFragment.setPlanPriceFromSelection(twelveMonthIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.freeTrialYearlyProductId.equals(productId)) {
                                                 freeTrialFragment.selectedYearlyId = freeTrialFragment.freeTrialYearlyProductId;
                                                 int twelveMonthIndex2 = 3;
                                                 freeTrialFragment.setPlanPriceFromSelection(twelveMonthIndex2);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             else if (freeTrialFragment.offerYearlyProductId.equals(productId)) {
                                                 freeTrialFragment.selectedYearlyId = freeTrialFragment.offerYearlyProductId;
                                                 int twelveMonthIndex3 = 3;
                                                 freeTrialFragment.setPlanPriceFromSelection(twelveMonthIndex3);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
-                                            else if (freeTrialFragment.isInactiveWeekly(productId)) {
+                                            else if (freeTrialFragment.isWeeklyInactive(productId)) {
                                                 freeTrialFragment.selectedWeeklyId = productId;
                                                 int inactiveWeeklyIndex = 5;
                                                 freeTrialFragment.setPlanPriceFromSelection(inactiveWeeklyIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
-                                            else if (freeTrialFragment.isInactiveMonthly(productId)) {
+                                            else if (freeTrialFragment.isMonthlyInactive(productId)) {
                                                 freeTrialFragment.selectedMonthlyId = productId;
                                                 int inactiveMonthlyIndex = 1;
                                                 freeTrialFragment.setPlanPriceFromSelection(inactiveMonthlyIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
-                                            else if (freeTrialFragment.isInactiveSixMonth(productId)) {
+                                            else if (freeTrialFragment.isSixMonthInactive(productId)) {
                                                 freeTrialFragment.selectedSixMonthId = productId;
                                                 int inactiveSixMonthIndex = 2;
                                                 freeTrialFragment.setPlanPriceFromSelection(inactiveSixMonthIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
-                                            else if (freeTrialFragment.isInactiveYearly(productId)) {
+                                            else if (freeTrialFragment.isTwelveMonthInactive(productId)) {
                                                 freeTrialFragment.selectedYearlyId = productId;
                                                 int inactiveTwelveMonthIndex = 3;
                                                 freeTrialFragment.setPlanPriceFromSelection(inactiveTwelveMonthIndex);
-                                                freeTrialFragment.handlePurchase(purchase, false, freeSyncReason);
+                                                freeTrialFragment.handlePurchaseResult(purchase, false, freeSyncReason);
                                             }
                                             // Only the first non-empty product id is handled
                                             break;
@@ -912,10 +912,10 @@ public final class DispatchTask implements Runnable {
                     // The true flag means a non-empty list with no c() == 1 entry. The else below
                     // passes false for a null or empty list.
                     if (!hasPurchased) {
-                        freeTrialFragment.setPurchaseState(true, freeSyncReason);
+                        freeTrialFragment.resetPurchaseState(true, freeSyncReason);
                     }
                 } else {
-                    freeTrialFragment.setPurchaseState(false, freeSyncReason);
+                    freeTrialFragment.resetPurchaseState(false, freeSyncReason);
                 }
                 break;
             case 11:

@@ -27,7 +27,7 @@ public final class EditActivityImageListener implements ImageLoadCallback {
                 // The activity may be finishing by the time the load reports back, so nothing is
                 // touched unless it is still alive.
                 if (AppUtils.isContextAlive(editActivity)) {
-                    MM_EditActivity.onImageDone(editActivity, false);
+                    MM_EditActivity.onImageDownloaded(editActivity, false);
                 }
 
                 return;

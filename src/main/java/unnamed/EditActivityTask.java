@@ -22,7 +22,7 @@ public final class EditActivityTask implements Runnable {
         MM_EditActivity_v2 ctx = activity;
         switch (mode) {
             case 0:
-                ctx.runDeferredUpdate();
+                ctx.setupPreviewRecycler();
                 break;
             default:
                 // Re-enable the edit button while the activity is still usable

@@ -90,15 +90,15 @@ public final class EditDataListener implements Response.Listener {
                         }
                     }
                     // The list is replaced even when it is empty or only partly parsed.
-                    editActivity.menuTemplates = tempMenuTemplatesNew;
+                    editActivity.templates = tempMenuTemplatesNew;
                     if (tempMenuTemplatesNew.size() > 0) {
                         // The deep-link path runs once: it switches to sample-only mode and
                         // consumes the flag.
                         if (editActivity.isFromDeepLink) {
                             editActivity.isSampleOnly = true;
                             editActivity.isFromDeepLink = false;
-                            if (editActivity.multiplePageData != null) {
-                                editActivity.multiplePageData = new MultiPageJsonList();
+                            if (editActivity.multiPageData != null) {
+                                editActivity.multiPageData = new MultiPageJsonList();
                             }
                             // The loading UI is changed only when the activity is alive and every
                             // view it touches exists.
@@ -116,13 +116,13 @@ public final class EditDataListener implements Response.Listener {
                                 // Sample image names become full URLs, so "a.png" becomes
                                 // resourceUrl + "a.png". The list was freshly parsed above, so
                                 // each name gets the prefix only once.
-                                for (int k = 0; k < editActivity.menuTemplates.size(); k++) {
-                                    if (editActivity.menuTemplates.get(k) != null && ((MenuTemplate) editActivity.menuTemplates.get(k)).getSampleImg() != null && !((MenuTemplate) editActivity.menuTemplates.get(k)).getSampleImg().isEmpty()) {
+                                for (int k = 0; k < editActivity.templates.size(); k++) {
+                                    if (editActivity.templates.get(k) != null && ((MenuTemplate) editActivity.templates.get(k)).getSampleImg() != null && !((MenuTemplate) editActivity.templates.get(k)).getSampleImg().isEmpty()) {
                                         int ix4 = MM_EditActivity_v2.zeroValue;
-                                        ((MenuTemplate) editActivity.menuTemplates.get(k)).getSampleImg();
-                                        AppConstants.resourceUrl.concat(((MenuTemplate) editActivity.menuTemplates.get(k)).getSampleImg());
-                                        String str5 = AppConstants.resourceUrl.concat(((MenuTemplate) editActivity.menuTemplates.get(k)).getSampleImg());
-                                        ((MenuTemplate) editActivity.menuTemplates.get(k)).setSampleImg(str5);
+                                        ((MenuTemplate) editActivity.templates.get(k)).getSampleImg();
+                                        AppConstants.resourceUrl.concat(((MenuTemplate) editActivity.templates.get(k)).getSampleImg());
+                                        String str5 = AppConstants.resourceUrl.concat(((MenuTemplate) editActivity.templates.get(k)).getSampleImg());
+                                        ((MenuTemplate) editActivity.templates.get(k)).setSampleImg(str5);
                                     }
                                 }
                                 editActivity.setupViewPager();

@@ -16,7 +16,7 @@ public final class EditErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = MM_EditActivity_v2.DEFAULT_INDEX;
+        int i = MM_EditActivity_v2.zeroValue;
         error.getMessage();
         if (editActivity != null) {
             AppUtils2.getVolleyErrorMessage(error);

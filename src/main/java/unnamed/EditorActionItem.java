@@ -76,7 +76,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     public void onShown() {
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 break;
             case 1:
                 int editZeroValue = MM_EditActivity_v2.zeroValue;
@@ -99,7 +99,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     public void onRatingChanged(float newValue) {
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 value = newValue;
                 break;
             case 1:
@@ -114,7 +114,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     public void onDismissed() {
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 break;
             case 1:
                 int editZeroValue = MM_EditActivity_v2.zeroValue;
@@ -131,7 +131,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
 
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 AppSettings.getInstance().setHopeRatingGivenStarCount(value);
                 break;
             case 1:
@@ -152,7 +152,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
 
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 AppSettings tabSettings = AppSettings.getInstance();
                 ((SharedPreferences.Editor) tabSettings.editor).putBoolean("rating_given_star_count", true);
                 ((SharedPreferences.Editor) tabSettings.editor).apply();
@@ -176,7 +176,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
 
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 AppSettings.getInstance().setHopeRatingGivenStarCount(value);
 
                 String[] EMAIL_ADDRESS_CONST =
@@ -245,7 +245,7 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     public void openStoreLink() {
         switch (mode) {
             default:
-                int tabZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int tabZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 AppSettings.getInstance().setHopeRatingGivenStarCount(value);
 
                 if (AppUtils.isActivityAlive((MM_EditActivity_v2Tab) target)) {

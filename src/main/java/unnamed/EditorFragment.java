@@ -113,11 +113,8 @@ public class EditorFragment extends BaseFragment2 {
      */
     public MenuTemplate templateJson;
     public MenuTemplate previewMenuJson;
-    public int reEditId = -1;
     public int pageNumber = 0;
     public int pageIndex = 0;
-    public boolean isFromMyDesign = false;
-    public boolean isFreshCard = false;
     /**
      * The canvas size that the JSON's positions refer to.
      */
@@ -290,10 +287,7 @@ public class EditorFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            reEditId = args.getInt("re_edit_id", -1);
             pageNumber = args.getInt("page_number", 0);
-            isFromMyDesign = args.getBoolean("is_come_from_my_design", false);
-            isFreshCard = args.getBoolean("is_fresh_card", false);
             Object json = args.getSerializable("json_obj");
             if (json instanceof MenuTemplate) {
                 previewMenuJson = (MenuTemplate) json;
@@ -322,6 +316,49 @@ public class EditorFragment extends BaseFragment2 {
         if (hostActivity != null) {
             imageLoader = new ImageLoader(hostActivity);
         }
+        if (AppSettings.getInstance().isSupportedOpenElgs()) {
+            initBackgroundFilters();
+        }
+    }
+
+    /**
+     * The background filters that BlurOptionsFragment and BackgroundImageCallback run through the
+     * GPU chain (exportTask), one instance each for the page.
+     */
+    public void initBackgroundFilters() {
+        backgroundHolder = new BoxBlurFilter();
+        rotatePanel = new SobelThresholdFilter();
+        errorLoader = new LookupFilter();
+        backgroundPanel = new CrosshatchFilter();
+        cropDialog = new ThresholdEdgeFilter();
+        fontSelector = new ExposureFilter();
+        bottomStickerHelper = new BrightnessFilter();
+        sizePanel = new LuminanceThresholdFilter();
+        bgColorPanel = new WhiteBalanceFilter();
+        shadowPanel = new SphereRefractionFilter();
+        cropDialog2 = new GaussianBlurFilter();
+        alignPanel = new ContrastFilter();
+        canvasPickerFragment = new SepiaToneFilter();
+        editorHelper = new PosterizeFilter();
+        frameAdapterPanel = new HueFilter();
+        colorPickerFragment = new RgbFilter();
+        alignmentPanel2 = new HazeFilter();
+        strokePanel = new ToonFilter();
+        blurPanel = new GammaFilter();
+        strokeWidth2 = new SwirlFilter();
+        textureChooser2 = new MonochromeFilter();
+        sharePanel = new SobelEdgeFilter();
+        saveDialog = new OpacityFilter();
+        sizePanel2 = new ToneCurveFilter();
+        tagPanel = new SepiaToneFilter();
+        cardLoader = new FalseColorFilter();
+        glowPanel = new VibranceFilter();
+        textureChooser = new VignetteFilter();
+        fontPanel = new DissolveBlendFilter();
+        alignPanel2 = new SolarizeFilter();
+        boxBlurPanel = new KuwaharaFilter();
+        layerAdapter = new EmbossFilter();
+        mainMenu = new ColorBalanceFilter();
     }
 
     @Nullable
@@ -348,7 +385,21 @@ public class EditorFragment extends BaseFragment2 {
         for (View layer : layers) {
             cardView.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        textContainer = stickerView2;
+        // The watermark for free users: drawn into the exported page, hidden once ad-free.
+        android.widget.TextView watermark = new android.widget.TextView(inflater.getContext());
+        watermark.setText(R.string.app_name);
+        watermark.setTextColor(Color.argb(170, 0, 0, 0));
+        watermark.setBackgroundColor(Color.argb(120, 255, 255, 255));
+        int padding = Math.round(4 * inflater.getContext().getResources().getDisplayMetrics().density);
+        watermark.setPadding(padding, padding, padding, padding);
+        cardView.addView(watermark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        watermark.setVisibility(AppSettings.getInstance().isPurchaseAdFree() ? View.GONE : View.VISIBLE);
+        backgroundPanel2 = watermark;
+        watermarkView = watermark;
+        // A preview overlay over the page (hidden while pages are rendered).
+        overlayImageView = new ImageView(inflater.getContext());
+        overlayImageView.setVisibility(View.GONE);
+        root.addView(overlayImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -359,6 +410,8 @@ public class EditorFragment extends BaseFragment2 {
         stickerView.setOnStickerOperationListener(new StickerEditorListener(this, 1));
         menuStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 0));
         frameStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 2));
+        // Zoom changes reach this page's layers, border and watermark through ZoomScaleUpdater.
+        zoomLayout.zoomListeners.add(new ZoomListener(this));
         if (templateJson != null) {
             canvasWidth = templateJson.getWidth() > 0.0f ? templateJson.getWidth() : 1080.0f;
             canvasHeight = templateJson.getHeight() > 0.0f ? templateJson.getHeight() : 1080.0f;
@@ -386,8 +439,17 @@ public class EditorFragment extends BaseFragment2 {
             ViewGroup.LayoutParams params = cardView.getLayoutParams();
             params.width = Math.max(cardWidth, 1);
             params.height = Math.max(cardHeight, 1);
+            cardView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left <= 0 || bottom - top <= 0) {
+                        return;
+                    }
+                    v.removeOnLayoutChangeListener(this);
+                    v.post(new UiTask(28, EditorFragment.this, templateJson));
+                }
+            });
             cardView.setLayoutParams(params);
-            cardView.post(new UiTask(28, this, templateJson));
         });
     }
 
@@ -883,7 +945,19 @@ public class EditorFragment extends BaseFragment2 {
             ViewGroup.LayoutParams params = cardView.getLayoutParams();
             params.width = Math.round(cardView.getWidth() * zoomLayout.getMinZoom());
             params.height = Math.round(cardView.getHeight() * zoomLayout.getMinZoom());
+            final int targetWidth = params.width;
+            cardView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left != targetWidth) {
+                        return;
+                    }
+                    v.removeOnLayoutChangeListener(this);
+                    v.post(new UiTask(28, EditorFragment.this, templateJson));
+                }
+            });
             cardView.setLayoutParams(params);
+            return;
         }
         cardView.post(new UiTask(28, this, templateJson));
     }
@@ -984,8 +1058,10 @@ public class EditorFragment extends BaseFragment2 {
                 layer.showIcons = visible;
             }
         }
-        if (borderView != null) {
-            borderView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (!visible && borderView != null) {
+            borderView.setVisibility(View.INVISIBLE);
+        } else if (visible) {
+            resetBorderView();
         }
     }
 
@@ -2085,9 +2161,10 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * The text typed in the text dialog: a new text, or the selected text's new words.
+     * The text typed in the text dialog: a new (centred) text, or the selected text's new words.
+     * fontIndex is the font picked in the dialog (-1 none); the font itself comes as fontPath.
      */
-    public void applyTextStyle(boolean editing, String value, int align, String fontPath, Typeface typeface) {
+    public void applyTextStyle(boolean editing, String value, int fontIndex, String fontPath, Typeface typeface) {
         if (value == null || value.isEmpty() || stickerView2 == null) {
             return;
         }
@@ -2095,7 +2172,6 @@ public class EditorFragment extends BaseFragment2 {
         if (editing && current != null) {
             current.rawText = value;
             current.text = value;
-            current.setAlignment(align);
             if (fontPath != null && !fontPath.isEmpty()) {
                 current.setFont(fontPath, typeface != null ? typeface : AppUtils.loadTypeface(current.context, fontPath));
             }
@@ -2104,7 +2180,7 @@ public class EditorFragment extends BaseFragment2 {
         }
         TextStickerData data = new TextStickerData();
         data.setText(value);
-        data.setTextAlign(align);
+        data.setTextAlign(2);
         data.setFontName(fontPath);
         data.setColor("#000000");
         data.setOpacity(100);
@@ -2317,8 +2393,12 @@ public class EditorFragment extends BaseFragment2 {
         }
         if (requestCode == REQUEST_PICK_IMAGE && data.getData() != null) {
             String path = data.getData().toString();
-            if (lastAction == 0 && customImageView != null) {
+            if (lastAction == 3 && customImageView != null) {
                 setFrameImage(path);
+            } else if (lastAction == 0 && stickerView2 != null && stickerView2.getCurrentSticker() != null) {
+                replaceShapeSticker(path, stickerView2);
+            } else if (lastAction == 4) {
+                applyBackgroundImage(path);
             } else {
                 addImageSticker(path, stickerView2, false, 1);
             }
@@ -2332,7 +2412,7 @@ public class EditorFragment extends BaseFragment2 {
             if (path == null || path.isEmpty()) {
                 return;
             }
-            if (lastAction == 0 && customImageView != null) {
+            if (lastAction != 0 && customImageView != null) {
                 setFrameImage(path);
             } else {
                 replaceShapeSticker(path, stickerView2);
@@ -2397,41 +2477,24 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * Asks whether to start the page again; yes removes every item (EditorRestartListener).
+     * Asks whether to reset all changes; yes restarts the editor (EditorRestartListener).
      */
     public void showRetryDialog() {
         if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
             return;
         }
-        new androidx.appcompat.app.AlertDialog.Builder(hostActivity)
-                .setMessage(R.string.app_name)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> clearPage())
-                .setNegativeButton(android.R.string.cancel, null)
-                .setOnDismissListener(dialog -> removeColorPicker())
-                .show();
-    }
-
-    public void showConfirmDialog() {
-        showRetryDialog();
+        AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(getString(R.string.app_name), getString(R.string.reset_dialog),
+                getString(R.string.yes), getString(R.string.no));
+        dialog.listener = new EditorRestartListener(this);
+        AppDialog.showDialog(dialog, hostActivity);
     }
 
     /**
-     * Every item leaves the page; the background stays.
+     * Replacing the selected image: the gallery opens, and the picked image takes the place of
+     * the frame image (lastAction 3) or of the selected sticker (lastAction 0).
      */
-    public void clearPage() {
-        if (templateJson == null) {
-            return;
-        }
-        MenuTemplate cleared = cloneMenuJson(templateJson);
-        if (cleared == null) {
-            return;
-        }
-        cleared.setTextJson(new ArrayList<>());
-        cleared.setStickerJson(new ArrayList<>());
-        cleared.setSvgStickerJson(new ArrayList<>());
-        cleared.setImageStickerJson(new ArrayList<>());
-        cleared.setMenuStickerJson(new ArrayList<>());
-        applyTemplate(cleared);
+    public void showConfirmDialog() {
+        requestStoragePermission();
     }
 
     /**
@@ -2571,11 +2634,47 @@ public class EditorFragment extends BaseFragment2 {
      * Renders this page as the first page of the PDF; the host goes on with the other pages.
      */
     public void finishPdf(PdfDocument document) {
-        if (document == null || cardView == null) {
+        if (document == null) {
             return;
         }
-        clearSelection();
-        setLayerBorders(false);
-        cardView.post(new PdfExportTask(this, document, 1, 0));
+        final Handler handler = getHandler();
+        new Thread(() -> {
+            try {
+                new PdfExportCallable(this, 0).call();
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+            handler.post(() -> writePdf(document));
+        }, "pdf-save").start();
+    }
+
+    /**
+     * Writes the finished PDF to currentTitle and hands it to the host to share.
+     */
+    private void writePdf(PdfDocument document) {
+        if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
+            backgroundBitmap.recycle();
+        }
+        backgroundBitmap = null;
+        boolean written = false;
+        if (currentTitle != null && !currentTitle.isEmpty() && AppUtils.isContextAlive(hostActivity)) {
+            try (java.io.OutputStream out = currentTitle.startsWith("content://")
+                    ? hostActivity.getContentResolver().openOutputStream(android.net.Uri.parse(currentTitle))
+                    : new java.io.FileOutputStream(new java.io.File(currentTitle))) {
+                document.writeTo(out);
+                written = true;
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+        document.close();
+        updatePanelVisibility();
+        if (editorCallback != null) {
+            if (written) {
+                editorCallback.sharePdf(currentTitle, editorCallback.reEditId2, false);
+            } else {
+                editorCallback.hideProgressBar();
+            }
+        }
     }
 }

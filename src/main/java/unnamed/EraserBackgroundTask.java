@@ -283,13 +283,13 @@ public final class EraserBackgroundTask extends AsyncTask {
                     if (result1 != null && !result1.isEmpty()) {
                         String localPath = result1.startsWith("file://") ? result1.replace("file://", "") : result1;
                         BgRemoverConfig config = BgRemoverConfig.getInstance();
-                        config.buyRemoveAds = AppSettings.getInstance().isPurchaseAdFree();
-                        config.buyCredits = false;
-                        config.participantListener = saveFragment;
-                        config.title = localPath;
-                        config.selectedFeature = StorageType.INTERNAL;
+                        config.isPro = AppSettings.getInstance().isPurchaseAdFree();
+                        config.enabled = false;
+                        config.listener = saveFragment;
+                        config.imagePath = localPath;
+                        config.mode = StorageLocation.INTERNAL;
                         // Throws NumberFormatException if the resource string is not an integer.
-                        config.inputMaxCropBackgroundCount = Integer.parseInt(saveFragment.getString(R.string.bg_remover_app_id));
+                        config.appId = Integer.parseInt(saveFragment.getString(R.string.bg_remover_app_id));
                         BgRemoverConfig.openRemover(null, saveFragment);
                     }
 

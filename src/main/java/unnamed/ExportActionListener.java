@@ -139,7 +139,7 @@ public final class ExportActionListener implements View.OnClickListener {
                                 }
                                 String savedPath = FileUtils.saveImageToGallery(fragment.activity,
                                         FileUtils.decodeImage(fileToSave), timestamp, index);
-                                FileUtils.getPathFromUri(fragment.hostContext, Uri.parse(savedPath));
+                                FileUtils.getPathFromUri(fragment.activity, Uri.parse(savedPath));
                                 // The success toast shows once per batch, not once per page.
                                 if (!firstSaved) {
                                     Toast.makeText(fragment.activity,
@@ -211,7 +211,7 @@ public final class ExportActionListener implements View.OnClickListener {
                         // sessionPrefs is created on the first image print and then kept on the
                         // fragment.
                         if (fragment.sessionPrefs == null) {
-                            fragment.sessionPrefs = new ImageLoader(fragment.hostContext);
+                            fragment.sessionPrefs = new ImageLoader(fragment.activity);
                         }
                         if (!filePath.isEmpty()) {
                             // Content URIs are passed unchanged. Plain paths go through
@@ -334,13 +334,13 @@ public final class ExportActionListener implements View.OnClickListener {
                         }
                     }
                 }
-                if (AppUtils.isContextAlive(fragment.hostContext)) {
+                if (AppUtils.isContextAlive(fragment.activity)) {
                     Bundle bundle = new Bundle();
                     Intent intent;
-                    if (AppUtils.isTablet(fragment.hostContext)) {
-                        intent = new Intent(fragment.hostContext, MM_FullScreenActivityTab.class);
+                    if (AppUtils.isTablet(fragment.activity)) {
+                        intent = new Intent(fragment.activity, MM_FullScreenActivityTab.class);
                     } else {
-                        intent = new Intent(fragment.hostContext, MM_FullScreenActivity.class);
+                        intent = new Intent(fragment.activity, MM_FullScreenActivity.class);
                     }
                     // The list goes through the Serializable overload of putExtra, so PreviewImage
                     // must be serializable. The key must match what the full-screen activity
@@ -389,8 +389,8 @@ public final class ExportActionListener implements View.OnClickListener {
                 // The dialog's answer is routed back to this listener through CallbackRouter2 with
                 // 4.
                 confirmDialog.listener = new CallbackRouter2(this, 4);
-                if (AppUtils.isContextAlive(fragment.hostContext)) {
-                    ConfirmDialogFragment2.show(confirmDialog, fragment.hostContext);
+                if (AppUtils.isContextAlive(fragment.activity)) {
+                    ConfirmDialogFragment2.show(confirmDialog, fragment.activity);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ public final class FetchErrorListener2 implements Response.ErrorListener {
         ShapeListFragment fragment = owner;
         if (AppState.isValidContext(fragment.hostActivity) && fragment.isAdded()) {
             fragment.hideStatusViews();
-            ShapeListFragment.finishLoad(fragment, requestId, true);
+            ShapeListFragment.onRequestFinished(fragment, requestId, true);
             if (AppState.isValidContext(fragment.hostActivity)
                     && fragment.hostActivity.getResources() != null && fragment.isAdded()) {
                 fragment.showSnackBarWithAnchorView(

@@ -69,10 +69,42 @@ public final class FontConfigManager {
     public boolean cancelled = false;
     public Drawable placeholder = null;
     public boolean enabled = true;
+    /** The user is ad-free (pro): every font family is unlocked. */
+    public boolean isAdFree = false;
+    /** Font picker screen configuration set by MenuMakerApplication.initFontPicker. */
+    public int intentFromTabNo = 0;
+    public Boolean isSecondaryPackage = Boolean.FALSE;
+    public int toolbarTitleColor = 0;
+    public int backIconRes = 0;
+    public int titleRes = 0;
+    public boolean isUserLocked = false;
+    public ArrayList testDeviceList = new ArrayList();
+    public String countryCode = "";
+    public boolean isFontPickerParent = false;
+    public boolean isShowPopup = false;
+    public boolean supportGPU = false;
+    /** Loads the font picker's preview images. */
+    public ImageLoader imageLoader;
 
     /**
      * Returns the stored font list JSON, not the token field.
      */
+    /**
+     * Makes the image loader of the font picker screens (previews with the placeholder).
+     */
+    public final void initGlide(Context context) {
+        this.imageLoader = new ImageLoader(context.getApplicationContext(), placeholder);
+    }
+
+    /**
+     * Makes the file helper the font downloads are stored with (in the app's files folder).
+     */
+    public final void initFileOps() {
+        if (this.adManager == null && this.app != null) {
+            this.adManager = new FileCleaner(this.app);
+        }
+    }
+
     public static String getToken() {
         return ActionDispatcher.getInstance().getFontListJson();
     }
@@ -137,7 +169,7 @@ public final class FontConfigManager {
             if (this.callback != null) {
                 Logger2.debug("ObFontConfigManager", "downloadJsonFont: onError");
                 ((ResultListener) this.callback).onError("");
-                ((ResultListener) this.callback).onFinished();
+                ((ResultListener) this.callback).onFinish();
                 return;
             }
             return;
@@ -163,7 +195,26 @@ public final class FontConfigManager {
             if (!exists) {
                 ImageRequest imageQualityValue = AssetReader.download(replace, cacheFolder, fontFile2).build();
                 imageQualityValue.progressListener = new CallbackHandler2(7);
-                imageQualityValue.start(new AppSettings(this, fontFile2, fontFile, replace));
+                final FontFile downloadingFont = fontFile;
+                final String downloadingName = fontFile2;
+                imageQualityValue.start(new ResultListener() {
+                    @Override
+                    public void onError(String message) {
+                        Logger2.debug("ObFontConfigManager", "Font download failed : " + downloadingName + " " + message);
+                        errorMessage = message;
+                        updateDownloadCounter(false);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        downloadedFonts.add(downloadingFont);
+                        updateDownloadCounter(true);
+                    }
+                });
             } else {
                 Logger2.debug("ObFontConfigManager",
                         " Font Already Exist " + AppState.getFileUrl(cacheFolder + "/" + fontFile2));
@@ -288,7 +339,7 @@ public final class FontConfigManager {
         Logger2.info("ObFontConfigManager", "updateDownloadCounter: onError");
         saveFontCatalog();
         ((ResultListener) this.callback).onError(this.errorMessage);
-        ((ResultListener) this.callback).onFinished();
+        ((ResultListener) this.callback).onFinish();
     }
 
     /**

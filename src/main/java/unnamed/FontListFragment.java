@@ -298,10 +298,10 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
         // The singleton holds this fragment as its listener, so callbacks go to whichever instance
         // set it last.
         FontConfigManager fontConfigManager = FontConfigManager.getInstance();
-        fontConfigManager.sessionToken = sessionToken;
-        fontConfigManager.fontActionListener = this;
+        fontConfigManager.token = sessionToken;
+        fontConfigManager.fragment = this;
         fontConfigManager.isAdFree = AppSettings.getInstance().isPurchaseAdFree();
-        fontConfigManager.isEnabled = true;
+        fontConfigManager.enabled = true;
         fontConfigManager.advertiseJson = advertiseJson;
 
         // Must follow adapter creation, because loadFontFamilies returns early while fontAdapter
@@ -371,7 +371,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnSelectNewFont) {
-            FontConfigManager.getInstance().fontActionListener = this;
+            FontConfigManager.getInstance().fragment = this;
             FontConfigManager.openFontPicker(this);
         }
     }

@@ -90,12 +90,12 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
             strAdvertise = GsonProvider.getGson().toJson(advList.get(0));
         }
         FontConfigManager fontConfig = FontConfigManager.getInstance();
-        fontConfig.sessionToken = strToken;
+        fontConfig.token = strToken;
         // The singleton keeps a reference to this fragment. onClick sets it again before opening
         // the picker.
         fontConfig.fragment = this;
         fontConfig.isAdFree = AppSettings.getInstance().isPurchaseAdFree();
-        fontConfig.isEnabled = true;
+        fontConfig.enabled = true;
         fontConfig.advertiseJson = strAdvertise;
         // The constructor leaves selectedFontJson empty, so this call is a no-op until onResume or
         // onActivityResult stores a token.

@@ -221,7 +221,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 colorListFragment.mode = 0;
                 String string = getString(R.string.title_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);
-                ((ArrayList) adapter.titles).add(string);
+                ((ArrayList) adapter.tabItems).add(string);
                 adapter = this.pagerAdapter;
                 menuEditor = this.menuData;
                 colorListFragment = new ColorListFragment();
@@ -229,7 +229,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 colorListFragment.mode = 1;
                 string = getString(R.string.price_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);
-                ((ArrayList) adapter.titles).add(string);
+                ((ArrayList) adapter.tabItems).add(string);
                 adapter = this.pagerAdapter;
                 menuEditor = this.menuData;
                 colorListFragment = new ColorListFragment();
@@ -237,7 +237,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 colorListFragment.mode = 2;
                 string = getString(R.string.description_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);
-                ((ArrayList) adapter.titles).add(string);
+                ((ArrayList) adapter.tabItems).add(string);
                 // The adapter is filled before setAdapter and setupWithViewPager, so the tabs are
                 // created from its titles.
                 this.viewPager.setAdapter(this.pagerAdapter);
@@ -253,7 +253,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
-            viewPager.b(new VideoPagerListener(0));
+            viewPager.addOnPageChangeListener(new VideoPagerListener(0));
         }
         // Bound to the looper of the thread running onViewCreated.
         this.handler = new Handler();

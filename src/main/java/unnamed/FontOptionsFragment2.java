@@ -75,14 +75,14 @@ public class FontOptionsFragment2 extends BaseFragment2 implements View.OnClickL
             // leaves the pager without an adapter.
             if (pagerAdapter != null && tabLayout != null && viewPager != null && isAdded()) {
                 TextColorFragment colorFragment = new TextColorFragment();
-                colorFragment.listener = listener;
+                colorFragment.layoutStyle = listener;
                 colorFragment.colorMode = 3;
-                ((ArrayList) pagerAdapter.fragments).add(colorFragment);
-                ((ArrayList) pagerAdapter.titles).add("Color");
+                ((ArrayList) pagerAdapter.pages).add(colorFragment);
+                ((ArrayList) pagerAdapter.tabItems).add("Color");
                 IconPositionFragment positionFragment = new IconPositionFragment();
                 positionFragment.listener = listener;
-                ((ArrayList) pagerAdapter.fragments).add(positionFragment);
-                ((ArrayList) pagerAdapter.titles).add("Position");
+                ((ArrayList) pagerAdapter.pages).add(positionFragment);
+                ((ArrayList) pagerAdapter.tabItems).add("Position");
                 // The adapter must be set before setupWithViewPager, which builds the tabs from
                 // the adapter's titles.
                 viewPager.setAdapter(pagerAdapter);

@@ -32,7 +32,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
     public void sendFeedback(String feedback) {
         MyQrFragment fragment = this.fragment;
         // The feedback text is emailed with the subject "FeedBack (<app name>)".
-        AppUtils.sendEmailWithAppInfo(fragment.appActivity, "FeedBack (" + fragment.getString(R.string.app_name) + ")", feedback);
+        AppUtils.sendEmailWithAppInfo(fragment.activity, "FeedBack (" + fragment.getString(R.string.app_name) + ")", feedback);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
         } else if (which == 2) {
             // pendingPosition is stored before the guard, so it is set even when the editor is not
             // opened.
-            myQrFragment.pendingPosition = myQrFragment.findReEditId();
+            myQrFragment.reEditId = myQrFragment.findReEditId();
             if (AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null) {
                 boolean isTablet = AppUtils.isTablet(myQrFragment.activity);
                 int requestCode = myQrFragment.requestCode;
@@ -60,7 +60,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
                 if (isTablet) {
                     Intent intent = new Intent(myQrFragment.activity, MM_BaseFragmentActivityTab.class);
                     Bundle b = new Bundle();
-                    b.putInt("re_edit_id", myQrFragment.pendingPosition);
+                    b.putInt("re_edit_id", myQrFragment.reEditId);
                     b.putString("qr_code_id", myQrFragment.currentQr.getQrId());
                     b.putSerializable("selected_json_obj", myQrFragment.currentQr);
                     b.putInt("change_menu_id", 1);
@@ -70,7 +70,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
                 } else {
                     Intent intent = new Intent(myQrFragment.activity, MM_BaseFragmentActivity.class);
                     Bundle b2 = new Bundle();
-                    b2.putInt("re_edit_id", myQrFragment.pendingPosition);
+                    b2.putInt("re_edit_id", myQrFragment.reEditId);
                     b2.putString("qr_code_id", myQrFragment.currentQr.getQrId());
                     b2.putSerializable("selected_json_obj", myQrFragment.currentQr);
                     b2.putInt("change_menu_id", 1);

@@ -50,7 +50,7 @@ public final class FragmentErrorListener implements Response.ErrorListener {
                     case 201:
                     default:
                         apiError.getMessage();
-                        fragment.showError(apiError.getMessage());
+                        fragment.showMessage(apiError.getMessage());
                         StickerCatalogFragment.onPageLoaded(fragment, requestCode, true);
                 }
             } else {
@@ -59,13 +59,13 @@ public final class FragmentErrorListener implements Response.ErrorListener {
                 // or 3. Other types show nothing but still end the page load.
                 switch (fragment.logoStickerType) {
                     case 1:
-                        fragment.showError(fragment.getString(R.string.err_no_internet_graphics));
+                        fragment.showMessage(fragment.getString(R.string.err_no_internet_graphics));
                         break;
                     case 2:
-                        fragment.showError(fragment.getString(R.string.err_no_internet_shapes));
+                        fragment.showMessage(fragment.getString(R.string.err_no_internet_shapes));
                         break;
                     case 3:
-                        fragment.showError(fragment.getString(R.string.err_no_internet_text_arts));
+                        fragment.showMessage(fragment.getString(R.string.err_no_internet_text_arts));
                         break;
                 }
                 StickerCatalogFragment.onPageLoaded(fragment, requestCode, true);

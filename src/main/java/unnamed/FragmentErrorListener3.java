@@ -39,20 +39,20 @@ public final class FragmentErrorListener3 implements Response.ErrorListener {
                         }
                     } else {
                         apiError.getMessage();
-                        TagSearchFragment.loadSampleImage(tagSearchFragment, volleyError.getMessage());
+                        TagSearchFragment.showMessage(tagSearchFragment, volleyError.getMessage());
                         TagSearchFragment.appendSearchPage(tagSearchFragment, num);
                     }
                 } else {
                     tagSearchFragment.requestSearchTags(num, bool, 0);
                     apiError.getMessage();
-                    TagSearchFragment.loadSampleImage(tagSearchFragment, volleyError.getMessage());
+                    TagSearchFragment.showMessage(tagSearchFragment, volleyError.getMessage());
                     TagSearchFragment.appendSearchPage(tagSearchFragment, num);
                 }
             } else {
                 AppUtils2.getVolleyErrorMessage(volleyError);
                 int i2 = TagSearchFragment.DEFAULT_INDEX;
                 num = this.tagId;
-                TagSearchFragment.loadSampleImage(tagSearchFragment, tagSearchFragment.getString(R.string.err_no_internet_popular_tag));
+                TagSearchFragment.showMessage(tagSearchFragment, tagSearchFragment.getString(R.string.err_no_internet_popular_tag));
                 TagSearchFragment.appendSearchPage(tagSearchFragment, num);
             }
         }

@@ -32,12 +32,12 @@ public final class FragmentErrorListener4 implements Response.ErrorListener {
                 case 0:
                     this.fragment.hideErrorView();
                     TagSearchFragment.appendSearchPage(this.fragment, this.index);
-                    TagSearchFragment.loadSampleImage(this.fragment, this.fragment.getString(R.string.err_no_internet_popular_tag));
+                    TagSearchFragment.showMessage(this.fragment, this.fragment.getString(R.string.err_no_internet_popular_tag));
                     break;
                 case 1:
                     this.fragment.hideTemplateError();
                     TagSearchFragment.appendTemplatePage(this.fragment, this.index, true);
-                    TagSearchFragment.loadSampleImage(this.fragment, this.fragment.getString(R.string.err_no_internet_popular_tag));
+                    TagSearchFragment.showMessage(this.fragment, this.fragment.getString(R.string.err_no_internet_popular_tag));
                     break;
                 // Action 2 only hides suggestions and falls through to the break.
                 case 2:

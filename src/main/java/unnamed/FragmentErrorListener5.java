@@ -51,14 +51,14 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
                 }
                 // Any other ApiError code shows its message and ends the load.
                 shapeListFragment.showSnackBarWithAnchorView(volleyError.getMessage());
-                ShapeListFragment.finishLoad(shapeListFragment, requestCode, true);
+                ShapeListFragment.onRequestFinished(shapeListFragment, requestCode, true);
                 return;
             }
             // Errors that are not ApiError are reported as no internet, whatever their cause.
             if (AppState.isValidContext(shapeListFragment.hostActivity) && shapeListFragment.hostActivity.getResources() != null && shapeListFragment.isAdded()) {
                 shapeListFragment.showSnackBarWithAnchorView(shapeListFragment.hostActivity.getResources().getString(R.string.ob_cs_err_no_internet));
             }
-            ShapeListFragment.finishLoad(shapeListFragment, this.requestCode, true);
+            ShapeListFragment.onRequestFinished(shapeListFragment, this.requestCode, true);
         }
     }
 }

@@ -93,7 +93,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             case 400: {
                                 boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                                 if (online) {
-                                    fragment.handleSignInRetry(2);
+                                    fragment.requestSignInToken(2);
                                 } else {
                                     if (!fragment.isDialogShowing) {
                                         fragment.showTokenErrorDialog(2);
@@ -136,7 +136,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             case 400:
                                 boolean online = GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.getActivity());
                                 if (online) {
-                                    fragment.handleSignInRetry(1);
+                                    fragment.requestSignInToken(1);
                                 } else {
                                     if (!fragment.isDialogShowing) {
                                         fragment.showTokenErrorDialog(1);
@@ -273,7 +273,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                 fragment.stopRefreshing();
 
                 if (fragment.displayList != null && !fragment.displayList.isEmpty()) {
-                    if (fragment.currentQr != null && fragment.lastPosition != -1 && fragment.lastPosition < fragment.displayList.size()) {
+                    if (fragment.currentQr != null && fragment.clickedIndex != -1 && fragment.clickedIndex < fragment.displayList.size()) {
                         fragment.displayList.size();
 
                         // Any exception is logged and swallowed, and the list stays as it was at
@@ -285,12 +285,12 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                                 fragment.qrListAdapter.notifyDataSetChanged();
                             }
 
-                            fragment.displayList.remove(fragment.lastPosition);
+                            fragment.displayList.remove(fragment.clickedIndex);
                             fragment.updateEmptyState();
 
                             // The design is looked up by pendingPosition and re-saved to the
                             // server only when it is found and has a re-edit id.
-                            MultiPageJsonList currentFile = fragment.qrDatabase.getDesignById(fragment.pendingPosition);
+                            MultiPageJsonList currentFile = fragment.qrDatabase.getDesignById(fragment.reEditId);
                             if (fragment.qrLocalStore != null && fragment.qrDatabase != null && currentFile != null && currentFile.getReEdit_Id() != null) {
                                 fragment.resaveQrToServer(currentFile);
                             }

@@ -214,6 +214,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     public final ArrayList<AppPromotion> displayedPlans = new ArrayList<>();
     public final ArrayList<PagerItem> pagerItems = new ArrayList<>();
     public int pageCursor = 0;
+    /** The testimonial page the auto-scroll is on (PaywallRunnable, PageChangeListener2). */
+    public int currentPage = 0;
+    /** True while the user drags the testimonial pager; auto-scroll waits meanwhile. */
+    public boolean isPaused = false;
+    /** The multiple-active-purchases dialog is shown at most once per restore check. */
+    public boolean multiplePurchaseCheckPending = true;
 
     public boolean isAnimating = false;
     public String countryCode = "us";
@@ -425,7 +431,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
                             autoScrollHandler = new Handler();
                             autoScrollRunnable = new PaywallRunnable(this,3);
-                            testimonialPager.a(new PageChangeListener2(this, 8));
+                            testimonialPager.registerOnPageChangeCallback(new PageChangeListener2(this, 8));
                         }
                     }
                 } catch (Throwable e) {
@@ -2228,6 +2234,15 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 purchaseTypeSelected = subsType;
             }
         }
+    }
+
+    /**
+     * Selects plan selection (1 monthly, 2 six months, 3 yearly, 4 in-app, 5 weekly), e.g. the
+     * plan of a restored purchase, and refreshes the plan cards and price texts.
+     */
+    public final void setPlanPriceFromSelection(int selection) {
+        purchaseSelection = selection;
+        updatePlanViews();
     }
 
     public final void setSelectedProducts(int selection) {

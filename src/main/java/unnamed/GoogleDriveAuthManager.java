@@ -253,6 +253,18 @@ public final class GoogleDriveAuthManager implements SignInListener {
      * Order: Play services check, network check, cached account, recoverable exception resolution,
      * then a fresh sign-in intent.
      */
+    /**
+     * Starts the sign-in from a screen, keeping the pending request type.
+     */
+    public final void signIn(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            signIn((FragmentActivity) activity, null, this.pendingRequestType);
+        } else if (this.listener != null) {
+            this.listener.onErrorWithException((Exception) null, this.pendingRequestType, AuthAction.SINGIN,
+                    "GoogleDrive SignIn needs a FragmentActivity.", false);
+        }
+    }
+
     public final void signIn(FragmentActivity activity, Exception exception, SignInAction pendingRequestType) {
         this.pendingRequestType = pendingRequestType;
         this.signInAction = AuthAction.SINGIN;
@@ -269,7 +281,8 @@ public final class GoogleDriveAuthManager implements SignInListener {
                     // loadLastSignedInAccount fills signedInAccount, not googleAccount, so this
                     // shortcut fires only after toGoogleAccountInfo has run.
                     if (this.loadLastSignedInAccount(activity)) {
-                        GoogleAccountInfo account = this.googleAccount;
+                        GoogleAccountInfo account = this.googleAccount != null ? this.googleAccount
+                                : toGoogleAccountInfo(this.signedInAccount);
                         if (account != null) {
                             SignInListener callback = this.listener;
                             if (callback != null) {

@@ -298,12 +298,12 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
 
     @Override
     public void onDialogClosed() {
-        MM_IntroActivity.openHome((MM_IntroActivity) target);
+        MM_IntroActivity.openHomeScreen((MM_IntroActivity) target);
     }
 
     @Override
     public void onDialogDismissed(FragmentActivity activity) {
-        MM_IntroActivity.openHome((MM_IntroActivity) target);
+        MM_IntroActivity.openHomeScreen((MM_IntroActivity) target);
     }
 
     @Override

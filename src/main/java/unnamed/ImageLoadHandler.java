@@ -369,10 +369,10 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          return;
       }
       case 9: {
-         int zeroValue = MM_EditActivity_v2Tab.zeroValue;
+         int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
          MM_EditActivity_v2Tab activity = (MM_EditActivity_v2Tab)target;
-         if (MM_EditActivity_v2Tab.isAlive(activity)) {
-            MM_EditActivity_v2Tab.onImageLoaded(activity, false);
+         if (MM_EditActivity_v2Tab.isActivityAlive(activity)) {
+            MM_EditActivity_v2Tab.onImageCached(activity, false);
          }
          return;
       }

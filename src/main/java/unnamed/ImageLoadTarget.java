@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
  * Load target whose type fixes the expected resource class. 11, 14–16, 19, 20, 25–28 and any
- * unlisted value, negatives included, expect Bitmap. 22 expects Canvas2, and every other listed
+ * unlisted value, negatives included, expect Bitmap. 22 expects SVG, and every other listed
  * value expects Drawable.
  */
 public final class ImageLoadTarget extends ResourceTarget {
@@ -85,7 +87,7 @@ public final class ImageLoadTarget extends ResourceTarget {
                 Drawable drawable15 = (Drawable) obj;
                 break;
             case 22:
-                Canvas2 canvas = (Canvas2) obj;
+                SVG canvas = (SVG) obj;
                 break;
             case 23:
                 Drawable drawable16 = (Drawable) obj;

@@ -410,7 +410,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     CreateQrViewHolder createQrViewHolder = (CreateQrViewHolder) this.item;
                     // The position is checked but not passed on; onReset2 takes no arguments.
                     if (createQrViewHolder.getAdapterPosition() != -1) {
-                        ItemCheckListener actionListener = qrCodeListAdapter.actionListener;
+                        ItemSelectionListener actionListener = qrCodeListAdapter.actionListener;
                         createQrViewHolder.getAdapterPosition();
                         actionListener.onReset2();
                         return;
@@ -508,7 +508,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MenuEditorFragment editorFragment5 = textColorFragment2.colorAdapterListener;
                     if (editorFragment5 != null) {
                         editorFragment5.onCloseEditor();
-                        textColorFragment2.colorAdapterListener.applyTextColor(intValue3, null, 1);
+                        textColorFragment2.colorAdapterListener.applyColor(intValue3);
                     }
                     optionsAdapter2.selectedPosition = childLayoutPosition5;
                     textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -519,7 +519,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MenuEditorFragment editorFragment6 = textColorFragment22.colorAdapterListener;
                     if (editorFragment6 != null) {
                         editorFragment6.onCloseEditor();
-                        textColorFragment22.colorAdapterListener.applyTextColor(intValue4, null, 1);
+                        textColorFragment22.colorAdapterListener.applyColor(intValue4);
                     }
                     optionsAdapter2.selectedPosition = childLayoutPosition5;
                     textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
@@ -687,7 +687,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // The static AppConstants.selectedPosition is written before the callback
                         // runs, and all rows are rebound afterwards.
                         AppConstants.selectedPosition = thumbnailHolder.getBindingAdapterPosition();
-                        ((ItemCheckListener) thumbnailAdapter.loaderConfig).onItemClick(thumbnailHolder.getBindingAdapterPosition(), "");
+                        ((ItemSelectionListener) thumbnailAdapter.loaderConfig).onItemClick(thumbnailHolder.getBindingAdapterPosition(), "");
                         thumbnailAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -702,7 +702,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // This is the same order as case 22. The static position is set first,
                         // then the callback runs, then the rebind follows.
                         AppConstants.selectedPosition = pageHolder.getBindingAdapterPosition();
-                        ((ItemCheckListener) pageAdapter.activity).onItemClick(pageHolder.getBindingAdapterPosition(), "");
+                        ((ItemSelectionListener) pageAdapter.activity).onItemClick(pageHolder.getBindingAdapterPosition(), "");
                         pageAdapter.notifyDataSetChanged();
                         return;
                     }

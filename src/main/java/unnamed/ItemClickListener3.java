@@ -99,7 +99,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 if (python != null) {
                     MenuThemeJson menuStickerJson = (MenuThemeJson) ((ArrayList) templateCategoryAdapter.extra).get(position);
                     Objects.toString(menuStickerJson);
-                    EditorFragment editorFragment = ((ThemeBottomSheetFragment) python.target).editorFragment;
+                    EditorFragment editorFragment = ((ThemeBottomSheetFragment) python.target).sheetCallback;
                     if (editorFragment != null && menuStickerJson != null) {
                         MenuTemplate templateJson = editorFragment.templateJson;
                         if (templateJson != null && templateJson.getMenuStickerJson() != null && !editorFragment.templateJson.getMenuStickerJson().isEmpty() && editorFragment.templateJson.getMenuStickerJson().get(0) != null) {
@@ -399,7 +399,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         tagSearchFragment.searchCategory = tagSearchFragment.buildSearchCategory();
                         Integer num = 1;
                         Boolean bool = Boolean.TRUE;
-                        tagSearchFragment.refreshSearch(num, bool);
+                        tagSearchFragment.loadTemplates(num, bool);
                         // Both the refresh and the result load start again from 1.
                         tagSearchFragment.loadSearchResults(1, bool);
                     }

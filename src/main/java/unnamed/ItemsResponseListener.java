@@ -21,7 +21,7 @@ public final class ItemsResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         ApiResponse2 apiResponse = (ApiResponse2) obj;
-        int tag = TagSearchFragment.TAG;
+        int tag = TagSearchFragment.DEFAULT_INDEX;
         TagSearchFragment tagSearchFragment = this.fragment;
         // These are removed before any check, so the progress item, footer and error view go away
         // even when the response is then ignored.
@@ -74,13 +74,13 @@ public final class ItemsResponseListener implements Response.Listener {
                     MixedItemAdapter mixedItemAdapter2 = tagSearchFragment.tagAdapter;
                     mixedItemAdapter2.notifyItemInserted(((ArrayList) mixedItemAdapter2.items).size());
                 } else if (arrayList3.size() > 0) {
-                    int tag2 = TagSearchFragment.TAG;
+                    int tag2 = TagSearchFragment.DEFAULT_INDEX;
                     arrayList3.size();
                     arrayList4.addAll(arrayList3);
                     MixedItemAdapter mixedItemAdapter3 = tagSearchFragment.tagAdapter;
                     mixedItemAdapter3.notifyItemInserted(((ArrayList) mixedItemAdapter3.items).size());
                 } else {
-                    int tag3 = TagSearchFragment.TAG;
+                    int tag3 = TagSearchFragment.DEFAULT_INDEX;
                     Boolean.valueOf(apiResponse.getData().hasMore());
                     TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
                 }
@@ -93,7 +93,7 @@ public final class ItemsResponseListener implements Response.Listener {
             // When a() is true, selectedValue becomes the following page. For example, after page
             // 3 it becomes 4.
             if (apiResponse.getData().hasMore()) {
-                int tag4 = TagSearchFragment.TAG;
+                int tag4 = TagSearchFragment.DEFAULT_INDEX;
                 tagSearchFragment.tagAdapter.selectedValue = dataPages.intValue() + 1;
                 tagSearchFragment.tagAdapter.getClass();
                 return;

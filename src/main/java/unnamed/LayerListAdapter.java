@@ -116,7 +116,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                         // Any failure while copying indices is logged to Crashlytics with the
                         // template's text, and applySampleImage below still runs.
                         MenuTemplate template = editorFragment.templateJson;
-                        String str = UiUtils.concat("Title : Error Comes in updateIndexInMasterJson\nmasterJson : ", template != null ? template.toString() : "null");
+                        String str = UiUtils.concat2("Title : Error Comes in updateIndexInMasterJson\nmasterJson : ", template != null ? template.toString() : "null");
                         if (FirebaseCrashlytics.getInstance() != null) {
                             CrashReporter.recordError(str, FirebaseCrashlytics.getInstance());
                         }

@@ -38,8 +38,8 @@ import java.util.Objects;
  * several targets pick their branch by kind.
  */
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
-        IndexSelectionListener, DialogClickCallback, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
-        ShareDialogListener, ItemCheckListener, TagClickListener, Sd0, DialogClickListener, tB0,
+        IndexSelectionListener, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
+        ShareDialogListener, ItemSelectionListener, TagClickListener, Sd0, DialogClickListener, tB0,
         OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction {
 
     public final int kind;
@@ -779,7 +779,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
             case 9:
                 break;
             case 17:
-                ((StickerCatalogFragment) cie).listView.post(new PositionRunnable(position, 16, this));
+                ((StickerCatalogFragment) cie).recyclerView.post(new PositionRunnable(position, 16, this));
                 break;
             case 20:
                 ((TextEffectListFragment) cie).recyclerView.post(new PositionRunnable(position, 19, this));

@@ -336,7 +336,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(dialogView);
             if (dialog.getWindow() != null) {
-                UiUtils.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
+                BundleUtils2.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
             }
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
@@ -344,7 +344,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 dialogText.setText(String.format(activity.getString(R.string.tm_pro_dialog_msg_purchase),
                         String.valueOf(AppSettings.getInstance().getTestimonialDays())));
             }
-            if (UiUtils.shouldShowCheckBox()) {
+            if (UiUtils.isActive()) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
@@ -1081,7 +1081,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         // status: "1" shows manage, anything else resubscribe. Otherwise it comes from
         // isAutoRenewing on the stored Purchase. Either way, manage or resubscribe needs the
         // selected plan to equal the owned product; any other selection shows Continue.
-        boolean isAccountLinked = ReceiptValidator.isAccountLinked();
+        boolean isAccountLinked = SignInSyncManager.isGoogleAccountLinked();
         Purchase purchase = null;
         if (isAccountLinked) {
             String currentPlanId = getCurrentPlanId();
@@ -1232,10 +1232,10 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             twelveMonthPlanId = freeTrialTwelveMonthlyPurchaseId;
         }
         Objects.toString(syncReason);
-        if (ReceiptValidator.isAccountLinked()) {
+        if (SignInSyncManager.isGoogleAccountLinked()) {
             if (syncReason == SyncReason2.RESTORE || syncReason == SyncReason2.PURCHASE_IN_APP
                     || syncReason == SyncReason2.PURCHASE_SUBS || syncReason == SyncReason2.PURCHASE_CONSUME) {
-                ReceiptValidator.getInstance().validate(true, false, syncReason);
+                SignInSyncManager.getInstance().sendBillingValidation(true, false, syncReason);
             }
         } else {
             if (syncReason == SyncReason2.RESTORE) {
@@ -2524,7 +2524,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         super.onDestroy();
         BillingManager.getInstance().hideProgressDialog();
         BillingManager.getInstance().removeListener();
-        ReceiptValidator.getInstance().release();
+        SignInSyncManager.getInstance().reset();
         releaseResources();
     }
 
@@ -2962,7 +2962,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             billingManager.activity = activity;
             billingManager.listener = this;
         }
-        if (ReceiptValidator.isAutoSyncEnabled() && !BillingManager.getInstance().busy) {
+        if (SignInSyncManager.needsSignIn() && !BillingManager.getInstance().busy) {
             if (BillingManager.getInstance().productDetailsList != null
                     && !BillingManager.getInstance().productDetailsList.isEmpty()) {
                 BillingManager.getInstance().queryPurchases2(false, SyncReason2.AUTO_SYNC);
@@ -3062,7 +3062,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         // The billing and receipt listeners are registered after the first draw, so their
         // callbacks find the views in place.
         BillingManager.getInstance().initialize(this, activity);
-        ReceiptValidator.getInstance().register(this, (BaseActivity2) activity, true);
+        SignInSyncManager.getInstance().setup(this, (BaseActivity2) activity, true);
     }
 
     /**
@@ -3071,6 +3071,26 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
      * id; otherwise a new purchase starts. The offer plan is requested only for the yearly card
      * while the trial applies.
      */
+    /**
+     * Starts (again, e.g. after the billing client reconnected) the purchase of the selected
+     * subscription plan.
+     */
+    public final void startSubsPurchase() {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
+            startSubsPurchaseFlow(getCurrentPlanId());
+        }
+    }
+
+    /**
+     * Selects plan selection (1 monthly, 2 six months, 3 yearly, 5 weekly), e.g. the plan of a
+     * restored purchase, and refreshes the plan cards and the purchase state.
+     */
+    public final void setPlanPriceFromSelection(int selection) {
+        purchaseSelection = selection;
+        hideSelectionCards();
+        updatePurchaseStatusUi();
+    }
+
     public final void startSubsPurchaseFlow(String productId) {
         logPurchaseStart();
         Snackbar currentSnackbar = snackbar;
@@ -3514,7 +3534,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 behavior.setPeekHeight(0);
                 behavior.setDraggable(false);
             }
-            if (UiUtils.shouldShowCheckBox()) {
+            if (UiUtils.isActive()) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
@@ -3541,12 +3561,12 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             if (AppUtils.isContextAlive(activity)) {
                 dialog.setContentView(dialogView);
                 if (dialog.getWindow() != null) {
-                    UiUtils.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
             }
-            if (UiUtils.shouldShowCheckBox()) {
+            if (UiUtils.isActive()) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);

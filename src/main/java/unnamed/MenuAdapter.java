@@ -44,8 +44,9 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
     public Object context;
     public ArrayList items;
     /**
-     * Mode 1 reads this as a Context for asset access. Mode 4 reads it as the ArrayList whose size
-     * splits selected tags from the rest.
+     * Mode 0 holds the full category list that the search filters items from. Mode 1 reads this
+     * as a Context for asset access. Mode 4 reads it as the ArrayList whose size splits selected
+     * tags from the rest.
      */
     public Object hostView;
     /**
@@ -54,6 +55,10 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
      */
     public Object viewHolder;
     public Object recyclerView;
+    /**
+     * Mode 0: the CategoryListFragment told about category clicks and about empty search results.
+     */
+    public Object listener;
     public static final int TYPE_FONT = 0;
     public static final int TYPE_FONT_PORTRAIT = 0;
 
@@ -233,7 +238,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                         view.setBackgroundColor(Color.parseColor((String) defaultColors.get(i2)));
                         String str = (String) ((ArrayList) this.context).get(i);
                         ColorStateList valueOf = ColorStateList.valueOf(Color.parseColor(str));
-                        TintHelper.setImageTintList(imageView, valueOf);
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageView, valueOf);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.Activity;
 import android.app.Dialog;
@@ -2632,8 +2635,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The original label uses 1x the page size and the HD label uses 2x. For a 600
                     // x 800 page they show 600 X 800 and 1200 X 1600. The int cast truncates, so a
                     // width of 600.7 shows 600 and its 2x of 1201.4 shows 1201.
-                    final String parsed = ViewHelpers.buildString(new StringBuilder("(").append((int) (menuTemplate.getWidth() * 1.0f)).append(" X "), (int) (menuTemplate.getHeight() * 1.0f), " px)");
-                    final String parsed2 = ViewHelpers.buildString(new StringBuilder("(").append((int) (menuTemplate.getWidth() * 2.0f)).append(" X "), (int) (menuTemplate.getHeight() * 2.0f), " px)");
+                    final String parsed = ViewHelpers.appendIntThenString(new StringBuilder("(").append((int) (menuTemplate.getWidth() * 1.0f)).append(" X "), (int) (menuTemplate.getHeight() * 1.0f), " px)");
+                    final String parsed2 = ViewHelpers.appendIntThenString(new StringBuilder("(").append((int) (menuTemplate.getWidth() * 2.0f)).append(" X "), (int) (menuTemplate.getHeight() * 2.0f), " px)");
                     // Both labels are set together or not at all, so they never show sizes from
                     // different pages.
                     if (!parsed.isEmpty() && !parsed2.isEmpty()) {
@@ -3695,7 +3698,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The dialog is built non-cancelable and ignores outside touches, so this
                     // button is made visible to give a way out besides the premium button.
                     btnCloseDialog.setVisibility(View.VISIBLE);
-                    DialogBuilder builder = new DialogBuilder(helperActivity, android.R.style.Theme_Material_Light_Dialog_Alert);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(helperActivity, android.R.style.Theme_Material_Light_Dialog_Alert);
                     builder.setView(view);
                     builder.setCancelable(false);
                     if ((helper.dialog = builder.create()).getWindow() != null) {
@@ -4447,7 +4450,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 // pageIndex must lie in [0, pageFiles.size()); it picks the single page sent by
                 // this call.
                 File filePath = (File) pageFiles3.get(pageIndex);
-                String logTag = LogConfig.TAG;
+                String logTag = FileUtils.TAG;
                 // The limit is 1.5 * 1024 * 1024 = 1,572,864 bytes. Larger pages go through
                 // compression first and are not sent from here.
                 if (filePath.length() > 1.5 * 1024 * 1024) {
@@ -4524,7 +4527,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
 
                     Bundle bundle = BundleUtils2.bundleOf("come_from", "canvas_picker");
-                    ViewHelpers.putNumberString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
+                    ViewHelpers.putConcatString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                     if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
                         bundle.putString("category_name", editorFragment.categoryName);
@@ -4559,7 +4562,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                         bundle.putString("is_from", "create_tab");
                     } else {
-                        StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
+                        BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                     }
 
                     FragmentActivity activity = editorFragment.getActivity();
@@ -4575,7 +4578,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
 
                 Bundle bundle = BundleUtils2.bundleOf("come_from", "color_picker");
-                ViewHelpers.putNumberString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
+                ViewHelpers.putConcatString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                 if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty())
                     bundle.putString("category_name", editorFragment.categoryName);
@@ -4608,7 +4611,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (editorFragment.isCyo == null || editorFragment.isCyo.isEmpty() || editorFragment.isCyo.equals("1")) {
                     bundle.putString("is_from", "create_tab");
                 } else {
-                    StringHelpers.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
+                    BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                 }
 
                 FragmentActivity activity = editorFragment.getActivity();
@@ -4721,7 +4724,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     public final void compressAndUpload(File file) {
-        String logTag = LogConfig.TAG;
+        String logTag = FileUtils.TAG;
         file.length();
         file.toString();
         // The size is checked again, so a direct call with a small file goes straight to
@@ -4729,13 +4732,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (file.length() > 1.5 * 1024 * 1024) {
             try {
                 ImageCompressor imageCompressor = new ImageCompressor(activity);
-                imageCompressor.destinationDirectoryPath = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
+                imageCompressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
                 // For large files the compressed result is handed to QrFileConsumer; uploadPages
                 // is not called from this branch.
-                imageCompressor.compressToFlowable(file, file.getName())
-                        .a(BackgroundExecutor.get())
-                        .e(BackgroundScheduler.INSTANCE)
-                        .b(new QrFileConsumer(this), new AppCallbacks(4));
+                imageCompressor.compress(file, file.getName())
+                        .observeOn(BackgroundExecutor.getScheduler())
+                        .subscribeOn(BackgroundScheduler.INSTANCE)
+                        .subscribe(new QrFileConsumer(this), new AppCallback(4));
             } catch (Exception e) {
                 // A failure while setting up compression is only logged, and no upload follows.
                 e.printStackTrace();
@@ -5799,19 +5802,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (window == null || window.getDecorView() == null) return;
 
         View decorView = window.getDecorView();
-        ImageSelectionListener callback = new ImageSelectionListener(decorView);
 
-        AssetReader controller;
-        // API 30 and above use the platform WindowInsetsController; older versions go through the
-        // window directly.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsControllerImpl c = new WindowInsetsControllerImpl(window.getInsetsController(), callback);
-            controller = c;
-            c.window = window;
-        } else {
-            controller = new LegacyWindowUiController(window, callback);
-        }
-        controller.setLightSystemBars(true);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     @Override
@@ -6614,7 +6608,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             Sticker sticker = editor.stickerView2.getCurrentSticker();
                             if (sticker != null && (sticker instanceof StickerDrawable)) {
                                 editor.activeTab2++;
-                                StickerData stickerData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                                StickerData2 stickerData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                                 int activeTab = editor.activeTab2;
                                 float xPos = stickerData.getxPos_Left() + nextLayer;
                                 float yPos = stickerData.getyPos_Top() + nextLayer;
@@ -6706,10 +6700,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // and created again, so each save starts with that folder empty.
                     if (!AppSettings.getInstance().isPurchaseAdFree()) {
                         String watermarkDir = getImageSaver().getCacheDirectory() + File.separator + MenuMakerApplication.FOLDER_SUCCESS_SCREEN_WATERMARK;
-                        if (ImageSaver.exists(watermarkDir)) {
-                            ImageSaver.deleteFile(watermarkDir);
+                        if (FileCleaner.exists(watermarkDir)) {
+                            FileCleaner.deleteFile(watermarkDir);
                         }
-                        ImageSaver.createDirectory(watermarkDir);
+                        FileCleaner.createDirectory(watermarkDir);
                     }
                     // The editor is reset and the panels are hidden before any save dialog opens.
                     if (hasEditorFragment()) {
@@ -6773,18 +6767,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         Window window = this.activity.getWindow();
                         if (!(window == null || window.getDecorView() == null)) {
                             View decor = window.getDecorView();
-                            WindowUiController controller;
-                            ImageSelectionListener immersiveModeListener = new ImageSelectionListener(decor);
-                            // API 30 and up use the window's insets controller, and older systems
-                            // use the legacy controller. Both turn light bars off.
-                            if (Build.VERSION.SDK_INT >= 30) {
-                                WindowInsetsControllerImpl insetsController = new WindowInsetsControllerImpl(window.getInsetsController(), immersiveModeListener);
-                                controller = insetsController;
-                                insetsController.window = window;
-                            } else {
-                                controller = new LegacyWindowUiController(window, immersiveModeListener);
-                            }
-                            controller.setLightBars(false);
+                            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                            controller.setAppearanceLightStatusBars(false);
+                            controller.setAppearanceLightNavigationBars(false);
                             return;
                         }
                         return;
@@ -6966,7 +6951,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (rootView != null) {
             WindowInsetsHandler onApplyWindowInsetsListener = new WindowInsetsHandler(llToolbarView,
                     layMainPanelEditorView, layoutTextFragmentView, layerGuideView, layClickView, 2);
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, onApplyWindowInsetsListener);
         }
 
@@ -7213,9 +7197,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         pagePager.setOffscreenPageLimit(pageAdapter.fragments.size());
                         pagePager.setPageTransformer(new PageTransformer(activity));
                         pagePager.setAdapter(pageAdapter);
-                        pagePager.c(isHdMode, false);
+                        pagePager.setCurrentItem(isHdMode, false);
                         selectPage(isHdMode);
-                        pagePager.a(new PageChangeListener2(this, 6));
+                        pagePager.registerOnPageChangeCallback(new PageChangeListener2(this, 6));
 
                         if (pageAdapter != null
                                 && pageCountText != null) {
@@ -7765,8 +7749,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         editorFragment.openColorPicker(3);
                     } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
-                        Bundle bundle = BundleFactory.withString("come_from", "canvas_picker");
-                        BundleValues.putConcat(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
+                        Bundle bundle = BundleUtils2.bundleOf("come_from", "canvas_picker");
+                        ViewHelpers.putConcatString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                         // Only non-null, non-empty values are added; otherwise the key is left out
                         // of the bundle.
@@ -7801,7 +7785,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         // "create_tab", replacing any value put above. is_pro is sent only in the
                         // other case.
                         if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty() && !editorFragment.isCyo.equals("1")) {
-                            BundleStrings.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
+                            BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                         } else {
                             bundle.putString("is_from", "create_tab");
                         }
@@ -7819,8 +7803,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 editorFragment.removeColorPicker();
                 editorFragment.showColorDialog(4);
             } else if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
-                Bundle bundle = BundleFactory.withString("come_from", "color_picker");
-                BundleValues.putConcat(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
+                Bundle bundle = BundleUtils2.bundleOf("come_from", "color_picker");
+                ViewHelpers.putConcatString(AppSettings.getInstance().getTotalDesignCount(), "", "design_count", bundle);
 
                 if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
                     bundle.putString("category_name", editorFragment.categoryName);
@@ -7850,7 +7834,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     bundle.putString("is_cyo", editorFragment.isCyo);
                 }
                 if (editorFragment.isCyo != null && !editorFragment.isCyo.isEmpty() && !editorFragment.isCyo.equals("1")) {
-                    BundleStrings.appendAndPut(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
+                    BundleUtils2.putIndexedString(new StringBuilder(""), editorFragment.isProTemplate, bundle, "is_pro");
                 } else {
                     bundle.putString("is_from", "create_tab");
                 }
@@ -7873,10 +7857,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (!AppUtils.isContextAlive(act))
             return;
 
-        Bundle bundle = BundleFactory.withString(
+        Bundle bundle = BundleUtils2.bundleOf(
                 "come_from", "gradient");
 
-        BundleValues.putConcat(AppSettings.getInstance().getTotalDesignCount(), "",
+        ViewHelpers.putConcatString(AppSettings.getInstance().getTotalDesignCount(), "",
                 "design_count", bundle);
 
         if (categoryName != null &&
@@ -7889,7 +7873,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         // templateId 0 counts as unset; any other value is sent as text.
         if (templateId != 0) {
 
-            BundleStrings.appendAndPut(new StringBuilder(""),
+            BundleUtils2.putIndexedString(new StringBuilder(""),
                     templateId, bundle, "template_id");
         }
 
@@ -7935,14 +7919,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     "ratio", ratio);
         }
         // is_cyo is always sent as lastPageId in text, so the default -1 goes out as "-1".
-        BundleStrings.appendAndPut(new StringBuilder(""),
+        BundleUtils2.putIndexedString(new StringBuilder(""),
                 lastPageId, bundle, "is_cyo");
 
         // For any lastPageId but 1, is_pro is sent as "1" when proFlag is 0 and "0" otherwise. For
         // 1, is_from is replaced with "create_tab".
         if (lastPageId != 1)
 
-            BundleStrings.appendAndPut(new StringBuilder(""),
+            BundleUtils2.putIndexedString(new StringBuilder(""),
                     proFlag != 0 ? 0 : 1, bundle, "is_pro");
         else
 
@@ -8376,7 +8360,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 bundle.putInt("logo_sticker_type", 6);
                                 bundle.putBoolean("sticker_replace", true);
                                 bundle.putInt("logo_sticker_type", sticker.stickerType);
-                                DialogManager.getInstance().showList(activity, bundle, ry3);
+                                DialogManager.getInstance().showList(activity, bundle, MenuEditorFragment.this);
                                 return;
                             }
                             return;
@@ -8387,7 +8371,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         Bundle bundle2 = new Bundle();
                         bundle2.putBoolean("sticker_replace", true);
                         bundle2.putInt("logo_sticker_type", sticker.stickerType);
-                        DialogManager.getInstance().showConfirm(activity2, bundle2, ry3);
+                        DialogManager.getInstance().showConfirm(activity2, bundle2, MenuEditorFragment.this);
                     }
                 }
             }

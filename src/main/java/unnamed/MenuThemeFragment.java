@@ -155,10 +155,10 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
             MenuThemeAdapter adapter = new MenuThemeAdapter(1);
             // -1 for both positions means no theme is selected yet.
             adapter.selectedPosition = -1;
-            adapter.previousPosition = -1;
-            adapter.activity = activity;
+            adapter.lastBoundPosition = -1;
+            adapter.context = activity;
             adapter.items = arrayList;
-            adapter.listener = listener;
+            adapter.extra = listener;
             // recyclerView is read right after the adapter is built. The scroll listener is added
             // only if that view and its layout manager are already set.
             RecyclerView recyclerView = adapter.recyclerView;
@@ -194,6 +194,30 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
         // onDestroy or onDetach can cancel it.
         this.handler = new Handler();
         this.scrollRunnable = new ActionRunnable2(this, 28);
+    }
+
+    /**
+     * The selected menu block changed (menu_theme_json in bundle): its theme, matched by id, is
+     * shown as the selected row; a theme not in the list leaves no row selected.
+     */
+    public final void updateThemeData(Bundle bundle) {
+        if (bundle == null || this.themeAdapter == null || this.themes == null) {
+            return;
+        }
+        Object value = bundle.getSerializable("menu_theme_json");
+        int selected = -1;
+        if (value instanceof MenuThemeJson && ((MenuThemeJson) value).getId() != null) {
+            Integer id = ((MenuThemeJson) value).getId();
+            for (int i = 0; i < this.themes.size(); i++) {
+                MenuThemeJson theme = this.themes.get(i);
+                if (theme != null && id.equals(theme.getId())) {
+                    selected = i;
+                    break;
+                }
+            }
+        }
+        this.themeAdapter.selectedPosition = selected;
+        this.themeAdapter.notifyDataSetChanged();
     }
 
     @Override

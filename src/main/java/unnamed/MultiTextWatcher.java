@@ -124,7 +124,7 @@ public final class MultiTextWatcher implements TextWatcher {
                if(query != null) {
                   ArrayList items = categoryAdapter.items;
                   if(items != null) {
-                     ArrayList allItems = (ArrayList)categoryAdapter.allItems;
+                     ArrayList allItems = (ArrayList)categoryAdapter.hostView;
                      if(allItems != null) {
                         // Filter the categories by name, ignoring case
                         String lowerQuery = query.toLowerCase();

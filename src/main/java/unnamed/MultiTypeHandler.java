@@ -103,7 +103,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
 
     /**
      * Type 18 forwards a selection to a SelectionFragment. Every other type treats the item as a
-     * template tap on a TemplateListFragment.
+     * template tap on a SampleImageListFragment (kind 21).
      */
     @Override
     public void onItemClick(int position, Object item) {
@@ -133,7 +133,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     throwable.printStackTrace();
                     return;
                 }
-                TemplateListFragment fragment = (TemplateListFragment) value;
+                SampleImageListFragment fragment = (SampleImageListFragment) value;
                 try {
                     // The template's own category wins and also becomes the fragment's current
                     // one. Otherwise the fragment's current category is reported, if it has one.
@@ -152,7 +152,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                         bundle.putString("template_name", template.getTemplateName());
                     }
-                    bundle.putString("is_from", fragment.isFrom);
+                    bundle.putString("is_from", fragment.comeFrom);
                     if (template.getIsFree() != null) {
                         // is_pro is 1 exactly when the free flag is 0.
                         bundle.putString("is_pro", "" + (template.getIsFree().intValue() == 0 ? 1 : 0));
@@ -165,8 +165,8 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     // the pro flow.
                     if (template.getIsFree().intValue() == 0 && !AppSettings.getInstance().isPurchaseAdFree()) {
                         if (template.getTotalPages().intValue() > 1) {
-                            fragment.selectedTemplate = template;
-                            fragment.showMultiPagePreview();
+                            fragment.template = template;
+                            fragment.openTemplate();
                             return;
                         }
                         FragmentActivity fragmentActivity = fragment.getActivity();
@@ -187,7 +187,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                             if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                                 proBundle.putString("template_name", template.getTemplateName());
                             }
-                            proBundle.putString("is_from", fragment.isFrom);
+                            proBundle.putString("is_from", fragment.comeFrom);
                             if (template.getIsFree() != null) {
                                 proBundle.putString("is_pro", "" + (template.getIsFree().intValue() != 0 ? 0 : 1));
                             }
@@ -209,9 +209,9 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     }
                     // Free or purchased templates are stored on the fragment and opened only by
                     // the two home activity types. Any other host does nothing.
-                    fragment.selectedTemplate = template;
-                    if (AppUtils.isContextAlive(fragment.hostActivity)) {
-                        Activity hostActivity = fragment.hostActivity;
+                    fragment.template = template;
+                    if (AppUtils.isContextAlive(fragment.activity)) {
+                        Activity hostActivity = fragment.activity;
                         if (hostActivity instanceof MM_HomeCardMainActivity) {
                             ((MM_HomeCardMainActivity) hostActivity).handleCardClick();
                             return;
@@ -569,7 +569,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
     public void onFinished() {
         switch (type) {
             default: {
-                MM_IntroActivityTab.openHomeActivity((MM_IntroActivityTab) value);
+                MM_IntroActivityTab.openHomeScreen((MM_IntroActivityTab) value);
                 break;
             }
             case 25: {

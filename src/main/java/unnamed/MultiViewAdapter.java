@@ -520,7 +520,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // This branch runs only when the holder has no image view. The path has already
                 // been checked above.
                 if (imageView4 == null || imagePathOne == null || imagePathOne.isEmpty()) {
-                    if (BgRemoverConfig.getInstance().enabledA) {
+                    if (BgRemoverConfig.getInstance().bgRemoverEnabled) {
                         if (view2 != null) {
                             view2.setVisibility(0);
                         }
@@ -531,7 +531,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // The BgRemoverConfig flag picks which of the two overlay views is shown before
                 // the image loads.
-                if (BgRemoverConfig.getInstance().enabledA) {
+                if (BgRemoverConfig.getInstance().bgRemoverEnabled) {
                     if (view2 != null) {
                         view2.setVisibility(0);
                     }

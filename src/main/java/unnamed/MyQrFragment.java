@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class MyQrFragment extends BaseFragment2 implements View.OnClickListener, ShareListener, OptionListener {
+public class MyQrFragment extends BaseFragment2 implements View.OnClickListener, SignInListener, OptionListener {
 
     /**
      * Error codes 400 and 401 make onGoogleSignOut restart sign-in instead of clearing data.
@@ -76,7 +78,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public Button createQrButton;
     public BottomSheetDialog bottomSheet;
     public RecyclerView qrRecyclerView;
-    public ActivityResultLauncher<PermissionRequest> permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     public RelativeLayout emptyView;
     //----Info screen button
     public RelativeLayout infoButton;
@@ -132,18 +134,17 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     /**
-     * On API 33 and above, when the media permission is still needed, the permission request is
-     * launched. permissionLauncher is only registered on 33 and above, so below that this branch
-     * never runs.
+     * On API 33 and above, when the media permission is not granted, the system image picker
+     * (GetMultipleContents, which needs no permission) is launched. permissionLauncher is only
+     * registered on 33 and above, so below that this branch never runs.
      */
     public static void requestStorageAccess(MyQrFragment fragment) {
         if (AppUtils.isContextAlive(fragment.hostActivity)) {
-            if (Build.VERSION.SDK_INT >= 33 && StoragePermission.needsRequest(fragment.hostActivity)) {
-                ActivityResultLauncher<PermissionRequest> launcher = fragment.permissionLauncher;
+            // Without the media permission the system picker is used, which needs none.
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragment.hostActivity, AppConstants.mediaPermission[0]) != PackageManager.PERMISSION_GRANTED) {
+                ActivityResultLauncher<String> launcher = fragment.permissionLauncher;
                 if (launcher != null) {
-                    PermissionRequest request = new PermissionRequest();
-                    request.permission = PermissionHolder.permission;
-                    launcher.launch(request);
+                    launcher.launch("image/*");
                 }
             } else if (!fragment.actionInProgress) {
                 fragment.actionInProgress = true;
@@ -164,11 +165,11 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      */
     public static void startGoogleSignIn(MyQrFragment fragment) {
         if (GoogleDriveAuthManager.getInstance().isNetworkAvailable(fragment.activity)) {
-            fragment.showLoading();
+            fragment.showProgressBarWithoutHide();
             GoogleDriveAuthManager helper = GoogleDriveAuthManager.getInstance();
             fragment.getClass().toString();
             helper.listener = fragment;
-            GoogleDriveAuthManager.getInstance().signInWithGoogle(fragment.activity);
+            GoogleDriveAuthManager.getInstance().signIn(fragment.activity);
         } else {
             Button button = fragment.signInButton;
             if (button != null) {
@@ -221,7 +222,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // registerForActivityResult has to be called before the fragment is started. On older APIs
         // permissionLauncher stays null.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionLauncher = registerForActivityResult(new PermissionContract(AppConstants.mediaPermission), new MyQrListener(this));
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new MyQrListener(this)::onImagesPicked);
         }
         signInButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
@@ -330,7 +331,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 FragmentActivity fragmentActivity = getActivity();
                 if (AppUtils.isContextAlive(fragmentActivity)) {
                     Bundle args = CrashReporter.createBundle("come_from", "my_qr_empty");
-                    AiRemovalManager.getInstance().showStartupPaywall(fragmentActivity, args);
+                    PaywallManager.getInstance().showStartupPaywall(fragmentActivity, args);
                 }
             } else if (!actionInProgress) {
                 actionInProgress = true;
@@ -564,7 +565,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 filePicker.handleResult(data);
             } else {
                 // Cancelling the picker or getting no data closes the loading state.
-                dismissLoading();
+                hideProgressBar();
             }
         }
     }
@@ -656,7 +657,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      */
     @Override
     public void onGoogleSignOut(boolean b) {
-        dismissLoading();
+        hideProgressBar();
         if (lastErrorCode != 400 && lastErrorCode != 401) {
             if (qrDatabase != null) {
                 ArrayList<MultiPageJsonList> storedList = qrDatabase.getAllDesigns();
@@ -726,7 +727,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void fetchQrList() {
         if (AppUtils.isContextAlive(getActivity())) {
-            showLoading();
+            showProgressBarWithoutHide();
             String token = AppSettings.getInstance().getQrCodeSessionToken();
             // Without a session token, a token request with action 2 is made instead. The loading
             // indicator shown above stays on.
@@ -1181,6 +1182,13 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             }
         } else {
             uploadSelectedFiles();
+        }
+    }
+
+    /** Stops the pull-to-refresh spinner of the QR list once its request has answered. */
+    public final void stopRefreshing() {
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 

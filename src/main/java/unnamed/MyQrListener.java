@@ -108,7 +108,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
                     // The copy gets a generated name but keeps the source extension, taken from
                     // the resolved path for content URIs.
                     String samplePath = FileUtils.getFolderPath(myQrFragment.activity, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(str.startsWith("content://") ? FileUtils.getPathFromUri(myQrFragment.activity, Uri.parse(str)) : str);
-                    Activity activity = myQrFragment.ownerActivity;
+                    Activity activity = myQrFragment.activity;
                     if (!str.startsWith("content://")) {
                         str = FileUtils.toFileUri(str);
                     }
@@ -150,7 +150,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         // Ignore taps arriving within 500 ms of the previous one
         if (SystemClock.elapsedRealtime() - myQrFragment.lastClickTime <= 500) return;
         myQrFragment.lastClickTime = SystemClock.elapsedRealtime();
-        myQrFragment.lastPosition = i;
+        myQrFragment.clickedIndex = i;
         if (i != -1) {
             try {
                 ArrayList arrayList = myQrFragment.displayList;
@@ -172,7 +172,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         } else {
             myQrFragment.selectedQr = (QrCodeJson) arrayList2.get(pendingIndex);
         }
-        myQrFragment.pendingPosition = myQrFragment.findReEditId();
+        myQrFragment.reEditId = myQrFragment.findReEditId();
         View sheetView = myQrFragment.getLayoutInflater().inflate(R.layout.mm_bottom_sheet_my_qr_code_more, null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) sheetView.findViewById(R.id.btnChangeMenu);
         LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) sheetView.findViewById(R.id.btnPreview);
@@ -188,7 +188,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         textView.setSingleLine(true);
         textView.setMarqueeRepeatLimit(-1);
         textView.requestLayout();
-        myQrFragment.bottomSheet = new BottomSheetDialog(myQrFragment.ownerActivity, R.style.BSDStyle);
+        myQrFragment.bottomSheet = new BottomSheetDialog(myQrFragment.activity, R.style.BSDStyle);
         myQrFragment.bottomSheet.setContentView(sheetView);
         DialogUtils.setupBottomSheetDialog(myQrFragment.bottomSheet, sheetView.findViewById(R.id.bottomSheet));
         myQrFragment.bottomSheet.setOnShowListener(new MyQrFragmentShowListener(myQrFragment, 1));
@@ -235,7 +235,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
     @Override 
     public final void onItemClick(int i, Object obj) {
         MyQrFragment myQrFragment = owner;
-        myQrFragment.lastPosition = i;
+        myQrFragment.clickedIndex = i;
         if (obj != null) {
             try {
                 if (obj instanceof MultiPageJsonList) {
@@ -265,13 +265,13 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
 
     @Override 
     public final void onItemClick(int i, String str) {
-        owner.lastPosition = i;
+        owner.clickedIndex = i;
     }
 
     @Override 
     public final void onItemClick(View view, int i) {
         MyQrFragment myQrFragment = owner;
-        myQrFragment.lastPosition = i;
+        myQrFragment.clickedIndex = i;
         if (i != -1) {
             try {
                 ArrayList arrayList = myQrFragment.displayList;

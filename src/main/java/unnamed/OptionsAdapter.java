@@ -753,6 +753,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     StickerColorHolder stickerColorHolder = new StickerColorHolder(viewInflateView7);
                     stickerColorHolder.cardView = (CardView) viewInflateView7.findViewById(R.id.color_picker_view);
                     stickerColorHolder.container = (RelativeLayout) viewInflateView7.findViewById(R.id.layColor);
+                    stickerColorHolder.borderView = stickerColorHolder.container;
                     return stickerColorHolder;
                 }
                 View viewInflateView8 = UiUtils.inflateView(viewGroup, R.layout.mm_sticker_color_static_options, null);

@@ -278,9 +278,9 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             // own title and description. Positions 0 to 3 show next and hide done as GONE (8), and
             // position 4 swaps the two. A position above 4 changes only the indicator.
             case 5: {
-                int pageCount = MM_IntroActivity.pageCount;
+                int pageCount = MM_IntroActivity.DEFAULT_FLAG;
                 MM_IntroActivity activity = (MM_IntroActivity) target;
-                activity.updateIndicator();
+                activity.pageIndicator.setSelection(position);
                 if (position == 0) {
                     TextView titleText = activity.titleText;
                     if (titleText != null) {
@@ -290,7 +290,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (descriptionText != null) {
                         descriptionText.setText(activity.getString(R.string.intro_one_description));
                     }
-                    ImageView nextButton = activity.nextButton;
+                    ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -307,7 +307,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (descriptionText != null) {
                         descriptionText.setText(activity.getString(R.string.intro_two_description));
                     }
-                    ImageView nextButton = activity.nextButton;
+                    ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -321,7 +321,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     // is recorded, so a later selection with the flag on still logs. Page 0 never
                     // logs an event.
                     if (!activity.shownEvents.contains(2)) {
-                        OnboardingConfig onboardingConfig = activity.onboardingConfig;
+                        OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_2_screen", null);
                             activity.shownEvents.add(2);
@@ -336,7 +336,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (descriptionText != null) {
                         descriptionText.setText(activity.getString(R.string.intro_three_description));
                     }
-                    ImageView nextButton = activity.nextButton;
+                    ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -346,7 +346,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     // This uses the same once-only rule as page 2, keyed by 3.
                     if (!activity.shownEvents.contains(3)) {
-                        OnboardingConfig onboardingConfig = activity.onboardingConfig;
+                        OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_3_screen", null);
                             activity.shownEvents.add(3);
@@ -361,7 +361,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (descriptionText != null) {
                         descriptionText.setText(activity.getString(R.string.intro_four_description));
                     }
-                    ImageView nextButton = activity.nextButton;
+                    ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -371,7 +371,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     // This uses the same once-only rule, keyed by 4.
                     if (!activity.shownEvents.contains(4)) {
-                        OnboardingConfig onboardingConfig = activity.onboardingConfig;
+                        OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_4_screen", null);
                             activity.shownEvents.add(4);
@@ -388,7 +388,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (descriptionText != null) {
                         descriptionText.setText(activity.getString(R.string.intro_five_description));
                     }
-                    ImageView nextButton = activity.nextButton;
+                    ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
                         nextButton.setVisibility(8);
                     }
@@ -397,7 +397,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                         doneButton.setVisibility(0);
                     }
                     if (!activity.shownEvents.contains(5)) {
-                        OnboardingConfig onboardingConfig = activity.onboardingConfig;
+                        OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_5_screen", null);
                             activity.shownEvents.add(5);
@@ -409,19 +409,19 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             // This applies the same rules as kind 5, read from and written to the tab activity's
             // own fields, including its shownEvents set.
             case 6: {
-                int pageCount = MM_IntroActivityTab.pageCount;
+                int pageCount = MM_IntroActivityTab.NO_FLAGS;
                 MM_IntroActivityTab tab = (MM_IntroActivityTab) target;
-                tab.updateIndicator();
+                tab.pageIndicator.setSelection(position);
                 if (position == 0) {
-                    TextView titleText = tab.titleText;
+                    TextView titleText = tab.tvTitle;
                     if (titleText != null) {
                         titleText.setText(tab.getString(R.string.intro_one_title));
                     }
-                    TextView descriptionText = tab.descriptionText;
+                    TextView descriptionText = tab.tvDescription;
                     if (descriptionText != null) {
                         descriptionText.setText(tab.getString(R.string.intro_one_description));
                     }
-                    ImageView nextButton = tab.nextButton;
+                    ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -430,15 +430,15 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                         doneButton.setVisibility(8);
                     }
                 } else if (position == 1) {
-                    TextView titleText = tab.titleText;
+                    TextView titleText = tab.tvTitle;
                     if (titleText != null) {
                         titleText.setText(tab.getString(R.string.intro_two_title));
                     }
-                    TextView descriptionText = tab.descriptionText;
+                    TextView descriptionText = tab.tvDescription;
                     if (descriptionText != null) {
                         descriptionText.setText(tab.getString(R.string.intro_two_description));
                     }
-                    ImageView nextButton = tab.nextButton;
+                    ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -446,23 +446,23 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (doneButton != null) {
                         doneButton.setVisibility(8);
                     }
-                    if (!tab.shownEvents.contains(2)) {
+                    if (!tab.trackedEvents.contains(2)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_2_screen", null);
-                            tab.shownEvents.add(2);
+                            tab.trackedEvents.add(2);
                         }
                     }
                 } else if (position == 2) {
-                    TextView titleText = tab.titleText;
+                    TextView titleText = tab.tvTitle;
                     if (titleText != null) {
                         titleText.setText(tab.getString(R.string.intro_three_title));
                     }
-                    TextView descriptionText = tab.descriptionText;
+                    TextView descriptionText = tab.tvDescription;
                     if (descriptionText != null) {
                         descriptionText.setText(tab.getString(R.string.intro_three_description));
                     }
-                    ImageView nextButton = tab.nextButton;
+                    ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -470,23 +470,23 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (doneButton != null) {
                         doneButton.setVisibility(8);
                     }
-                    if (!tab.shownEvents.contains(3)) {
+                    if (!tab.trackedEvents.contains(3)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_3_screen", null);
-                            tab.shownEvents.add(3);
+                            tab.trackedEvents.add(3);
                         }
                     }
                 } else if (position == 3) {
-                    TextView titleText = tab.titleText;
+                    TextView titleText = tab.tvTitle;
                     if (titleText != null) {
                         titleText.setText(tab.getString(R.string.intro_four_title));
                     }
-                    TextView descriptionText = tab.descriptionText;
+                    TextView descriptionText = tab.tvDescription;
                     if (descriptionText != null) {
                         descriptionText.setText(tab.getString(R.string.intro_four_description));
                     }
-                    ImageView nextButton = tab.nextButton;
+                    ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
                         nextButton.setVisibility(0);
                     }
@@ -494,23 +494,23 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (doneButton != null) {
                         doneButton.setVisibility(8);
                     }
-                    if (!tab.shownEvents.contains(4)) {
+                    if (!tab.trackedEvents.contains(4)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_4_screen", null);
-                            tab.shownEvents.add(4);
+                            tab.trackedEvents.add(4);
                         }
                     }
                 } else if (position == 4) {
-                    TextView titleText = tab.titleText;
+                    TextView titleText = tab.tvTitle;
                     if (titleText != null) {
                         titleText.setText(tab.getString(R.string.intro_five_title));
                     }
-                    TextView descriptionText = tab.descriptionText;
+                    TextView descriptionText = tab.tvDescription;
                     if (descriptionText != null) {
                         descriptionText.setText(tab.getString(R.string.intro_five_description));
                     }
-                    ImageView nextButton = tab.nextButton;
+                    ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
                         nextButton.setVisibility(8);
                     }
@@ -518,11 +518,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (doneButton != null) {
                         doneButton.setVisibility(0);
                     }
-                    if (!tab.shownEvents.contains(5)) {
+                    if (!tab.trackedEvents.contains(5)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
                             AnalyticsManager.getInstance().logEvent("open_intro_5_screen", null);
-                            tab.shownEvents.add(5);
+                            tab.trackedEvents.add(5);
                         }
                     }
                 }
@@ -630,7 +630,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     TextEditorFragment textEditorFragment = (TextEditorFragment) target;
                     ViewPager viewPager = textEditorFragment.viewPager;
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(textEditorFragment.currentTab);
+                        viewPager.setCurrentItem(textEditorFragment.selectedTab);
                     }
                 }
                 return;

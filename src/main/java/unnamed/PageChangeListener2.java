@@ -223,7 +223,7 @@ public final class PageChangeListener2 extends PageChangeListener {
 
                 break;
             } default: {
-                ((FreeTrialFragment) target).currentPosition = position;
+                ((FreeTrialFragment) target).currentPage = position;
                 break;
             }
         }
@@ -302,9 +302,9 @@ public final class PageChangeListener2 extends PageChangeListener {
                 FreeTrialFragment fr = (FreeTrialFragment) target;
                 // state 1: dragging, state 0: idle
                 if (state == 1) {
-                    fr.isUserScrolling = true;
+                    fr.isPaused = true;
                 } else if (state == 0) {
-                    fr.isUserScrolling = false;
+                    fr.isPaused = false;
                 }
                 break;
             }

@@ -19,7 +19,7 @@ public final class PagerSavedState extends SavedStateBase {
             sb.append("FragmentPager.SavedState{");
             sb.append(Integer.toHexString(System.identityHashCode(this)));
             sb.append(" position=");
-            return ViewHelpers.appendAndBuild(sb, this.position, "}");
+            return ViewHelpers.appendIntThenString(sb, this.position, "}");
         }
 
         @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
@@ -572,18 +575,11 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
                         ImageSelectionListener controller = new ImageSelectionListener(decorView);
-                        AssetReader insetsController;
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerImpl modernController = new WindowInsetsControllerImpl(window.getInsetsController(), controller);
-                            modernController.window = window;
-                            insetsController = modernController;
-                        } else {
-                            insetsController = new LegacyWindowUiController(window, controller);
-                        }
+                        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                         // API 30 and above use the platform insets controller, older versions the
                         // legacy wrapper. Both get the same icon settings.
-                        insetsController.setLightStatusBars(false);
-                        insetsController.setLightNavigationBars(true);
+                        insetsController.setAppearanceLightStatusBars(false);
+                        insetsController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

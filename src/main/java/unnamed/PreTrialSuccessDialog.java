@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
@@ -118,20 +121,9 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         final View decorView = window.getDecorView();
-                        ImageSelectionListener windowInsetsController = new ImageSelectionListener(decorView);
-                        AssetReader windowUiController;
-                        // API 30 and above use the platform insets controller; older versions use
-                        // the window-based controller. Either way, the status bar is set
-                        // non-translucent and the navigation bar translucent.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            WindowInsetsControllerImpl controllerImpl = new WindowInsetsControllerImpl(window.getInsetsController(), windowInsetsController);
-                            windowUiController = controllerImpl;
-                            controllerImpl.window = window;
-                        } else {
-                            windowUiController = new LegacyWindowUiController(window, windowInsetsController);
-                        }
-                        windowUiController.setStatusBarTranslucent(false);
-                        windowUiController.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat windowUiController = WindowCompat.getInsetsController(window, window.getDecorView());
+                        windowUiController.setAppearanceLightStatusBars(false);
+                        windowUiController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

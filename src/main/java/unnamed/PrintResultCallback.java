@@ -20,7 +20,7 @@ public final class PrintResultCallback extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         switch (mode) {
             case 0: {
                 Bitmap bitmap = (Bitmap) resource;

@@ -28,7 +28,7 @@ public final class ProductDetailsTask
 
         default:
             host.updateInAppPrice("onProductDetailsResponse() \n> ");
-            host.updateSubsPrices("onProductDetailsResponse() \n> ");
+            host.updateSubsPriceByCurrency("onProductDetailsResponse() \n> ");
             return;
         }
     }

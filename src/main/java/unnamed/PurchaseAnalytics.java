@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class PurchaseAnalytics {
     public Context context;
-    public MixpanelApi mixpanel;
+    public MixpanelAPI mixpanel;
     public FirebaseAnalytics firebaseAnalytics;
 
     public static PurchaseAnalytics instance = null;
@@ -756,9 +757,9 @@ public final class PurchaseAnalytics {
                     // People properties are set before the event properties are built, and
                     // design_count is null unless added above. Any Throwable here or in track
                     // drops the event.
-                    mixpanel.people.set("design_count", extras.getString("design_count"));
-                    mixpanel.people.set("is_pro_user", AppSettings.getInstance().isPurchaseAdFree() ? "1" : "0");
-                    mixpanel.people.set("app_open_count", AppSettings.getInstance().getAppOpenCount() + "");
+                    mixpanel.getPeople().set("design_count", extras.getString("design_count"));
+                    mixpanel.getPeople().set("is_pro_user", AppSettings.getInstance().isPurchaseAdFree() ? "1" : "0");
+                    mixpanel.getPeople().set("app_open_count", AppSettings.getInstance().getAppOpenCount() + "");
 
                     for (String k : keysIterator) {
 
@@ -766,10 +767,10 @@ public final class PurchaseAnalytics {
                     }
 
                     if (mixpanel != null) {
-                        // Tracking is skipped when isInMixpanelProUser returns true. The event
+                        // Tracking is skipped when the user has opted out of Mixpanel tracking. The event
                         // name is lowercased and trimmed for Mixpanel only.
-                        if (!mixpanel.isInMixpanelProUser())
-                            mixpanel.track(event.toLowerCase().trim(), props, false);
+                        if (!mixpanel.hasOptedOutTracking())
+                            mixpanel.track(event.toLowerCase().trim(), props);
 
                         props.toString();
                     }

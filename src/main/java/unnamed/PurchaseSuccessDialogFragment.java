@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -353,19 +356,9 @@ public class PurchaseSuccessDialogFragment
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View windowView = window.getDecorView();
-                        ImageSelectionListener selectionListener = new ImageSelectionListener(windowView);
 
                         // Light status/navigation bar appearance is turned off on both API paths
-                        AssetReader windowController;
-                        // API 30 and above wrap the window's insets controller; older versions use
-                        // the legacy controller.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerImpl insetsController = new WindowInsetsControllerImpl(window.getInsetsController(), selectionListener);
-                            windowController = insetsController;
-                            insetsController.window = window;
-                        } else {
-                            windowController = new LegacyWindowUiController(window, selectionListener);
-                        }
+                        WindowInsetsControllerCompat windowController = WindowCompat.getInsetsController(window, window.getDecorView());
 
                         windowController.setAppearanceLightNavigationBars(false);
                         windowController.setAppearanceLightStatusBars(false);

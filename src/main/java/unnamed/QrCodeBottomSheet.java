@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
@@ -136,8 +139,8 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                 if (isUserSignIn && (signedInAccount = GoogleDriveAuthManager.getInstance().signedInAccount) != null &&
                     signedInAccount.getAccount() != null) {
 
-                    GoogleDriveAuthManager.getInstance().updateAccountInfo(signedInAccount);
-                    GoogleAccountInfo account = GoogleDriveAuthManager.getInstance().accountInfo;
+                    GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(signedInAccount);
+                    GoogleAccountInfo account = GoogleDriveAuthManager.getInstance().googleAccount;
                     Objects.toString(account);
 
                     SignInRequest request = new SignInRequest();
@@ -597,19 +600,9 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
 
                     if (window.getDecorView() != null) {
                         View decor = window.getDecorView();
-                        SoftKeyboardController keyboardController = new SoftKeyboardController(decor);
-                        AssetReader controller;
-                        // Pick the insets controller implementation for the running API level
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            InsetsControllerApi30 controller30 =
-                                new InsetsControllerApi30(window.getInsetsController(), keyboardController);
-                            controller = controller30;
-                            controller30.window = window;
-                        } else {
-                            controller = new InsetsControllerLegacy(window, keyboardController);
-                        }
-                        controller.setStatusBarTranslucent(false);
-                        controller.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

@@ -130,7 +130,7 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
             }
         } else if (holder instanceof ImageCardHolder) {
             final ImageCardHolder cardHolder = (ImageCardHolder) holder;
-            ((RecyclerLayoutParams) cardHolder.itemView.getLayoutParams()).fullSpan = true;
+            ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) cardHolder.itemView.getLayoutParams()).setFullSpan(true);
             // Colour 0 is fully transparent.
             cardHolder.cardSecondary.setBackgroundColor(0);
 

@@ -54,7 +54,7 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
                 // target must be a ShareDialogClickListener2, or this cast throws.
                 ShareDialogClickListener2 adapter = (ShareDialogClickListener2) this.shareTabsAdapter.target;
                 if (AppUtils.isContextAlive(adapter.activity)) {
-                    if (!GoogleDriveAuthManager.getInstance().isSignedIn(adapter.activity)) {
+                    if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(adapter.activity)) {
                         adapter.activity.showPicker();
                     } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !adapter.activity.showRateDialog() && !adapter.activity.paywallShown) {
                         adapter.activity.showStartupDialogs();
@@ -66,7 +66,7 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
                 String tag = MM_ShareImgActivityTab.logTag;
                 ShareDialogClickListener dialog = (ShareDialogClickListener) this.shareActivityTabs.target;
                 if (AppUtils.isContextAlive(dialog.shareTab)) {
-                    if (!GoogleDriveAuthManager.getInstance().isSignedIn(dialog.shareTab)) {
+                    if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(dialog.shareTab)) {
                         dialog.shareTab.requestGoogleSignIn();
                     } else if (RemoteConfigManager.getInstance().isRateDialogEnabled() && !dialog.shareTab.showRateDialog() && !dialog.shareTab.promoShown) {
                         dialog.shareTab.showGiftDialogs();

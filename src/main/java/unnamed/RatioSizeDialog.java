@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -60,7 +63,7 @@ import java.util.regex.Pattern;
  * height in px, cm, mm or in. It creates a blank design and opens the editor. It also saves
  * QR-code designs and opens the share screen, and reacts to ad and sign-in callbacks.
  */
-public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventListener, QRCodeCallback, ShareListener {
+public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventListener, QRCodeCallback, SignInListener {
 
     /**
      * Matches digits optionally followed by groups of ".digits", such as "12" and "1.5"; an empty
@@ -121,7 +124,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
      * update that row on later QR results.
      */
     public int reEditId = -1;
-    public ResultLauncher permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public String rawRatio, ratioText;
     public final ArrayList selectedFiles = new ArrayList<>();
     public final ArrayList imageFiles = new ArrayList<>();
@@ -381,7 +384,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
      */
     public final ArrayList loadCustomRatios() {
         if (AppUtils.isContextAlive(context)) {
-            String json = WindowUiController.readAssetFile(context, "custom_ratio.json");
+            String json = AssetReader.readAsset(context, "custom_ratio.json");
             CustomRatioResponse customRatio = GsonProvider.getGson().fromJson(json, CustomRatioResponse.class);
             if (customRatio.getCustomRatio() != null) {
                 customRatio.getCustomRatio().size();
@@ -1197,16 +1200,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
                     window.clearFlags(1024);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        ImageSelectionListener imageSelectionListener = new ImageSelectionListener(decorView);
-                        WindowUiController windowInsetsControllerCompat;
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerImpl insetsControllerCompat = new WindowInsetsControllerImpl(
-                                    window.getInsetsController(), imageSelectionListener);
-                            windowInsetsControllerCompat = insetsControllerCompat;
-                            insetsControllerCompat.window = window;
-                        } else {
-                            windowInsetsControllerCompat = new LegacyWindowUiController(window, imageSelectionListener);
-                        }
+                        WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
                         // Dark status-bar icons are off and dark navigation-bar icons are on, to
                         // suit the white navigation bar.
                         windowInsetsControllerCompat.setLightStatusBar(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -17,13 +19,13 @@ public final class ResourceTarget2 extends ResourceTarget {
     public final void onResourceReady(Object obj, Transition transition) {
         // Each branch only casts the resource, so one of the wrong type for this kind throws
         // ClassCastException here. A null resource passes every cast. Kinds 0, 3-8, 12 and 13
-        // expect Bitmap, 1 and 9 expect Canvas2, and every other code expects Drawable.
+        // expect Bitmap, 1 and 9 expect SVG, and every other code expects Drawable.
         switch (this.kind) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
                 return;
             case 1:
-                Canvas2 canvas2 = (Canvas2) obj;
+                SVG canvas2 = (SVG) obj;
                 return;
             case 2:
                 Drawable drawable = (Drawable) obj;
@@ -47,7 +49,7 @@ public final class ResourceTarget2 extends ResourceTarget {
                 Bitmap bitmap7 = (Bitmap) obj;
                 return;
             case 9:
-                Canvas2 canvas22 = (Canvas2) obj;
+                SVG canvas22 = (SVG) obj;
                 return;
             case 10:
                 Drawable drawable2 = (Drawable) obj;

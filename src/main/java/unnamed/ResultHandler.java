@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Refreshes the sticker editor's layout when a result arrives.
  */
-public final class ResultHandler implements ResultCallback, DialogClickCallback {
+public final class ResultHandler implements ResultCallback {
     public final EditorFragment target;
 
     /**

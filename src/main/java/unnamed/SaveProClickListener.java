@@ -50,7 +50,7 @@ public final class SaveProClickListener implements View.OnClickListener {
                 }
                 
                 if (ctx.templateId != 0) {
-                    UiUtils.putIntAsString(new StringBuilder(""), ctx.templateId, bundle, "template_id");
+                    UiUtils.putIndexedString(new StringBuilder(""), ctx.templateId, bundle, "template_id");
                 }
                 
                 if (ctx.templateName != null && !ctx.templateName.isEmpty()) {
@@ -77,12 +77,12 @@ public final class SaveProClickListener implements View.OnClickListener {
                     bundle.putString("ratio", ctx.ratio);
                 }
                 
-                UiUtils.putIntAsString(new StringBuilder(""), ctx.lastPageId, bundle, "is_cyo");
+                UiUtils.putIndexedString(new StringBuilder(""), ctx.lastPageId, bundle, "is_cyo");
                 
                 // is_pro is "0" when proFlag is non-zero and "1" when it is zero. When lastPageId
                 // is 1, is_pro is left out and is_from is overwritten with "create_tab".
                 if (ctx.lastPageId != 1) {
-                    UiUtils.putIntAsString(new StringBuilder(""), ctx.proFlag != 0 ? 0 : 1, bundle, "is_pro");
+                    UiUtils.putIndexedString(new StringBuilder(""), ctx.proFlag != 0 ? 0 : 1, bundle, "is_pro");
                 } else {
                     bundle.putString("is_from", "create_tab");
                 }

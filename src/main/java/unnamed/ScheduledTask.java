@@ -15,12 +15,12 @@ public final class ScheduledTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 TextEditDialog tf = owner;
-                TextEditDialog.showTab(tf, tf.fontTab);
+                tf.switchTab(2);
                 return;
             }
             default: {
                 TextEditDialog tf = owner;
-                TextEditDialog.showTab(tf, tf.fontTab);
+                tf.switchTab(2);
                 return;
             }
         }

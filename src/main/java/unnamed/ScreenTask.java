@@ -58,7 +58,7 @@ public final class ScreenTask implements Runnable {
             case 1:
                 // The adapter is null until the list has been set up; in that case nothing is
                 // refreshed.
-                androidx.recyclerview.widget.RecyclerView.Adapter qrAdapter = ((MyQrFragment) obj).adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter qrAdapter = ((MyQrFragment) obj).qrListAdapter;
                 if (qrAdapter != null) {
                     qrAdapter.notifyDataSetChanged();
                     return;
@@ -560,7 +560,7 @@ public final class ScreenTask implements Runnable {
                 stickerContainer.menuStickers.add(stickerView);
                 StickerListener resultListener = stickerContainer.operationListener;
                 if (resultListener != null) {
-                    resultListener.onStickerAdded(stickerView);
+                    resultListener.onMenuStickerTouched(stickerView);
                 }
                 stickerContainer.invalidate();
                 return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
@@ -868,20 +871,9 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        ImageSelectionListener imageSelectionListener = new ImageSelectionListener(decorView);
-                        AssetReader controller;
-                        // API 30 and up use the window's insets controller; older versions use the
-                        // legacy controller. Both receive the same bar settings.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerImpl insetsController =
-                                    new WindowInsetsControllerImpl(window.getInsetsController(), imageSelectionListener);
-                            controller = insetsController;
-                            insetsController.window = window;
-                        } else {
-                            controller = new LegacyWindowUiController(window, imageSelectionListener);
-                        }
-                        controller.setStatusBarTranslucent(false);
-                        controller.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

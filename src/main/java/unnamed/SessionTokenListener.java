@@ -21,7 +21,7 @@ public final class SessionTokenListener implements Response.Listener {
             MM_EditActivityTab activity = this.activity;
             if (AppUtils.isContextAlive(activity)) {
                 String sessionToken = result.getResponse().getSessionToken();
-                int requestCode = MM_EditActivityTab.requestCode;
+                int requestCode = MM_EditActivityTab.DEFAULT_VALUE;
                 // An empty or missing token, or a dead activity, drops the reply, and the card
                 // request is not repeated.
                 if (sessionToken != null && sessionToken.length() > 0) {

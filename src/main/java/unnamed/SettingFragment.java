@@ -436,7 +436,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             switchNotification.setOnCheckedChangeListener(new CheckedChangeListener2(this, 3));
         }
 
-        if (GoogleDriveAuthManager.getInstance().isSignedIn(activity)) {
+        if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {
             currentGDAFunctionCall = "onViewCreated() > isSignedIn()";
         }
 
@@ -619,11 +619,11 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     public final void updateSignInView() {
         if (AppUtils.isActivityAlive(activity) && isAdded()) {
 
-            GoogleDriveAuthManager.getInstance().isSignedIn(activity);
+            GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity);
             AppSettings.getInstance().getQrCodeSessionToken();
 
             if (null != laySignOut) {
-                if (GoogleDriveAuthManager.getInstance().isSignedIn(activity) && AppSettings.getInstance().getQrCodeSessionToken() != null && !AppSettings.getInstance().getQrCodeSessionToken().isEmpty()) {
+                if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity) && AppSettings.getInstance().getQrCodeSessionToken() != null && !AppSettings.getInstance().getQrCodeSessionToken().isEmpty()) {
                     currentGDAFunctionCall = "onResume() > isSignedIn()";
                     if (null != laySignOut && null != layDeleteAccount) {
                         laySignOut.setVisibility(View.VISIBLE);
@@ -1456,7 +1456,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
                     try {
                         final ActionDispatcher dispatcher = new ActionDispatcher(15, this, design);
-                        final AppCallbacks callbacks = new AppCallbacks(9);
+                        final AppCallback callbacks = new AppCallback(9);
 
                         final TaskRunner taskRunner = new TaskRunner();
                         taskRunner.backgroundTask = dispatcher;
@@ -1653,7 +1653,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         String actUrl = "{}";
         String actUrl2 = AppConstants.SIGN_IN_FALLBACK_URL;
         try {
-            boolean isSignedInGoogle = GoogleDriveAuthManager.getInstance().isSignedIn(getActivity());
+            boolean isSignedInGoogle = GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity());
             if (isSignedInGoogle) {
                 GoogleSignInAccount signedInAccount = GoogleDriveAuthManager.getInstance().signedInAccount;
 
@@ -1827,7 +1827,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                 ApiError apiError = (ApiError) error;
                 int code = ErrorCodeReader.getCode(apiError);
                 if (code == 400) {
-                    if (GoogleDriveAuthManager.getInstance().isSignedIn(fragment.getActivity())) {
+                    if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(fragment.getActivity())) {
                         fragment.sendSignUpRequest();
                     } else {
                         fragment.showTokenErrorDialog();
@@ -1966,7 +1966,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                         TextView btnNo = view.findViewById(R.id.txtViewRE_No);
                         ImageView btnClose = view.findViewById(R.id.imageViewRE_close);
                         AppCompatCheckBox checkBox = view.findViewById(R.id.checkboxRE);
-                        DialogBuilder builder = new DialogBuilder(fragment.activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                         builder.setView(view);
                         fragment.dialog = builder.create();
                         if (fragment.dialog.getWindow() != null) {

@@ -173,7 +173,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             horizontalShapeAdapter.selectedPosition = -1;
             if (str != null && !str.isEmpty() && horizontalShapeAdapter.items != null && horizontalShapeAdapter.items.size() > 0) {
                 for (int i = 0; i < horizontalShapeAdapter.items.size(); i++) {
-                    ShapeData.ImageEntry imageEntry = (ShapeData.ImageEntry) horizontalShapeAdapter.items.get(i);
+                    ImageListResponse.ImageListItem imageEntry = (ImageListResponse.ImageListItem) horizontalShapeAdapter.items.get(i);
                     if (!(imageEntry == null || imageEntry.getOriginalImg() == null || imageEntry.getOriginalImg().isEmpty() || !imageEntry.getOriginalImg().equals(str))) {
                         horizontalShapeAdapter.selectedPosition = i;
                         break;
@@ -237,13 +237,13 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
                 return;
             }
             // Items with image id -11 are loading placeholders
-            if (this.items.size() > 0 && this.items.get(this.items.size() - 1) != null && ((ShapeData.ImageEntry) this.items.get(this.items.size() - 1)).getImgId() != null && ((ShapeData.ImageEntry) this.items.get(this.items.size() - 1)).getImgId().intValue() == -11) {
+            if (this.items.size() > 0 && this.items.get(this.items.size() - 1) != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 1)).getImgId() != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 1)).getImgId().intValue() == -11) {
                 this.items.remove(this.items.size() - 1);
                 this.adapter.notifyItemRemoved(this.items.size());
                 AppServiceConfig.trace();
                 return;
             }
-            if (this.items.size() > 1 && this.items.get(this.items.size() - 2) != null && ((ShapeData.ImageEntry) this.items.get(this.items.size() - 2)).getImgId() != null && ((ShapeData.ImageEntry) this.items.get(this.items.size() - 2)).getImgId().intValue() == -11) {
+            if (this.items.size() > 1 && this.items.get(this.items.size() - 2) != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 2)).getImgId() != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 2)).getImgId().intValue() == -11) {
                 this.items.remove(this.items.size() - 2);
                 this.adapter.notifyItemRemoved(this.items.size());
                 AppServiceConfig.trace();

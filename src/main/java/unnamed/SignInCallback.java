@@ -44,7 +44,7 @@ public final class SignInCallback implements Response.Listener, Response.ErrorLi
             GoogleDriveAuthManager.getInstance().getClass();
             if (GoogleDriveAuthManager.isNetworkAvailable(trackLinkGoogleSignOption.getActivity())) {
                 trackLinkGoogleSignOption = fragment;
-                GoogleDriveAuthManager.getInstance().authCallback = trackLinkGoogleSignOption;
+                GoogleDriveAuthManager.getInstance().listener = trackLinkGoogleSignOption;
                 GoogleDriveAuthManager.getInstance().signOut(trackLinkGoogleSignOption.getActivity());
             } else if (fragment.googleSignInButton != null) {
                 fragment.showMessage(fragment.context, fragment.getString(R.string.no_internet_connection));

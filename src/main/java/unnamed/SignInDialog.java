@@ -151,7 +151,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
         // hides the progress bar.
         if (requestCode == 1102 || requestCode == 2217) {
             lastStep = "onActivityResult() > onActivityResult()";
-            GoogleDriveAuthManager.getInstance().onActivityResult(requestCode, data);
+            GoogleDriveAuthManager.getInstance().handleSignInResult(requestCode, data);
         } else if (this.progressBar != null) {
             this.progressBar.setVisibility(View.GONE);
         }

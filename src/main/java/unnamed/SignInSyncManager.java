@@ -450,7 +450,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
 
             if (callback != null) callback.showProgressBarForBillingValidator();
             // The listener is set before signOut so onGoogleSignOut reaches this object.
-            GoogleDriveAuthManager.getInstance().signInListener = this;
+            GoogleDriveAuthManager.getInstance().listener = this;
             GoogleDriveAuthManager.getInstance().signOut(this.context);
             // onSignOut fires right after sign-out is requested, without waiting for
             // onGoogleSignOut.

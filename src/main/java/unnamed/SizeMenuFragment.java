@@ -199,22 +199,22 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
                 titleFragment.menuData = menuData;
                 titleFragment.sizeTarget = 0;
                 String titleLabel = getString(R.string.title_menu);
-                ((ArrayList) pagerAdapter.fragments).add(titleFragment);
-                ((ArrayList) pagerAdapter.titles).add(titleLabel);
+                ((ArrayList) pagerAdapter.pages).add(titleFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(titleLabel);
 
                 RulerTextSizeFragment priceFragment = new RulerTextSizeFragment();
                 priceFragment.menuData = menuData;
                 priceFragment.sizeTarget = 1;
                 String priceLabel = getString(R.string.price_menu);
-                ((ArrayList) pagerAdapter.fragments).add(priceFragment);
-                ((ArrayList) pagerAdapter.titles).add(priceLabel);
+                ((ArrayList) pagerAdapter.pages).add(priceFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(priceLabel);
 
                 RulerTextSizeFragment descriptionFragment = new RulerTextSizeFragment();
                 descriptionFragment.menuData = menuData;
                 descriptionFragment.sizeTarget = 2;
                 String descriptionLabel = getString(R.string.description_menu);
-                ((ArrayList) pagerAdapter.fragments).add(descriptionFragment);
-                ((ArrayList) pagerAdapter.titles).add(descriptionLabel);
+                ((ArrayList) pagerAdapter.pages).add(descriptionFragment);
+                ((ArrayList) pagerAdapter.tabItems).add(descriptionLabel);
 
                 // The adapter is set only after all three pages are added, so the tabs built from
                 // it show every title.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -77,7 +79,7 @@ public abstract class Sticker {
     public boolean isLock = false;
     public ArrayList svgColorList;
     public SVGColor svgColor;
-    public PictureRenderer filterListener = null;
+    public SVG filterListener = null;
 
     public abstract void draw(@NonNull Canvas canvas);
 

@@ -224,10 +224,10 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 } else if (view$ViewHolder instanceof RefreshViewHolder) {
                     RefreshViewHolder refreshViewHolder = (RefreshViewHolder)view$ViewHolder;
                     refreshViewHolder.itemView.setOnClickListener(new ClickActionListener(this, 2));
-                    ((RecyclerLayoutParams) refreshViewHolder.itemView.getLayoutParams()).isFullSpan = true;
+                    ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) refreshViewHolder.itemView.getLayoutParams()).setFullSpan(true);
                 } else if (view$ViewHolder instanceof LoadingViewHolder) {
                     LoadingViewHolder loadingViewHolder = (LoadingViewHolder)view$ViewHolder;
-                    ((RecyclerLayoutParams) loadingViewHolder.itemView.getLayoutParams()).isFullSpan = true;
+                    ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) loadingViewHolder.itemView.getLayoutParams()).setFullSpan(true);
                 }
                 break;
             default:

@@ -79,7 +79,7 @@ public final class StickerAddRunnable2 implements Runnable {
         target.invalidate();
         StickerListener stickerListener = sourceView.operationListener;
         if (stickerListener != null) {
-            stickerListener.onStickerAdded(menuSticker);
+            stickerListener.onMenuStickerTouched(menuSticker);
         }
     }
 }

@@ -264,7 +264,7 @@ public final class StickerCallback implements ImageLoadCallback {
                                     fragment3.hasPendingLoad = true;
                                     new Handler().postDelayed(new TaskRunnable3(this, 3), 100L);
                                 }
-                                mM_CustomImageView2.post(new DelayedTask(29, this, mM_CustomImageView2));
+                                mM_CustomImageView2.post(new DismissRunnable(this, 29));
                             }
                             // Only the first matching entry is handled, even when its child view
                             // is missing.

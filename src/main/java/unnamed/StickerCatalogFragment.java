@@ -36,7 +36,7 @@ import java.util.WeakHashMap;
  * Grid page listing the stickers of one catalog. It loads 40 items per page from the catalog API,
  * sends locked items to the paywall, and passes allowed picks to the sticker bottom sheet host.
  */
-public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckListener, OnLoadMoreListener {
+public class StickerCatalogFragment extends BaseFragment2 implements ItemSelectionListener, OnLoadMoreListener {
 
 
     public static final int DEFAULT_INDEX = 0;
@@ -62,6 +62,8 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemCheckLi
     public LoadMoreRunnable loadRunnable;
     public TextView progressIndicator;
     public ImageView bottomTopImage;
+    /** Largest bottom system-bar inset seen so far (MultiEventListener kind 8 pads the list by it). */
+    public int bottomInset;
     public ContentResolverHolder dataStore;
     public CatalogCache favoriteStore;
     public Activity activity;

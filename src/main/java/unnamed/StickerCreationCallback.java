@@ -4,13 +4,14 @@ import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 
+import com.caverock.androidsvg.SVG;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 import java.util.ArrayList;
 
 /**
  * Turns a loaded resource into a sticker. mode 0 replaces an existing Sticker with a Drawable,
- * mode 1 builds an StickerDrawable from a PictureRenderer and StickerJson, and any other mode adds an
+ * mode 1 builds an StickerDrawable from an AndroidSVG SVG and StickerJson, and any other mode adds an
  * ImageSticker2 for StickerData2.
  */
 public final class StickerCreationCallback implements ImageLoadCallback {
@@ -139,29 +140,27 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                 return false;
             }
             case 1: {
-                PictureRenderer renderer = (PictureRenderer) glideResource;
+                SVG renderer = (SVG) glideResource;
                 StickerJson json = (StickerJson) source;
                 StickerDrawable svgSticker;
                 try {
-                    // Filled by the color collector during rendering and then stored on the
-                    // sticker.
+                    // Stored on the sticker as its colour list.
                     ArrayList colorList = new ArrayList<>();
-                    if (renderer.getViewBox() != null) {
-                        float svgWidth = renderer.getViewBox().width();
-                        float svgHeight = renderer.getViewBox().height();
+                    if (renderer.getDocumentViewBox() != null) {
+                        float svgWidth = renderer.getDocumentViewBox().width();
+                        float svgHeight = renderer.getDocumentViewBox().height();
                         // Renders at the viewBox size minus 1, while the sticker takes the full
                         // viewBox size. A 120x80 viewBox renders at 119x79 into a 120x80 sticker.
                         renderer.setDocumentWidth(svgWidth - 1.0f);
                         renderer.setDocumentHeight(svgHeight - 1.0f);
-                        // 前面部分是获取设置新的svg,
-                        // 真正绘制的是这个
-                        Picture picture = renderer.renderToPicture(new SvgColorCollector(colorList));
+                        // AndroidSVG collects no colours, so colorList stays empty.
+                        Picture picture = renderer.renderToPicture();
 
                         svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) svgWidth, (int) svgHeight);
                     } else {
                         float width  = renderer.getDocumentWidth();
                         float height = renderer.getDocumentHeight();
-                        Picture picture = renderer.renderToPicture(new TypeConverterRegistry(colorList));
+                        Picture picture = renderer.renderToPicture();
                         svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) width, (int) height);
                     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class StickerDrawTask extends ResourceTarget {
 
     @Override
-    public final void apply(Object obj, Transition transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Canvas2 canvasDrawable2 = (Canvas2) obj;
         EditorFragment fragment = owner;
         StickerData2 stickerData = sticker;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -21,7 +23,7 @@ public final class StickerDrawable extends Sticker {
     private final Rect bounds = new Rect();
 
     /** Parsed SVG the picture was rendered from. */
-    public Canvas2 svgCanvas;
+    public SVG svgCanvas;
 
     /** Path or URL of the SVG file. */
     public String stickerImage;

@@ -40,7 +40,7 @@ public final class StickerListResponseHandler implements Response.Listener {
             ArrayList<ImageListResult.ImageEntry> arrayList = null;
             // An empty page ends loading for this page number; hasMore is still updated below.
             if (imageListResponse.getData().getResult() == null || imageListResponse.getData().getResult().size() <= 0) {
-                ShapeListFragment.finishLoad(shapeListFragment, this.page, imageListResponse.getData().getIsNextPage());
+                ShapeListFragment.onRequestFinished(shapeListFragment, this.page, imageListResponse.getData().getIsNextPage());
             } else {
                 HorizontalShapeAdapter horizontalShapeAdapter = shapeListFragment.adapter;
                 if (horizontalShapeAdapter != null) {
@@ -79,7 +79,7 @@ public final class StickerListResponseHandler implements Response.Listener {
                         arrayList = arrayList3;
                     } else {
                         AppServiceConfig.logDebug();
-                        ShapeListFragment.finishLoad(shapeListFragment, this.page, imageListResponse.getData().getIsNextPage());
+                        ShapeListFragment.onRequestFinished(shapeListFragment, this.page, imageListResponse.getData().getIsNextPage());
                     }
                 } else {
                     arrayList = arrayList3;

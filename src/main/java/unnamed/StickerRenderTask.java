@@ -26,7 +26,7 @@ public final class StickerRenderTask extends ResourceTarget {
     }
 
     @Override
-    public void apply(final Object resource, ResourceTransition transition) {
+    public void onResourceReady(final Object resource, Transition transition) {
         final StickerData2 stickerData = sticker;
         // Fields are copied to locals because width and height are shadowed below by rounded ints.
         final float h = height, w = width, determinedX = x, determinedY = y;

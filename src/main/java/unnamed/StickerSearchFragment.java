@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -1022,16 +1025,9 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                         final View decorView = window2.getDecorView();
                         final SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
                         // Pick the system bar appearance controller matching the platform version
-                        AssetReader barController;
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            final InsetsControllerApi30 controller30 = new InsetsControllerApi30(window2.getInsetsController(), keyboardController);
-                            barController = controller30;
-                            controller30.window = window2;
-                        } else {
-                            barController = new InsetsControllerLegacy(window2, keyboardController);
-                        }
-                        barController.setLightStatusBars(false);
-                        barController.setLightNavigationBars(true);
+                        WindowInsetsControllerCompat barController = WindowCompat.getInsetsController(window2, window2.getDecorView());
+                        barController.setAppearanceLightStatusBars(false);
+                        barController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

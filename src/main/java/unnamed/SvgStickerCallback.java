@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.caverock.androidsvg.SVG;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 import java.util.ArrayList;
@@ -33,8 +34,8 @@ public final class SvgStickerCallback extends ResourceTarget {
      * returns at once. With no current sticker, only invalidate runs.
      */
     @Override
-    public void onLoaded(Object resource, ResourceTransition transition) {
-        Canvas2 renderer = (Canvas2) resource;
+    public void onResourceReady(Object resource, Transition transition) {
+        SVG renderer = (SVG) resource;
         if (stickerView == null) return;
 
         try {
@@ -46,9 +47,9 @@ public final class SvgStickerCallback extends ResourceTarget {
 
                 // The viewBox size becomes the document size, so the aspect ratio below comes from
                 // the viewBox.
-                if (renderer.getViewBox() != null) {
-                    float bw = renderer.getViewBox().width();
-                    float bh = renderer.getViewBox().height();
+                if (renderer.getDocumentViewBox() != null) {
+                    float bw = renderer.getDocumentViewBox().width();
+                    float bh = renderer.getDocumentViewBox().height();
                     renderer.setDocumentWidth(bw);
                     renderer.setDocumentHeight(bh);
                 }
@@ -73,13 +74,11 @@ public final class SvgStickerCallback extends ResourceTarget {
                 renderer.setDocumentWidth(targetW);
                 renderer.setDocumentHeight(targetH);
 
-                // The collected colours are both passed to renderToPicture and kept on the
-                // sticker.
+                // AndroidSVG collects no colours: the sticker keeps an empty colour list.
                 ArrayList layersCopy = new ArrayList<>();
-                renderer.traverse(new ColorCollector(layersCopy));
 
                 StickerDrawable svgSticker = (StickerDrawable) sticker;
-                Picture pic = renderer.renderToPicture(layersCopy);
+                Picture pic = renderer.renderToPicture();
                 sticker.withDrawableAt(new PictureDrawable(pic), (int) targetW, (int) targetH);
 
                 sticker.svgColorList = layersCopy;

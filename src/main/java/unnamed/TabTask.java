@@ -22,11 +22,11 @@ public final class TabTask implements Runnable {
       MM_EditActivity_v2Tab activity = tab;
       switch(action) {
       case 0:
-         int zeroValue = MM_EditActivity_v2Tab.zeroValue;
+         int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
          activity.setupPreviewRecycler();
          return;
       default:
-         if (MM_EditActivity_v2Tab.isAlive(activity)) {
+         if (MM_EditActivity_v2Tab.isActivityAlive(activity)) {
             View editButton = activity.editButton;
             if (editButton != null) {
                editButton.setEnabled(true);

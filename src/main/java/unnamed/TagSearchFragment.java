@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
@@ -69,6 +72,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public SwipeRefreshLayout swipeRefresh;
     public TextView progressIndicator;
     public RelativeLayout laySearchResult;
+    public LinearLayout cancelLayout;
     public LinearLayout layPopularTag;
     public LinearLayout layUserTag;
     public ImageView btnClear, searchIcon;
@@ -328,7 +332,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         // Load en_words.json
         ArrayList<String> enWords;
         if (AppUtils.isContextAlive(this.context)) {
-            String jsonString = WindowUiController.readAsset(this.context, "en_words.json");
+            String jsonString = AssetReader.readAsset(this.context, "en_words.json");
             if (!jsonString.isEmpty()) {
                 JsonReader reader = new JsonReader(new StringReader(jsonString));
                 reader.setLenient(true);
@@ -479,18 +483,9 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View view = window.getDecorView();
-                        BalloonTouchHandler touchHandler = new BalloonTouchHandler(view);
-                        WindowUiController controller;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            WindowInsetsControllerImpl insetsController =
-                                    new WindowInsetsControllerImpl(window.getInsetsController(), touchHandler);
-                            controller = insetsController;
-                            insetsController.window = window;
-                        } else {
-                            controller = new LegacyWindowUiController(window, touchHandler);
-                        }
-                        controller.setStatusBarTranslucent(false);
-                        controller.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                        controller.setAppearanceLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

@@ -498,9 +498,9 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    @Override
    public void onActionDone() {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
-      if (MM_EditActivity_v2Tab.isAlive(houseKeeper)) {
+      if (MM_EditActivity_v2Tab.isActivityAlive(houseKeeper)) {
          FileUtils.resolvePath(houseKeeper.rootPath + "/" + (String) this.primary);
-         houseKeeper.resolveImagePaths(true);
+         houseKeeper.onImageDownloaded(true);
       }
    }
    /**
@@ -982,15 +982,15 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          MultiPageJsonList holder = (MultiPageJsonList) this.primary;
          if (holder != null) {
             MyQrFragment fragment = (MyQrFragment) this.secondary;
-            if (fragment.resolverHelper != null && fragment.reEditDao != null) {
+            if (fragment.qrLocalStore != null && fragment.qrDatabase != null) {
                if (holder.getReEdit_Id().intValue() != -1) {
-                  if (ViewHelpers.isRowPresent(holder.getReEdit_Id().intValue(), fragment.resolverHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                     fragment.reEditDao.update(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
+                  if (ViewHelpers.existsInProvider(holder.getReEdit_Id().intValue(), fragment.qrLocalStore, MM_ContentProvider.CONTENT_URI, "id")) {
+                     fragment.qrDatabase.updateDesignJson(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
                   } else {
-                     Integer.parseInt(fragment.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
+                     Integer.parseInt(fragment.qrDatabase.insertDesign(GsonProvider.getGson().toJson(holder)));
                   }
                } else {
-                  Integer.parseInt(fragment.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
+                  Integer.parseInt(fragment.qrDatabase.insertDesign(GsonProvider.getGson().toJson(holder)));
                }
             }
          }
@@ -999,15 +999,15 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       default: {
          MultiPageJsonList holder = (MultiPageJsonList) this.primary;
          QrCodeDialog dialog = (QrCodeDialog) this.secondary;
-         if (dialog.resolverHelper != null && dialog.reEditDao != null) {
+         if (dialog.templateStore != null && dialog.qrStore != null) {
             if (holder.getReEdit_Id().intValue() != -1) {
-               if (ViewHelpers.isRowPresent(holder.getReEdit_Id().intValue(), dialog.resolverHelper, MM_ContentProvider.CONTENT_URI, "id")) {
-                  dialog.reEditDao.update(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
+               if (ViewHelpers.existsInProvider(holder.getReEdit_Id().intValue(), dialog.templateStore, MM_ContentProvider.CONTENT_URI, "id")) {
+                  dialog.qrStore.updateDesignJson(holder.getReEdit_Id(), GsonProvider.getGson().toJson(holder));
                } else {
-                  Integer.parseInt(dialog.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
+                  Integer.parseInt(dialog.qrStore.insertDesign(GsonProvider.getGson().toJson(holder)));
                }
             } else {
-               Integer.parseInt(dialog.reEditDao.insert(GsonProvider.getGson().toJson(holder)));
+               Integer.parseInt(dialog.qrStore.insertDesign(GsonProvider.getGson().toJson(holder)));
             }
          }
          break;
@@ -1020,8 +1020,8 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    @Override
    public void onActionFailed(FontLoadResult result) {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
-      if (MM_EditActivity_v2Tab.isAlive(houseKeeper)) {
-         houseKeeper.resolveImagePaths(false);
+      if (MM_EditActivity_v2Tab.isActivityAlive(houseKeeper)) {
+         houseKeeper.onImageDownloaded(false);
          boolean completed = result.completed;
       }
 

@@ -48,7 +48,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
 // Shared implementation of several callbacks; kind selects which behaviour applies to payload.
-public final class TaggedHolder implements ResultCallback5, MenuPresenterCallback, MenuHoverListener, InsetsListener2, ContentInfoWrapper, RewindableData, ResultSupplier, ItemClickListener, ItemCheckListener, LoadEvent, ActionCallback, DialogClickCallback, ResultCallback2 {
+public final class TaggedHolder implements ResultCallback5, MenuPresenterCallback, MenuHoverListener, InsetsListener2, ContentInfoWrapper, RewindableData, ResultSupplier, ItemClickListener, ItemSelectionListener, LoadEvent, ActionCallback, ResultCallback2 {
     /**
      * Fixed at construction. Each method casts payload to the type its own kind stored, so calling
      * a method meant for another kind throws ClassCastException.
@@ -500,16 +500,16 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                         }
                         break;
                     case 3: // Cancel
-                        // Cancel reports a null ratio to whichever home activity is the context,
-                        // then dismisses. IllegalStateException from dismissal is caught and
+                        // Cancel, on either home activity, frees the picker flag so the picker can
+                        // open again, then dismisses. IllegalStateException from dismissal is caught and
                         // printed.
                         final Context context = self.context;
                         if (context instanceof MM_HomeCardMainActivity) {
                             final MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity)self.context;
-                            activity.onRatioSelected(null);
+                            DialogManager.infoShowing = false;
                         } else if (context instanceof MM_HomeCardMainActivityTab) {
                             final MM_HomeCardMainActivityTab tabActivity = (MM_HomeCardMainActivityTab)self.context;
-                            tabActivity.onRatioSelected(null);
+                            DialogManager.infoShowing = false;
                         }
                         if (self.isAdded()) {
                             try {

@@ -75,7 +75,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
             }
             case 1: {
                 MM_EditActivity_v2Tab mM_EditActivity_v2Tab = (MM_EditActivity_v2Tab) this.host;
-                int zeroValue = MM_EditActivity_v2Tab.zeroValue;
+                int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                 mM_EditActivity_v2Tab.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {

@@ -561,44 +561,8 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             }
 
-            // Logs at most once per pending session. The flag is cleared before logging, so a
-            // repeated run does nothing until the flag is set again.
-            case 16: {
-                SessionTracker session = (SessionTracker) target;
-                boolean pending = session.sessionPending;
-                j50 mixpanel = session.mixpanel;
-                if (pending && session.sessionEnabled) {
-                    session.sessionPending = false;
-                    try {
-                        // Elapsed time is in milliseconds. It must be at or above the lower
-                        // metadata bound and below the upper one, and mixpanel.d must be set, or
-                        // nothing is logged.
-                        double elapsed = System.currentTimeMillis() - SessionTracker.sessionStartTime;
-                        q10 metadata = session.metadata;
-                        if (elapsed >= metadata.o && elapsed < metadata.p && mixpanel.d) {
-                            // The length is rounded to tenths of a second: 12345 ms gives 12.3.
-                            double seconds = Math.round(elapsed / 1000.0 * 10.0) / 10.0;
-                            JSONObject object = new JSONObject();
-                            object.put("$ae_session_length", seconds);
-                            mixpanel.f.w("$ae_total_app_sessions", 1.0);
-                            mixpanel.f.w("$ae_total_app_session_length", seconds);
-                            mixpanel.i("$ae_session", object, true);
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (mixpanel.c.c && !mixpanel.e()) {
-                        P2 sender = mixpanel.b;
-                        sender.getClass();
-                        Message message = Message.obtain();
-                        message.what = 2;
-                        message.obj = mixpanel.e;
-                        message.arg1 = 0;
-                        sender.b.b(message);
-                    }
-                }
-                return;
-            }
+            // Kind 16 (Mixpanel's automatic $ae_session event) is done by the Mixpanel library
+            // itself (MixpanelActivityLifecycleCallbacks); nothing builds this runnable with it.
 
             // Advances the pager one page and reschedules itself. A null scheduler, pager or
             // adapter ends the loop.

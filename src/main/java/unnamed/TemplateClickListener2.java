@@ -141,7 +141,7 @@ public final class TemplateClickListener2 implements ItemSelectionListener, Refr
     @Override
     public final void onRefreshRequested() {
         // Delegates the reload to the fragment.
-        TagSearchFragment.reloadResults(owner);
+        owner.loadSearchResults(1, Boolean.TRUE);
     }
 
     @Override 

@@ -26,7 +26,7 @@ public final class TemplateErrorListener9 implements Response.ErrorListener {
         if (error instanceof ApiError) {
             ApiError apiError = (ApiError) error;
 
-            switch (ViewHelpers.getErrorCode(apiError)) {
+            switch (ViewHelpers.getCodeValue(apiError)) {
                 // A 401 response carries a fresh session token in errCause. The token is stored
                 // and the page reloaded, with no snackbar. An empty token returns silently.
                 case 401:

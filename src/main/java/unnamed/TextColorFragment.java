@@ -28,6 +28,8 @@ public class TextColorFragment extends BaseFragment2 {
     public RecyclerView mListFont;
     public int selected_color_index = 0;
     public MenuEditorFragment layoutStyle;
+    /** Which color this list sets on the editor; the font options sheet opens it with 3. */
+    public int colorMode;
 
     public final ArrayList<Integer> fontColorArrayList = new ArrayList<>();
 

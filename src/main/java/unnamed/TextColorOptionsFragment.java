@@ -51,18 +51,18 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
           ColorListFragment2 colorFragment = new ColorListFragment2();
           colorFragment.listener = sharedState;
           String solidTitle = getString(R.string.btnSolid);
-          ((ArrayList) pagerAdapter.fragmentList).add(colorFragment);
-          ((ArrayList) pagerAdapter.titleList).add(solidTitle);
+          ((ArrayList) pagerAdapter.pages).add(colorFragment);
+          ((ArrayList) pagerAdapter.tabItems).add(solidTitle);
           GradientFragment2 gradientFragment = new GradientFragment2();
           gradientFragment.editorFragment = sharedState;
           String gradientTitle = getString(R.string.btnBgGradient);
-          ((ArrayList) pagerAdapter.fragmentList).add(gradientFragment);
-          ((ArrayList) pagerAdapter.titleList).add(gradientTitle);
+          ((ArrayList) pagerAdapter.pages).add(gradientFragment);
+          ((ArrayList) pagerAdapter.tabItems).add(gradientTitle);
           ThemeColorFragment themeFragment = new ThemeColorFragment();
           themeFragment.editorFragment = sharedState;
           String themeTitle = getString(R.string.btnTheme);
-          ((ArrayList) pagerAdapter.fragmentList).add(themeFragment);
-          ((ArrayList) pagerAdapter.titleList).add(themeTitle);
+          ((ArrayList) pagerAdapter.pages).add(themeFragment);
+          ((ArrayList) pagerAdapter.tabItems).add(themeTitle);
           viewPager.setAdapter(pagerAdapter);
           tabLayout.setupWithViewPager(viewPager);
         }

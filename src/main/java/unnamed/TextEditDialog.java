@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -688,18 +691,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 window.setStatusBarColor(ContextCompat.getColor(hostActivity, R.color.colorStart));
             }
             if (window.getDecorView() != null) {
-                ImageSelectionListener decorListener = new ImageSelectionListener(window.getDecorView());
                 int i2 = Build.VERSION.SDK_INT;
-                WindowUiController workVar;
-                // API 30 and later use the window insets controller; older versions go through
-                // LegacyWindowUiController.
-                if (i2 >= 30) {
-                    WindowInsetsControllerImpl insetsController = new WindowInsetsControllerImpl(window.getInsetsController(), decorListener);
-                    workVar = insetsController;
-                    insetsController.window = window;
-                } else {
-                    workVar = new LegacyWindowUiController(window, decorListener);
-                }
+                WindowInsetsControllerCompat workVar = WindowCompat.getInsetsController(window, window.getDecorView());
                 // Dark status bar icons over the colorStart status bar; the navigation bar icons
                 // stay light.
                 workVar.setAppearanceLightNavigationBars(false);

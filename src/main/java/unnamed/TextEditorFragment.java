@@ -222,12 +222,12 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 TextCurveFragment textCurveFragment = (TextCurveFragment) fragmentManager.findFragmentByTag(TextCurveFragment.class.getName());
                 if (textCurveFragment != null) {
-                    textCurveFragment.refreshCurve();
+                    textCurveFragment.updateProgressUi();
                 }
 
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextCurveFragment) {
                     TextCurveFragment textCurveFragment1 = (TextCurveFragment) primaryFragment;
-                    textCurveFragment1.refreshCurve();
+                    textCurveFragment1.updateProgressUi();
                 }
                 AutoAlignmentFragment autoAlignmentFragment = (AutoAlignmentFragment) fragmentManager.findFragmentByTag(AutoAlignmentFragment.class.getName());
                 if (autoAlignmentFragment != null) {
@@ -239,19 +239,19 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 TextControlFragment textControlFragment = (TextControlFragment) fragmentManager.findFragmentByTag(TextControlFragment.class.getName());
                 if (textControlFragment != null) {
-                    textControlFragment.refreshLetterSpacing();
+                    textControlFragment.updateValueText();
                 }
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextControlFragment) {
                     TextControlFragment textControlFragment1 = (TextControlFragment) primaryFragment;
-                    textControlFragment1.refreshLetterSpacing();
+                    textControlFragment1.updateValueText();
                 }
                 TextControlFragment2 textControlFragment2 = (TextControlFragment2) fragmentManager.findFragmentByTag(TextControlFragment2.class.getName());
                 if (textControlFragment2 != null) {
-                    textControlFragment2.refreshLineSpacing();
+                    textControlFragment2.refreshProgress();
                 }
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextControlFragment2) {
                     TextControlFragment2 textControlFragment3 = (TextControlFragment2) primaryFragment;
-                    textControlFragment3.refreshLineSpacing();
+                    textControlFragment3.refreshProgress();
                 }
                 BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) fragmentManager.findFragmentByTag(BackgroundFilterFragment.class.getName());
                 if (backgroundFilterFragment != null) {

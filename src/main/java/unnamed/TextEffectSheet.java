@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -29,7 +32,7 @@ import java.util.WeakHashMap;
  * Bottom sheet showing text theme catalogs as tabs. Each tab is a StickerEditorView given
  * "catalog_id" and "is_free". Catalogs come from fetchThemes, which needs a session token first.
  */
-public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnClickListener, ItemCheckListener {
+public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnClickListener, ItemSelectionListener {
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public CatalogCache favoriteStore;
@@ -451,17 +454,9 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     window.clearFlags(1024);
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
-                        BalloonTouchHandler balloonTouchHandler = new BalloonTouchHandler(window.getDecorView());
-                        AssetReader windowInsetsController;
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerImpl controllerImpl = new WindowInsetsControllerImpl(window.getInsetsController(), balloonTouchHandler);
-                            windowInsetsController = controllerImpl;
-                            controllerImpl.window = window;
-                        } else {
-                            windowInsetsController = new LegacyWindowUiController(window, balloonTouchHandler);
-                        }
-                        windowInsetsController.setStatusBarTranslucent(false);
-                        windowInsetsController.setNavigationBarTranslucent(true);
+                        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+                        windowInsetsController.setAppearanceLightStatusBars(false);
+                        windowInsetsController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

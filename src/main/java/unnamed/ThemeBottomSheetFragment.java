@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -256,17 +259,9 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
      window.setSoftInputMode(16);
      if (window.getDecorView() != null) {
       View decorView = window.getDecorView();
-      ImageSelectionListener decorViewController = new ImageSelectionListener(decorView);
-      AssetReader windowInsetsControllerCompat;
-      if (Build.VERSION.SDK_INT >= 30) {
-       WindowInsetsControllerImpl controllerImpl = new WindowInsetsControllerImpl(window.getInsetsController(), decorViewController);
-       windowInsetsControllerCompat = controllerImpl;
-       controllerImpl.window = window;
-      } else {
-       windowInsetsControllerCompat = new LegacyWindowUiController(window, decorViewController);
-      }
-      windowInsetsControllerCompat.setLightStatusBars(false);
-      windowInsetsControllerCompat.setLightNavigationBars(true);
+      WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
+      windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
+      windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
      }
     }
    }

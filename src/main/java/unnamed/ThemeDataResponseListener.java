@@ -47,7 +47,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                 // the errorCode sign picks between reporting and showing a dialog.
                 if (response.getData().getPrefixUrl() != null &&
                         !response.getData().getPrefixUrl().isEmpty()) {
-                    int zeroValue = MM_EditActivity_v2Tab.zeroValue;
+                    int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                     Objects.toString(response.getData());
 
                     // The prefix is stored first because both base URLs below read it back from
@@ -85,7 +85,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                                         JSONObject pageJson = allJson.getJSONObject(key);
                                         if (pageJson != null) {
                                             MenuTemplate templateJsonData = GsonProvider.getGson().fromJson(pageJson.toString(), MenuTemplate.class);
-                                            MM_EditActivity_v2Tab.normalizeStickerLayers(templateJsonData);
+                                            MM_EditActivity_v2Tab.prepareTemplateLayers(templateJsonData);
                                             list.add(templateJsonData);
                                         }
                                     }
@@ -134,7 +134,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                                             if (a.menuTemplates.get(j) == null || a.menuTemplates.get(j).getSampleImg() == null || a.menuTemplates.get(j).getSampleImg().isEmpty()) {
                                                 continue;
                                             }
-                                            int loopZeroValue = MM_EditActivity_v2Tab.zeroValue;
+                                            int loopZeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
                                             a.menuTemplates.get(j).getSampleImg();
                                             AppConstants.resourceUrl.concat(a.menuTemplates.get(j).getSampleImg());
 
@@ -178,7 +178,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                     if (a.loadingLabel != null) {
                         a.loadingLabel.setText("EDIT");
                     }
-                    int i2 = MM_EditActivity_v2Tab.zeroValue;
+                    int i2 = MM_EditActivity_v2Tab.INITIAL_STATE;
                     if (AppUtils.isContextAlive(a)) {
                         // Any failure while building or showing the dialog is printed rather than
                         // thrown out of the Volley callback.
@@ -198,7 +198,7 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                     }
                 }
             } else {
-                int i = MM_EditActivity_v2Tab.zeroValue;
+                int i = MM_EditActivity_v2Tab.INITIAL_STATE;
             }
         }
     }

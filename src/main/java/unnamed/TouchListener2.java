@@ -27,7 +27,7 @@ public final class TouchListener2 implements View.OnTouchListener {
             {
                 // Drag start: the current items are copied before dragging, so the order before
                 // the drag stays available afterward.
-                DragStartListener dragListener = (DragStartListener) ((MenuAdapter) first).dragListener;
+                DragStartListener dragListener = (DragStartListener) ((MenuAdapter) first).viewHolder;
                 if (dragListener != null) {
                     AppLog.debug("YQ", "onStartDrag: ");
                     MenuSortController controller = (MenuSortController) dragListener.controller;

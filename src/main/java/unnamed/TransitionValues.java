@@ -40,7 +40,7 @@ public final class TransitionValues {
         sb.append("TransitionValues@");
         sb.append(Integer.toHexString(this.hashCode()));
         sb.append(":\n");
-        String m = CrashReporter.joinLine(ViewHelpers.startBuilder(sb.toString(), "    view = ").append(this.view).append("\n").toString(), "    values:");
+        String m = CrashReporter.joinLine(ViewHelpers.newBuilderTwoStrings(sb.toString(), "    view = ").append(this.view).append("\n").toString(), "    values:");
         HashMap values = this.values;
         Iterator iterator = values.keySet().iterator();
         while (iterator.hasNext()) {

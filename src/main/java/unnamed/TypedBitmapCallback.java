@@ -46,7 +46,7 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 MM_EditActivity mM_EditActivity = (MM_EditActivity) obj2;
                 mM_EditActivity.getClass();
                 if (AppUtils.isContextAlive(mM_EditActivity)) {
-                    MM_EditActivity.onImageDone(mM_EditActivity, true);
+                    MM_EditActivity.onImageDownloaded(mM_EditActivity, true);
                     break;
                 }
                 break;
@@ -71,10 +71,10 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 break;
             case 3:
                 Drawable drawable4 = (Drawable) obj;
-                int i3 = MM_EditActivity_v2Tab.zeroValue;
+                int i3 = MM_EditActivity_v2Tab.INITIAL_STATE;
                 MM_EditActivity_v2Tab mM_EditActivity_v2Tab = (MM_EditActivity_v2Tab) obj2;
-                if (MM_EditActivity_v2Tab.isAlive(mM_EditActivity_v2Tab)) {
-                    MM_EditActivity_v2Tab.onImageLoaded(mM_EditActivity_v2Tab, true);
+                if (MM_EditActivity_v2Tab.isActivityAlive(mM_EditActivity_v2Tab)) {
+                    MM_EditActivity_v2Tab.onImageCached(mM_EditActivity_v2Tab, true);
                     break;
                 }
                 break;

@@ -912,7 +912,7 @@ public final class UiTask implements Runnable {
                 TextEditDialog textEditDialog = (TextEditDialog) this.receiver;
                 // The tooltip is built only while the host activity is alive and the dialog is
                 // attached.
-                if (AppUtils.isContextAlive(textEditDialog.activity) && textEditDialog.isAdded()) {
+                if (AppUtils.isContextAlive(textEditDialog.hostActivity) && textEditDialog.isAdded()) {
                     TooltipBuilder tooltipBuilder = new TooltipBuilder(R.style.Tooltip3, (View) this.payload);
                     tooltipBuilder.dismissOnClick = true;
                     tooltipBuilder.dismissListener = new TooltipListener(this, 27);
@@ -926,7 +926,7 @@ public final class UiTask implements Runnable {
                     tooltipBuilder.textSize = TypedValue.applyDimension(2, 16.0f, tooltipBuilder.anchorView.getResources().getDisplayMetrics());
                     tooltipBuilder.clickListener = new TooltipListener(0);
                     tooltipBuilder.text = textEditDialog.getString(R.string.tool_tip_for_font);
-                    textEditDialog.tooltip = tooltipBuilder.build();
+                    textEditDialog.fontTipDialog = tooltipBuilder.build();
                 }
                 return;
             }
@@ -939,12 +939,12 @@ public final class UiTask implements Runnable {
                         View childAt = recyclerView.getChildAt(i);
                         int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
                         TagSearchFragment tagSearchFragment = (TagSearchFragment) this.receiver;
-                        ArrayList items = tagSearchFragment.items;
+                        ArrayList items = tagSearchFragment.searchResults;
                         if (items != null) {
                             // Rows inside a non-empty item list make the list visible. Rows past
                             // the end, or any row when the list is empty, slide in from the right
                             // over 450 ms.
-                            if (childAdapterPosition < items.size() && tagSearchFragment.items.size() != 0) {
+                            if (childAdapterPosition < items.size() && tagSearchFragment.searchResults.size() != 0) {
                                 recyclerView.setVisibility(0);
                             } else {
                                 try {
@@ -968,7 +968,7 @@ public final class UiTask implements Runnable {
                 if (menuAdapter != null) {
                     MenuThemeJson menuThemeJson = (MenuThemeJson) this.payload;
                     menuAdapter.items = menuThemeJson.getItems();
-                    menuItemListFragment.adapter.style = menuThemeJson.getStyle();
+                    menuItemListFragment.adapter.context = menuThemeJson.getStyle();
                     menuItemListFragment.adapter.notifyDataSetChanged();
                 }
                 return;

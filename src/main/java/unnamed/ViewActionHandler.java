@@ -353,22 +353,22 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
     public void onUpdate(UpdateEvent updateEvent) {
         switch (this.id) {
             case 12: {
-                int mode = MM_EditActivity.currentMode;
+                int mode = MM_EditActivity.INITIAL_ZERO;
                 Objects.toString(updateEvent);
                 return;
             }
             case 14: {
-                int mode = MM_EditActivityTab.currentMode;
+                int mode = MM_EditActivityTab.DEFAULT_VALUE;
                 Objects.toString(updateEvent);
                 return;
             }
             case 16: {
-                int mode = MM_EditActivity_v2.currentMode;
+                int mode = MM_EditActivity_v2.zeroValue;
                 Objects.toString(updateEvent);
                 return;
             }
             default: {
-                int mode = MM_EditActivity_v2Tab.currentMode;
+                int mode = MM_EditActivity_v2Tab.INITIAL_STATE;
                 Objects.toString(updateEvent);
                 return;
             }

@@ -106,6 +106,11 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
      * (DispatchTask kind 4) clears it when it shows the dialog, so it shows once per sheet.
      */
     public boolean multiplePurchaseCheckPending = true;
+
+    /** Writes one line of the billing flow to the debug log. */
+    public final void appendLog(String message) {
+        PriceFormatter.log("YearlyOfferFragment", message);
+    }
     public String selectedPurchaseType = "";
     public String applicationPurchaseType = "";
     public String inAppType = "";

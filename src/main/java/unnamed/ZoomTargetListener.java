@@ -39,7 +39,7 @@ public final class ZoomTargetListener implements ImageLoadCallback {
             case 9: {
                 MM_EditActivity_v2Tab activity = (MM_EditActivity_v2Tab) owner;
                 if (AppUtils.isContextAlive(activity)) {
-                    MM_EditActivity_v2Tab.onImageLoaded(activity, true);
+                    MM_EditActivity_v2Tab.onImageCached(activity, true);
                 }
                 return true;
             }
@@ -69,7 +69,7 @@ public final class ZoomTargetListener implements ImageLoadCallback {
             case 9: {
                 MM_EditActivity_v2Tab activity = (MM_EditActivity_v2Tab) owner;
                 if (AppUtils.isContextAlive(activity)) {
-                    MM_EditActivity_v2Tab.onImageLoaded(activity, false);
+                    MM_EditActivity_v2Tab.onImageCached(activity, false);
                 }
                 return;
             }

@@ -44,6 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import piemods.Protect;
 
 import unnamed.ActionDispatcher;
@@ -53,6 +55,7 @@ import unnamed.AdsPreferences;
 import unnamed.AdvertiseDao;
 import unnamed.ImageLoader;
 import unnamed.AnalyticsHub;
+import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppFlags;
@@ -65,7 +68,7 @@ import unnamed.BgRemoverConfig;
 import unnamed.BillingManager;
 import unnamed.BillingRequestType;
 import unnamed.CallbackHandler2;
-import unnamed.CallbackRouter2;
+import unnamed.CallbackAdapter;
 import unnamed.ConsentFailureListener2;
 import unnamed.ConsentManager;
 import unnamed.ConsentSuccessListener2;
@@ -84,9 +87,6 @@ import unnamed.InterstitialLoadCallback;
 import unnamed.JsonAssetLoader;
 import unnamed.ListenerDispatcher;
 import unnamed.Logger2;
-import unnamed.MixpanelApi;
-import unnamed.MixpanelMetadata;
-import unnamed.MixpanelOptions;
 import unnamed.MultiTypeHandler;
 import unnamed.MultiTypeHelper;
 import unnamed.NativeInit;
@@ -251,68 +251,12 @@ public class MenuMakerApplication extends android.app.Application implements App
         purchaseAnalytics.firebaseAnalytics.setSessionTimeoutDuration(1800000L);
         Context analyticsContext = purchaseAnalytics.context;
         String mixpanelToken = analyticsContext.getString(R.string.mix_panel_key);
-        HashMap mixpanelInstances = MixpanelApi.instanceMap;
-        MixpanelOptions mixpanelOptions = new MixpanelOptions(21, false);
-        mixpanelOptions.properties = new JSONObject();
-        MixpanelApi mixpanel = null;
-        mixpanelOptions.instanceName = null;
-        ActionDispatcher mixpanelConfig = new ActionDispatcher(mixpanelOptions);
-        // Instances are cached first by token and then by application context, inside a lock on
-        // instanceMap. Repeated setup reuses one instance per pair instead of creating duplicates.
-        if (mixpanelToken != null) {
-            HashMap instanceMap = MixpanelApi.instanceMap;
-            synchronized (instanceMap) {
-                Context applicationContext = analyticsContext.getApplicationContext();
-                // The referral preferences future is created once per process and shared by every
-                // instance created later.
-                if (MixpanelApi.referralInfoFuture == null) {
-                    MixpanelApi.referralInfoFuture = MixpanelApi.prefsLoader.loadPreferences(analyticsContext,
-                            "com.mixpanel.android.mpmetrics.ReferralInfo", null);
-                }
-                // The first use of a token creates its per-context map.
-                Map contextInstances = (Map) instanceMap.get(mixpanelToken);
-                if (contextInstances == null) {
-                    contextInstances = new HashMap<>();
-                    instanceMap.put(mixpanelToken, contextInstances);
-                }
-                mixpanel = (MixpanelApi) contextInstances.get(applicationContext);
-                if (mixpanel == null) {
-                    PackageManager packageManager = applicationContext.getPackageManager();
-                    String packageName = applicationContext.getPackageName();
-                    // An instance is created only when the INTERNET permission is granted;
-                    // checkPermission returns 0 for PERMISSION_GRANTED. Otherwise mixpanel keeps
-                    // its null value.
-                    if (packageManager != null && packageName != null
-                            && packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
-                        FutureTask referralInfoFuture = MixpanelApi.referralInfoFuture;
-                        Context metadataContext = analyticsContext.getApplicationContext();
-                        String metadataPackageName = metadataContext.getPackageName();
-                        MixpanelMetadata metadata;
-                        try {
-                            Bundle metaData = metadataContext.getPackageManager()
-                                    .getApplicationInfo(metadataPackageName, 128).metaData;
-                            // An application with no meta-data entries gets an empty Bundle, so
-                            // the metadata object is still built.
-                            Bundle bundle = metaData == null ? new Bundle() : metaData;
-                            metadata = new MixpanelMetadata(bundle);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            String message = "Can't configure Mixpanel with package name " + metadataPackageName;
-                            // Failing to look up this app's own package is treated as fatal and
-                            // stops startup.
-                            throw new RuntimeException(message, e);
-                        }
-                        mixpanel = new MixpanelApi(applicationContext, referralInfoFuture, mixpanelToken, metadata, mixpanelConfig);
-                        MixpanelApi.onInstanceCreated(analyticsContext, mixpanel);
-                        // Stored only after onInstanceCreated has run, so a later lookup gets a
-                        // fully set-up instance.
-                        contextInstances.put(applicationContext, mixpanel);
-                    }
-                }
-                MixpanelApi.checkIntegration(analyticsContext);
-            }
-        }
+        // MixpanelAPI.getInstance keeps one instance per token and application context, and gives
+        // none when the token is missing or the INTERNET permission is not granted.
+        MixpanelAPI mixpanel = mixpanelToken == null ? null
+                : MixpanelAPI.getInstance(analyticsContext, mixpanelToken, false);
         purchaseAnalytics.mixpanel = mixpanel;
-        mixpanel.setDeviceId(MultiTypeHelper.getOnlineInstance().getAndroidId());
+        mixpanel.identify(MultiTypeHelper.getOnlineInstance().getAndroidId());
 
         // [Start] Remote Config
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
@@ -667,7 +611,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         } else {
             ConsentManager consentManager = ConsentManager.getInstance(adManager.context);
             Context consentContext = adManager.context;
-            CallbackRouter2 consentCallback = new CallbackRouter2(adManager, 20);
+            CallbackAdapter consentCallback = new CallbackAdapter(adManager, 20);
             Logger2.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
             if (!AppUtils.isContextAlive(activity)) {
                 Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
@@ -677,7 +621,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(consentContext);
                 ConsentSuccessListener2 successListener = new ConsentSuccessListener2(consentCallback);
                 ConsentFailureListener2 failureListener = new ConsentFailureListener2(consentCallback);
-                // Both success and failure results go to the same CallbackRouter2.
+                // Both success and failure results go to the same CallbackAdapter.
                 consentManager.consentInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
             }
         }
@@ -883,7 +827,7 @@ public class MenuMakerApplication extends android.app.Application implements App
     private void initFontPicker() {
         FontConfigManager fontConfigManager = FontConfigManager.getInstance();
         Logger2.logDebug("ObFontConfigManager", "initFontConfigManager: ");
-        fontConfigManager.context = this;
+        fontConfigManager.app = this;
         ActionDispatcher actionDispatcher = ActionDispatcher.getInstance();
         // The preferences are assigned before getFontLibraryJson reads them below.
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), 0);
@@ -894,58 +838,58 @@ public class MenuMakerApplication extends android.app.Application implements App
         // Initialize the object holder
         ObjectHolder.getInstance(this);
         AssetReader.prepare();
-        fontConfigManager.storage = new FileCleaner(this);
-        FontConfigManager.deleteFolder = fontConfigManager.storage.getStoragePath() + "/fonts";
+        fontConfigManager.adManager = new FileCleaner(this);
+        FontConfigManager.defaultFolder = fontConfigManager.adManager.getStoragePath() + "/fonts";
         // Derived from the "/fonts" path here, before deleteFolder is reassigned below. It keeps
         // the ".../fonts/17122018" value.
-        FontConfigManager.cacheFolder = FontConfigManager.deleteFolder + "/17122018";
+        FontConfigManager.cacheFolder = FontConfigManager.defaultFolder + "/17122018";
 
         //check for fonts from json
         String jsonString = ActionDispatcher.getInstance().getFontLibraryJson();
 
         // The bundled font JSON is loaded only when no library JSON is stored yet. The hide-list
         // JSON is loaded on every start while the app is running.
-        if (AppState.isValidContext(fontConfigManager.context) && (jsonString == null || jsonString.isEmpty())) {
+        if (AppState.isValidContext(fontConfigManager.app) && (jsonString == null || jsonString.isEmpty())) {
             Logger2.doLog("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
-            JsonAssetLoader.loadJSONFromAssets(fontConfigManager.context, "ob_font_json.json", new CallbackHandler2(5));
+            JsonAssetLoader.loadJSONFromAssets(fontConfigManager.app, "ob_font_json.json", new CallbackHandler2(5));
         }
         Logger2.doLog("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
-        if (AppState.isValidContext(fontConfigManager.context)) {
-            JsonAssetLoader.loadJSONFromAssets(fontConfigManager.context, "ob_font_hide_json.json", new CallbackHandler2(6));
+        if (AppState.isValidContext(fontConfigManager.app)) {
+            JsonAssetLoader.loadJSONFromAssets(fontConfigManager.app, "ob_font_hide_json.json", new CallbackHandler2(6));
         }
 
         FontConfigManager fontConfig = FontConfigManager.getInstance();
         String storagePath = storage.getStoragePath();
         // This overwrites the "/fonts" path with the storage root of this class's own FileCleaner.
         // cacheFolder is not recomputed.
-        FontConfigManager.deleteFolder = storagePath;
-        fontConfig.fontFolderName = AppConstants.fontsFolder;
-        fontConfig.intentUpdateLibrary = AppConstants.languageCode;
-        fontConfig.cacheFolderName = AppConstants.cacheFolderName;
-        fontConfig.intentFontAPIEndPoint = AppConstants.apiBaseUrl;
-        fontConfig.intentAuthCode = AppConstants.appVersionName;
+        FontConfigManager.defaultFolder = storagePath;
+        fontConfig.fontsDirectory = AppConstants.fontsFolder;
+        fontConfig.language = AppConstants.languageCode;
+        fontConfig.cacheDirectory = AppConstants.cacheFolderName;
+        fontConfig.apiUrl = AppConstants.apiBaseUrl;
+        fontConfig.appVersion = AppConstants.appVersionName;
         fontConfig.userId = AppConstants.userIdValue;
         // Integer.parseInt throws NumberFormatException if font_sub_cat_id is not an integer.
         fontConfig.intentFromTabNo = Integer.parseInt(getString(R.string.font_sub_cat_id));
         fontConfig.isSecondaryPackage = Boolean.FALSE;
-        fontConfig.forFreeFontsFilter = Boolean.TRUE;
+        fontConfig.isFreeFilter = Boolean.TRUE;
         fontConfig.toolbarTitleColor = ContextCompat.getColor(this, R.color.obfontpicker_color_toolbar_title);
         fontConfig.backIconRes = R.drawable.ob_font_ic_back_white;
         // The token is read once at startup. A token refreshed later is not copied here.
-        fontConfig.intentJwtToken = AppSettings.getInstance().getSessionToken();
+        fontConfig.token = AppSettings.getInstance().getSessionToken();
         fontConfig.titleRes = R.string.font;
         fontConfig.isUserLocked = true;
         // This is the same list filled in onCreate, so the font config sees the identical entries.
         fontConfig.testDeviceList = testDeviceList;
-        fontConfig.spanCount = AppConstants.columnCount;
+        fontConfig.columns = AppConstants.columnCount;
         fontConfig.countryCode = MultiTypeHelper.getOnlineInstance().getCountry();
         fontConfig.isFontPickerParent = true;
         fontConfig.isShowPopup = false;
         fontConfig.supportGPU = true;
-        fontConfig.isBannerAdOn = false;
-        fontConfig.placeHolderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
-        fontConfig.showDeletedFont();
-        JsonAssetLoader.loadJSONFromAssets(this, "menu_new_theme_fonts.json", new AppCallbacks(26));
+        fontConfig.showAds = false;
+        fontConfig.placeholder = ContextCompat.getDrawable(this, R.drawable.ic_menu_maker_branding_svg);
+        fontConfig.syncDeletedFonts();
+        JsonAssetLoader.loadJSONFromAssets(this, "menu_new_theme_fonts.json", new AppCallback(26));
 
     }
 

@@ -27,7 +27,7 @@ import unnamed.ApiRequest;
 import androidx.core.app.NotificationCompat;
 import unnamed.DeviceInfoProvider;
 import unnamed.DeviceRegistrationRequest;
-import unnamed.ErrorListener;
+import unnamed.ErrorLogger;
 import unnamed.GsonProvider;
 import unnamed.AppSettings;
 import unnamed.SuccessListener;
@@ -134,7 +134,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
             String requestString = GsonProvider.getGson().toJson(deviceRegistrationRequest, DeviceRegistrationRequest.class);
-            ApiRequest apiRequest = new ApiRequest(AppConstants.BASE_URL, requestString, ApiResponse.class, headers, new SuccessListener(), new ErrorListener());
+            ApiRequest apiRequest = new ApiRequest(AppConstants.BASE_URL, requestString, ApiResponse.class, headers, new SuccessListener(), new ErrorLogger());
             apiRequest.setShouldCache(false);
             // A custom timeout is combined with the library's default retry count and backoff
             // multiplier.

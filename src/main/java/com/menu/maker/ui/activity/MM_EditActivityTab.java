@@ -29,7 +29,7 @@ import java.util.Objects;
 import unnamed.ApiResponse4;
 import unnamed.ActivityErrorListener;
 import unnamed.AppUtils;
-import unnamed.AiImage;
+import unnamed.BaseActivity2;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
 import unnamed.MultiTypeHelper;
@@ -40,7 +40,7 @@ import unnamed.BundleUtils2;
 import unnamed.UiUtils;
 import unnamed.FileCleaner;
 import unnamed.CatalogRequest;
-import unnamed.ColorPalette;
+import unnamed.DesignRepository;
 import unnamed.DbHelper;
 import unnamed.EditTabErrorListener;
 import unnamed.FileUtils;
@@ -75,7 +75,7 @@ import unnamed.ObjectHolder;
  * the server, resolves the card's fonts, and caches and preloads its images. It then hands the
  * json to the editor; ResultListener receives the font download outcome.
  */
-public class MM_EditActivityTab extends AiImage implements View.OnClickListener, ResultListener {
+public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickListener, ResultListener {
 
     public MM_MyCardView cardView;
     public ImageView sampleImageView;
@@ -84,7 +84,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
     public ImageView closeButton;
     public RelativeLayout editButton;
     public View disableView;
-    public ColorPalette cardDao;
+    public DesignRepository cardDao;
 
     public String jsonObject;
     public int jsonId;
@@ -132,7 +132,7 @@ public class MM_EditActivityTab extends AiImage implements View.OnClickListener,
         fileStorage = new FileCleaner(this);
         menuProvider = new DbHelper();
         menuProvider.contentResolver = this.getContentResolver();
-        cardDao = new ColorPalette();
+        cardDao = new DesignRepository();
         cardDao.resolver = this.getContentResolver();
         tempList = new ArrayList();
         // All cached images go into this folder under the storage root.

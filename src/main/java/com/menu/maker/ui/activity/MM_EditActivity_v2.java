@@ -54,7 +54,6 @@ import unnamed.FontFamily;
 import unnamed.ActivityResultContract;
 import unnamed.TemplateResponse;
 import unnamed.ActivityResultLauncher;
-import unnamed.ResourceIds;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
@@ -1805,7 +1804,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                     if (AppUtils.isTablet(this)) {
                         // The resource flag is read only when AppUtils reports a tablet; otherwise
                         // the builder's default remains.
-                        builder.isTablet = builder.context.getResources().getBoolean(ResourceIds.isTablet);
+                        builder.isTablet = builder.context.getResources().getBoolean(com.menu.maker.R.bool.isTablet);
                     }
                     builder.source = "edit_screen";
 

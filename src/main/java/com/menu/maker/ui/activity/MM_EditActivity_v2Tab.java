@@ -40,6 +40,7 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.BundleUtils2;
 import unnamed.ObjectHolder;
 import unnamed.LayerIndexKeyExtractor;
 import unnamed.ContentResolverHolder;
@@ -57,7 +58,6 @@ import unnamed.ResultContract;
 import unnamed.TemplateResponse;
 import unnamed.ResultLauncher;
 import unnamed.TaggedDispatcher;
-import unnamed.ResourceIds;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
@@ -1057,7 +1057,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             // The name is rebuilt from base name, "." and extension through
                             // UiUtils.appendLowerCase before it is compared with getFontFile(). A
                             // name lacking either part is compared unchanged.
-                            textFont = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilder(baseName, "."));
+                            textFont = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilderTwoStrings(baseName, "."));
                         }
                         textSticker.getFontName();
                         for (FontFamily fontFamily : (ArrayList<FontFamily>) fontFamilyList) {
@@ -1107,7 +1107,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 baseName = descFontPath;
                             }
                             if (extension != null && !extension.isEmpty() && baseName != null && !baseName.isEmpty()) {
-                                descFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilder(baseName, "."));
+                                descFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilderTwoStrings(baseName, "."));
                             }
                             menuThemeJson.getStyle().getDescFontPath();
                             descFamilies:
@@ -1148,7 +1148,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 baseName = titleFontPath;
                             }
                             if (extension != null && !extension.isEmpty() && baseName != null && !baseName.isEmpty()) {
-                                titleFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilder(baseName, "."));
+                                titleFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilderTwoStrings(baseName, "."));
                             }
                             menuThemeJson.getStyle().getTitleFontPath();
                             titleFamilies:
@@ -1185,7 +1185,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             baseName = priceFontPath;
                         }
                         if (extension != null && !extension.isEmpty() && baseName != null && !baseName.isEmpty()) {
-                            priceFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilder(baseName, "."));
+                            priceFontPath = UiUtils.appendLowerCase(extension, ViewHelpers.newBuilderTwoStrings(baseName, "."));
                         }
                         menuThemeJson.getStyle().getPriceFontPath();
                         for (FontFamily fontFamily : (ArrayList<FontFamily>) fontFamilyList) {
@@ -1368,7 +1368,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             if (sdkInt >= 33) {
                 this.prepareSampleImages();
             } else if (AppUtils.isContextAlive(this)) {
-                ArrayList<String> permissions = UiUtils.arrayListOf("android.permission.READ_EXTERNAL_STORAGE");
+                ArrayList<String> permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
                 if (sdkInt < 29) {
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
@@ -1678,7 +1678,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     dialogBuilder.autoDismiss = false;
                     dialogBuilder.showAsDialog = true;
                     if (AppUtils.isTablet(this)) {
-                        dialogBuilder.isTablet = dialogBuilder.context.getResources().getBoolean(ResourceIds.isTablet);
+                        dialogBuilder.isTablet = dialogBuilder.context.getResources().getBoolean(com.menu.maker.R.bool.isTablet);
                     }
                     dialogBuilder.source = "edit_screen";
                     dialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + this.getPackageName();

@@ -167,7 +167,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setPageTransformer(new PageTransformer(this));
-                    viewPager.a(new PageChangeListener2(this, 4));
+                    viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 4));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

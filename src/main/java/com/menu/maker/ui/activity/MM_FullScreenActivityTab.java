@@ -166,7 +166,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setPageTransformer(new PageTransformer(this));
-                    viewPager.a(new PageChangeListener2(this, 5));
+                    viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 5));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -78,7 +78,6 @@ import unnamed.RemoteConfigManager;
 import unnamed.AdManager;
 import unnamed.DialogManager;
 import unnamed.AdTrigger;
-import unnamed.AiRemovalManager;
 import unnamed.AlarmDialogClickListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
@@ -112,8 +111,8 @@ import unnamed.GoogleDriveAuthManager;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.DesignRepository;
-import unnamed.DialogCloseClickListener;
-import unnamed.DialogCloseListener;
+import unnamed.DialogDismissListener;
+import unnamed.DismissDialogClickListener;
 import unnamed.AppDialog;
 import unnamed.DialogKeyListener2;
 import unnamed.DispatchRunnable;
@@ -568,7 +567,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         AppSettings.getInstance().setPurchaseAdFreeGlobally(true);
         if (AppSettings.getInstance().getSubscriberId() != null) {
             if (!AppSettings.getInstance().getSubscriberId().isEmpty()) {
-                AiRemovalManager.getInstance().registerSubscriber(this, AppSettings.getInstance().getSubscriberId());
+                PaywallManager.reportFreeTrialTransaction(this, AppSettings.getInstance().getSubscriberId());
             }
         }
     }
@@ -755,7 +754,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 }
                 dialog.setCanceledOnTouchOutside(false);
                 if (btnGotIt != null) {
-                    btnGotIt.setOnClickListener(new DialogCloseListener(dialog, 0));
+                    btnGotIt.setOnClickListener(new DismissDialogClickListener(dialog, 0));
                 }
                 dialog.setOnKeyListener(new BackKeyListener(5));
                 dialog.show();
@@ -931,7 +930,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             }
         }
         if (!connectivityListening && AppUtils.isContextAlive(this)) {
-            GoogleDriveAuthManager.getInstance().register(this);
+            GoogleDriveAuthManager.getInstance().initSignInClient(this);
             connectivityListening = true;
         }
         try {
@@ -1476,7 +1475,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     final CardView btnRenew = toaDialog.findViewById(R.id.btnRenew);
                     final ImageView btnClose = toaDialog.findViewById(R.id.btnClose);
                     if (btnClose != null) {
-                        btnClose.setOnClickListener(new DialogCloseListener(toaDialog, 0));
+                        btnClose.setOnClickListener(new DismissDialogClickListener(toaDialog, 0));
                     }
                     if (btnRenew != null) {
                         btnRenew.setOnClickListener(new BalloonClickListener(2, this, toaDialog));
@@ -1680,7 +1679,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                         }
                         tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 7));
                         btnShowMe.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 4));
-                        btnClose.setOnClickListener(new DialogCloseClickListener(testimonialDialog, 0));
+                        btnClose.setOnClickListener(new DialogDismissListener(testimonialDialog, 0));
                         testimonialDialog.setOnKeyListener(new DialogKeyListener2(testimonialDialog, 0));
                     }
                 } else {

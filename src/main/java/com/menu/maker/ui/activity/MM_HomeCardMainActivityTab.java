@@ -1803,7 +1803,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             }
         }
         if (!isBillingObserverAdded && AppUtils.isContextAlive(this)) {
-            GoogleDriveAuthManager.getInstance().register(this);
+            GoogleDriveAuthManager.getInstance().initSignInClient(this);
             isBillingObserverAdded = true;
         }
         try {

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.BundleUtils2;
 import unnamed.ApiResponse4;
 import unnamed.AppCallbacks;
 
@@ -1225,7 +1226,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                                         sampleImg = menuTemplate.getSampleImg();
                                     } else if (previewUrl != null && !previewUrl.isEmpty()
                                             && menuTemplate.getWebpName() != null && !menuTemplate.getWebpName().isEmpty()) {
-                                        sampleImg = ViewHelpers.concat(previewUrl, "webp_original/")
+                                        sampleImg = ViewHelpers.newBuilderTwoStrings(previewUrl, "webp_original/")
                                                 .append(menuTemplate.getWebpName())
                                                 .toString();
                                     }
@@ -1500,7 +1501,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
                 dialog.setContentView(view);
                 if (dialog.getWindow() != null) {
-                    UiUtils.getDialogAttributes(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
@@ -1585,7 +1586,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
                 dialog.setContentView(view);
                 if (dialog.getWindow() != null) {
-                    UiUtils.getDialogAttributes(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
@@ -1782,7 +1783,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void requestStoragePermission(String path) {
         if (AppUtils.isContextAlive(this)) {
-            ArrayList permissions = UiUtils.listOf("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -2071,7 +2072,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             Dialog dialog = new Dialog(this);
             dialog.setContentView(view);
             if (dialog.getWindow() != null) {
-                UiUtils.getDialogAttributes(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
+                BundleUtils2.prepareDialogWindow(0, dialog.getWindow(), dialog).windowAnimations = R.style.WidgetDialogAnimation;
             }
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);

@@ -65,12 +65,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import unnamed.BundleUtils2;
 import unnamed.AdListAdapter;
 import unnamed.InHouseAdStore;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse4;
+import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
@@ -315,11 +317,11 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         try {
             String apiUrl = AppConstants.QR_GUEST_TOKEN_URL;
             String json = "{}";
-            if (GoogleDriveAuthManager.getInstance().isSignedIn(this)) {
-                GoogleSignInAccount result = GoogleDriveAuthManager.getInstance().signInAccount;
+            if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this)) {
+                GoogleSignInAccount result = GoogleDriveAuthManager.getInstance().signedInAccount;
                 if (result != null && result.getAccount() != null) {
-                    GoogleDriveAuthManager.getInstance().updateAccountInfo(result);
-                    GoogleAccountInfo userInfo = GoogleDriveAuthManager.getInstance().accountInfo;
+                    GoogleDriveAuthManager.getInstance().toGoogleAccountInfo(result);
+                    GoogleAccountInfo userInfo = GoogleDriveAuthManager.getInstance().googleAccount;
                     Objects.toString(userInfo);
                     SignInRequest signInRequest = new SignInRequest();
                     signInRequest.setFullName(userInfo.getName());
@@ -501,7 +503,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         reloadList();
         // Sign-in is requested only when the user is signed out and the one-time flag is not set.
         // showWhatsNextDialog then shows at most once, because it clears that flag itself.
-        if (!GoogleDriveAuthManager.getInstance().isSignedIn(this) && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
+        if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this) && !AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
             requestGoogleSignIn();
         }
         showWhatsNextDialog();
@@ -789,7 +791,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         if (qrCodeData != null && qrCodeData.getJsonListObjArrayList().size() > 0 && qrCodeData.getReEdit_Id() != null) {
             try {
                 ShareRateCallback syncTask = new ShareRateCallback(this);
-                AppCallbacks syncCallback = new AppCallbacks(12);
+                AppCallback syncCallback = new AppCallback(12);
                 TaskRunner taskRunner = new TaskRunner();
                 taskRunner.backgroundTask = syncTask;
                 taskRunner.resultCallback = syncCallback;
@@ -820,7 +822,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
      */
     public final void requestStoragePermission(String folder) {
         if (AppUtils.isContextAlive(this)) {
-            ArrayList<String> permissions = UiUtils.listOf("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList<String> permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -1007,7 +1009,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 from.setPeekHeight(0);
                 from.setDraggable(false);
             }
-            if (UiUtils.shouldShowDontShowOption()) {
+            if (UiUtils.isActive()) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
@@ -1029,13 +1031,13 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             if (AppUtils.isContextAlive(this)) {
                 giftDialog.setContentView(inflateView);
                 if (giftDialog.getWindow() != null) {
-                    UiUtils.setupDialogWindow(0, giftDialog.getWindow(), giftDialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, giftDialog.getWindow(), giftDialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 giftDialog.show();
                 giftDialog.setCanceledOnTouchOutside(false);
                 AppUtils.logTestimonialDialogOpen("success");
             }
-            if (UiUtils.shouldShowDontShowOption()) {
+            if (UiUtils.isActive()) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
@@ -1111,7 +1113,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             if (AppUtils.isContextAlive(this)) {
                 giftDialog.setContentView(inflateView);
                 if (giftDialog.getWindow() != null) {
-                    UiUtils.setupDialogWindow(0, giftDialog.getWindow(), giftDialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, giftDialog.getWindow(), giftDialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 giftDialog.show();
                 giftDialog.setCanceledOnTouchOutside(false);
@@ -1231,7 +1233,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                             if (RemoteConfigManager.getInstance().isQrSignInSkipped()) {
                                 collectImageFiles(qrCodeData);
                                 break;
-                            } else if (GoogleDriveAuthManager.getInstance().isSignedIn(this)) {
+                            } else if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this)) {
                                 collectImageFiles(qrCodeData);
                                 break;
                             } else {
@@ -1524,7 +1526,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                             } else if (template.getSampleImg() != null && !template.getSampleImg().isEmpty()) {
                                 img = template.getSampleImg();
                             } else if (webp != null && !webp.isEmpty() && template.getWebpName() != null && !template.getWebpName().isEmpty()) {
-                                img = ViewHelpers.builderOf(webp, "webp_original/").append(template.getWebpName()).toString();
+                                img = ViewHelpers.newBuilderTwoStrings(webp, "webp_original/").append(template.getWebpName()).toString();
                             } else {
                                 img = "";
                             }
@@ -1755,7 +1757,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             // Sign-in or the rate and gift prompts run only while the one-time flag is unset. A
             // signed-out user is asked to sign in first, and then no rate or gift prompt is shown.
             if (!AppSettings.getInstance().isQrCodeOnetimeGenerated()) {
-                if (!GoogleDriveAuthManager.getInstance().isSignedIn(this)) {
+                if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(this)) {
                     requestGoogleSignIn();
                 } else if (RemoteConfigManager.getInstance().isRateDialogEnabled()) {
                     boolean isRateDone = showRateDialog();
@@ -2386,7 +2388,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 Dialog whatsNextDialog = new Dialog(this);
                 whatsNextDialog.setContentView(inflateView);
                 if (whatsNextDialog.getWindow() != null) {
-                    UiUtils.setupDialogWindow(0, whatsNextDialog.getWindow(), whatsNextDialog).windowAnimations = R.style.WidgetDialogAnimation;
+                    BundleUtils2.prepareDialogWindow(0, whatsNextDialog.getWindow(), whatsNextDialog).windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 whatsNextDialog.show();
                 whatsNextDialog.setCanceledOnTouchOutside(false);

@@ -58,6 +58,7 @@ import unnamed.ActionDispatcher;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
+import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
@@ -1861,7 +1862,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                                 multiPageJsonList1.setPreviewImage("");
                                 try {
                                     ActionDispatcher task = new ActionDispatcher(16, this, multiPageJsonList1);
-                                    AppCallbacks resultCallback = new AppCallbacks(15);
+                                    AppCallback resultCallback = new AppCallback(15);
                                     TaskRunner runner = new TaskRunner();
                                     runner.backgroundTask = task;
                                     runner.resultCallback = resultCallback;

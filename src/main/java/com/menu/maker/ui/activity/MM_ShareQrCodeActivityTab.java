@@ -57,6 +57,7 @@ import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse4;
+import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
@@ -74,7 +75,7 @@ import unnamed.CallbackRouter2;
 import unnamed.CardListResponse;
 import unnamed.CatalogRequest;
 import unnamed.CheckBoxClickListener;
-import unnamed.CheckBoxToggleListener;
+import unnamed.CheckBoxListener;
 import unnamed.ClickActionListener;
 import unnamed.ColorFilterHelper;
 import unnamed.ContentResolverHolder;
@@ -930,7 +931,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             }
 
 
-            checkBox.setOnClickListener(new CheckBoxToggleListener(checkBox, 29));
+            checkBox.setOnClickListener(new CheckBoxListener(checkBox, 29));
             btnShowMe.setOnClickListener(new ShareClickListener2(this, dialog, 0));
             closeBtn.setOnClickListener(new ShareClickListener2(this, dialog, 1));
             dialog.setOnKeyListener(new DialogKeyListener2(dialog, 5));
@@ -1311,7 +1312,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
                     try {
                         MultiTypeHelper exportQrJson = new MultiTypeHelper(MM_ShareQrCodeActivityTab.this, 18, qrModel, false);
-                        AppCallbacks taskCallback = new AppCallbacks(18);
+                        AppCallback taskCallback = new AppCallback(18);
 
                         TaskRunner ick = new TaskRunner();
                         ick.backgroundTask = exportQrJson;

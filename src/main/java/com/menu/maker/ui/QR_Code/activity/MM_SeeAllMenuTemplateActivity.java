@@ -33,7 +33,7 @@ import com.menu.maker.ui.view.MM_MyViewPager;
 import java.util.ArrayList;
 
 import unnamed.AdHelper;
-import unnamed.AppBaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AdManager;
@@ -41,8 +41,8 @@ import unnamed.CategoryItem;
 import unnamed.CategoryResponse;
 import unnamed.GsonProvider;
 import unnamed.LayoutReadyRunnable;
-import unnamed.MoreAppsHelper;
-import unnamed.NetworkUtil;
+import unnamed.InHouseAdStore;
+import unnamed.AppUtils;
 import unnamed.SearchDialogFragment;
 import unnamed.TemplateFragment;
 import unnamed.FragmentStatePagerAdapterBase;
@@ -53,7 +53,7 @@ import unnamed.FragmentStatePagerAdapterBase;
  */
 @SuppressWarnings("deprecation")
 public class MM_SeeAllMenuTemplateActivity
-        extends AppBaseActivity
+        extends BaseActivity2
         implements View.OnClickListener, AdHelper.AdEventListener {
 
     public static String TAG = "MM_SeeAllMenuTemplateActivity";
@@ -109,7 +109,7 @@ public class MM_SeeAllMenuTemplateActivity
             // Ads load only for users who have not purchased. The banner also needs a network; the
             // interstitial request does not check for one.
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(bannerAdContainer, this, BannerPosition.BOTTOM);
                 }
                 if (AdManager.getInstance() != null) {
@@ -232,7 +232,7 @@ public class MM_SeeAllMenuTemplateActivity
                 break;
             }
             case R.id.btnMoreApp: {
-                MoreAppsHelper.getInstance().showMoreApps(MM_SeeAllMenuTemplateActivity.this);
+                InHouseAdStore.getInstance().openMoreApps(MM_SeeAllMenuTemplateActivity.this);
                 break;
             }
         }
@@ -402,9 +402,9 @@ public class MM_SeeAllMenuTemplateActivity
     @Override
     public void showProgressDialog() {
         Log.println(Log.INFO, TAG, " showProgressDialog : ");
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             try {
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     if (progressDialog == null) {
                         progressDialog = new ProgressDialog(this, R.style.RoundedProgressDialog);
                         progressDialog.setMessage(getString(R.string.loading_ad));

@@ -68,7 +68,7 @@ public class MM_HowToUseActivity extends BaseActivity2 implements View.OnClickLi
             pageIndicator.setAnimationType(AnimationType.SCALE);
         }
 
-        pager.b(new PageChangeHandler2(this,3));
+        pager.addOnPageChangeListener(new PageChangeHandler2(this,3));
 
         // ✅ Edge-to-edge inset handling
         View rootView = findViewById(R.id.rootView);

@@ -68,7 +68,7 @@ public class MM_HowToUseActivityTab extends BaseActivity2 implements View.OnClic
             pageIndicator.setAnimationType(AnimationType.SCALE);
         }
 
-        pager.b(new PageChangeHandler2(this,4));
+        pager.addOnPageChangeListener(new PageChangeHandler2(this,4));
 
         // ✅ Edge-to-edge inset handling
         View rootView = findViewById(R.id.rootView);

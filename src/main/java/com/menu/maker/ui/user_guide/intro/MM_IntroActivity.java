@@ -54,6 +54,11 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
     public ImageView nextImage;
     public TextView skipText, titleText, descriptionText;
     public PageIndicatorView pageIndicator;
+    /**
+     * The intro layouts have no separate done button (the next button finishes on the last page),
+     * so this stays null and the page handler's done-button updates are skipped.
+     */
+    public View doneButton;
     public MM_MyViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public LinearLayout nextLayout;

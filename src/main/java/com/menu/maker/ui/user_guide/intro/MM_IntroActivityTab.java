@@ -58,6 +58,11 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
     public ImageView btnNext;
     public TextView btnSkip;
     public PageIndicatorView pageIndicator;
+    /**
+     * The intro layouts have no separate done button (the next button finishes on the last page),
+     * so this stays null and the page handler's done-button updates are skipped.
+     */
+    public View doneButton;
     public TabPagerAdapter pagerAdapter;
     public MM_MyViewPager viewPager;
     public TextView tvDescription;

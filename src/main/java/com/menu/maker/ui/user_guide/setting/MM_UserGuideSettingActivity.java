@@ -26,6 +26,7 @@ import unnamed.BaseActivity2;
 import unnamed.ImageFragmentFactory;
 import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
+import unnamed.WindowInsetsPadder;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
 
@@ -85,7 +86,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
         // Insets handling is wired only when the layout has a rootView. It is handed the pager and
         // the bottom bar, either of which is null if the layout lacks it.
         if (view_shadow != null) {
-            InsetsHandler insetsHandler = new InsetsHandler(pagerRoot, llBottom, 1);
+            InsetsHandler insetsHandler = new WindowInsetsPadder(pagerRoot, null, llBottom, 1);
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view_shadow, insetsHandler);
         }
         nextText = (TextView) findViewById(R.id.btnNext);
@@ -130,7 +131,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
             PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 17);
-            viewPager.b(pageChangeHandler2);
+            viewPager.addOnPageChangeListener(pageChangeHandler2);
         }
 
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;

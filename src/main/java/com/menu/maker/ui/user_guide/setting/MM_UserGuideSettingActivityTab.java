@@ -110,7 +110,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
             PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 18);
-            viewPager.b(pageChangeHandler2);
+            viewPager.addOnPageChangeListener(pageChangeHandler2);
         }
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;
         // apply() writes it asynchronously.
