@@ -139,7 +139,7 @@ public class BackgroundFilterFragment2 extends BaseFragment2 {
         ImageLoader appSettings = new ImageLoader(context.getApplicationContext());
         MixedItemAdapter adapter = new MixedItemAdapter(appSettings, this.filters);
         this.filterAdapter = adapter;
-        adapter.listener = new ListenerDispatcher(this, 16);
+        adapter.secondaryContext = new ListenerDispatcher(this, 16);
         adapter.selectedValue = AppState.selectedFilterName;
         adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

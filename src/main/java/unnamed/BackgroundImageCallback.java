@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /**
  * Applies a loaded bitmap as the editor background: shows it, optionally blurs it, tints it, sets
  * its scale mode, and records the settings when the holder is marked as edited.
@@ -70,20 +72,20 @@ public final class BackgroundImageCallback extends ResourceTarget {
                 // The filter chain is created lazily, at most once per holder, and only when the
                 // setting allows it and the host activity is still alive.
                 if (AppSettings.getInstance().isSupportedOpenElgs() && this.holder.exportTask == null && AppUtils.isContextAlive(this.holder.hostActivity)) {
-                    this.holder.exportTask = new GpuFilterChain(this.holder.hostActivity, 20);
+                    this.holder.exportTask = new GPUImage(this.holder.hostActivity);
                 }
                 if (this.holder.exportTask != null && this.holder.backgroundBitmap3 != null && !this.holder.backgroundBitmap3.isRecycled()) {
                     if (this.blurRadius > 0) {
                         // blurRadius is read as a percentage. For example, 50 gives a blur amount
                         // of 0.5F, and 0 or less skips blurring.
                         float f = this.blurRadius * 0.01F;
-                        // Without a backgroundHolder, applyFilter still runs, but with whatever
-                        // filter the chain already holds.
+                        // Without a backgroundHolder, the filter pass still runs, but with whatever
+                        // filter the GPUImage already holds.
                         if (this.holder.backgroundHolder != null) {
-                            this.holder.backgroundHolder.setBlurAmount(f);
+                            this.holder.backgroundHolder.setBlurSize(f);
                             this.holder.exportTask.setFilter(this.holder.backgroundHolder);
                         }
-                        this.holder.croppedBitmap = this.holder.exportTask.applyFilter(this.holder.backgroundBitmap3);
+                        this.holder.croppedBitmap = this.holder.exportTask.getBitmapWithFilterApplied(this.holder.backgroundBitmap3);
                     } else {
                         // With no blur, the displayed bitmap is a fresh mutable copy, so
                         // croppedBitmap never aliases backgroundBitmap3.
@@ -204,16 +206,16 @@ public final class BackgroundImageCallback extends ResourceTarget {
                     }
                 }
                 if (AppSettings.getInstance().isSupportedOpenElgs() && this.holder.exportTask == null && AppUtils.isContextAlive(this.holder.hostActivity)) {
-                    this.holder.exportTask = new GpuFilterChain(this.holder.hostActivity, 20);
+                    this.holder.exportTask = new GPUImage(this.holder.hostActivity);
                 }
                 if (this.holder.exportTask != null && this.holder.backgroundBitmap3 != null && !this.holder.backgroundBitmap3.isRecycled()) {
                     if (this.blurRadius > 0) {
                         float f2 = this.blurRadius * 0.01F;
                         if (this.holder.backgroundHolder != null) {
-                            this.holder.backgroundHolder.setBlurAmount(f2);
+                            this.holder.backgroundHolder.setBlurSize(f2);
                             this.holder.exportTask.setFilter(this.holder.backgroundHolder);
                         }
-                        this.holder.croppedBitmap = this.holder.exportTask.applyFilter(this.holder.backgroundBitmap3);
+                        this.holder.croppedBitmap = this.holder.exportTask.getBitmapWithFilterApplied(this.holder.backgroundBitmap3);
                     } else {
                         editorFragment4.croppedBitmap = editorFragment4.backgroundBitmap3.copy(this.holder.backgroundBitmap3.getConfig(), true);
                     }

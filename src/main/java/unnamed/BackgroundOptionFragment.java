@@ -353,7 +353,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                         // Mark the rewarded image as free
                         AppSettings.getInstance().addStickerFreeId(templateFragment.selectedImgId);
                         if (templateFragment.adapter != null) {
-                            for (ImageItem item : (ArrayList<ImageItem>) templateFragment.imageList) {
+                            for (ImageItem item : (ArrayList<ImageItem>) templateFragment.items) {
                                 if (item.getImgId() == Integer.valueOf(templateFragment.selectedImgId)) {
                                     item.setIsFree(1);
                                     break;

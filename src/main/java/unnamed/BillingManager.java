@@ -597,23 +597,23 @@ public final class BillingManager {
 
         if (!offerToken.isEmpty()) {
           CallbackHandler auth = new CallbackHandler(2, false);
-          auth.productDetails = productDetails;
+          auth.primary = productDetails;
           if (productDetails.getOfferDetails() != null) {
             // The default offer token is set first and then overwritten by the looked-up one, so
             // the looked-up token always wins.
             String defaultOfferToken = productDetails.getOfferDetails().offerToken;
             if (defaultOfferToken != null) {
-              auth.offerToken = defaultOfferToken;
+              auth.secondary = defaultOfferToken;
             }
           }
 
           if (TextUtils.isEmpty(offerToken)) {
             throw new IllegalArgumentException("offerToken can not be empty");
           }
-          auth.offerToken = offerToken;
-          zzaa.zzc((ProductDetailsData) auth.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-          if (((ProductDetailsData) auth.productDetails).subscriptionOfferDetails != null) {
-            zzaa.zzc((String) auth.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+          auth.secondary = offerToken;
+          zzaa.zzc((ProductDetailsData) auth.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+          if (((ProductDetailsData) auth.primary).subscriptionOfferDetails != null) {
+            zzaa.zzc((String) auth.secondary, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
           }
 
           ImmutableList productDetailsParamsList = ImmutableList.of(new ProductParams(auth));
@@ -698,17 +698,17 @@ public final class BillingManager {
         // the launch is reported as failed.
         if (productDetails.getOfferDetails() != null && productDetails.getOfferDetails().offerToken != null) {
           CallbackHandler auth = new CallbackHandler(2, false);
-          auth.productDetails = productDetails;
+          auth.primary = productDetails;
           if (productDetails.getOfferDetails() != null) {
             String defaultOfferToken = productDetails.getOfferDetails().offerToken;
             if (defaultOfferToken != null) {
-              auth.offerToken = defaultOfferToken;
+              auth.secondary = defaultOfferToken;
             }
           }
 
-          zzaa.zzc((ProductDetailsData) auth.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-          if (((ProductDetailsData) auth.productDetails).subscriptionOfferDetails != null) {
-            zzaa.zzc((String) auth.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+          zzaa.zzc((ProductDetailsData) auth.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+          if (((ProductDetailsData) auth.primary).subscriptionOfferDetails != null) {
+            zzaa.zzc((String) auth.secondary, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
           }
 
           ProductParams productParams = new ProductParams(auth);

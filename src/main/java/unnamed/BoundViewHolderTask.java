@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Bitmap;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
@@ -148,21 +151,21 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                 }
                 return false;
             }
-            // Here target is a StickerViewHolder2, extra is a Sticker and the resource is a
-            // Canvas2.
-            case 3: { final Canvas2 cv = (Canvas2) r;
+            // Here target is a StickerViewHolder2, extra is a Sticker and the resource is an
+            // AndroidSVG SVG.
+            case 3: { final SVG cv = (SVG) r;
                 Objects.toString(cv);
                 Sticker sticker0 = (Sticker) extra;
                 int width = sticker0.firstTimeDrawWidth;
                 // Falls back to 100x100 when the first-draw size is not positive.
                 if (width > 0 && sticker0.firstTimeDrawHeight > 0) {
-                    cv.setWidth(width);
-                    cv.setHeight(sticker0.firstTimeDrawHeight);
+                    cv.setDocumentWidth(width);
+                    cv.setDocumentHeight(sticker0.firstTimeDrawHeight);
                 } else {
-                    cv.setWidth(100.0f);
-                    cv.setHeight(100.0f);
+                    cv.setDocumentWidth(100.0f);
+                    cv.setDocumentHeight(100.0f);
                 }
-                cv.setRenderMode(ColorConstants.DEFAULT);
+                cv.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
                 StickerViewHolder2 holder = (StickerViewHolder2) target;
                 // Layer type 1 is View.LAYER_TYPE_SOFTWARE. It is applied on API 27 and below
                 // only.
@@ -173,31 +176,15 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                     }
                 }
                 // With a colour list, the picture is re-rendered with those colours. Without one,
-                // the Canvas2 supplies its own picture.
+                // the SVG renders its own picture.
                 ArrayList svgColorList = sticker0.svgColorList;
                 Picture picture;
                 if (svgColorList != null) {
-                    SvgRenderer svg = cv.renderer;
-                    picture = new Picture();
-                    Svg svg1 = (Svg) svg.document;
-                    Length clipPath = svg1.clipPath;
-                    LengthUnit percent = LengthUnit.percent;
-                    // When either length is absent or given in percent, the render size is fixed
-                    // at 512x512. Otherwise clipPath sets the width and maskPath sets the height
-                    // in pixels at 96 dpi, rounded up, so 10.2 becomes 11.
-                    if (clipPath == null || clipPath.unit == percent) {
-                        svg.renderToPicture(picture, 512, 512, svgColorList);
-                    } else if (svg1.maskPath == null || svg1.maskPath.unit == percent) {
-                        svg.renderToPicture(picture, 512, 512, svgColorList);
-                    } else {
-                        float refWidth = clipPath.toPixels(96.0f);
-                        float refHeight = ((Svg) svg.document).maskPath.toPixels(96.0f);
-                        int ceil = (int) Math.ceil(refWidth);
-                        int ceil1 = (int) Math.ceil(refHeight);
-                        svg.renderToPicture(picture, ceil, ceil1, svgColorList);
-                    }
+                    // Rendered at the document size set above (512x512 when it has none), rounded
+                    // up, so 10.2 becomes 11.
+                    picture = SvgColorCanvas.render(cv, svgColorList);
                 } else {
-                    picture = cv.toPicture();
+                    picture = cv.renderToPicture();
                 }
                 PictureDrawable drawable = new PictureDrawable(picture);
                 holder.stickerView.setImageDrawable(drawable);

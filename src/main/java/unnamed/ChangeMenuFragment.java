@@ -908,8 +908,8 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                             QrMenuDetailsRequest qrMenuDetailsRequest = new QrMenuDetailsRequest();
 
                             qrMenuDetailsRequest.setQrId(this.QR_ID);
-                            qrMenuDetailsRequest.setAppVersion(MultiTypeHelper.getInstance().getAppVersion());
-                            qrMenuDetailsRequest.setDeviceUuid(MultiTypeHelper.getInstance().getDeviceUuid());
+                            qrMenuDetailsRequest.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
+                            qrMenuDetailsRequest.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                             qrMenuDetailsRequest.setIsLastPage(isLastPage);
                             qrMenuDetailsRequest.setPreviewImage(qrCodeJson.getPreviewImage());
                             qrMenuDetailsRequest.setQrMenuImages(qrCodeJson.getQrMenuImages());

@@ -290,8 +290,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OptionsAdapter.refreshSelectionHighlight(optionsAdapter);
                 optionsAdapter.selectedPosition = navigationMenu;
                 BackgroundColorHolder backgroundColorHolder = (BackgroundColorHolder) objx;
-                backgroundColorHolder.colorLayout.setBackgroundResource(ObDrawables.ob_cs_select_bkg_pattern_border);
-                int i = ObDrawables.ob_cs_bkg_pattern_border_disselected;
+                backgroundColorHolder.colorLayout.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
+                int i = com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected;
                 backgroundColorHolder.optionLayout.setBackgroundResource(i);
                 backgroundColorHolder.checkMark.setVisibility(View.VISIBLE);
                 OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
@@ -316,8 +316,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OptionsAdapter.refreshSelectionHighlight(optionsAdapter);
                 optionsAdapter.selectedPosition = navigationMenu;
                 DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) objx;
-                disabledOptionHolder.optionLayout.setBackgroundResource(ObDrawables.ob_cs_select_bkg_pattern_border);
-                int colorSelectedBg = ObDrawables.ob_cs_bkg_pattern_border_disselected;
+                disabledOptionHolder.optionLayout.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
+                int colorSelectedBg = com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected;
                 disabledOptionHolder.colorLayout.setBackgroundResource(colorSelectedBg);
                 OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
                 // This option reports -3 in place of a color.

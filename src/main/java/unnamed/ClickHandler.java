@@ -190,12 +190,12 @@ public final class ClickHandler implements View.OnClickListener {
                 MixedItemAdapter adapter = (MixedItemAdapter) this.target;
                 // Needs a listener, a bound holder and a catalog id. The listener is then called
                 // twice: first with the id and name, then with a null string and the id.
-                if (adapter.itemListener != null
+                if (adapter.selectedValue != null
                         && ((MyDesignViewHolder) this.data).getBindingAdapterPosition() != -1
                         && item.getCatalogId() != null) {
-                    ((SignInSuccessListener2) adapter.itemListener).onItemClick(item.getCatalogId().intValue(),
+                    ((SignInSuccessListener2) adapter.selectedValue).onItemClick(item.getCatalogId().intValue(),
                             item.getName());
-                    ((SignInSuccessListener2) adapter.itemListener).onItemClick((View) null,
+                    ((SignInSuccessListener2) adapter.selectedValue).onItemClick((View) null,
                             item.getCatalogId().intValue());
                 }
                 return;
@@ -530,14 +530,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 MixedItemAdapter adapter = (MixedItemAdapter) this.target;
-                if (adapter.tagListener != null) {
+                if (adapter.secondaryContext != null) {
                     RecyclerView.ViewHolder tagHolder = (CardViewHolder2) this.holder;
                     if (tagHolder.getBindingAdapterPosition() != -1) {
                         String tag = (String) this.data;
                         // Empty tags are ignored. A null tag throws NullPointerException at
                         // isEmpty().
                         if (!tag.isEmpty()) {
-                            ((TagClickListener) adapter.tagListener).onTagItemClick(
+                            ((TagClickListener) adapter.secondaryContext).onTagItemClick(
                                     tagHolder.getBindingAdapterPosition(), tag);
                         }
                     }

@@ -104,7 +104,7 @@ public class ColorListFragment extends BaseFragment2 {
         if (AppUtils.isContextAlive(this.baseActivity) && this.colors != null) {
             this.adapter = new ColorPickerAdapter(this.colors, new ListenerDispatcher(this, 4));
             this.adapter.fragment = this.listener;
-            this.adapter.unusedIndex = this.mode;
+            this.adapter.globalColorIndex = this.mode;
             LinearLayoutManager createLinearManager = UiUtils.createLinearManager(0);
             if (!(this.recyclerView == null || this.adapter == null)) {
                 this.recyclerView.setLayoutManager(createLinearManager);

@@ -28,6 +28,8 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.Recyc
     public final IndexSelectionListener listener;
     public View selectedView;
     public int selectedIndex;
+    /** True for a short while after a static-row tap, so a double tap opens one picker. */
+    public boolean pending;
 
     public ColorPickerAdapter(ArrayList colorList, IndexSelectionListener listener) {
         new ArrayList();

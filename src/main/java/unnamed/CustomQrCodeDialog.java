@@ -49,6 +49,7 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
     public TextView addStickerText;
     public LinearLayout qrImageLayout;
     public CardView proContinueLayout;
+    public LinearLayout cancelLayout;
 
     public String categoryName, templateId, templateName, isFrom, searchText, templateType, isPro, ratio, itemName, isCyo;
     public MenuEditorFragment listener;

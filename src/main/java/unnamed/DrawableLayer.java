@@ -19,6 +19,9 @@ public final class DrawableLayer extends Sticker {
 
     public float opacity = 100f;
 
+    /** Path or URL of the image this layer shows (the image sticker's image). */
+    public String imageUrl;
+
     public DrawableLayer(@NonNull Drawable drawable) {
         super();
 

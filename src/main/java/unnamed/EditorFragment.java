@@ -34,6 +34,40 @@ import com.menu.maker.ui.view.zoomview.MM_ZoomLayout;
 
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 /**
  * One page of the menu editor: MenuEditorFragment's pager holds one EditorFragment per page, each
  * with its own canvas. The page is built in code: a zoom frame holding the page card, and in the
@@ -165,41 +199,41 @@ public class EditorFragment extends BaseFragment2 {
      * The GPU filter chain for the background and the filters it can run. rotation holds the last
      * mapped filter intensity.
      */
-    public GpuFilterChain exportTask;
+    public GPUImage exportTask;
     public float rotation;
-    public BoxBlurFilter backgroundHolder;
-    public SobelThresholdFilter rotatePanel;
-    public LookupFilter errorLoader;
-    public CrosshatchFilter backgroundPanel;
-    public ThresholdEdgeFilter cropDialog;
-    public ExposureFilter fontSelector;
-    public BrightnessFilter bottomStickerHelper;
-    public LuminanceThresholdFilter sizePanel;
-    public WhiteBalanceFilter bgColorPanel;
-    public SphereRefractionFilter shadowPanel;
-    public GaussianBlurFilter cropDialog2;
-    public ContrastFilter alignPanel;
-    public SepiaToneFilter canvasPickerFragment;
-    public PosterizeFilter editorHelper;
-    public HueFilter frameAdapterPanel;
-    public RgbFilter colorPickerFragment;
-    public HazeFilter alignmentPanel2;
-    public ToonFilter strokePanel;
-    public GammaFilter blurPanel;
-    public SwirlFilter strokeWidth2;
-    public MonochromeFilter textureChooser2;
-    public SobelEdgeFilter sharePanel;
-    public OpacityFilter saveDialog;
-    public ToneCurveFilter sizePanel2;
-    public SepiaToneFilter tagPanel;
-    public FalseColorFilter cardLoader;
-    public VibranceFilter glowPanel;
-    public VignetteFilter textureChooser;
-    public DissolveBlendFilter fontPanel;
-    public SolarizeFilter alignPanel2;
-    public KuwaharaFilter boxBlurPanel;
-    public EmbossFilter layerAdapter;
-    public ColorBalanceFilter mainMenu;
+    public GPUImageBoxBlurFilter backgroundHolder;
+    public GPUImageSobelThresholdFilter rotatePanel;
+    public GPUImageLookupFilter errorLoader;
+    public GPUImageCrosshatchFilter backgroundPanel;
+    public GPUImageThresholdEdgeDetectionFilter cropDialog;
+    public GPUImageExposureFilter fontSelector;
+    public GPUImageBrightnessFilter bottomStickerHelper;
+    public GPUImageLuminanceThresholdFilter sizePanel;
+    public GPUImageWhiteBalanceFilter bgColorPanel;
+    public GPUImageSphereRefractionFilter shadowPanel;
+    public GPUImageGaussianBlurFilter cropDialog2;
+    public GPUImageContrastFilter alignPanel;
+    public GPUImageSepiaToneFilter canvasPickerFragment;
+    public GPUImagePosterizeFilter editorHelper;
+    public GPUImageHueFilter frameAdapterPanel;
+    public GPUImageRGBFilter colorPickerFragment;
+    public GPUImageHazeFilter alignmentPanel2;
+    public GPUImageToonFilter strokePanel;
+    public GPUImageGammaFilter blurPanel;
+    public GPUImageSwirlFilter strokeWidth2;
+    public GPUImageMonochromeFilter textureChooser2;
+    public GPUImageSobelEdgeDetectionFilter sharePanel;
+    public GPUImageOpacityFilter saveDialog;
+    public GPUImageToneCurveFilter sizePanel2;
+    public GPUImageSepiaToneFilter tagPanel;
+    public GPUImageFalseColorFilter cardLoader;
+    public GPUImageVibranceFilter glowPanel;
+    public GPUImageVignetteFilter textureChooser;
+    public GPUImageDissolveBlendFilter fontPanel;
+    public GPUImageSolarizeFilter alignPanel2;
+    public GPUImageKuwaharaFilter boxBlurPanel;
+    public GPUImageEmbossFilter layerAdapter;
+    public GPUImageColorBalanceFilter mainMenu;
 
     // ------------------------------------------------------------------ selection and state
 
@@ -326,39 +360,39 @@ public class EditorFragment extends BaseFragment2 {
      * GPU chain (exportTask), one instance each for the page.
      */
     public void initBackgroundFilters() {
-        backgroundHolder = new BoxBlurFilter();
-        rotatePanel = new SobelThresholdFilter();
-        errorLoader = new LookupFilter();
-        backgroundPanel = new CrosshatchFilter();
-        cropDialog = new ThresholdEdgeFilter();
-        fontSelector = new ExposureFilter();
-        bottomStickerHelper = new BrightnessFilter();
-        sizePanel = new LuminanceThresholdFilter();
-        bgColorPanel = new WhiteBalanceFilter();
-        shadowPanel = new SphereRefractionFilter();
-        cropDialog2 = new GaussianBlurFilter();
-        alignPanel = new ContrastFilter();
-        canvasPickerFragment = new SepiaToneFilter();
-        editorHelper = new PosterizeFilter();
-        frameAdapterPanel = new HueFilter();
-        colorPickerFragment = new RgbFilter();
-        alignmentPanel2 = new HazeFilter();
-        strokePanel = new ToonFilter();
-        blurPanel = new GammaFilter();
-        strokeWidth2 = new SwirlFilter();
-        textureChooser2 = new MonochromeFilter();
-        sharePanel = new SobelEdgeFilter();
-        saveDialog = new OpacityFilter();
-        sizePanel2 = new ToneCurveFilter();
-        tagPanel = new SepiaToneFilter();
-        cardLoader = new FalseColorFilter();
-        glowPanel = new VibranceFilter();
-        textureChooser = new VignetteFilter();
-        fontPanel = new DissolveBlendFilter();
-        alignPanel2 = new SolarizeFilter();
-        boxBlurPanel = new KuwaharaFilter();
-        layerAdapter = new EmbossFilter();
-        mainMenu = new ColorBalanceFilter();
+        backgroundHolder = new GPUImageBoxBlurFilter();
+        rotatePanel = new GPUImageSobelThresholdFilter();
+        errorLoader = new GPUImageLookupFilter();
+        backgroundPanel = new GPUImageCrosshatchFilter();
+        cropDialog = new GPUImageThresholdEdgeDetectionFilter();
+        fontSelector = new GPUImageExposureFilter();
+        bottomStickerHelper = new GPUImageBrightnessFilter();
+        sizePanel = new GPUImageLuminanceThresholdFilter();
+        bgColorPanel = new GPUImageWhiteBalanceFilter();
+        shadowPanel = new GPUImageSphereRefractionFilter();
+        cropDialog2 = new GPUImageGaussianBlurFilter();
+        alignPanel = new GPUImageContrastFilter();
+        canvasPickerFragment = new GPUImageSepiaToneFilter();
+        editorHelper = new GPUImagePosterizeFilter();
+        frameAdapterPanel = new GPUImageHueFilter();
+        colorPickerFragment = new GPUImageRGBFilter();
+        alignmentPanel2 = new GPUImageHazeFilter();
+        strokePanel = new GPUImageToonFilter();
+        blurPanel = new GPUImageGammaFilter();
+        strokeWidth2 = new GPUImageSwirlFilter();
+        textureChooser2 = new GPUImageMonochromeFilter();
+        sharePanel = new GPUImageSobelEdgeDetectionFilter();
+        saveDialog = new GPUImageOpacityFilter();
+        sizePanel2 = new GPUImageToneCurveFilter();
+        tagPanel = new GPUImageSepiaToneFilter();
+        cardLoader = new GPUImageFalseColorFilter();
+        glowPanel = new GPUImageVibranceFilter();
+        textureChooser = new GPUImageVignetteFilter();
+        fontPanel = new GPUImageDissolveBlendFilter();
+        alignPanel2 = new GPUImageSolarizeFilter();
+        boxBlurPanel = new GPUImageKuwaharaFilter();
+        layerAdapter = new GPUImageEmbossFilter();
+        mainMenu = new GPUImageColorBalanceFilter();
     }
 
     @Nullable

@@ -84,7 +84,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                                     workingBitmap.setPixel(p.x, p.y, Color.TRANSPARENT);
                                     // Every cleared pixel is recorded in erasedPoints, one Point
                                     // per pixel.
-                                    pickFragment.erasedPoints.add(new Point(p.x, p.y));
+                                    pickFragment.currentPointList.add(new Point(p.x, p.y));
                                     // Only neighbours that still match are queued, which keeps the
                                     // queue from filling with pixels the loop would reject anyway.
                                     if (p.y > 0 && pickFragment.colorMatches(workingBitmap.getPixel(p.x, p.y - 1), targetColor)) {
@@ -98,7 +98,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                                 // Move eastward
                                 while (w.x < workingBitmap.getWidth() - 1 && pickFragment.colorMatches(workingBitmap.getPixel(w.x, w.y), targetColor)) {
                                     workingBitmap.setPixel(w.x, w.y, Color.TRANSPARENT);
-                                    pickFragment.erasedPoints.add(new Point(w.x, w.y));
+                                    pickFragment.currentPointList.add(new Point(w.x, w.y));
                                     if (w.y > 0 && pickFragment.colorMatches(workingBitmap.getPixel(w.x, w.y - 1), targetColor)) {
                                         pointQueue.add(new Point(w.x, w.y - 1));
                                     }
@@ -239,7 +239,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                 }
                 // Runs whether or not anything was erased, pairing with showLoading in
                 // onPreExecute.
-                pickFragment.hideLoading();
+                pickFragment.dismissLoading();
                 return;
 
             case 1:

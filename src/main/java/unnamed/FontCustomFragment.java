@@ -168,13 +168,13 @@ public class FontCustomFragment extends BaseFragment {
             } else {
                 try {
                     if (AppState.isValidContext(thiz.activity2)) {
-                        AlertDialogFragment dialog = AlertDialogFragment.newInstance(
+                        ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancel(
                                 thiz.getString(com.menu.maker.R.string.ob_font_alert),
                                 thiz.getString(com.menu.maker.R.string.ob_font_dialog_msg),
                                 thiz.getString(com.menu.maker.R.string.ob_font_accept),
                                 thiz.getString(com.menu.maker.R.string.ob_font_cancel));
                         dialog.callback = new CallbackRouter2(thiz, 25);
-                        AlertDialogFragment.showDialog(dialog, thiz.activity2);
+                        ConfirmDialogFragment2.showDialog(dialog, thiz.activity2);
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();

@@ -524,8 +524,8 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                         // The design is saved locally only when its first page has a non-empty
                         // sample image. A non-null page list must hold at least one page.
                         if (fragment.currentQr.getJsonListObjArrayList() != null
-                                && ((JsonListObj) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null
-                                && ((JsonListObj) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+                                && ((MenuTemplate) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null
+                                && ((MenuTemplate) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
                             fragment.saveQrLocally(fragment.currentQr);
 
                         }
@@ -572,8 +572,8 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                         }
 
                         if (fragment.currentQr.getJsonListObjArrayList() != null
-                                && ((JsonListObj) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null
-                                && ((JsonListObj) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+                                && ((MenuTemplate) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null
+                                && ((MenuTemplate) fragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
                             fragment.saveQrLocally(fragment.currentQr);
 
                         }

@@ -123,14 +123,14 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
             if (selPos == rawPosition) {
                 if ((entry.getIsFree() != null && entry.getIsFree() == 1) ||
                         AnalyticsHub.getInstance().adFree) {
-                    mainView.setBackgroundResource(ObDrawables.ob_cs_select_border);
+                    mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_border);
                     shapeView.setColorFilter(ContextCompat.getColor(ctx,
-                            ObColors.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
+                            com.menu.maker.R.color.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
                 }
             } else {
                 shapeView.setColorFilter(ContextCompat.getColor(ctx,
-                        ObColors.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
-                mainView.setBackgroundResource(ObDrawables.ob_cs_unselect_border);
+                        com.menu.maker.R.color.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
+                mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_unselect_border);
             }
             // A pending position is cleared once that row has been bound.
             if (pendingPosition == rawPosition) pendingPosition = -1;
@@ -149,23 +149,23 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
         // getItemViewType yields only 0, 1 or 2. Any other type would return null.
         if (viewType == DEFAULT_TYPE) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(ObLayouts.ob_cs_hori_shape_item, parent, false);
+                    .inflate(com.menu.maker.R.layout.ob_cs_hori_shape_item, parent, false);
             return new ShapeViewHolder2(this, view);
         } else if (viewType == 1) {
             View loadingView = LayoutInflater.from(parent.getContext()).
-                    inflate(ObLayouts.ob_cs_view_loading_item_horizontal, parent, false);
+                    inflate(com.menu.maker.R.layout.ob_cs_view_loading_item_horizontal, parent, false);
             // Loading rows get no binding in onBindViewHolder, so the spinner is made visible
             // here.
             ProjectViewHolder loadingHolder = new ProjectViewHolder(loadingView);
-            ProgressBar progressbar = loadingView.findViewById(ObIds.loadMore);
+            ProgressBar progressbar = loadingView.findViewById(com.menu.maker.R.id.loadMore);
 
             progressbar.setVisibility(View.VISIBLE);
             return loadingHolder;
         } else if (viewType == 2) {
             View retryView = LayoutInflater.from(parent.getContext()).
-                    inflate(ObLayouts.ob_cs_view_refresh_item_horizontal, parent, false);
+                    inflate(com.menu.maker.R.layout.ob_cs_view_refresh_item_horizontal, parent, false);
             RetryViewHolder retryHolder = new RetryViewHolder(retryView);
-            ImageView loadMore = retryView.findViewById(ObIds.btnLoadMore);
+            ImageView loadMore = retryView.findViewById(com.menu.maker.R.id.btnLoadMore);
             return retryHolder;
         }
         return null;

@@ -193,20 +193,20 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
         // These values match getItemViewType; any other value returns null.
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(ObLayouts.ob_cs_shape_image_item, parent, false);
+                    .inflate(com.menu.maker.R.layout.ob_cs_shape_image_item, parent, false);
             return new ImageItemViewHolder(this, v);
         } else if (viewType == 1) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(ObLayouts.ob_cs_view_loading_item, parent, false);
+                    .inflate(com.menu.maker.R.layout.ob_cs_view_loading_item, parent, false);
             // The loading row's spinner is always shown.
             ProjectViewHolder qt = new ProjectViewHolder(v);
-            ((ProgressBar) v.findViewById(ObIds.loadMore)).setVisibility(View.VISIBLE);
+            ((ProgressBar) v.findViewById(com.menu.maker.R.id.loadMore)).setVisibility(View.VISIBLE);
             return qt;
         } else if (viewType == 2) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(ObLayouts.ob_cs_view_refresh_item, parent, false);
+                    .inflate(com.menu.maker.R.layout.ob_cs_view_refresh_item, parent, false);
             EmptyViewHolder2 emptyRcv = new EmptyViewHolder2(v);
-            ImageView btnLoadMore = (ImageView) v.findViewById(ObIds.btnLoadMore);
+            ImageView btnLoadMore = (ImageView) v.findViewById(com.menu.maker.R.id.btnLoadMore);
             return emptyRcv;
         }
         return null;

@@ -18,10 +18,10 @@ public final class ImageLoadListener2 implements ImageLoadCallback {
     public final void onLoadFailed(LoadError error) {
         switch (this.kind) {
             case 0:
-                this.target.primaryProgress.setVisibility(8);
+                this.target.progressBar.setVisibility(8);
                 return;
             default:
-                this.target.secondaryProgress.setVisibility(8);
+                this.target.progressBar2.setVisibility(8);
                 return;
         }
     }
@@ -30,11 +30,11 @@ public final class ImageLoadListener2 implements ImageLoadCallback {
     public final boolean onResourceReady(Object resource) {
         switch (this.kind) {
             case 0:
-                this.target.primaryProgress.setVisibility(8);
+                this.target.progressBar.setVisibility(8);
                 // Returns false in both kinds.
                 return false;
             default:
-                this.target.secondaryProgress.setVisibility(8);
+                this.target.progressBar2.setVisibility(8);
                 return false;
         }
     }

@@ -49,7 +49,7 @@ public final class ImageStickerLoadCallback implements ImageLoadCallback {
                     .get(this.stickerList.indexOf(imageSticker)))
                     .setId(mainFragment.activeTab);
 
-            drawableLayer.image = imageSticker.getImageStickerImage();
+            drawableLayer.imageUrl = imageSticker.getImageStickerImage();
             drawableLayer.withColor(imageSticker.getOpacity());
 
             // An all-zero stored matrix goes to addShapeStickerLater and any other matrix to

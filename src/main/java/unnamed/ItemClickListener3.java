@@ -343,7 +343,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 themeColorFragment.textStyle = textStickerData2;
                 themeColorFragment.applyStyle();
                 themeColorFragment.refreshPreview();
-                gptColorUsageAdapter.sampleImages.get(position);
+                gptColorUsageAdapter.selectedSampleImg = (String) gptColorUsageAdapter.sampleImages.get(position);
+                gptColorUsageAdapter.notifyDataSetChanged();
                 return;
             }
             // Opens the clicked app's ad link. Nothing happens when no opener is set.

@@ -39,19 +39,19 @@ public final class ListResponseHandler implements Response.Listener {
         }
         // Nothing is merged unless the host is still attached and the payload has a non-null
         // hasMore flag. This check also makes the later unboxing of isHasMore safe.
-        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && dataResponse != null && dataResponse.getData() != null && dataResponse.getData().isHasMore() != null) {
-            ArrayList<MenuTemplate> imageList = dataResponse.getData().getItems();
+        if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && dataResponse != null && dataResponse.getData() != null && dataResponse.getData().getIsNextPage() != null) {
+            ArrayList<MenuTemplate> imageList = dataResponse.getData().getData();
             ArrayList<MenuTemplate> arrayList = fragment.items;
             Integer num = this.pageType;
             // An empty or missing page is passed to applyLoadResult instead of being merged.
-            if (imageList == null || dataResponse.getData().getItems().size() <= 0) {
+            if (imageList == null || dataResponse.getData().getData().size() <= 0) {
 
-                SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().isHasMore());
+                SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().getIsNextPage());
             } else {
                 CoverImageAdapter coverImageAdapter = fragment.adapter;
                 coverImageAdapter.isLoading = false;
-                dataResponse.getData().getItems().size();
-                ArrayList<MenuTemplate> items = dataResponse.getData().getItems();
+                dataResponse.getData().getData().size();
+                ArrayList<MenuTemplate> items = dataResponse.getData().getData();
                 ArrayList arrayList2 = new ArrayList();
                 // If the current list is empty, the whole page is taken. Otherwise an incoming
                 // template is dropped when any existing one has the same jsonId, and every pair is
@@ -92,7 +92,7 @@ public final class ListResponseHandler implements Response.Listener {
                         }
                     } else {
 
-                        SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().isHasMore());
+                        SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().getIsNextPage());
                     }
                 } else {
                     arrayList.addAll(arrayList3);
@@ -101,7 +101,7 @@ public final class ListResponseHandler implements Response.Listener {
             }
             // More pages remain, so the next request is pageType plus one. For example, page 3
             // leads to 4.
-            if (dataResponse.getData().isHasMore()) {
+            if (dataResponse.getData().getIsNextPage()) {
                 fragment.adapter.pageNumber = num.intValue() + 1;
                 fragment.adapter.loadMoreEnabled = Boolean.TRUE;
                 return;

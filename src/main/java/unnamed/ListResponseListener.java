@@ -88,7 +88,7 @@ public final class ListResponseListener implements Response.Listener {
           }
           // notify the changes
           if (fragment.tagAdapter != null) {
-            fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.itemList).size());
+            fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.items).size());
           }
         } else {
           // nothing new to add on this page
@@ -101,7 +101,7 @@ public final class ListResponseListener implements Response.Listener {
         // add new data
         currentTagList.addAll(finalInsertList);
         if (fragment.tagAdapter != null) {
-          fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.itemList).size());
+          fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.items).size());
         }
       }
     } else {

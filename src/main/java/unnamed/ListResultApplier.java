@@ -35,7 +35,7 @@ public final class ListResultApplier implements Runnable
                 if (results == null || results.isEmpty())
                 {
                     if (host.adapter != null)
-                        host.adapter.isLastPage = true;
+                        host.adapter.flagP = true;
                     if (host.emptyView != null)
                         host.emptyView.setVisibility(View.VISIBLE);
                 }
@@ -74,12 +74,12 @@ public final class ListResultApplier implements Runnable
                     if (results.size() < 10)
                     {
                         if (host.adapter != null)
-                            host.adapter.isLastPage = true;
+                            host.adapter.flagP = true;
                     }
                     else
                     {
                         if (host.adapter != null)
-                            host.adapter.isLastPage = false;
+                            host.adapter.flagP = false;
                     }
                 }
 
@@ -110,19 +110,19 @@ public final class ListResultApplier implements Runnable
                         if (newSize < 10)
                         {
                             if (host.adapter != null)
-                                host.adapter.isLastPage = true;
+                                host.adapter.flagP = true;
                         }
                         else
                         {
                             if (host.adapter != null)
-                                host.adapter.isLastPage = false;
+                                host.adapter.flagP = false;
                         }
                         return;
                     }
                 }
                 // A null or empty page, or no list or adapter, is treated as the end of the data.
                 if (host.adapter != null)
-                    host.adapter.isLastPage = true;
+                    host.adapter.flagP = true;
                 if (host.adapter != null)
                     host.adapter.hasPendingUpdate = false;
             }

@@ -643,9 +643,9 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
                 PhotoPickerFragment pif = (PhotoPickerFragment) cie;
                 // The grant-permission layout replaces the progress indicator whatever button was
                 // pressed.
-                if (pif.progressIndicator != null && pif.grantPermissionLayout != null) {
-                    pif.progressIndicator.setVisibility(View.GONE);
-                    pif.grantPermissionLayout.setVisibility(View.VISIBLE);
+                if (pif.txtProgressIndicator != null && pif.relLayGrantPermission != null) {
+                    pif.txtProgressIndicator.setVisibility(View.GONE);
+                    pif.relLayGrantPermission.setVisibility(View.VISIBLE);
                 }
                 if (butId == DialogInterface.BUTTON_NEGATIVE) {
                     if (d != null) {

@@ -113,8 +113,8 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                     }
                     index++;
                 }
-                // Same rule as mode 0, guarded by hasPendingUpdate and endReached instead.
-                if (!myDesignAdapter.hasPendingUpdate && !myDesignAdapter.endReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
+                // Same rule as mode 0, guarded by hasPendingUpdate and flagP (all pages loaded) instead.
+                if (!myDesignAdapter.hasPendingUpdate && !myDesignAdapter.flagP && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
                     MyDesignFragment myDesignFragment = myDesignAdapter.scrollListener;
                     if (myDesignFragment != null) {
                         myDesignFragment.onLoadMore();

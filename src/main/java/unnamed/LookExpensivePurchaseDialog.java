@@ -1719,9 +1719,9 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             Activity currentActivity = activity;
             ArrayList<BannerItem> items = lookExpensiveData;
             MultiViewAdapter adapter = new MultiViewAdapter(0);
-            adapter.activity = currentActivity;
+            adapter.host = currentActivity;
             adapter.items = items;
-            adapter.appSettings = new ImageLoader(currentActivity);
+            adapter.extra = new ImageLoader(currentActivity);
             priceAdapter = adapter;
             LinearLayoutManager linearLayoutManager = UiUtils.createLinearManager(1);
             RecyclerView recyclerView = this.recyclerView;

@@ -317,7 +317,7 @@ public class MarketingFragment extends BaseFragment2 {
         }
 
         if (this.adapter != null) {
-            this.adapter.listener = null;
+            this.adapter.selectedValue = null;
             this.adapter = (MixedItemAdapter) null;
         }
 
@@ -380,7 +380,7 @@ public class MarketingFragment extends BaseFragment2 {
             MixedItemAdapter itemAdapter = new MixedItemAdapter(new ImageLoader(host, placeholder), host, this.items);
             this.adapter = itemAdapter;
             this.recyclerView.setAdapter(itemAdapter);
-            itemAdapter.listener = new SignInSuccessListener2(this, 28);
+            itemAdapter.selectedValue = new SignInSuccessListener2(this, 28);
         }
 
         // Passing null means the first display always takes the fetch branch.

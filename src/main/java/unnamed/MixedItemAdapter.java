@@ -559,7 +559,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             default: {
                 Refresher refresher = (Refresher) this.items;
                 // Settings rows inflate with the Refresher's context, not the parent's.
-                View view = LayoutInflater.from(refresher.getContext()).inflate(ExoLayout.exo_styled_settings_list_item, viewGroup, false);
+                View view = LayoutInflater.from(refresher.getContext()).inflate(androidx.media3.ui.R.layout.exo_styled_settings_list_item, viewGroup, false);
                 return new SettingsViewHolder(refresher, view);
             }
         }

@@ -501,7 +501,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
 
             case 23: {
                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                    ((EraserFragment) value).applyChanges();
+                    ((EraserFragment) value).resetToOriginal();
                 }
                 break;
             }

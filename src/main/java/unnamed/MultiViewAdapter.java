@@ -129,8 +129,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // type, yet every row uses this same layout.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.menu.maker.R.layout.ob_font_sub_list, viewGroup, false);
                 FontViewHolder fontViewHolder = new FontViewHolder(inflate);
-                fontViewHolder.container = (RelativeLayout) inflate.findViewById(ViewIds.container);
-                fontViewHolder.nameText = (TextView) inflate.findViewById(ViewIds.text1);
+                fontViewHolder.container = (RelativeLayout) inflate.findViewById(com.menu.maker.R.id.container);
+                fontViewHolder.nameText = (TextView) inflate.findViewById(com.menu.maker.R.id.text1);
                 return fontViewHolder;
             default:
                 // The view type comes from PagerItem.viewType: 0 is a testimonial, 1 is a user

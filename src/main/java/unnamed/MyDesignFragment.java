@@ -213,7 +213,7 @@ LoadMoreListener {
         // hasPendingUpdate is set before a task is submitted. While it is set, further load
         // requests from here and from loadInitialMyDesignData are ignored.
         if (myDesignAdapter.hasPendingUpdate) return;
-        if (myDesignAdapter.allLoaded) return;
+        if (myDesignAdapter.flagP) return;
         this.adapter.hasPendingUpdate = true;
         ExecutorService executorService = this.executor;
         if (executorService == null) return;

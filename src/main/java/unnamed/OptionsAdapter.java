@@ -743,10 +743,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 return new StaticOptionsHolder(viewInflateView6);
             case 6:
                 if (i == 0) {
-                    return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ObLayouts.ob_cs_bg_color_list, (ViewGroup) null));
+                    return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.menu.maker.R.layout.ob_cs_bg_color_list, (ViewGroup) null));
                 }
                 AnalyticsHub.getInstance().getClass();
-                return new DisabledOptionHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ObLayouts.ob_cs_bg_static_options, (ViewGroup) null));
+                return new DisabledOptionHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.menu.maker.R.layout.ob_cs_bg_static_options, (ViewGroup) null));
             default:
                 if (i == 0) {
                     View viewInflateView7 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);

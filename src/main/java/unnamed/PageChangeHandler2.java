@@ -323,7 +323,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!activity.shownEvents.contains(2)) {
                         OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_2_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_2_screen", null);
                             activity.shownEvents.add(2);
                         }
                     }
@@ -348,7 +348,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!activity.shownEvents.contains(3)) {
                         OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_3_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_3_screen", null);
                             activity.shownEvents.add(3);
                         }
                     }
@@ -373,7 +373,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!activity.shownEvents.contains(4)) {
                         OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_4_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_4_screen", null);
                             activity.shownEvents.add(4);
                         }
                     }
@@ -399,7 +399,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!activity.shownEvents.contains(5)) {
                         OnboardingConfig onboardingConfig = activity.remoteConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_5_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_5_screen", null);
                             activity.shownEvents.add(5);
                         }
                     }
@@ -449,7 +449,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!tab.trackedEvents.contains(2)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_2_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_2_screen", null);
                             tab.trackedEvents.add(2);
                         }
                     }
@@ -473,7 +473,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!tab.trackedEvents.contains(3)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_3_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_3_screen", null);
                             tab.trackedEvents.add(3);
                         }
                     }
@@ -497,7 +497,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!tab.trackedEvents.contains(4)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_4_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_4_screen", null);
                             tab.trackedEvents.add(4);
                         }
                     }
@@ -521,7 +521,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (!tab.trackedEvents.contains(5)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
                         if (onboardingConfig != null && onboardingConfig.getMixpanel_onboarding_open_events_enabled() == 1) {
-                            AnalyticsManager.getInstance().logEvent("open_intro_5_screen", null);
+                            PurchaseAnalytics.getInstance().logAnalyticsEvent("open_intro_5_screen", null);
                             tab.trackedEvents.add(5);
                         }
                     }

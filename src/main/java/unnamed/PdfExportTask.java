@@ -91,7 +91,7 @@ public final class PdfExportTask implements Runnable {
                         SaveImageTask2 saveTask = new SaveImageTask2(editor, strArray, bitmap, pageNum, 1);
                         // Saving runs off the UI thread. The document is handed to the subscriber
                         // and is not finished or closed here.
-                        new CallableTask(saveTask).subscribeOn(BackgroundScheduler.instance).observeOn(BackgroundExecutor.get()).subscribe(new ActionDispatcher(19, editor, document));
+                        new CallableTask(saveTask).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new ActionDispatcher(19, editor, document));
                         editor.setHardwareLayer(false);
                     }
                 } catch (Throwable e) {
@@ -157,7 +157,7 @@ public final class PdfExportTask implements Runnable {
                             SaveImageTask2 saveTask2 = new SaveImageTask2(editor, strArray, bitmap2, pageNum, 0);
                             // In this variant, saving and the hardware-layer reset happen only
                             // when a page was started.
-                            new CallableTask(saveTask2).subscribeOn(BackgroundScheduler.instance).observeOn(BackgroundExecutor.get()).subscribe(new MultiTypeHelper(editor, 20, document, false));
+                            new CallableTask(saveTask2).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new MultiTypeHelper(editor, 20, document, false));
                             editor.setHardwareLayer(false);
                         }
                     }

@@ -255,24 +255,24 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         final boolean areAllPermissionsGranted = report.areAllPermissionsGranted();
         final PhotoPickerFragment fragment = (PhotoPickerFragment) target;
         if (areAllPermissionsGranted) {
-          final View grantPermissionButton = fragment.grantPermissionButton;
+          final View grantPermissionButton = fragment.btnGrantPermission;
           // The bitwise & of the two 1/0 values is nonzero only when both fields are non-null. The
           // whole swap is skipped if any view is missing.
-          if (grantPermissionButton != null && ((fragment.footerCounter != null ? 1 : 0) & (fragment.grantPermissionLayout != null
+          if (grantPermissionButton != null && ((fragment.txtNumberCounter != null ? 1 : 0) & (fragment.relLayGrantPermission != null
               ? 1
-              : 0)) != 0 && fragment.addButton != null && fragment.mainLayout != null) {
+              : 0)) != 0 && fragment.btnAdd != null && fragment.relLayMain != null) {
             grantPermissionButton.setVisibility(View.GONE);
-            fragment.footerCounter.setVisibility(View.VISIBLE);
-            fragment.grantPermissionLayout.setVisibility(View.VISIBLE);
-            fragment.addButton.setVisibility(View.VISIBLE);
-            fragment.mainLayout.setVisibility(View.VISIBLE);
+            fragment.txtNumberCounter.setVisibility(View.VISIBLE);
+            fragment.relLayGrantPermission.setVisibility(View.VISIBLE);
+            fragment.btnAdd.setVisibility(View.VISIBLE);
+            fragment.relLayMain.setVisibility(View.VISIBLE);
           }
 
           // The rebuild below runs only when every listed view exists and resultHolder is already
           // non-null. With a null resultHolder, nothing is reloaded.
           if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && fragment.recyclerView != null &&
-              fragment.selectionHolder != null && fragment.progressIndicator != null && fragment.grantPermissionLayout != null
-              && fragment.albumNameView != null && fragment.albumListView != null) {
+              fragment.selectionHolder != null && fragment.txtProgressIndicator != null && fragment.relLayGrantPermission != null
+              && fragment.albumNameView != null && fragment.lvAlbums != null) {
             final SelectionHolder resultHolder = fragment.resultHolder;
             if (resultHolder != null) {
               // The old holders are cleared before being replaced by fresh instances.
@@ -300,14 +300,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               imageGridAdapter.totalCount = totalCount;
               recyclerView.setAdapter(imageGridAdapter);
               fragment.selectionHolder.init(fragment.activity);
-              fragment.progressIndicator.setVisibility(View.GONE);
-              fragment.grantPermissionLayout.setVisibility(View.GONE);
+              fragment.txtProgressIndicator.setVisibility(View.GONE);
+              fragment.relLayGrantPermission.setVisibility(View.GONE);
               fragment.albumNameView.setVisibility(View.VISIBLE);
               final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-              fragment.albumListView.setLayoutManager(linearLayoutManager);
+              fragment.lvAlbums.setLayoutManager(linearLayoutManager);
               final ResourceReleaser resourceReleaser = fragment.resultHolder;
               final Activity albumActivity = fragment.activity;
-              final RecyclerView albumListView = fragment.albumListView;
+              final RecyclerView albumListView = fragment.lvAlbums;
               final CallbackRouter2 albumCallback = new CallbackRouter2(fragment, 5);
               // The album adapter and its listener are wired before initLoader below, so loaded
               // albums have an adapter to go into.
@@ -317,7 +317,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               resourceReleaser.adapter = albumAdapter;
               albumListView.setAdapter(albumAdapter);
               resourceReleaser.adapter.listener = new PageBinder(1, resourceReleaser, albumCallback);
-              fragment.albumListView.setVisibility(View.GONE);
+              fragment.lvAlbums.setVisibility(View.GONE);
               final TextView albumNameView = fragment.albumNameView;
               if (albumNameView != null) {
                 // The album label starts at "recent", and the fragment handles clicks on it.
@@ -336,16 +336,16 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         } else {
           // When the permissions are not all granted, the grant-permission layout is shown and the
           // content views are hidden. This happens only when every view is non-null.
-          final View progressIndicator = fragment.progressIndicator;
-          if (progressIndicator != null && ((fragment.grantPermissionLayout != null ? 1 : 0) & (fragment.mainLayout == null
+          final View progressIndicator = fragment.txtProgressIndicator;
+          if (progressIndicator != null && ((fragment.relLayGrantPermission != null ? 1 : 0) & (fragment.relLayMain == null
               ? 0
-              : 1)) != 0 && fragment.footerCounter != null && fragment.addButton != null && fragment.emptyView != null) {
+              : 1)) != 0 && fragment.txtNumberCounter != null && fragment.btnAdd != null && fragment.emptyView != null) {
             // 8 is the value of View.GONE.
             progressIndicator.setVisibility(8);
-            fragment.grantPermissionLayout.setVisibility(View.VISIBLE);
-            fragment.mainLayout.setVisibility(View.GONE);
-            fragment.footerCounter.setVisibility(View.GONE);
-            fragment.addButton.setVisibility(View.GONE);
+            fragment.relLayGrantPermission.setVisibility(View.VISIBLE);
+            fragment.relLayMain.setVisibility(View.GONE);
+            fragment.txtNumberCounter.setVisibility(View.GONE);
+            fragment.btnAdd.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.GONE);
           }
         }
@@ -470,14 +470,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
 
         if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivity)) {
           // Dialog texts come from string resources here, not literals.
-          final AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(
+          final ConfirmDialogFragment2 alertDialogFragment = ConfirmDialogFragment2.ofOkCancel(
               fontActivity.getString(R.string.ob_font_need_permission),
               fontActivity.getString(R.string.ob_font_permission_mgs),
               fontActivity.getString(R.string.ob_font_go_to_setting),
               fontActivity.getString(R.string.ob_font_cancel));
           alertDialogFragment.listener = new ImageSelectionListener(fontActivity);
           if (AppState.isValidContext(fontActivity)) {
-            AlertDialogFragment.show(alertDialogFragment, fontActivity);
+            ConfirmDialogFragment2.show(alertDialogFragment, fontActivity);
           }
         }
         break;
@@ -496,14 +496,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         }
 
         if (report.isAnyPermissionPermanentlyDenied() && AppState.isValidContext(fontActivityTab)) {
-          AlertDialogFragment alertDialogFragment =
-              AlertDialogFragment.newInstance(fontActivityTab.getString(R.string.ob_font_need_permission),
+          ConfirmDialogFragment2 alertDialogFragment =
+              ConfirmDialogFragment2.ofOkCancel(fontActivityTab.getString(R.string.ob_font_need_permission),
                   fontActivityTab.getString(R.string.ob_font_permission_mgs),
                   fontActivityTab.getString(R.string.ob_font_go_to_setting),
                   fontActivityTab.getString(R.string.ob_font_cancel));
           alertDialogFragment.listener = new CallbackRouter2(fontActivityTab, 28);
           if (AppState.isValidContext(fontActivityTab)) {
-            AlertDialogFragment.show(alertDialogFragment, fontActivityTab);
+            ConfirmDialogFragment2.show(alertDialogFragment, fontActivityTab);
           }
         }
         break;

@@ -55,6 +55,8 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
 
     public TextView txtProgressIndicator, btnAdd, txtNumberCounter;
     public ImageView btnCancel;
+    /** The cancel row around btnCancel, when the layout has one. */
+    public LinearLayout layCancel;
     public TextView albumNameView, btnManageAccess, txtLimitedAccess;
 
     /**
@@ -500,7 +502,7 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
             Drawable drawable;
             Context contexts = this.activity;
             if (AppUtils.isContextAlive(contexts) && AppUtils.isContextAlive(contexts)) {
-                drawable = (contexts.getResources() == null || contexts.getTheme() == null) ? null : FontUtils.getDrawable(contexts.getResources(), R.drawable.obgallerylib_ic_down_arrow_white, contexts.getTheme());
+                drawable = (contexts.getResources() == null || contexts.getTheme() == null) ? null : androidx.core.content.res.ResourcesCompat.getDrawable(contexts.getResources(), R.drawable.obgallerylib_ic_down_arrow_white, contexts.getTheme());
                 if (drawable != null) {
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }

@@ -263,11 +263,11 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             getActivity();
             ImageLoader adapterSettings = new ImageLoader(context);
             MixedItemAdapter adapter = new MixedItemAdapter();
-            adapter.appSettings = adapterSettings;
+            adapter.primaryData = adapterSettings;
             // The adapter holds this same list object rather than a copy, so ratioList.clear() in
             // releaseResources also empties the adapter's data.
             adapter.items = ratioList;
-            adapter.recyclerView = sizeListView;
+            adapter.secondaryContext = sizeListView;
             this.sizeAdapter = adapter;
             adapter.selectedValue = this;
             sizeListView.setAdapter(adapter);

@@ -26,7 +26,7 @@ public final class ResourceCallback implements ImageLoadCallback {
                 return false;
             default:
                 Bitmap bitmap = (Bitmap) obj;
-                target.updateCanvas();
+                target.dismissLoading();
                 return false;
         }
     }
@@ -44,8 +44,8 @@ public final class ResourceCallback implements ImageLoadCallback {
                 return;
             default:
                 // On failure the image is reported as not ready before the canvas is redrawn.
-                target.onImageReady(false);
-                target.updateCanvas();
+                target.setupImage(false);
+                target.dismissLoading();
                 return;
         }
     }

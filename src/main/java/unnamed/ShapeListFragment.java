@@ -62,7 +62,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         // Tapping the error view shows its spinner and reloads from page 1.
-        if (view.getId() == ObIds.errorView) {
+        if (view.getId() == com.menu.maker.R.id.errorView) {
             if (this.errorProgress != null) {
                 this.errorProgress.setVisibility(View.VISIBLE);
             }
@@ -142,11 +142,11 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(ObLayouts.ob_cs_fragment_shape, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(ObIds.horiShapeListView);
-        this.errorView = (RelativeLayout) inflate.findViewById(ObIds.errorView);
-        this.emptyView = (RelativeLayout) inflate.findViewById(ObIds.emptyView);
-        this.progressIndicator = (TextView) inflate.findViewById(ObIds.txtProgressIndicator);
+        View inflate = layoutInflater.inflate(com.menu.maker.R.layout.ob_cs_fragment_shape, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(com.menu.maker.R.id.horiShapeListView);
+        this.errorView = (RelativeLayout) inflate.findViewById(com.menu.maker.R.id.errorView);
+        this.emptyView = (RelativeLayout) inflate.findViewById(com.menu.maker.R.id.emptyView);
+        this.progressIndicator = (TextView) inflate.findViewById(com.menu.maker.R.id.txtProgressIndicator);
         // A fresh list is made for each view creation and is shared with the adapter.
         this.items = new ArrayList();
         return inflate;
@@ -155,8 +155,8 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView findViewById = view.findViewById(ObIds.labelError);
-        this.errorProgress = (ProgressBar) view.findViewById(ObIds.errorProgressBar);
+        TextView findViewById = view.findViewById(com.menu.maker.R.id.labelError);
+        this.errorProgress = (ProgressBar) view.findViewById(com.menu.maker.R.id.errorProgressBar);
         if (findViewById != null) {
             findViewById.setText(String.format(getString(R.string.ob_cs_err_error_list), new Object[]{getString(R.string.app_name)}));
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
@@ -106,7 +109,7 @@ public final class StickerAction implements Updatable {
             if (currentSticker == null) {
                 return;
             }
-            Canvas2 canvas2 = currentSticker.filterListener;
+            SVG canvas2 = currentSticker.filterListener;
             // Both the SVG helper and the sticker's SVG colors must be present, or nothing is
             // redrawn.
             if (canvas2 == null || currentSticker.svgColor == null) {
@@ -114,9 +117,9 @@ public final class StickerAction implements Updatable {
             }
             // The picture size is set to the sticker's size before createPicture. This lets the
             // new PictureDrawable replace the old drawable at the same width and height.
-            canvas2.setWidth(currentSticker.getWidth());
-            currentSticker.filterListener.setHeight(currentSticker.getHeight());
-            Picture picture = currentSticker.filterListener.createPicture(this.svgColors);
+            canvas2.setDocumentWidth(currentSticker.getWidth());
+            currentSticker.filterListener.setDocumentHeight(currentSticker.getHeight());
+            Picture picture = SvgColorCanvas.render(currentSticker.filterListener, this.svgColors);
             currentSticker.withDrawableAt(new PictureDrawable(picture), currentSticker.getWidth(), currentSticker.getHeight());
             editorFragment.stickerView.invalidate();
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Bitmap;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
@@ -57,7 +59,7 @@ public final class StickerCallback implements ImageLoadCallback {
         String imagePath = this.imagePath;
         switch (this.kind) {
             case 0:
-                PictureRenderer pictureRenderer = (PictureRenderer) loadedResult;
+                SVG pictureRenderer = (SVG) loadedResult;
                 EditorFragment fragment = (EditorFragment) owner;
                 Objects.toString(pictureRenderer);
                 try {
@@ -66,20 +68,22 @@ public final class StickerCallback implements ImageLoadCallback {
                     // With bounds, the sticker takes their rounded size and the picture is
                     // recorded one pixel smaller each way. For example, bounds 200.4 x 99.6 give a
                     // 200 x 100 sticker recorded at 199 x 99.
-                    if (pictureRenderer.getBounds() != null) {
-                        int bounds_width = Math.round(pictureRenderer.getBounds().width());
-                        int bounds_height = Math.round(pictureRenderer.getBounds().height());
-                        pictureRenderer.setRecordWidth(bounds_width - 1);
-                        pictureRenderer.setRecordHeight(bounds_height - 1);
+                    if (pictureRenderer.getDocumentViewBox() != null) {
+                        int bounds_width = Math.round(pictureRenderer.getDocumentViewBox().width());
+                        int bounds_height = Math.round(pictureRenderer.getDocumentViewBox().height());
+                        pictureRenderer.setDocumentWidth(bounds_width - 1);
+                        pictureRenderer.setDocumentHeight(bounds_height - 1);
                         // svgColorList is handed to the recording and later stored on the sticker,
                         // so whatever the recording adds to it travels with the sticker.
-                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.recordPicture(new OfferDetails(svgColorList))), bounds_width, bounds_height);
+                        svgColorList.addAll(SvgColorCanvas.collectColors(pictureRenderer));
+                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.renderToPicture()), bounds_width, bounds_height);
                     } else {
                         // Without bounds, the renderer's own width and height are rounded and no
                         // record size is set.
-                        int getWidth = Math.round(pictureRenderer.getWidth());
-                        int getHeight = Math.round(pictureRenderer.getHeight());
-                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.recordPicture(new PositionItems(svgColorList, 18))), getWidth, getHeight);
+                        int getWidth = Math.round(pictureRenderer.getDocumentWidth());
+                        int getHeight = Math.round(pictureRenderer.getDocumentHeight());
+                        svgColorList.addAll(SvgColorCanvas.collectColors(pictureRenderer));
+                        svgSticker = new StickerDrawable(new PictureDrawable(pictureRenderer.renderToPicture()), getWidth, getHeight);
                     }
                     // The fragment counter is bumped first and the new value becomes the sticker
                     // id. If activeTab is 4, the sticker gets id 5 and activeTab stays 5.
@@ -175,7 +179,7 @@ public final class StickerCallback implements ImageLoadCallback {
                 int i = 0;
                 EditorFragment fragment3;
                 while (true) {
-                    // target is a list of FrameStickerJson; the loop looks for the entry whose id
+                    // target is a list of StickerData; the loop looks for the entry whose id
                     // equals fragment.selectedIndex. Null entries are skipped. A caught exception
                     // moves on to the next entry.
                     ArrayList arrayList = (ArrayList) target;
@@ -184,7 +188,7 @@ public final class StickerCallback implements ImageLoadCallback {
                     if (i >= size) {
                         break;
                     }
-                    FrameStickerJson frameStickerJson = (FrameStickerJson) arrayList.get(i);
+                    StickerData frameStickerJson = (StickerData) arrayList.get(i);
                     if (frameStickerJson != null && fragment3.selectedIndex == frameStickerJson.getId().intValue()) {
                         try {
                             // Frame ids are 1-based child positions: id 3 maps to child 2. An

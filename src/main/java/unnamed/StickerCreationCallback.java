@@ -144,7 +144,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                 StickerJson json = (StickerJson) source;
                 StickerDrawable svgSticker;
                 try {
-                    // Stored on the sticker as its colour list.
+                    // The document's colours (SvgColorCanvas), stored on the sticker.
                     ArrayList colorList = new ArrayList<>();
                     if (renderer.getDocumentViewBox() != null) {
                         float svgWidth = renderer.getDocumentViewBox().width();
@@ -153,13 +153,14 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         // viewBox size. A 120x80 viewBox renders at 119x79 into a 120x80 sticker.
                         renderer.setDocumentWidth(svgWidth - 1.0f);
                         renderer.setDocumentHeight(svgHeight - 1.0f);
-                        // AndroidSVG collects no colours, so colorList stays empty.
+                        colorList.addAll(SvgColorCanvas.collectColors(renderer));
                         Picture picture = renderer.renderToPicture();
 
                         svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) svgWidth, (int) svgHeight);
                     } else {
                         float width  = renderer.getDocumentWidth();
                         float height = renderer.getDocumentHeight();
+                        colorList.addAll(SvgColorCanvas.collectColors(renderer));
                         Picture picture = renderer.renderToPicture();
                         svgSticker = new StickerDrawable(new PictureDrawable(picture), (int) width, (int) height);
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
@@ -14,7 +17,7 @@ public final class StickerDrawTask extends ResourceTarget {
 
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
-        Canvas2 canvasDrawable2 = (Canvas2) obj;
+        SVG canvasDrawable2 = (SVG) obj;
         EditorFragment fragment = owner;
         StickerData2 stickerData = sticker;
         float canvasWidth = viewWidth;
@@ -27,10 +30,10 @@ public final class StickerDrawTask extends ResourceTarget {
             float h = canvasWidth - 1;
             canvasDrawable2.setDocumentWidth(h);
             canvasDrawable2.setDocumentHeight(w);
-            canvasDrawable2.setAspectRatio(ColorConstants.DEFAULT);
+            canvasDrawable2.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
             // Stickers without SVG colors or an opacity are not added.
             if (stickerData.getSvgColors() != null && !stickerData.getSvgColors().isEmpty() && stickerData.getOpacity() != null) {
-                Picture originalSvgPicture = canvasDrawable2.renderToPicture(stickerData.getSvgColors());
+                Picture originalSvgPicture = SvgColorCanvas.render(canvasDrawable2, stickerData.getSvgColors());
                 PictureDrawable pictureDrawable = new PictureDrawable(originalSvgPicture);
                 StickerDrawable drawable = new StickerDrawable(pictureDrawable, (int) canvasWidth, (int) canvasWidth_dublicate);
 

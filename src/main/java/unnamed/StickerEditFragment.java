@@ -406,7 +406,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 cropFragment.listener = listener;
                 pagerAdapter.addTab(cropFragment, cropLabel);
                 ColorPaletteFragment colorFragment = new ColorPaletteFragment();
-                colorFragment.listener = listener;
+                colorFragment.callback = listener;
                 pagerAdapter.addTab(colorFragment, colorLabel);
                 ShadowFragment shadowFragment = new ShadowFragment();
                 shadowFragment.listener = listener;

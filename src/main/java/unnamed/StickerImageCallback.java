@@ -34,7 +34,7 @@ public final class StickerImageCallback implements ImageLoadCallback {
                     mainFragment.stickerView.removeSticker(currentSticker.getId());
                     DrawableLayer drawableLayer = new DrawableLayer(customStickerDrawable);
                     drawableLayer.imageUrl = currentSticker.getImageStickerImage();
-                    drawableLayer.with(currentSticker.getOpacity());
+                    drawableLayer.withColor(currentSticker.getOpacity());
 
                     mainFragment.stickerView.addStickerLayer(drawableLayer, currentSticker.getId(),
                                                              posX, posY, scaleX, scaleY, EditorFragment.baseScale, angle, false);
@@ -52,7 +52,7 @@ public final class StickerImageCallback implements ImageLoadCallback {
                     fragment.stickerView.removeSticker(currentImageSticker.getId());
                     DrawableLayer drawableLayer = new DrawableLayer(imageStickerDrawable);
                     drawableLayer.imageUrl = currentImageSticker.getImageStickerImage();
-                    drawableLayer.with(currentImageSticker.getOpacity());
+                    drawableLayer.withColor(currentImageSticker.getOpacity());
 
                     fragment.stickerView.addStickerLayer(drawableLayer, currentImageSticker.getId(),
                             posX, posY, scaleX, scaleY, EditorFragment.baseScale, angle, false);
@@ -70,7 +70,7 @@ public final class StickerImageCallback implements ImageLoadCallback {
                     editorFragment.stickerView.removeSticker(sticker.getId());
                     DrawableLayer drawableLayer = new DrawableLayer(stickerDrawable);
                     drawableLayer.imageUrl = sticker.getImageStickerImage();
-                    drawableLayer.with(sticker.getOpacity());
+                    drawableLayer.withColor(sticker.getOpacity());
 
                     editorFragment.stickerView.addStickerLayerAtBack(drawableLayer, sticker.getId(),
                             posX, posY, scaleX, scaleY, EditorFragment.baseScale, angle, false);

@@ -41,14 +41,14 @@ public final class StickerImageCallback2 implements ImageLoadCallback {
                     // all present. If any is null, the layer is added with default placement.
                     if (xPos != null && imageSticker.getYPos() != null && imageSticker.getHeight() != null && imageSticker.getWidth() != null && imageSticker.getAngle() != null) {
                         DrawableLayer drawableLayer = new DrawableLayer(drawable, imageSticker.getWidth().floatValue(), imageSticker.getHeight().floatValue());
-                        drawableLayer.stickerImage = imageSticker.getImageStickerImage();
+                        drawableLayer.imageUrl = imageSticker.getImageStickerImage();
                         drawableLayer.withColor(imageSticker.getOpacity());
                         // The saved position is combined with the offsets given at construction
                         // and EditorFragment.baseScale.
                         this.fragment.stickerView.addStickerWithTransform(drawableLayer, imageSticker.getId(), imageSticker.getXPos(), imageSticker.getYPos(), this.xOffset, this.yOffset, EditorFragment.baseScale, imageSticker.getAngle(), false);
                     } else {
                         DrawableLayer drawableLayer2 = new DrawableLayer(drawable);
-                        drawableLayer2.stickerImage = imageSticker.getImageStickerImage();
+                        drawableLayer2.imageUrl = imageSticker.getImageStickerImage();
                         drawableLayer2.withColor(imageSticker.getOpacity());
                         this.fragment.stickerView.addSticker(imageSticker.getId(), drawableLayer2);
                     }
@@ -66,12 +66,12 @@ public final class StickerImageCallback2 implements ImageLoadCallback {
                     Float xPos2 = imageSticker2.getXPos();
                     if (xPos2 != null && imageSticker2.getYPos() != null && imageSticker2.getHeight() != null && imageSticker2.getWidth() != null && imageSticker2.getAngle() != null) {
                         DrawableLayer drawableLayer3 = new DrawableLayer(drawable, imageSticker2.getWidth().floatValue(), imageSticker2.getHeight().floatValue());
-                        drawableLayer3.stickerImage = imageSticker2.getImageStickerImage();
+                        drawableLayer3.imageUrl = imageSticker2.getImageStickerImage();
                         drawableLayer3.withColor(imageSticker2.getOpacity());
                         this.fragment.stickerView.addStickerWithTransform(drawableLayer3, imageSticker2.getId(), imageSticker2.getXPos(), imageSticker2.getYPos(), this.xOffset, this.yOffset, EditorFragment.baseScale, imageSticker2.getAngle(), false);
                     } else {
                         DrawableLayer drawableLayer4 = new DrawableLayer(drawable);
-                        drawableLayer4.stickerImage = imageSticker2.getImageStickerImage();
+                        drawableLayer4.imageUrl = imageSticker2.getImageStickerImage();
                         drawableLayer4.withColor(imageSticker2.getOpacity());
                         this.fragment.stickerView.addSticker(imageSticker2.getId(), drawableLayer4);
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
@@ -13,7 +16,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 /**
  * A custom {@link ResourceTarget} that handles the rendering of stickers to the editing canvas.
  * <p>
- * The loaded resource is a {@link Canvas2} that is rendered into a picture and placed on the
+ * The loaded resource is a {@link SVG} that is rendered into a picture and placed on the
  * editor's sticker view.
  */
 public final class StickerRenderTarget2 extends ResourceTarget {
@@ -45,14 +48,14 @@ public final class StickerRenderTarget2 extends ResourceTarget {
     /**
      * Called when the sticker resource is ready.
      *
-     * @param resource   The loaded vector object ({@link Canvas2}).
+     * @param resource   The loaded vector object ({@link SVG}).
      * @param transition The transition effect applied.
      */
     @Override
     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-        // This cast is outside the try block, so a resource that is not a Canvas2 throws to the
+        // This cast is outside the try block, so a resource that is not an SVG throws to the
         // caller instead of being printed.
-        Canvas2 sc = (Canvas2) resource;
+        SVG sc = (SVG) resource;
         float targetHeight = this.height;
         float targetWidth = this.width;
         StickerData2 element = this.sticker;
@@ -61,10 +64,10 @@ public final class StickerRenderTarget2 extends ResourceTarget {
 
             // The picture is rendered one unit smaller on each axis than the drawable bounds. For
             // example, a 200 x 100 target gives a 199 x 99 picture inside 200 x 100 bounds.
-            sc.setWidth((targetWidth - 1));
-            sc.setHeight((targetHeight - 1));
-            sc.setRenderOption(ColorConstants.DEFAULT);
-            Picture pic = sc.toPicture(element.getSvgColors());
+            sc.setDocumentWidth((targetWidth - 1));
+            sc.setDocumentHeight((targetHeight - 1));
+            sc.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
+            Picture pic = SvgColorCanvas.render(sc, element.getSvgColors());
 
             PictureDrawable drawableImage = new PictureDrawable(pic);
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
@@ -30,21 +33,21 @@ public final class StickerRenderTask extends ResourceTarget {
         final StickerData2 stickerData = sticker;
         // Fields are copied to locals because width and height are shadowed below by rounded ints.
         final float h = height, w = width, determinedX = x, determinedY = y;
-        Canvas2 canvas = (Canvas2) resource;
+        SVG canvas = (SVG) resource;
         try {
             // Insets are one less than the size, so a 200-wide sticker gets 199.
-            canvas.setWidthInset(w - 1);
-            canvas.setHeightInset(h - 1);
-            canvas.setBackground(ColorConstants.DEFAULT);
+            canvas.setDocumentWidth(w - 1);
+            canvas.setDocumentHeight(h - 1);
+            canvas.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
             // The picture uses rounded sizes, but the drawable uses truncating casts. A width of
             // 99.6 gives 100 here and 99 below.
             final int width = Math.round(w);
             final int height = Math.round(h);
-            Picture pic = canvas.renderer.createPicture(width, height, null);
+            Picture pic = canvas.renderToPicture(width, height);
             stickerData.getOpacity();
             // Colors are applied only when some are present. Null or empty keeps the plain render.
             if (stickerData.getSvgColors() != null && stickerData.getSvgColors().size() > 0) {
-                pic = canvas.applyColors(stickerData.getSvgColors());
+                pic = SvgColorCanvas.render(canvas, stickerData.getSvgColors());
             }
 
             PictureDrawable drawable = new PictureDrawable(pic);

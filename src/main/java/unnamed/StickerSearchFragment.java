@@ -300,7 +300,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 catalogRequest.setItemCount(40);
                 catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
                 catalogRequest.setPlatform(AppConstants.platform);
-                catalogRequest.setCountryCode(MultiTypeHelper.getInstance().getCountryCode());
+                catalogRequest.setCountryCode(MultiTypeHelper.getEmptyInstance().getCountry());
                 final String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
                 if (this.stickerAdapter != null) {
                     this.stickerAdapter.hideFlag = false;

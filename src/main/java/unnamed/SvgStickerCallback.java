@@ -74,11 +74,11 @@ public final class SvgStickerCallback extends ResourceTarget {
                 renderer.setDocumentWidth(targetW);
                 renderer.setDocumentHeight(targetH);
 
-                // AndroidSVG collects no colours: the sticker keeps an empty colour list.
-                ArrayList layersCopy = new ArrayList<>();
+                // The collected colours are both passed to the render and kept on the sticker.
+                ArrayList layersCopy = SvgColorCanvas.collectColors(renderer);
 
                 StickerDrawable svgSticker = (StickerDrawable) sticker;
-                Picture pic = renderer.renderToPicture();
+                Picture pic = SvgColorCanvas.render(renderer, layersCopy);
                 sticker.withDrawableAt(new PictureDrawable(pic), (int) targetW, (int) targetH);
 
                 sticker.svgColorList = layersCopy;

@@ -48,7 +48,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
     public TabPagerAdapter4 pagerAdapter;
     public TabLayout tabLayout;
     public TextView loadingView;
-    public FrameStickerJson frameSticker;
+    public StickerData frameSticker;
 
     public RelativeLayout mainContainer, opacityContainer;
     public FrameLayout subFragmentContainer;
@@ -91,7 +91,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Same argument key as the one read in applyFrameSticker.
-            frameSticker = (FrameStickerJson) bundle.getSerializable("frame_sticker");
+            frameSticker = (StickerData) bundle.getSerializable("frame_sticker");
             if (frameSticker != null) {
                 frameSticker.getStickerColorChange();
                 frameSticker.toString();
@@ -541,7 +541,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 cropFragment.editor = editor;
                 pagerAdapter.addFragment(cropFragment, getString(R.string.btnCrop));
                 ColorPickerFragment2 colorFragment = new ColorPickerFragment2();
-                colorFragment.editor = editor;
+                colorFragment.listener = editor;
                 pagerAdapter.addFragment(colorFragment, getString(R.string.btnColor));
                 int opacity = frameSticker.getOpacity();
                 OpacityControlFragment opacityFragment = new OpacityControlFragment();
@@ -574,7 +574,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
      */
     public void applyFrameSticker(Bundle bundle) {
         try {
-            frameSticker = (FrameStickerJson) bundle.getSerializable("frame_sticker");
+            frameSticker = (StickerData) bundle.getSerializable("frame_sticker");
             frameSticker.toString();
             if (opacityContainer != null) {
                 opacityContainer.setVisibility(View.GONE);

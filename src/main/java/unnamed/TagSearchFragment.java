@@ -85,7 +85,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public String isFrom;
     public final ArrayList suggestedTags = new ArrayList<>();
     public final ArrayList suggestionList = new ArrayList<>();
-    public MyDesignAdapter tagAdapter;
+    public MixedItemAdapter tagAdapter;
     public MenuAdapter suggestionAdapter;
     public Context context;
     public View rootView;
@@ -117,7 +117,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 ArrayList<ListItem> items = new ArrayList<>();
                 if (items.size() > 0) {
                     results.addAll(items);
-                    MyDesignAdapter adapter = fragment.tagAdapter;
+                    MixedItemAdapter adapter = fragment.tagAdapter;
                     adapter.notifyItemInserted(((ArrayList) adapter.items).size());
                 } else {
                     fragment.showErrorView();
@@ -361,7 +361,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             tagsRecyclerView.setLayoutManager(flexboxLayoutManager);
             // Create adapter
-            tagAdapter = new MyDesignAdapter(searchResults);
+            tagAdapter = new MixedItemAdapter(searchResults);
             tagAdapter.primaryData = new TemplateSource(this, 29);
             tagAdapter.secondaryContext = new TagSelectionListener(this);
             tagsRecyclerView.setAdapter(tagAdapter);

@@ -695,4 +695,14 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
         }
         loadBackgrounds(1);
     }
+
+    /** Hides the list's loading text and the error view's progress bar before the crop opens. */
+    public final void hideProgressBar() {
+        if (progressIndicatorText != null) {
+            progressIndicatorText.setVisibility(View.GONE);
+        }
+        if (errorProgressBar != null) {
+            errorProgressBar.setVisibility(View.GONE);
+        }
+    }
 }

@@ -177,7 +177,7 @@ public class TextColorFragment extends BaseFragment2 {
         );
 
         adapter.fragment = layoutStyle;
-        adapter.selectedColorIndex = selected_color_index;
+        adapter.globalColorIndex = selected_color_index;
         LinearLayoutManager layoutManager = UiUtils.createLinearManager(
                 LinearLayoutManager.HORIZONTAL
         );

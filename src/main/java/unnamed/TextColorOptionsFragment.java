@@ -107,14 +107,14 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       }
       if (pagerAdapter != null && activeFragment != null) {
         if (activeFragment instanceof ColorListFragment2) {
-          ((ColorListFragment2) activeFragment).applyCurrentColor();
+          ((ColorListFragment2) activeFragment).refresh();
         }
       }
       // Looked up by its class-name tag in the activity's fragment manager.
       ColorListFragment2 colorFragment =
               (ColorListFragment2) fm.findFragmentByTag(ColorListFragment2.class.getName());
       if (colorFragment != null) {
-        colorFragment.applyCurrentColor();
+        colorFragment.refresh();
       }
     }
   }

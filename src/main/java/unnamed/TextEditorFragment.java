@@ -670,7 +670,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             strokeMainFragment.editorListener = editorListener;
             pagerAdapter.addTab(strokeMainFragment, getString(R.string.btnStroke));
             TextColorOptionsFragment textColorOptionsFragment = new TextColorOptionsFragment();
-            textColorOptionsFragment.editorListener = editorListener;
+            textColorOptionsFragment.sharedState = editorListener;
             pagerAdapter.addTab(textColorOptionsFragment, getString(R.string.btnBackground));
 
             // The height task runs after 1 ms on the main thread, so it runs after this method has

@@ -296,9 +296,9 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
    }
    CallbackAdapter callbackAdapter = new CallbackAdapter(this, 3);
    MultiViewAdapter multiViewAdapter = new MultiViewAdapter(2);
-   multiViewAdapter.context = context2;
-   multiViewAdapter.items = arrayList;
-   multiViewAdapter.callback = callbackAdapter;
+   multiViewAdapter.host = context2;
+   multiViewAdapter.extra = arrayList;
+   multiViewAdapter.items = callbackAdapter;
    this.adapter = multiViewAdapter;
    // Preload the fonts used by each theme
    if (AppUtils.isContextAlive(this.context) && menuLayoutResponse.getMenuThemeList() != null && !menuLayoutResponse.getMenuThemeList().isEmpty()) {

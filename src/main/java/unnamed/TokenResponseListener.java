@@ -18,7 +18,7 @@ public final class TokenResponseListener implements Response.ErrorListener, Resp
 
    @Override
    public void onErrorResponse(VolleyError error) {
-      ChangeMenuFragment.handleErrorResponse(owner, activity, error);
+      ChangeMenuFragment.onRequestError(owner, activity, error);
    }
 
    @Override

@@ -86,7 +86,7 @@ public final class TypedBitmapCallback extends ResourceTarget {
                     // setupImage runs. setupImage needs the fragment to be resumed, so otherwise
                     // the flag stays set.
                     eraserFragment.hasBgLoaded = true;
-                    eraserFragment.refreshCanvas();
+                    eraserFragment.dismissLoading();
                     if (!bitmap.isRecycled()) {
                         eraserFragment.sourceBitmap = null;
                         // The fragment keeps whatever Bitmap.createBitmap returns, which can be
@@ -172,7 +172,7 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 // ImagePickerCallback.
                 editorFragment.showProgress();
                 BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(0, editorFragment, bitmap9);
-                new Observable(bitmapSaveTask).subscribeOn(BackgroundScheduler.DEFAULT).observeOn(BackgroundExecutor.scheduler()).subscribe(new ImagePickerCallback(editorFragment));
+                new Observable(bitmapSaveTask).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new ImagePickerCallback(editorFragment));
                 break;
             case 9:
                 Drawable drawable5 = (Drawable) obj;

@@ -225,8 +225,8 @@ public final class UiTask implements Runnable {
                                             // first equal entry, so equal duplicates all write to
                                             // one slot.
                                             editorFragment.templateJson.getImageStickerJson().get(imageStickerJson.indexOf(next)).setId(editorFragment.activeTab);
-                                            drawableLayer.sourcePath = next.getImageStickerImage();
-                                            drawableLayer.setOpacity(next.getOpacity());
+                                            drawableLayer.imageUrl = next.getImageStickerImage();
+                                            drawableLayer.withColor(next.getOpacity());
                                             // An all-zero stored matrix means the sticker is
                                             // placed from its position and angle. Otherwise the
                                             // stored matrix is applied.
@@ -994,7 +994,7 @@ public final class UiTask implements Runnable {
             }
             case 24: {
                 // Copies the chosen images into the design folder and refreshes the list
-                PickerFragment myArtFragment = (PickerFragment) ((CallbackAdapter) this.receiver).fragment;
+                PickerFragment myArtFragment = (PickerFragment) ((CallbackAdapter) this.receiver).target;
                 ArrayList<ChooseResult> chosen = (ArrayList<ChooseResult>) this.payload;
                 // A null or empty selection shows the choose-image error, and only while the
                 // fragment is attached.

@@ -235,7 +235,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         testDeviceList.add("5DFB51D689264B2CAAC3084E79EF22EE");
 
         // Initialize the Context in MultiTypeHelper.
-        MultiTypeHelper.getOnlineInstance().data = getApplicationContext();
+        MultiTypeHelper.getEmptyInstance().context = getApplicationContext();
         // Registered before any activity starts, so the pause and resume hooks below see every
         // activity.
         registerActivityLifecycleCallbacks(this);
@@ -256,7 +256,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         MixpanelAPI mixpanel = mixpanelToken == null ? null
                 : MixpanelAPI.getInstance(analyticsContext, mixpanelToken, false);
         purchaseAnalytics.mixpanel = mixpanel;
-        mixpanel.identify(MultiTypeHelper.getOnlineInstance().getAndroidId());
+        mixpanel.identify(MultiTypeHelper.getEmptyInstance().getAndroidId());
 
         // [Start] Remote Config
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
@@ -484,8 +484,8 @@ public class MenuMakerApplication extends android.app.Application implements App
         // from the app's main file.
         SharedPreferences bgRemoverPreferences = bgRemoverContext.getSharedPreferences(bgRemoverContext.getString(R.string.obBgRemover_content_provider),
                 0);
-        pendingHelper.data = bgRemoverPreferences;
-        pendingHelper.editor = bgRemoverPreferences.edit();
+        pendingHelper.context = bgRemoverPreferences;
+        pendingHelper.data = bgRemoverPreferences.edit();
         AppFlags.getInstance().appFeatureEnabled = true;
 
         //Initialize the Default objects....
@@ -816,7 +816,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // Set installer package id
         AppConstants.installerPackage = storePackageName;
         // Set the country code
-        AppConstants.countryCode = MultiTypeHelper.getOnlineInstance().getCountry();
+        AppConstants.countryCode = MultiTypeHelper.getEmptyInstance().getCountry();
     }
     private void getAppInstanceID() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -882,7 +882,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // This is the same list filled in onCreate, so the font config sees the identical entries.
         fontConfig.testDeviceList = testDeviceList;
         fontConfig.columns = AppConstants.columnCount;
-        fontConfig.countryCode = MultiTypeHelper.getOnlineInstance().getCountry();
+        fontConfig.countryCode = MultiTypeHelper.getEmptyInstance().getCountry();
         fontConfig.isFontPickerParent = true;
         fontConfig.isShowPopup = false;
         fontConfig.supportGPU = true;

@@ -47,14 +47,14 @@ import unnamed.FileUtils;
 import unnamed.FontFamily;
 import unnamed.FontFile;
 import unnamed.FontResponse;
-import unnamed.FrameStickerJson;
+import unnamed.StickerData;
 import unnamed.GlideCallback;
 import unnamed.GsonProvider;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.AppSettings;
 import unnamed.ImageRequest;
-import unnamed.ImageStickerJson;
+import unnamed.ImageSticker;
 import unnamed.LoadPriority;
 import unnamed.LoadingCountdownTimer;
 import unnamed.MenuThemeJson;
@@ -67,7 +67,7 @@ import unnamed.SessionTokenListener;
 import unnamed.StickerJson;
 import unnamed.StringUtils;
 import unnamed.ViewHelpers;
-import unnamed.TextJson;
+import unnamed.TextStickerData;
 import unnamed.ObjectHolder;
 
 /**
@@ -281,10 +281,10 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
         }
         ArrayList<FontFile> downloads = new ArrayList<>();
         if (menuJson != null) {
-            ArrayList<TextJson> textList = menuJson.getTextJson();
+            ArrayList<TextStickerData> textList = menuJson.getTextJson();
             if (textList != null) {
                 if (textList.size() > 0) {
-                    for (TextJson text : textList) {
+                    for (TextStickerData text : textList) {
                         if (text.getFontName() != null) {
                             if (!text.getFontName().isEmpty()) {
                                 String path = text.getFontName();
@@ -553,7 +553,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                     }
                 }
                 if (cardJson.getImageStickerJson() != null) {
-                    for (ImageStickerJson imgSticker : cardJson.getImageStickerJson()) {
+                    for (ImageSticker imgSticker : cardJson.getImageStickerJson()) {
                         imageUrls.add(imgSticker.getImageStickerImage());
                     }
                 }
@@ -567,7 +567,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                     }
                 }
                 if (cardJson.getFrameImageStickerJson() != null) {
-                    for (FrameStickerJson frameJson : cardJson.getFrameImageStickerJson()) {
+                    for (StickerData frameJson : cardJson.getFrameImageStickerJson()) {
                         if (frameJson.getStickerImage() != null) {
                             if (!frameJson.getStickerImage().equals("")) {
                                 imageUrls.add(frameJson.getStickerImage());
@@ -714,10 +714,10 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                     }
                     ArrayList<FontFile> downloads = new ArrayList<>();
                     if (menuJson != null) {
-                        ArrayList<TextJson> textList = menuJson.getTextJson();
+                        ArrayList<TextStickerData> textList = menuJson.getTextJson();
                         if (textList != null) {
                             if (textList.size() > 0) {
-                                for (TextJson text : textList) {
+                                for (TextStickerData text : textList) {
                                     if (text.getFontName() != null) {
                                         if (!text.getFontName().isEmpty()) {
                                             String path = text.getFontName();
@@ -819,7 +819,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                         }
                     }
                     if (menuJson.getImageStickerJson() != null) {
-                        for (ImageStickerJson imgSticker : menuJson.getImageStickerJson()) {
+                        for (ImageSticker imgSticker : menuJson.getImageStickerJson()) {
                             if (imgSticker.getImageStickerImage() != null) {
                                 if (!imgSticker.getImageStickerImage().equals("")) {
                                     String name = imgSticker.getImageStickerImage();
@@ -839,7 +839,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                         }
                     }
                     if (menuJson.getFrameImageStickerJson() != null) {
-                        for (FrameStickerJson frameJson : menuJson.getFrameImageStickerJson()) {
+                        for (StickerData frameJson : menuJson.getFrameImageStickerJson()) {
                             if (frameJson.getStickerImage() != null) {
                                 if (!frameJson.getStickerImage().equals("")) {
                                     String name = frameJson.getStickerImage();
@@ -883,7 +883,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                             }
                         }
                         if (cardJson.getImageStickerJson() != null) {
-                            for (ImageStickerJson imgSticker : cardJson.getImageStickerJson()) {
+                            for (ImageSticker imgSticker : cardJson.getImageStickerJson()) {
                                 imageUrls.add(imgSticker.getImageStickerImage());
                             }
                         }
@@ -895,7 +895,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                             }
                         }
                         if (cardJson.getFrameImageStickerJson() != null) {
-                            for (FrameStickerJson frameJson : cardJson.getFrameImageStickerJson()) {
+                            for (StickerData frameJson : cardJson.getFrameImageStickerJson()) {
                                 if (frameJson.getStickerImage() != null) {
                                     if (!frameJson.getStickerImage().equals("")) {
                                         imageUrls.add(frameJson.getStickerImage());

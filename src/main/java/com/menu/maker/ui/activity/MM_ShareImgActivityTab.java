@@ -2497,8 +2497,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 boolean isLastPage = (currentImageIndex + 1) == imageFiles.size();
                 QrMenuDetailsRequest qrMenuDetailsRequest = new QrMenuDetailsRequest();
                 qrMenuDetailsRequest.setQrId(qrCodeData.getQrId());
-                qrMenuDetailsRequest.setAppVersion(MultiTypeHelper.getInstance().getAppVersion());
-                qrMenuDetailsRequest.setDeviceUuid(MultiTypeHelper.getInstance().getDeviceUuid());
+                qrMenuDetailsRequest.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
+                qrMenuDetailsRequest.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                 qrMenuDetailsRequest.setIsLastPage(isLastPage ? 1 : 0);
                 // The preview and image lists gathered so far in qrMenuResult go with every page.
                 // collectImageFiles resets qrMenuResult and currentImageIndex before the first

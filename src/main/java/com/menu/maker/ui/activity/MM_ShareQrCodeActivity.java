@@ -1137,7 +1137,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                     // and 1 send 0 and index 2 sends 1.
                     int isLastPage = currentImageIndex + 1 == pageFiles.size() ? 1 : 0;
                     QrMenuDetailsRequest detailsRequest = new QrMenuDetailsRequest();
-                    detailsRequest.setAppVersion(MultiTypeHelper.getEmptyInstance().getAppVersion());
+                    detailsRequest.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
                     detailsRequest.setDeviceUuid(MultiTypeHelper.getEmptyInstance().getAndroidId());
                     detailsRequest.setIsLastPage(isLastPage);
                     detailsRequest.setPreviewImage(uploadPayload.getPreviewImage());
