@@ -40,7 +40,7 @@ public final class AddCardTask
                 // The new page goes right after the current selection, e.g. selectedIndex 2
                 // inserts at 3.
                 int i = host.selectedIndex + 1;
-                ArrayList entries = BitmapCache.instance.entries;
+                ArrayList entries = BitmapCache.instance.bitmaps;
                 // A null placeholder keeps cached entries aligned with page positions; an empty or
                 // absent cache is left alone.
                 if (entries != null && entries.size() > 0)

@@ -15,6 +15,8 @@ public class AnalyticsHub {
 
     public FileCleaner storage;
     public String deleteFolder = "";
+    /** The folder the shape crop saves into; empty uses imageCropToShapeFolder. */
+    public String saveDirPath = "";
     public int textColor;
     public String intentLabelAPIEndPoint = "";
     /** The catalog whose shapes the shape list shows. */

@@ -70,64 +70,6 @@ public abstract class AppUtils {
     private static final SimpleDateFormat dateTimeForNotificationFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault());
 
     /**
-     * Writes title, creator, subject and both dates into the PDF Info dictionary. Nothing is
-     * written for a dead activity or a null or empty path. Every failure, including a null cb, is
-     * caught and only printed.
-     */
-    public static void applyPdfInfo(final Activity activity, final ExportCallback cb, String path) {
-
-        try {
-
-            if (AppUtils.isContextAlive(activity)) {
-                if (path != null && !path.isEmpty()) {
-
-                    // The Info holder is built once per callback and reused by later calls. If the
-                    // trailer has no Info entry, a new dictionary is put into the trailer so the
-                    // values written below end up in the document.
-                    if (cb.infoHolder == null) {
-                        PdfDictionary trailer = cb.document.trailer;
-                        PdfDictionary infoDict = trailer.get(PdfName.INFO);
-
-                        if (infoDict == null) {
-                            infoDict = new PdfDictionary();
-                            trailer.put(PdfName.INFO, infoDict);
-                        }
-
-                        cb.infoHolder = new DictionaryResource(infoDict, 1);
-                    }
-
-                    DictionaryResource infoHolder = cb.infoHolder;
-                    String title = activity.getString(R.string.app_name);
-
-                    PdfDictionary info = infoHolder.dictionary;
-                    info.putString(PdfName.TITLE, title);
-
-                    String creator = activity.getString(R.string.app_name);
-                    info.putString(PdfName.CREATOR, creator);
-
-                    // Only the last extension is removed. "menu.final.pdf" gives "menu.final", a
-                    // name without a dot is kept whole, and ".pdf" becomes "".
-                    String subject = new File(path).getName().replaceFirst("[.][^.]+$", "");
-                    info.putString(PdfName.SUBJECT, subject);
-
-                    Calendar c = Calendar.getInstance();
-
-                    c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-
-                    // Creation and modification dates get the same Calendar value.
-                    info.putDate(PdfName.CREATION_DATE, c);
-                    info.putDate(PdfName.MODIFICATION_DATE, c);
-
-                }
-            }
-
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-
-    }
-
-    /**
      * Content URIs are used as given after an accessibility check. Other paths are resolved with
      * FileUtils.getRealPath and wrapped by the FileProvider. editorPackageName must be non-null.
      * An empty name lets any app receive the share.
@@ -1458,9 +1400,9 @@ public abstract class AppUtils {
             }
 
             // build a custom tab intent with the app colour as toolbar colour
-            gl builder = new gl();
-            builder.b();
-            builder.c();
+            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+            builder.setShowTitle();
+            builder.enableUrlBarHiding();
             int color = ContextCompat.getColor(activity, R.color.colorStart);
             // The color is forced opaque by clearing the alpha byte and then setting it to 0xFF.
             // 0x00336699 becomes 0xFF336699.
@@ -1469,8 +1411,8 @@ public abstract class AppUtils {
             Bundle bundle = new Bundle();
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
-            builder.d = bundle;
-            MM0 customTabsIntent = builder.a();
+            builder.extras = bundle;
+            TaggedDispatcher customTabsIntent = builder.build();
 
             Uri uri = Uri.parse(url);
 
@@ -1484,17 +1426,17 @@ public abstract class AppUtils {
                 PackageManager pm = activity.getPackageManager();
 
                 if (isPackageEnabled(pm, "com.android.vending")) {
-                    Intent intent = (Intent) customTabsIntent.c;
+                    Intent intent = (Intent) customTabsIntent.primary;
                     intent.setPackage("com.android.vending");
-                    customTabsIntent.G(activity, uri);
+                    customTabsIntent.launchWithData(activity, uri);
                 } else {
 
                     if (isPackageEnabled(pm, "com.android.chrome")) {
-                        Intent intent = (Intent) customTabsIntent.c;
+                        Intent intent = (Intent) customTabsIntent.primary;
                         intent.setPackage("com.android.chrome");
-                        customTabsIntent.G(activity, uri);
+                        customTabsIntent.launchWithData(activity, uri);
                     } else {
-                        customTabsIntent.G(activity, uri);
+                        customTabsIntent.launchWithData(activity, uri);
                     }
 
                 }
@@ -1507,12 +1449,12 @@ public abstract class AppUtils {
                 // handler.
                 if (isPackageEnabled(pm, "com.android.chrome")) {
 
-                    Intent intent = (Intent) customTabsIntent.c;
+                    Intent intent = (Intent) customTabsIntent.primary;
                     intent.setPackage("com.android.chrome");
-                    customTabsIntent.G(activity, uri);
+                    customTabsIntent.launchWithData(activity, uri);
 
                 } else {
-                    customTabsIntent.G(activity, uri);
+                    customTabsIntent.launchWithData(activity, uri);
                 }
 
             }

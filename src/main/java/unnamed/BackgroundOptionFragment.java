@@ -313,7 +313,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onAdShowError(String message, AdError error) {
+    public void onError(String message, AdError error) {
         // A toast is shown only when the context is alive, the fragment is added and the message
         // is non-empty.
         if (AppUtils.isContextAlive(appContext) && isAdded() && message != null && message.length() > 0) {

@@ -259,7 +259,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
                     // does not stop the later refreshes. A failure in the blur, color or gradient
                     // refresh skips the remaining ones through the outer catch.
                     try {
-                        bi.refreshSelection();
+                        bi.updateSelection();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -424,7 +424,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
                 if (currentTab != 3) {
                     lastTab = 3;
                     GradientBackgroundFragment fragment = new GradientBackgroundFragment();
-                    fragment.listener = listener;
+                    fragment.helper = listener;
                     addChildFragment(fragment);
                     selectTab(3);
                 }
@@ -462,7 +462,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
                 if (currentTab != 5) {
                     lastTab = 5;
                     BackgroundScaleFragment fragment = new BackgroundScaleFragment();
-                    fragment.editorHost = listener;
+                    fragment.listener = listener;
                     addChildFragment(fragment);
                     selectTab(5);
                 }

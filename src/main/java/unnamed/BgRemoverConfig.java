@@ -98,11 +98,11 @@ public final class BgRemoverConfig {
         try {
             Intent intent = new Intent();
             if (activity != null) {
-                intent.setClass(activity, DeviceUtils.isTablet(activity) ? ObBgRemoverMainActivityTab.class : ObBgRemoverMainActivity.class);
+                intent.setClass(activity, AppUtils.isTablet(activity) ? ObBgRemoverMainActivityTab.class : ObBgRemoverMainActivity.class);
                 // Request code 2699 is what the result handler receives for this launch.
                 activity.startActivityForResult(intent, 2699);
             } else if (fragment != null && fragment.getActivity() != null) {
-                intent.setClass(fragment.getActivity(), DeviceUtils.isTablet(fragment.getActivity()) ? ObBgRemoverMainActivityTab.class : ObBgRemoverMainActivity.class);
+                intent.setClass(fragment.getActivity(), AppUtils.isTablet(fragment.getActivity()) ? ObBgRemoverMainActivityTab.class : ObBgRemoverMainActivity.class);
                 fragment.startActivityForResult(intent, 2699);
             }
             // The selection is reset even when neither an activity nor a fragment could launch.

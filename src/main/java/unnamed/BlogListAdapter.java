@@ -90,9 +90,9 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
         // Wider cards on tablets
         if (AppUtils.isContextAlive(activity) && cardView != null) {
             if (AppUtils.isTablet(activity)) {
-                cardView.getLayoutParams().width = (int) DisplayUtils.dpToPx(activity, 500.0f);
+                cardView.getLayoutParams().width = (int) AppCallbacks.dpToPx(activity, 500.0f);
             } else {
-                cardView.getLayoutParams().width = (int) DisplayUtils.dpToPx(activity, 300.0f);
+                cardView.getLayoutParams().width = (int) AppCallbacks.dpToPx(activity, 300.0f);
             }
             cardView.invalidate();
         }

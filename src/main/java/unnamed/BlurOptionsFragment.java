@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.menu.maker.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+
 /**
  * Slider page for the background blur. The stored value is the raw progress, and the label shows
  * half of it.
@@ -163,7 +168,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 // and the settings update.
                 AppState.backgroundBlur = i;
                 if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isContextAlive(editor.hostActivity)) {
-                    editor.exportTask = new GpuFilterChain(editor.hostActivity, 20);
+                    editor.exportTask = new GPUImage(editor.hostActivity);
                 }
                 editor.edited = true;
                 if (editor.exportTask != null) {
@@ -185,7 +190,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                             // it keeps whatever it held before, and the filter pass below starts
                             // from that.
                             if (editor.scalableImageView != null && editor.backgroundBitmap3 != null && !editor.backgroundBitmap3.isRecycled()) {
-                                editor.blendBitmap = editor.exportTask.applyFilter(editor.backgroundBitmap3);
+                                editor.blendBitmap = editor.exportTask.getBitmapWithFilterApplied(editor.backgroundBitmap3);
                             }
                         } else {
                             editor.blendBitmap = editor.backgroundBitmap3;
@@ -197,13 +202,13 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                             // null when that attempt was skipped. The chain is built only when
                             // isSupportedOpenElgs reports support and the host activity is valid.
                             if (AppSettings.getInstance().isSupportedOpenElgs() && editor.exportTask == null && AppUtils.isContextAlive(editor.hostActivity)) {
-                                editor.exportTask = new GpuFilterChain(editor.hostActivity, 20);
+                                editor.exportTask = new GPUImage(editor.hostActivity);
                             }
                             if (editor.exportTask != null && AppSettings.getInstance().isSupportedOpenElgs()) {
                                 // The blur step above set backgroundHolder on this same chain. The
                                 // filter is reset here so that only the filter picked below is
                                 // applied to the already blurred blendBitmap.
-                                editor.exportTask.setFilter(null);
+                                editor.exportTask.setFilter(new GPUImageFilter());
                                 if (!(AppState.backgroundFilterName == null || AppState.backgroundFilterName.isEmpty())) {
                                     String str = AppState.backgroundFilterName;
                                     char c = 65535;
@@ -430,8 +435,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // gives 0.5.
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.rotatePanel != null) {
-                                                editor.rotatePanel.threshold = editor.rotation;
-                                                editor.rotatePanel.setFloatValue(editor.rotation, editor.rotatePanel.thresholdLocation);
+                                                editor.rotatePanel.setThreshold(editor.rotation);
                                                 editor.exportTask.setFilter(editor.rotatePanel);
                                                 break;
                                             }
@@ -441,8 +445,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // gives 0 and 100 gives 1.5.
                                             editor.rotation = (((float) intensity) * 0.03f) - 1.5f;
                                             if (editor.errorLoader != null) {
-                                                editor.errorLoader.mixValue = editor.rotation;
-                                                editor.errorLoader.setFloatValue(editor.rotation, editor.errorLoader.mixLocation);
+                                                editor.errorLoader.setIntensity(editor.rotation);
                                                 editor.exportTask.setFilter(editor.errorLoader);
                                                 break;
                                             }
@@ -452,8 +455,8 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // 0.0045. The primary value stays fixed at 0.03.
                                             editor.rotation = ((float) intensity) * 9.0E-5f;
                                             if (editor.backgroundPanel != null) {
-                                                editor.backgroundPanel.setPrimaryValue(0.03f);
-                                                editor.backgroundPanel.setFloatValue(editor.backgroundPanel.secondaryValue = editor.rotation, editor.backgroundPanel.secondaryLocation);
+                                                editor.backgroundPanel.setCrossHatchSpacing(0.03f);
+                                                editor.backgroundPanel.setLineWidth(editor.rotation);
                                                 editor.exportTask.setFilter(editor.backgroundPanel);
                                                 break;
                                             }
@@ -461,7 +464,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 3:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.cropDialog != null) {
-                                                ((EdgeFilter) editor.cropDialog.filters.get(1)).setEdgeStrength(editor.rotation);
+                                                editor.cropDialog.setLineSize(editor.rotation);
                                                 editor.exportTask.setFilter(editor.cropDialog);
                                                 break;
                                             }
@@ -470,8 +473,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // Intensity 50 gives 0, 0 gives -5 and 100 gives 5.
                                             editor.rotation = (((float) intensity) * 0.1f) - 5.0f;
                                             if (editor.fontSelector != null) {
-                                                editor.fontSelector.value = editor.rotation;
-                                                editor.fontSelector.setFloatValue(editor.rotation, editor.fontSelector.valueLocation);
+                                                editor.fontSelector.setExposure(editor.rotation);
                                                 editor.exportTask.setFilter(editor.fontSelector);
                                                 break;
                                             }
@@ -479,8 +481,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 5:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.bottomStickerHelper != null) {
-                                                editor.bottomStickerHelper.value = editor.rotation;
-                                                editor.bottomStickerHelper.setFloatValue(editor.rotation, editor.bottomStickerHelper.valueLocation);
+                                                editor.bottomStickerHelper.setBrightness(editor.rotation);
                                                 editor.exportTask.setFilter(editor.bottomStickerHelper);
                                                 break;
                                             }
@@ -489,14 +490,13 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             editor.rotation = (((float) intensity) * 0.03f) + 1.0f;
                                             // The int cast truncates the radius, e.g. intensity 50
                                             // gives 2.5 and then 2. The second argument is 1 here
-                                            // and 0 for Dilation.
-                                            editor.exportTask.setFilter(new DilationFilter((int) editor.rotation, 1));
+                                            // for RGBDilation.
+                                            editor.exportTask.setFilter(new GPUImageRGBDilationFilter((int) editor.rotation));
                                             break;
                                         case 7:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.sizePanel != null) {
-                                                editor.sizePanel.value = editor.rotation;
-                                                editor.sizePanel.setFloatValue(editor.rotation, editor.sizePanel.valueLocation);
+                                                editor.sizePanel.setThreshold(editor.rotation);
                                                 editor.exportTask.setFilter(editor.sizePanel);
                                                 break;
                                             }
@@ -515,9 +515,8 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 9:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.shadowPanel != null) {
-                                                editor.shadowPanel.primaryValue = 0.3f;
-                                                editor.shadowPanel.setFloatValue(0.3f, editor.shadowPanel.primaryLocation);
-                                                editor.shadowPanel.setFloatValue(editor.shadowPanel.secondaryValue = editor.rotation, editor.shadowPanel.secondaryLocation);
+                                                editor.shadowPanel.setRadius(0.3f);
+                                                editor.shadowPanel.setRefractiveIndex(editor.rotation);
                                                 editor.exportTask.setFilter(editor.shadowPanel);
                                                 break;
                                             }
@@ -527,8 +526,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // blur size of 3.5.
                                             editor.rotation = ((float) intensity) * 0.07f;
                                             if (editor.cropDialog2 != null) {
-                                                editor.cropDialog2.blurSize = editor.rotation;
-                                                editor.cropDialog2.enqueue(new ActivityTaskA(editor.cropDialog2, 15));
+                                                editor.cropDialog2.setBlurSize(editor.rotation);
                                                 editor.exportTask.setFilter(editor.cropDialog2);
                                                 break;
                                             }
@@ -536,8 +534,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 11:
                                             editor.rotation = ((float) intensity) * 0.04f;
                                             if (editor.alignPanel != null) {
-                                                editor.alignPanel.value = editor.rotation;
-                                                editor.alignPanel.setFloatValue(editor.rotation, editor.alignPanel.valueLocation);
+                                                editor.alignPanel.setContrast(editor.rotation);
                                                 editor.exportTask.setFilter(editor.alignPanel);
                                                 break;
                                             }
@@ -545,21 +542,17 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 12:
                                             editor.rotation = ((float) intensity) * 0.05f;
                                             if (editor.canvasPickerFragment != null) {
-                                                SepiaToneFilter sepiaToneFilter = editor.canvasPickerFragment;
-                                                float f2 = editor.rotation;
-                                                sepiaToneFilter.intensity = f2;
-                                                sepiaToneFilter.setFloatValue(f2, sepiaToneFilter.intensityLocation);
+                                                editor.canvasPickerFragment.setIntensity(editor.rotation);
                                                 editor.exportTask.setFilter(editor.canvasPickerFragment);
                                                 break;
                                             }
                                             break;
                                         case 13:
                                             // Intensity 50 gives 128.5, which truncates to 128.
-                                            // The int is stored in secondaryParam and written at
-                                            // the primaryParam location.
+                                            // It is the number of colour levels.
                                             editor.rotation = (((float) intensity) * 2.55f) + 1.0f;
                                             if (editor.editorHelper != null) {
-                                                editor.editorHelper.setFloatValue(editor.editorHelper.secondaryParam = (int) editor.rotation, editor.editorHelper.primaryParam);
+                                                editor.editorHelper.setColorLevels((int) editor.rotation);
                                                 editor.exportTask.setFilter(editor.editorHelper);
                                                 break;
                                             }
@@ -571,33 +564,30 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // turn.
                                             editor.rotation = ((float) intensity) * 0.9f;
                                             if (editor.frameAdapterPanel != null) {
-                                                editor.frameAdapterPanel.value = editor.rotation;
-                                                editor.frameAdapterPanel.setFloatValue((editor.rotation % 360.0f) * 3.1415927f / 180.0f, editor.frameAdapterPanel.valueLocation);
+                                                editor.frameAdapterPanel.setHue(editor.rotation);
                                                 editor.exportTask.setFilter(editor.frameAdapterPanel);
                                                 break;
                                             }
                                             break;
                                         case 15:
-                                            // Intensity 50 gives 3. The three channels then get 3
-                                            // / 2.5 = 1.2, 3 and 3 / 1.8 ≈ 1.667.
+                                            // Intensity 50 gives 3. Green, red and blue then get
+                                            // 3 / 2.5 = 1.2, 3 and 3 / 1.8 ≈ 1.667.
                                             editor.rotation = (((float) intensity) * 0.04f) + 1.0f;
                                             if (editor.colorPickerFragment != null) {
-                                                editor.colorPickerFragment.setFloatValue(editor.colorPickerFragment.secondValue = editor.rotation / 2.5f, editor.colorPickerFragment.secondLocation);
-                                                editor.colorPickerFragment.setFloatValue(editor.colorPickerFragment.firstValue = editor.rotation, editor.colorPickerFragment.firstLocation);
-                                                editor.colorPickerFragment.setFloatValue(editor.colorPickerFragment.thirdValue = editor.rotation / 1.8f, editor.colorPickerFragment.thirdLocation);
+                                                editor.colorPickerFragment.setGreen(editor.rotation / 2.5f);
+                                                editor.colorPickerFragment.setRed(editor.rotation);
+                                                editor.colorPickerFragment.setBlue(editor.rotation / 1.8f);
                                                 editor.exportTask.setFilter(editor.colorPickerFragment);
                                                 break;
                                             }
                                             break;
                                         case 16:
                                             // Intensity 50 gives 0, and 0 or 100 give -3 or 3. The
-                                            // secondary value stays fixed at 0.1.
+                                            // slope stays fixed at 0.1.
                                             editor.rotation = (((float) intensity) * 0.06f) - 3.0f;
                                             if (editor.alignmentPanel2 != null) {
-                                                editor.alignmentPanel2.primaryValue = editor.rotation;
-                                                editor.alignmentPanel2.setFloatValue(editor.rotation, editor.alignmentPanel2.primaryLocation);
-                                                editor.alignmentPanel2.secondaryValue = 0.1f;
-                                                editor.alignmentPanel2.setFloatValue(0.1f, editor.alignmentPanel2.secondaryLocation);
+                                                editor.alignmentPanel2.setDistance(editor.rotation);
+                                                editor.alignmentPanel2.setSlope(0.1f);
                                                 editor.exportTask.setFilter(editor.alignmentPanel2);
                                                 break;
                                             }
@@ -605,8 +595,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 17:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.strokePanel != null) {
-                                                editor.strokePanel.value = editor.rotation;
-                                                editor.strokePanel.setFloatValue(editor.rotation, editor.strokePanel.valueLocation);
+                                                editor.strokePanel.setThreshold(editor.rotation);
                                                 editor.exportTask.setFilter(editor.strokePanel);
                                                 break;
                                             }
@@ -614,8 +603,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 18:
                                             editor.rotation = ((float) intensity) * 0.03f;
                                             if (editor.blurPanel != null) {
-                                                editor.blurPanel.value = editor.rotation;
-                                                editor.blurPanel.setFloatValue(editor.rotation, editor.blurPanel.valueLocation);
+                                                editor.blurPanel.setGamma(editor.rotation);
                                                 editor.exportTask.setFilter(editor.blurPanel);
                                                 break;
                                             }
@@ -623,8 +611,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 19:
                                             editor.rotation = ((float) intensity) * 0.05f;
                                             if (editor.strokeWidth2 != null) {
-                                                editor.strokeWidth2.value = editor.rotation;
-                                                editor.strokeWidth2.setFloatValue(editor.rotation, editor.strokeWidth2.valueLocation);
+                                                editor.strokeWidth2.setAngle(editor.rotation);
                                                 editor.exportTask.setFilter(editor.strokeWidth2);
                                                 break;
                                             }
@@ -632,10 +619,10 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 20:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.textureChooser2 != null) {
-                                                // Intensity 50 gives the array 0.5, 0.45, 0.3. The
-                                                // primary value stays at 1.0.
-                                                editor.textureChooser2.setFloatArray(editor.textureChooser2.secondaryParam, new float[]{editor.rotation, 0.45f, 0.3f});
-                                                editor.textureChooser2.setFloatValue(1.0f, editor.textureChooser2.primaryParam);
+                                                // Intensity 50 gives the colour 0.5, 0.45, 0.3. The
+                                                // intensity stays at 1.0.
+                                                editor.textureChooser2.setColor(new float[]{editor.rotation, 0.45f, 0.3f});
+                                                editor.textureChooser2.setIntensity(1.0f);
                                                 editor.exportTask.setFilter(editor.textureChooser2);
                                                 break;
                                             }
@@ -643,13 +630,13 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 21:
                                             editor.rotation = (((float) intensity) * 0.03f) + 1.0f;
                                             // The radius truncates as for RGBDilation, e.g.
-                                            // intensity 50 gives 2. The second argument is 0.
-                                            editor.exportTask.setFilter(new DilationFilter((int) editor.rotation, 0));
+                                            // intensity 50 gives 2.
+                                            editor.exportTask.setFilter(new GPUImageDilationFilter((int) editor.rotation));
                                             break;
                                         case 22:
                                             editor.rotation = ((float) intensity) * 0.05f;
                                             if (editor.sharePanel != null) {
-                                                ((EdgeFilter) editor.sharePanel.filters.get(1)).setEdgeStrength(editor.rotation);
+                                                editor.sharePanel.setLineSize(editor.rotation);
                                                 editor.exportTask.setFilter(editor.sharePanel);
                                                 break;
                                             }
@@ -657,8 +644,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 23:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.saveDialog != null) {
-                                                editor.saveDialog.value = editor.rotation;
-                                                editor.saveDialog.setFloatValue(editor.rotation, editor.saveDialog.valueLocation);
+                                                editor.saveDialog.setOpacity(editor.rotation);
                                                 editor.exportTask.setFilter(editor.saveDialog);
                                                 break;
                                             }
@@ -666,17 +652,13 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 24:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.sizePanel2 != null) {
-                                                ToneCurveFilter keyToneCurveFilter = editor.sizePanel2;
-                                                // The control points are fixed, and the curve is
-                                                // rebuilt from them before the update task is
-                                                // queued.
+                                                // The control points are fixed; the filter rebuilds
+                                                // its curve from them.
                                                 PointF[] pointFArr = new PointF[3];
                                                 pointFArr[0] = new PointF(0.0f, 0.35f);
                                                 pointFArr[1] = new PointF(0.4f, 0.6f);
                                                 pointFArr[2] = new PointF(0.65f, 0.1f);
-                                                keyToneCurveFilter.controlPoints = pointFArr;
-                                                keyToneCurveFilter.curve = ToneCurveFilter.buildCurve(keyToneCurveFilter.controlPoints);
-                                                keyToneCurveFilter.enqueue(new ActivityTaskA(keyToneCurveFilter, 17));
+                                                editor.sizePanel2.setRgbCompositeControlPoints(pointFArr);
                                                 editor.exportTask.setFilter(editor.sizePanel2);
                                                 break;
                                             }
@@ -684,10 +666,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 25:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.tagPanel != null) {
-                                                SepiaToneFilter sepiaToneFilter2 = editor.tagPanel;
-                                                float f3 = editor.rotation;
-                                                sepiaToneFilter2.intensity = f3;
-                                                sepiaToneFilter2.setFloatValue(f3, sepiaToneFilter2.intensityLocation);
+                                                editor.tagPanel.setIntensity(editor.rotation);
                                                 editor.exportTask.setFilter(editor.tagPanel);
                                                 break;
                                             }
@@ -695,10 +674,10 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 26:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.cardLoader != null) {
-                                                // Intensity 50 gives r = 0.5, so the six values are
-                                                // 0.125, 0.3, 0.1667, 0.01, 0.1667 and 0.1667.
-                                                editor.cardLoader.colors = new float[]{editor.rotation / 4.0f, 0.3f, editor.rotation / 3.0f, 0.01f, editor.rotation / 3.0f, editor.rotation / 3.0f};
-                                                editor.cardLoader.setFloatArray(editor.cardLoader.colorsLocation, editor.cardLoader.colors);
+                                                // Intensity 50 gives r = 0.5, so the first colour is
+                                                // 0.125, 0.3, 0.1667 and the second 0.01, 0.1667, 0.1667.
+                                                editor.cardLoader.setFirstColor(new float[]{editor.rotation / 4.0f, 0.3f, editor.rotation / 3.0f});
+                                                editor.cardLoader.setSecondColor(new float[]{0.01f, editor.rotation / 3.0f, editor.rotation / 3.0f});
                                                 editor.exportTask.setFilter(editor.cardLoader);
                                                 break;
                                             }
@@ -706,13 +685,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 27:
                                             editor.rotation = ((float) intensity) * 0.02f;
                                             if (editor.glowPanel != null) {
-                                                editor.glowPanel.value = editor.rotation;
-                                                // The value field is always updated, but the shader
-                                                // value is pushed only once the filter reports
-                                                // initialized.
-                                                if (editor.glowPanel.initialized) {
-                                                    editor.glowPanel.setFloatValue(editor.rotation, editor.glowPanel.valueLocation);
-                                                }
+                                                editor.glowPanel.setVibrance(editor.rotation);
                                                 editor.exportTask.setFilter(editor.glowPanel);
                                                 break;
                                             }
@@ -720,13 +693,12 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 28:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.textureChooser != null) {
-                                                editor.textureChooser.center = new PointF(0.5f, 0.5f);
-                                                editor.textureChooser.enqueue(new ParamTask(editor.textureChooser, editor.textureChooser.center, editor.textureChooser.centerLocation, 5, false));
+                                                editor.textureChooser.setVignetteCenter(new PointF(0.5f, 0.5f));
                                                 // The outer edge is always 0.3 beyond the inner one,
                                                 // e.g. intensity 50 gives 0.5 inner and 0.8 outer.
                                                 // The center stays at the middle.
-                                                editor.textureChooser.setFloatValue(editor.textureChooser.outerValue = editor.rotation + 0.3f, editor.textureChooser.outerLocation);
-                                                editor.textureChooser.setFloatValue(editor.textureChooser.innerValue = editor.rotation, editor.textureChooser.innerLocation);
+                                                editor.textureChooser.setVignetteEnd(editor.rotation + 0.3f);
+                                                editor.textureChooser.setVignetteStart(editor.rotation);
                                                 editor.exportTask.setFilter(editor.textureChooser);
                                                 break;
                                             }
@@ -734,8 +706,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 29:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.fontPanel != null) {
-                                                editor.fontPanel.mixValue = editor.rotation;
-                                                editor.fontPanel.setFloatValue(editor.rotation, editor.fontPanel.mixLocation);
+                                                editor.fontPanel.setMix(editor.rotation);
                                                 editor.exportTask.setFilter(editor.fontPanel);
                                                 break;
                                             }
@@ -743,8 +714,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 30:
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.alignPanel2 != null) {
-                                                editor.alignPanel2.value = editor.rotation;
-                                                editor.alignPanel2.setFloatValue(editor.rotation, editor.alignPanel2.valueLocation);
+                                                editor.alignPanel2.setThreshold(editor.rotation);
                                                 editor.exportTask.setFilter(editor.alignPanel2);
                                                 break;
                                             }
@@ -767,8 +737,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             // gives a radius of 0 and intensity 50 gives 1.
                                             editor.rotation = ((float) intensity) * 0.03f;
                                             if (editor.boxBlurPanel != null) {
-                                                editor.boxBlurPanel.primaryParam = (int) editor.rotation;
-                                                editor.boxBlurPanel.enqueue(new RenderTask(editor.boxBlurPanel, editor.boxBlurPanel.secondaryParam, editor.boxBlurPanel.primaryParam));
+                                                editor.boxBlurPanel.setRadius((int) editor.rotation);
                                                 editor.exportTask.setFilter(editor.boxBlurPanel);
                                                 break;
                                             }
@@ -776,12 +745,10 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                         case 33:
                                             editor.rotation = ((float) intensity) * 0.04f;
                                             if (editor.layerAdapter != null) {
-                                                editor.layerAdapter.intensity = editor.rotation;
-                                                // This is a 3x3 kernel in row order with 1 at the
-                                                // center. Intensity 50 gives r = 2 and the kernel
-                                                // -4, -2, 0, -2, 1, 2, 0, 2, 4.
-                                                editor.layerAdapter.kernel = new float[]{(-editor.rotation) * 2.0f, -editor.rotation, 0.0f, -editor.rotation, 1.0f, editor.rotation, 0.0f, editor.rotation, editor.rotation * 2.0f};
-                                                editor.layerAdapter.enqueue(new ParamTask(editor.layerAdapter, editor.layerAdapter.kernelLocation, editor.layerAdapter.kernel, 6));
+                                                // The emboss intensity sets a 3x3 kernel in row order
+                                                // with 1 at the center. Intensity 50 gives r = 2 and
+                                                // the kernel -4, -2, 0, -2, 1, 2, 0, 2, 4.
+                                                editor.layerAdapter.setIntensity(editor.rotation);
                                                 editor.exportTask.setFilter(editor.layerAdapter);
                                                 break;
                                             }
@@ -790,16 +757,12 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                                             editor.rotation = ((float) intensity) * 0.01f;
                                             if (editor.mainMenu != null) {
                                                 // Intensity 50 gives r = 0.5, so the first shift is
-                                                // 0.25, 0.3, 0.125 and the second is 0.1, 0.3,
-                                                // 0.125. The third shift is fixed.
-                                                editor.mainMenu.firstShift = new float[]{editor.rotation / 2.0f, 0.3f, editor.rotation / 4.0f};
-                                                editor.mainMenu.setFloatArray(editor.mainMenu.firstShiftLocation, editor.mainMenu.firstShift);
-                                                editor.mainMenu.secondShift = new float[]{0.1f, 0.3f, editor.rotation / 4.0f};
-                                                editor.mainMenu.setFloatArray(editor.mainMenu.secondShiftLocation, editor.mainMenu.secondShift);
-                                                editor.mainMenu.optionEnabled = true;
-                                                editor.mainMenu.enqueue(new RenderTask(editor.mainMenu, editor.mainMenu.optionLocation, 1));
-                                                editor.mainMenu.thirdShift = new float[]{0.0f, 0.1f, 0.2f};
-                                                editor.mainMenu.setFloatArray(editor.mainMenu.thirdShiftLocation, editor.mainMenu.thirdShift);
+                                                // 0.25, 0.3, 0.125 (shadows) and the second is 0.1,
+                                                // 0.3, 0.125 (midtones). The highlights are fixed.
+                                                editor.mainMenu.setShowdows(new float[]{editor.rotation / 2.0f, 0.3f, editor.rotation / 4.0f});
+                                                editor.mainMenu.setMidtones(new float[]{0.1f, 0.3f, editor.rotation / 4.0f});
+                                                editor.mainMenu.setPreserveLuminosity(true);
+                                                editor.mainMenu.setHighlights(new float[]{0.0f, 0.1f, 0.2f});
                                                 editor.exportTask.setFilter(editor.mainMenu);
                                                 break;
                                             }
@@ -810,7 +773,7 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
                             // This runs whenever a filter name is present, even if no case matched
                             // or the matching filter field was null. The input is the blurred
                             // bitmap, or backgroundBitmap3 itself when blur is 0.
-                            editor.blendBitmap = editor.exportTask.applyFilter(editor.blendBitmap);
+                            editor.blendBitmap = editor.exportTask.getBitmapWithFilterApplied(editor.blendBitmap);
                         }
                         if (editor.scalableImageView != null && editor.blendBitmap != null && !editor.blendBitmap.isRecycled()) {
                             editor.scalableImageView.setImageBitmap(editor.blendBitmap);

@@ -577,7 +577,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
         }
         try {
             boolean alive = AppUtils.isContextAlive(editorFragment.hostActivity);
-            ExportCallback exportCallback = (ExportCallback) this.primary;
+            android.graphics.pdf.PdfDocument exportCallback = (android.graphics.pdf.PdfDocument) this.primary;
             if (alive && editorFragment.isAdded()) {
                 if (editorFragment.currentTitle.startsWith("content://")) {
                     exportCallback.writeTo(editorFragment.hostActivity.getContentResolver().openOutputStream(Uri.parse(editorFragment.currentTitle)));

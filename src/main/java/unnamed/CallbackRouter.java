@@ -983,7 +983,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                         picker.setOnKeyListener(new KeyListenerRouter(picker, 3));
                         GradientColor selected = AppState.selectedGradient;
                         if (selected != null) {
-                            picker.setColors(AppUtils.toColorArray(selected.getColorList()));
+                            picker.setColors(AppUtils.colorStringsToIntArray(selected.getColorList()));
                             int gradientType = AppState.selectedGradient.getGradientType();
                             // Stored gradient types 0, 1 and 2 map to picker types 1, 2 and 3.
                             // With no selected gradient the picker starts at type 1, and any other

@@ -168,9 +168,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 // A shown tooltip is handled before the cover click is forwarded. This happens
                 // even when no listener is set.
-                TooltipBuilder2 tooltip = AppState.tooltipBuilder;
+                TooltipBuilder2 tooltip = AppState.currentTooltip;
                 if (tooltip != null) {
-                    Balloon balloon = tooltip.balloon;
+                    Balloon balloon = tooltip.currentBalloon;
                     if (balloon != null && balloon.o) {
                         balloon.h();
                     }
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (adapter.listener != null) {
                     // The position is passed without a -1 check, so the listener must accept
                     // NO_POSITION. Kinds 14, 15 and 19 do the same.
-                    adapter.listener.onItemClick(((CoverItemHolder) this.holder).getBindingAdapterPosition(),
+                    adapter.listener.onItemClick(((TemplateItemHolder) this.holder).getBindingAdapterPosition(),
                             (MenuTemplate) this.data);
                 }
                 return;

@@ -344,7 +344,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
         if (AppUtils.isContextAlive(activity) && this.isAdded()) {
             final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(BackgroundOptionFragment.class.getName());
             if (fragment instanceof BackgroundOptionFragment) {
-                ((BackgroundOptionFragment) fragment).requestAdOrProceed();
+                ((BackgroundOptionFragment) fragment).requestRewardedAction();
             }
         }
     }

@@ -40,6 +40,8 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final boolean isFirstPage;
     public ArrayList items = new ArrayList<>();
     public final int screenWidth;
+    /** Columns of the grid, for the cells' height cap. */
+    public int spanCount = 1;
 
     /**
      * The recycler view's layout manager must be a StaggeredGridLayoutManager, or the cast throws.
@@ -54,6 +56,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (recyclerView != null) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (gridLayoutManager != null) {
+                spanCount = gridLayoutManager.getSpanCount();
                 recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager,activity, 1));
             }
         }
@@ -72,6 +75,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (recyclerView != null) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (gridLayoutManager != null) {
+                spanCount = gridLayoutManager.getSpanCount();
                 recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager, activity, 0));
             }
         }
@@ -147,10 +151,10 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
 
-                itemHolder.loaderView.setup(itemHolder.adapter.activity, itemHolder.adapter.screenWidth);
+                itemHolder.loaderView.setupSize(itemHolder.adapter.activity, itemHolder.adapter.spanCount);
                 // This is float division, so a height of 0 gives an infinite or NaN ratio instead
                 // of an exception.
-                itemHolder.ratioView.setRatio(width/height,width,height);
+                itemHolder.ratioView.setAspectRatio(width/height,width,height);
 
 
                 // The webp cover is preferred over the sample image. If both are empty, nothing is
@@ -310,7 +314,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
             builder.descriptionColor = -1;
             builder.highlightType = null;
             builder.highlightRadius = 10.0F;
-            builder.overlayColorRes = TooltipResIds.tooltip_overlay_bg_color;
+            builder.highlightColorRes = R.color.tooltip_overlay_bg_color;
             new ArrayList<>();
             builder.setTooltipType(TooltipType.TOOLTIP_TYPE_NORMAL);
             builder.anchorView = anchorView;
@@ -349,13 +353,13 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // If the color cannot be resolved, the earlier default of -1 stays.
             try {
-                builder.titleColor = ColorResolver.getColor(activity, R.color.white);
+                builder.titleColor = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
             } catch (Exception e) {
 
             }
 
             try {
-                builder.descriptionColor = ColorResolver.getColor(activity, R.color.white);
+                builder.descriptionColor = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
             } catch (Exception e) {
 
             }
@@ -383,7 +387,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (anchor != null) {
                     // Posting to the anchor defers the show until after the anchor's pending
                     // layout pass.
-                    anchor.post(new PendingAction(15, builder, activity));
+                    anchor.post(new TaskRunnable(15, builder, activity));
                 }
             }
         }

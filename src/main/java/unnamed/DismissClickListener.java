@@ -111,11 +111,11 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 5:
                 OptionsAdapter this_5 = (OptionsAdapter) target;
-                OptionClickListener source = (OptionClickListener) this_5.source;
+                ItemSelectionListener source = (ItemSelectionListener) this_5.source;
                 if (source != null) {
                     source.onItemClick(this_5.selectedPosition,
                             (String) this_5.selectedValue);
-                    ((OptionClickListener) this_5.source).onItemClick(null,
+                    ((ItemSelectionListener) this_5.source).onItemClick((View) null,
                             this_5.selectedPosition);
                 }
                 break;

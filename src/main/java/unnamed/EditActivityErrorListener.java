@@ -16,7 +16,7 @@ public final class EditActivityErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = MM_EditActivity_v2Tab.zeroValue;
+        int i = MM_EditActivity_v2Tab.INITIAL_STATE;
         error.getMessage();
         MM_EditActivity_v2Tab activity = this.activity;
         if (activity != null) {

@@ -15,12 +15,12 @@ import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
 import java.util.List;
 
 /**
- * Wraps either an editor screen (constructor with mode) or the first keyframe of a list (list
- * constructor). Mode 1 casts target to MM_EditActivity_v2 and every other mode casts it to
- * MM_EditActivity_v2Tab, so the owner passed in must match the mode. The yH methods work only for
- * the list form.
+ * The rating-dialog listener of an editor screen. Mode 1 casts target to MM_EditActivity_v2 and
+ * every other mode casts it to MM_EditActivity_v2Tab, so the owner passed in must match the mode.
+ * (Its list form, a copy of Lottie's single-keyframe wrapper used only by excluded Lottie
+ * internals, is left out.)
  */
-public final class EditorActionItem implements t8, ExitDialogListener2 {
+public final class EditorActionItem implements ExitDialogListener2 {
 
     public float value;
 
@@ -31,45 +31,6 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
     public EditorActionItem(BaseActivity2 owner, int mode) {
         this.mode = mode;
         target = owner;
-    }
-
-    /**
-     * Throws on an empty list, since only element 0 is kept. The -1 start makes the first
-     * containsValue call return false for any other value.
-     */
-    public EditorActionItem(List<yH> keyframes) {
-        mode = 0;
-        value = -1.0f;
-        target = keyframes.get(0);
-    }
-
-    /**
-     * Change check: returns true only when the value equals the stored one. Otherwise it stores
-     * the new value and returns false, so repeating the same value gives false, then true.
-     */
-    @Override
-    public boolean containsValue(float value) {
-        if (this.value == value) {
-            return true;
-        } else {
-            this.value = value;
-            return false;
-        }
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return false;
-    }
-
-    @Override
-    public yH getSpan() {
-        return (yH) target;
-    }
-
-    @Override
-    public boolean containsStrictly(float value) {
-        return !((yH) target).c();
     }
 
     @Override
@@ -83,17 +44,6 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
                 break;
         }
     }
-
-    @Override
-    public float getStart() {
-        return ((yH) target).a();
-    }
-
-    @Override
-    public float getEnd() {
-        return ((yH) target).b();
-    }
-
 
     @Override
     public void onRatingChanged(float newValue) {
@@ -253,29 +203,29 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
                             (((MM_EditActivity_v2Tab) target).getString(R.string.app_content_provider)));
 
                     try {
-                        final gl builder = new gl();
-                        builder.b();
-                        builder.c();
+                        final CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                        builder.setShowTitle();
+                        builder.enableUrlBarHiding();
                         // Forces full alpha so the toolbar is always opaque, e.g. 0x3366CC becomes
                         // 0xFF3366CC.
                         int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2Tab) target), R.color.colorStart);
                         Bundle colorBundle = new Bundle();
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        builder.d = colorBundle;
-                        final MM0 intent = builder.a();
-                        Intent launchIntent = (Intent) intent.c;
+                        builder.extras = colorBundle;
+                        final TaggedDispatcher intent = builder.build();
+                        Intent launchIntent = (Intent) intent.primary;
 
                         // Play links go to the store app when it is installed, otherwise to Chrome or the default handler.
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.G(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                            intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.G(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                             } else {
-                                intent.G(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                             }
                         }
 
@@ -296,26 +246,26 @@ public final class EditorActionItem implements t8, ExitDialogListener2 {
                             (((MM_EditActivity_v2) target).getString(R.string.app_content_provider)));
 
                     try {
-                        final gl builder = new gl();
-                        builder.b();
-                        builder.c();
+                        final CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                        builder.setShowTitle();
+                        builder.enableUrlBarHiding();
                         int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2) target), R.color.colorStart);
                         Bundle colorBundle = new Bundle();
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        builder.d = colorBundle;
-                        final MM0 intent = builder.a();
-                        Intent launchIntent = (Intent) intent.c;
+                        builder.extras = colorBundle;
+                        final TaggedDispatcher intent = builder.build();
+                        Intent launchIntent = (Intent) intent.primary;
 
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.G(((MM_EditActivity_v2) target), Uri.parse(uri));
+                            intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.G(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
                             } else {
-                                intent.G(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
                             }
                         }
 

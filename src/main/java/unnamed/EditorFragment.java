@@ -135,7 +135,6 @@ public class EditorFragment extends BaseFragment2 {
     public DeferredAction backgroundTask;
     public EditorToolsFragment toolsFragment;
     public ThemeBottomSheetFragment progressTracker;
-    public AddMenuDialog addMenuDialog;
     public RecyclerView.Adapter stickerPicker;
     public View colorPicker;
 
@@ -445,7 +444,7 @@ public class EditorFragment extends BaseFragment2 {
         menuStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 0));
         frameStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 2));
         // Zoom changes reach this page's layers, border and watermark through ZoomScaleUpdater.
-        zoomLayout.zoomListeners.add(new ZoomListener(this));
+        zoomLayout.zoomListeners.add(new ConfigHolder2(this));
         if (templateJson != null) {
             canvasWidth = templateJson.getWidth() > 0.0f ? templateJson.getWidth() : 1080.0f;
             canvasHeight = templateJson.getHeight() > 0.0f ? templateJson.getHeight() : 1080.0f;

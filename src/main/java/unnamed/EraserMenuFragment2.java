@@ -126,7 +126,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
                     // The flag is set before the task starts, so the editor is already marked busy
                     // while it runs.
                     editor.isProcessing = true;
-                    new EditorAsyncTask(editor, 1).execute();
+                    new EraserBackgroundTask(editor, 1).execute();
                 }
 
             }
@@ -248,7 +248,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
                         getString(R.string.reset_dialog),
                         getString(R.string.yes),
                         getString(R.string.no));
-                dialog.listener = new ColorSelectListener(this, 6);
+                dialog.listener = new ListenerDispatcher(this, 6);
                 // The dialog is shown only while the activity is alive and this fragment is
                 // attached. Otherwise it is dropped.
                 if (AppUtils.isContextAlive(activity) && isAdded()) {

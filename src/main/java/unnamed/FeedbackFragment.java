@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 /**
  * Feedback form that emails the entered text along with device info.
  */
-public class FeedbackFragment extends BaseFragment implements View.OnClickListener {
+public class FeedbackFragment extends BaseToolbarFragment implements View.OnClickListener {
     private LinearLayout btnSubmit;
     private EditText feedback;
     private String TAG = FeedbackFragment.class.getSimpleName();

@@ -59,7 +59,7 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
             String filterName = AppState.selectedFilter;
             if (filterAdapter != null) {
                 // The selection is set before the notify, so rebinding uses the new name.
-                filterAdapter.selectedFilter = filterName;
+                filterAdapter.selectedFilterName = filterName;
                 filterAdapter.notifyDataSetChanged();
                 scrollToSelectedFilter();
             }
@@ -189,18 +189,18 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
         ImageLoader appPreferences = new ImageLoader(this.context.getApplicationContext());
         FilterAdapter filterAdapter2 = new FilterAdapter();
         filterAdapter2.selectedPosition = -1;
-        filterAdapter2.selectedFilter = "";
-        ArrayList<FilterBgImage> arrayList = filterAdapter2.filterList = new ArrayList<>();
+        filterAdapter2.selectedFilterName = "";
+        ArrayList<FilterBgImage> arrayList = filterAdapter2.filters = new ArrayList<>();
         filterAdapter2.context = this.context;
         filterAdapter2.imageLoader = appPreferences;
         arrayList.clear();
         // The adapter now shares this.filters rather than a copy, so clearing filters also empties
         // the adapter's data.
-        filterAdapter2.filterList = this.filters;
+        filterAdapter2.filters = this.filters;
         this.filterAdapter = filterAdapter2;
         this.filterAdapter.listener = new CallbackRouter(this, 16);
         this.filterAdapter.filterSelectionListener = new CallbackAdapter(this, 11);
-        this.filterAdapter.selectedFilter = AppState.selectedFilter;
+        this.filterAdapter.selectedFilterName = AppState.selectedFilter;
         this.filterAdapter.notifyDataSetChanged();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         // 0 is horizontal orientation.

@@ -36,6 +36,12 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     public static String cachedFontListKey = "";
     public static String cachedTextFontKey = "";
     public static String cachedPopularKey = "";
+    /** The font URLs chosen for a menu block's title, price and description parts. */
+    public static String primaryFontUrl = "";
+    public static String secondaryFontUrl = "";
+    public static String tertiaryFontUrl = "";
+    /** The font URL the list currently shows as selected ("" when none of the list). */
+    public static String displayedFontUrl = "";
 
     public MenuEditorFragment listener;
     public RecyclerView fontListView;
@@ -280,12 +286,12 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
         if (AppUtils.isContextAlive(activity) && isAdded() && fontItems != null && fontListView != null) {
             fontAdapter = new FontCategoryAdapter(this, activity, fontItems, fontListView);
             fontAdapter.selectionListener = listener;
-            fontAdapter.loadMode = loadMode;
+            fontAdapter.scrollMode = loadMode;
             fontListView.setAdapter(fontAdapter);
         }
 
         String sessionToken = AppSettings.getInstance().getSessionToken();
-        ArrayList<Advertise> advertiseList = InHouseAdStore.getInstance().getAdvertiseList();
+        ArrayList<AppItem> advertiseList = InHouseAdStore.getInstance().getAdvertiseList();
 
         String advertiseJson = "";
         // One advertise entry is chosen at random by shuffling the returned list. An empty list
@@ -409,7 +415,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
 
 
     @Override
-    public void showFontDialog(Activity context, View anchorView, LinearLayout fontListView, String actionType) {
+    public void showBanner(Activity context, View anchorView, LinearLayout fontListView, String actionType) {
         if (AppUtils.isContextAlive(context) && anchorView != null) {
             AppSettings.getInstance().isPurchaseAdFree();
             AppUtils.showSnackbarDelayed(context, anchorView, actionType);
@@ -417,7 +423,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void saveFontSelection(String data) {
+    public void setToken(String data) {
         // The selection string is stored as the session token.
         AppSettings.getInstance().setSessionToken(data);
     }

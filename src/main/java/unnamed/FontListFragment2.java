@@ -40,6 +40,10 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
 
     public HashMap typefaceCache;
     public static String selectedFontId = "";
+    /** The URL of the font chosen in this list. */
+    public static String selectedFontUrl = "";
+    /** The text dialog that is told about font changes. */
+    public StateListener stateListener;
     public ArrayList fontUrls;
     public String selectedFontJson;
 

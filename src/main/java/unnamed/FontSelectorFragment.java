@@ -34,6 +34,10 @@ public class FontSelectorFragment extends BaseFragment2
      * differs from AppState.SAVED_FONT_ID, unless a new font forces it.
      */
     public static String lastSavedFontId = "";
+    /** The URL of the font chosen in this selector. */
+    public static String selectedFontUrl = "";
+    /** The editor that applies the chosen font. */
+    public MenuEditorFragment editorListener;
     public ImageView selectFontButton;
     public RecyclerView fontListView;
     public FontFamilyAdapter fontAdapter;

@@ -13,11 +13,36 @@ import java.util.ArrayList;
 public final class FragmentListAdapter extends FragmentStateAdapter {
     public final ArrayList fragments;
     public final ArrayList titles;
+    /** The same list as fragments (the page fragments in page order). */
+    public final ArrayList items;
 
     public FragmentListAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
+        this.items = this.fragments;
+    }
+
+    /**
+     * The page fragment at position, or null when position is outside the list.
+     */
+    public final Fragment getFragmentAt(int position) {
+        if (position < 0 || position >= this.fragments.size()) {
+            return null;
+        }
+        return (Fragment) this.fragments.get(position);
+    }
+
+    public final Fragment getFragment(int position) {
+        return getFragmentAt(position);
+    }
+
+    public final Fragment getPageFragment(int position) {
+        return getFragmentAt(position);
+    }
+
+    public final Fragment getItem(int position) {
+        return getFragmentAt(position);
     }
 
     /**

@@ -162,7 +162,7 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
             }
             GradientAdapter gradientAdapter = new GradientAdapter(this.activity, this.linearGradients);
             this.linearAdapter = gradientAdapter;
-            gradientAdapter.onItemClickListener = new MultiTypeHandler(this, 18);
+            gradientAdapter.clickListener = new MultiTypeHandler(this, 18);
             // No null recheck is needed here, because the entry condition already required both
             // lists to be non-null.
             this.linearRecycler.setAdapter(gradientAdapter);
@@ -181,7 +181,7 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
             }
             GradientAdapter gradientAdapter2 = new GradientAdapter(this.activity, this.radialGradients);
             this.radialAdapter = gradientAdapter2;
-            gradientAdapter2.onItemClickListener = new ObjectHolder(this, 22);
+            gradientAdapter2.clickListener = new ObjectHolder(this, 22);
             this.radialRecycler.setAdapter(gradientAdapter2);
         }
     }
@@ -197,7 +197,7 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
         }
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(BackgroundOptionFragment.class.getName());
         if (f instanceof BackgroundOptionFragment) {
-            ((BackgroundOptionFragment) f).requestAdOrProceed();
+            ((BackgroundOptionFragment) f).requestRewardedAction();
         }
     }
 
@@ -268,10 +268,10 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
             this.linearRecycler = null;
         }
         if (this.linearAdapter != null) {
-            this.linearAdapter.onItemClickListener = null;
+            this.linearAdapter.clickListener = null;
         }
         if (this.radialAdapter != null) {
-            this.radialAdapter.onItemClickListener = null;
+            this.radialAdapter.clickListener = null;
         }
         if (this.radialRecycler != null) {
             this.radialRecycler.setAdapter(null);

@@ -37,6 +37,10 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
     public ListenerDispatcher selectionListener;
     public MultiEventListener clickListener;
     public int pendingPosition = -1;
+    /** A next page is being loaded (set by the scroll listener, cleared when the page arrives). */
+    public Boolean isLoading = Boolean.FALSE;
+    /** The shape list has a further page. */
+    public Boolean hasMore = Boolean.FALSE;
 
     public HorizontalShapeAdapter(Context context, ImageLoader imageLoader,
                                   RecyclerView recyclerView, ArrayList items) {
@@ -138,8 +142,8 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
             // rebind.
             shapeHolder.itemView.setOnClickListener(
                     new ShapeItemClickListener(this, rawPosition, entry, shapeHolder));
-        } else if (holder instanceof RetryViewHolder) {
-            ((RetryViewHolder) holder).itemView.setOnClickListener(
+        } else if (holder instanceof BasicViewHolder) {
+            ((BasicViewHolder) holder).itemView.setOnClickListener(
                     new IndexedClickListener(this, 7));
         }
     }
@@ -164,7 +168,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             View retryView = LayoutInflater.from(parent.getContext()).
                     inflate(com.menu.maker.R.layout.ob_cs_view_refresh_item_horizontal, parent, false);
-            RetryViewHolder retryHolder = new RetryViewHolder(retryView);
+            BasicViewHolder retryHolder = new BasicViewHolder(retryView);
             ImageView loadMore = retryView.findViewById(com.menu.maker.R.id.btnLoadMore);
             return retryHolder;
         }

@@ -123,7 +123,7 @@ public final class ImageListResponseListener implements Response.Listener {
             // while it is still false.
             if (!mM_ShareImgActivityTab.listHasItems) {
                 ArrayList localItems = new ArrayList();
-                ImageListResponse2 imageListResponse = (ImageListResponse2) GsonProvider.getGson().fromJson((String) null, ImageListResponse2.class);
+                ImageListResponse imageListResponse = (ImageListResponse) GsonProvider.getGson().fromJson((String) null, ImageListResponse.class);
                 if (!(imageListResponse == null || imageListResponse.getImageList() == null)) {
                     imageListResponse.getImageList().size();
                 }

@@ -40,6 +40,9 @@ public class ImageListResult implements Serializable {
         @Expose
         @SerializedName("is_free")
         private Integer isFree;
+        @Expose
+        @SerializedName("compressed_img")
+        private String compressedImg;
 
         public ImageEntry(Integer imgId) {
             this.imgId = imgId;
@@ -55,6 +58,10 @@ public class ImageListResult implements Serializable {
 
         public Integer getIsFree() {
             return isFree;
+        }
+
+        public String getCompressedImg() {
+            return compressedImg;
         }
     }
 }

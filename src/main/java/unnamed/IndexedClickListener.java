@@ -1,20 +1,16 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.media3.ui.TrackSelectionView;
 
-import com.google.common.collect.ImmutableList;
 import com.optimumbrew.obinhouseads.ui.activity.ObAdsMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * kind selects the branch and the runtime type target must have; any kind above 17 is handled as a
- * TrackSelectionView click.
+ * kind selects the branch and the runtime type target must have; kinds above 17 do nothing.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int kind;
@@ -166,63 +162,9 @@ public final class IndexedClickListener implements View.OnClickListener {
                 this_17.collapseActionView();
                 break;
             default:
-                TrackSelectionView view2 = (TrackSelectionView) target;
-                // Clicks on d or f empty j. Any other view must carry a TrackTag, or the cast of
-                // getTag() fails.
-                if (view == view2.d) {
-                    view2.y = true;
-                    view2.j.clear();
-                } else if (view == view2.f) {
-                    view2.y = false;
-                    view2.j.clear();
-                } else {
-                    view2.y = false;
-                    TrackTag trackTag = (TrackTag) view.getTag();
-                    TimelineSource trackGroup = trackTag.a.b;
-                    int trackIndex = trackTag.b;
-                    sF0 override = (sF0) view2.j.get(trackGroup);
-                    // A group without an entry gets one holding just this track. When p is false,
-                    // entries for other groups are cleared first.
-                    if (override == null) {
-                        if (!view2.p) {
-                            if (!view2.j.isEmpty()) {
-                                view2.j.clear();
-                            }
-                        }
-                        view2.j.put(trackGroup, new sF0(trackGroup, ImmutableList.of(trackIndex)));
-                    } else {
-                        // Copied so add and remove never touch the list held by the existing
-                        // entry, which may be immutable.
-                        List<Integer> tracks = new ArrayList<>(override.b);
-                        boolean isCurrentlySelected = ((CheckedTextView) view).isChecked();
-                        boolean isAdaptiveTrack = view2.o && trackTag.a.c;
-                        boolean isWithinMaxSelectionLimit =
-                                isAdaptiveTrack || (view2.p && view2.i.size() > 1);
-                        if (isCurrentlySelected && isWithinMaxSelectionLimit) {
-                            // The cast selects remove(Object) over remove(int). With tracks [0, 2]
-                            // and trackIndex 2 this leaves [0]; remove(int) would throw
-                            // IndexOutOfBoundsException.
-                            tracks.remove((Object) trackIndex);
-                            // Removing the last track drops the group's entry instead of storing
-                            // an empty list.
-                            if (tracks.isEmpty()) {
-                                view2.j.remove(trackGroup);
-                            } else {
-                                view2.j.put(trackGroup, new sF0(trackGroup, tracks));
-                            }
-                        } else if (!isCurrentlySelected) {
-                            if (isAdaptiveTrack) {
-                                tracks.add(trackIndex);
-                                view2.j.put(trackGroup, new sF0(trackGroup, tracks));
-                            } else {
-                                view2.j.put(trackGroup, new sF0(trackGroup,
-                                                ImmutableList.of(trackIndex)));
-                            }
-                        }
-                    }
-                }
-                // Runs after all three click paths above.
-                view2.a();
+                // Kinds above 17 were media3 TrackSelectionView's own track-click handling (its
+                // private fields); the library view does that itself and no caller builds them.
+                break;
         }
     }
 }

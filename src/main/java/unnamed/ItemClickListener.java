@@ -53,33 +53,8 @@ public final class ItemClickListener implements View.OnClickListener {
         this.item = obj2;
     }
 
-    /**
-     * Navigation click listener: builds the menu item that is handed to the window callback.
-     */
-    public ItemClickListener(LE0 wrapper) {
-        // Type 27 matches no case label in onClick, so this listener always runs the default
-        // branch, which is the only one that expects an LE0 host and an X0 item.
-        this.type = 27;
-        this.host = wrapper;
-        Context context = wrapper.a.getContext();
-        CharSequence title = wrapper.h;
-        X0 navItem = new X0();
-        navItem.g = 4096;
-        navItem.j = 4096;
-        navItem.y = null;
-        navItem.z = null;
-        navItem.A = false;
-        navItem.B = false;
-        navItem.C = 16;
-        navItem.p = context;
-        navItem.a = title;
-        this.item = navItem;
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Any type outside 0 to 26 reaches the default branch and casts host to LE0. Only the
-        // navigation constructor may therefore produce such a type.
         switch (this.type) {
             case 0:
                 StickerAdapter fileIconHolder = (StickerAdapter) this.host;
@@ -386,7 +361,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                OverlayCallback overlayCallback = ((MyArtAdapter) this.host).itemListener;
+                CallbackRouter2 overlayCallback = ((MyArtAdapter) this.host).itemListener;
                 if (overlayCallback != null) {
                     overlayCallback.onItemClick(((AddNewViewHolder2) this.item).target, 0);
                     return;
@@ -673,7 +648,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 21:
                 ((Balloon) this.item).h();
-                TooltipCallback tooltipCallback = ((TooltipBuilder2) ((ScheduledTask) this.host).tooltipBuilder).dismissListener;
+                TooltipCallback tooltipCallback = ((TooltipBuilder2) ((TaskRunnable) this.host).target).listener;
                 if (tooltipCallback == null) {
                     return;
                 }
@@ -739,7 +714,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StickerColorHolder stickerColorHolder = (StickerColorHolder) this.item;
                 if (((View) optionsAdapter5.host) != null) {
                     int intValue9 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
-                    ShadowColorFragment shadowColorFragment = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
+                    ShadowColorFragment shadowColorFragment = (ShadowColorFragment) ((CallbackRouter2) optionsAdapter5.source).target;
                     shadowColorFragment.getClass();
                     MenuEditorFragment editorFragment11 = shadowColorFragment.editor;
                     if (editorFragment11 != null) {
@@ -753,7 +728,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter5.host = view;
                 } else {
                     int intValue10 = ((Integer) optionsAdapter5.items.get(childLayoutPosition10)).intValue();
-                    ShadowColorFragment shadowColorFragment2 = (ShadowColorFragment) ((OverlayCallback) optionsAdapter5.source).target;
+                    ShadowColorFragment shadowColorFragment2 = (ShadowColorFragment) ((CallbackRouter2) optionsAdapter5.source).target;
                     shadowColorFragment2.getClass();
                     MenuEditorFragment editorFragment12 = shadowColorFragment2.editor;
                     if (editorFragment12 != null) {
@@ -779,7 +754,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 if (((View) backgroundOptionsAdapter2.owner) != null) {
                     int intValue11 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
-                    StickerColorFragment stickerColorFragment = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
+                    StickerColorFragment stickerColorFragment = ((StickerColorHost) backgroundOptionsAdapter2.extra).target;
                     MenuEditorFragment editorFragment13 = stickerColorFragment.editor;
                     if (editorFragment13 != null) {
                         editorFragment13.onCloseEditor();
@@ -801,7 +776,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     backgroundOptionsAdapter2.owner = view;
                 } else {
                     int intValue12 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
-                    StickerColorFragment stickerColorFragment2 = (StickerColorFragment) ((ColorChangeCallback) backgroundOptionsAdapter2.extra).target;
+                    StickerColorFragment stickerColorFragment2 = ((StickerColorHost) backgroundOptionsAdapter2.extra).target;
                     MenuEditorFragment editorFragment15 = stickerColorFragment2.editor;
                     if (editorFragment15 != null) {
                         editorFragment15.onCloseEditor();
@@ -823,14 +798,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 backgroundOptionsAdapter2.notifyDataSetChanged();
                 return;
             default:
-                LE0 wrapper = (LE0) this.host;
-                Window.Callback callback = wrapper.k;
-                // The menu item is delivered only when k is non-null and l is true. Otherwise the
-                // click has no effect.
-                if (callback != null && wrapper.l) {
-                    callback.onMenuItemSelected(0, (X0) this.item);
-                    return;
-                }
+                // Type 27 was appcompat's ToolbarWidgetWrapper navigation click (its own
+                // ActionMenuItem); the library does that itself and no caller builds it.
                 return;
         }
     }

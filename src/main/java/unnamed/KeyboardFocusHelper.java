@@ -27,6 +27,13 @@ public class KeyboardFocusHelper implements InsetsHandler {
         }
     }
 
+    /**
+     * Focuses the view (or the window's focused view) and shows the soft keyboard for it.
+     */
+    public void focusView() {
+        showKeyboard();
+    }
+
     public void showKeyboard() {
         View viewHolder = this.view;
         if (viewHolder == null) {

@@ -30,7 +30,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         final int keypadHeight = screenHeight - rect.bottom;
         // Treat a change covering more than 15% of the screen as the keyboard
         if ((keypadHeight > 0.15 * screenHeight) && keypadHeight != lastKeypadHeight) {
-            FeedbackFragment.handleKeyboardVisibility(fragment, view, keypadHeight);
+            FeedbackFragment.scrollToFocusedEditText(fragment, view, keypadHeight);
         }
         // Updated on every layout, so a height is reported once and heights at or below the
         // threshold are never reported.

@@ -92,7 +92,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 ExitDialogListener lockListener = adapter.dragHelper;
                 holder.getBindingAdapterPosition();
                 // This uses getAdapterPosition, not the binding position checked above.
-                Sticker listItem1 = (Sticker) adapter.layers.get(holder.getAdapterPosition());
+                Sticker listItem1 = (Sticker) adapter.stickers.get(holder.getAdapterPosition());
 
                 lockListener.getClass();
                 float lockZoomScale = MenuEditorFragment.zoomScale;
@@ -165,7 +165,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                 }
                 ExitDialogListener visibilityListener = adapter.dragHelper;
                 holder.getBindingAdapterPosition();
-                Sticker listItem2 = (Sticker) adapter.layers.get(holder.getAdapterPosition());
+                Sticker listItem2 = (Sticker) adapter.stickers.get(holder.getAdapterPosition());
 
                 visibilityListener.getClass();
 

@@ -115,7 +115,7 @@ public final class ListResponseHandler implements Response.Listener {
                 return;
             }
             ArrayList arrayList4 = new ArrayList();
-            ImageListResponse2 imageListResponse2 = (ImageListResponse2) GsonProvider.getGson().fromJson(fragment.bgImageRes, ImageListResponse2.class);
+            ImageListResponse imageListResponse2 = (ImageListResponse) GsonProvider.getGson().fromJson(fragment.bgImageRes, ImageListResponse.class);
             if (imageListResponse2 != null && imageListResponse2.getImageList() != null) {
                 imageListResponse2.getImageList().size();
             }

@@ -39,8 +39,8 @@ import java.util.Objects;
  */
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
         IndexSelectionListener, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
-        ShareDialogListener, ItemSelectionListener, TagClickListener, Sd0, DialogClickListener, tB0,
-        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction {
+        ShareDialogListener, ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
+        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback {
 
     public final int kind;
     public final Object target;
@@ -48,15 +48,6 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     public ListenerDispatcher(Object t, int kind) {
         this.kind = kind;
         target = t;
-    }
-
-    /**
-     * Only the no-argument form gives a Ch0 target, which is the type q casts to; kind 24 matches
-     * no case label in this class.
-     */
-    public ListenerDispatcher() {
-        kind = 24;
-        target = new Ch0();
     }
 
     /* ---------- AdListener2 ---------- */
@@ -695,7 +686,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         }
     }
 
-    /* ---------- Sd0 ---------- */
+    /* ---------- OnApplyWindowInsetsListener ---------- */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         Insets cut = windowInsets.getInsets(130);
@@ -859,79 +850,6 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         d.closeScreen();
     }
 
-    @Override
-    public void q(byte[] data, int offset, int length, sB0 outputOptions, cj output) {
-        // Parses the given byte range box by box. Only cue boxes produce cues; all other top-level
-        // boxes are skipped.
-        Ch0 parsableByteArray = (Ch0) target;
-        parsableByteArray.H(offset + length, data);
-        parsableByteArray.J(offset);
-        ArrayList cues = new ArrayList<>();
-        while (parsableByteArray.a() > 0) {
-            // At least 8 bytes must remain for a box header: a size followed by a type.
-            ua.m(parsableByteArray.a() >= 8, "Incomplete Mp4Webvtt Top Level box header found.");
-            int boxSize = parsableByteArray.k();
-            // 'vttc' cue box
-            if (parsableByteArray.k() == 1987343459) {
-                // boxSize counts its own 8-byte header, so the child boxes fill boxSize - 8 bytes.
-                // Example: a 40-byte box holds 32 bytes of children.
-                int remaining = boxSize - 8;
-                CharSequence cueText = null;
-                Lk cueBuilder = null;
-                while (remaining > 0) {
-                    ua.m(remaining >= 8, "Incomplete vtt cue box header found.");
-                    int childSize = parsableByteArray.k();
-                    int childType = parsableByteArray.k();
-                    remaining -= 8;
-                    // Child sizes also include their 8-byte header. Example: childSize 20 leaves a
-                    // 12-byte payload.
-                    int payloadLength = childSize - 8;
-                    byte[] bytes = parsableByteArray.a;
-                    int position = parsableByteArray.b;
-                    // The payload text is decoded as UTF-8 from the current buffer position,
-                    // before K is called with the same length.
-                    String payload = new String(bytes, position, payloadLength, StandardCharsets.UTF_8);
-                    parsableByteArray.K(payloadLength);
-                    remaining -= payloadLength;
-                    // 'sttg' settings box
-                    if (childType == 1937011815) {
-                        uL0 settings = new uL0();
-                        vL0.e(payload, settings);
-                        // A later settings box replaces an earlier one. Child types that match
-                        // neither check are still consumed and then ignored.
-                        cueBuilder = settings.a();
-                        continue;
-                    }
-                    // 'payl' payload box
-                    if (childType == 1885436268) {
-                        cueText = vL0.f(null, payload.trim(), Collections.emptyList());
-                    }
-                }
-                // A cue with no payload box gets empty text instead of null.
-                if (cueText == null) {
-                    cueText = "";
-                }
-                Mk cue;
-                if (cueBuilder != null) {
-                    cueBuilder.a = cueText;
-                    // The text from the payload box replaces whatever the builder held.
-                    cueBuilder.b = null;
-                    cue = cueBuilder.a();
-                } else {
-                    uL0 settings = new uL0();
-                    settings.c = cueText;
-                    cue = settings.a().a();
-                }
-                cues.add(cue);
-                continue;
-            }
-            // The header was already consumed, so only boxSize - 8 bytes remain to skip.
-            parsableByteArray.K(boxSize - 8);
-        }
-        // Both times are -9223372036854775807, which is Long.MIN_VALUE + 1. Input with no cue
-        // boxes still produces one output with an empty cue list.
-        output.accept(new Pk(cues, -9223372036854775807L, -9223372036854775807L));
-    }
 
 
 }

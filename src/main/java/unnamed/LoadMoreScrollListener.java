@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * The mode picks both the layout manager type and the adapter type. Each branch casts them, so a
  * mismatched pair throws ClassCastException on the first scroll.
  */
-public final class LoadMoreScrollListener extends BaseScrollListener {
+public final class LoadMoreScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public final Context context;
     public final int mode;
     public final RecyclerView.LayoutManager layoutManager;
@@ -222,16 +222,16 @@ public final class LoadMoreScrollListener extends BaseScrollListener {
                 }
                 // previousPosition holds the total item count here, and the load check below reads
                 // it as such.
-                horizontalShapeAdapter.previousPosition = linearLayoutManager.getItemCount();
+                horizontalShapeAdapter.totalItemCount = linearLayoutManager.getItemCount();
                 horizontalShapeAdapter.lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Loads when within 5 items of the end. For example, 30 items trigger a load once
                 // lastVisible reaches 25.
-                if (!horizontalShapeAdapter.loadMoreRequested && horizontalShapeAdapter.previousPosition <= horizontalShapeAdapter.lastVisible + 5) {
+                if (!horizontalShapeAdapter.isLoading && horizontalShapeAdapter.totalItemCount <= horizontalShapeAdapter.lastVisible + 5) {
                     ShapeListFragment shapeListFragment = horizontalShapeAdapter.itemListener;
                     if (shapeListFragment != null) {
-                        shapeListFragment.onLoadMore(horizontalShapeAdapter.loadingType, horizontalShapeAdapter.sortKey);
+                        shapeListFragment.onLoadMore(horizontalShapeAdapter.loadingType, horizontalShapeAdapter.hasMore);
                     }
-                    horizontalShapeAdapter.loadMoreRequested = Boolean.TRUE;
+                    horizontalShapeAdapter.isLoading = Boolean.TRUE;
                 }
                 int pendingPosition = horizontalShapeAdapter.pendingPosition;
                 // Restyles only when the pending position lies in the visible range. A value of -1

@@ -89,9 +89,9 @@ public final class MaintenanceTask implements Runnable {
                         cursor.close();
                     }
                 }
-                activity.totalDesignCount = count;
+                activity.designCount = count;
                 AppSettings settings = AppSettings.getInstance();
-                ((SharedPreferences.Editor) settings.editor).putInt("total_design_count", activity.totalDesignCount);
+                ((SharedPreferences.Editor) settings.editor).putInt("total_design_count", activity.designCount);
                 ((SharedPreferences.Editor) settings.editor).apply();
                 // The flag is written after the count, so a reader that sees the flag also finds
                 // total_design_count written.
@@ -100,7 +100,7 @@ public final class MaintenanceTask implements Runnable {
                 ((SharedPreferences.Editor) queryFlagSettings.editor).apply();
                 // Called only after both preferences are queued, so the activity sees the stored
                 // count.
-                activity.onDesignCountLoaded();
+                activity.logAnalyticsEvent();
                 break;
             }
             default: {

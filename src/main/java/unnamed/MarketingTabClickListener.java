@@ -34,7 +34,7 @@ public final class MarketingTabClickListener implements View.OnClickListener {
                     // The dialog is skipped when the activity is no longer alive. Any error is
                     // printed and ignored.
                     if (AppUtils.isActivityAlive(activity)) {
-                        DialogManager.getInstance().showExport(activity, "marketing_category_screen", activity.menuTemplate, activity.isPosterQr, activity.replaceQrImageFile);
+                        DialogManager.getInstance().showExport(activity, "marketing_category_screen", activity.menuTemplate, activity.is_poster_qr, activity.replaceQrImageFile);
                         return;
                     }
                 } catch (Throwable e) {

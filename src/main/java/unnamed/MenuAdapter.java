@@ -273,7 +273,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 // The three prices are joined with single spaces. A null price is concatenated as
                 // the text "null".
                 String str111 = menuItem3.getPrice1() + " " + menuItem3.getPrice2() + " " + menuItem3.getPrice3();
-                TextView textView4 = layerViewHolder.titleView;
+                TextView textView4 = layerViewHolder.txtTitle;
                 String mainTitle = menuItem3.getTitle();
                 String subtitle = menuItem3.getDescription();
                 String symbolId = menuItem3.getSymbol();
@@ -334,7 +334,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 } else {
                     textView4.setVisibility(View.GONE);
                 }
-                TextView textView52 = layerViewHolder.descView;
+                TextView textView52 = layerViewHolder.txtDesc;
                 if (subtitle != null && !subtitle.isEmpty()) {
                     SpannableString des = new SpannableString(subtitle);
                     textView52.setText(des);
@@ -342,7 +342,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 } else {
                     textView52.setVisibility(View.GONE);
                 }
-                TextView textView6 = layerViewHolder.priceView;
+                TextView textView6 = layerViewHolder.priceLabel;
                 // With three empty prices the joined text is two spaces, so trim() hides the view.
                 if (str111 != null && !str111.trim().isEmpty()) {
                     SpannableString priceStr = new SpannableString(str111);
@@ -352,11 +352,11 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                     textView6.setVisibility(View.GONE);
                 }
                 TouchListener2 touchListener2 = new TouchListener2(0, this, layerViewHolder);
-                layerViewHolder.thumbView.setOnTouchListener(touchListener2);
+                layerViewHolder.btnLayerThumb.setOnTouchListener(touchListener2);
                 MenuItemRowClickListener itemClickListener = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 0);
-                layerViewHolder.titleLayout.setOnClickListener(itemClickListener);
+                layerViewHolder.layTitle.setOnClickListener(itemClickListener);
                 MenuItemRowClickListener itemClickListener_ = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 1);
-                layerViewHolder.removeView.setOnClickListener(itemClickListener_);
+                layerViewHolder.btnRemoveItem.setOnClickListener(itemClickListener_);
                 break;
             case 2:
                 final FontNameViewHolder fontNameViewHolder = (FontNameViewHolder) pVar;

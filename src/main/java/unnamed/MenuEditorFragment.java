@@ -139,7 +139,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LinearLayoutCompat llRowHD;
     public AppSettings appPrefs;
     public LinearLayoutCompat llRowPlain;
-    public EditorController editorController;
     public LinearLayoutCompat llRowShare;
     public TextView widthValueTextView;
     public DesignRepository designRepository;
@@ -150,10 +149,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public Handler uiHandler;
     public RelativeLayout toolbarRelativeThree;
     public TextView pagerTextView;
-    public EditorRunnable saveRunnable;
+    public Runnable saveRunnable;
     public Button btnRemove;
     public TextView dimensionOneTextView;
-    public EditorRunnable loadRunnable;
+    public Runnable loadRunnable;
     public int ratioTypePdf;
     public Button btnBrowse;
     public TextView dimensionTwoTextView;
@@ -165,7 +164,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public TextView widthLineTextView;
     public ImageView rotateImageView;
     public TextView formatJpgTextView;
-    public EditorRunnable reAddViewRunnable;
+    public Runnable reAddViewRunnable;
     public LinearLayout lineLayout;
     public TextView formatPngTextView;
     public PageManager pageManager;
@@ -380,7 +379,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageView        qrIcon;
     public CardView         previewCard;
     public ViewPager2       pagePager;
-    public ExportController exportController;
     public Handler          handler;
     public PageState        pageState;
     public String           subtitleText = "";
@@ -620,15 +618,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageLoader prefs;
     public int authRequestCode;
     public TaskRunnable2 adTask;
-    public EditorSupport editorSupport;
     public int exported = 0;
 
-    static {
-        new EditorDefaults();
-    }
-
     public MenuEditorFragment() {
-        new EditorCallback(this, 5);
         isPaused = false;
     }
 
@@ -1148,7 +1140,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         } else {
                             // Page keeps its original preview: reserve its slot and move on
                             int previewPageIndex = this.previewPageIndex;
-                            ArrayList pageImages = PreviewCache.instance.pageImages;
+                            ArrayList pageImages = BitmapCache.instance.bitmaps;
                             if (pageImages != null) {
                                 // Pages that keep their original preview get a null placeholder at
                                 // their own index, so the cached list stays aligned with page
@@ -3922,8 +3914,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             case 6: {
                 if (selectedColorIndex != 6) {
                     selectedColorIndex = 6;
-                    ToolPanelFragment toolPanelFragment = new ToolPanelFragment();
-                    toolPanelFragment.callback = this;
+                    StickerEditFragment toolPanelFragment = new StickerEditFragment();
+                    toolPanelFragment.listener = this;
                     toolPanelFragment.setArguments(inputParams);
                     showFragment(toolPanelFragment);
                 } else {
@@ -3931,9 +3923,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (AppUtils.isContextAlive(activity) && isAdded()) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            ToolPanelFragment toolPanelFragment = (ToolPanelFragment) fragmentManager.findFragmentByTag(ToolPanelFragment.class.getName());
+                            StickerEditFragment toolPanelFragment = (StickerEditFragment) fragmentManager.findFragmentByTag(StickerEditFragment.class.getName());
                             if (toolPanelFragment != null) {
-                                toolPanelFragment.updateArguments(inputParams);
+                                toolPanelFragment.restoreFromBundle(inputParams);
                             }
                         }
                     }
@@ -4749,7 +4741,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public final void applyStyle(boolean z, String str, int i, String str2, Typeface typeface) {
+    public final void onTextSubmitted(boolean z, String str, int i, String str2, Typeface typeface) {
         // Styling is forwarded only while the host activity is alive and an editor page is
         // showing.
         if (AppUtils.isContextAlive(activity) && hasEditorFragment()) {
@@ -4872,7 +4864,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             EditorFragment editor = (EditorFragment) getCurrentFragment();
             MM_StickerView menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     currentMenuStickerView.setEditedMenuSticker(menuTheme);
                     Bundle bundle = new Bundle();
@@ -4899,7 +4891,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
             menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     // Re-measure the sticker unrotated, then shift it so its mapped corner stays where it was
                     editor.boundPoints = currentMenuStickerView.getMappedBoundPoints();
@@ -5030,7 +5022,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
             MM_StickerView menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     currentMenuStickerView.setTextFont(applyToText, fontJsonPath);
                     currentMenuStickerView.refreshContent();
@@ -5039,7 +5031,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
             menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     // Re-measure the sticker unrotated, then shift it so its mapped corner stays where it was
                     editor.boundPoints = currentMenuStickerView.getMappedBoundPoints();
@@ -5079,7 +5071,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             MenuStyleState.menuIconPosition = iconPosition;
             MM_StickerView menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     currentMenuStickerView.setMenuIconPosition(iconPosition);
                     currentMenuStickerView.refreshContent();
@@ -5123,7 +5115,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
             MM_StickerView menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
-                MenuSticker currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     // Re-measure the sticker unrotated, then shift it so its mapped corner stays where it was
                     editor.boundPoints = currentMenuStickerView.getMappedBoundPoints();
@@ -5511,8 +5503,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             EditorFragment editor = (EditorFragment) getCurrentFragment();
             MenuStyleState.stickerOpacity = opacityInt;
             MM_StickerView stickerView = editor.stickerView;
-            if (stickerView != null && stickerView.getCurrentSticker() instanceof DrawableSticker) {
-                ((DrawableSticker) editor.stickerView.getCurrentSticker()).setAlpha((int) opacityInt);
+            if (stickerView != null && stickerView.getCurrentSticker() instanceof DrawableLayer) {
+                ((DrawableLayer) editor.stickerView.getCurrentSticker()).withColor((int) opacityInt);
                 editor.stickerView.invalidate();
             }
         }
@@ -6000,14 +5992,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         // hasDialog stays set.
                         try {
                             if (AppUtils.isContextAlive(editor.getActivity())) {
-                                editor.addMenuDialog = new AddMenuDialog();
+                                editor.progressTracker = new ThemeBottomSheetFragment();
                                 Bundle dialogBundle = new Bundle();
-                                if (!editor.addMenuDialog.isAdded()) {
-                                    editor.addMenuDialog.setCancelable(true);
-                                    AddMenuDialog menuDialog = editor.addMenuDialog;
-                                    menuDialog.listener = editor;
+                                if (!editor.progressTracker.isAdded()) {
+                                    editor.progressTracker.setCancelable(true);
+                                    ThemeBottomSheetFragment menuDialog = editor.progressTracker;
+                                    menuDialog.sheetCallback = editor;
                                     menuDialog.setArguments(dialogBundle);
-                                    editor.addMenuDialog.show(editor.getActivity().getSupportFragmentManager(), "ZR");
+                                    editor.progressTracker.show(editor.getActivity().getSupportFragmentManager(), "ZR");
                                     // edited and controlsVisible change only after show() has
                                     // returned.
                                     editor.edited = true;
@@ -6357,7 +6349,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // activeTab2 is raised before each copy and passed in as that copy's
                             // index, so each copy gets a higher index than the one before it.
                             editor.activeTab2++;
-                            MenuSticker copiedBitmapSticker = menuStickerLayer.getEditedMenuSticker();
+                            StickerView copiedBitmapSticker = menuStickerLayer.getEditedMenuSticker();
                             MM_StickerView targetView = editor.menuStickerView;
                             int copyIndex = editor.activeTab2;
                             float xPos = copiedBitmapSticker.getXPos() + nextLayer;
@@ -7297,7 +7289,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         // Only one target is changed per call, in priority order: a picture with a drawable, then
         // the selected menu sticker, then the current ImageSticker2. Each earlier match returns
         // before the later ones are checked.
-        CustomImageView customImageView = appFragment.customImageView;
+        MM_CustomImageView customImageView = appFragment.customImageView;
         if (customImageView != null && customImageView.getDrawable() != null) {
             // The float slider value is truncated to int here and for the other targets below.
             appFragment.customImageView.setOpacity((int) i);
@@ -7534,7 +7526,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
             if (stickerView != null) {
 
-                BaseSticker c = stickerView.getCurrentSticker();
+                Sticker c = stickerView.getCurrentSticker();
 
                 // Editing mode is switched on before any move, even when no case below then
                 // applies.
@@ -7548,14 +7540,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 1: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.currentSticker;
+                        Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
                             sticker.setNudged(true);
 
                             // Calculates nudge for one "user pixel"
-                            BaseSticker current = stickerView.currentSticker;
+                            Sticker current = stickerView.currentSticker;
                             // Division binds before subtraction, so one step is 2.5 divided by the
                             // matrix scale. At scale 2 a shiftY of 10 becomes 8.75; at scale 0.5
                             // it becomes 5.
@@ -7584,7 +7576,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 2: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.currentSticker;
+                        Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -7613,7 +7605,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 3: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.currentSticker;
+                        Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -7641,7 +7633,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                     case 4: {
                         stickerView = editorFragment.stickerView;
-                        BaseSticker sticker = stickerView.currentSticker;
+                        Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
@@ -8178,7 +8170,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             return;
         }
 
-        BaseSticker sticker =
+        Sticker sticker =
                 editorFragment.stickerView.getCurrentSticker();
 
         if (sticker == null) {
@@ -8246,7 +8238,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     e.printStackTrace();
                 }
             } else if (fragment.stickerView != null) {
-                BaseSticker viewObj = fragment.stickerView.getCurrentSticker();
+                Sticker viewObj = fragment.stickerView.getCurrentSticker();
                 if (viewObj instanceof ImageSticker2 || viewObj instanceof DrawableLayer) {
                     try {
                         String extractedPathTemp = viewObj.imagePath;

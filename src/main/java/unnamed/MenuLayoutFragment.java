@@ -66,7 +66,7 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = attachedActivity;
+        activity = hostActivity;
     }
 
 
@@ -168,11 +168,11 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
         if (this.menuList != null) {
             this.menuList.addOnItemTouchListener(touchListener);
         }
-        if (AppUtils.isContextAlive(this.attachedActivity)) {
+        if (AppUtils.isContextAlive(this.hostActivity)) {
             ArrayList themes = this.menuThemes;
             if (themes != null && this.menuList != null) {
 
-                String jsonString = AssetReader.readAsset(attachedActivity, "menu_layout.json");
+                String jsonString = AssetReader.readAsset(hostActivity, "menu_layout.json");
                 MenuLayoutResponse pojoClass = GsonProvider.getGson().fromJson(jsonString, MenuLayoutResponse.class);
                 // A null or empty theme list leaves menuThemes empty, but the adapter is still
                 // installed below.
@@ -189,7 +189,7 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
                 if (gridManager != null) {
                     this.menuList.setLayoutManager(gridManager);
                 }
-                Activity context = this.attachedActivity;
+                Activity context = this.hostActivity;
                 CallbackRouter router = new CallbackRouter(this, 6);
                 this.menuAdapter = new MenuThemeAdapter(0);
                 // Both positions start at -1, so the selectLayout call below makes the first

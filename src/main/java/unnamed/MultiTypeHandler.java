@@ -335,8 +335,8 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
             default: {
                 String tag = MM_MarketingTemplateMainActivityTab.TAG;
                 MM_MarketingTemplateMainActivityTab activity = (MM_MarketingTemplateMainActivityTab) value;
-                activity.stopLoading();
-                activity.updateCats(categoryResponse);
+                activity.updateErrorView();
+                activity.loadCategories(categoryResponse);
                 break;
             }
         }
@@ -455,7 +455,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     }
                 } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
                     if (AppUtils.isContextAlive(aboutUsFragment.baseActivity)) {
-                        ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getHttpClient().getCache().clear();
+                        ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getRequestQueue().getCache().clear();
                         AppSettings appSettings = AppSettings.getInstance();
                         ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_cache_cleared", true);
                         ((SharedPreferences.Editor) appSettings.editor).apply();
@@ -467,7 +467,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     }
                 } else if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                     if (AppUtils.isContextAlive(aboutUsFragment.baseActivity)) {
-                        ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getHttpClient().getCache().clear();
+                        ObjectHolder.getInstance(aboutUsFragment.baseActivity.getApplicationContext()).getRequestQueue().getCache().clear();
                         AppSettings appSettings3 = AppSettings.getInstance();
                         ((SharedPreferences.Editor) appSettings3.editor).putBoolean("is_cache_cleared", true);
                         ((SharedPreferences.Editor) appSettings3.editor).apply();
@@ -859,12 +859,12 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
     public void onError(String error) {
         String tag = MM_MarketingTemplateMainActivityTab.TAG;
         MM_MarketingTemplateMainActivityTab activity = (MM_MarketingTemplateMainActivityTab) value;
-        View loadingView = activity.loadingView;
+        View loadingView = activity.progressIndicator;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        activity.stopLoading();
-        AppUtils.showErrorMessage(activity, activity.rootLayout, activity.snackbarAnchor, error);
+        activity.updateErrorView();
+        AppUtils.showErrorMessage(activity, activity.backButton, activity.anchorLayout, error);
     }
 
     /**
@@ -919,7 +919,7 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
                     }
 
                     FormatBuilder formatBuilder = new FormatBuilder();
-                    formatBuilder.sampleMimeType = MimeUtils.normalize(mimeType);
+                    formatBuilder.sampleMimeType = androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
                     formatBuilder.label = language;
                     formatBuilder.accessibilityChannel = accessibilityChannel;
                     formatBuilder.initData = initData;

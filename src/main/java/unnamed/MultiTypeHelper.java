@@ -70,15 +70,10 @@ import java.util.function.Supplier;
  * One class serves many roles chosen by type. The meaning of context and data depends on which
  * constructor set them, so each method assumes the matching constructor was used.
  */
-public final class MultiTypeHelper implements A20, BillingResultListener, InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener, O9 {
+public final class MultiTypeHelper implements BillingResultListener, InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener {
     public static MultiTypeHelper defaultInstance;
     public static MultiTypeHelper emptyInstance;
     public static MultiTypeHelper pendingInstance;
-    /**
-     * This order must match the indices read in loadAll: 0 is name, 1 is length, 2 is last touch
-     * time.
-     */
-    public static final String[] COLUMNS = {"name", "length", "last_touch_timestamp"};
     public final int type;
     public Object context = null;
     public Object data = null;
@@ -93,17 +88,6 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         this.type = type;
         this.data = data;
         this.context = context;
-    }
-
-    public MultiTypeHelper(r5 controller) {
-        this.type = 22;
-        OM0 om = new OM0();
-        om.f = controller;
-        om.c = OM0.g;
-        om.a_2 = new ArrayList();
-        om.d = new HashSet();
-        this.data = new Fl(1);
-        this.context = om;
     }
 
     /**
@@ -121,19 +105,8 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         this.context = context == null ? null : context.getApplicationContext();
     }
 
-    public MultiTypeHelper(final gE0 timestampAdjuster) {
-        this.type = 27;
-        this.context = timestampAdjuster;
-        this.data = new Ch0();
-    }
-
     public MultiTypeHelper(int i, boolean z) {
         this.type = i;
-    }
-
-    public MultiTypeHelper(zm zmVar) {
-        this.type = 1;
-        this.context = zmVar;
     }
 
     public MultiTypeHelper(RegistryOwner owner) {
@@ -375,218 +348,6 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         return pendingInstance;
     }
 
-    /**
-     * This requires createTable to have set the table name. A null name throws
-     * NullPointerException before any query. It returns name mapped to Fc(length, last touch
-     * time).
-     */
-    public HashMap loadAll() throws Am {
-        try {
-            ((String) this.data).getClass();
-            Cursor query = ((zm) this.context).getReadableDatabase().query((String) this.data, COLUMNS, null, null, null, null, null);
-            HashMap hashMap;
-            try {
-                hashMap = new HashMap(query.getCount());
-                while (query.moveToNext()) {
-                    final String string = query.getString(0);
-                    string.getClass();
-                    final long j = query.getLong(1);
-                    final long j2 = query.getLong(2);
-                    hashMap.put(string, new Fc(j, j2));
-                }
-            } catch (Throwable th) {
-                if (query != null) {
-                    try {
-                        query.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                }
-                throw th;
-            }
-            query.close();
-            return hashMap;
-        } catch (SQLException e) {
-            throw new Am(e);
-        }
-    }
-
-    /**
-     * The table name is "ExoPlayerCacheFileMetadata" plus j in lower-case hex; for example, j =
-     * 255 gives "ExoPlayerCacheFileMetadataff". It is stored in data before the check, so later
-     * calls use it even when no rebuild happens.
-     */
-    public void createTable(long j) throws Am {
-        zm helper;
-        helper = (zm) this.context;
-        try {
-            final String hexString = Long.toHexString(j);
-            this.data = "ExoPlayerCacheFileMetadata" + hexString;
-            // When xI0.a does not report 1, one transaction calls xI0.b, drops the old table and
-            // recreates it empty. All earlier rows are lost, and a failure rolls back all three
-            // steps.
-            if (xI0.a(helper.getReadableDatabase(), hexString, 2) != 1) {
-                final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
-                writableDatabase.beginTransactionNonExclusive();
-                try {
-                    xI0.b(writableDatabase, hexString, 2);
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + ((String) this.data));
-                    writableDatabase.execSQL("CREATE TABLE " + ((String) this.data) + " (name TEXT PRIMARY KEY NOT NULL,length INTEGER NOT NULL,last_touch_timestamp INTEGER NOT NULL)");
-                    writableDatabase.setTransactionSuccessful();
-                } finally {
-                    writableDatabase.endTransaction();
-                }
-            }
-        } catch (SQLException e) {
-            throw new Am(e);
-        }
-    }
-
-    /**
-     * All deletes run in one transaction, so either every name is removed or none is. Names with
-     * no row are no-ops, and an empty set just commits.
-     */
-    public void deleteKeys(final Set set) throws Am {
-        ((String) this.data).getClass();
-        try {
-            final SQLiteDatabase writableDatabase = ((zm) this.context).getWritableDatabase();
-            writableDatabase.beginTransactionNonExclusive();
-            try {
-                Iterator iterator = set.iterator();
-                while (iterator.hasNext()) {
-                    final String[] strArr = {(String) iterator.next()};
-                    writableDatabase.delete((String) this.data, "name = ?", strArr);
-                }
-                writableDatabase.setTransactionSuccessful();
-            } finally {
-                writableDatabase.endTransaction();
-            }
-        } catch (SQLException e) {
-            throw new Am(e);
-        }
-    }
-
-    /**
-     * Name is the primary key, so replaceOrThrow overwrites an existing row with the same name
-     * instead of adding a duplicate.
-     */
-    public void insertMetadata(long j, long j2, String str) throws Am {
-        ((String) this.data).getClass();
-        try {
-            final SQLiteDatabase writableDatabase = ((zm) this.context).getWritableDatabase();
-            final ContentValues contentValues = new ContentValues();
-            contentValues.put("name", str);
-            contentValues.put("length", Long.valueOf(j));
-            contentValues.put("last_touch_timestamp", Long.valueOf(j2));
-            writableDatabase.replaceOrThrow((String) this.data, null, contentValues);
-        } catch (SQLException e) {
-            throw new Am(e);
-        }
-    }
-
-    // Looks for pack headers (start code 442) in the peeked bytes and compares their timestamps with the target.
-    @Override
-    public N9 j(final Nn input, final long targetTimestamp) throws IOException {
-        long startPosition = input.f;
-        // The peek covers at most 20000 bytes and never runs past the input length d.
-        final int bytesToSearch = (int) Math.min(20000L, input.d - startPosition);
-        final Ch0 buffer = (Ch0) this.data;
-        buffer.G(bytesToSearch);
-        input.e(buffer.a, 0, bytesToSearch, false);
-        int endOfLastPackPosition = -1;
-        int lastPackPosition = -1;
-        // -9223372036854775807 marks "no timestamp yet". It is checked again before each return.
-        long lastTimestamp = -9223372036854775807L;
-        // The scan needs at least four bytes to read a start code. Each pass either steps past a
-        // non-matching byte or consumes one whole pack.
-        while (buffer.a() >= 4) {
-            // If these four bytes are not a pack start code, the scan moves one byte forward and
-            // retries, so a match at any offset is found.
-            if (Nw.a(buffer.b, buffer.a) != 442) {
-                buffer.K(1);
-                continue;
-            }
-            buffer.K(4);
-            long scr = Hl0.c(buffer);
-            // A pack whose clock reference cannot be read is still skipped below but does not
-            // change lastTimestamp.
-            if (scr != -9223372036854775807L) {
-                long timestamp = ((gE0) this.context).b(scr);
-                // The first timestamp past the target ends the search. If no earlier pack was
-                // seen, result -1 carries that timestamp. Otherwise result 0 points at the
-                // previous pack, whose timestamp was not past the target.
-                if (timestamp > targetTimestamp) {
-                    return lastTimestamp == -9223372036854775807L ? new N9(-1, timestamp, startPosition) : new N9(0, -9223372036854775807L, startPosition + lastPackPosition);
-                }
-                // A pack less than 100000 units before the target is close enough, and its
-                // position is returned directly. For example, target 500000 and pack 450000 gives
-                // 550000 > 500000.
-                if (100000L + timestamp > targetTimestamp) {
-                    return new N9(0, -9223372036854775807L, startPosition + buffer.b);
-                }
-                lastPackPosition = buffer.b;
-                lastTimestamp = timestamp;
-            }
-            // The limit is saved so that any truncated structure can jump the read position to the
-            // end of the peeked data.
-            final int limit = buffer.c;
-            skipPack:
-            {
-                if (buffer.a() < 10) {
-                    buffer.J(limit);
-                } else {
-                    buffer.K(9);
-                    // Only the low three bits of this byte give the number of stuffing bytes to
-                    // skip, so there are at most 7.
-                    final int stuffingLength = buffer.x() & 7;
-                    if (buffer.a() < stuffingLength) {
-                        buffer.J(limit);
-                    } else {
-                        buffer.K(stuffingLength);
-                        if (buffer.a() >= 4) {
-                            // An optional header with start code 443 is skipped by the length read
-                            // after it. If that length runs past the peeked data, the pack is
-                            // abandoned.
-                            if (Nw.a(buffer.b, buffer.a) == 443) {
-                                buffer.K(4);
-                                final int headerLength = buffer.D();
-                                if (buffer.a() < headerLength) {
-                                    buffer.J(limit);
-                                    break skipPack;
-                                }
-                                buffer.K(headerLength);
-                            }
-                            while (buffer.a() >= 4) {
-                                final int startCode = Nw.a(buffer.b, buffer.a);
-                                // Skipping stops at the next pack start, at start code 441, or at
-                                // any four bytes that do not begin with the 00 00 01 prefix.
-                                if (startCode == 442 || startCode == 441 || startCode >>> 8 != 1) {
-                                    break;
-                                }
-                                buffer.K(4);
-                                if (buffer.a() < 2) {
-                                    buffer.J(limit);
-                                    break;
-                                }
-                                final int packetLength = buffer.D();
-                                // The skip is clamped to the buffer limit, so a length larger than
-                                // the remaining data cannot move the position past the end.
-                                buffer.J(Math.min(buffer.c, buffer.b + packetLength));
-                            }
-                        } else {
-                            buffer.J(limit);
-                        }
-                    }
-                }
-            }
-            // This records where the last fully scanned pack ended. A -2 result uses it when every
-            // timestamp found was at or before the target.
-            endOfLastPackPosition = buffer.b;
-        }
-        // If no timestamp was found in the whole window, the shared N9.e value is returned.
-        return lastTimestamp != -9223372036854775807L ? new N9(-2, lastTimestamp, startPosition + endOfLastPackPosition) : N9.e;
-    }
-
     public boolean isLibraryOpensFirstTime() {
         return ((SharedPreferences) this.context).getBoolean("is_library_opens_first_time", false);
     }
@@ -617,8 +378,8 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
      * failure.
      */
     @Override
-    public void onBillingSetupFinished(final z9 result, final List list) {
-        final int responseCode = result.a;
+    public void onQueryResult(final ProductDetailsResult result, final List list) {
+        final int responseCode = result.responseCode;
         final PurchaseManager manager = (PurchaseManager) this.data;
         manager.billingResult = result;
         if (manager.purchases == null) {
@@ -632,7 +393,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
                 ((PurchaseManager) this.data).purchases.clear();
             }
         }
-        if (result.a == 0 && list != null && list.size() > 0) {
+        if (result.responseCode == 0 && list != null && list.size() > 0) {
             list.size();
             final PurchaseManager manager2 = (PurchaseManager) this.data;
             if (manager2.purchases == null) {
@@ -895,7 +656,7 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
     }
 
     @Override
-    public void onSubscribe(final pq disposable) {
+    public void onSubscribe(final Subscription subscription) {
     }
 
     @Override
@@ -903,46 +664,6 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         final FontSettings settings = (FontSettings) this.data;
         final ArrayList list = settings.buildList(settings.parseResponse(s));
         ((ListLoadCallback) this.context).onLoaded(list);
-    }
-
-    // Creates the codec and its adapter; on failure the adapter, or the bare codec, is released.
-    @Override
-    public n6 d(final xC0 configuration) throws IOException {
-        final String codecName = ((F20) configuration.a).a;
-        n6 adapter = null;
-        MediaCodec codec = null;
-        try {
-            Trace.beginSection("createCodec:" + codecName);
-            codec = MediaCodec.createByCodecName(codecName);
-            final p6 callback = new p6(codec, (HandlerThread) ((m6) this.data).get());
-            final HandlerThread queueingThread = (HandlerThread) ((m6) this.context).get();
-            final r5 controller = (r5) configuration.f;
-            final n6 created = new n6();
-            created.d = codec;
-            created.f = new q6(queueingThread);
-            created.g = callback;
-            created.i = controller;
-            created.c = 0;
-            adapter = created;
-            Trace.endSection();
-            final Surface surface = (Surface) configuration.d;
-            // Flag 8 is passed only when there is no output surface, F20.h is set and the API
-            // level is 35 or higher. Otherwise the flags are 0.
-            final int flags = surface == null && ((F20) configuration.a).h && Build.VERSION.SDK_INT >= 35 ? 8 : 0;
-            n6.a(adapter, (MediaFormat) configuration.b, surface, (MediaCrypto) configuration.e, flags);
-            return adapter;
-        } catch (Exception e) {
-            // Once the adapter exists it owns the codec, so only the adapter is released. Before
-            // that, the bare codec is released, then the original exception is rethrown.
-            if (adapter == null) {
-                if (codec != null) {
-                    codec.release();
-                }
-            } else {
-                adapter.release();
-            }
-            throw e;
-        }
     }
 
     /**
@@ -986,13 +707,4 @@ public final class MultiTypeHelper implements A20, BillingResultListener, Insets
         }
     }
 
-    /**
-     * The buffer is reset to VH0.b's contents and length.
-     */
-    @Override
-    public void l() {
-        final byte[] emptyData = VH0.b;
-        final Ch0 buffer = (Ch0) this.data;
-        buffer.H(emptyData.length, emptyData);
-    }
 }

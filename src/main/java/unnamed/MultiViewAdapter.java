@@ -460,9 +460,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                         }
                         if (isSameGradientItem((GradientColor) items, gradientColor2)) {
-                            gradientViewHolder3.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                            gradientViewHolder3.previewSelector.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                         } else {
-                            gradientViewHolder3.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                            gradientViewHolder3.previewSelector.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                         }
                         gradientViewHolder3.itemView.setOnClickListener(new ClickDispatcher(this, gradientColor2, position, 8));
                         return;

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class MyQrFragment extends BaseFragment2 implements View.OnClickListener, SignInListener, OptionListener {
+public class MyQrFragment extends BaseFragment2 implements View.OnClickListener, SignInListener, QRCodeCallback {
 
     /**
      * Error codes 400 and 401 make onGoogleSignOut restart sign-in instead of clearing data.
@@ -261,11 +261,11 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * are dropped.
      */
     @Override
-    public void onSelectListPath(ArrayList<String> stringArrayList) {
+    public void onSelectListPath(ArrayList stringArrayList) {
         if (selectedFiles != null) {
             selectedFiles.clear();
         }
-        for (String file : stringArrayList) {
+        for (String file : (ArrayList<String>) stringArrayList) {
             if (file != null && !file.isEmpty()) {
                 // Once the fragment is detached, every remaining path is skipped.
                 if (!AppUtils.isContextAlive(activity) || !isAdded()) continue;
@@ -984,7 +984,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             qrData.setCreateQr(AppConstants.createQrTypeDefault);
             try {
                 TaskRunner action = new TaskRunner();
-                action.backgroundTask = new LocalQrSaveTask(this, 15, qrData, false);
+                action.backgroundTask = new PurchaseListener(15, this, qrData);
                 action.resultCallback = new RateUsCallback(this);
                 action.execute();
             } catch (Throwable e) {

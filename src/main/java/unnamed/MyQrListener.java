@@ -223,13 +223,13 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         // Empty when there is no live activity, QR or QR id. The link actions then receive an
         // empty string.
         String previewUrl = AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null && myQrFragment.currentQr.getQrId() != null ? "https://menus.example/preview/qr-menu/" + myQrFragment.currentQr.getQrId() : "";
-        linearLayoutCompat2.setOnClickListener(new MyQrFragmentClickListener(myQrFragment, 3));
-        linearLayoutCompat.setOnClickListener(new MyQrFragmentClickListener(myQrFragment, 0));
-        linearLayoutCompat3.setOnClickListener(new MyQrLinkClickListener(myQrFragment, previewUrl, 0));
-        linearLayoutCompat5.setOnClickListener(new MyQrLinkClickListener(myQrFragment, previewUrl, 1));
-        linearLayoutCompat4.setOnClickListener(new MyQrLinkClickListener(myQrFragment, previewUrl, 2));
+        linearLayoutCompat2.setOnClickListener(new MenuOptionClickListener(myQrFragment, 3));
+        linearLayoutCompat.setOnClickListener(new MenuOptionClickListener(myQrFragment, 0));
+        linearLayoutCompat3.setOnClickListener(new QrActionClickListener(myQrFragment, previewUrl, 0));
+        linearLayoutCompat5.setOnClickListener(new QrActionClickListener(myQrFragment, previewUrl, 1));
+        linearLayoutCompat4.setOnClickListener(new QrActionClickListener(myQrFragment, previewUrl, 2));
         linearLayoutCompat6.setOnClickListener(new MultiActionClickListener(myQrFragment, 8, previewUrl, linearLayoutCompat2));
-        linearLayoutCompat7.setOnClickListener(new MyQrFragmentClickListener(myQrFragment, 1));
+        linearLayoutCompat7.setOnClickListener(new MenuOptionClickListener(myQrFragment, 1));
     }
 
     @Override 

@@ -578,7 +578,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 if (!(iPrecomputeText instanceof ColorItemHolderB)) {
-                    StaticOptionsHolder staticOptionsHolder = (StaticOptionsHolder) iPrecomputeText;
+                    ColorPickerViewHolder4 staticOptionsHolder = (ColorPickerViewHolder4) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         staticOptionsHolder.proLabelCanvasColor.setVisibility(8);
                         staticOptionsHolder.proLabelColor.setVisibility(8);
@@ -740,7 +740,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     return colorItemHolderB;
                 }
                 View viewInflateView6 = UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null);
-                return new StaticOptionsHolder(viewInflateView6);
+                return new ColorPickerViewHolder4(viewInflateView6);
             case 6:
                 if (i == 0) {
                     return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.menu.maker.R.layout.ob_cs_bg_color_list, (ViewGroup) null));

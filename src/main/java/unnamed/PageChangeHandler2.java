@@ -241,16 +241,16 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             // is touched unless both views exist.
             case 3: {
                 MM_HowToUseActivity mM_HowToUseActivity = (MM_HowToUseActivity) target;
-                View skipButton = mM_HowToUseActivity.skipButton;
+                View skipButton = mM_HowToUseActivity.btnSkip;
                 if (skipButton != null) {
-                    TextView nextButton = mM_HowToUseActivity.nextButton;
+                    TextView nextButton = mM_HowToUseActivity.btnNext;
                     if (nextButton != null) {
                         if (position == 2) {
                             skipButton.setVisibility(4);
-                            mM_HowToUseActivity.nextButton.setText("Done");
+                            mM_HowToUseActivity.btnNext.setText("Done");
                         } else {
                             nextButton.setText(mM_HowToUseActivity.getString(R.string.btn_next));
-                            mM_HowToUseActivity.skipButton.setVisibility(0);
+                            mM_HowToUseActivity.btnSkip.setVisibility(0);
                         }
                     }
                 }
@@ -259,16 +259,16 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             // This applies the same rules as kind 3 to the tab variant of the how-to screen.
             case 4: {
                 MM_HowToUseActivityTab mM_HowToUseActivityTab = (MM_HowToUseActivityTab) target;
-                View skipButton = mM_HowToUseActivityTab.skipButton;
+                View skipButton = mM_HowToUseActivityTab.btnSkip;
                 if (skipButton != null) {
-                    TextView nextButton = mM_HowToUseActivityTab.nextButton;
+                    TextView nextButton = mM_HowToUseActivityTab.btnNext;
                     if (nextButton != null) {
                         if (position == 2) {
                             skipButton.setVisibility(4);
-                            mM_HowToUseActivityTab.nextButton.setText("Done");
+                            mM_HowToUseActivityTab.btnNext.setText("Done");
                         } else {
                             nextButton.setText(mM_HowToUseActivityTab.getString(R.string.btn_next));
-                            mM_HowToUseActivityTab.skipButton.setVisibility(0);
+                            mM_HowToUseActivityTab.btnSkip.setVisibility(0);
                         }
                     }
                 }

@@ -186,7 +186,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
 
 
       case 3: {
-        final int zeroValue = MM_EditActivity_v2Tab.zeroValue;
+        final int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
         final boolean areAllPermissionsGranted = report.areAllPermissionsGranted();
         final MM_EditActivity_v2Tab target4 = (MM_EditActivity_v2Tab) target;
         if (areAllPermissionsGranted) {

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Stores a point built from x and y.
+ * Stores a point built from x and y: the corner radii of a balloon tooltip's rounded-rectangle
+ * highlight (TaskRunnable case 15).
  */
-public final class PointFWrapper extends PointElement {
+public final class PointFWrapper {
     /**
      * Built once in the constructor; the reference cannot be reassigned.
      */
-    public final FloatPoint point;
+    public final android.graphics.PointF point;
 
     public PointFWrapper(float x, float y) {
-        this.point = new FloatPoint(x, y);
+        this.point = new android.graphics.PointF(x, y);
     }
 }

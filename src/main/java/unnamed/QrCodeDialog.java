@@ -52,7 +52,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     public Button retryButton;
     public CoordinatorLayout mainLayout;
     public final int viewMode = 2; // 1 - editor layout, 2 - share layout
-    public OptionListener exportCallback;
+    public QRCodeCallback exportCallback;
     public ImageLoader prefs;
     public DesignRepository qrStore;
     public DbHelper templateStore;
@@ -431,7 +431,8 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         behavior.setDraggable(false);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setOnShowListener(new OnShowHandler(this, 6));
-        OverlayCallback callback = new OverlayCallback(this, 7);
+        // The back key closes the dialog the way its close button does.
+        DialogBackAction callback = this::dismissSafely;
         dialog.setOnKeyListener(new DialogKeyListener3(this, callback));
         boolean isDialogHidden = isHidden();
         return dialog;

@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -221,7 +222,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
         // Orientation 0 is LinearLayoutManager.HORIZONTAL: the size carousel scrolls sideways.
         layoutManager = new LinearLayoutManager(context, 0, false);
         sizeListView.setLayoutManager(layoutManager);
-        BaseSnapHelper snapHelper = new CenterSnapHelper(1);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(sizeListView);
         sizeListView.setOnFlingListener(snapHelper);
         sizeListView.addItemDecoration(new CenteredItemDecoration(this, 4));
@@ -1145,7 +1146,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
     }
 
     @Override
-    public final void onErrorWithException(Exception e, SignInCallback callback, ErrorSource source, String exc, boolean shouldNotify) {
+    public final void onErrorWithException(Exception e, SignInAction callback, AuthAction source, String exc, boolean shouldNotify) {
 
     }
 

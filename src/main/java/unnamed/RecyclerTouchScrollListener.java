@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * list's only scroll axis is then stopped.
  */
 public final class RecyclerTouchScrollListener
-        extends BaseScrollListener implements ItemTouchListener {
+        extends androidx.recyclerview.widget.RecyclerView.OnScrollListener implements ItemTouchListener {
     public int deltaX = 0;
     public int deltaY = 0;
     public int initialX;

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
+
 import java.text.SimpleDateFormat;
 
 /**
@@ -21,9 +26,7 @@ public final class RssParseTask extends AsyncTask {
         String result = null;
 
         try {
-            TD request = rC.o(param[0]).a;
-            request.k = true;
-            result = UD.g(request, null).f();
+            result = Jsoup.connect(param[0]).ignoreContentType(true).execute().body();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -35,14 +38,14 @@ public final class RssParseTask extends AsyncTask {
         String result = (String) obj;
         if (result != null) {
             try {
-                rs elementList = rC.D(result).X("item");
+                Elements elementList = Jsoup.parse(result).select("item");
 
                 // Takes the first three items, or fewer when the feed has fewer.
                 for (int i = 0; i < Math.min(3, elementList.size()); i++) {
-                    os element = (os) elementList.get(i);
+                    Element element = elementList.get(i);
 
-                    String title = element.X("title").text();
-                    String htmlText = element.X("description").toString();
+                    String title = element.select("title").text();
+                    String htmlText = element.select("description").toString();
                     String imageUrl = null;
                     String link = null;
 
@@ -52,44 +55,44 @@ public final class RssParseTask extends AsyncTask {
 
                     // Each field re-parses the description. Without a description element,
                     // imageUrl and link become "" and width and height 0.
-                    os desc = rC.E(htmlText, Gh0.b()).X("description").first();
+                    Element desc = Jsoup.parse(htmlText, "", Parser.xmlParser()).select("description").first();
                     if (desc != null) {
-                        String des = desc.Y();
-                        v70 img = rC.D(des).X("img").first();
+                        String des = desc.text();
+                        Element img = Jsoup.parse(des).select("img").first();
                         // A description without an img element leaves imageUrl null, not "".
-                        if (img != null) imageUrl = img.e("src");
+                        if (img != null) imageUrl = img.attr("src");
                     } else {
                         imageUrl = "";
                     }
 
-                    os desc2 = rC.E(htmlText, Gh0.b()).X("description").first();
+                    Element desc2 = Jsoup.parse(htmlText, "", Parser.xmlParser()).select("description").first();
                     if (desc2 != null) {
-                        String des = desc2.Y();
-                        v70 a = rC.D(des).X("a").first();
+                        String des = desc2.text();
+                        Element a = Jsoup.parse(des).select("a").first();
                         if (a != null) {
-                            link = a.e("href");
+                            link = a.attr("href");
                         }
                     } else {
                         link = "";
                     }
 
-                    os desc3 = rC.E(htmlText, Gh0.b()).X("description").first();
+                    Element desc3 = Jsoup.parse(htmlText, "", Parser.xmlParser()).select("description").first();
                     if (desc3 != null) {
-                        String des = desc3.Y();
-                        v70 img = rC.D(des).X("img").first();
+                        String des = desc3.text();
+                        Element img = Jsoup.parse(des).select("img").first();
                         // A missing img element or a non-numeric width or height throws. The catch
                         // below then drops this and all later items and skips showLearnAdapter,
                         // while earlier items stay in the list.
-                        width = Integer.parseInt(img.e("width"));
+                        width = Integer.parseInt(img.attr("width"));
                     } else {
                         width = 0;
                     }
 
-                    os desc4 = rC.E(htmlText, Gh0.b()).X("description").first();
+                    Element desc4 = Jsoup.parse(htmlText, "", Parser.xmlParser()).select("description").first();
                     if (desc4 != null) {
-                        String des = desc4.Y();
-                        v70 img = rC.D(des).X("img").first();
-                        height = Integer.parseInt(img.e("height"));
+                        String des = desc4.text();
+                        Element img = Jsoup.parse(des).select("img").first();
+                        height = Integer.parseInt(img.attr("height"));
                     } else {
                         height = 0;
                     }

@@ -208,8 +208,7 @@ public class SampleImageListFragment extends BaseFragment2
         // The observer is registered only while the tooltip preference is false. It is tied to the
         // view lifecycle, so it stops when the view is destroyed.
         if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("choose_a_menu_home_screen_tooltip", false)) {
-            ViewModelHelper helper = new ViewModelHelper(requireActivity());
-            TooltipViewModel viewModel = helper.get(TooltipViewModel.class);
+            TooltipViewModel viewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(TooltipViewModel.class);
             viewModel.tooltipData.observe(getViewLifecycleOwner(), s -> passToHomeActivity(this, s));
         }
     }

@@ -334,7 +334,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
         // hidden so the view reads as a tappable error.
         if (page == 1 && (newItems == null || newItems.size() == 0)) {
             ArrayList<MenuTemplate> templates = new ArrayList<>();
-            ImageListResponse2 responseMarketing = GsonProvider.getGson().fromJson(instance.bgImageRes, ImageListResponse2.class);
+            ImageListResponse responseMarketing = GsonProvider.getGson().fromJson(instance.bgImageRes, ImageListResponse.class);
             if (responseMarketing != null && responseMarketing.getImageList() != null) {
                 responseMarketing.getImageList().size();
             }

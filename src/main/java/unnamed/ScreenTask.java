@@ -100,8 +100,8 @@ public final class ScreenTask implements Runnable {
                 KonfettiView konfettiView = purchaseSuccessDialogFragment.konfettiView;
                 // The flag keeps a second run from restarting the burst while it is already
                 // playing.
-                if (konfettiView != null && !purchaseSuccessDialogFragment.isConfettiStarted) {
-                    purchaseSuccessDialogFragment.isConfettiStarted = true;
+                if (konfettiView != null && !purchaseSuccessDialogFragment.confettiStarted) {
+                    purchaseSuccessDialogFragment.confettiStarted = true;
                     konfettiView.reset();
                     // 600000 seconds is 600,000,000 ms, so the emitter keeps going for as long as
                     // the dialog is realistically open; 150 particles a second.

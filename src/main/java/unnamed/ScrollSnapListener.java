@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Watches scrolling of the size list. After each scroll update it picks the item nearest the
  * screen centre and posts it to the carousel's target.
  */
-public final class ScrollSnapListener extends BaseScrollListener {
+public final class ScrollSnapListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public Context context;
     public LinearLayoutManager layoutManager;
     public ImageCategoryHandler carousel;

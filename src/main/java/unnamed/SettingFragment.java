@@ -1931,15 +1931,15 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                 if (isConnected && fragment.learnBlogArrayList != null && !fragment.learnBlogArrayList.isEmpty()) {
                     Activity activity = fragment.activity;
                     BlogListAdapter adapter = new BlogListAdapter();
-                    adapter.cardWidth = 0.0F;
-                    adapter.context = activity;
-                    adapter.blogList = fragment.learnBlogArrayList;
+                    adapter.blogImageWidth = 0.0F;
+                    adapter.activity = activity;
+                    adapter.blogs = fragment.learnBlogArrayList;
                     adapter.imageLoader = new ImageLoader(activity);
                     fragment.learnMoreBlogAdapter = adapter;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     fragment.listLearnMore.setLayoutManager(layoutManager);
                     fragment.listLearnMore.setAdapter(fragment.learnMoreBlogAdapter);
-                    fragment.learnMoreBlogAdapter.listener = new ShareDialogListener(fragment);
+                    fragment.learnMoreBlogAdapter.itemListener = new ShareDialogListener(fragment);
                     if (fragment.layLearnMore != null) {
                         fragment.layLearnMore.setVisibility(View.VISIBLE);
                     }
@@ -1976,7 +1976,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                         if (fragment.dialog != null) {
                             fragment.dialog.setCanceledOnTouchOutside(false);
                         }
-                        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(2));
+                        checkBox.setOnCheckedChangeListener(new ToggleListener(2));
                         btnNo.setOnClickListener(new AlarmDialogClickListener(fragment, 0));
                         btnClose.setOnClickListener(new AlarmDialogClickListener(fragment, 1));
                         btnYes.setOnClickListener(new AlarmDialogClickListener(fragment, 2));

@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class ShadowColorFragment extends BaseFragment2 {
   public static final int DEFAULT_COLOR_INDEX = 0;
-  public MenuEditorFragment fontAdapter;
-  public ColorListAdapter colorAdapter = null;
+  public MenuEditorFragment editor;
+  public OptionsAdapter colorAdapter = null;
   public RecyclerView colorList;
   /**
    * Index 0 (DEFAULT_COLOR_INDEX) is null. Every other entry is a parsed color int.
@@ -66,13 +66,13 @@ public class ShadowColorFragment extends BaseFragment2 {
       CallbackRouter2 callback = new CallbackRouter2(this, 9);
       ContextColors.getColor(activity, android.R.color.transparent);
       ContextColors.getColor(activity, R.color.color_dark);
-      colorAdapter = new ColorListAdapter(itemColors, callback);
+      colorAdapter = new OptionsAdapter(itemColors, callback);
       if (AppState.R != null && !AppState.R.isEmpty()) {
         int c = Color.parseColor(AppUtils.normalizeColorCode(AppState.R));
         // The selection is given as a color value, not a list position.
         colorAdapter.setSelectedPosition(c);
       }
-      colorAdapter.selectedValue = fontAdapter;
+      colorAdapter.selectedValue = editor;
       RecyclerView.LayoutManager layoutManager =
               UiUtils.createLinearManager(RecyclerView.HORIZONTAL);
       if (colorList != null && colorAdapter != null) {

@@ -217,7 +217,7 @@ public class ShadowFragment extends BaseFragment2 {
                 TabPagerAdapter3 tabPagerAdapter34 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment4 = this.editorFragment;
                 ShadowColorFragment shadowColorFragment = new ShadowColorFragment();
-                shadowColorFragment.fontAdapter = menuEditorFragment4;
+                shadowColorFragment.editor = menuEditorFragment4;
                 tabPagerAdapter34.addTabWithTitle(shadowColorFragment, getString(R.string.btnColor));
                 TabPagerAdapter3 tabPagerAdapter35 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment5 = this.editorFragment;

@@ -101,7 +101,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                 } else {
                     // Locked entries are handled only when imageConfig is set and the context is
                     // valid. That context must be a BaseActivity.
-                    ShapeCropFragment cropFragment = adapter.imageConfig;
+                    ShapeCropFragment cropFragment = adapter.cropFragment;
                     if (cropFragment != null) {
                         AppServiceConfig.getInstance();
                         if (AppState.isValidContext(adapter.context)) {

@@ -54,7 +54,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             fragment.updateEmptyState();
         }
         if (z && fragment.recyclerView != null && fragment.adapter != null) {
-            fragment.adapter.loadingMore = Boolean.FALSE;
+            fragment.adapter.isLoading = Boolean.FALSE;
             fragment.recyclerView.post(new LoadMoreResetRunnable(fragment));
         }
     }
@@ -328,7 +328,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         hashMap.put("Authorization", "Bearer ".concat(str));
         if (this.adapter != null) {
             // endReached is reset before every request, so paging can continue.
-            this.adapter.endReached = Boolean.FALSE;
+            this.adapter.isLoading = Boolean.FALSE;
         }
         AppServiceConfig.trace();
         AppServiceConfig.trace();

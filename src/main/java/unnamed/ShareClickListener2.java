@@ -133,7 +133,7 @@ public final class ShareClickListener2 implements View.OnClickListener
                 // Any throwable is printed and swallowed so the dialog is still dismissed.
                 try {
                     if (AppUtils.isActivityAlive(this.activity)) {
-                        DialogManager.getInstance().showFilter(this.activity, null, null, null, new DialogCallback(19));
+                        DialogManager.getInstance().showFilter(this.activity, null, null, null, new AppCallbacks(19));
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();

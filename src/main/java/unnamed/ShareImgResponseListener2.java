@@ -119,7 +119,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
             // true afterwards whatever the outcome.
             if (!shareActivity.hasLoadedItems) {
                 ArrayList localItems = new ArrayList();
-                ImageListResponse2 imageListResponse2 = (ImageListResponse2) GsonProvider.getGson().fromJson((String) null, ImageListResponse2.class);
+                ImageListResponse imageListResponse2 = (ImageListResponse) GsonProvider.getGson().fromJson((String) null, ImageListResponse.class);
                 if (imageListResponse2 != null && imageListResponse2.getImageList() != null) {
                     imageListResponse2.getImageList().size();
                 }

@@ -344,7 +344,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
 
     public String buildTrackName(ItemKey itemKey) {
         String string;
-        int trackType = MimeUtils.getTrackType(itemKey.sampleMimeType);
+        int trackType = androidx.media3.common.MimeTypes.getTrackType(itemKey.sampleMimeType);
         int channelCount = itemKey.channelCount;
         int height = itemKey.height;
         int width = itemKey.width;
@@ -357,8 +357,8 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             String videoMime = null;
             if (codecs != null) {
                 for (String codec : ArrayUtils.splitCodecs(codecs)) {
-                    String mime = MimeUtils.getMimeTypeFromCodec(codec);
-                    if (mime != null && MimeUtils.isVideo(mime)) {
+                    String mime = androidx.media3.common.MimeTypes.getMediaMimeType(codec);
+                    if (mime != null && androidx.media3.common.MimeTypes.isVideo(mime)) {
                         videoMime = mime;
                         break;
                     }
@@ -367,8 +367,8 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
             if (videoMime == null) {
                 if (codecs != null) {
                     for (String codec : ArrayUtils.splitCodecs(codecs)) {
-                        String mime = MimeUtils.getMimeTypeFromCodec(codec);
-                        if (mime != null && MimeUtils.isAudio(mime)) {
+                        String mime = androidx.media3.common.MimeTypes.getMediaMimeType(codec);
+                        if (mime != null && androidx.media3.common.MimeTypes.isAudio(mime)) {
                             audioMime = mime;
                             break;
                         }

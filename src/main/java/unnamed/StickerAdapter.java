@@ -221,8 +221,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                         stickerViewHolder.proLabelView.setVisibility(View.GONE);
                     }
                     stickerViewHolder.itemView.setOnClickListener(new ItemClickListener(0, this, stickerViewHolder));
-                } else if (view$ViewHolder instanceof RefreshViewHolder) {
-                    RefreshViewHolder refreshViewHolder = (RefreshViewHolder)view$ViewHolder;
+                } else if (view$ViewHolder instanceof BasicViewHolder) {
+                    BasicViewHolder refreshViewHolder = (BasicViewHolder)view$ViewHolder;
                     refreshViewHolder.itemView.setOnClickListener(new ClickActionListener(this, 2));
                     ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) refreshViewHolder.itemView.getLayoutParams()).setFullSpan(true);
                 } else if (view$ViewHolder instanceof LoadingViewHolder) {
@@ -312,7 +312,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 }
                 else if (n == 2) {
                     View view3 = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_view_refresh_item, viewGroup, false);
-                    imageLoadingContainer = new RefreshViewHolder(view3);
+                    imageLoadingContainer = new BasicViewHolder(view3);
                     ImageView imgClose = (ImageView)view3.findViewById(R.id.btnLoadMore);
                 }
                 return imageLoadingContainer;

@@ -421,7 +421,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 opacityFragment.listener = listener;
                 pagerAdapter.addTab(opacityFragment, opacityLabel);
                 BlurControlFragment blurFragment = new BlurControlFragment();
-                blurFragment.listener = listener;
+                blurFragment.stickerEditor = listener;
                 pagerAdapter.addTab(blurFragment, blurLabel);
                 BackgroundFilterFragment2 blendFragment = new BackgroundFilterFragment2();
                 blendFragment.listener = listener;

@@ -525,7 +525,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 pagerAdapter.addFragment(new Fragment(), getString(R.string.btnRemover));
                 pagerAdapter.addFragment(new Fragment(), getString(R.string.btnErase));
                 FilterBackgroundFragment filterFragment = new FilterBackgroundFragment();
-                filterFragment.editor = editor;
+                filterFragment.filterController = editor;
                 pagerAdapter.addFragment(filterFragment, getString(R.string.btnFilter));
                 TextRotateFragment rotateFragment = new TextRotateFragment();
                 rotateFragment.rotationListener = editor;
@@ -551,10 +551,10 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 opacityFragment.listener = editor;
                 pagerAdapter.addFragment(opacityFragment, getString(R.string.btnOpacity));
                 BlurControlFragment blurFragment = new BlurControlFragment();
-                blurFragment.editor = editor;
+                blurFragment.stickerEditor = editor;
                 pagerAdapter.addFragment(blurFragment, getString(R.string.btnBlur));
                 BackgroundFilterFragment2 blendFragment = new BackgroundFilterFragment2();
-                blendFragment.editor = editor;
+                blendFragment.listener = editor;
                 pagerAdapter.addFragment(blendFragment, getString(R.string.btnBlend));
                 // The 1 ms post runs on a later message, after setAdapter and setupWithViewPager
                 // below have completed.

@@ -11,7 +11,7 @@ import com.menu.maker.ui.view.MM_RecyclerTabLayout;
  * When scrolling stops, selects the tab whose view covers the strip's horizontal center. The
  * direction comes from the summed dx.
  */
-public final class TabScrollSync extends BaseScrollListener
+public final class TabScrollSync extends androidx.recyclerview.widget.RecyclerView.OnScrollListener
 {
     public MM_RecyclerTabLayout tabLayout;
     public TypedLayoutManager layoutManager;

@@ -445,29 +445,29 @@ public final class TaskRunnable implements Runnable {
 
             case 15: { // Show tooltip balloon
                 Context hostContext = (Activity) argument;
-                TooltipConfig builder = (TooltipConfig) target;
+                TooltipBuilder2 builder = (TooltipBuilder2) target;
 
                 try {
                     boolean isInDarkMode = builder.darkMode;
                     BalloonBuilder balloonBuilder = new BalloonBuilder(hostContext, isInDarkMode);
 
                     // Apply colors
-                    balloonBuilder.backgroundColor = ContextCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
-                    balloonBuilder.textColor = ContextCompat.getColor(hostContext, TooltipResIds.white);
+                    balloonBuilder.backgroundColor = ContextCompat.getColor(hostContext, R.color.tooltip_bg_color);
+                    balloonBuilder.textColor = ContextCompat.getColor(hostContext, R.color.white);
 
                     // Apply padding and margin
                     float pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingLeft, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.paddingLeft = DpConverter.toPixels(pxPaddings);
+                    balloonBuilder.paddingLeft = Math.round(pxPaddings);
                     pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingTop, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.paddingTop = DpConverter.toPixels(pxPaddings);
+                    balloonBuilder.paddingTop = Math.round(pxPaddings);
                     pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingRight, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.paddingRight = DpConverter.toPixels(pxPaddings);
+                    balloonBuilder.paddingRight = Math.round(pxPaddings);
                     pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.paddingBottom, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.paddingBottom = DpConverter.toPixels(pxPaddings);
-                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.marginLeft, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.marginLeft = DpConverter.toPixels(pxPaddings);
-                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.marginRight, Resources.getSystem().getDisplayMetrics());
-                    balloonBuilder.marginRight = DpConverter.toPixels(pxPaddings);
+                    balloonBuilder.paddingBottom = Math.round(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.margin, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.marginLeft = Math.round(pxPaddings);
+                    pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.margin, Resources.getSystem().getDisplayMetrics());
+                    balloonBuilder.marginRight = Math.round(pxPaddings);
 
                     // The current time makes each tooltip's tag different.
                     String tag = "ObTooltip" + System.currentTimeMillis();
@@ -479,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                     // negative throws, the outer catch prints it, and no balloon is created.
                     if (i2 > 0 || i2 == Integer.MIN_VALUE) {
                         pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i2, Resources.getSystem().getDisplayMetrics());
-                        balloonBuilder.width = DpConverter.toPixels(pxPaddings);
+                        balloonBuilder.width = Math.round(pxPaddings);
                     }
                     else {
                         throw new IllegalArgumentException("The width of the balloon must bigger than zero.");
@@ -490,19 +490,19 @@ public final class TaskRunnable implements Runnable {
                     // whole tooltip is dropped.
                     if (i2 > 0 || i2 == Integer.MIN_VALUE) {
                         pxPaddings = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i2, Resources.getSystem().getDisplayMetrics());
-                        balloonBuilder.height = DpConverter.toPixels(pxPaddings);
+                        balloonBuilder.height = Math.round(pxPaddings);
                     } else {
                         throw new IllegalArgumentException("The height of the balloon must bigger than zero.");
                     }
 
                     // Apply arrow properties
-                    balloonBuilder.arrowColor = ContextCompat.getColor(hostContext, TooltipResIds.tooltip_bg_color);
-                    balloonBuilder.alignment = builder.alignment;
+                    balloonBuilder.arrowColor = ContextCompat.getColor(hostContext, R.color.tooltip_bg_color);
+                    balloonBuilder.alignment = builder.arrowAlignment;
 
                     balloonBuilder.arrowSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.arrowSize, Resources.getSystem().getDisplayMetrics());
 
                     // Apply other properties
-                    balloonBuilder.text = builder.text;
+                    balloonBuilder.text = builder.title;
                     balloonBuilder.arrowPosition = builder.arrowPosition;
                     balloonBuilder.arrowOffset = builder.arrowOffset;
                     balloonBuilder.arrowRadius = builder.arrowRadius;
@@ -511,17 +511,17 @@ public final class TaskRunnable implements Runnable {
                     balloonBuilder.animation = builder.animation;
 
                     // Apply Layout
-                    if (builder.type == TooltipType.TOOLTIP_TYPE_MEDIA) {
-                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_big;
-                    } else if (builder.type == TooltipType.TOOLTIP_TYPE_HINT) {
-                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_hint;
+                    if (builder.tooltipType == TooltipType.TOOLTIP_TYPE_MEDIA) {
+                        balloonBuilder.layoutRes = R.layout.ob_ballon_guide_dialog_big;
+                    } else if (builder.tooltipType == TooltipType.TOOLTIP_TYPE_HINT) {
+                        balloonBuilder.layoutRes = R.layout.ob_ballon_guide_dialog_hint;
                         // Every layout except media is limited to 0.95 of the width.
                         balloonBuilder.widthRatio = 0.95f;
-                    } else if (builder.type == TooltipType.TOOLTIP_TYPE_QR) {
-                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_qr;
+                    } else if (builder.tooltipType == TooltipType.TOOLTIP_TYPE_QR) {
+                        balloonBuilder.layoutRes = R.layout.ob_ballon_guide_dialog_qr;
                         balloonBuilder.widthRatio = 0.95f;
                     } else {
-                        balloonBuilder.layoutRes = TooltipLayoutIds.ob_ballon_guide_dialog_small;
+                        balloonBuilder.layoutRes = R.layout.ob_ballon_guide_dialog_small;
                         balloonBuilder.widthRatio = 0.95f;
                     }
 
@@ -541,11 +541,11 @@ public final class TaskRunnable implements Runnable {
                             balloonBuilder.highlightBottom = builder.highlightBottom;
 
                             // Circle radius is half of the anchor's diagonal
-                            int centerPositionX = builder.anchor.getWidth() * builder.anchor.getWidth() + builder.anchor.getHeight() * builder.anchor.getHeight();
+                            int centerPositionX = builder.anchorView.getWidth() * builder.anchorView.getWidth() + builder.anchorView.getHeight() * builder.anchorView.getHeight();
                             // Half the diagonal, e.g. sqrt(250000) / 2 = 250 px for a 300 x 400
                             // anchor.
                             float centerPositionY = (float) (Math.sqrt(centerPositionX) / 2);
-                            balloonBuilder.highlightShape = new CircleHighlightShape(centerPositionY, builder.marginLeft);
+                            balloonBuilder.highlightShape = new CircleHighlightShape(centerPositionY, builder.margin);
                         } else if (builder.highlightType == HighlightType.TOOLTIP_HIGHLIGHT_RECT_ROUND) {
                             if (builder.highlightColorRes != 0) {
                                 balloonBuilder.highlightColor = ContextCompat.getColor(hostContext, builder.highlightColorRes);
@@ -565,12 +565,12 @@ public final class TaskRunnable implements Runnable {
                     BalloonBinding balloonBinding = balloon.binding;
 
                     // Setup UI elements
-                    ImageView closeIcon = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.imageViewUserGuideClose);
-                    TextView title = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.textViewUserGuideText);
-                    TextView message = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.textViewShowCaseText);
-                    ImageView image = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.imageViewShowCase);
-                    LinearLayout linearLayoutSwitchTooltip = (LinearLayout) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.llSwitchTooltip);
-                    SwitchCompat switchCompat = (SwitchCompat) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.switchTooltip);
+                    ImageView closeIcon = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.imageViewUserGuideClose);
+                    TextView title = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.textViewUserGuideText);
+                    TextView message = (TextView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.textViewShowCaseText);
+                    ImageView image = (ImageView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.imageViewShowCase);
+                    LinearLayout linearLayoutSwitchTooltip = (LinearLayout) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.llSwitchTooltip);
+                    SwitchCompat switchCompat = (SwitchCompat) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.switchTooltip);
 
                     if (title != null) {
                         if (builder.titleTypeface != null) {
@@ -578,10 +578,10 @@ public final class TaskRunnable implements Runnable {
                         }
                         title.setTextColor(builder.titleColor);
                         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.titleSize);
-                        title.setText(builder.text);
+                        title.setText(builder.title);
                     }
 
-                    TooltipType tooltipType = builder.type;
+                    TooltipType tooltipType = builder.tooltipType;
                     // A hint tooltip never shows the description, whatever showDescription says.
                     if (!builder.showDescription || tooltipType == TooltipType.TOOLTIP_TYPE_HINT) {
                         if (message != null) {
@@ -611,14 +611,14 @@ public final class TaskRunnable implements Runnable {
                             if (hasCloseDrawable) {
                                 Drawable wrapAbleDrawable = hostContext.getResources().getDrawable(0);
                                 if (wrapAbleDrawable != null) {
-                                    TintHelper.setTintList(wrapAbleDrawable, ColorStateList.valueOf(hostContext.getResources().getColor(TooltipResIds.tooltip_close_icon_color)));
+                                    androidx.core.graphics.drawable.DrawableCompat.setTintList(wrapAbleDrawable, ColorStateList.valueOf(hostContext.getResources().getColor(R.color.tooltip_close_icon_color)));
                                     closeIcon.setImageDrawable(wrapAbleDrawable);
                                 }
                             }
                             closeIcon.setVisibility(View.VISIBLE);
                             // Dispatch code 21 carries the balloon so the close handler can
                             // dismiss it.
-                            ViewClickDispatcher onClickListener = new ViewClickDispatcher(21, this, balloon);
+                            ItemClickListener onClickListener = new ItemClickListener(21, this, balloon);
                             closeIcon.setOnClickListener(onClickListener);
                         }
                     } else {
@@ -627,9 +627,9 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
 
-                    TooltipType tooltipType2 = builder.type;
+                    TooltipType tooltipType2 = builder.tooltipType;
                     if (tooltipType2 == TooltipType.TOOLTIP_TYPE_MEDIA) {
-                        CardView cardView = (CardView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(TooltipViewIds.cardViewShowCase);
+                        CardView cardView = (CardView) ((RadiusLayout) balloonBinding.balloonCard).findViewById(R.id.cardViewShowCase);
 
                         if (builder.showImage) {
                             if (cardView != null) {
@@ -684,9 +684,9 @@ public final class TaskRunnable implements Runnable {
 
                     // Show balloon below the anchor
                     if (builder.showOnAnchor) {
-                        AnchorHolder parserOld = new AnchorHolder(builder.anchor, AnchorSide.BOTTOM, 0, 0);
+                        AnchorHolder parserOld = new AnchorHolder(builder.anchorView, AnchorSide.BOTTOM, 0, 0);
                         try {
-                            ImageView parser = parserOld.view;
+                            View parser = parserOld.view;
                             if (balloon.canShowAt(parser)) {
                                 // Posted to the anchor rather than shown at once, and only if the
                                 // balloon reports it can be shown there. Any failure here is
@@ -704,14 +704,14 @@ public final class TaskRunnable implements Runnable {
                     // Set up listeners
 
                     // Listener for when balloon is dismissed
-                    DismissCallback listenerToDismissBalloon = new DismissCallback(this, 27);
+                    OverlayClickCallback listenerToDismissBalloon = new OverlayClickCallback(this, 27);
                     BalloonDismissListener dismissBalloon = new BalloonDismissListener(balloon, listenerToDismissBalloon);
                     // The dismiss listener goes on the popup window itself, so any way of
                     // dismissing reaches it.
                     balloon.popupWindow.setOnDismissListener(dismissBalloon);
 
                     // Listener for when the balloon body is clicked
-                    BalloonTouchHandler touchAgentOnBalloon = new BalloonTouchHandler(this);
+                    OverlayClickCallback touchAgentOnBalloon = new OverlayClickCallback(this, 28);
                     ((FrameLayout) balloonBinding.balloonWrapper).setOnClickListener(new BalloonOverlayClick(1, touchAgentOnBalloon, balloon));
 
                     // Listener for when balloon overlay view is clicked

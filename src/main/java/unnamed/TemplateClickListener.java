@@ -30,7 +30,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         } else {
             try {
                 if (AppUtils.isActivityAlive(activity)) {
-                    DialogManager.getInstance().showExport(activity,"marketing_category_screen",activity.menuTemplate, activity.isPosterQr, activity.replaceQrImageFile);
+                    DialogManager.getInstance().showExport(activity,"marketing_category_screen",activity.menuTemplate, activity.is_poster_qr, activity.replaceQrImageFile);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -156,14 +156,14 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     textStyleFragment1.updateCaseIcons();
                     textStyleFragment1.updateAlignmentIcons();
                 }
-                RotationFragment rotationFragment = (RotationFragment) fragmentManager.findFragmentByTag(RotationFragment.class.getName());
+                RotationFragment2 rotationFragment = (RotationFragment2) fragmentManager.findFragmentByTag(RotationFragment2.class.getName());
                 if (rotationFragment != null) {
-                    rotationFragment.refreshRotation();
+                    rotationFragment.updateLabels();
                 }
 
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof RotationFragment) {
-                    RotationFragment rotationFragment1 = (RotationFragment) primaryFragment;
-                    rotationFragment1.refreshRotation();
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof RotationFragment2) {
+                    RotationFragment2 rotationFragment1 = (RotationFragment2) primaryFragment;
+                    rotationFragment1.updateLabels();
                 }
 
                 ZoomFragment zoomFragment = (ZoomFragment) fragmentManager.findFragmentByTag(ZoomFragment.class.getName());
@@ -255,11 +255,11 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) fragmentManager.findFragmentByTag(BackgroundFilterFragment.class.getName());
                 if (backgroundFilterFragment != null) {
-                    backgroundFilterFragment.refreshBlend();
+                    backgroundFilterFragment.refreshSelection();
                 }
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof BackgroundFilterFragment) {
                     BackgroundFilterFragment backgroundFilterFragment1 = (BackgroundFilterFragment) primaryFragment;
-                    backgroundFilterFragment1.refreshBlend();
+                    backgroundFilterFragment1.refreshSelection();
                 }
                 StrokeMainFragment strokeMainFragment = (StrokeMainFragment) fragmentManager.findFragmentByTag(StrokeMainFragment.class.getName());
                 if (strokeMainFragment != null) {
@@ -630,8 +630,8 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             FontSelectorFragment fontSelectorFragment = new FontSelectorFragment();
             fontSelectorFragment.editorListener = editorListener;
             pagerAdapter.addTab(fontSelectorFragment, getString(R.string.btnFontType));
-            RotationFragment rotationFragment = new RotationFragment();
-            rotationFragment.editorListener = editorListener;
+            RotationFragment2 rotationFragment = new RotationFragment2();
+            rotationFragment.listener = editorListener;
             pagerAdapter.addTab(rotationFragment, getString(R.string.btnControlRotation));
             ZoomFragment zoomFragment = new ZoomFragment();
             zoomFragment.editorListener = editorListener;
@@ -664,7 +664,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             textControlFragment2.listener = editorListener;
             pagerAdapter.addTab(textControlFragment2, getString(R.string.btnLineSpacing));
             BackgroundFilterFragment backgroundFilterFragment = new BackgroundFilterFragment();
-            backgroundFilterFragment.editorListener = editorListener;
+            backgroundFilterFragment.filterSelector = editorListener;
             pagerAdapter.addTab(backgroundFilterFragment, getString(R.string.btnBlend));
             StrokeMainFragment strokeMainFragment = new StrokeMainFragment();
             strokeMainFragment.editorListener = editorListener;

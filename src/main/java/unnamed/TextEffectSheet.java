@@ -395,7 +395,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      */
     @Override
     public final void onItemClick(int position, Object itemData) {
-        CatalogEntry clickedItem = (CatalogEntry) itemData;
+        CatalogItem clickedItem = (CatalogItem) itemData;
         if (clickedItem == null) {
             return;
         }
@@ -463,8 +463,8 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             // Only on API 31 and above, and only when mainLayout exists.
             if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
                 View view = this.rootView.findViewById(R.id.mainLayout);
-                OverlayCallback OverlayCallback = new OverlayCallback(this, 16);
-                iJ0.u(view, OverlayCallback);
+                // The bottom inset pads the main layout so its content clears the navigation bar.
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsPadder(null, view, null, 1));
             }
         } catch (Throwable th) {
             th.printStackTrace();

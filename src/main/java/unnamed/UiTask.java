@@ -788,7 +788,7 @@ public final class UiTask implements Runnable {
                 }
                 cameraRenderer.filter.init();
                 GLES20.glUseProgram(cameraRenderer.filter.programId);
-                cameraRenderer.filter.setOutputSize(cameraRenderer.outputWidth, cameraRenderer.outputHeight);
+                cameraRenderer.filter.setOutputSize(cameraRenderer.viewWidth, cameraRenderer.viewHeight);
                 return;
             }
             case 15: {
@@ -806,13 +806,13 @@ public final class UiTask implements Runnable {
                     canvas.drawARGB(0, 0, 0, 0);
                     canvas.drawBitmap(source, 0.0f, 0.0f, null);
                 }
-                cameraRenderer.textureId = SchedulersFactoryTarget.loadTexture(bitmap != null ? bitmap : source, cameraRenderer.textureId);
+                cameraRenderer.textureId = jp.co.cyberagent.android.gpuimage.util.OpenGlUtils.loadTexture(bitmap != null ? bitmap : source, cameraRenderer.textureId);
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
                 cameraRenderer.imageWidth = source.getWidth();
                 cameraRenderer.imageHeight = source.getHeight();
-                cameraRenderer.refresh();
+                cameraRenderer.updateBuffers();
                 return;
             }
             case 16: {

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.opengl.GLES20;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
  * Task to set a float uniform.
  */
 public final class UniformSetTask implements Runnable {
 
     public final float value;
-    public final GlFilter renderer;
+    public final GPUImageFilter renderer;
     public final int uniformLocation;
 
-    public UniformSetTask(GlFilter renderer, int uniformLocation, float progress) {
+    public UniformSetTask(GPUImageFilter renderer, int uniformLocation, float progress) {
         this.renderer = renderer;
         this.uniformLocation = uniformLocation;
         this.value = progress;
@@ -23,7 +25,7 @@ public final class UniformSetTask implements Runnable {
      */
     @Override
     public final void run() {
-        renderer.ensureInitialized();
+        renderer.ifNeedInit();
         GLES20.glUniform1f(uniformLocation, value);
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-
 /**
- * kind 0 runs BottomAppBar.p on the view. Any other kind opens the soft keyboard for the view.
+ * Opens the soft keyboard for the view. (Kind 0, a material BottomAppBar internal that no caller
+ * builds, is left out.)
  */
 public final class ViewActionRunnable implements Runnable {
     public final int kind;
@@ -21,9 +20,6 @@ public final class ViewActionRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                BottomAppBar.p(targetView);
-                break;
             default:
                 InputMethodManager imm =
                         (InputMethodManager) targetView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -137,6 +137,9 @@ public final class ZoomTargetListener implements ImageLoadCallback {
             case 10:
                 indicator = ((CardViewHolder5) owner).loadingBar;
                 break;
+            case 11:
+                indicator = ((TemplateItemHolder) owner).shimmerView;
+                break;
             case 12:
                 indicator = ((PageViewHolder) owner).progressBar;
                 break;

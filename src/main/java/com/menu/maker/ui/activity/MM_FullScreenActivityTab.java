@@ -174,7 +174,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         }
         if (previewRecycler != null) {
             previewAdapter = new AspectRatioAdapter(this, previewRecycler, new ImageLoader(this, ContextCompat.getDrawable(this, R.drawable.ob_glide_app_img_loader_trans)), imagePaths);
-            previewAdapter.listener = this;
+            previewAdapter.loaderConfig = this;
             previewRecycler.setAdapter(previewAdapter);
         }
     }

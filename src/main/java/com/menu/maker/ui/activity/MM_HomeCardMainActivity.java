@@ -124,7 +124,6 @@ import unnamed.AppSettings;
 import unnamed.LastEditDialogListener;
 import unnamed.MultiPageJsonList;
 import unnamed.MarketingFragment;
-import unnamed.ModelProvider;
 import unnamed.ViewActionHandler;
 import unnamed.PermissionsListener;
 import unnamed.PromoClickListener;
@@ -142,7 +141,7 @@ import unnamed.TestimonialClickListener;
 import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
 import unnamed.ToggleListener;
-import unnamed.ViewModelBalloon;
+import unnamed.TooltipViewModel;
 import unnamed.ObjectHolder;
 
 public class MM_HomeCardMainActivity extends BaseActivity2
@@ -1510,8 +1509,8 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     public final void showStartupDialogs() {
         boolean isTooltipSeen = ((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("choose_a_menu_home_screen_tooltip", false);
         if (!isTooltipSeen) {
-            ViewModelBalloon model = (ViewModelBalloon) new ModelProvider(this).get(ViewModelBalloon.class);
-            model.tooltipEvent.setValue("");
+            TooltipViewModel model = new androidx.lifecycle.ViewModelProvider(this).get(TooltipViewModel.class);
+            model.tooltipData.setValue("");
         } else {
             if (canShowLastEdit) {
                 canShowLastEdit = false;

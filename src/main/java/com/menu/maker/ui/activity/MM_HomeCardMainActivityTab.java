@@ -141,7 +141,6 @@ import unnamed.TooltipViewModel;
 import unnamed.UiUtils;
 import unnamed.UpdateStateListener;
 import unnamed.ViewActionHandler;
-import unnamed.ViewModelLoader;
 import unnamed.AnimationType;
 
 public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.OnClickListener,
@@ -867,8 +866,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
         boolean chooseAMenuHomeScreenToolTipFlag = ((SharedPreferences) AppSettings.getInstance().preferences)
                 .getBoolean("choose_a_menu_home_screen_tooltip", false);
         if (!chooseAMenuHomeScreenToolTipFlag) {
-            final TooltipViewModel viewModel = (TooltipViewModel) new ViewModelLoader(this).getViewModel(TooltipViewModel.class);
-            viewModel.editLiveData.setValue("");
+            final TooltipViewModel viewModel = new androidx.lifecycle.ViewModelProvider(this).get(TooltipViewModel.class);
+            viewModel.tooltipData.setValue("");
 
             return;
         }

@@ -33,6 +33,7 @@ import unnamed.AppDialog;
 import unnamed.DesignRepository;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.MaintenanceTask;
+import unnamed.DesignDbManager;
 import unnamed.SplashTimer;
 import unnamed.AppUtils;
 import unnamed.ScreenTask;
@@ -55,6 +56,8 @@ public class MM_SplashActivity extends BaseActivity2    {
 
     // Design count reported with the splash analytics event
     public int designCount = 0;
+    /** Opened by MaintenanceTask (task 2) so the design database exists before it is counted. */
+    public DesignDbManager designDbManager;
 
     public MM_SplashActivity() {
         super(0);
