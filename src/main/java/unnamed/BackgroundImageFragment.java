@@ -115,10 +115,10 @@ public class BackgroundImageFragment extends BaseFragment2 implements View.OnCli
             // Errors while closing are only logged so a cancel click cannot crash.
             try {
                 FragmentManager supportFragmentManager = getFragmentManager();
-                if (supportFragmentManager == null || supportFragmentManager.C() <= START_INDEX) {
-                    getChildFragmentManager().C();
+                if (supportFragmentManager == null || supportFragmentManager.getBackStackEntryCount() <= START_INDEX) {
+                    getChildFragmentManager().getBackStackEntryCount();
                 } else {
-                    supportFragmentManager.O();
+                    supportFragmentManager.popBackStack();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

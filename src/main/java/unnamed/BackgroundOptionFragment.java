@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * gradient. Results go to listener, and some choices are applied only after a rewarded ad unless
  * the user has bought ad-free.
  */
-public class BackgroundOptionFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, AuthListener {
+public class BackgroundOptionFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, AuthListener, RewardCallback {
 
     public View rootView;
     public Context appContext;
@@ -329,7 +329,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onUserEarnedReward(RewardItem item) {
+    public void onRewardEarned(RewardItem item) {
         rewardEarned = true;
     }
 

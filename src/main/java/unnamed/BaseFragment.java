@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
                 if (defaultProgressDialog == null) {
                     // Made once per attach. Max is 100, so percentage is read as 0–100, and the
                     // user cannot cancel it.
-                    defaultProgressDialog = new ProgressDialog(activity, FontPickerStyles.obFontPickerProgressDialog);
+                    defaultProgressDialog = new ProgressDialog(activity, com.menu.maker.R.style.obFontPickerProgressDialog);
                     defaultProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     if (defaultProgressDialog != null && !title.isEmpty())
                         defaultProgressDialog.setTitle(title);

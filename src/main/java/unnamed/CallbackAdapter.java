@@ -36,7 +36,8 @@ import java.util.Objects;
 public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
         FileConsumer, ExitDialogListener2, ItemSheetListener, ShapeListener, ErrorListener,
-        WindowInsetsListener, ConsentListener, LoadListener, CancelListener, ResultCallback5, DialogBackAction {
+        WindowInsetsListener, ConsentListener, LoadListener, CancelListener, ResultCallback5, DialogBackAction,
+        AlertDialogView.GradientPickListener {
 
     public final int kind;
     public final Object target;
@@ -146,18 +147,6 @@ public final class CallbackAdapter implements
     }
 
     private void reserveNoop() {}
-
-    public void onAudioSinkError(Exception err) {
-        GM0.logError("Audio sink error", err);
-        C20 player = (C20) target;
-        TaggedDispatcher dispatcher = player.dispatcher;
-        Handler handler = (android.os.Handler) dispatcher.primary;
-        // Without a handler the error is only logged and never reaches the dispatcher.
-        if (handler == null) {
-            return;
-        }
-        handler.post(new ErrorRunnable(dispatcher, err, 5));
-    }
 
 
     public void onImageSelected(String folderKey, FilterBgImage filterBgImage, String imageUrl) {

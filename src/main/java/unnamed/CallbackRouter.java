@@ -1051,7 +1051,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         // The current scroll animation stops before the new fling starts, so the two do not
         // compete.
         abortScroll();
-        ((NestedScrollView) target).e((int) velocity);
+        ((NestedScrollView) target).fling((int) velocity);
         return true;
     }
 
@@ -1082,7 +1082,8 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void abortScroll() {
-        ((NestedScrollView) target).f.abortAnimation();
+        // The view's scroller is private: a zero-velocity fling replaces the running animation.
+        ((NestedScrollView) target).fling(0);
     }
 
     public void readElementData(int id, int size, StreamInput input) throws IOException {

@@ -145,7 +145,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 fragment.showErrorMessage(apiError.getMessage());
             }
         } else {
-            fragment.showErrorMessage(ErrorMessageUtils.getErrorMessage(error));
+            fragment.showErrorMessage(AppUtils2.getVolleyErrorMessage(error));
         }
     }
 
@@ -218,13 +218,13 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 // A 401 shows the token dialog, and any other code shows a snackbar message.
                 if (((ApiError) error).getCode().intValue() != 401) {
                     if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-                        fragment.showErrorMessage(ErrorMessageUtils.getErrorMessage(error));
+                        fragment.showErrorMessage(AppUtils2.getVolleyErrorMessage(error));
                     }
                 } else {
                     fragment.showTokenErrorDialog();
                 }
             } else {
-                fragment.showErrorMessage(ErrorMessageUtils.getErrorMessage(error));
+                fragment.showErrorMessage(AppUtils2.getVolleyErrorMessage(error));
             }
         }
     }

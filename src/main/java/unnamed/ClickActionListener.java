@@ -80,6 +80,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     ((StickerCatalogFragment) host).onLoadMore(page, Boolean.TRUE);
                 } else if (host instanceof TemplateListFragment) {
                     ((TemplateListFragment) host).onLoadMore(page, Boolean.TRUE);
+                } else if (adapter.itemClickListener != null) {
+                    // The search screen retries its next page (MultiEventListener kind 9).
+                    adapter.itemClickListener.onIndexSelected(adapter.nextPage);
                 }
                 return;
             }

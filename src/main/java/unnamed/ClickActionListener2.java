@@ -66,10 +66,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 return;
             case 1:
                 MixedItemAdapter mixedAdapter2 = (MixedItemAdapter) parentAdapter;
-                if (((CallbackRouter2) mixedAdapter2.secondaryContext) != null && ((FontItemViewHolder) obj2).getBindingAdapterPosition() != -1) {
+                if (((CallbackRouter2) mixedAdapter2.secondaryContext) != null && ((TextFilterViewHolder) obj2).getBindingAdapterPosition() != -1) {
                     String selectedIcon = (String) obj;
                     mixedAdapter2.selectedValue = selectedIcon;
-                    FontItemViewHolder fontHolder = (FontItemViewHolder) obj2;
+                    TextFilterViewHolder fontHolder = (TextFilterViewHolder) obj2;
                     // primaryData must be a Context for this cast.
                     int selectedTextColor = ((Context) mixedAdapter2.primaryData).getResources().getColor(R.color.white);
                     TextView fontTextView = fontHolder.label;
@@ -99,8 +99,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                             RecyclerView.ViewHolder previousViewHolder = recyclerView.findViewHolderForAdapterPosition(previousSelectedPosition);
                             if (previousViewHolder instanceof GradientViewHolder) {
                                 GradientViewHolder previousHolder = (GradientViewHolder) previousViewHolder;
-                                previousHolder.patternBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_default);
-                                int imageId = DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius;
+                                previousHolder.patternBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_default);
+                                int imageId = com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius;
                                 previousHolder.selectBorder.setBackgroundResource(imageId);
                                 previousHolder.selectedIcon.setVisibility(8);
                             }
@@ -110,8 +110,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                         gradientAdapter.selectedGradient = gradientColor;
                         gradientAdapter.selectedPosition = i;
                         GradientViewHolder currentHolder = (GradientViewHolder) obj;
-                        currentHolder.patternBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
-                        currentHolder.selectBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border);
+                        currentHolder.patternBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected);
+                        currentHolder.selectBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
                         currentHolder.selectedIcon.setVisibility(0);
                         recyclerView = gradientAdapter.recyclerView;
                         // The listener is called only while the adapter holds a RecyclerView

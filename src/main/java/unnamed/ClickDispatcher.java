@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.holder = clickListener;
         this.data = "";
         this.position = 0;
-        DebugLog.log("A80", " AdViewClickListener : ");
+        Logger2.log("A80", " AdViewClickListener : ");
         data = url;
         position = poId;
     }
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 }
-                ((ThemeHolder) objx).borderView.setBackgroundResource(R.drawable.select_border_8rd);
+                ((ThemeViewHolder3) objx).thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
                 // Move the highlight from the previously selected theme to the clicked one
                 int lastPosition = menuThemeAdapter.lastBoundPosition;
                 // findViewHolderForAdapterPosition returns null for rows not laid out, so an
@@ -195,8 +195,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView recyclerView = menuThemeAdapter.recyclerView;
                 if (recyclerView != null) {
                     RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
-                    if (previousHolder instanceof ThemeHolder) {
-                        View previousBorder = ((ThemeHolder) previousHolder).borderView;
+                    if (previousHolder instanceof ThemeViewHolder3) {
+                        View previousBorder = ((ThemeViewHolder3) previousHolder).thumbnailView;
                         if (previousBorder != null) {
                             previousBorder.setBackgroundResource(R.drawable.border_white_8rd);
                         }
@@ -207,8 +207,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView currentRecyclerView = menuThemeAdapter.recyclerView;
                 if (currentRecyclerView != null) {
                     RecyclerView.ViewHolder currentHolder = currentRecyclerView.findViewHolderForAdapterPosition(navigationMenu);
-                    if (currentHolder instanceof ThemeHolder) {
-                        View currentBorder = ((ThemeHolder) currentHolder).borderView;
+                    if (currentHolder instanceof ThemeViewHolder3) {
+                        View currentBorder = ((ThemeViewHolder3) currentHolder).thumbnailView;
                         if (currentBorder != null) {
                             currentBorder.setBackgroundResource(R.drawable.select_border_8rd);
                         }
@@ -252,14 +252,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 9: {
-                DebugLog.log("A80", " onClick : ");
+                Logger2.log("A80", " onClick : ");
                 int navigationMenuHeaderId = view.getId();
                 // Only the ad's headline, body, icon, image and call-to-action views react. Other
                 // views in the ad do nothing.
                 if (navigationMenuHeaderId == com.menu.maker.R.id.ad_text_headline || navigationMenuHeaderId == com.menu.maker.R.id.ad_text_body || navigationMenuHeaderId == com.menu.maker.R.id.ad_app_icon || navigationMenuHeaderId == com.menu.maker.R.id.ad_image || navigationMenuHeaderId == com.menu.maker.R.id.ad_call_to_action) {
                     AdClickListener adViewClickListener = (AdClickListener) obj;
                     Activity activity = adViewClickListener.activity;
-                    DebugLog.log("A80", " openBrowser : ");
+                    Logger2.log("A80", " openBrowser : ");
                     if (AppUtils.isContextAlive(activity)) {
                         String url = (String) objx;
                         if (url != null && url.length() > 0) {

@@ -611,7 +611,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 ((BackgroundItem) this.holder).getImgId();
                 StickerAdapter adapter = (StickerAdapter) this.target;
-                if (adapter.imageLoader != null) {
+                if (adapter.imageLoader == null && adapter.reloadListener != null) {
+                    // The search screen: the tapped item goes to its item listener.
+                    RecyclerView.ViewHolder searchHolder = (StickerViewHolder) this.data;
+                    int position = searchHolder.getBindingAdapterPosition();
+                    if (position != -1) {
+                        adapter.reloadListener.onItemClick(position, adapter.items.get(position));
+                    }
+                } else if (adapter.imageLoader != null) {
                     RecyclerView.ViewHolder stickerHolder = (StickerViewHolder) this.data;
                     if (stickerHolder.getBindingAdapterPosition() != -1) {
                         ((StickerCatalogFragment) adapter.imageLoader).onItemClick(

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -69,9 +71,9 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
         final TaggedHolder colorClickCallback = new TaggedHolder(this, 21);
 
         // Transparent color passed to the adapter
-        final int defaultColor = Hj.getColor(this.activity, android.R.color.transparent);
+        final int defaultColor = ContextCompat.getColor(this.activity, android.R.color.transparent);
 
-        Hj.getColor(this.activity, R.color.color_dark);
+        ContextCompat.getColor(this.activity, R.color.color_dark);
         // Create a ColorAdapter and set it to the colorList RecyclerView
         this.colorAdapter = new ColorAdapter(activity, colorClickCallback, defaultColor);
         // indexOf gives -1 when AppState.bgColor is not one of the adapter's colors.

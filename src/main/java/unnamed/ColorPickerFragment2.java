@@ -224,13 +224,13 @@ public class ColorPickerFragment2 extends BaseFragment2 implements View.OnClickL
                 this.listener.onCloseEditor();
             try
             {
-                if (getFragmentManager() != null && getFragmentManager().C() > 0)
+                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0)
                 {
-                    getFragmentManager().O();
+                    getFragmentManager().popBackStack();
                 }
                 else
                 {
-                    getChildFragmentManager().C();
+                    getChildFragmentManager().getBackStackEntryCount();
                 }
 
             }catch (Throwable e)

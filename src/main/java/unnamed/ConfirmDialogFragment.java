@@ -53,7 +53,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
             this.negativeButtonText = bundle.getString("CANCEL");
             this.neutralButtonText = bundle.getString("NEUTRAL");
             if (AnalyticsHub.getInstance().useMaterialDialog) {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, LibraryStyles.ObCSThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, com.menu.maker.R.style.ObCSThemeOverlay_App_MaterialAlertDialog);
                 builder.setTitle(this.title);
                 builder.setMessage(this.message);
                 builder.setCancelable(false);

@@ -39,7 +39,7 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is told of the cancel before any fragment manager is touched.
-        if (view.getId() == ShapeCropIds.btnCancel) {
+        if (view.getId() == com.menu.maker.R.id.btnCancel) {
             if (listener != null) {
                 ((OptionController) listener).onCancel();
             }
@@ -47,11 +47,11 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager fm = getFragmentManager();
                 // Falls back to the child manager when getFragmentManager returns null or C()
                 // returns 0.
-                if (fm != null && fm.C() > 0) {
-                    fm.O();
+                if (fm != null && fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                     AppServiceConfig.onNavigationChanged();
                 } else {
-                    getChildFragmentManager().C();
+                    getChildFragmentManager().getBackStackEntryCount();
                     AppServiceConfig.onNavigationChanged();
                 }
 
@@ -71,11 +71,11 @@ public class CropTabsFragment extends Fragment implements View.OnClickListener {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Tablets get their own layout.
-        View view = layoutInflater.inflate(AppState.isTablet(getContext()) ? ShapeCropLayouts.ob_cs_sub_fragment_new_tab : ShapeCropLayouts.ob_cs_sub_fragment_new, viewGroup, false);
+        View view = layoutInflater.inflate(AppState.isTablet(getContext()) ? com.menu.maker.R.layout.ob_cs_sub_fragment_new_tab : com.menu.maker.R.layout.ob_cs_sub_fragment_new, viewGroup, false);
 
-        viewPager = view.findViewById(ShapeCropIds.viewpager);
-        tabLayout = view.findViewById(ShapeCropIds.tabLayout);
-        cancelButton = view.findViewById(ShapeCropIds.btnCancel);
+        viewPager = view.findViewById(com.menu.maker.R.id.viewpager);
+        tabLayout = view.findViewById(com.menu.maker.R.id.tabLayout);
+        cancelButton = view.findViewById(com.menu.maker.R.id.btnCancel);
 
         return view;
     }

@@ -639,7 +639,7 @@ public final class DispatchTask implements Runnable {
                 List<Purchase> settingPurchases = (List<Purchase>) argument;
                 SyncReason2 settingSyncReason = (SyncReason2) secondary;
 
-                settingFragment.handlePurchases(settingPurchases, settingSyncReason);
+                SettingFragment.handleQueryPurchases(settingFragment, settingPurchases, settingSyncReason);
                 break;
             case 7:
                 // The flag reset below happens even when cancelButton is null and no snackbar is

@@ -1268,7 +1268,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                 FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    collectVisibleFragments(fragmentManager.c.f(), visibleFragments);
+                    collectVisibleFragments(fragmentManager.getFragments(), visibleFragments);
                 }
             }
 
@@ -1769,7 +1769,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                         outList.add(data);
                         FragmentManager childFragmentManager = data.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            collectVisibleFragments(childFragmentManager.c.f(), outList);
+                            collectVisibleFragments(childFragmentManager.getFragments(), outList);
                         }
                     }
                 }

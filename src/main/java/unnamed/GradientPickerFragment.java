@@ -308,10 +308,10 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
                 if (!AppUtils.isContextAlive(this.activity) || !isAdded()) {
                     return;
                 }
-                AlertDialogView dialog = AlertDialogView.create(this.activity, this.activity, AlertDialogView.MODE_GRADIENT);
+                AlertDialogView dialog = AlertDialogView.create(this.activity, this.activity, AlertDialogView.GRADIENT_PICKER);
                 if (dialog != null) {
                     dialog.listener = new ImageCategoryHandler(this, 17);
-                    dialog.setEditable(false);
+                    dialog.setAlphaEnabled(false);
                     dialog.setCancelable(false);
                     dialog.setOnKeyListener(new BackKeyDismissListener(dialog, ZERO));
                     GradientInfo gradientInfo = AppState.currentGradient;
@@ -322,17 +322,17 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
                         dialog.setColors(AppState.currentGradient.getColors());
                         switch (AppState.currentGradient.getGradientType()) {
                             case ZERO:
-                                dialog.setGradientMode(1);
+                                dialog.setGradientType(1);
                                 break;
                             case 1:
-                                dialog.setGradientMode(2);
+                                dialog.setGradientType(2);
                                 break;
                             case 2:
-                                dialog.setGradientMode(3);
+                                dialog.setGradientType(3);
                                 break;
                         }
                     } else {
-                        dialog.setGradientMode(1);
+                        dialog.setGradientType(1);
                     }
                     dialog.show();
                     return;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Span sizes for grids whose adapters return view types 1 and 2 for items that fill a whole row.
  */
-public final class GridSpanSizeLookup extends ReceiverRegistrar {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int type;
     public final RecyclerView.Adapter adapter;
     public final GridLayoutManager layoutManager;
@@ -30,35 +30,35 @@ public final class GridSpanSizeLookup extends ReceiverRegistrar {
             case 0 -> {
                 int viewType = ((StickerAdapter) adapter).getItemViewType(position);
                 switch (viewType) {
-                    case 1, 2 -> spanSize = layoutManager.c;
+                    case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }
             case 1 -> {
                 int viewType = ((SectionedGridAdapter) adapter).getItemViewType(position);
                 switch (viewType) {
-                    case 1, 2 -> spanSize = layoutManager.c;
+                    case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }
             case 2 -> {
                 int viewType = ((ImageGridAdapter2) adapter).getItemViewType(position);
                 switch (viewType) {
-                    case 1, 2 -> spanSize = layoutManager.c;
+                    case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }
             case 3 -> {
                 int viewType = ((GroupedGridAdapter) adapter).getItemViewType(position);
                 switch (viewType) {
-                    case 1, 2 -> spanSize = layoutManager.c;
+                    case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }
             default -> {
                 int viewType = ((HeaderedGridAdapter) adapter).getItemViewType(position);
                 switch (viewType) {
-                    case 1, 2 -> spanSize = layoutManager.c;
+                    case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }

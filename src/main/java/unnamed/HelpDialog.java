@@ -19,7 +19,7 @@ public final class HelpDialog extends Dialog implements View.OnClickListener {
         // is closed with Back.
         this.setContentView(com.menu.maker.R.layout.ob_bg_remover_dialog_help);
 
-        TextView dialogButtonOk = this.findViewById(ViewIds.btnOkHelpDialog);
+        TextView dialogButtonOk = this.findViewById(com.menu.maker.R.id.btnOkHelpDialog);
         if (dialogButtonOk != null) {
             dialogButtonOk.setOnClickListener(this);
         }
@@ -28,7 +28,7 @@ public final class HelpDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == ViewIds.btnOkHelpDialog) {
+        if (v.getId() == com.menu.maker.R.id.btnOkHelpDialog) {
             this.dismiss();
         }
     }

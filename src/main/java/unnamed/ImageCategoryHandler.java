@@ -48,7 +48,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ImageCategoryHandler implements TemplateClickListener, ContentInfoBuilder, ValueListener,
         RequestHandler, Updatable,
         TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
-        OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener {
+        OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener,
+        AlertDialogView.GradientPickListener {
     public static final BasicMessageInfoSource DEFAULT_DESCRIPTOR = new BasicMessageInfoSource(1);
     public final int kind;
     public final Object target;
@@ -518,7 +519,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
      * if that fragment is not found.
      */
     @Override
-    public void applyGradientBackground(ColorGradientColor item, int index) {
+    public void onGradientPicked(ColorGradientColor item, int index) {
         item.toString();
         GradientInfo gradientInfo = new GradientInfo();
         if (item.getColorArray() != null) {

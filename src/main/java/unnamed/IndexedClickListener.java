@@ -129,17 +129,16 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             case  14:
                 AlertDialogView this_14 = (AlertDialogView) target;
-                if (this_14.owner != null && this_14.items != null) {
+                if (this_14.items != null) {
                     // Every item is visited. Only the item whose id matches the clicked view shows
                     // its indicator and becomes selectedItem; all others are hidden. If none
                     // match, all are hidden and selectedItem keeps its old value.
-                    for (OptionItem item : this_14.items) {
+                    for (GradientTypeOption item : this_14.items) {
                         if (view.getId() == item.id) {
-                            this_14.selectedItem = item;
-                            this_14.selectedItem.indicator.setVisibility(View.VISIBLE);
-                            this_14.owner.applyValue(this_14.selectedItem.value,
-                                    false);
-                            this_14.updateLabel(this_14.selectedItem.label);
+                            this_14.selectedOption = item;
+                            this_14.selectedOption.indicator.setVisibility(View.VISIBLE);
+                            this_14.setGradientType(this_14.selectedOption.value);
+                            this_14.updateLabel(this_14.selectedOption.label);
                         } else {
                             item.indicator.setVisibility(View.GONE);
                         }

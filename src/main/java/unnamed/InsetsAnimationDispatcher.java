@@ -102,7 +102,7 @@ public final class InsetsAnimationDispatcher extends TimedAnimationStep {
     public static WindowInsets dispatchApplyInsets(View view, WindowInsets windowInsets) {
         // A view tagged with its own apply-insets listener gets the insets back unchanged, and
         // onApplyWindowInsets is not called.
-        if (view.getTag(CoreIds.tag_on_apply_window_listener) != null) {
+        if (view.getTag(androidx.core.R.id.tag_on_apply_window_listener) != null) {
             return windowInsets;
         }
         return view.onApplyWindowInsets(windowInsets);
@@ -110,7 +110,7 @@ public final class InsetsAnimationDispatcher extends TimedAnimationStep {
 
     public static InsetsAnimationCallback getAnimationCallback(View view) {
         // Only a CallbackHolder tag counts; any other tag value, or no tag, yields null.
-        Object tag = view.getTag(CoreIds.tag_window_insets_animation_callback);
+        Object tag = view.getTag(androidx.core.R.id.tag_window_insets_animation_callback);
         if (tag instanceof CallbackHolder) {
             return ((CallbackHolder) tag).callback;
         }

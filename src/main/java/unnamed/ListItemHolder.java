@@ -19,6 +19,6 @@ public final class ListItemHolder {
         subtitle = row.findViewById(android.R.id.text2);
         icon = row.findViewById(android.R.id.icon1);
         secondaryIcon = row.findViewById(android.R.id.icon2);
-        editIcon = row.findViewById(ViewIds.edit_query);
+        editIcon = row.findViewById(androidx.appcompat.R.id.edit_query);
     }
 }

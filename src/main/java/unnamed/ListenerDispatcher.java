@@ -40,7 +40,8 @@ import java.util.Objects;
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
         IndexSelectionListener, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
         ShareDialogListener, ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
-        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback {
+        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
+        AlertDialogView.GradientPickListener {
 
     public final int kind;
     public final Object target;
@@ -404,8 +405,8 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     /* ---------- ShareCallback ---------- */
     @Override
     public void onDialogClosed() {
-        TrustScreenFragment d = (TrustScreenFragment) target;
-        d.closeScreen();
+        SignupFragment d = (SignupFragment) target;
+        d.openHome();
     }
 
     @Override
@@ -436,7 +437,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     }
 
     @Override
-    public void onGradientSelected(ColorGradientColor gradientInfo, int activeIndex) {
+    public void onGradientPicked(ColorGradientColor gradientInfo, int activeIndex) {
         // Kind 19 applies the gradient to the sticker editor. Every other kind applies it to the
         // crop screen background.
         switch (kind) {
@@ -846,8 +847,8 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     public void onDialogDismissed(FragmentActivity activity) {
 
         // Does the same as onDialogClosed: either path closes the trust screen.
-        TrustScreenFragment d = (TrustScreenFragment) target;
-        d.closeScreen();
+        SignupFragment d = (SignupFragment) target;
+        d.openHome();
     }
 
 

@@ -36,8 +36,8 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 // Modes 0 to 2 need a StaggeredGridLayoutManager. Modes 0 and 1 also need an
                 // Activity context.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
-                int[] lastPositions = staggeredGridLayoutManager.l();
-                int[] firstPositions = staggeredGridLayoutManager.k();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 int index = 0;
                 // The maximum starts at 0, so an empty array or entries of
                 // RecyclerView.NO_POSITION (-1) leave it at 0.
@@ -85,8 +85,8 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
             case 1: {
                 ListenerDispatcher listenerDispatcher;
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
-                int[] lastPositions = staggeredGridLayoutManager.l();
-                int[] firstPositions = staggeredGridLayoutManager.k();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 int index = 0;
                 int maxFirst = 0;
                 for (int position : firstPositions) {
@@ -126,8 +126,8 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
             case 2: {
                 ShareCallback shareCallback;
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
-                int[] lastPositions = staggeredGridLayoutManager.l();
-                int[] firstPositions = staggeredGridLayoutManager.k();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 int index = 0;
                 TemplateAdapter templateAdapter = (TemplateAdapter) this.target;
                 // Throws NullPointerException here if target is null, before any work is done.
@@ -240,8 +240,8 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
                     if (viewHolder instanceof ShapeViewHolder2) {
                         ShapeViewHolder2 shapeViewHolder2 = (ShapeViewHolder2) viewHolder;
-                        shapeViewHolder2.shapeView.setColorFilter(ContextCompat.getColor(this.context, ColorIds.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
-                        shapeViewHolder2.mainView.setBackgroundResource(DrawableIds.ob_cs_unselect_border);
+                        shapeViewHolder2.shapeView.setColorFilter(ContextCompat.getColor(this.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
+                        shapeViewHolder2.mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_unselect_border);
                         // Cleared only after the holder was restyled. If no ShapeViewHolder2 is
                         // bound there yet, the position stays pending for a later scroll.
                         horizontalShapeAdapter.pendingPosition = -1;

@@ -76,14 +76,14 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
             case 9: {
                 StickerSearchFragment search = (StickerSearchFragment) this.target;
                 if (var1) {
-                    View view = search.loadingView;
+                    View view = search.bottomTopButton;
                     if (view != null && view.getVisibility() != 0) {
-                        search.loadingView.setVisibility(0);
+                        search.bottomTopButton.setVisibility(0);
                     }
                 } else {
-                    View view = search.loadingView;
+                    View view = search.bottomTopButton;
                     if (view != null && view.getVisibility() != 8) {
-                        search.loadingView.setVisibility(8);
+                        search.bottomTopButton.setVisibility(8);
                     }
                 }
                 return;
@@ -582,8 +582,8 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                     }
                 } else {
                     GradientFragment2 gradientFragment = (GradientFragment2) this.target;
-                    AlertDialogView alert = AlertDialogView.newInstance(gradientFragment.baseActivity, gradientFragment.baseActivity, AlertDialogView.DEFAULT_MODE);
-                    alert.colorListener = new ListenerDispatcher(gradientFragment,19);
+                    AlertDialogView alert = AlertDialogView.create(gradientFragment.baseActivity, gradientFragment.baseActivity, AlertDialogView.GRADIENT_PICKER);
+                    alert.listener = new ListenerDispatcher(gradientFragment,19);
                     // The dialog cannot be cancelled by touch. The back key is handled by
                     // BackKeyDismissListener instead.
                     alert.setCancelable(false);
@@ -742,7 +742,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 // Selection moves to the previous color, or to the first one when index 0 was
                 // removed.
                 int newIndex = (index - 1 < 0) ? 0 : index - 1;
-                dialog.selectedItem = (ColorItem) dialog.colorItems.get(newIndex);
+                dialog.selectedItem = dialog.colorItems.get(newIndex);
                 dialog.updateSelection();
                 dialog.refreshColors();
             }

@@ -217,7 +217,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ClickInfo clickInfo = new ClickInfo();
                 clickInfo.adapter = this;
                 clickInfo.holder = pageViewHolder;
-                clickInfo.page = projectObj;
+                clickInfo.template = projectObj;
                 clickInfo.position = position;
                 pageViewHolder.itemView.setOnClickListener(new ClickListenerWrapper(clickInfo));
                 pageViewHolder.itemView.setOnLongClickListener(new PageLongClickListener(this, pageViewHolder, projectObj, 0));

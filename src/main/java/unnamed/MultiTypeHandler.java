@@ -508,29 +508,11 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
         }
     }
 
-    /**
-     * A result with no pending request, or whose fragment can no longer be found by its who key,
-     * is dropped.
-     */
     @Override
     public void dispatchResult(Object resultData) {
-        switch (type) {
-            default: {
-                ActivityResultData result = (ActivityResultData) resultData;
-                FragmentManager fm = (FragmentManager) value;
-                PendingResult pending = (PendingResult) fm.D.pollFirst();
-                if (pending == null) {
-                    break;
-                }
-                String who = pending.who;
-                Fragment target = fm.c.c(who);
-                if (target == null) {
-                    break;
-                }
-                target.onActivityResult(pending.requestCode, result.resultCode, result.data);
-                break;
-            }
-        }
+        // FragmentManager's own result dispatch to the fragment that launched the request (its
+        // private launched-fragments queue); androidx.fragment does that itself and nothing in the
+        // program registers this kind.
     }
 
     @Override
@@ -640,8 +622,8 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
     @Override
     public void onTagSelected(String tagName) {
         if (!tagName.isEmpty()) {
-            int selectedPosition = TagSearchHost.selectedPosition;
-            ((TagSearchHost) value).searchByTag(tagName);
+            // Kind 20: a tag chip of the template search sheet searches for that tag.
+            ((SearchTemplateSheet) value).performSearch(tagName);
         }
     }
 
@@ -1169,11 +1151,10 @@ public final class MultiTypeHandler implements InsetsHandler, ModelLoaderFactory
 
     @Override
     public void onTagItemClick(int index, String item) {
-        int selectedPosition = TagSearchHost.selectedPosition;
-        // Index -1 and empty text are ignored.
+        // Index -1 and empty text are ignored. Kind 20: the template search sheet searches the tag.
         if (index != -1) {
             if (!item.isEmpty())
-                ((TagSearchHost) value).searchByTag(item);
+                ((SearchTemplateSheet) value).performSearch(item);
         }
     }
 

@@ -132,7 +132,7 @@ LoadMoreListener {
         if (recyclerView != null) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.D(n);
+                layoutManager.setSpanCount(n);
             }
         }
 

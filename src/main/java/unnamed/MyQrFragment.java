@@ -1399,7 +1399,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             if (qrRecyclerView != null) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) qrRecyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.D(spanCount);
+                    layoutManager.setSpanCount(spanCount);
                 }
             }
             // An open bottom sheet is expanded again after the configuration change.

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * The kind field picks which interface role is live and which type the delegate is cast to.
  * Calling a method set up for a different kind fails with ClassCastException.
  */
-public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, InsetsHandler, HeaderReader, ItemClickListener, FileCallback, Builder, ItemActionListener, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
+public final class ObjectHolder implements MessageFactory, TypefaceLoader, InsetsHandler, HeaderReader, ItemClickListener, FileCallback, Builder, ItemActionListener, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
     public static ObjectHolder instance;
     public static Context appContext;
     public final int kind;
@@ -237,18 +237,9 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
 
     @Override
     public final void dispatchResult(Object obj) {
-        ResultData result = (ResultData) obj;
-        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.delegate;
-        // The oldest launch record is taken off the queue even when its fragment is gone. In that
-        // case the result is dropped.
-        LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.D.pollFirst();
-        if (record != null) {
-            String str = record.who;
-            Fragment fragment = fragmentManager.c.c(str);
-            if (fragment != null) {
-                fragment.onActivityResult(record.requestCode, result.resultCode, result.data);
-            }
-        }
+        // FragmentManager's own result dispatch to the fragment that launched the request (its
+        // private launched-fragments queue); androidx.fragment does that itself and nothing in the
+        // program registers this kind.
     }
 
     @Override
@@ -447,20 +438,6 @@ public final class ObjectHolder implements MessageFactory, r50, TypefaceLoader, 
             obj = obj2;
         }
         return obj;
-    }
-
-    @Override
-    public final q50 k(AppSettings settings) {
-        // Kind 4 expects an AssetManager, kind 10 a StringCallback, and any other kind a
-        // CallbackAdapter, as built by kind 17.
-        switch (this.kind) {
-            case 4:
-                return new AssetModelLoader(0, (AssetManager) this.delegate, this);
-            case 10:
-                return new MultiSourceModelLoader((StringCallback) this.delegate, 1);
-            default:
-                return new AdapterModelLoader((CallbackAdapter) this.delegate);
-        }
     }
 
     @Override

@@ -166,12 +166,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         // without a full rebind.
         if (iPrecomputeText instanceof DisabledOptionHolder) {
             DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) iPrecomputeText;
-            disabledOptionHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius);
-            disabledOptionHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
+            disabledOptionHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+            disabledOptionHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected);
         } else if (iPrecomputeText instanceof OptionViewHolder) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) iPrecomputeText;
-            optionViewHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
-            optionViewHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius);
+            optionViewHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected);
+            optionViewHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
             optionViewHolder.checkIcon.setVisibility(8);
         }
     }
@@ -622,11 +622,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // Both branches set both borders, because a reused holder may carry the other
                     // state.
                     if (this.selectedPosition == i) {
-                        disabledOptionHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border);
-                        disabledOptionHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
+                        disabledOptionHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
+                        disabledOptionHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected);
                     } else {
-                        disabledOptionHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius);
-                        disabledOptionHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_default);
+                        disabledOptionHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+                        disabledOptionHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_default);
                     }
                     disabledOptionHolder.canvasColorCard.setOnClickListener(new BackgroundClickListener(this, 0));
                     // The position is captured at bind time. A row moved without a rebind would
@@ -639,13 +639,13 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // The selected swatch also shows a check icon. refreshSelectionHighlight
                     // undoes exactly these three views.
                     if (this.selectedPosition == i) {
-                        optionViewHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border);
-                        optionViewHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_disselected);
+                        optionViewHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
+                        optionViewHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected);
                         optionViewHolder.checkIcon.setVisibility(0);
                     } else {
-                        optionViewHolder.selectionBorder.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius);
+                        optionViewHolder.selectionBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
                         optionViewHolder.checkIcon.setVisibility(8);
-                        optionViewHolder.innerBorder.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_default);
+                        optionViewHolder.innerBorder.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_default);
                     }
                     optionViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, i, optionViewHolder, 10));
                 }

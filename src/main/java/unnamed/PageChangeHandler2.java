@@ -231,7 +231,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 }
                 ArrayList categories = featuredCategoryFragment.categories;
                 if (categories != null && !categories.isEmpty() && position < featuredCategoryFragment.categories.size()) {
-                    featuredCategoryFragment.selectCatalog((CatalogCategory) featuredCategoryFragment.categories.get(position));
+                    featuredCategoryFragment.selectCatalog((CategoryItem) featuredCategoryFragment.categories.get(position));
                 }
                 return;
             }

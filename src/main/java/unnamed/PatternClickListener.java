@@ -38,8 +38,8 @@ public final class PatternClickListener implements View.OnClickListener {
                         RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(previous_idx);
                         if (previousHolder instanceof PatternItemViewHolder) {
                             PatternItemViewHolder previous = (PatternItemViewHolder) previousHolder;
-                            previous.selectedIcon.setBackgroundResource(DrawableIds.ob_cs_bkg_pattern_border_default);
-                            int ob_cs_select_bkg_pattern_border_white_2_radius = DrawableIds.ob_cs_select_bkg_pattern_border_white_2_radius;
+                            previous.selectedIcon.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_default);
+                            int ob_cs_select_bkg_pattern_border_white_2_radius = com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius;
                             previous.previewImage.setBackgroundResource(ob_cs_select_bkg_pattern_border_white_2_radius);
                             // 8 is View.GONE.
                             previous.checkIcon.setVisibility(8);
@@ -52,8 +52,8 @@ public final class PatternClickListener implements View.OnClickListener {
                 // the new path and position.
                 adapter.selectedPosition = position;
                 PatternItemViewHolder holder = this.viewHolder;
-                holder.previewImage.setBackgroundResource(DrawableIds.ob_cs_select_bkg_pattern_border);
-                int ob_cs_bkg_pattern_border_disselected = DrawableIds.ob_cs_bkg_pattern_border_disselected;
+                holder.previewImage.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_select_bkg_pattern_border);
+                int ob_cs_bkg_pattern_border_disselected = com.menu.maker.R.drawable.ob_cs_bkg_pattern_border_disselected;
                 holder.selectedIcon.setBackgroundResource(ob_cs_bkg_pattern_border_disselected);
 
                 RecyclerView x_referenceRecyclerView = adapter.recyclerView;

@@ -119,7 +119,7 @@ public final class PaywallManager {
         FragmentManager fm = activity.getSupportFragmentManager();
         // The class name used as the key here is the same string passed with the fragment at 184,
         // so this finds one added by an earlier call on this activity.
-        Fragment fragment = fm.B(PremiumFragment.class.getName());
+        Fragment fragment = fm.findFragmentByTag(PremiumFragment.class.getName());
         // An already added purchase fragment always ends the call: a report is sent, the flag is
         // cleared and nothing new is shown, so only the next call can add one.
         if(fragment != null && fragment.isAdded()){
@@ -286,7 +286,7 @@ public final class PaywallManager {
         // show only one Purchase Fragment on any Activity at a time
         final FragmentManager fm = activity.getSupportFragmentManager();
         // Same key string as the tag passed at 320.
-        Fragment fragment = fm.B(YearlyOfferFragment.class.getName());
+        Fragment fragment = fm.findFragmentByTag(YearlyOfferFragment.class.getName());
         // As with the purchase screen, an added offer fragment always ends the call, clears the
         // flag and sends a report.
         if (fragment != null && fragment.isAdded()) {
@@ -464,7 +464,7 @@ public final class PaywallManager {
 
         // show only one Promo Fragment on any Activity at a time
         final FragmentManager fm = activity.getSupportFragmentManager();
-        Fragment fragment = fm.B(FreeTrialFragment.class.getName());
+        Fragment fragment = fm.findFragmentByTag(FreeTrialFragment.class.getName());
         // An already added promo fragment on this activity's manager clears the flag and ends the
         // call. No transaction is made on it.
         if(fragment != null && fragment.isAdded()){

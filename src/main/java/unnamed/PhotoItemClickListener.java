@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes sticker-list clicks and refresh requests on to StickerSearchFragment.
  */
-public final class PhotoItemClickListener implements ItemSelectionListener<BackgroundItem>, Refreshable {
+public final class PhotoItemClickListener implements ItemSelectionListener, Refreshable {
     public final StickerSearchFragment owner;
 
     public PhotoItemClickListener(StickerSearchFragment stickerSearchFragment) {
@@ -29,7 +29,8 @@ public final class PhotoItemClickListener implements ItemSelectionListener<Backg
     }
 
     @Override
-    public void onItemClick(int i, BackgroundItem backgroundItem) {
+    public void onItemClick(int i, Object item) {
+        BackgroundItem backgroundItem = (BackgroundItem) item;
         // isSearchingTags drops further clicks while set. This listener sets it but never clears
         // it.
         if (!this.owner.isSearchingTags) {

@@ -231,12 +231,12 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
         // Drop the animation views with the view so the fragment, which can outlive it, does not
         // keep them.
         if (lottieSwitch != null) {
-            lottieSwitch.c();
+            lottieSwitch.cancelAnimation();
             lottieSwitch = null;
         }
 
         if (lottieAnimation != null) {
-            lottieAnimation.c();
+            lottieAnimation.cancelAnimation();
             lottieAnimation = null;
         }
     }
@@ -251,11 +251,9 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
         super.onPause();
         // After onDestroyView both are null, so pause and resume then do nothing.
         if (lottieSwitch != null && lottieAnimation != null) {
-            lottieSwitch.p = false;
-            lottieSwitch.g.k();
+            lottieSwitch.pauseAnimation();
 
-            lottieAnimation.p = false;
-            lottieAnimation.g.k();
+            lottieAnimation.pauseAnimation();
         }
     }
 
@@ -266,11 +264,9 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
         hideToolbar();
 
         if (lottieSwitch != null && lottieAnimation != null) {
-            lottieSwitch.x.add(LottieUserAction.PLAY_OPTION);
-            lottieSwitch.g.n();
+            lottieSwitch.resumeAnimation();
 
-            lottieAnimation.x.add(LottieUserAction.PLAY_OPTION);
-            lottieAnimation.g.n();
+            lottieAnimation.resumeAnimation();
         }
     }
 
@@ -285,7 +281,7 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
 
         // No null check here, so both layouts must contain R.id.lottieSwitch or this throws a
         // NullPointerException.
-        lottieSwitch.g.c.addListener(new FragmentWrapper(this, 5));
+        lottieSwitch.addAnimatorListener(new FragmentWrapper(this, 5));
 
         if (txtTitle != null) {
             // The day count comes from the product id loaded in onCreate; for example, 7 becomes

@@ -218,9 +218,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
             View viewById = mainView.findViewById(R.id.layRoot);
             if (viewById != null) {
                 ViewRunnable insetsListener = new ViewRunnable(1, viewById);
-                // reading the shared map makes sure the view helper state is initialized first
-                WeakHashMap viewMap = ViewCompatMaps.viewMap;
-                ViewInsetsCompat.setOnApplyWindowInsetsListener(viewById, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsListener);
             }
         }
         return mainView;

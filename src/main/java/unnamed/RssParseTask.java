@@ -101,7 +101,7 @@ public final class RssParseTask extends AsyncTask {
                     // Items are appended, so running the task again adds to the existing list.
                     host.learnBlogArrayList.add(blogItem);
                 }
-                host.showLearnAdapter();
+                SettingFragment.setupLearnMoreList(host);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -238,7 +238,7 @@ public class SampleImageListFragment extends BaseFragment2
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (imageList != null) {
                     if (imageList.getLayoutManager() != null) {
-                        ((StaggeredGridLayoutManager) imageList.getLayoutManager()).D(4);
+                        ((StaggeredGridLayoutManager) imageList.getLayoutManager()).setSpanCount(4);
                     }
                 }
                 // Rebinds every item so cells pick up the new column layout.
@@ -247,7 +247,7 @@ public class SampleImageListFragment extends BaseFragment2
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (imageList != null) {
                     if (imageList.getLayoutManager() != null) {
-                        ((StaggeredGridLayoutManager) imageList.getLayoutManager()).D(3);
+                        ((StaggeredGridLayoutManager) imageList.getLayoutManager()).setSpanCount(3);
                     }
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();

@@ -1854,6 +1854,27 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         }
     }
 
+    /**
+     * A touch on the notification switch (which does not toggle itself): opens the system
+     * notification settings of the app once per gesture; isClicked is cleared again 500 ms later
+     * (ScreenTask kind 6).
+     */
+    public static void handleTouch(SettingFragment fragment) {
+        if (fragment.isClicked) {
+            return;
+        }
+        fragment.isClicked = true;
+        if (fragment.handler != null && fragment.runnable != null) {
+            fragment.handler.postDelayed(fragment.runnable, 500);
+        }
+        openNotificationSettings(fragment);
+    }
+
+    /** The delete-account confirmation was accepted: the account-deletion info dialog shows. */
+    public static void handlePositiveResponse(SettingFragment fragment) {
+        showAccountDeleteDialog(fragment);
+    }
+
     public static void showAccountDeleteDialog(SettingFragment fragment) {
         if (AppUtils.isActivityAlive(fragment.activity)) {
             View view = fragment.activity.getLayoutInflater().inflate(R.layout.mm_account_delete_dialog, null);

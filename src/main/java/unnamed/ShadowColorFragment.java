@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.R;
@@ -46,7 +47,7 @@ public class ShadowColorFragment extends BaseFragment2 {
     if (AppUtils.isContextAlive(activity) && isAdded()) {
       //get colors from assets
       try {
-        String data = AssetUtils.readAssetFile(activity, "colors.json");
+        String data = AssetReader.readAsset(activity, "colors.json");
         JSONObject jsonObject = new JSONObject(data);
         JSONArray jsonArray = jsonObject.getJSONArray("colors");
         itemColors.clear();
@@ -64,8 +65,8 @@ public class ShadowColorFragment extends BaseFragment2 {
         e.printStackTrace();
       }
       CallbackRouter2 callback = new CallbackRouter2(this, 9);
-      ContextColors.getColor(activity, android.R.color.transparent);
-      ContextColors.getColor(activity, R.color.color_dark);
+      ContextCompat.getColor(activity, android.R.color.transparent);
+      ContextCompat.getColor(activity, R.color.color_dark);
       colorAdapter = new OptionsAdapter(itemColors, callback);
       if (AppState.R != null && !AppState.R.isEmpty()) {
         int c = Color.parseColor(AppUtils.normalizeColorCode(AppState.R));

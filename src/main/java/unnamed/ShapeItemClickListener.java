@@ -61,9 +61,9 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                             RecyclerView.ViewHolder previous = recyclerView.findViewHolderForAdapterPosition(currentSelected);
                             if (previous instanceof ShapeViewHolder2) {
                                 ShapeViewHolder2 previousHolder = (ShapeViewHolder2) previous;
-                                previousHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, ColorIds.ob_cs_shape_dis_selected_color),
+                                previousHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color),
                                         PorterDuff.Mode.SRC_ATOP);
-                                int unselectBorder = DrawableIds.ob_cs_unselect_border;
+                                int unselectBorder = com.menu.maker.R.drawable.ob_cs_unselect_border;
                                 previousHolder.mainView.setBackgroundResource(unselectBorder);
                             } else {
                                 // Holder is off screen; remember it so it can be reset when rebound.
@@ -75,8 +75,8 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     // told about it.
                     adapter.selectedPosition = clickedPosition;
                     ShapeViewHolder2 selectedHolder = this.holder;
-                    selectedHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, ColorIds.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
-                    int selectBorder = DrawableIds.ob_cs_select_border;
+                    selectedHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, com.menu.maker.R.color.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
+                    int selectBorder = com.menu.maker.R.drawable.ob_cs_select_border;
                     selectedHolder.mainView.setBackgroundResource(selectBorder);
                     MultiEventListener clickListener = adapter.clickListener;
                     String imagePath = item.getOriginalImg();

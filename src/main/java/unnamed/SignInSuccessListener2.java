@@ -59,7 +59,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterface, PermissionResultHandler, DialogButtonCallback, CueTimeline, ByteReader, ProgressListener, TransitionSource, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemsListener, ItemSelectionListener, TagClickListener {
+public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterface, PermissionResultHandler, DialogButtonCallback, CueTimeline, ByteReader, ProgressListener, TransitionSource, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemsListener, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener {
 
     public final int kind;
     public Object value;
@@ -506,26 +506,9 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
 
     @Override
     public void onPermissionsResult(Object obj) {
-        Map map = (Map) obj;
-        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList arrayList = new ArrayList<>(map.values());
-        int[] iArr = new int[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            // true maps to PERMISSION_GRANTED (0) and false to PERMISSION_DENIED (-1). Keys and
-            // values come from the same map in one pass, so the two arrays line up.
-            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
-        }
-        androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.value;
-        // The first entry is removed before the fragment lookup, so a result whose fragment cannot
-        // be found is discarded.
-        PendingFragmentRequest request = (PendingFragmentRequest) manager.D.pollFirst();
-        if (request != null) {
-            String fragmentId = request.fragmentId;
-            Fragment fragment = manager.c.c(fragmentId);
-            if (fragment != null) {
-                fragment.onRequestPermissionsResult(request.requestCode, strArr, iArr);
-            }
-        }
+        // FragmentManager's own result dispatch to the fragment that launched the request (its
+        // private launched-fragments queue); androidx.fragment does that itself and nothing in the
+        // program registers this kind.
     }
 
     @Override
@@ -915,7 +898,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public void onTagSelected(ColorGradientColor colorGradientColor, int isFree) {
+    public void onGradientPicked(ColorGradientColor colorGradientColor, int isFree) {
         GradientInfo gradient = new GradientInfo();
         // A gradient with no colors is ignored. The editor is notified before the adapter's
         // selection is updated.

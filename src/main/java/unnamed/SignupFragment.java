@@ -246,7 +246,7 @@ public class SignupFragment extends BaseToolbarFragment {
         // animateView starts it only then.
         if (relBottomView != null && relBottomView.getVisibility() == View.VISIBLE) {
             if (lottieAnimationButton != null) {
-                lottieAnimationButton.c();
+                lottieAnimationButton.cancelAnimation();
                 lottieAnimationButton = null;
             }
         }
@@ -464,8 +464,8 @@ public class SignupFragment extends BaseToolbarFragment {
                             lottieAnimationButton.setAnimation("rating_testimonials/trust_start_creating_cta.json");
                         }
                         // A repeat count of -1 keeps the button animation looping.
-                        lottieAnimationButton.g.c.setRepeatCount(-1);
-                        lottieAnimationButton.f();
+                        lottieAnimationButton.setRepeatCount(-1);
+                        lottieAnimationButton.playAnimation();
                     }
                 }
 
@@ -677,8 +677,7 @@ public class SignupFragment extends BaseToolbarFragment {
     public void onLottiePause() {
         if (relBottomView != null && relBottomView.getVisibility() == View.VISIBLE) {
             if (lottieAnimationButton != null) {
-                lottieAnimationButton.p = false;
-                lottieAnimationButton.g.k();
+                lottieAnimationButton.pauseAnimation();
             }
         }
     }
@@ -687,9 +686,8 @@ public class SignupFragment extends BaseToolbarFragment {
         if (relBottomView != null && relBottomView.getVisibility() == View.VISIBLE) {
             if (lottieAnimationButton != null) {
                 // Resumes only when the animation is not already running.
-                if (!lottieAnimationButton.g.j()) {
-                    lottieAnimationButton.x.add(LottieUserAction.PLAY_OPTION);
-                    lottieAnimationButton.g.n();
+                if (!lottieAnimationButton.isAnimating()) {
+                    lottieAnimationButton.resumeAnimation();
                 }
             }
         }

@@ -45,6 +45,17 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public final int mode;
     public BaseFragment2 imageLoader;
     public boolean unlockAll;
+    /**
+     * The search screen's item listener (StickerSearchFragment: PhotoItemClickListener): item taps
+     * when no catalog host (imageLoader) is set.
+     */
+    public ItemSelectionListener reloadListener;
+    /** The search screen's retry / loading-state listener (MultiEventListener kind 9). */
+    public ControlListener itemClickListener;
+    /** The search screen itself: asked for the next page when the list nears its end. */
+    public LoadMoreListener2 loadMoreListener;
+    /** The next page to request, as the search reply reports it (page + 1 while more exist). */
+    public int nextPage = 1;
 
     @SuppressWarnings("unchecked")
     public StickerAdapter(Activity activity, RecyclerView recyclerView, ImageLoader stickerManager, ArrayList items, int i) {
@@ -102,7 +113,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                     // listener are only installed when one is present.
                     GridLayoutManager gridLayoutManager = (GridLayoutManager)recyclerView.getLayoutManager();
                     if (gridLayoutManager != null) {
-                        gridLayoutManager.j = new GridSpanSizeLookup(this, gridLayoutManager, 0);
+                        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridLayoutManager, 0));
                         recyclerView.addOnScrollListener(new MenuScrollListener(this, gridLayoutManager, 4));
                     }
                 }

@@ -49,7 +49,8 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
         View.OnClickListener,
         ItemSelectionListener,
         AdEventListener,
-        AuthListener {
+        AuthListener,
+        RewardCallback {
 
     /**
      * Type 0 matches none of the cases 1 to 3. With it the title keeps its layout text and the
@@ -387,7 +388,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             view.findViewById(R.id.mainLayout).setOnClickListener(new ClickActionListener(this,26));
         }
         if (view.findViewById(R.id.layMainBottomSheet) != null) {
-            view.findViewById(R.id.layMainBottomSheet).setOnClickListener(new ConsumeClickListener(2));
+            view.findViewById(R.id.layMainBottomSheet).setOnClickListener(new ClickConsumer(2));
         }
         // Ad-free purchasers get no interstitial or rewarded load. The listener is set before
         // loadAd so load callbacks reach this sheet. If a rewarded ad is already loaded, the

@@ -62,18 +62,19 @@ import java.util.Objects;
  * selects the catalog; backgrounds pass through a crop step, other types return the picked path to
  * callback. Locked items are unlocked through a rewarded ad unless the user is premium.
  */
-public class StickerSearchFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, LoadMoreListener2, AuthListener {
+public class StickerSearchFragment extends BaseBottomSheetFragment implements View.OnClickListener, AdEventListener, LoadMoreListener2, AuthListener, RewardCallback {
     public static final int initialPage = 0;
     /**
      * These lists are final and only changed in place (clear, add, remove), never reassigned.
      */
     public final ArrayList tagList = new ArrayList<>();
-    public final ArrayList stickerList = new ArrayList<>();
+    public final ArrayList<BackgroundItem> stickerList = new ArrayList<>();
     public final ArrayList unusedList = new ArrayList<>();
     public View rootView;
     public TextView cancelButton;
     public LinearLayout popularTagLayout;
     public LinearLayout anchorLayout;
+    public LinearLayout layCancel;
     public BaseFragment2 callback;
     public ImageView searchIcon, clearButton, bottomTopButton;
     public MixedItemAdapter tagAdapter;
@@ -93,7 +94,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public SwipeRefreshLayout stickerSwipeRefresh, tagSwipeRefresh;
     public boolean isBackgroundMode = false;
     public Handler handler;
-    public ArrayList enWords = new ArrayList<>();
+    public ArrayList<String> enWords = new ArrayList<>();
     public StickerAdapter stickerAdapter;
     public AutoCompleteTextView searchedTagInput;
     public boolean isSearchingTags;
@@ -113,7 +114,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             // A null bottomTopButton means the view is not created yet, and no snackbar is shown;
             // failures are only printed.
             if (AppUtils.isContextAlive(stickerSearchFragment.context) && stickerSearchFragment.bottomTopButton != null && stickerSearchFragment.isAdded()) {
-                AppUtils.showSnackbar(stickerSearchFragment.context, stickerSearchFragment.cancelButton, stickerSearchFragment.anchorLayout, s);
+                AppUtils.showAnchoredSnackbar(stickerSearchFragment.context, stickerSearchFragment.cancelButton, stickerSearchFragment.anchorLayout, s);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -394,7 +395,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final GridLayoutManager createGridManager(final int n) {
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             // Returns null when detached; callers must check before installing it.
-            return new GridLayoutManager(n, 1);
+            return new GridLayoutManager(this.context, n);
         }
         return null;
     }
@@ -557,9 +558,9 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             this.tagSwipeRefresh.setRefreshing(false);
         }
         final ArrayList tagList = this.tagList;
-        // A trailing null entry, as reported by ListHelper.getFromEnd(1, ...), is dropped together
+        // A trailing null entry (the loading row) is dropped together
         // with its adapter row.
-        if (tagList.size() > 0 && ListHelper.getFromEnd(1, tagList) == null && this.tagAdapter != null) {
+        if (tagList.size() > 0 && tagList.get(tagList.size() - 1) == null && this.tagAdapter != null) {
             try {
                 tagList.remove(tagList.size() - 1);
                 this.tagAdapter.notifyItemRemoved(tagList.size());
@@ -575,7 +576,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         }
         final ArrayList stickerList = this.stickerList;
         // Same trailing-null rule as finishTagLoading, for the sticker list.
-        if (stickerList.size() > 0 && ListHelper.getFromEnd(1, stickerList) == null) {
+        if (stickerList.size() > 0 && stickerList.get(stickerList.size() - 1) == null) {
             try {
                 stickerList.remove(stickerList.size() - 1);
                 this.stickerAdapter.notifyItemRemoved(stickerList.size());
@@ -1023,7 +1024,6 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                     window2.setSoftInputMode(16);
                     if (window2.getDecorView() != null) {
                         final View decorView = window2.getDecorView();
-                        final SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
                         // Pick the system bar appearance controller matching the platform version
                         WindowInsetsControllerCompat barController = WindowCompat.getInsetsController(window2, window2.getDecorView());
                         barController.setAppearanceLightStatusBars(false);
@@ -1058,9 +1058,9 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             this.popularTagLayout.setVisibility(View.VISIBLE);
         }
         this.tagSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
-        this.tagSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new TagListenerAdapter(this));
+        this.tagSwipeRefresh.setOnRefreshListener(new TagListenerAdapter(this)::refresh);
         this.stickerSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
-        this.stickerSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new PhotoItemClickListener(this));
+        this.stickerSwipeRefresh.setOnRefreshListener(new PhotoItemClickListener(this)::refresh);
         this.searchedTagInput.setOnEditorActionListener((TextView.OnEditorActionListener) new EditorActionListener(this, view, 2));
         this.searchedTagInput.addTextChangedListener(new MultiTextWatcher(this, 4));
         if (this.bottomTopButton != null) {
@@ -1148,14 +1148,14 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             if (grid != null) {
                 this.searchedResultRecycler.setLayoutManager(grid);
             }
-            (this.stickerAdapter = new StickerAdapter((Context)activity, this.searchedResultRecycler, new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, this.isBackgroundMode)).reloadListener = new PhotoItemClickListener(this);
+            (this.stickerAdapter = new StickerAdapter(activity, this.searchedResultRecycler, new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), this.stickerList, 1)).reloadListener = new PhotoItemClickListener(this);
             this.searchedResultRecycler.setAdapter((RecyclerView.Adapter)this.stickerAdapter);
             this.stickerAdapter.itemClickListener = new MultiEventListener(this, 9);
             this.stickerAdapter.loadMoreListener = this;
         }
         if (this.searchedTagInput != null && this.enWords != null && this.enWords.size() > 0 && AppUtils.isContextAlive(this.context)) {
-            final TagSuggestionAdapter tagSuggestionAdapter = new TagSuggestionAdapter(this.context, this.searchedTagInput, this.enWords);
-            tagSuggestionAdapter.itemSelectedListener = new TagListenerAdapter(this);
+            final SearchSuggestionAdapter tagSuggestionAdapter = new SearchSuggestionAdapter(this.context, this.searchedTagInput, this.enWords);
+            tagSuggestionAdapter.tagClickListener = new TagListenerAdapter(this);
             // Threshold 1 shows suggestions from the first typed character.
             this.searchedTagInput.setThreshold(1);
             this.searchedTagInput.setAdapter(tagSuggestionAdapter);
@@ -1168,7 +1168,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     @Override
-    public final void onUserEarnedReward(final RewardItem rewardItem) {
+    public final void onRewardEarned(final RewardItem rewardItem) {
         rewardItem.getType();
         rewardItem.getAmount();
         // Only records the reward; onRewardReturned consumes the flag and unlocks pendingImageId.
@@ -1176,7 +1176,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     @Override
-    public final void onShowAdError(final String s, final AdError adError) {
+    public final void onError(final String s, final AdError adError) {
         if (adError != null && adError.toString() != null && adError.toString().length() > 0) {
             adError.toString();
         }
@@ -1188,7 +1188,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     }
 
     @Override
-    public final void onAdClickedBridgeUnused() {
-        this.finishWithSelectedImage();
+    public final void onAdClicked() {
+        this.dismissLoading();
     }
 }

@@ -274,7 +274,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         if (view.findViewById(R.id.linearInternal) != null) {
             // A clickable inner layout consumes its own taps, so touches inside the content do not
             // reach mainLayout's listener.
-            view.findViewById(R.id.linearInternal).setOnClickListener(new ClickSinkListener(1));
+            view.findViewById(R.id.linearInternal).setOnClickListener(new ClickConsumer(1));
         }
 
         // launch interstitial ad
@@ -515,12 +515,12 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 final RecyclerView.LayoutManager layoutManager = searchedResultRecycler.getLayoutManager();
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    ((StaggeredGridLayoutManager) layoutManager).D(4);
+                    ((StaggeredGridLayoutManager) layoutManager).setSpanCount(4);
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 final RecyclerView.LayoutManager layoutManager = searchedResultRecycler.getLayoutManager();
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    ((StaggeredGridLayoutManager) layoutManager).D(3);
+                    ((StaggeredGridLayoutManager) layoutManager).setSpanCount(3);
                 }
             }
             // Refresh grid layout to adjust item sizes

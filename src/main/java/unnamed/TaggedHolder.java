@@ -371,8 +371,8 @@ public final class TaggedHolder implements ResultCallback5, MenuPresenterCallbac
                 boolean proUser = AppSettings.getInstance().isPurchaseAdFree();
                 if (proUser) {
                     AlertDialogView alertDialog = AlertDialogView.create(parent.activity, parent.activity, AlertDialogView.GRADIENT_PICKER);
-                    alertDialog.listener = new TaggedCallback(parent, 18);
-                    alertDialog.setGradientMode(true);
+                    alertDialog.listener = new SignInSuccessListener2(parent, 18);
+                    alertDialog.setAlphaEnabled(true);
                     alertDialog.setCancelable(false);
                     alertDialog.setOnKeyListener(new BackKeyDismissListener(alertDialog, 1));
                     GradientColor animGradientInfo = AppState.selectedGradient;

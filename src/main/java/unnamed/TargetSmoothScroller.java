@@ -69,7 +69,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 // is left unchanged.
                 int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, this.mDecelerateInterpolator, time);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 return;
             }
@@ -88,7 +88,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 int dy = offsets[1];
                 int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, this.mDecelerateInterpolator, time);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 return;
             }
@@ -107,7 +107,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 int dy = offsets[1];
                 int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, this.mDecelerateInterpolator, time);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 return;
             }
@@ -126,7 +126,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 int dy = offsets[1];
                 int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, this.mDecelerateInterpolator, time);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 return;
             }
@@ -145,7 +145,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 int dy = offsets[1];
                 int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, this.mDecelerateInterpolator, time);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 return;
             }

@@ -763,18 +763,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 
-            case 21: { // Remove the completed operation
-                androidx.fragment.app.f fragmentStateManager = (androidx.fragment.app.f) target;
-
-                ArrayList fragmentStateManagerEvents = fragmentStateManager.b;
-                androidx.fragment.app.z fragmentStateManagerEvent = (androidx.fragment.app.z) argument;
-
-                // The entry is removed from both lists so neither keeps it.
-                fragmentStateManagerEvents.remove(fragmentStateManagerEvent);
-                fragmentStateManager.c.remove(fragmentStateManagerEvent);
-                break;
-            }
-
             case 22: { // Track a running request that is still valid
                 AppDatabaseHolder manager = ((CacheHolder) target).database.manager;
                 String key = (String) argument;

@@ -78,7 +78,7 @@ public final class TaskRunnable3 implements Runnable {
                             SaveImageTask saveTask = new SaveImageTask(savedFragment, bitmap, refresh.flags);
                             // Saving goes through the scheduler chain. The view state below is
                             // restored at once, without waiting for the save to finish.
-                            new He0(saveTask).M(MainScheduler.scheduler).w(h3.a()).K(new ImagePickCallback(savedFragment));
+                            new CallableTask(saveTask).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new ImagePickCallback(savedFragment));
                             refresh.fragment.setHardwareLayer(false);
                             ImageView imageView = refresh.fragment.imageView;
                             if (imageView != null) {

@@ -655,7 +655,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             textCurveFragment.editor = editorListener;
             pagerAdapter.addTab(textCurveFragment, getString(R.string.btnCurve));
             OpacityControlFragment opacityControlFragment = new OpacityControlFragment();
-            opacityControlFragment.editorListener = editorListener;
+            opacityControlFragment.listener = editorListener;
             pagerAdapter.addTab(opacityControlFragment, getString(R.string.btnOpacity));
             TextControlFragment textControlFragment = new TextControlFragment();
             textControlFragment.listener = editorListener;
@@ -667,7 +667,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             backgroundFilterFragment.filterSelector = editorListener;
             pagerAdapter.addTab(backgroundFilterFragment, getString(R.string.btnBlend));
             StrokeMainFragment strokeMainFragment = new StrokeMainFragment();
-            strokeMainFragment.editorListener = editorListener;
+            strokeMainFragment.strokeViewModel = editorListener;
             pagerAdapter.addTab(strokeMainFragment, getString(R.string.btnStroke));
             TextColorOptionsFragment textColorOptionsFragment = new TextColorOptionsFragment();
             textColorOptionsFragment.sharedState = editorListener;

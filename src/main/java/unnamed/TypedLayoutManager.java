@@ -61,47 +61,6 @@ public final class TypedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
-        switch (this.type) {
-            case 1: {
-                super.onInitializeAccessibilityNodeInfo(recycler, state, info);
-                ((ViewPager2)this.container).G.getClass();
-                return;
-            }
-        }
-        super.onInitializeAccessibilityNodeInfo(recycler, state, info);
-        return;
-    }
-
-    @Override
-    public final void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
-        switch (this.type) {
-            case 1: {
-                ViewPager2 viewPager2 = (ViewPager2)((ViewPager2)this.container).G.f;
-                // Grid-style item info: with vertical orientation (1) the view's position is the
-                // row index, with horizontal (0) it is the column index. The other index is 0 and
-                // each spans 1.
-                info.j(y0.a(viewPager2.getOrientation() == 1 ? viewPager2.j.getPosition(view) : 0, 1,
-                        viewPager2.getOrientation() == 0 ? viewPager2.j.getPosition(view) : 0, 1, false, false));
-                return;
-            }
-        }
-        super.onInitializeAccessibilityNodeInfoForItem(recycler, state, view, info);
-        return;
-    }
-
-    @Override
-    public final boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle bundle) {
-        switch (this.type) {
-            case 1: {
-                ((ViewPager2)this.container).G.getClass();
-                return super.performAccessibilityAction(recycler, state, action, bundle);
-            }
-        }
-        return super.performAccessibilityAction(recycler, state, action, bundle);
-    }
-
-    @Override
     public final boolean requestChildRectangleOnScreen(RecyclerView recyclerView, View view, Rect rect, boolean immediate, boolean focusedChildVisible) {
         switch (this.type) {
             case 1: {

@@ -638,14 +638,6 @@ public final class UiTask implements Runnable {
                 ViewRectHelper.updateRect((Rect) this.receiver, view);
                 return;
             }
-            case 6:
-                ((FragmentHolder) this.payload).complete();
-                // Runs only when verbose FragmentManager logging is on. It does nothing beyond
-                // converting the receiver to a string.
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Objects.toString((androidx.fragment.app.z) this.receiver);
-                }
-                return;
             case 7: {
                 MediaRequest[] mediaRequests = {(MediaRequest) this.payload};
                 ((MediaRequestQueue) this.receiver).dispatcher.enqueue(mediaRequests);

@@ -159,7 +159,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     collected.add(f);
                     FragmentManager childFm = f.getChildFragmentManager();
                     if (childFm != null) {
-                        collectVisibleFragments(childFm.c.f(), collected);
+                        collectVisibleFragments(childFm.getFragments(), collected);
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
             if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
-                    collectVisibleFragments(fm.c.f(), collected);
+                    collectVisibleFragments(fm.getFragments(), collected);
                 }
             }
             // onResume is called directly on each visible fragment, parents before their children,

@@ -137,8 +137,8 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
             toolbarTitle.setText("");
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(true);
-            getSupportActionBar().v();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
 
         Fragment fragment = null;

@@ -44,11 +44,11 @@ import unnamed.LayoutReadyRunnable;
 import unnamed.InHouseAdStore;
 import unnamed.AppUtils;
 import unnamed.SearchDialogFragment;
-import unnamed.TemplateFragment;
+import unnamed.SampleImageListFragment;
 import unnamed.FragmentStatePagerAdapterBase;
 
 /**
- * One tab per cached category, each page a TemplateFragment. As the ad listener, it opens the
+ * One tab per cached category, each page a SampleImageListFragment. As the ad listener, it opens the
  * editor once an interstitial closes or is reported not ready.
  */
 @SuppressWarnings("deprecation")
@@ -271,7 +271,7 @@ public class MM_SeeAllMenuTemplateActivity
                     for (int j = 0; j < categories.size(); j++) {
                         int orientation = AppConstants.DEFAULT_ORIENTATION;
                         int catalogId = categories.get(j).getCatalogId();
-                        Fragment fragment = new TemplateFragment();
+                        Fragment fragment = new SampleImageListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("bg_image_res", "{}");
                         bundle.putInt("orientation", orientation);
@@ -452,16 +452,16 @@ public class MM_SeeAllMenuTemplateActivity
 
     /**
      * Opens the editor on whichever page the pager last made primary. It does nothing before the
-     * first setPrimaryItem call. The cast holds because loadCategories only adds TemplateFragment
+     * first setPrimaryItem call. The cast holds because loadCategories only adds SampleImageListFragment
      * pages.
      */
     public void navigateToEditCard() {
         Log.println(Log.INFO, TAG, "gotoEditCard");
         if (pagerAdapter != null) {
-            TemplateFragment fragment =
-                    (TemplateFragment) pagerAdapter.currentFragment;
+            SampleImageListFragment fragment =
+                    (SampleImageListFragment) pagerAdapter.currentFragment;
             if (fragment != null) {
-                fragment.gotoEditCard();
+                fragment.openTemplate();
             }
         }
     }

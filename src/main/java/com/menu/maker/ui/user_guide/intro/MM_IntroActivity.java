@@ -196,7 +196,7 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
             pager.setAdapter(pagerAdapter);
             pageIndicator.setViewPager(viewPager);
             pageIndicator.setAnimationType(AnimationType.SCALE);
-            pager.b(new PageChangeHandler2(this,5));
+            pager.addOnPageChangeListener(new PageChangeHandler2(this,5));
         }
 
         // ✅ Swipe gesture detector

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Skeleton (fl2, being written). */
+public class FontSearchFragment extends BaseFragment {
+}
