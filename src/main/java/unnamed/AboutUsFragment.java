@@ -33,7 +33,7 @@ public class AboutUsFragment extends BaseToolbarFragment implements View.OnClick
     public static void showApiCachingDialog(AboutUsFragment fragment) {
         if (AppUtils.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
             ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.ofOkCancelNeutral("Confirm", "API's caching?", "Disable", "Enable", "Cancel");
-            dialog.listener = new TaggedDialogCallback(fragment, 17);
+            dialog.listener = new MultiTypeHandler(fragment, 17);
             AppDialog.showDialog(dialog, fragment.baseActivity);
         }
     }

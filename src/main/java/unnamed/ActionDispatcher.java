@@ -51,19 +51,13 @@ import org.json.JSONObject;
  * casts primary and secondary to the types its role expects. Calling a method on an instance built
  * for another role fails with ClassCastException.
  */
-public class ActionDispatcher implements ActionModeHandler, ImageTarget, LifecycleListener, CancelListener, OnFinishedListener, ResultCallback5, ActionCallback, ReactiveSubscriber, FrameListener, PacketSink {
+public class ActionDispatcher implements LifecycleListener, CancelListener, OnFinishedListener, ResultCallback5, ActionCallback, ReactiveSubscriber, FrameListener {
     public final int kind;
     public Object primary;
     public Object secondary;
 
     public ActionDispatcher(int kind) {
         this.kind = kind;
-    }
-
-    public ActionDispatcher(WorkDatabase_Impl workDatabase) {
-        this.kind = 0;
-        this.primary = workDatabase;
-        this.secondary = new DatabaseHelper(workDatabase, 0);
     }
 
     public ActionDispatcher(CallbackHandler callbackHandler) {
@@ -80,15 +74,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         kind = 21;
         this.primary = ImmutableList.copyOf(immutableList);
         this.secondary = ints;
-    }
-
-    /**
-     * The 4-byte reader is refilled and rewound for every entry in readPat.
-     */
-    public ActionDispatcher(TsProgramState tsProgramState) {
-        kind = 27;
-        this.secondary = tsProgramState;
-        this.primary = new BitStreamReader(new byte[4], 4);
     }
 
     /**
@@ -421,170 +406,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         return matrix;
     }
 
-    public void initDrawables(AttributeSet attributeSet, int i) {
-        AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
-
-        // Indeterminate at index 0, progress at index 1
-        TintTypedArray a2 = TintTypedArray.obtain(
-                absSeekBar.getContext(),
-                attributeSet,
-                progressAttrs,
-                i,
-                0
-        );
-
-        // Load and apply the indeterminate drawable
-        Drawable indeterminate = a2.getDrawable(0);
-        if (indeterminate != null) {
-            // Each frame is converted on its own, so the animation is rebuilt with the same
-            // durations and one-shot flag.
-            if (indeterminate instanceof AnimationDrawable) {
-                AnimationDrawable frame = (AnimationDrawable) indeterminate;
-                int nFrames = frame.getNumberOfFrames();
-                AnimationDrawable newFrame = new AnimationDrawable();
-                newFrame.setOneShot(frame.isOneShot());
-                for (int i2 = 0; i2 < nFrames; i2++) {
-                    Drawable c2 = toRoundedDrawable(frame.getFrame(i2), true);
-                    // 10000 is the maximum drawable level. A ClipDrawable frame at this level
-                    // draws in full instead of being clipped away.
-                    c2.setLevel(10000);
-                    newFrame.addFrame(c2, frame.getDuration(i2));
-                }
-                newFrame.setLevel(10000);
-                indeterminate = newFrame;
-            }
-            absSeekBar.setIndeterminateDrawable(indeterminate);
-        }
-
-        // Load and apply the progress drawable
-        Drawable progress = a2.getDrawable(1);
-        if (progress != null) {
-            absSeekBar.setProgressDrawable(toRoundedDrawable(progress, false));
-        }
-
-        // Recycled only after both drawables have been read; the typed array must not be used
-        // after this.
-        a2.recycle();
-    }
-
-    @Override
-    public EncodeStrategy getStrategy(LoadOptions loadOptions) {
-        return EncodeStrategy.TRANSFORMED;
-    }
-
-    /**
-     * Layers with the progress or secondaryProgress id get clip = true, so they are revealed by
-     * level. The first bitmap ever seen is kept in secondary and never replaced. Drawable types
-     * with no branch here are returned as given.
-     */
-    public Drawable toRoundedDrawable(Drawable drawable, boolean z) {
-        if (drawable instanceof WrappedDrawable) {
-            ((WrappedDrawableApi) ((WrappedDrawable) drawable)).getClass();
-        } else if (drawable instanceof LayerDrawable) {
-            LayerDrawable layerDrawable = (LayerDrawable) drawable;
-            int numberOfLayers = layerDrawable.getNumberOfLayers();
-            Drawable[] drawableArr = new Drawable[numberOfLayers];
-            for (int i = 0; i < numberOfLayers; i++) {
-                int id = layerDrawable.getId(i);
-                drawableArr[i] = toRoundedDrawable(layerDrawable.getDrawable(i), id == android.R.id.progress || id == android.R.id.secondaryProgress);
-            }
-            // A new LayerDrawable built from an array starts with default per-layer settings, so
-            // ids, gravity, size and insets are copied over one layer at a time.
-            LayerDrawable layerDrawable2 = new LayerDrawable(drawableArr);
-            for (int i2 = 0; i2 < numberOfLayers; i2++) {
-                layerDrawable2.setId(i2, layerDrawable.getId(i2));
-                layerDrawable2.setLayerGravity(i2, layerDrawable.getLayerGravity(i2));
-                layerDrawable2.setLayerWidth(i2, layerDrawable.getLayerWidth(i2));
-                layerDrawable2.setLayerHeight(i2, layerDrawable.getLayerHeight(i2));
-                layerDrawable2.setLayerInsetLeft(i2, layerDrawable.getLayerInsetLeft(i2));
-                layerDrawable2.setLayerInsetRight(i2, layerDrawable.getLayerInsetRight(i2));
-                layerDrawable2.setLayerInsetTop(i2, layerDrawable.getLayerInsetTop(i2));
-                layerDrawable2.setLayerInsetBottom(i2, layerDrawable.getLayerInsetBottom(i2));
-                layerDrawable2.setLayerInsetStart(i2, layerDrawable.getLayerInsetStart(i2));
-                layerDrawable2.setLayerInsetEnd(i2, layerDrawable.getLayerInsetEnd(i2));
-            }
-            return layerDrawable2;
-        } else if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            Bitmap bitmap = bitmapDrawable.getBitmap();
-            if (((Bitmap) this.secondary) == null) {
-                this.secondary = bitmap;
-            }
-            // Eight values give an x and y radius of 5 px for each of the four corners.
-            float[] fArr = {5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f};
-            Drawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
-            Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-            Shader.TileMode tileMode2 = Shader.TileMode.CLAMP;
-            ((ShapeDrawable) shapeDrawable)
-                    .getPaint()
-                    .setShader(new BitmapShader(bitmap, tileMode, tileMode2));
-            ((ShapeDrawable) shapeDrawable).getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-            // Gravity value 3 is LEFT and 1 is ClipDrawable.HORIZONTAL, so the clipped shape is
-            // revealed from the left as the level grows.
-            return z ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
-        }
-        return drawable;
-    }
-
-    /**
-     * The lock is created lazily on the first enabled call. If PowerManager is missing, secondary
-     * stays null and the next enabled call tries again.
-     */
-    public void updateWakeLock(boolean enabled, boolean stayAwake) {
-        if (enabled && this.secondary == null) {
-            PowerManager powerManager = (PowerManager) ((Context) this.primary).getSystemService("power");
-            if (powerManager == null) {
-                PlayerLog.warn("PowerManager is null, therefore not creating the WakeLock.");
-                return;
-            }
-            // Level 1 is PARTIAL_WAKE_LOCK: it keeps the CPU running while allowing the screen to
-            // turn off.
-            PowerManager.WakeLock newLock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
-            this.secondary = newLock;
-            // Without reference counting, a single release undoes any number of earlier acquires.
-            newLock.setReferenceCounted(false);
-        }
-        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.secondary;
-        if (wakeLock == null) {
-            return;
-        }
-        // The lock is held only while both flags are true; every other combination releases it.
-        // acquire() is called without a timeout.
-        if (enabled && stayAwake) {
-            wakeLock.acquire();
-        } else {
-            wakeLock.release();
-        }
-    }
-
-    @Override
-    public void resetLength() {
-        ItemArray itemArray = (ItemArray) this.primary;
-        // Locks on the array object itself, so count changes only under that lock and always takes
-        // the full items length.
-        synchronized (itemArray) {
-            itemArray.count = itemArray.items.length;
-        }
-    }
-
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            // Kind 24 lists the nine values of the held matrix. Every other kind falls back to
-            // Object.toString.
-            case 24:
-                String str = "[ ";
-                if (((MatrixHolder) this.primary) != null) {
-                    for (int i = 0; i < 9; i++) {
-                        str = CrashReporter.newBuilder(str).append(((MatrixHolder) this.primary).values[i]).append(" ").toString();
-                    }
-                }
-                return ViewHelpers.newBuilderTwoStrings(str, "] ").append((MatrixHolder) this.primary).toString();
-            default:
-                return super.toString();
-        }
-    }
-
     @Override
     public void runInBackground() {
         int i = MM_EditActivity.INITIAL_ZERO;
@@ -595,17 +416,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         if (AppUtils.isActivityAlive(mM_EditActivity)) {
             FileUtils.resolve(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
             mM_EditActivity.onImageProcessed(true);
-        }
-    }
-
-    @Override
-    public void onCloseAction(ProcessResult processResult) {
-        int i = MM_EditActivity.INITIAL_ZERO;
-        MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
-        mM_EditActivity.getClass();
-        if (AppUtils.isActivityAlive(mM_EditActivity)) {
-            mM_EditActivity.onImageProcessed(false);
-            boolean z = processResult.success;
         }
     }
 
@@ -633,52 +443,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         if (stickerListener != null) {
             stickerListener.onStickerTouchStateChanged(true);
         }
-    }
-
-    @Override
-    public boolean onCreateActionMode(ActionModeCompat actionModeCompat, Menu menu) {
-        ViewGroup viewGroup = ((ReceiverHost) this.secondary).actionModeContainer;
-        InsetsDispatcher.dispatchApplyInsets(viewGroup);
-        return ((ActionModeHandler) this.primary).onCreateActionMode(actionModeCompat, menu);
-    }
-
-    @Override
-    public boolean onActionItemSelected(ActionModeCompat actionModeCompat, MenuBuilder menuBuilder) {
-        return ((ActionModeHandler) this.primary).onActionItemSelected(actionModeCompat, menuBuilder);
-    }
-
-    @Override
-    public boolean onMenuItemSelected(ActionModeCompat actionModeCompat, MenuItem menuItem) {
-        return ((ActionModeHandler) this.primary).onMenuItemSelected(actionModeCompat, menuItem);
-    }
-
-    @Override
-    public void onActionModeFinished(ActionModeCompat actionModeCompat) {
-        ((ActionModeHandler) this.primary).onActionModeFinished(actionModeCompat);
-        // The wrapped handler is told first; after that, the pending hide is cancelled, the view
-        // fades out, the delegate is notified and the mode is cleared.
-        ReceiverHost receiverHostVar = (ReceiverHost) this.secondary;
-        if (receiverHostVar.hasPendingHide != null) {
-            receiverHostVar.window.getDecorView().removeCallbacks(receiverHostVar.hideRunnable);
-        }
-        if (receiverHostVar.hideTargetView != null) {
-            // Any earlier fade is cancelled, so two animators never run on the same view.
-            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = receiverHostVar.hideAnimator;
-            if (viewPropertyAnimatorCompat != null) {
-                viewPropertyAnimatorCompat.cancel();
-            }
-            ViewPropertyAnimatorCompat animate = androidx.core.view.ViewCompat.animate(receiverHostVar.hideTargetView);
-            animate.setAlpha(0.0f);
-            receiverHostVar.hideAnimator = animate;
-            animate.setListener(new ListenerAdapter(this, 2));
-        }
-        ((ActivityDelegate) receiverHostVar.activityDelegate).onSupportActionModeFinished(receiverHostVar.actionMode);
-        // Cleared before insets are dispatched again, so the container lays out without the action
-        // mode.
-        receiverHostVar.actionMode = null;
-        ViewGroup viewGroup = receiverHostVar.actionModeContainer;
-        InsetsDispatcher.dispatchApplyInsets(viewGroup);
-        receiverHostVar.cleanupActionMode();
     }
 
     @Override
@@ -773,19 +537,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     }
 
     @Override
-    public void onBitmapResult(BitmapPool bitmapPool, Bitmap bitmap) {
-        // Without a stored exception nothing happens. With one, the bitmap goes back to the pool
-        // first so it is not lost when the exception propagates.
-        IOException iOException = ((LoadResult) this.secondary).exception;
-        if (iOException != null) {
-            if (bitmap != null) {
-                bitmapPool.put(bitmap);
-            }
-            throw rethrowUnchecked(iOException);
-        }
-    }
-
-    @Override
     public void onNext(Object obj) {
         Boolean bool = (Boolean) obj;
     }
@@ -807,41 +558,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         }
     }
 
-    @Override
-    public void readPat(ByteBuffer2 byteBuffer2) {
-        if (byteBuffer2.peekFlags() != 0) {
-            return;
-        }
-        if ((byteBuffer2.peekFlags() & 128) == 0) {
-            return;
-        }
-        byteBuffer2.skipBytes(6);
-        // Each entry is 4 bytes: a 16-bit program number, 3 reserved bits and a 13-bit PID.
-        // Leftover bytes that do not fill a whole entry are ignored.
-        int bytesLeft = byteBuffer2.bytesLeft() / 4;
-        for (int i2 = 0; i2 < bytesLeft; i2++) {
-            BitStreamReader bitStreamReader = (BitStreamReader) this.primary;
-            byteBuffer2.readBytes(0, (byte[]) bitStreamReader.data, 4);
-            bitStreamReader.setPosition(0);
-            int readBits = bitStreamReader.readBits(16);
-            bitStreamReader.skipBits(3);
-            // Program number 0 carries no track, so its 13 bits are skipped.
-            if (readBits == 0) {
-                bitStreamReader.skipBits(13);
-            } else {
-                int readBits2 = bitStreamReader.readBits(13);
-                // A PID that is already mapped keeps its reader, and trackCount counts only new
-                // PIDs.
-                if (((TsProgramState) this.secondary).tracks.get(readBits2) == null) {
-                    ((TsProgramState) this.secondary).tracks.put(readBits2, new ChunkedStreamReader(new JsonReader2((TsProgramState) this.secondary, readBits2)));
-                    ((TsProgramState) this.secondary).trackCount++;
-                }
-            }
-        }
-        TsProgramState tsProgramState = (TsProgramState) this.secondary;
-        tsProgramState.getClass();
-        tsProgramState.tracks.remove(0);
-    }
 
     @Override
     public void onError(Throwable th) {
@@ -849,10 +565,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
 
     @Override
     public void onSubscribe(Subscription subscription) {
-    }
-
-    @Override
-    public void onDataReady(TrackGroup trackGroup, FormatHolder formatHolder, ImageCompressor imageCompressor) {
     }
 
     public void saveFontListJson(String json) {
@@ -893,35 +605,6 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
         return arrayList;
     }
 
-    public ArrayList getDependentWorkIds(String str) {
-        SqlStatement acquire = SqlStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
-        acquire.bindString(1, str);
-        DatabaseBase db = (WorkDatabase_Impl) primary;
-        db.assertOpen();
-        Cursor query = db.query(acquire, null);
-        // The cursor is closed and the statement released even when reading fails.
-        try {
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                arrayList.add(query.getString(0));
-            }
-            return arrayList;
-        } finally {
-            query.close();
-            acquire.release();
-        }
-    }
-
-    @Override
-    public boolean encodeToFile(Object obj, File file, LoadOptions loadOptions) {
-        return ((BitmapEncoder) this.secondary).encode(new BitmapResource(
-                ((BitmapPool) this.primary),
-                (
-                        (BitmapDrawable) ((DecodeResult) obj).get()).getBitmap()
-                ), file, loadOptions
-        );
-    }
-
     public static ActionDispatcher instance;
 
     /**
@@ -935,56 +618,4 @@ public class ActionDispatcher implements ActionModeHandler, ImageTarget, Lifecyc
     }
 
     public static final int[] progressAttrs = new int[]{android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable};
-
-    // Builds the quoted and escaped form of each given string.
-    public static ActionDispatcher escapeStrings(String... strings) {
-        try {
-            EscapedString[] items = new EscapedString[strings.length];
-            BufferSink dest = new BufferSink();
-
-            for (int i = 0; i < strings.length; i++) {
-                String s = strings[i];
-                String[] esc = EscapeTable.replacements;
-                int last = 0;
-                int len = s.length();
-
-                dest.append('"');
-
-
-                for (int j = 0; j < len; j++) {
-                    char c = s.charAt(j);
-                    String rep;
-                    if (c < 128) {
-                        rep = esc[c];
-                        if (rep == null) continue;
-                    } else if (c == '\u2028') {
-                        rep = "\\u2028";
-                    } else if (c == '\u2029') {
-                        rep = "\\u2029";
-                    } else {
-                        continue;
-                    }
-                    if (last < j)
-                        dest.appendRange(last, j, s);
-                    dest.appendString(rep);
-                    // last marks the start of the run that has not been copied yet.
-                    last = j + 1;
-                }
-                if (last < len)
-                    dest.appendRange(last, len, s);
-                dest.append('"');
-                dest.finish();
-
-                items[i] = dest.toEscapedString(dest.buffer);
-            }
-
-            String[] segments = strings.clone();
-
-            // The result is kind 9, with a copy of the input strings in primary and the joined
-            // escaped forms in secondary.
-            return new ActionDispatcher(segments, 9, DialogUtils.concatAll(items), false);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

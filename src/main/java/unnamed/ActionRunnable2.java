@@ -482,12 +482,12 @@ public final class ActionRunnable2 implements Runnable {
             case 25:
                 RulerTextSizeFragment rulerTextSizeFragment = (RulerTextSizeFragment) obj;
                 int i11 = rulerTextSizeFragment.pressDirection;
-                // The mapping is the reverse of case 23. A pressDirection equal to stepSize
+                // The mapping is the reverse of case 23. A pressDirection equal to zoomInDirection
                 // decrements and 0 increments. The task reposts after holdDelay.
-                if (i11 == rulerTextSizeFragment.stepSize) {
-                    rulerTextSizeFragment.decrement();
+                if (i11 == rulerTextSizeFragment.zoomInDirection) {
+                    rulerTextSizeFragment.decreaseValue();
                 } else if (i11 == 0) {
-                    rulerTextSizeFragment.increment();
+                    rulerTextSizeFragment.increaseValue();
                 }
                 if (rulerTextSizeFragment.repeatHandler == null) {
                     rulerTextSizeFragment.repeatHandler = new Handler();

@@ -106,9 +106,9 @@ public final class AdManager {
         PriceFormatter.log("r80", " cancelTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         PriceFormatter.log("x80", " cancelTimer : ");
-        PausableTimer timer = handler.timer;
+        InterstitialTimer timer = handler.timer;
         if (timer != null) {
-            ((TimerHandler) timer.handler).removeMessages(1);
+            ((MessageHandler) timer.handlerOrTrack).removeMessages(1);
             handler.timer = null;
         }
     }
@@ -474,9 +474,9 @@ public final class AdManager {
         PriceFormatter.log("r80", " pauseTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         PriceFormatter.log("x80", " pauseTimer : ");
-        PausableTimer timer = handler.timer;
+        InterstitialTimer timer = handler.timer;
         if (timer != null) {
-            long remaining = timer.pausedRemainingMillis;
+            long remaining = timer.pendingMillis;
             if (remaining <= 0L) {
                 if (remaining <= 0L) {
                     remaining = timer.stopTimeMillis - SystemClock.elapsedRealtime();
@@ -484,8 +484,8 @@ public final class AdManager {
                         remaining = 0L;
                     }
                 }
-                timer.pausedRemainingMillis = remaining;
-                ((TimerHandler) timer.handler).removeMessages(1);
+                timer.pendingMillis = remaining;
+                ((MessageHandler) timer.handlerOrTrack).removeMessages(1);
             }
         }
     }
@@ -578,9 +578,9 @@ public final class AdManager {
         PriceFormatter.log("r80", " resumeTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         PriceFormatter.log("x80", " resumeTimer : ");
-        PausableTimer timer = handler.timer;
+        InterstitialTimer timer = handler.timer;
         if (timer != null) {
-            timer.resume();
+            timer.startTimer();
         }
     }
 
@@ -635,20 +635,20 @@ public final class AdManager {
                     }
                     PriceFormatter.log("x80", " startTimer : ");
                     mInterstitialAdHandler.createTimer();
-                    PausableTimer timer = mInterstitialAdHandler.timer;
+                    InterstitialTimer timer = mInterstitialAdHandler.timer;
                     if (timer != null) {
                         // The duration and remainder are set while holding the timer's monitor. A
                         // duration of 0 or less finishes at once; otherwise the full duration
                         // becomes the remainder.
                         synchronized (timer) {
-                            long duration = timer.durationMillis;
+                            long duration = timer.millisInFuture;
                             if (duration <= 0L) {
-                                timer.finish();
+                                timer.onFinish();
                             } else {
-                                timer.pausedRemainingMillis = duration;
+                                timer.pendingMillis = duration;
                             }
-                            if (timer.isRunning) {
-                                timer.resume();
+                            if (timer.runAtStart) {
+                                timer.startTimer();
                             }
                         }
                     }

@@ -61,6 +61,7 @@ public final class AddCardTask
                     final EditorFragment fragment = new EditorFragment();
                     fragment.setArguments(bundle);
                     fragment.editorCallback = page2;
+                    fragment.toolsFragment = page2;
                     // The id list and the fragment list get the same index so position N in both
                     // refers to the same page.
                     page2.pageIds.add(i1 + 1, added);
@@ -117,6 +118,7 @@ public final class AddCardTask
                             final EditorFragment fragment = new EditorFragment();
                             fragment.setArguments(bundle);
                             fragment.editorCallback = page1;
+                            fragment.toolsFragment = page1;
                             page1.pageIds.add(j + 1, mainjsonobj);
                             FragmentListAdapter.insertFragment(page1.pageAdapter, fragment, j + 1);
                             if (page1.currentRecord != null)

@@ -289,7 +289,6 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        ImageSelectionListener listener = new ImageSelectionListener(decorView);
                         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                         windowInsetsController.setAppearanceLightStatusBars(false);
                         windowInsetsController.setAppearanceLightNavigationBars(true);

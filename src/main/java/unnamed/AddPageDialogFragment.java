@@ -583,7 +583,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                 // the adapter.
                 adapter = new MultiPageAdapter(settings, activity, pageList, jsonlist);
                 this.adapter.itemClickListener = this;
-                adapter.itemChangeListener = new AdapterCallback(this, 16);
+                adapter.itemChangeListener = this;
                 pageList.setAdapter(adapter);
                 this.itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(adapter, 1));
                 this.itemTouchHelper.attachToRecyclerView(pageList);

@@ -22,7 +22,7 @@ import java.util.Objects;
  * One class serves many callback interfaces. The type, fixed at construction, selects the
  * behaviour wherever a method switches on it.
  */
-public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ErrorCallback, ResultCallback4, ResultConsumer, FormatHolder {
+public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4, ResultConsumer, FormatHolder {
     public static int maxSize = 1024;
     public static AppCallback instance;
     public final int type;

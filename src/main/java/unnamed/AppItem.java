@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One entry of the app-ads and text-effect lists from the server: the ad's id and store link, or
- * the item's template json id and free flag.
+ * One entry of the app-ads and text-effect lists from the server: the ad's id, store link, app
+ * name and logo, or the item's template json id and free flag.
  */
 public class AppItem implements Serializable {
     @Expose
@@ -26,6 +26,14 @@ public class AppItem implements Serializable {
     @SerializedName("is_free")
     private Integer isFree;
 
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("app_logo_thumbnail_img")
+    private String appLogoThumbnailImg;
+
     public Integer getAdsId() {
         return adsId;
     }
@@ -40,5 +48,13 @@ public class AppItem implements Serializable {
 
     public Integer getIsFree() {
         return isFree;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAppLogoThumbnailImg() {
+        return appLogoThumbnailImg;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -1400,19 +1402,16 @@ public abstract class AppUtils {
             }
 
             // build a custom tab intent with the app colour as toolbar colour
-            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-            builder.setShowTitle();
-            builder.enableUrlBarHiding();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.setUrlBarHidingEnabled(true);
             int color = ContextCompat.getColor(activity, R.color.colorStart);
             // The color is forced opaque by clearing the alpha byte and then setting it to 0xFF.
             // 0x00336699 becomes 0xFF336699.
             color = color & 0x00FFFFFF;
             color = color | 0xFF000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-
-            builder.extras = bundle;
-            TaggedDispatcher customTabsIntent = builder.build();
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(color).build());
+            CustomTabsIntent customTabsIntent = builder.build();
 
             Uri uri = Uri.parse(url);
 
@@ -1426,17 +1425,17 @@ public abstract class AppUtils {
                 PackageManager pm = activity.getPackageManager();
 
                 if (isPackageEnabled(pm, "com.android.vending")) {
-                    Intent intent = (Intent) customTabsIntent.primary;
+                    Intent intent = customTabsIntent.intent;
                     intent.setPackage("com.android.vending");
-                    customTabsIntent.launchWithData(activity, uri);
+                    customTabsIntent.launchUrl(activity, uri);
                 } else {
 
                     if (isPackageEnabled(pm, "com.android.chrome")) {
-                        Intent intent = (Intent) customTabsIntent.primary;
+                        Intent intent = customTabsIntent.intent;
                         intent.setPackage("com.android.chrome");
-                        customTabsIntent.launchWithData(activity, uri);
+                        customTabsIntent.launchUrl(activity, uri);
                     } else {
-                        customTabsIntent.launchWithData(activity, uri);
+                        customTabsIntent.launchUrl(activity, uri);
                     }
 
                 }
@@ -1449,12 +1448,12 @@ public abstract class AppUtils {
                 // handler.
                 if (isPackageEnabled(pm, "com.android.chrome")) {
 
-                    Intent intent = (Intent) customTabsIntent.primary;
+                    Intent intent = customTabsIntent.intent;
                     intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchWithData(activity, uri);
+                    customTabsIntent.launchUrl(activity, uri);
 
                 } else {
-                    customTabsIntent.launchWithData(activity, uri);
+                    customTabsIntent.launchUrl(activity, uri);
                 }
 
             }

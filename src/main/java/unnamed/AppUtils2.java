@@ -159,63 +159,6 @@ public abstract class AppUtils2 {
         decorView.setSystemUiVisibility(z ? systemUiVisibility & -1793 : systemUiVisibility | 1792);
     }
 
-    public static final void startCoroutine(Wrapper wrapper, Object obj, CoroutineContinuation coroutineContinuation) {
-        try {
-            CoroutineContinuation interceptedContinuation = DialogUtils.intercepted(DialogUtils.createCoroutineUnintercepted(wrapper, obj, coroutineContinuation));
-            Unit unit = Unit.INSTANCE;
-            JsonAssetLoader.resumeCancellableWith(interceptedContinuation, ResultUtils.constructor_impl(unit));
-        } catch (Throwable th) {
-            // The continuation is resumed with the failure before the exception is rethrown, so
-            // the caller also sees it.
-            coroutineContinuation.resumeWith(ResultUtils.constructor_impl(ExceptionUtils.createFailure(th)));
-            throw th;
-        }
-    }
-
-    public static DisposableHelper createDefault() {
-        return new DisposableHelper(false);
-    }
-
-    public static boolean isFeatureEnabled() {
-        return BouncyCastleSocketAdapter.available;
-    }
-
-    public static final void logTaskEvent(Logger logger, ScheduledTask task, ScheduledTaskQueue queue, String message) {
-        // The message is left-justified and padded to 22 characters, so the task names line up.
-        logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
-    }
-
-    public static ElementList selectAll(String str, ElementList elementList) {
-        ExceptionUtils2.requireNotEmpty(str);
-        Evaluator evaluator = SelectorParser.parse(str);
-        ElementList elementList2 = new ElementList();
-        HashSet hashSet = new HashSet();
-        Iterator<HtmlElement> it = elementList.iterator();
-        while (it.hasNext()) {
-            HtmlElement element = it.next();
-            ExceptionUtils2.requireNotNull(element);
-            DrawableUtils.streamMatches(evaluator, element).filter(new TestimonialFilter(hashSet, 3)).forEach(new CollectionAddAction(elementList2, 1));
-        }
-        return elementList2;
-    }
-
-    /**
-     * Returns the first match in list order, or null when nothing matches. An empty query is
-     * rejected before parsing.
-     */
-    public static HtmlElement selectFirst(String str, ElementList elementList) {
-        ExceptionUtils2.requireNotEmpty(str);
-        Evaluator evaluator = SelectorParser.parse(str);
-        Iterator<HtmlElement> it = elementList.iterator();
-        while (it.hasNext()) {
-            HtmlElement htmlElement = (HtmlElement) DrawableUtils.streamMatches(evaluator, it.next()).findFirst().orElse(null);
-            if (htmlElement != null) {
-                return htmlElement;
-            }
-        }
-        return null;
-    }
-
     /**
      * Only double quote, backslash and carriage return get a backslash, and newline is kept as is.
      * For example, a"b becomes a\"b. Null stays null.
@@ -338,34 +281,6 @@ public abstract class AppUtils2 {
         Objects.requireNonNull(backgroundChangeListener);
     }
 
-    public static final Object awaitListenableFuture(ListenableFuture listenableFuture, Transform transform) {
-        try {
-            try {
-                // A future that is already done is returned at once. ExecutionException is
-                // unwrapped to its cause, and a missing cause becomes NullCauseException.
-                if (listenableFuture.isDone()) {
-                    return UninterruptibleFutures.getUninterruptibly(listenableFuture);
-                }
-            } catch (ExecutionException e) {
-                Throwable cause = e.getCause();
-                if (cause != null) {
-                    throw cause;
-                }
-                NullCauseException nullCauseException = new NullCauseException();
-                Preconditions2.sanitizeStackTrace(nullCauseException, Preconditions2.class.getName());
-                throw nullCauseException;
-            }
-            // Suspend until the future completes; cancelling the caller cancels the future
-            ListPresenter listPresenter = new ListPresenter(1, DialogUtils.intercepted(transform));
-            listenableFuture.addListener(new ContinuationResumeTask(listenableFuture, listPresenter, 1), Keep.INSTANCE);
-            listPresenter.invokeOnCancellation(new FutureCancellationHandler(listenableFuture));
-            Object result = listPresenter.getResult();
-            return result;
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
-    }
-
     /**
      * Each size is mapped to the bit width that holds it. For example, 8190 gives 13, 8191 gives
      * 15, and 262142 gives 18. Anything from 262143 up throws.
@@ -428,11 +343,6 @@ public abstract class AppUtils2 {
         if (0 > index || index >= size) {
             throw new IndexOutOfBoundsException();
         }
-    }
-
-    public static void requireNonNullObject(CheckedReference obj) {
-        // getClass is called only so that a null reference throws NullPointerException.
-        obj.getClass();
     }
 
     public static void checkState(boolean z) {

@@ -13,7 +13,8 @@ public final class BackgroundSetter extends LambdaBase implements ValueProducer 
     @Override
     public Object invoke() {
         this.applyBackground();
-        return UnitValue.INSTANCE;
+        // A pure side effect: there is no value to hand back.
+        return null;
     }
 
     public final void applyBackground() {

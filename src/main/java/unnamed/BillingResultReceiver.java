@@ -17,6 +17,6 @@ public final class BillingResultReceiver extends ResultReceiver {
         @Override
         public final void onReceiveResult(int i, Bundle bundle) {
             int responseCode = zzb.zzf(bundle, "BillingClient");
-            ((BillingManager) this.listener.owner).busy = false;
+            ((BillingManager) this.listener.payload).busy = false;
         }
     }

@@ -77,12 +77,12 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                         // Integer division can truncate a side to 0, for example iH1=1, iW=1000
                         // and iH=400. The card then keeps its previous size.
                         if (iH > 0 && width > 0) {
-                            CardHolderA holder = (CardHolderA) extra;
+                            RatioViewHolder holder = (RatioViewHolder) extra;
                             // The existing LayoutParams are edited in place, so requestLayout is
                             // needed for the new size to show.
-                            holder.card.getLayoutParams().height = iH;
-                            holder.card.getLayoutParams().width = width;
-                            holder.card.requestLayout();
+                            holder.ratioImage.getLayoutParams().height = iH;
+                            holder.ratioImage.getLayoutParams().width = width;
+                            holder.ratioImage.requestLayout();
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                 RecyclerView view = recyclerView;
                 // The holder is cast before the null check because the badge update below runs
                 // even without a list.
-                CardHolderB holder = (CardHolderB) extra;
+                CreateSizeViewHolder holder = (CreateSizeViewHolder) extra;
                 if (view != null) {
                     int iH = view.getHeight();
                     int iW = rd.getIntrinsicWidth();
@@ -108,19 +108,19 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                             iH = scaledHeight;
                         }
                         if (iH > 0 && width > 0) {
-                            holder.card.getLayoutParams().height = iH;
-                            holder.card.getLayoutParams().width = width;
-                            holder.card.requestLayout();
+                            holder.button.getLayoutParams().height = iH;
+                            holder.button.getLayoutParams().width = width;
+                            holder.button.requestLayout();
                         }
                     }
                 }
                 // The badge is hidden for ad-free purchasers and shown otherwise, and this is
                 // re-evaluated on every load.
-                if (holder.badge != null) {
+                if (holder.proLabel != null) {
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        holder.badge.setVisibility(View.GONE);
+                        holder.proLabel.setVisibility(View.GONE);
                     } else {
-                        holder.badge.setVisibility(View.VISIBLE);
+                        holder.proLabel.setVisibility(View.VISIBLE);
                     }
                 }
                 return false;
@@ -142,10 +142,10 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                             iH = scaledHeight;
                         }
                         if (iH > 0 && width > 0) {
-                            CardHolderC holder = (CardHolderC) extra;
-                            holder.card.getLayoutParams().height = iH;
-                            holder.card.getLayoutParams().width = width;
-                            holder.card.requestLayout();
+                            QrCreateViewHolder holder = (QrCreateViewHolder) extra;
+                            holder.button.getLayoutParams().height = iH;
+                            holder.button.getLayoutParams().width = width;
+                            holder.button.requestLayout();
                         }
                     }
                 }

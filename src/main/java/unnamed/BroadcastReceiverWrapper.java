@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
-
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
 
@@ -31,7 +29,13 @@ public final class BroadcastReceiverWrapper extends BroadcastReceiver {
         if (registered) {
             return;
         }
-        ContextCompat.registerReceiver(context, this, filter, exported ? ContextCompat.RECEIVER_EXPORTED : ContextCompat.RECEIVER_NOT_EXPORTED);
+        // androidx.core 1.6 has no ContextCompat.registerReceiver: the export flag is passed
+        // directly where the platform takes it (API 33+).
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(this, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+        }
         registered = true;
     }
 

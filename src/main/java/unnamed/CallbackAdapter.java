@@ -98,22 +98,6 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onAdClicked(AppItem item) {
-        ContextHolder holder = (ContextHolder) target;
-        // Nothing happens unless an ads id is present and the URL has at least two characters, so
-        // an empty or one-character URL is not opened and not counted.
-        if (item.getAdsId() == null || item.getUrl() == null || item.getUrl().length() <= 1)
-            return;
-        try {
-            DialogUtils.openUrl(holder.context, item.getUrl());
-        } catch (ActivityNotFoundException unused) {
-            Toast.makeText(holder.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
-        }
-        // The click is logged even when no app could open the URL.
-        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
-    }
-
-    @Override
     public void onDialogDismissed(androidx.fragment.app.FragmentActivity fragment) {
         MM_IntroActivityTab.openHomeScreen((MM_IntroActivityTab) target);
     }
@@ -417,7 +401,7 @@ public final class CallbackAdapter implements
                 WindowInsetsCompat windowInsets = insets;
                 Insets bottomInsets = windowInsets.getInsets(130);
                 Insets topInsets = windowInsets.getInsets(129);
-                SystemBarListener listener = (SystemBarListener) host;
+                WindowInsetsListener listener = (WindowInsetsListener) host;
                 listener.applyBottomMargin(Math.max(topInsets.top, 0), Math.max(bottomInsets.bottom, 0));
                 Logger2.log("s70", ">>> systemBarSpacing : topSpace <<< " + Math.max(topInsets.top, 0));
                 int bot = Math.max(bottomInsets.bottom, 0);

@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * and other methods ignore it.
  */
 public final class CallbackHandler2
-implements TransitionProvider, PermissionRequestErrorListener, ResultCallback4, ErrorCallback, OnFailureListener, OnSuccessListener, OnCompleteListener,
+implements TransitionProvider, PermissionRequestErrorListener, ResultCallback4, OnFailureListener, OnSuccessListener, OnCompleteListener,
 DigestUpdater, DownloadProgressListener{
     public static CallbackHandler2 cachedInstanceTwo = null;
     public static CallbackHandler2 cachedInstanceEight = null;
@@ -65,77 +65,10 @@ DigestUpdater, DownloadProgressListener{
 
     }
 
-    /**
-     * Drops HTTP_1_0 entries and maps the rest to their toString names, keeping list order. A null
-     * list is rejected as "protocols", every element must be an HttpProtocol, and an empty list
-     * gives an empty result.
-     */
-    public static ArrayList toProtocolNames(List list) {
-
-        Preconditions2.checkParameterNotNull(list, "protocols");
-        ArrayList filtered = new ArrayList();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0) {
-                filtered.add(next);
-            }
-        }
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(filtered, 10));
-        Iterator it2 = filtered.iterator();
-        while (it2.hasNext()) {
-            arrayList.add(((HttpProtocol) it2.next()).toString());
-        }
-        return arrayList;
-    }
-
     @Override
     public TransitionEffect getTransformation(LoadSource source)
     {
         return NeverMatchFilter.INSTANCE;
-    }
-
-    /**
-     * Each name is written as a one-byte length prefix followed by its UTF-8 bytes. For example, a
-     * name "ab" becomes 2, 'a', 'b'.
-     */
-    public static byte[] encodeProtocols(List list) throws EOFException {
-        Preconditions2.checkParameterNotNull(list, "protocols");
-        BufferSink bufferSink = new BufferSink();
-        Iterator it = toProtocolNames(list).iterator();
-        while (it.hasNext()) {
-            String str = (String) it.next();
-            // The prefix is the name's char count, which equals its UTF-8 byte count for ASCII
-            // names.
-            bufferSink.writeByte(str.length());
-            bufferSink.writeUtf8(str);
-        }
-        // Reads the buffer's whole size, so every written byte ends up in the array.
-        return bufferSink.readByteArray(bufferSink.size);
-    }
-
-    /**
-     * A null string is rejected as "<this>"; the text is copied into a buffer and handed to
-     * PathParser for conversion.
-     */
-    public static FileRef fromString(String str, boolean normalize)
-    {
-        Preconditions2.checkParameterNotNull(str, "<this>");
-        ByteSequence separator = PathParser.SEPARATOR;
-        BufferSink bufferSink =  new BufferSink();
-        bufferSink.writeUtf8(str);
-        return PathParser.toFileRef(bufferSink, normalize);
-    }
-
-    /**
-     * Builds the reference from file.toString() and never normalizes it.
-     */
-    public static FileRef fromFile(File file)
-    {
-        String separator = FileRef.SEPARATOR;
-        String str = file.toString();
-        Preconditions2.checkExpressionNotNull(str, "toString(...)");
-        return fromString(str, false);
     }
 
     /**

@@ -43,7 +43,7 @@ public final class CallbackRouter2
         implements CancelListener, IndexSelectionListener, DialogButtonCallback, ItemSelectionListener,
         ItemClickListener, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
         ShareCallback, ItemSheetListener, OnFinishedListener, DismissCallback, ResumeListener,
-        DialogClickListener2, ChangeListener, ListLoadCallback, ErrorCallback {
+        DialogClickListener2, ChangeListener, ListLoadCallback {
 
     public final int kind;
     public Object target;

@@ -1088,7 +1088,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 // onConfigurationChanged applies the same mapping, and the two must stay in step.
                 spanCount = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 4 : (orientation == Configuration.ORIENTATION_PORTRAIT) ? 3 : 1;
             }
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             listBgImg.setLayoutManager(staggeredGridLayoutManager);
 
             ArrayList<MultiPageJsonList> jsonListObjArrayList = multiPageJsonListsObj;

@@ -18,7 +18,7 @@ public final class CircularRevealRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        RF.k(view, "$this_circularRevealed");
+        java.util.Objects.requireNonNull(view, "$this_circularRevealed");
         // createCircularReveal cannot run on a detached view, so a detached view is left
         // unchanged.
         if (view.isAttachedToWindow()) {

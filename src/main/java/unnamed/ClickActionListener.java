@@ -138,6 +138,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (adapter.primaryData instanceof ListenerDispatcher
                         && ((ListenerDispatcher) adapter.primaryData).target instanceof StickerSearchFragment) {
                     StickerSearchFragment.reloadTags((StickerSearchFragment) ((ListenerDispatcher) adapter.primaryData).target);
+                } else if (adapter.primaryData instanceof TemplateSource
+                        && ((TemplateSource) adapter.primaryData).target instanceof TagSearchFragment) {
+                    TagSearchFragment fragment = (TagSearchFragment) ((TemplateSource) adapter.primaryData).target;
+                    if (adapter.items instanceof java.util.ArrayList) {
+                        ((java.util.ArrayList) adapter.items).clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    fragment.requestSuggestedTags(1, Boolean.TRUE);
                 }
                 return;
             }

@@ -277,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                             adapter.selectedPosition);
                     // The clicked row takes the accent colour at once, and the refresh at the end
                     // then rebinds every row.
-                    fontHolder.nameText.setTextColor(
+                    fontHolder.fontNameView.setTextColor(
                             ContextCompat.getColor((Activity) adapter.attachedView, R.color.colorAccent));
                     selectedPosition = adapter.selectedPosition;
                 } catch (Throwable e) {
@@ -352,7 +352,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String fileName = MenuMakerApplication.PREFIX_SAVED_IMG + "_QR_" + fragment.currentQr.getQrId();
                 try {
                     String savedPath = fragment.saveQrBitmap(fileName,
-                            BitmapLoader.createQrBitmap(fragment.activity, (String) this.holder));
+                            ImageCache.createQrBitmap(fragment.activity, (String) this.holder));
                     if (savedPath.startsWith("content://")) {
                         savedPath = FileUtils.getPathFromUri(fragment.activity, Uri.parse(savedPath));
                     }
@@ -361,7 +361,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         MyQrFragment.showShareUnavailableDialog(fragment);
                     }
-                } catch (WriterException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                     AppUtils.showShortSnackbar(fragment.activity, fragment.getString(R.string.err_enter_valid_data),
                             (LinearLayoutCompat) this.data);
@@ -412,7 +412,7 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     ((EditorFragment) adapter.listener).applyFont(fontHolder.getBindingAdapterPosition(),
                             ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
-                    fontHolder.nameText.setTextColor(
+                    fontHolder.fontNameView.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     // hostView's binding position is stored as the selected font page.
                     AppState.selectedFontPage = ((PageFontViewHolder) adapter.hostView).getBindingAdapterPosition();
@@ -478,7 +478,7 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     ((TextEditDialog) adapter.listener).applyTypeface(fontHolder.getBindingAdapterPosition(),
                             ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
-                    fontHolder.nameText.setTextColor(
+                    fontHolder.fontNameView.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     TextEditDialog.lastFontIndexX =
                             ((FontListViewHolder2) adapter.hostView).getBindingAdapterPosition();
@@ -829,22 +829,13 @@ public final class ClickHandler implements View.OnClickListener {
                     String name = photo.name;
                     // Mode 1 clears the previous selection before this photo is counted. Other
                     // modes add the photo only while hasCapacity() returns true.
+                    // Mode 1 keeps a single pick: the previous selection is cleared before this
+                    // photo is counted. Other modes refuse a pick beyond maxCount.
                     if (mode != 1) {
-                        adapter.hasCapacity();
-                        if (adapter.hasCapacity()) {
-                            // VISIBLE is 0. While capacity remains, a photo whose minus button is
-                            // not VISIBLE shows the maximum-photos message and stops here, so
-                            // nothing is added.
-                            if (photoImage.minusButton.getVisibility() != 0) {
-                                adapter.showMessage(view, adapter.context.getResources()
-                                        .getString(R.string.obgallerylib_error_max_ten_photos));
-                                return;
-                            }
-                            adapter.addPhoto(name);
-                            PhotoSelectionListener listener = adapter.listener;
-                            if (listener != null) {
-                                listener.notifySelection();
-                            }
+                        if (!adapter.hasCapacity()) {
+                            adapter.showMessage(view, adapter.context.getResources()
+                                    .getString(R.string.obgallerylib_error_max_ten_photos));
+                            return;
                         }
                     } else {
                         selectedPhotos.clear();
@@ -888,9 +879,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 26: {
                 BackgroundOptionsAdapter adapter = (BackgroundOptionsAdapter) this.target;
                 if (adapter.listener != null) {
-                    RecyclerView.ViewHolder optionHolder = (OptionHolder) this.holder;
+                    RecyclerView.ViewHolder optionHolder = (PreviewViewHolder) this.holder;
                     if (optionHolder.getBindingAdapterPosition() != -1) {
-                        ((MenuParser) adapter.listener).onItemClick(optionHolder.getAbsoluteAdapterPosition(),
+                        ((ItemSelectionListener) adapter.listener).onItemClick(optionHolder.getAbsoluteAdapterPosition(),
                                 (MenuTemplate) this.data);
                     }
                 }

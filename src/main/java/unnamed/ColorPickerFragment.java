@@ -22,12 +22,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.R;
+import com.optimumbrew.obcolorpicker.ui.view.ColorPickerDialog;
 
 /**
  * Background colour page with preset swatches, a transparent tile and a custom colour picker that
  * is only open to ad-free purchasers.
  */
-public class ColorPickerFragment extends BaseFragment implements View.OnClickListener {
+public class ColorPickerFragment extends BaseFragment2 implements View.OnClickListener {
 
     public static final int NO_COLOR = 0;
     public Activity activity;

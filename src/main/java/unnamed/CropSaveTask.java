@@ -85,10 +85,6 @@ public final class CropSaveTask extends AsyncTask {
                 if (shapeBitmap != null && !shapeBitmap.isRecycled()) {
                     MultiTypeHandler.releaseBitmap(obCShapeMainActivity.shapeBitmap);
                 }
-                ((MemoryCache) MultiTypeHandler.getBitmapPool().memoryCache).trimToSize(0);
-                // The memory cache has just been trimmed to zero. The pool is cleared and the
-                // screen cleaned up before the result is set.
-                MultiTypeHandler.clearBitmapPool();
                 obCShapeMainActivity.cleanUp();
                 int flag = ObCShapeMainActivity.DEFAULT_FLAG;
                 AppServiceConfig.trace();
@@ -110,8 +106,6 @@ public final class CropSaveTask extends AsyncTask {
                 if (shapeBitmap2 != null && !shapeBitmap2.isRecycled()) {
                     MultiTypeHandler.releaseBitmap(obCShapeMainActivityTab.shapeBitmap);
                 }
-                ((MemoryCache) MultiTypeHandler.getBitmapPool().memoryCache).trimToSize(0);
-                MultiTypeHandler.clearBitmapPool();
                 obCShapeMainActivityTab.cleanUp();
                 int flag2 = ObCShapeMainActivityTab.DEFAULT_FLAG;
                 AppServiceConfig.trace();

@@ -49,7 +49,6 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
     public TextView addStickerText;
     public LinearLayout qrImageLayout;
     public CardView proContinueLayout;
-    public LinearLayout cancelLayout;
 
     public String categoryName, templateId, templateName, isFrom, searchText, templateType, isPro, ratio, itemName, isCyo;
     public MenuEditorFragment listener;
@@ -341,20 +340,11 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
                     // Clears fullscreen so the status bar stays visible whatever the theme set.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     if (window.getDecorView() != null) {
-                        View decorView = window.getDecorView();
-                        SoftwareKeyboardController keyboardController = new SoftwareKeyboardController(decorView);
-                        WindowInsetsControllerInterface controllerCompat;
-                        // The platform insets controller is only available from API 30
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            WindowInsetsControllerApi30 controllerApi30 = new WindowInsetsControllerApi30(window.getInsetsController(), keyboardController);
-                            controllerCompat = controllerApi30;
-                            controllerApi30.window = window;
-                        } else {
-                            controllerCompat = new WindowInsetsControllerLegacy(window, keyboardController);
-                        }
-                        // Keeps the status bar opaque and the navigation bar translucent.
-                        controllerCompat.setStatusBarTranslucent(false);
-                        controllerCompat.setNavigationBarTranslucent(true);
+                        // Dark status-bar icons off, light navigation-bar appearance on (as the
+                        // other sheets).
+                        androidx.core.view.WindowInsetsControllerCompat controllerCompat = androidx.core.view.WindowCompat.getInsetsController(window, window.getDecorView());
+                        controllerCompat.setAppearanceLightStatusBars(false);
+                        controllerCompat.setAppearanceLightNavigationBars(true);
                     }
                 }
             }
@@ -370,7 +360,7 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
                                 return insets;
                             }
                         };
-                        ViewInsetsHelper.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
+                        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
                     }
                 }
             }

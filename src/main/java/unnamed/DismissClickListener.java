@@ -121,7 +121,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 6:
                 FontFamilyAdapter adapter = (FontFamilyAdapter) target;
-                FontListFragment listFragment = adapter.fragment;
+                FontSelectorFragment listFragment = adapter.fragment;
                 // The fragment is stored on the shared instance before the picker opens; cases 7
                 // and 12 repeat this with other adapter types.
                 FontConfigManager.getInstance().fragment = listFragment;
@@ -129,7 +129,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 7:
                 FontListAdapter adapter2 = (FontListAdapter) target;
-                FontGridFragment listFragment2 = adapter2.fragment;
+                FontListFragment2 listFragment2 = adapter2.fragment;
                 FontConfigManager.getInstance().fragment = listFragment2;
                 FontConfigManager.openFontPicker(listFragment2);
                 break;

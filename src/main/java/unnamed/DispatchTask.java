@@ -67,57 +67,13 @@ public final class DispatchTask implements Runnable {
         this.target = callback;
     }
 
-    // BroadcastReceiver style constructor (kind = 0)
-    public DispatchTask(Intent intent, Context context, BroadcastReceiver.PendingResult result) {
-        // The values are stored so that case 0 reads argument as the Intent, secondary as the
-        // Context and target as the PendingResult.
-        this.kind = 0;
-        this.argument = intent;
-        this.secondary = context;
-        this.target = result;
-    }
-
     @Override
     public final void run() {
         // Any kind outside 0 to 11 falls to default. A kind given to the generic constructor that
         // matches no case is therefore treated as a pager-indicator job.
         switch (kind) {
-            case 0:
-                BroadcastReceiver.PendingResult receiverResult = (BroadcastReceiver.PendingResult) target;
-                Context receiverContext = (Context) secondary;
-                Intent receiverIntent = (Intent) argument;
-
-                try {
-                    // A missing extra reads as false, so an intent without a key disables the
-                    // matching proxy component instead of leaving it unchanged.
-                    boolean batteryNotLowEnabled = receiverIntent.getBooleanExtra(
-                            "KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false
-                    );
-                    boolean batteryChargingEnabled = receiverIntent.getBooleanExtra(
-                            "KEY_BATTERY_CHARGING_PROXY_ENABLED", false
-                    );
-                    boolean storageNotLowEnabled = receiverIntent.getBooleanExtra(
-                            "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false
-                    );
-                    boolean networkStateEnabled = receiverIntent.getBooleanExtra(
-                            "KEY_NETWORK_STATE_PROXY_ENABLED", false
-                    );
-
-                    int version = ConstraintProxyUpdateReceiver.a;
-
-                    // Each proxy class is toggled independently from its own extra. The four calls
-                    // share no state, so their order does not matter.
-                    ComponentToggler.setComponentEnabled(receiverContext, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLowEnabled);
-                    ComponentToggler.setComponentEnabled(receiverContext, ConstraintProxy$BatteryChargingProxy.class, batteryChargingEnabled);
-                    ComponentToggler.setComponentEnabled(receiverContext, ConstraintProxy$StorageNotLowProxy.class, storageNotLowEnabled);
-                    ComponentToggler.setComponentEnabled(receiverContext, ConstraintProxy$NetworkStateProxy.class, networkStateEnabled);
-                } finally {
-                    // finish() sits in finally so the pending broadcast result is released even if
-                    // reading extras or toggling a component throws. It must be called exactly
-                    // once per result.
-                    receiverResult.finish();
-                }
-                break;
+            // Kind 0 was WorkManager's constraint-proxy update receiver (its own broadcast work);
+            // the library does that itself and no caller builds it.
 
             case 1:
                 // Cases 1 to 6 and 10 share one layout: target is the screen, argument is the

@@ -38,10 +38,9 @@ public final class DragAndDropCallback extends ItemTouchCallback {
                 return;
             default:
                 super.clearView(recyclerView, viewHolder);
-                TextDataHolder textDataHolder = ((ItemListAdapter) this.target).dataHolder;
-                if (textDataHolder != null) {
+                FontSettings fontSettings = ((ItemListAdapter) this.target).fontSettings;
+                if (fontSettings != null) {
                     Logger2.log(FontSettings.TAG, "onDragFinish: ");
-                    FontSettings fontSettings = textDataHolder.fontSettings;
                     // Fonts are saved only when both lists exist, the current list is non-empty
                     // and its order differs from the original. A drag that restores the original
                     // order writes nothing.
@@ -115,7 +114,7 @@ public final class DragAndDropCallback extends ItemTouchCallback {
                     // The original endpoints match the net effect of the swaps, so the adapter
                     // animation agrees with the list.
                     itemListAdapter.notifyItemMoved(bindingAdapterPosition, bindingAdapterPosition2);
-                    if (itemListAdapter.dataHolder != null) {
+                    if (itemListAdapter.fontSettings != null) {
                         Logger2.log(FontSettings.TAG, "onItemMoved:  fromPosition : " + bindingAdapterPosition + " toPosition : " + bindingAdapterPosition2);
                     }
                 }

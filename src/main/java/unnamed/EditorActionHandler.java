@@ -48,9 +48,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return stop;
             default:
-                ((SearchView) self).k();
-                // This branch always consumes the action.
-                return true;
+                // Other kinds were appcompat SearchView's own editor-action listener (its private
+                // onSubmitQuery); no caller builds them.
+                return false;
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
@@ -150,7 +152,7 @@ public final class EditorActionItem implements ExitDialogListener2 {
                                 deviceInfo);
 
                 if (emailIntent.resolveActivity(((MM_EditActivity_v2Tab) target).getPackageManager()) != null) {
-                    ((MM_EditActivity_v2Tab) target).galleryLauncher.a(emailIntent);
+                    ((MM_EditActivity_v2Tab) target).galleryLauncher.launch(emailIntent);
                 } else {
                     Toast.makeText((MM_EditActivity_v2Tab) target, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -177,7 +179,7 @@ public final class EditorActionItem implements ExitDialogListener2 {
                 emailIntent1.putExtra(Intent.EXTRA_TEXT, feedbackBody + deviceInfo1);
 
                 if (emailIntent1.resolveActivity(((MM_EditActivity_v2) target).getPackageManager()) != null) {
-                    ((MM_EditActivity_v2) target).documentLauncher.a(emailIntent1);
+                    ((MM_EditActivity_v2) target).documentLauncher.launch(emailIntent1);
                 } else {
                     Toast.makeText(((MM_EditActivity_v2) target), R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -203,33 +205,31 @@ public final class EditorActionItem implements ExitDialogListener2 {
                             (((MM_EditActivity_v2Tab) target).getString(R.string.app_content_provider)));
 
                     try {
-                        final CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-                        builder.setShowTitle();
-                        builder.enableUrlBarHiding();
+                        final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setShowTitle(true);
+                        builder.setUrlBarHidingEnabled(true);
                         // Forces full alpha so the toolbar is always opaque, e.g. 0x3366CC becomes
                         // 0xFF3366CC.
                         int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2Tab) target), R.color.colorStart);
-                        Bundle colorBundle = new Bundle();
-                        colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        builder.extras = colorBundle;
-                        final TaggedDispatcher intent = builder.build();
-                        Intent launchIntent = (Intent) intent.primary;
+                        builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build());
+                        final CustomTabsIntent intent = builder.build();
+                        Intent launchIntent = intent.intent;
 
                         // Play links go to the store app when it is installed, otherwise to Chrome or the default handler.
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                            intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                             } else {
-                                intent.launchWithData(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
                             }
                         }
 
-                        ((MM_EditActivity_v2Tab) target).imagePickerLauncher.a(launchIntent);
+                        ((MM_EditActivity_v2Tab) target).imagePickerLauncher.launch(launchIntent);
                     } catch (Throwable e) {
                         if (AppUtils.isContextAlive((MM_EditActivity_v2Tab) target)) {
                             Toast.makeText(((MM_EditActivity_v2Tab) target), R.string.err_no_app_found, Toast.LENGTH_LONG).show();
@@ -246,30 +246,28 @@ public final class EditorActionItem implements ExitDialogListener2 {
                             (((MM_EditActivity_v2) target).getString(R.string.app_content_provider)));
 
                     try {
-                        final CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-                        builder.setShowTitle();
-                        builder.enableUrlBarHiding();
+                        final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setShowTitle(true);
+                        builder.setUrlBarHidingEnabled(true);
                         int toolbarColor = 0xFF000000 | ContextCompat.getColor(((MM_EditActivity_v2) target), R.color.colorStart);
-                        Bundle colorBundle = new Bundle();
-                        colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        builder.extras = colorBundle;
-                        final TaggedDispatcher intent = builder.build();
-                        Intent launchIntent = (Intent) intent.primary;
+                        builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build());
+                        final CustomTabsIntent intent = builder.build();
+                        Intent launchIntent = intent.intent;
 
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
+                            intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
                             } else {
-                                intent.launchWithData(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
                             }
                         }
 
-                        ((MM_EditActivity_v2) target).mediaLauncher.a(launchIntent);
+                        ((MM_EditActivity_v2) target).mediaLauncher.launch(launchIntent);
                     } catch (Throwable e) {
                         if (AppUtils.isContextAlive((MM_EditActivity_v2) target)) {
                             Toast.makeText(((MM_EditActivity_v2) target), R.string.err_no_app_found, Toast.LENGTH_LONG).show();

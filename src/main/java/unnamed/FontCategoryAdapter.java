@@ -93,7 +93,7 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
                         FontFamily fontFamily = (FontFamily) this.items.get(position);
                         FontListFragment ownerAct = this.owner;
                         Activity ownerAct2 = ownerAct.activity;
-                        LinearLayoutManager horizontal_layout = new LinearLayoutManager(1, false);
+                        LinearLayoutManager horizontal_layout = new LinearLayoutManager(ownerAct2, 1, false);
                         RecyclerView rv = flh.fontList;
                         rv.setLayoutManager(horizontal_layout);
                         OptionsAdapter optionsAdapter = new OptionsAdapter(

@@ -76,6 +76,10 @@ public class FontFamily implements Serializable {
         this.corruptedCatalog = corruptedCatalog;
     }
 
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
     public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }

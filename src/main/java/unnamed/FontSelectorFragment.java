@@ -383,7 +383,7 @@ public class FontSelectorFragment extends BaseFragment2
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         selectFontButton.setOnClickListener(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false);
         fontListView.setLayoutManager(linearLayoutManager);
         // Without a live activity no adapter is made, and refreshFontList at the end of this
         // method returns early.

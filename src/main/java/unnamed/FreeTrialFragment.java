@@ -335,7 +335,6 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             if (viewById != null) {
                 AppSettings insetsHandler = new AppSettings(
                     viewById2, null, viewById3, null);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsHandler);
             }
         }
@@ -477,7 +476,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                     if (this.planAdapter == null) {
                         PlanAdapter planAdapter = new PlanAdapter(this.activity, this.displayedPlans);
                         this.planAdapter = planAdapter;
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 1
                                 , false);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         this.recyclerView.setNestedScrollingEnabled(false);
@@ -2104,7 +2103,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             BaseActivity2 dialogActivity = this.activity;
             boolean isActive1 = this.isOnboarding;
 
-            ImageSelectionListener dismissCallback = new ImageSelectionListener(this);
+            Runnable dismissCallback = this::closeSafely;
 
             PreTrialSuccessDialog preTrialSuccessDialog = new PreTrialSuccessDialog();
             preTrialSuccessDialog.colorsAnimating = false;

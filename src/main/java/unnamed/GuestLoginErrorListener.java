@@ -23,7 +23,7 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
         GuestLoginFragment guestLoginFragment = this.fragment;
         if (AppState.isValidContext(guestLoginFragment.baseActivity) && guestLoginFragment.isAdded()) {
             GuestLoginFragment.hideProgress(guestLoginFragment);
-            guestLoginFragment.showError(VolleyErrorHelper.getErrorMessage(volleyError));
+            guestLoginFragment.showError(AppUtils2.getVolleyErrorMessage(volleyError));
         }
     }
 }

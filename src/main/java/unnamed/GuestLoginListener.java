@@ -20,7 +20,7 @@ public final class GuestLoginListener implements Response.Listener {
     @Override
     public final void onResponse(Object result) {
         GuestLoginFragment fragment = this.owner;
-        GuestLoginResult loginResult = (GuestLoginResult) result;
+        ApiResponse4 loginResult = (ApiResponse4) result;
 
         if (AppState.isValidContext(fragment.activity) && fragment.isAdded()) {
             // A response with no session token does nothing.

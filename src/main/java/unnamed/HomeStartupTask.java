@@ -31,7 +31,7 @@ public final class HomeStartupTask implements Runnable {
          Bundle bundle = new Bundle();
          bundle.putString("come_from", "home");
          bundle.putBoolean("is_start_up", true);
-         PaywallManager.getInstance().showPaywall(activity, bundle, new PaywallCallback(this, 13, bundle, false));
+         PaywallManager.getInstance().showPaywall(activity, bundle, new TaggedDispatcher(this, 13, bundle, false));
       }
    }
 }

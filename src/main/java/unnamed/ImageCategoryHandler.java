@@ -45,12 +45,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * handler built for a different target throws ClassCastException. Where a method has several
  * behaviours, kind picks the branch.
  */
-public final class ImageCategoryHandler implements TemplateClickListener, ContentInfoBuilder, ValueListener,
-        RequestHandler, Updatable,
+public final class ImageCategoryHandler implements TemplateClickListener, Updatable,
         TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
         OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener,
         AlertDialogView.GradientPickListener {
-    public static final BasicMessageInfoSource DEFAULT_DESCRIPTOR = new BasicMessageInfoSource(1);
     public final int kind;
     public final Object target;
 
@@ -186,32 +184,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     private void noOp() {
     }
 
-    /**
-     * Builds a cache file name from a key. Non-word characters are removed first. Names that are
-     * too long are replaced by their 32-character MD5 hex digest.
-     */
-    public static String buildCacheFileName(String cacheKey, CacheFileType fileType, boolean temporary) {
-        String fileExtension = temporary ? fileType.tempExtension() : fileType.extension;
-        String safeName = cacheKey.replaceAll("\\W+", "");
-        // The cap leaves room for the extension. For example, a 5-character extension allows 237
-        // characters before hashing.
-        if (safeName.length() > 242 - fileExtension.length()) {
-            try {
-                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-                byte[] digest = messageDigest.digest(safeName.getBytes());
-                StringBuilder stringBuilder = new StringBuilder();
-                for (Byte b : digest) {
-                    stringBuilder.append(String.format("%02x", b));
-                }
-                safeName = stringBuilder.toString();
-            } catch (NoSuchAlgorithmException unused) {
-                // If MD5 is unavailable, the name is cut to the cap instead of hashed.
-                safeName = safeName.substring(0, 242 - fileExtension.length());
-            }
-        }
-        return ViewHelpers.concatTwoAfter("lottie_cache_", safeName, fileExtension);
-    }
-
     @Override
     public void onRatingChanged(float f) {
     }
@@ -220,81 +192,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     public void refresh() {
         CategoryListFragment categoryListFragment = (CategoryListFragment) target;
         categoryListFragment.populateCategories(null);
-    }
-
-    /**
-     * Scans the consecutive ID3 tags at the current peek position. Only the first tag is decoded
-     * and later ones are skipped. Afterwards the peek position is left just past all the tags.
-     * Returns null if no tag is found.
-     */
-    public TagMetadata parseMetadataStream(PeekableInput input, FrameFilter frameFilter) throws IOException {
-        int i = 0;
-        ParsableBytes scratch = (ParsableBytes) target;
-        TagMetadata metadata = null;
-        while (true) {
-            try {
-                // Peeks each 10-byte header into target, which the kind-13 constructor sizes to 10
-                // bytes. Hitting end of input ends the scan.
-                input.peekFully(scratch.data, 0, 10, false);
-            } catch (EOFException unused) {
-                break;
-            }
-            scratch.setPosition(0);
-            // 4801587 is the "ID3" tag marker
-            if (scratch.readUnsignedInt24() != 4801587) {
-                break;
-            }
-            // Header layout: a 3-byte marker, 3 bytes skipped here, then a 4-byte size that
-            // excludes the header.
-            scratch.skipBytes(3);
-            int frameSize = scratch.readSynchSafeInt();
-            // Total tag length. For example, a size of 100 gives a 110-byte tag.
-            int i2 = frameSize + 10;
-            if (metadata == null) {
-                byte[] bytes = new byte[i2];
-                System.arraycopy(scratch.data, 0, bytes, 0, 10);
-                input.peekFully(bytes, 10, frameSize, false);
-                metadata = new TagDecoder(frameFilter).decode(i2, bytes);
-            } else {
-                // Later tags are stepped over without being decoded.
-                input.advancePeekPosition(frameSize, false);
-            }
-            i += i2;
-        }
-        // Rewinds and then advances by the summed length of every tag, so the caller resumes
-        // peeking after the metadata.
-        input.peekPosition = 0;
-        input.advancePeekPosition(i, false);
-        return metadata;
-    }
-
-    /**
-     * Copies the stream into the cache under the temporary name and returns that file. Both
-     * streams are closed even when writing fails.
-     */
-    public File writeCacheFile(String cacheKey, InputStream inputStream, CacheFileType fileType) throws IOException {
-        String buildCacheFileName = buildCacheFileName(cacheKey, fileType, true);
-        File file = new File(getCacheDirectory(), buildCacheFileName);
-        // The outer finally closes the input even if the output file cannot be opened.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            try {
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = inputStream.read(bArr);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(bArr, 0, read);
-                }
-                fileOutputStream.flush();
-                return file;
-            } finally {
-                fileOutputStream.close();
-            }
-        } finally {
-            inputStream.close();
-        }
     }
 
     @Override
@@ -312,11 +209,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
         String str = MM_HomeCardMainActivity.className;
         MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity) target;
         AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", message);
-    }
-
-    @Override
-    public boolean shouldOverrideUrl(UrlRequest url) {
-        return ((WebClientCore) target).shouldOverrideUrl(url);
     }
 
     /**
@@ -355,17 +247,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     }
 
     @Override
-    public ContentInfoWrapper build() {
-        ContentInfo.Builder builder = (ContentInfo.Builder) target;
-        return new ContentInfoWrapper(new TaggedHolder(builder.build()));
-    }
-
-    @Override
-    public void setContentUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) target, uri);
-    }
-
-    @Override
     public void onToggled(boolean z) {
         TagSearchFragment tagSearchFragment = (TagSearchFragment) target;
         if (z) {
@@ -375,13 +256,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
         } else if (tagSearchFragment.btnBottomTop.getVisibility() != View.GONE) {
             tagSearchFragment.btnBottomTop.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public Object createSnapshot() {
-        Object obj = BalloonStyle.DEFAULT;
-        BalloonBinding balloon = (BalloonBinding) target;
-        return new BalloonStyle((IconDrawable) balloon.firstIcon, (IconDrawable) balloon.secondIcon, (IconDrawable) balloon.thirdIcon, (IconDrawable) balloon.fourthIcon, (LabelView) balloon.firstLabel, (LabelView) balloon.secondLabel, (ProgressIndicatorContainerView) balloon.progress);
     }
 
 
@@ -411,16 +285,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     }
 
     @Override
-    public boolean handleRequest(PendingRequest request) {
-        return ((WebClientCore) target).handleRequest(request);
-    }
-
-    @Override
-    public RequestBatch getRequestQueue() {
-        return ((WebClientCore) target).requestQueue;
-    }
-
-    @Override
     public void update() {
         switch (kind) {
             case 15:
@@ -430,27 +294,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
     }
 
     @Override
-    public boolean hasPendingWork() {
-        return ((WebClientCore) target).workTracker.hasPendingWork();
-    }
-
-    @Override
-    public ClientSettings getSettings() {
-        return ((WebClientCore) target).settings;
-    }
-
-    @Override
     public void onReset2() {
-    }
-
-    @Override
-    public RequestHistory getHistory() {
-        return ((WebClientCore) target).getHistory();
-    }
-
-    @Override
-    public void onCloseMenu(MenuModel menu, boolean z) {
-        ((ReceiverHost) target).closeMenu(menu);
     }
 
     @Override
@@ -484,33 +328,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
 
 
     @Override
-    public void setExtras(Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) this.target, bundle);
-    }
-
-    @Override
-    public void setFlags(int i) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, i);
-    }
-
-    @Override
     public void onStopTracking() {
-    }
-
-    /**
-     * Looks up final (non-temporary) names in this order: JSON, ZIP, GZIP. The first one that
-     * exists is returned, or null if none do. Files still under a temporary name are never
-     * returned.
-     */
-    public File findCachedFile(String cacheKey) {
-        File cacheDir = getCacheDirectory();
-        File file = new File(cacheDir, buildCacheFileName(cacheKey, CacheFileType.JSON, false));
-        if (file.exists()) return file;
-        file = new File(cacheDir, buildCacheFileName(cacheKey, CacheFileType.ZIP, false));
-        if (file.exists()) return file;
-        file = new File(cacheDir, buildCacheFileName(cacheKey, CacheFileType.GZIP, false));
-        if (file.exists()) return file;
-        return null;
     }
 
     /**
@@ -548,18 +366,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
 
     @Override
     public void onResume() {
-    }
-
-    /**
-     * Forwards the open event to the window callback, if any. Always reports the menu as handled.
-     */
-    @Override
-    public boolean onMenuOpenedState(MenuModel menu) {
-        Window.Callback callback = ((ReceiverHost) target).window.getCallback();
-        if (callback != null) {
-            callback.onMenuOpened(108, menu);
-        }
-        return true;
     }
 
     /**
@@ -610,22 +416,6 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
         }
     }
 
-    /**
-     * Returns the lottie_network_cache directory under the app cache and creates it if needed.
-     */
-    public File getCacheDirectory() {
-        CacheDirProvider provider = (CacheDirProvider) target;
-        File file = new File(provider.context.getCacheDir(), "lottie_network_cache");
-        // A plain file at this path would block the directory, so it is deleted first.
-        if (file.isFile()) {
-            file.delete();
-        }
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        return file;
-    }
-
     @Override
     public void onIdle() {
     }
@@ -635,47 +425,4 @@ public final class ImageCategoryHandler implements TemplateClickListener, Conten
         this.target = new AtomicBoolean(b);
     }
 
-    public ImageCategoryHandler(EditText editText) {
-        this.kind = 9;
-        this.target = new TaggedDispatcher(editText);
-    }
-
-    public ImageCategoryHandler(ClipData clipData, int source) {
-        this.kind = 5;
-        this.target = ContentInfoApi.createBuilder(clipData, source);
-    }
-
-    /**
-     * Kind 13 gets a 10-byte scratch buffer and kind 12 an empty map. Every other kind gets a
-     * composite message info source.
-     */
-    public ImageCategoryHandler(int j) {
-        this.kind = j;
-        switch (j) {
-            case 13:
-                ParsableBytes parsableBytes = new ParsableBytes(10);
-                this.target = parsableBytes;
-                return;
-            case 12:
-                this.target = new HashMap();
-                return;
-
-            default:
-                ProtoSchemaRegistry registry = ProtoSchemaRegistry.INSTANCE;
-                MessageInfoSource descriptorSource = ImageCategoryHandler.DEFAULT_DESCRIPTOR;
-                try {
-                    descriptorSource = (MessageInfoSource) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
-                            .getDeclaredMethod("getInstance").invoke(null);
-                } catch (Exception exception) {
-                    // the descriptor-based source is optional; keep the default one
-                }
-                // The basic source is listed first and the descriptor source, or
-                // DEFAULT_DESCRIPTOR if the lookup failed, second.
-                MessageInfoSource[] sources = {BasicMessageInfoSource.INSTANCE, descriptorSource};
-                CompositeMessageInfoSource messageInfoSource = new CompositeMessageInfoSource();
-                messageInfoSource.sources = sources;
-                Charset charset = ProtoInternal.CHARSET;
-                this.target = messageInfoSource;
-        }
-    }
 }

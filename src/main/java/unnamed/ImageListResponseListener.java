@@ -25,7 +25,7 @@ public final class ImageListResponseListener implements Response.Listener {
     }
 
     public final void onResponse(Object obj) {
-        DataResponse dataResponse = (DataResponse) obj;
+        CardListResponse dataResponse = (CardListResponse) obj;
         String tag = MM_ShareImgActivityTab.logTag;
         final MM_ShareImgActivityTab mM_ShareImgActivityTab = this.activity;
         // The loading footer and item are removed before any checks, so a rejected or empty
@@ -35,17 +35,17 @@ public final class ImageListResponseListener implements Response.Listener {
         // A response with no data or no isNextPage flag is dropped, and the paging state is left
         // unchanged.
         if (AppUtils.isContextAlive(mM_ShareImgActivityTab) && dataResponse != null && dataResponse.getData() != null && dataResponse.getData().getIsNextPage() != null) {
-            ArrayList resultList = dataResponse.getData().getResultList();
+            ArrayList resultList = dataResponse.getData().getTemplateList();
             ArrayList displayList = mM_ShareImgActivityTab.displayList;
             final Integer currentPage = this.page;
             // A missing or empty result list goes to refreshListItems along with the page number
             // and the next-page flag.
-            if (resultList == null || dataResponse.getData().getResultList().size() <= 0) {
+            if (resultList == null || dataResponse.getData().getTemplateList().size() <= 0) {
                 MM_ShareImgActivityTab.refreshListItems(mM_ShareImgActivityTab, currentPage, dataResponse.getData().getIsNextPage());
             } else {
                 mM_ShareImgActivityTab.staticQrAdapter.hasMore = Boolean.FALSE;
-                dataResponse.getData().getResultList().size();
-                ArrayList newItems = dataResponse.getData().getResultList();
+                dataResponse.getData().getTemplateList().size();
+                ArrayList newItems = dataResponse.getData().getTemplateList();
                 final ArrayList uniqueItems = new ArrayList();
                 // When nothing is shown yet, every new item is taken as it is, with no duplicate
                 // check.

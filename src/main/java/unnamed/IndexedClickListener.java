@@ -88,7 +88,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                ClickableViewHolder viewHolder = (ClickableViewHolder) target;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) target;
                 // Forwards the click so the item view's own click listener handles it.
                 viewHolder.itemView.performClick();
                 break;
@@ -105,14 +105,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             case 12:
                 FontSearchFamilyAdapter this_12 = (FontSearchFamilyAdapter) target;
-                PageAppendListener pageAppendListener = this_12.pageAppendListener;
-                if (pageAppendListener != null) {
-                    int page = this_12.page;
-                    FontSearchFragment searchFragment = (FontSearchFragment) pageAppendListener.fragment;
+                FontSearchFragment searchFragment = this_12.fragment;
+                if (searchFragment != null) {
+                    int page = this_12.nextPage;
                     if (searchFragment.listAllFont != null) {
                         // Posting defers the action to the list view's queue, so it runs after
                         // this click returns. Nothing runs while listAllFont is null.
-                        searchFragment.listAllFont.post(new IndexedActionRunnable(page, 23, pageAppendListener));
+                        searchFragment.listAllFont.post(new PendingTask(page, 23, this_12));
                     }
                 } else {
                     Logger2.log("ObFontSearchFamilyAdapter"
@@ -120,11 +119,10 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 break;
             case  13:
-                FontTagAdapter this_13 = (FontTagAdapter) target;
-                TagSelectListener tagListener = this_13.tagListener;
-                if (tagListener != null) {
-                    int position = this_13.position;
-                    tagListener.fragment.tagRecyclerView.post(new IndexedActionRunnable(position, 24, tagListener));
+                FontSearchAdapter this_13 = (FontSearchAdapter) target;
+                if (this_13.fragment != null && this_13.fragment.tagRecyclerView != null) {
+                    int position = this_13.nextPage;
+                    this_13.fragment.tagRecyclerView.post(new PendingTask(position, 24, this_13));
                 }
                 break;
             case  14:
@@ -151,9 +149,9 @@ public final class IndexedClickListener implements View.OnClickListener {
                 this_15.handler.removeCallbacks(this_15.runnable);
                 break;
             case 16:
-                ItemListAdapter this_16 = (ItemListAdapter) target;
-                if (this_16.listener != null) {
-                    this_16.listener.onIndexSelected(this_16.position);
+                FontExpandHolder this_16 = (FontExpandHolder) target;
+                if (this_16.adapter.listener != null) {
+                    this_16.adapter.listener.onIndexSelected(this_16.getBindingAdapterPosition());
                 }
                 break;
             case 17:

@@ -20,7 +20,8 @@ public final class InterstitialTimer {
     public long millisInFuture;
     public long countDownInterval;
     public long stopTimeMillis;
-    public boolean stopped;
+    // Set at construction: the countdown starts as soon as AdManager.showInterstitialAd arms it.
+    public boolean runAtStart;
 
     /**
      * Audio use: the countdown fields stay at 0.
@@ -31,14 +32,14 @@ public final class InterstitialTimer {
     }
 
     /**
-     * Defaults to a 2000 ms countdown with 1000 ms ticks, stopped until started.
+     * Defaults to a 2000 ms countdown with 1000 ms ticks that runs as soon as it is armed.
      */
     public InterstitialTimer(InterstitialAdHandler adHandler) {
         this.ownerOrTimestamp = adHandler;
         this.handlerOrTrack = new MessageHandler(this);
         this.millisInFuture = 2000L;
         this.countDownInterval = 1000L;
-        this.stopped = true;
+        this.runAtStart = true;
     }
 
     /**

@@ -78,11 +78,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 // findViewHolderForAdapterPosition returns null when the previously selected row
                 // is off-screen or not laid out. Its border is then left as is, and
                 // notifyDataSetChanged below rebinds it.
-                BackgroundColorHolder backgroundColorHolder2 = (BackgroundColorHolder) ((RecyclerView) backgroundOptionsAdapter.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter.selectedIndex);
+                ColorViewHolder backgroundColorHolder2 = (ColorViewHolder) ((RecyclerView) backgroundOptionsAdapter.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter.selectedIndex);
                 if (backgroundColorHolder2 != null) {
                     backgroundColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                 }
-                BackgroundColorHolder backgroundColorHolder = (BackgroundColorHolder) this.item;
+                ColorViewHolder backgroundColorHolder = (ColorViewHolder) this.item;
                 // Both arms dispatch the same action and record the same selection; they differ
                 // only in the border drawn on the tapped row. When no view was stored yet, as on
                 // the first click, the tapped row gets the white border instead of the selected
@@ -336,12 +336,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 7:
                 MultiPageAdapter multiPageAdapter = (MultiPageAdapter) this.host;
-                if (multiPageAdapter.host != null) {
-                    AddPageViewHolder addPageViewHolder = (AddPageViewHolder) this.item;
+                if (multiPageAdapter.itemClickListener != null) {
+                    AddNewViewHolder addPageViewHolder = (AddNewViewHolder) this.item;
                     if (addPageViewHolder.getBindingAdapterPosition() != -1) {
                         // The add-page callback always receives an empty string as its second
                         // argument.
-                        multiPageAdapter.host.onItemClick(addPageViewHolder.getBindingAdapterPosition(), "");
+                        multiPageAdapter.itemClickListener.onItemClick(addPageViewHolder.getBindingAdapterPosition(), "");
                         return;
                     }
                     return;
@@ -382,7 +382,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 11:
                 QrCodeListAdapter qrCodeListAdapter = (QrCodeListAdapter) this.host;
                 if (qrCodeListAdapter.actionListener != null) {
-                    CreateQrViewHolder createQrViewHolder = (CreateQrViewHolder) this.item;
+                    ImageCardHolder createQrViewHolder = (ImageCardHolder) this.item;
                     // The position is checked but not passed on; onReset2 takes no arguments.
                     if (createQrViewHolder.getAdapterPosition() != -1) {
                         ItemSelectionListener actionListener = qrCodeListAdapter.actionListener;
@@ -502,49 +502,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 optionsAdapter2.notifyDataSetChanged();
                 return;
-            case 17:
-                OptionsAdapter optionsAdapter3 = (OptionsAdapter) this.host;
-                int childLayoutPosition6 = ((RecyclerView) optionsAdapter3.attachedView).getChildLayoutPosition(view);
-                ColorItemHolderB textColorItemHolder2 = (ColorItemHolderB) ((RecyclerView) optionsAdapter3.attachedView).findViewHolderForAdapterPosition(optionsAdapter3.selectedPosition);
-                if (textColorItemHolder2 != null) {
-                    textColorItemHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                }
-                ColorItemHolderB textColorItemHolder = (ColorItemHolderB) this.item;
-                if (((View) optionsAdapter3.host) != null) {
-                    int intValue5 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
-                    OutlineColorFragment outlineColorFragment = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
-                    // getClass() throws NullPointerException if the fragment is null, so a missing
-                    // target fails here rather than deeper in.
-                    outlineColorFragment.getClass();
-                    MenuEditorFragment editorFragment7 = outlineColorFragment.editor;
-                    if (editorFragment7 != null) {
-                        editorFragment7.onCloseEditor();
-                        // The current fragment is cast to EditorFragment only after
-                        // hasEditorFragment() returns true.
-                        if (outlineColorFragment.editor.hasEditorFragment()) {
-                            ((EditorFragment) outlineColorFragment.editor.getCurrentFragment()).setOutlineColor(intValue5);
-                        }
-                    }
-                    optionsAdapter3.selectedPosition = childLayoutPosition6;
-                    textColorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                    optionsAdapter3.host = view;
-                } else {
-                    int intValue6 = ((Integer) optionsAdapter3.items.get(childLayoutPosition6)).intValue();
-                    OutlineColorFragment outlineColorFragment2 = (OutlineColorFragment) ((ActionCallback2) optionsAdapter3.source).target;
-                    outlineColorFragment2.getClass();
-                    MenuEditorFragment editorFragment8 = outlineColorFragment2.editor;
-                    if (editorFragment8 != null) {
-                        editorFragment8.onCloseEditor();
-                        if (outlineColorFragment2.editor.hasEditorFragment()) {
-                            ((EditorFragment) outlineColorFragment2.editor.getCurrentFragment()).setOutlineColor(intValue6);
-                        }
-                    }
-                    optionsAdapter3.selectedPosition = childLayoutPosition6;
-                    textColorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    optionsAdapter3.host = view;
-                }
-                optionsAdapter3.notifyDataSetChanged();
-                return;
             case 18:
                 OptionsAdapter optionsAdapter4 = (OptionsAdapter) this.host;
                 int childLayoutPosition7 = ((RecyclerView) optionsAdapter4.attachedView).getChildLayoutPosition(view);
@@ -585,66 +542,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter4.host = view;
                 }
                 optionsAdapter4.notifyDataSetChanged();
-                return;
-            case 19:
-                FontViewHolder childItemHolder = (FontViewHolder) this.item;
-                childItemHolder.getBindingAdapterPosition();
-                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) this.host;
-                if (((ConsumerAction) multiViewAdapter.extra) != null && childItemHolder.getBindingAdapterPosition() != -1) {
-                    ConsumerAction consumerAction = (ConsumerAction) multiViewAdapter.extra;
-                    childItemHolder.getBindingAdapterPosition();
-                    // The selected object is looked up by binding position and handed to the
-                    // parent adapter's listener, if one is set.
-                    Object selectedObject = ((ArrayList) multiViewAdapter.items).get(childItemHolder.getBindingAdapterPosition());
-                    consumerAction.getClass();
-                    Objects.toString(selectedObject);
-                    ItemSelectListener itemSelectListener = ((ParentItemAdapter) consumerAction.parentAdapter).listener;
-                    if (itemSelectListener != null) {
-                        ((ParentItemHolder) consumerAction.parentHolder).getBindingAdapterPosition();
-                        itemSelectListener.onItemSelected(selectedObject);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 20:
-                PresetColorAdapter presetColorAdapter = (PresetColorAdapter) this.host;
-                int childLayoutPosition8 = ((RecyclerView) presetColorAdapter.recyclerView).getChildLayoutPosition(view);
-                PresetColorHolder presetColorHolder2 = (PresetColorHolder) ((RecyclerView) presetColorAdapter.recyclerView).findViewHolderForAdapterPosition(presetColorAdapter.selectedPosition);
-                if (presetColorHolder2 != null) {
-                    // 8 is GONE and 0 is VISIBLE. The previous row loses its check and gets the
-                    // transparent border.
-                    presetColorHolder2.checkIcon.setVisibility(8);
-                    presetColorHolder2.colorBorder.setBackgroundResource(ColorPickerDrawable.ob_color_picker_selectborder_transperant);
-                }
-                // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // before any selection state changes.
-                int parseColor = Color.parseColor((String) ((ArrayList) presetColorAdapter.colors).get(childLayoutPosition8));
-                ColorPickerFragment colorPickerFragment = (ColorPickerFragment) ((PresetColorListener) presetColorAdapter.listener).fragment;
-                if (ColorPickerUtils.isValidContext(colorPickerFragment.hostActivity)) {
-                    try {
-                        RecyclerView presetRecyclerView = colorPickerFragment.presetRecyclerView;
-                        if (presetRecyclerView != null) {
-                            ColorPickerUtils.scrollToPosition(colorPickerFragment.hostActivity, presetRecyclerView, childLayoutPosition8);
-                        }
-                    } catch (Throwable th3) {
-                        th3.printStackTrace();
-                    }
-                    int pickerMode = ColorPickerFragment.pickerMode;
-                    // Integer.toHexString of an ARGB int gives eight lowercase digits when alpha
-                    // is nonzero. For example, opaque red 0xFFFF0000 gives "ffff0000" before
-                    // formatHex.
-                    colorPickerFragment.selectedHex = ColorPickerUtils.formatHex(Integer.toHexString(parseColor));
-                    colorPickerFragment.selectedPresetPosition = childLayoutPosition8;
-                    Integer.toHexString(parseColor);
-                    colorPickerFragment.updateColor(parseColor, true, true);
-                }
-                // The adapter's selection and the check mark move to the tapped row even when the
-                // picker's context is no longer valid and no colour was applied.
-                presetColorAdapter.selectedPosition = childLayoutPosition8;
-                PresetColorHolder presetColorHolder = (PresetColorHolder) this.item;
-                presetColorHolder.colorBorder.setBackgroundResource(ColorPickerDrawable.ob_color_picker_select_border);
-                presetColorHolder.checkIcon.setVisibility(0);
                 return;
             case 21:
                 ((Balloon) this.item).h();
@@ -746,11 +643,11 @@ public final class ItemClickListener implements View.OnClickListener {
             case 26:
                 BackgroundOptionsAdapter backgroundOptionsAdapter2 = (BackgroundOptionsAdapter) this.host;
                 int childLayoutPosition11 = ((RecyclerView) backgroundOptionsAdapter2.attachedView).getChildLayoutPosition(view);
-                PatternColorHolder patternColorHolder = (PatternColorHolder) ((RecyclerView) backgroundOptionsAdapter2.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter2.selectedIndex);
-                PatternColorHolder patternColorHolder2 = (PatternColorHolder) this.item;
+                SvgColorViewHolder patternColorHolder = (SvgColorViewHolder) ((RecyclerView) backgroundOptionsAdapter2.attachedView).findViewHolderForAdapterPosition(backgroundOptionsAdapter2.selectedIndex);
+                SvgColorViewHolder patternColorHolder2 = (SvgColorViewHolder) this.item;
                 if (patternColorHolder != null) {
-                    patternColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    patternColorHolder2.checkMark.setVisibility(8);
+                    patternColorHolder.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    patternColorHolder2.checkmark.setVisibility(8);
                 }
                 if (((View) backgroundOptionsAdapter2.owner) != null) {
                     int intValue11 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
@@ -771,8 +668,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
-                    patternColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                    patternColorHolder2.checkMark.setVisibility(8);
+                    patternColorHolder2.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    patternColorHolder2.checkmark.setVisibility(8);
                     backgroundOptionsAdapter2.owner = view;
                 } else {
                     int intValue12 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
@@ -791,8 +688,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
-                    patternColorHolder2.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    patternColorHolder2.checkMark.setVisibility(8);
+                    patternColorHolder2.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    patternColorHolder2.checkmark.setVisibility(8);
                     backgroundOptionsAdapter2.owner = view;
                 }
                 backgroundOptionsAdapter2.notifyDataSetChanged();

@@ -40,7 +40,7 @@ import java.util.Objects;
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
         IndexSelectionListener, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
         ShareDialogListener, ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
-        OnUserEarnedRewardListener, EventCallback, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
+        OnUserEarnedRewardListener, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
         AlertDialogView.GradientPickListener {
 
     public final int kind;
@@ -106,7 +106,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         // A null list throws at v.size(). The catch below takes that and any other failure, so
         // nothing reaches the caller.
         try {
-            BitmapUtils.log(FontManagerFragment.TAG, "onFilesChosen() " + v.size());
+            Logger2.log(FontManagerFragment.TAG, "onFilesChosen() " + v.size());
             // Work goes to the UI thread only while the activity is valid and the fragment is
             // attached. Otherwise the list is dropped without notice.
             if (AppState.isValidContext(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
@@ -442,7 +442,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         // crop screen background.
         switch (kind) {
             case 19:
-                ColorGradient grad = new ColorGradient();
+                GradientColor grad = new GradientColor();
                 // A gradient with no colours, or a null colour array, is ignored in this branch.
                 if (gradientInfo.getColorArray() != null && gradientInfo.getColorArray().length > 0) {
                     grad.setAngle((float) gradientInfo.getAngle());
@@ -819,7 +819,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         // no event is recorded.
         if (appAdData.getAdsId() != null && appAdData.getUrl() != null && appAdData.getUrl().length() > 1) {
             try {
-                BaseTransformer2.openUrl(dialog.context, appAdData.getUrl());
+                DialogUtils.openUrl(dialog.context, appAdData.getUrl());
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(dialog.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }

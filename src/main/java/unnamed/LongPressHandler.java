@@ -34,20 +34,20 @@ public final class LongPressHandler implements View.OnLongClickListener {
         switch (type) {
             case 0:
                 MultiPageAdapter adapter = (MultiPageAdapter) target;
-                if (adapter.pageListener != null) {
+                if (adapter.itemChangeListener != null) {
                     PageViewHolder pageHolder = (PageViewHolder) holder;
                     // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound to an
                     // item.
                     if (pageHolder.getBindingAdapterPosition() != -1) {
-                        ImageCategoryHandler moreItemsFragment = adapter.hostHolder;
-                        if (moreItemsFragment != null) {
+                        AddPageDialogFragment fragment = adapter.itemChangeListener;
+                        if (fragment != null) {
                             int position = pageHolder.getBindingAdapterPosition();
-                            AddPageDialogFragment fragment = (AddPageDialogFragment) moreItemsFragment.target;
                             // Dragging starts before the page selection is updated.
                             fragment.itemTouchHelper.startDrag(pageHolder);
                             if (position >= 0) {
-                                fragment.selectedPage = (MenuTemplate) data;
-                                fragment.onPageSelected(position);
+                                // The same selection as a tap: selectedIndex, selectedPage and the
+                                // editor's page.
+                                fragment.onItemClick(position, data);
                             } else {
                                 fragment.selectedIndex = 0;
                             }

@@ -371,7 +371,7 @@ public class MarketingFragment extends BaseFragment2 {
         this.searchField.setOnClickListener(new FragmentClickListener(this, 1));
         if (AppUtils.isContextAlive(this.activity) && this.recyclerView != null) {
             // Orientation 1 is vertical, not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
             this.recyclerView.setLayoutManager(layoutManager);
             Activity host = this.activity;
             Drawable placeholder = ContextCompat.getDrawable(host, R.drawable.ob_glide_app_img_loader_trans);

@@ -142,7 +142,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 childView = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_menu_layout_1, viewGroup, false);
                 break;
         }
-        MenuViewHolder vh = new MenuViewHolder(childView);
+        ProductViewHolder vh = new ProductViewHolder(childView);
         return vh;
     }
 
@@ -2028,8 +2028,8 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderPlain, int index) {
-        // The cast holds because onCreateViewHolder always returns a MenuViewHolder.
-        MenuViewHolder viewHolder = (MenuViewHolder) viewHolderPlain;
+        // The cast holds because onCreateViewHolder always returns a ProductViewHolder.
+        ProductViewHolder viewHolder = (ProductViewHolder) viewHolderPlain;
 
         items.size();
 
@@ -2059,9 +2059,9 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
         float opacity = menuData.getOpacity() / 100.0f;
 
         viewHolder.titleView.setAlpha(opacity);
-        viewHolder.descriptionView.setAlpha(opacity);
+        viewHolder.descView.setAlpha(opacity);
         viewHolder.priceView.setAlpha(opacity);
-        viewHolder.dotView.setAlpha(opacity);
+        viewHolder.dashView.setAlpha(opacity);
 
         // prices are joined with two spaces
         String priceStr = "";
@@ -2099,56 +2099,56 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
         // and also receive the dot view.
         switch (layoutStyle) {
             case 1:
-                bindLayout1(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout1(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
 
                 break;
             case 2:
-                bindLayout2(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout2(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
 
                 break;
             case 3:
-                bindLayout3(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout3(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
 
                 break;
             case 4:
-                bindLayout4(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout4(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 5:
-                bindLayout5(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout5(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 6:
-                bindLayout6(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout6(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 7:
-                bindLayout7(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout7(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 8:
-                bindLayout8(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, viewHolder.dotView, titleStr, priceStr, descStr, object.getSymbol());
+                bindLayout8(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descView, viewHolder.priceView, viewHolder.dashView, titleStr, priceStr, descStr, object.getSymbol());
                 break;
             case 9:
-                bindLayout9(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, viewHolder.dotView, titleStr, priceStr, descStr, object.getSymbol());
+                bindLayout9(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descView, viewHolder.priceView, viewHolder.dashView, titleStr, priceStr, descStr, object.getSymbol());
                 break;
             case 10:
-                bindLayout10(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, viewHolder.dotView, titleStr, priceStr, descStr, object.getSymbol());
+                bindLayout10(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descView, viewHolder.priceView, viewHolder.dashView, titleStr, priceStr, descStr, object.getSymbol());
                 break;
             case 11:
-                bindLayout11(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, viewHolder.dotView, titleStr, priceStr, descStr, object.getSymbol());
+                bindLayout11(titleFont, priceFont, descFont, object, style, viewHolder.titleView, viewHolder.descView, viewHolder.priceView, viewHolder.dashView, titleStr, priceStr, descStr, object.getSymbol());
                 break;
             case 12:
-                bindLayout12(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout12(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 13:
-                bindLayout1(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout1(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 14:
-                bindLayout14(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout14(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 15:
-                bindLayout2(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout2(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
 
                 break;
             case 16:
-                bindLayout3(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout3(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             // Follows the same steps as bindLayout3: title with optional symbol, description and
             // price each go to their own view. Here titleFont, priceFont and descFont are the
@@ -2157,7 +2157,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             case 17: {
                 String symbol = object.getSymbol();
                 TextView title = viewHolder.titleView;
-                TextView description = viewHolder.descriptionView;
+                TextView description = viewHolder.descView;
                 TextView price = viewHolder.priceView;
                 try {
                     Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
@@ -2263,7 +2263,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             case 18: {
                 String symbol = object.getSymbol();
                 TextView title = viewHolder.titleView;
-                TextView description = viewHolder.descriptionView;
+                TextView description = viewHolder.descView;
                 TextView price = viewHolder.priceView;
                 try {
                     Typeface titleTypeface = AppUtils.loadTypeface(context, style.getTitleFontPath());
@@ -2379,16 +2379,16 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 break;
             }
             case 19:
-                bindLayout4(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout4(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 20:
-                bindLayout6(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout6(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             case 21:
-                bindLayout7(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout7(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
             default:
-                bindLayout1(viewHolder.titleView, viewHolder.descriptionView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
+                bindLayout1(viewHolder.titleView, viewHolder.descView, viewHolder.priceView, titleStr, priceStr, descStr, object.getSymbol(), style, object, titleFont, priceFont, descFont);
                 break;
         }
 
@@ -2399,7 +2399,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
         int margin = Math.round(itemSpace);
 
         if (index != items.size() - 1) {
-            View line = viewHolder.contentView;
+            View line = viewHolder.rootView;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) line.getLayoutParams();
             params.setMargins(0, 0, 0, margin);
             line.requestLayout();

@@ -103,7 +103,7 @@ import java.util.WeakHashMap;
  * current EditorFragment, and collects sample images for QR upload.
  */
 public class MenuEditorFragment extends BaseFragment2 implements View.OnClickListener, EditorListener, StateListener, SelectionCallback, AdEventListener, View.OnTouchListener,
-        AuthListener, QRCodeCallback, SignInListener {
+        AuthListener, QRCodeCallback, SignInListener, EditorToolsFragment {
 
     /**
      * Static, so the value is shared by every instance of this editor.
@@ -174,7 +174,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LayerManager layerManager;
     public ImageView imageViewThree;
     public TextView titleHeightTextView;
-    public UndoManager undoManager;
     public String ratioTwo;
     public ImageView horizontalImageView;
     public LinearLayout bottomRowLayout;
@@ -532,7 +531,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageView homeImg;
     public ImageView previewImg;
     public LinearLayout sixthRowLayout;
-    public TemplateManager templateManager;
     public ImageView moreImg;
     public ImageView gridImg;
     public LinearLayout seventhRowLayout;
@@ -579,7 +577,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LinearLayoutCompat optionRowEight;
     public ImageView layerGuideIcon;
     public RelativeLayout toolbarLayoutTwo;
-    public ToolPanelManager toolPanelManager;
     public TextView headerText;
     public LinearLayout panelLayoutOne;
     public LinearLayout panelLayoutTwo;
@@ -795,9 +792,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (supportFragmentManager != null) {
                         // The properties panel is found by its class name used as the fragment
                         // tag.
-                        TextPropertiesFragment propertiesFragment = (TextPropertiesFragment) supportFragmentManager.findFragmentByTag(TextPropertiesFragment.class.getName());
+                        TextEditorFragment propertiesFragment = (TextEditorFragment) supportFragmentManager.findFragmentByTag(TextEditorFragment.class.getName());
                         if (propertiesFragment != null) {
-                            propertiesFragment.applyStickerData(bundle);
+                            propertiesFragment.refreshFromBundle(bundle);
                         }
                     }
                     editor.onStickerUpdated();
@@ -883,12 +880,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
         } else {
             hideProgressDialog();
-        }
-    }
-
-    public final void onEditorOptionSelected(int optionType, EditorOption option, int value) {
-        if (hasEditorFragment()) {
-            ((EditorFragment) getCurrentFragment()).applyOption(optionType, option, value);
         }
     }
 
@@ -2925,10 +2916,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             // before it moves.
             if (ry.menuStickerView != null && ry.menuStickerView.stickerEditable && ry.menuStickerView.stickerSelected && ry.menuStickerView.getCurrentMenuStickerView() != null) {
                 ry.menuStickerView.markDirty();
-                MenuStickerItem currentMenuStickerView = ry.menuStickerView.getCurrentMenuStickerView();
+                StickerView currentMenuStickerView = ry.menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     currentMenuStickerView.setY(currentMenuStickerView.getY() + 1.0f);
-                    StickerOperationListener operationListener = currentMenuStickerView.listener;
+                    ItemSheetListener operationListener = currentMenuStickerView.operationListener;
                     if (operationListener != null) {
                         operationListener.setButtonsEnabled(true, true);
                     }
@@ -3218,7 +3209,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     StickerView currentMenuStickerView = fragment.menuStickerView.getCurrentMenuStickerView();
                     if (currentMenuStickerView != null) {
                         currentMenuStickerView.setX(currentMenuStickerView.getX() - 1.0F);
-                        StickerOperationListener operationListener = currentMenuStickerView.operationListener;
+                        ItemSheetListener operationListener = currentMenuStickerView.operationListener;
                         if (operationListener != null) {
                             operationListener.setButtonsEnabled(true, true);
                         }
@@ -3368,7 +3359,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     StickerView currentMenuStickerView = fragment.menuStickerView.getCurrentMenuStickerView();
                     if (currentMenuStickerView != null) {
                         currentMenuStickerView.setX(currentMenuStickerView.getX() + 1.0F);
-                        StickerOperationListener operationListener = currentMenuStickerView.operationListener;
+                        ItemSheetListener operationListener = currentMenuStickerView.operationListener;
                         if (operationListener != null) {
                             operationListener.setButtonsEnabled(true, true);
                         }
@@ -3496,11 +3487,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 currentMenuStickerView.setRotationX(f);
                                 // After an X or Y rotation the pivot is recomputed. In-plane
                                 // rotation (case 3) keeps the existing pivot.
-                                currentMenuStickerView.updatePivot();
+                                currentMenuStickerView.centerPivot();
                                 break;
                             case 2:
                                 currentMenuStickerView.setRotationY(f);
-                                currentMenuStickerView.updatePivot();
+                                currentMenuStickerView.centerPivot();
                                 break;
                             case 3:
                                 currentMenuStickerView.setRotation(f);
@@ -3783,7 +3774,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             EditorFragment editorFragment = (EditorFragment) getCurrentFragment();
             if (!editorFragment.frameStickerArea) {
                 if (editorFragment.stickerView2 != null) {
-                    StickerItem sticker = editorFragment.stickerView2.getCurrentSticker();
+                    Sticker sticker = editorFragment.stickerView2.getCurrentSticker();
                     if (sticker != null && sticker.isLock) {
                         // frameLocked latches the hint so it appears once. It is cleared only when
                         // an unlocked sticker is handled, so repeated calls on a locked item stay
@@ -4148,7 +4139,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 editor.menuStickerView.invalidate();
             } else {
                 if (!editor.frameStickerArea) {
-                    StickerItem sticker = editor.currentSticker;
+                    Sticker sticker = editor.currentSticker;
                     if (sticker != null && sticker.isLock) {
                         if (!editor.frameLocked) {
                             if (editor.isAdded()) {
@@ -4886,7 +4877,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     }
                     // The undo snapshot is taken after the theme is set but before the
                     // re-anchoring below moves the sticker.
-                    editor.saveUndoState(23, currentMenuStickerView);
+                    editor.fetchAsync(23, currentMenuStickerView);
                 }
             }
             menuStickerView = editor.menuStickerView;
@@ -4905,7 +4896,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // restored before the second getMappedBoundPoints so both corners are compared
                     // in the same rotated screen space.
                     currentMenuStickerView.setRotation(0.0F);
-                    currentMenuStickerView.refreshBounds();
+                    currentMenuStickerView.setLayoutWidth(currentMenuStickerView.getWidth());
                     currentMenuStickerView.setRotation(rotation);
                     float[] mappedBoundPoints = currentMenuStickerView.getMappedBoundPoints();
                     editor.boundPoints = mappedBoundPoints;
@@ -5024,9 +5015,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (menuStickerView != null) {
                 StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
-                    currentMenuStickerView.setTextFont(applyToText, fontJsonPath);
-                    currentMenuStickerView.refreshContent();
-                    editor.saveUndoState(23, currentMenuStickerView);
+                    currentMenuStickerView.setFontPathFor(applyToText, fontJsonPath);
+                    currentMenuStickerView.refreshMenuTheme();
+                    editor.fetchAsync(23, currentMenuStickerView);
                 }
             }
             menuStickerView = editor.menuStickerView;
@@ -5040,7 +5031,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     editor.boundX = points[0];
                     editor.boundY = points[1];
                     currentMenuStickerView.setRotation(0.0F);
-                    currentMenuStickerView.refreshBounds();
+                    currentMenuStickerView.setLayoutWidth(currentMenuStickerView.getWidth());
                     currentMenuStickerView.setRotation(rotation);
                     float[] mappedBoundPoints = currentMenuStickerView.getMappedBoundPoints();
                     editor.boundPoints = mappedBoundPoints;
@@ -5074,8 +5065,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 StickerView currentMenuStickerView = menuStickerView.getCurrentMenuStickerView();
                 if (currentMenuStickerView != null) {
                     currentMenuStickerView.setMenuIconPosition(iconPosition);
-                    currentMenuStickerView.refreshContent();
-                    editor.saveUndoState(23, currentMenuStickerView);
+                    currentMenuStickerView.refreshMenuTheme();
+                    editor.fetchAsync(23, currentMenuStickerView);
                 }
             }
         }
@@ -5124,7 +5115,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     editor.boundX = points[0];
                     editor.boundY = points[1];
                     currentMenuStickerView.setRotation(0.0F);
-                    currentMenuStickerView.refreshBounds();
+                    currentMenuStickerView.setLayoutWidth(currentMenuStickerView.getWidth());
                     currentMenuStickerView.setRotation(rotation);
                     float[] mappedBoundPoints = currentMenuStickerView.getMappedBoundPoints();
                     editor.boundPoints = mappedBoundPoints;
@@ -5147,7 +5138,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The style is applied after the position correction, and the text layout is
                     // invalidated first, so refreshContent rebuilds from a cleared layout.
                     currentMenuStickerView.updateTextStyle(appliedTo, fontType);
-                    currentMenuStickerView.refreshContent();
+                    currentMenuStickerView.refreshMenuTheme();
                     currentMenuStickerView.requestLayout();
                     currentMenuStickerView.invalidate();
                     // This one is posted on the editor's UI handler rather than a new Handler. The
@@ -5516,7 +5507,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         EditorFragment editor = (EditorFragment) getCurrentFragment();
         if (editor.menuStickerView == null) return;
 
-        MenuStickerView sticker = editor.menuStickerView.getCurrentMenuStickerView();
+        StickerView sticker = editor.menuStickerView.getCurrentMenuStickerView();
         // The view is marked dirty even when no sticker is selected and the method returns just
         // below.
         editor.menuStickerView.markDirty();
@@ -6344,12 +6335,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (menuStickerView != null && menuStickerView.isBorder && menuStickerView.showIcons) {
                         editor.edited = true;
                         editor.controlsVisible = true;
-                        MenuStickerLayer menuStickerLayer = menuStickerView.getCurrentMenuStickerView();
+                        StickerView menuStickerLayer = menuStickerView.getCurrentMenuStickerView();
                         if (menuStickerLayer != null) {
                             // activeTab2 is raised before each copy and passed in as that copy's
                             // index, so each copy gets a higher index than the one before it.
                             editor.activeTab2++;
-                            StickerView copiedBitmapSticker = menuStickerLayer.getEditedMenuSticker();
+                            MenuThemeJson copiedBitmapSticker = menuStickerLayer.getEditedMenuSticker();
                             MM_StickerView targetView = editor.menuStickerView;
                             int copyIndex = editor.activeTab2;
                             float xPos = copiedBitmapSticker.getXPos() + nextLayer;
@@ -6364,7 +6355,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         }
                     }
                     Sticker selected = editor.selectedSticker;
-                    if (selected != null && selected.visible) {
+                    if (selected != null && selected.isVisible) {
                         editor.edited = true;
                         if (selected instanceof TextSticker) {
                             // The copy is built from the view's current sticker, which must itself
@@ -6389,7 +6380,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     textStickerView.addTextSticker(textCopy, copyIndex, xPos, yPos, width, height, angle);
                                     return;
                                 }
-                                textStickerView.post(new TextStickerTask(textStickerView, textCopy, copyIndex, xPos, yPos, width, height, angle, 3));
+                                textStickerView.post(new StickerAddTask2(textStickerView, textCopy, copyIndex, xPos, yPos, width, height, angle, 3));
                                 return;
                             }
                             return;
@@ -6411,17 +6402,17 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     if (currentIsImage) {
                                         ((ImageSticker2) currentSticker).renderState = 1;
                                     }
-                                    Objects.toString(currentSticker.getStickerDrawable());
-                                    stickerData.setId(currentSticker.stickerId);
-                                    stickerData.setStickerIndex(currentSticker.stickerIndex);
+                                    Objects.toString(currentSticker.getDrawable());
+                                    stickerData.setId(currentSticker.id);
+                                    stickerData.setStickerIndex(currentSticker.layer);
                                     stickerData.setStickerType(currentSticker.stickerType);
                                     // Position and size are divided by the view's scale, so the
                                     // stored values are unscaled. With scaleX 1.5, a screen x of
                                     // 300 is saved as 200.
                                     stickerData.setXPos(currentSticker.getPosition()[0] / imageStickerView.getScaleX());
                                     stickerData.setYPos(currentSticker.getPosition()[1] / imageStickerView.getScaleY());
-                                    stickerData.setWidth(currentSticker.getCurrentWidth() / imageStickerView.getScaleX());
-                                    stickerData.setHeight(currentSticker.getCurrentHeight() / imageStickerView.getScaleY());
+                                    stickerData.setWidth(currentSticker.getScaledWidth() / imageStickerView.getScaleX());
+                                    stickerData.setHeight(currentSticker.getScaledHeight() / imageStickerView.getScaleY());
                                     ImageSticker2 imageSticker = (ImageSticker2) currentSticker;
                                     Drawable sourceDrawable = imageSticker.stickerDrawable;
                                     // The copy gets its own drawable from the constant state.
@@ -6430,39 +6421,39 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     // is null, and no image copy is made below.
                                     stickerData.setDrawable(sourceDrawable.getConstantState() != null
                                             ? sourceDrawable.getConstantState().newDrawable().mutate() : null);
-                                    stickerData.setStickerVisible(currentSticker.visible);
-                                    stickerData.setStickerLock(currentSticker.locked);
-                                    stickerData.setStickerImage(currentSticker.stickerImage);
+                                    stickerData.setStickerVisible(currentSticker.isVisible);
+                                    stickerData.setStickerLock(currentSticker.isLock);
+                                    stickerData.setStickerImage(currentSticker.url);
                                     int color = currentSticker.color;
                                     // -2 marks a sticker without a custom color
                                     stickerData.setColor(color != -2 ? AppUtils.colorToHex(color) : "");
-                                    stickerData.setStickerColorChange(currentSticker.colorChange);
+                                    stickerData.setStickerColorChange(currentSticker.isStickerColorChange);
                                     // currentIsImage is true on this path, so the opacity comes
                                     // from the sticker. The int cast truncates, so 75.9 is stored
                                     // as 75.
                                     stickerData.setOpacity((int) (currentIsImage ? imageSticker.opacity : 100.0f));
-                                    stickerData.setPlaceholder(currentSticker.placeholder);
+                                    stickerData.setPlaceholder(imageSticker.placeholder);
                                     // A NaN angle is stored as 0, so the copied data never carries
                                     // NaN.
                                     stickerData.setXAngle(!Double.isNaN(currentSticker.xAngle) ? (double) currentSticker.xAngle : 0.0);
                                     stickerData.setYAngle(!Double.isNaN(currentSticker.yAngle) ? (double) currentSticker.yAngle : 0.0);
-                                    stickerData.setIsFlipHorizontal(currentSticker.flipHorizontal);
-                                    stickerData.setIsFlipVertical(currentSticker.flipVertical);
-                                    stickerData.setShadowEnable(currentSticker.isShadowEnabled());
-                                    stickerData.setShadowRadius(currentSticker.shadowRadius);
+                                    stickerData.setIsFlipHorizontal(currentSticker.isStickerFlipHorizontally);
+                                    stickerData.setIsFlipVertical(currentSticker.isStickerFlipVertically);
+                                    stickerData.setShadowEnable(currentSticker.isShadowEnabled);
+                                    stickerData.setShadowRadius(currentSticker.shadowBlurRadius);
                                     // Shadow size is scaled from the base size only when both
                                     // angles are 0 and the shadow is off. Otherwise the raw shadow
                                     // values are copied. Example: base width 200, shadowWidth 0.1
                                     // and scaleX 2 give 10.
                                     if (stickerData.getXAngle().doubleValue() == 0.0 && stickerData.getYAngle().doubleValue() == 0.0
                                             && !stickerData.getShadowEnable()) {
-                                        float shadowWidth = currentSticker.shadowWidth;
-                                        stickerData.setShadowWidth(currentSticker.getBaseWidth() * shadowWidth / imageStickerView.getScaleX());
-                                        float shadowHeight = currentSticker.shadowHeight;
-                                        stickerData.setShadowHeight(currentSticker.getBaseHeight() * shadowHeight / imageStickerView.getScaleY());
+                                        float shadowWidth = currentSticker.shadowDx;
+                                        stickerData.setShadowWidth(currentSticker.getWidth() * shadowWidth / imageStickerView.getScaleX());
+                                        float shadowHeight = currentSticker.shadowDy;
+                                        stickerData.setShadowHeight(currentSticker.getHeight() * shadowHeight / imageStickerView.getScaleY());
                                     } else {
-                                        stickerData.setShadowWidth(currentSticker.shadowWidth);
-                                        stickerData.setShadowHeight(currentSticker.shadowHeight);
+                                        stickerData.setShadowWidth(currentSticker.shadowDx);
+                                        stickerData.setShadowHeight(currentSticker.shadowDy);
                                     }
                                     // %08x always gives eight hex digits, alpha first. Java prints
                                     // a negative int as its unsigned bits, so -1 becomes
@@ -6477,12 +6468,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     stickerData.setSaturation(currentSticker.saturation);
                                     stickerData.setWarmth(currentSticker.warmth);
                                     stickerData.setSharpness(currentSticker.sharpness);
-                                    stickerData.setHighlights(currentSticker.highlights);
+                                    stickerData.setHighlights(currentSticker.highlight);
                                     stickerData.setVignette(currentSticker.vignette);
                                     stickerData.setBlurValue(currentSticker.blurValue);
                                     stickerData.setMaskImage(currentSticker.maskImage);
-                                    stickerData.setBlendFilter(currentSticker.blendFilter);
-                                    double matrixAngle = currentSticker.getMatrixAngle(currentSticker.matrix);
+                                    stickerData.setBlendFilter(currentSticker.stickerBlendFilter);
+                                    double matrixAngle = currentSticker.getRotationAngle(currentSticker.matrix);
                                     stickerData.setAngle(!Double.isNaN(matrixAngle) ? matrixAngle : defaultAngle);
                                     stickerData.setReEdited(Boolean.TRUE);
                                     // getValues fills the nine entries of the 3x3 matrix in row
@@ -6496,7 +6487,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     stickerData.setValues(values);
                                     stickerData.toString();
                                     if (currentIsImage) {
-                                        if (currentSticker.visible) {
+                                        if (currentSticker.isVisible) {
                                             imageSticker.renderState = 1;
                                         } else {
                                             imageSticker.renderState = 2;
@@ -6510,11 +6501,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                             ImageSticker2 imageCopy = new ImageSticker2(stickerData.getDrawable(), stickerData.getWidth().floatValue(),
                                                     stickerData.getHeight().floatValue());
                                             editor.activeTab2++;
-                                            imageCopy.stickerImage = stickerData.getStickerImage();
-                                            imageCopy.visible = stickerData.getStickerVisible();
-                                            imageCopy.locked = stickerData.getStickerLock();
+                                            imageCopy.url = stickerData.getStickerImage();
+                                            imageCopy.isVisible = stickerData.getStickerVisible();
+                                            imageCopy.isLock = stickerData.getStickerLock();
                                             imageCopy.applyOpacity(stickerData.getOpacity());
-                                            imageCopy.colorChange = stickerData.getStickerColorChange();
+                                            imageCopy.isStickerColorChange = stickerData.getStickerColorChange();
                                             // An empty color string, as stored for -2, leaves the
                                             // copy's default color in place.
                                             if (stickerData.getColor() != null && !stickerData.getColor().isEmpty()) {
@@ -6535,7 +6526,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                             // so the queued task sees the new values.
                                             copyTarget.parentWidth = width;
                                             copyTarget.parentHeight = height;
-                                            copyTarget.post(new DrawableStickerTask(copyTarget, imageCopy, stickerData, copyIndex, xPos, yPos, width, height, scale, angle));
+                                            copyTarget.post(new StickerUpdateTask(copyTarget, imageCopy, stickerData, copyIndex, xPos, yPos, width, height, scale, angle));
                                         }
                                     } catch (Throwable th) {
                                         th.printStackTrace();
@@ -6549,12 +6540,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // Drawable layers are read from and copied into stickerView, not
                             // stickerView2.
                             MM_StickerView layerView = editor.stickerView;
-                            DrawableLayerData layerData = new DrawableLayerData();
-                            layerData.setId(selected.stickerId);
+                            StickerJson layerData = new StickerJson();
+                            layerData.setId(selected.id);
                             layerData.setXPos(selected.getPosition()[0] / layerView.getScaleX());
                             layerData.setYPos(selected.getPosition()[1] / layerView.getScaleY());
-                            layerData.setWidth(selected.getCurrentWidth() / layerView.getScaleX());
-                            layerData.setHeight(selected.getCurrentHeight() / layerView.getScaleY());
+                            layerData.setWidth(selected.getScaledWidth() / layerView.getScaleX());
+                            layerData.setHeight(selected.getScaledHeight() / layerView.getScaleY());
                             // Image stickers returned above, so isImageSticker is false here and
                             // the opacity comes from the DrawableLayer.
                             int opacity;
@@ -6566,11 +6557,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 opacity = (int) ((DrawableLayer) selected).opacity;
                             }
                             layerData.setOpacity(opacity);
-                            Drawable layerDrawable = selected.getStickerDrawable();
+                            Drawable layerDrawable = selected.getDrawable();
                             layerData.setDrawable(layerDrawable.getConstantState() != null
                                     ? layerDrawable.getConstantState().newDrawable().mutate() : null);
-                            layerData.setImageStickerImage(selected.stickerImage);
-                            double matrixAngle = selected.getMatrixAngle(selected.matrix);
+                            layerData.setStickerImage(((DrawableLayer) selected).imageUrl);
+                            double matrixAngle = selected.getRotationAngle(selected.matrix);
                             layerData.setAngle(!Double.isNaN(matrixAngle) ? matrixAngle : defaultAngle);
                             layerData.setReEdited(Boolean.TRUE);
                             float[] values = new float[9];
@@ -6584,7 +6575,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     DrawableLayer layerCopy = new DrawableLayer(layerData.getDrawable(), layerData.getWidth().floatValue(),
                                             layerData.getHeight().floatValue());
                                     editor.activeTab2++;
-                                    layerCopy.stickerImage = layerData.getImageStickerImage();
+                                    layerCopy.imageUrl = layerData.getStickerImage();
                                     layerCopy.applyOpacity(layerData.getOpacity());
                                     // The layer copy is added directly instead of being posted to
                                     // the view.
@@ -6806,7 +6797,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (getProgressDialog() != null) {
             ArrayList designs = getProgressDialog().getAllDesigns();
             if (!designs.isEmpty()) {
-                for (MenuDesign design : (ArrayList<MenuDesign>) designs) {
+                for (MultiPageJsonList design : (ArrayList<MultiPageJsonList>) designs) {
                     if (design != null && design.getQrId() != null && !design.getQrId().isEmpty()
                             && !design.getJsonListObjArrayList().isEmpty() && design.getReEdit_Id() != null) {
                         design.setExportType(0);
@@ -6818,11 +6809,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         design.setScanCount(0);
                         design.setPreviewImage("");
                         try {
-                            BackgroundTask backgroundTask = new BackgroundTask(this, 16, design, false);
-                            ResultCallback resultCallback = new ResultCallback(14, this, design);
-                            AsyncTaskRunner runner = new AsyncTaskRunner();
-                            runner.backgroundTask = backgroundTask;
-                            runner.resultCallback = resultCallback;
+                            // The reset design is written back to its row off the main thread;
+                            // the editor then adopts it if it is the open design.
+                            DesignRepository repository = getProgressDialog();
+                            TaskRunner runner = new TaskRunner();
+                            runner.backgroundTask = () -> repository.updateDesignJson(design.getReEdit_Id(), GsonProvider.getGson().toJson(design));
+                            runner.resultCallback = new ActionDispatcher(14, this, design);
                             runner.execute();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -7177,6 +7169,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             EditorFragment appFragment = new EditorFragment();
                             appFragment.setArguments(bundle);
                             appFragment.editorCallback = this;
+                            appFragment.toolsFragment = this;
 
                             pageAdapter.fragments.add(appFragment);
                             pageAdapter.titles.add("");
@@ -7351,10 +7344,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         int sizes = pageBitmaps2.size();
 
-        pageRecycler.setLayoutManager(new LinearLayoutManager());
+        pageRecycler.setLayoutManager(new LinearLayoutManager(activity));
         stickerPicker = new LayerListAdapter(new ImageLoader(activity.getApplicationContext()), activity, pageBitmaps2);
-        stickerPicker.qrFileConsumer = new QrFileConsumer(this);
-        stickerPicker.exitDialogListener = new ExitDialogListener(this);
+        stickerPicker.editor = new QrFileConsumer(this);
+        stickerPicker.dragHelper = new ExitDialogListener(this);
         pageRecycler.setAdapter(stickerPicker);
 
         DragAndDropCallback dragAndDropCallback = new DragAndDropCallback(stickerPicker, 0);
@@ -7530,7 +7523,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                 // Editing mode is switched on before any move, even when no case below then
                 // applies.
-                if (c != null && !c.isEditing()) {
+                if (c != null && !c.isShadowEnabled) {
                     editorFragment.setEditing(true);
                 }
 
@@ -7544,14 +7537,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (sticker != null &&
                                 sticker instanceof ImageSticker2) {
 
-                            sticker.setNudged(true);
+                            sticker.setShadowEnabled(true);
 
                             // Calculates nudge for one "user pixel"
                             Sticker current = stickerView.currentSticker;
                             // Division binds before subtraction, so one step is 2.5 divided by the
                             // matrix scale. At scale 2 a shiftY of 10 becomes 8.75; at scale 0.5
                             // it becomes 5.
-                            float nudge = current.shiftY - 2.5F / current.getMatrixScale(current.matrix);
+                            float nudge = current.shadowDy - 2.5F / current.getMatrixScaleX(current.matrix);
 
                             float[] matrixVal = new float[9];
                             stickerView.currentSticker.matrix.getValues(matrixVal);
@@ -7560,7 +7553,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                             // Can we still nudge?
                             if (stickerView.currentSticker.getHeight() / 2 + translateY > translateY - nudge) {
-                                stickerView.currentSticker.shiftY = nudge;
+                                stickerView.currentSticker.shadowDy = nudge;
                             }
 
                             // Redraw and listener run even when the bound refused the step, so the
@@ -7568,7 +7561,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             stickerView.invalidate();
                             StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.currentSticker);
+                                listener.onStickerUpdated(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7581,8 +7574,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 sticker instanceof ImageSticker2) {
 
                             // Calculates nudge for one "user pixel"
-                            float start = sticker.shiftY;
-                            float nudge = 2.5F / sticker.getMatrixScale(sticker.matrix) + start;
+                            float start = sticker.shadowDy;
+                            float nudge = 2.5F / sticker.getMatrixScaleX(sticker.matrix) + start;
 
                             float[] matrixVal = new float[9];
                             stickerView.currentSticker.matrix.getValues(matrixVal);
@@ -7591,13 +7584,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                             // Can we still nudge?
                             if (stickerView.currentSticker.getHeight() / 2 + translateY > translateY + nudge) {
-                                stickerView.currentSticker.shiftY = nudge;
+                                stickerView.currentSticker.shadowDy = nudge;
                             }
 
                             stickerView.invalidate();
                             StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.currentSticker);
+                                listener.onStickerUpdated(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7610,7 +7603,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 sticker instanceof ImageSticker2) {
 
                             // Calculates nudge for one "user pixel"
-                            float nudge = sticker.shiftX - 2.5F / sticker.getMatrixScale(sticker.matrix);
+                            float nudge = sticker.shadowDx - 2.5F / sticker.getMatrixScaleX(sticker.matrix);
 
                             float[] matrixVal = new float[9];
                             stickerView.currentSticker.matrix.getValues(matrixVal);
@@ -7619,13 +7612,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                             // Can we still nudge?
                             if (stickerView.currentSticker.getWidth() / 2 + translateX > translateX - nudge) {
-                                stickerView.currentSticker.shiftX = nudge;
+                                stickerView.currentSticker.shadowDx = nudge;
                             }
 
                             stickerView.invalidate();
                             StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.currentSticker);
+                                listener.onStickerUpdated(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7638,8 +7631,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 sticker instanceof ImageSticker2) {
 
                             // Calculates nudge for one "user pixel"
-                            float start = sticker.shiftX;
-                            float nudge = 2.5F / sticker.getMatrixScale(sticker.matrix) + start;
+                            float start = sticker.shadowDx;
+                            float nudge = 2.5F / sticker.getMatrixScaleX(sticker.matrix) + start;
 
                             float[] matrixVal = new float[9];
                             stickerView.currentSticker.matrix.getValues(matrixVal);
@@ -7648,13 +7641,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
                             // Can we still nudge?
                             if (stickerView.currentSticker.getWidth() / 2 + translateX > translateX + nudge) {
-                                stickerView.currentSticker.shiftX = nudge;
+                                stickerView.currentSticker.shadowDx = nudge;
                             }
 
                             stickerView.invalidate();
                             StickerListener listener = stickerView.operationListener;
                             if (listener != null) {
-                                listener.onStickerChanged(stickerView.currentSticker);
+                                listener.onStickerUpdated(stickerView.currentSticker);
                             }
                         }
                         break;
@@ -7953,6 +7946,26 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
 
     /**
+     * A page's selection report for this toolbar: a selected menu block can be copied, so the copy
+     * button shows selected; with another item or nothing selected copy is off.
+     */
+    @Override
+    public void updateToolbarState(boolean menuSelected, boolean nothingSelected) {
+        updateCopyIcon(menuSelected, false);
+    }
+
+    /**
+     * Enables or greys out the toolbar's save button.
+     */
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        if (flipLayoutTwo != null) {
+            flipLayoutTwo.setEnabled(enabled);
+            flipLayoutTwo.setAlpha(enabled ? 1.0f : 0.5f);
+        }
+    }
+
+    /**
      * Updates the copy button icon and the copy state.
      */
     public final void updateCopyIcon(boolean disable, boolean enable) {
@@ -8146,12 +8159,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             // view.
             editorFragment.edited = true;
 
-            MenuStickerController controller =
-                    editorFragment.menuStickerView.getCurrentMenuStickerView().controller;
+            ItemSheetListener controller =
+                    editorFragment.menuStickerView.getCurrentMenuStickerView().operationListener;
 
-            // Selection is cleared on the controller before its options open.
+            // The block's buttons are turned off on its listener before its options open.
             if (controller != null) {
-                controller.setSelection(false, false);
+                controller.setButtonsEnabled(false, false);
             }
 
             editorFragment.fetchAsync(23, editorFragment.menuStickerView.getCurrentMenuStickerView());
@@ -8180,9 +8193,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         // Only ImageSticker2 and StickerDrawable open options; other sticker types do nothing
         // further.
         if (sticker instanceof ImageSticker2) {
-            editorFragment.openStickerOptions(7, sticker);
+            editorFragment.applyChange(7, sticker);
         } else if (sticker instanceof StickerDrawable) {
-            editorFragment.openStickerOptions(102, sticker);
+            editorFragment.applyChange(102, sticker);
         }
     }
 
@@ -8241,24 +8254,24 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 Sticker viewObj = fragment.stickerView.getCurrentSticker();
                 if (viewObj instanceof ImageSticker2 || viewObj instanceof DrawableLayer) {
                     try {
-                        String extractedPathTemp = viewObj.imagePath;
+                        String extractedPathTemp = viewObj instanceof DrawableLayer ? ((DrawableLayer) viewObj).imageUrl : viewObj.url;
                         if (extractedPathTemp != null && extractedPathTemp.length() > 0) {
                             String stickerUrl;
 
                             // Asset URLs are not files on disk, so the image is copied into a Temp
                             // folder first. That folder is wiped and recreated each time, keeping
                             // a single copy.
-                            if (viewObj.imagePath.startsWith("file:///android_asset/")) {
+                            if (extractedPathTemp.startsWith("file:///android_asset/")) {
                                 // Asset images are copied to a temp folder first
                                 String tempDir = fragment.fileCleaner.getRootPath() + "/Temp";
                                 fragment.fileCleaner.deleteDirectory(tempDir);
                                 fragment.fileCleaner.createDirectory(tempDir);
 
-                                stickerUrl = tempDir + "/" + FileUtils.getFileName(viewObj.imagePath);
-                                FileUtils.copyAsset(fragment.hostActivity, viewObj.imagePath, stickerUrl);
+                                stickerUrl = tempDir + "/" + FileUtils.getFileName(extractedPathTemp);
+                                FileUtils.copyAsset(fragment.hostActivity, extractedPathTemp, stickerUrl);
 
                             } else {
-                                stickerUrl = viewObj.imagePath;
+                                stickerUrl = extractedPathTemp;
 
                             }
 

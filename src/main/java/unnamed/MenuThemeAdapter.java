@@ -126,7 +126,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 Activity activity = (Activity) this.context;
                 // Each bind builds a fresh layout manager and nested adapter, because a recycled
                 // holder may have shown another item.
-                LinearLayoutManager menuLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager menuLayoutManager = new LinearLayoutManager(activity);
                 menuLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(menuLayoutManager);
                 recyclerView.setAdapter(new MenuAdapter2(activity, menuThemeJson));
@@ -163,7 +163,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 MenuThemeAdapter adapter = this;
                 MenuThemeJson item = (MenuThemeJson) adapter.items.get(j);
                 RecyclerView rv = themeViewHolder2.themeView;
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(rv.getContext());
                 mLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 // Nested scrolling is off so the inner list does not take scroll gestures from the
                 // outer list.

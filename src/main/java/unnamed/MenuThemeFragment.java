@@ -165,7 +165,7 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
             if (recyclerView != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    adapter.recyclerView.addOnScrollListener(new AdapterScrollListener(adapter, layoutManager, 2));
+                    adapter.recyclerView.addOnScrollListener(new MenuScrollListener(adapter, layoutManager, 2));
                 }
             }
             this.themeAdapter = adapter;

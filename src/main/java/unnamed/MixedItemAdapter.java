@@ -242,7 +242,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             // through the holder's adapter reference, not through this instance.
                             MixedItemAdapter mixedItemAdapter = myDesignViewHolder.adapter;
                             Activity activity2 = (Activity) mixedItemAdapter.secondaryContext;
-                            recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(activity2, 0, false));
                             recyclerView.setNestedScrollingEnabled(false);
                             OptionsAdapter optionsAdapter = new OptionsAdapter(activity2, (ImageLoader) mixedItemAdapter.primaryData, cards, (SignInSuccessListener2) mixedItemAdapter.selectedValue, catalogId, name);
                             recyclerView.setAdapter(optionsAdapter);

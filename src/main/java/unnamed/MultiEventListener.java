@@ -318,14 +318,14 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
 
     @Override
     public void runInBackground() {
-        FontCatalogDownloader controller = (FontCatalogDownloader) this.target;
-        if (controller.catalog == null) return;
-        ArrayList fonts = controller.downloadedFonts;
+        GuestLoginFragment controller = (GuestLoginFragment) this.target;
+        if (controller.selectedFontFamily == null) return;
+        ArrayList fonts = controller.selectedFontList;
         if (fonts == null || fonts.size() <= 0) return;
-        FontFamily fontFamily = controller.catalog;
+        FontFamily fontFamily = controller.selectedFontFamily;
         int catalogId = fontFamily.getCatalogId();
         ArrayList<FontFile> existingFonts = new ArrayList<>();
-        Iterator it = controller.downloadedFonts.iterator();
+        Iterator it = controller.selectedFontList.iterator();
         while (it.hasNext()) {
             FontFile font = (FontFile) it.next();
             // Fonts with a null or empty URL are dropped. The others are changed in place so that
@@ -356,27 +356,27 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         }
         if (UiUtils.countFontFamilies(fontResponse) > 0) {
             try {
-                if (controller.movedFileUrls != null && controller.movedFileUrls.size() > 0) {
-                    Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: moveFiles size :" + controller.movedFileUrls.size());
+                if (controller.moveFiles != null && controller.moveFiles.size() > 0) {
+                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moveFiles size :" + controller.moveFiles.size());
                     for (FontFamily jsonFontFamily : fontResponse.getData().getFontFamily()) {
                         // 17122018 is the catalog id of the miscellaneous fonts catalog
                         if (jsonFontFamily.getCatalogId().intValue() == 17122018) {
-                            Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: Is Misc Found :" + true);
+                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :" + true);
                             if (jsonFontFamily.getFontList() != null && jsonFontFamily.getFontList().size() > 0) {
-                                Iterator<String> it2 = controller.movedFileUrls.iterator();
+                                Iterator<String> it2 = controller.moveFiles.iterator();
                                 while (it2.hasNext()) {
                                     String str = it2.next();
-                                    Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: moved url :" + str);
+                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + str);
                                     int i = 0;
                                     while (true) {
                                         if (i < jsonFontFamily.getFontList().size()) {
-                                            Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: Misc url :" + jsonFontFamily.getFontList().get(i).getFontUrl());
+                                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + jsonFontFamily.getFontList().get(i).getFontUrl());
                                             // Each moved URL removes at most the first matching
                                             // entry. The loop breaks right after remove(i), so the
                                             // index shift never skips an entry.
                                             if (jsonFontFamily.getFontList().get(i).getFontUrl().equals(str)) {
                                                 jsonFontFamily.getFontList().remove(i);
-                                                Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
                                                 break;
                                             }
                                             i++;
@@ -400,7 +400,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                                     break;
                                 }
                                 fontResponse.getData().getFontFamily().remove(i);
-                                Logger2.log(FontCatalogDownloader.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
                                 break;
                             }
                             i++;
@@ -418,13 +418,13 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
             Iterator<FontFamily> it3 = fontResponse.getData().getFontFamily().iterator();
             while (true) {
                 if (!it3.hasNext()) {
-                    fontResponse.getData().getFontFamily().add(0, controller.catalog);
+                    fontResponse.getData().getFontFamily().add(0, controller.selectedFontFamily);
                     break;
                 }
                 FontFamily jsonFontFamily = it3.next();
-                if (jsonFontFamily != null && jsonFontFamily.getCatalogId().equals(controller.catalog.getCatalogId())) {
-                    controller.catalog.setCorruptedCatalog(false);
-                    jsonFontFamily.setAllValues(controller.catalog);
+                if (jsonFontFamily != null && jsonFontFamily.getCatalogId().equals(controller.selectedFontFamily.getCatalogId())) {
+                    controller.selectedFontFamily.setCorruptedCatalog(false);
+                    jsonFontFamily.setAllValues(controller.selectedFontFamily);
                     break;
                 }
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.R;
@@ -25,10 +26,12 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int itemDimension;
     public final RecyclerView recyclerView;
     public final ImageLoader settings;
-    public HostFragment host;
+    /** Page and add-card taps (AddPageDialogFragment): onItemClick(position, page), onItemClick(position, "") for the add card, onItemChecked on a double tap. */
+    public ItemSelectionListener itemClickListener;
     public float itemHeight = 0;
     public float itemWidth = 0;
-    public HostHolder hostHolder;
+    /** The page dialog that starts drags on a long press and mirrors reorders into the editor. */
+    public AddPageDialogFragment itemChangeListener;
 
     public MultiPageAdapter(ImageLoader settings, FragmentActivity activity, RecyclerView recyclerView, ArrayList<MenuTemplate> items) {
         new ArrayList<>();
@@ -43,8 +46,8 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onStart() {
         // Records the old selection before the posted runnable gets to run. Nothing happens until
-        // hostHolder and recyclerView are both set.
-        if (hostHolder != null && recyclerView != null) {
+        // itemChangeListener and recyclerView are both set.
+        if (itemChangeListener != null && recyclerView != null) {
             recyclerView.post(new RepeatRunnable(this, 29));
             AppConstants.previousPosition = AppConstants.selectedPosition;
         }
@@ -77,8 +80,8 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The card keeps the page's aspect ratio. For example, 1080 x 1920 gives 0.5625.
                 float ratio = W / H;
                 MultiPageAdapter adapter = pageViewHolder.adapter;
-                pageViewHolder.cardLayout.setup(adapter.activity, adapter.itemDimension);
-                pageViewHolder.aspectLayout.setAspectRatio(ratio, W, H);
+                pageViewHolder.clickView.setupSize(adapter.activity, adapter.spanCount());
+                pageViewHolder.frontHostLayout.setAspectRatio(ratio, W, H);
                 projectObj.getPreviewOriginal();
                 projectObj.getSampleImg();
                 // In preview-original mode the sample image wins. Next comes the background image,
@@ -88,7 +91,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         pageViewHolder.loadImage(projectObj.getSampleImg());
                     } else {
                         pageViewHolder.progressBar.setVisibility(View.GONE);
-                        BackgroundJson backgroundJson = projectObj.getBackgroundJson();
+                        PageBackground backgroundJson = projectObj.getBackgroundJson();
                         if (backgroundJson != null) {
                             if (backgroundJson.getBackgroundImage() != null && !backgroundJson.getBackgroundImage().isEmpty()) {
                                 pageViewHolder.loadImage(backgroundJson.getBackgroundImage());
@@ -144,7 +147,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (projectObj.getSampleImg() != null && projectObj.getSampleImg().length() > 0) {
                             pageViewHolder.loadImage(projectObj.getSampleImg());
                         } else {
-                            BackgroundJson backgroundJson = projectObj.getBackgroundJson();
+                            PageBackground backgroundJson = projectObj.getBackgroundJson();
                             if (backgroundJson != null) {
                                 pageViewHolder.progressBar.setVisibility(View.GONE);
                                 if (backgroundJson.getBackgroundImage() != null && !backgroundJson.getBackgroundImage().isEmpty()) {
@@ -220,7 +223,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 clickInfo.template = projectObj;
                 clickInfo.position = position;
                 pageViewHolder.itemView.setOnClickListener(new ClickListenerWrapper(clickInfo));
-                pageViewHolder.itemView.setOnLongClickListener(new PageLongClickListener(this, pageViewHolder, projectObj, 0));
+                pageViewHolder.itemView.setOnLongClickListener(new LongPressHandler(this, pageViewHolder, projectObj, 0));
             }
         } else if (holder instanceof AddNewViewHolder) {
             AddNewViewHolder addNewViewHolder = (AddNewViewHolder) holder;
@@ -229,8 +232,8 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             float width = itemWidth;
             float height = itemHeight;
             MultiPageAdapter adapter = addNewViewHolder.adapter;
-            addNewViewHolder.cardLayout.setup(adapter.activity, adapter.itemDimension);
-            addNewViewHolder.aspectLayout.setAspectRatio(width / height, width, height);
+            addNewViewHolder.clickView.setupSize(adapter.activity, adapter.spanCount());
+            addNewViewHolder.addCard.setAspectRatio(width / height, width, height);
             if (addNewViewHolder.addImage != null) {
                 addNewViewHolder.addImage.setImageResource(R.drawable.ic_add_new_page);
             }
@@ -262,6 +265,17 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 settings.clearImage(pageViewHolder.frontCard);
             }
         }
+    }
+
+    /**
+     * The column count of the page grid (its GridLayoutManager's span count, 1 for any other
+     * layout), which sizes each card's height cap.
+     */
+    public int spanCount() {
+        if (recyclerView != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            return ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
+        }
+        return 1;
     }
 
     @Override
@@ -309,8 +323,8 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 notifyItemMoved(fromPosition, toPosition);
-                if (hostHolder != null) {
-                    HostFragment hostFragment = (HostFragment) hostHolder.target;
+                if (itemChangeListener != null) {
+                    AddPageDialogFragment hostFragment = itemChangeListener;
                     if (hostFragment.editor != null) {
                         ArrayList localPageIds = hostFragment.editor.pageIds;
                         if (localPageIds != null) {
@@ -360,7 +374,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                 }
                                             }
                                         }
-                                        PageFragmentAdapter pagerAdapter = hostFragment.editor.pageAdapter;
+                                        FragmentListAdapter pagerAdapter = hostFragment.editor.pageAdapter;
                                         if (pagerAdapter != null) {
                                             ArrayList localFragments = pagerAdapter.fragments;
                                             if (localFragments != null) {
@@ -385,7 +399,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             hostFragment.editor.pagePager.setOffscreenPageLimit(pagerAdapter.fragments.size());
                                             // Posted so it runs after the pending adapter updates
                                             // have been processed.
-                                            hostFragment.editor.pagePager.post(new PagerRunnable(hostFragment.editor, toPosition, 0));
+                                            hostFragment.editor.pagePager.post(new PageSwitchRunnable(hostFragment.editor, toPosition, 0));
                                         }
                                     }
                                 }

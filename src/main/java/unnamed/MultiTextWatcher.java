@@ -224,14 +224,14 @@ public final class MultiTextWatcher implements TextWatcher {
                clearIcon.setVisibility(0);
             }
 
-            FontAdapter adapter = fontSettings.adapter;
+            ItemListAdapter adapter = fontSettings.adapter;
             if(adapter != null) {
                // hasQuery follows whether there is text. Clearing the text also brings the list
                // back in place of the empty view.
                adapter.hasQuery = true;
             }
          } else {
-            FontAdapter adapter = fontSettings.adapter;
+            ItemListAdapter adapter = fontSettings.adapter;
             if(adapter != null) {
                adapter.hasQuery = false;
             }
@@ -266,28 +266,8 @@ public final class MultiTextWatcher implements TextWatcher {
          }
          break;
       default: {
-         // Fallback for every other type value.
-         SearchView searchView = (SearchView)this.target;
-         searchView.V = searchView.a.getText();
-         boolean hasText = !TextUtils.isEmpty(searchView.V);
-         searchView.p(hasText);
-         int visibility = 0;
-         if(searchView.T && !searchView.M && !hasText) {
-            searchView.i.setVisibility(8);
-         } else {
-            visibility = 8;
-         }
-
-         searchView.o.setVisibility(visibility);
-         searchView.l();
-         searchView.o();
-         // The callback fires only when the text differs from U as stored at the end of the
-         // previous call.
-         if(searchView.I != null && !TextUtils.equals(text, searchView.U)) {
-            searchView.I.onQueryTextChange(text.toString());
-         }
-
-         searchView.U = text.toString();
+         // Other types were appcompat SearchView's own query text watcher (its private fields);
+         // the library does that itself and no caller builds them.
          break;
       }
       }

@@ -70,7 +70,7 @@ import java.util.function.Supplier;
  * One class serves many roles chosen by type. The meaning of context and data depends on which
  * constructor set them, so each method assumes the matching constructor was used.
  */
-public final class MultiTypeHelper implements BillingResultListener, InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener {
+public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener {
     public static MultiTypeHelper defaultInstance;
     public static MultiTypeHelper emptyInstance;
     public static MultiTypeHelper pendingInstance;
@@ -373,44 +373,6 @@ public final class MultiTypeHelper implements BillingResultListener, InsetsHandl
     }
 
     /**
-     * The stored purchase list is always cleared, then refilled only when the response code is 0
-     * and the list is non-empty. The listener is notified in every case, with an empty list on
-     * failure.
-     */
-    @Override
-    public void onQueryResult(final ProductDetailsResult result, final List list) {
-        final int responseCode = result.responseCode;
-        final PurchaseManager manager = (PurchaseManager) this.data;
-        manager.billingResult = result;
-        if (manager.purchases == null) {
-            manager.purchases = com.facebook.ads.a.i();
-        }
-        final List purchases = ((PurchaseManager) this.data).purchases;
-        if (purchases != null) {
-            // Both updates lock the list object itself, so readers that lock the same list never
-            // see it half-changed.
-            synchronized (purchases) {
-                ((PurchaseManager) this.data).purchases.clear();
-            }
-        }
-        if (result.responseCode == 0 && list != null && list.size() > 0) {
-            list.size();
-            final PurchaseManager manager2 = (PurchaseManager) this.data;
-            if (manager2.purchases == null) {
-                manager2.purchases = com.facebook.ads.a.i();
-            }
-            final List purchases2 = ((PurchaseManager) this.data).purchases;
-            if (purchases2 != null) {
-                synchronized (purchases2) {
-                    ((PurchaseManager) this.data).purchases.addAll(list);
-                }
-            }
-        }
-        final PurchaseManager manager3 = (PurchaseManager) this.data;
-        manager3.notifyPurchases(manager3.requestCode, manager3.productType, manager3.billingResult, manager3.purchases, (PurchasesListener) this.context);
-    }
-
-    /**
      * A touch is consumed only when the zoom layout exists and the point lies inside its drawn
      * rectangle.
      */
@@ -430,7 +392,7 @@ public final class MultiTypeHelper implements BillingResultListener, InsetsHandl
         if (layout != null) {
             layout.setZoomAnimationDuration(tablet ? ((MM_FullScreenActivityTab) this.data).zoomAnimDuration : ((MM_FullScreenActivity) this.data).zoomAnimDuration);
         }
-        ((TapGestureListener) this.context).onSingleTapConfirmed(event);
+        ((ViewGestureListener) this.context).onSingleTapConfirmed(event);
     }
 
     @Override

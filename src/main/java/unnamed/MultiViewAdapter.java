@@ -355,7 +355,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Context context = (Context) this.host;
                 // Orientation 1 is vertical. A new layout manager and a new adapter are attached
                 // on every bind, so nothing carries over from the recycled row.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(1);
                 MM_MenuThemeRecycleView mM_MenuThemeRecycleView = themeViewHolder.themeList;
                 // Nested scrolling is off so that the outer list does the scrolling.

@@ -268,7 +268,7 @@ LoadMoreListener {
                     n = 3;
                 }
             }
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, StaggeredGridLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(layoutManager);
             Activity hostActivity = this.activity;
             ImageLoader appSettings = new ImageLoader(hostActivity);

@@ -240,7 +240,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                     spanCount = 2;
                 }
             }
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             qrRecyclerView.setLayoutManager(staggeredGridLayoutManager);
             qrListAdapter = new QrCodeListAdapter(activity, new ImageLoader(activity, ContextCompat.getDrawable(activity, R.drawable.ob_glide_app_img_loader_trans)), displayList, false);
             qrRecyclerView.setAdapter(qrListAdapter);

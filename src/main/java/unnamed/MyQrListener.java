@@ -203,7 +203,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
             bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
         }
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.addBottomSheetCallback(new TextSelectCallback(myQrFragment, fArr, bottomSheetBehavior));
+            bottomSheetBehavior.addBottomSheetCallback(new SheetStateListener(myQrFragment, fArr, bottomSheetBehavior));
         }
         if (frameLayout != null) {
             // Posted so it runs after the sheet's container has been laid out.

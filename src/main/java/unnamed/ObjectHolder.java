@@ -103,16 +103,6 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         output.writer = this;
     }
 
-    public ObjectHolder(DismissListener listener) {
-        this.kind = 8;
-        TimeUnit timeUnit = TimeUnit.MINUTES;
-        TaskScheduler taskRunner = TaskScheduler.INSTANCE;
-        AppLogger logger = AppLogger.DEFAULT;
-        Preconditions2.checkNotNull(timeUnit, "timeUnit");
-        Preconditions2.checkNotNull(taskRunner, "taskRunner");
-        this.delegate = new ConnectionPoolCore(taskRunner, 5, 5L, timeUnit, logger, new ConnectionSettings(taskRunner, 10000, 10000, 10000, 10000, 0, true, true, listener));
-    }
-
     /**
      * Synchronized lazy singleton. Only the first caller's context is kept; contexts passed later
      * are ignored.
@@ -248,7 +238,7 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
 
     @Override
     public final Object createMessage() {
-        return new FilterBinding((FilterSource) ((ValuePair) this.delegate).first, (GpuFilterChain) ((ValuePair) this.delegate).second);
+        return new FilterBinding((FilterSource) ((android.util.Pair) this.delegate).first, (GpuFilterChain) ((android.util.Pair) this.delegate).second);
     }
 
     @Override
@@ -417,7 +407,7 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         int read = ((InputStream) this.delegate).read();
         // End of stream throws instead of returning -1.
         if (read == -1) {
-            throw new EndOfStreamException();
+            throw new java.io.EOFException();
         }
         return (short) read;
     }
@@ -455,7 +445,7 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         // This throws only when nothing was read. A partial read returns its count, and i of 0
         // returns 0.
         if (i2 == 0 && read == -1) {
-            throw new EndOfStreamException();
+            throw new java.io.EOFException();
         }
         return i2;
     }

@@ -215,7 +215,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
             case 1:
                 if (position == 1 || position == 2 || position == 3) {
                     TabFragment tabFragment = (TabFragment) target;
-                    int i = tabFragment.currentTab;
+                    int i = tabFragment.selectedPosition;
                     tabFragment.viewPager.setCurrentItem(i, false);
                 }
                 return;
@@ -582,14 +582,14 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 }
                 return;
             }
-            // This uses the same snap-back rule as kind 1 for pages 1 to 3, targeting pageProperty
+            // This uses the same snap-back rule as kind 1 for pages 1 to 3, targeting tabState
             // on the sticker edit pager. A null pager is skipped.
             case 10:
                 if (position == 1 || position == 2 || position == 3) {
                     StickerEditFragment stickerEditFragment = (StickerEditFragment) target;
                     ViewPager viewPager = stickerEditFragment.viewPager;
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(stickerEditFragment.pageProperty, false);
+                        viewPager.setCurrentItem(stickerEditFragment.tabState, false);
                     }
                 }
                 return;
@@ -634,21 +634,6 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                 }
                 return;
-            // When the pager shows a DetailFragment, it is given the holder's current editor, so
-            // the detail page follows the holder's editor after every page change. Any other
-            // fragment type is left alone.
-            case 15: {
-                DataHolder dataHolder = (DataHolder) target;
-                Fragment fragment = dataHolder.pagerAdapter.currentFragment;
-                if (fragment != null && fragment instanceof DetailFragment) {
-                    Objects.toString(dataHolder.editor);
-                    DetailFragment detailFragment = (DetailFragment) fragment;
-                    MenuEditorFragment menuEditorFragment = dataHolder.editor;
-                    Objects.toString(menuEditorFragment);
-                    detailFragment.editor = menuEditorFragment;
-                }
-                return;
-            }
             // selectedTab flips between 0 and 1 on every selection, whatever the position. Any
             // non-zero value becomes 0.
             case 16: {
@@ -879,10 +864,10 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 return;
             }
             // Every kind without its own case lands here, and target must then be a
-            // StickerOptionsFragment. The cast only runs for pages 1 to 3. Those pages move the
-            // pager to currentTab without animation.
+            // StickerOptionsFragment. Page 1 (Replace) is an empty placeholder: the pager moves back
+            // to currentTab without animation.
             default:
-                if (position == 1 || position == 2 || position == 3) {
+                if (position == 1) {
                     StickerOptionsFragment stickerOptionsFragment = (StickerOptionsFragment) target;
                     ViewPager viewPager = stickerOptionsFragment.viewPager;
                     if (viewPager != null) {

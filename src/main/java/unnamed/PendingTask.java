@@ -67,8 +67,8 @@ public final class PendingTask implements Runnable {
      */
     private void removeLoadingItem() {
         try {
-            FontSearchFragment fragment = ((FontSearchHolder) this.target).fragment;
-            FontSearchFragment sameFragment = ((FontSearchHolder) this.target).fragment;
+            FontSearchFragment fragment = ((FontSearchAdapter) this.target).fragment;
+            FontSearchFragment sameFragment = ((FontSearchAdapter) this.target).fragment;
             // Removal must come before the notify call, because the notified index is read from
             // the shrunk size. With 11 entries, entry 10 is removed and size() becomes 10, which
             // is exactly the removed position.
@@ -477,7 +477,7 @@ public final class PendingTask implements Runnable {
                     return;
                 }
             case 23:
-                ImageSelectionListener imageListener = (ImageSelectionListener) target;
+                FontSearchFamilyAdapter imageListener = (FontSearchFamilyAdapter) target;
                 try {
                     FontSearchFragment fragment = (FontSearchFragment) imageListener.fragment;
                     // Guards a null list and a null adapter but not an empty list. An empty list

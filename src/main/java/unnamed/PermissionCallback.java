@@ -273,14 +273,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
           if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && fragment.recyclerView != null &&
               fragment.selectionHolder != null && fragment.txtProgressIndicator != null && fragment.relLayGrantPermission != null
               && fragment.albumNameView != null && fragment.lvAlbums != null) {
-            final SelectionHolder resultHolder = fragment.resultHolder;
+            final ResourceReleaser resultHolder = fragment.resultHolder;
             if (resultHolder != null) {
               // The old holders are cleared before being replaced by fresh instances.
               resultHolder.clear();
               fragment.selectionHolder.clear();
               fragment.resultHolder = new ResourceReleaser();
               fragment.selectionHolder = new SelectionManager();
-              final GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.maxCount);
+              final GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.activity, fragment.maxCount);
               fragment.recyclerView.setLayoutManager(gridLayoutManager);
               fragment.recyclerView.addItemDecoration(new GridSpacingDecoration());
               final SelectionManager selectionManager = fragment.selectionHolder;
@@ -293,22 +293,21 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               // and the adapter is attached to the RecyclerView first.
               selectionManager.activity = activity;
               selectionManager.loaderManager = activity.getLoaderManager();
-              selectionManager.callback = fragment.delayedTask;
+              selectionManager.selectionListener = fragment.delayedTask;
               final ImageGridAdapter imageGridAdapter = new ImageGridAdapter(activity, mode, maxCount);
               selectionManager.adapter = imageGridAdapter;
-              imageGridAdapter.callback = selectionManager.callback;
-              imageGridAdapter.totalCount = totalCount;
+              imageGridAdapter.listener = selectionManager.selectionListener;
+              imageGridAdapter.maxCount = totalCount;
               recyclerView.setAdapter(imageGridAdapter);
               fragment.selectionHolder.init(fragment.activity);
               fragment.txtProgressIndicator.setVisibility(View.GONE);
               fragment.relLayGrantPermission.setVisibility(View.GONE);
               fragment.albumNameView.setVisibility(View.VISIBLE);
-              final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+              final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.activity);
               fragment.lvAlbums.setLayoutManager(linearLayoutManager);
               final ResourceReleaser resourceReleaser = fragment.resultHolder;
               final Activity albumActivity = fragment.activity;
               final RecyclerView albumListView = fragment.lvAlbums;
-              final CallbackRouter2 albumCallback = new CallbackRouter2(fragment, 5);
               // The album adapter and its listener are wired before initLoader below, so loaded
               // albums have an adapter to go into.
               resourceReleaser.activity = albumActivity;
@@ -316,7 +315,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               final AlbumAdapter albumAdapter = new AlbumAdapter(albumActivity);
               resourceReleaser.adapter = albumAdapter;
               albumListView.setAdapter(albumAdapter);
-              resourceReleaser.adapter.listener = new PageBinder(1, resourceReleaser, albumCallback);
+              // A tapped album becomes the grid's source and the label, and the list closes.
+              resourceReleaser.adapter.listener = album -> {
+                fragment.toggleAlbumList(false);
+                if (fragment.albumNameView != null) {
+                  fragment.albumNameView.setText(album.name);
+                }
+                fragment.selectionHolder.loadAlbum(album.bucketId);
+              };
               fragment.lvAlbums.setVisibility(View.GONE);
               final TextView albumNameView = fragment.albumNameView;
               if (albumNameView != null) {
@@ -325,7 +331,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 fragment.albumNameView.setOnClickListener(fragment);
               }
 
-              final SelectionHolder currentHolder = fragment.resultHolder;
+              final ResourceReleaser currentHolder = fragment.resultHolder;
               if (currentHolder != null) {
                 // Loader id 2 is started with this holder as its callbacks. A new loader is
                 // created only if none with that id exists yet.
@@ -475,7 +481,17 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               fontActivity.getString(R.string.ob_font_permission_mgs),
               fontActivity.getString(R.string.ob_font_go_to_setting),
               fontActivity.getString(R.string.ob_font_cancel));
-          alertDialogFragment.listener = new ImageSelectionListener(fontActivity);
+          // Positive opens this app's settings page; the picker re-checks on its return.
+          alertDialogFragment.listener = (DialogButtonCallback) (dialog, which) -> {
+            if (dialog != null) {
+              dialog.cancel();
+            }
+            if (which == android.content.DialogInterface.BUTTON_POSITIVE && AppState.isValidContext(fontActivity)) {
+              android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+              intent.setData(android.net.Uri.fromParts("package", fontActivity.getPackageName(), null));
+              fontActivity.startActivityForResult(intent, ObFontMainActivity.REQUEST_PERMISSION);
+            }
+          };
           if (AppState.isValidContext(fontActivity)) {
             ConfirmDialogFragment2.show(alertDialogFragment, fontActivity);
           }
@@ -546,11 +562,11 @@ public final class PermissionCallback implements MultiplePermissionsListener {
             // Allowing state loss lets the dismissal go through even after the host has saved its
             // state, without IllegalStateException.
             preTrialSuccessDialog.dismissAllowingStateLoss();
-            final ImageSelectionListener dismissCallback = preTrialSuccessDialog.dismissCallback;
+            final Runnable dismissCallback = preTrialSuccessDialog.dismissCallback;
             if (dismissCallback != null) {
               // The dialog is dismissed before the callback runs, and the granted flag is stored
               // last.
-              dismissCallback.onSuccess();
+              dismissCallback.run();
             }
             AppSettings.getInstance().setNotificationPermissionGranted();
           } else {

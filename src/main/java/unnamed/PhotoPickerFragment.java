@@ -66,7 +66,7 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
     public int mode, minSelection = -1, totalCount, maxCount;
     public SelectionManager selectionHolder = new SelectionManager();
     public ResourceReleaser resultHolder = new ResourceReleaser();
-    public final CallbackRouter delayedTask = new CallbackRouter(this, 12);
+    public final PhotoSelectionListener delayedTask = new ImageSelectionListener(this);
     public Fragment targetFragment;
     /**
      * OnQRCodeCreate reads element 0 as a File, so this list must hold at least one File before

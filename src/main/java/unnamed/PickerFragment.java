@@ -574,7 +574,6 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        ImageSelectionListener controller = new ImageSelectionListener(decorView);
                         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                         // API 30 and above use the platform insets controller, older versions the
                         // legacy wrapper. Both get the same icon settings.

@@ -58,7 +58,8 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     public RelativeLayout rootLayout;
     public androidx.fragment.app.FragmentActivity activity;
     public AlertDialog alertDialog;
-    public ImageSelectionListener dismissCallback;
+    /** Runs once the sheet is done with success (the paywall closes itself then). */
+    public Runnable dismissCallback;
     public BottomSheetDialog bottomSheetDialog;
     public TextView purchaseButton;
 
@@ -299,8 +300,9 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
         initColors();
 
         if (getDialog() != null) {
-            // Replaces the DialogKeyListener set in onCreateDialog.
-            getDialog().setOnKeyListener(new ViewKeyListener(this, 1));
+            // Replaces the DialogKeyListener set in onCreateDialog: back is consumed, so the sheet
+            // closes only through its button.
+            getDialog().setOnKeyListener(new BackKeyBlocker(1));
         }
     }
 
@@ -317,7 +319,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
                     getActivity();
-                    dismissCallback.onSuccess();
+                    dismissCallback.run();
                 }
                 dismissAllowingStateLoss();
             }
@@ -329,7 +331,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
                     getActivity();
-                    dismissCallback.onSuccess();
+                    dismissCallback.run();
                 }
                 dismissAllowingStateLoss();
             }
@@ -439,7 +441,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
                     if (dismissCallback != null) {
                         getActivity();
-                        dismissCallback.onSuccess();
+                        dismissCallback.run();
                     }
                 }
                 dismissAllowingStateLoss();

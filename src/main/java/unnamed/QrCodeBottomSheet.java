@@ -657,7 +657,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                 spanCount = 1;
             }
 
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             ImageLoader storeInst = new ImageLoader(context, ContextCompat.getDrawable(context, R.drawable.ob_glide_app_img_loader_trans));
             // The adapter shares qrList rather than copying it, so every change to qrList needs a

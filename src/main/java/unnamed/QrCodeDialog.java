@@ -580,7 +580,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     public final void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        BaseTransformer2.adjustDialogView(dialog, mainPager);
+        DialogUtils.setupBottomSheet(dialog, mainPager);
     }
 
     @Override

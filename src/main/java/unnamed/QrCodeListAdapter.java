@@ -61,12 +61,12 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
             MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.items.get(position);
             if (multiPageJsonList != null) {
                 // The shared view numbers from 1 ("My QR Code 1" at position 0). The other view
-                // uses TextFormatUtils' result.
+                // uses ViewHelpers.concatIntAfter.
                 String tag = "My QR Code " + (position + 1);
                 // The non-shared view shows lockIcon and hides secondaryButton; the shared view
                 // does the reverse.
                 if (!this.isSharedView) {
-                    tag = TextFormatUtils.concatIntAfter(position, "My QR Code ");
+                    tag = ViewHelpers.concatIntAfter(position, "My QR Code ");
                 }
                 shimmerViewHolder.titleText.setText(tag);
                 if (!this.isSharedView) {

@@ -87,5 +87,7 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
 
     @Override
     public final void onItemChecked(int i, Boolean bl) {
+        // The adapter's load-more call (page, more): handed to the screen.
+        activity.onLoadMore(i, bl);
     }
 }

@@ -1204,8 +1204,8 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
                         WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
                         // Dark status-bar icons are off and dark navigation-bar icons are on, to
                         // suit the white navigation bar.
-                        windowInsetsControllerCompat.setLightStatusBar(false);
-                        windowInsetsControllerCompat.setLightNavigationBar(true);
+                        windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
+                        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

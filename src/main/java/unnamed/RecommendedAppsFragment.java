@@ -242,7 +242,7 @@ public class RecommendedAppsFragment extends BaseToolbarFragment {
     super.onViewCreated(view, savedInstanceState);
 
     if (AppUtils.isContextAlive(baseActivity) && listAllApp != null) {
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(baseActivity, 1, false);
       listAllApp.setLayoutManager(layoutManager);
     }
 

@@ -383,12 +383,12 @@ public class SampleImageListFragment extends BaseFragment2
         if (AppUtils.isTablet(activity)) {
             int orientation = this.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                imageList.setLayoutManager(new StaggeredGridLayoutManager(4));
+                imageList.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                imageList.setLayoutManager(new StaggeredGridLayoutManager(3));
+                imageList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             }
         } else {
-            imageList.setLayoutManager(new StaggeredGridLayoutManager(1));
+            imageList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         }
         ImageLoader imageLoader =
                 new ImageLoader(this.activity.getApplicationContext(),

@@ -137,14 +137,14 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             if (AppUtils.isTablet(activity)) {
                 int o = getResources().getConfiguration().orientation;
                 if (o == Configuration.ORIENTATION_LANDSCAPE) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                 } else if (o == Configuration.ORIENTATION_PORTRAIT) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                 }
             } else {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             }
         }

@@ -92,9 +92,6 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
 
     static {
         DEFAULT_STATE = 0;
-        // Reading these statics forces their classes to initialize.
-        StaticConfig config = StaticConfigHolder.instance;
-        int flags = StaticFlags.value;
     }
 
     public SearchTemplateSheet() {
@@ -130,7 +127,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             // The snackbar needs a live context, the anchor button and an attached fragment; if
             // any is missing the message is dropped. Any failure is only logged.
             if (AppUtils.isContextAlive(sheet.context) && sheet.btnBottomTop != null && sheet.isAdded()) {
-                AppUtils.showSnackbar(sheet.context, sheet.btnBottomTop, sheet.anchorView, message);
+                AppUtils.showAnchoredSnackbar(sheet.context, sheet.btnBottomTop, sheet.anchorView, message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,10 +189,10 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public final void showAdLoadingDialog() {
+    public final void onAdLoaded() {
         String message = getString(com.menu.maker.R.string.loading_ad);
         // The dialog is built once, cannot be cancelled by the user, and is reused until
-        // hideAdLoadingDialog clears it.
+        // onAdClicked clears it.
         if (progressDialog == null && !message.isEmpty()) {
             (progressDialog = new ProgressDialog(context, com.menu.maker.R.style.RoundedProgressDialog)).setMessage(message);
             progressDialog.setProgressStyle(0);
@@ -293,7 +290,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             catalogRequest.setItemCount(AppUtils.isTablet(this.context) ? 20 : 10);
             catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             catalogRequest.setPlatform(AppConstants.PLATFORM);
-            catalogRequest.setCountryCode(CountryHelper.getInstance().getCountryCode());
+            catalogRequest.setCountryCode(LocaleHelper.getInstance().getCountryCode());
             String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             TemplateAdapter adapter = templateAdapter;
             if (adapter != null) {
@@ -547,7 +544,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         ArrayList list = tagList;
         // Only a null entry reported at the end is removed. The notified index is its old
         // position, which equals the size after removal.
-        if (list.size() > 0 && ListUtils.getFromEnd(1, list) == null && tagAdapter != null) {
+        if (list.size() > 0 && list.get(list.size() - 1) == null && tagAdapter != null) {
             try {
                 list.remove(list.size() - 1);
                 tagAdapter.notifyItemRemoved(list.size());
@@ -560,7 +557,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     public final void removeTemplateProgressItem() {
         hideProgress();
         ArrayList list = templateList;
-        if (list.size() > 0 && ListUtils.getFromEnd(1, list) == null) {
+        if (list.size() > 0 && list.get(list.size() - 1) == null) {
             try {
                 list.remove(list.size() - 1);
                 templateAdapter.notifyItemRemoved(list.size());
@@ -597,7 +594,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public final void onAdStarted() {}
+    public final void onAdImpression() {}
 
     /**
      * Closing and skipping the ad both continue to the selected template, so opening never depends
@@ -980,14 +977,14 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                 // rotation.
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == 2) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                     searchResultRecycler.setLayoutManager(layoutManager);
                 } else if (orientation == 1) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     searchResultRecycler.setLayoutManager(layoutManager);
                 }
             } else {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 searchResultRecycler.setLayoutManager(layoutManager);
             }
         }
@@ -1012,8 +1009,8 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                 Context ctx = this.context;
                 AutoCompleteTextView autoCompleteTextView = this.searchedTag;
                 ArrayList suggestionWords = wordList;
-                WordSuggestionAdapter suggestionAdapter = new WordSuggestionAdapter(ctx, autoCompleteTextView, suggestionWords);
-                suggestionAdapter.onWordSelectedListener = new SearchSheetListener(this);
+                SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(ctx, autoCompleteTextView, suggestionWords);
+                suggestionAdapter.tagClickListener = new SearchSheetListener(this);
                 // A threshold of 1 shows suggestions after the first typed character.
                 this.searchedTag.setThreshold(1);
                 this.searchedTag.setAdapter(suggestionAdapter);
@@ -1022,7 +1019,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public final void hideAdLoadingDialog() {
+    public final void onAdClicked() {
         // Dismissal errors are ignored, but the reference is always cleared in finally, so the
         // next ad builds a fresh dialog.
         Dialog dialog = progressDialog;
@@ -1037,7 +1034,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public final void onAdSkipped() {
+    public final void onAdFailedToShow() {
         openSelectedTemplate();
     }
 }

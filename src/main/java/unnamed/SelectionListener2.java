@@ -12,7 +12,7 @@ import com.menu.maker.R;
 public final class SelectionListener2 implements AdapterView.OnItemSelectedListener {
 
     /**
-     * 0 means target is a DropdownHost, 1 a RatioSizeDialog, and any other value a SearchView. A
+     * 1 means target is a RatioSizeDialog, and any other value a SearchView. A
      * mismatched pairing throws ClassCastException on the first selection.
      */
     public final int mode;
@@ -27,18 +27,6 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (mode) {
-            case 0: {
-                // -1 is AdapterView.INVALID_POSITION. Only a real selection makes the popup show
-                // its list highlight again.
-                if (position != -1) {
-                    DropdownHost this$ = (DropdownHost) target;
-                    ListPopup popup = this$.popup;
-                    if (popup != null) {
-                        popup.setListSelectionHidden(false);
-                    }
-                }
-                break;
-            }
             case 1: {
                 // toString() throws if the adapter returns no item at this position.
                 String selected = parent.getItemAtPosition(position).toString();
@@ -209,9 +197,9 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                 }
                 break;
             }
-            // Any mode other than 0 or 1 forwards the raw position to the SearchView.
+            // Other modes were appcompat SearchView's own suggestion-list listener (its private
+            // onItemSelected); the library does that itself and no caller builds them.
             default: {
-                ((SearchView) target).i(position);
                 break;
             }
         }

@@ -3,38 +3,93 @@ package unnamed;
 import com.android.volley.Response;
 
 /**
- * Stores a new session token, then calls fetchTextEffectDetail with the same requestMode.
+ * A new session token arrived (ApiResponse4): it is stored, and the request that lacked it runs
+ * again. Kind 0: TextEffectListFragment.requestTextJson with the same request mode; kind 1:
+ * StickerBottomSheet.loadCategories; kind 2: SearchTemplateSheet.searchTemplates with the same
+ * page, refresh flag and request type; kind 3: TextEffectSheet.fetchThemes. A null or empty token
+ * stores nothing and retries nothing.
  */
 public final class SessionResponseListener implements Response.Listener {
     public final int requestMode;
     public final TextEffectListFragment owner;
+    public final Object host;
+    public final int kind;
+    public final int page;
+    public final Boolean isRefresh;
 
     public SessionResponseListener(TextEffectListFragment owner, int requestMode) {
         this.owner = owner;
         this.requestMode = requestMode;
+        this.host = owner;
+        this.kind = 0;
+        this.page = 0;
+        this.isRefresh = Boolean.FALSE;
+    }
+
+    public SessionResponseListener(StickerBottomSheet sheet) {
+        this.owner = null;
+        this.requestMode = 0;
+        this.host = sheet;
+        this.kind = 1;
+        this.page = 0;
+        this.isRefresh = Boolean.FALSE;
+    }
+
+    public SessionResponseListener(SearchTemplateSheet sheet, int requestType, int page, Boolean isRefresh) {
+        this.owner = null;
+        this.requestMode = requestType;
+        this.host = sheet;
+        this.kind = 2;
+        this.page = page;
+        this.isRefresh = isRefresh;
+    }
+
+    public SessionResponseListener(TextEffectSheet sheet) {
+        this.owner = null;
+        this.requestMode = 0;
+        this.host = sheet;
+        this.kind = 3;
+        this.page = 0;
+        this.isRefresh = Boolean.FALSE;
     }
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse4 apiResponse =
-                (ApiResponse4) response;
-        TextEffectListFragment owner = this.owner;
-
-        if (AppUtils.isContextAlive(owner.context)) {
-
-            String sessionToken =
-                    apiResponse
-                            .getResponse()
-                            .getSessionToken();
-
-            // With a null or empty token nothing is stored and no fetch follows.
-            if (sessionToken != null &&
-                    sessionToken.length() > 0) {
-
-                UiUtils.setSessionToken(apiResponse,
-                        AppSettings.getInstance());
-
-                TextEffectListFragment.requestTextJson(owner, requestMode);
+        ApiResponse4 apiResponse = (ApiResponse4) response;
+        String sessionToken = apiResponse != null && apiResponse.getResponse() != null
+                ? apiResponse.getResponse().getSessionToken() : null;
+        if (sessionToken == null || sessionToken.length() == 0) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                if (AppUtils.isContextAlive(owner.context)) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    TextEffectListFragment.requestTextJson(owner, requestMode);
+                }
+                return;
+            case 1: {
+                StickerBottomSheet sheet = (StickerBottomSheet) host;
+                if (AppUtils.isContextAlive(sheet.context) && sheet.isAdded()) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    sheet.loadCategories(Boolean.TRUE);
+                }
+                return;
+            }
+            case 3: {
+                TextEffectSheet sheet = (TextEffectSheet) host;
+                if (AppUtils.isContextAlive(sheet.context) && sheet.isAdded()) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    sheet.fetchThemes(Boolean.TRUE);
+                }
+                return;
+            }
+            default: {
+                SearchTemplateSheet sheet = (SearchTemplateSheet) host;
+                if (AppUtils.isContextAlive(sheet.context) && sheet.isAdded()) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    sheet.searchTemplates(page, isRefresh, requestMode);
+                }
             }
         }
     }

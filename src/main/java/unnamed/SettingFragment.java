@@ -563,7 +563,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         super.onResume();
 
 
-        PurchaseHostActivity hostActivity = (PurchaseHostActivity) context;
+        BaseActivity2 hostActivity = (BaseActivity2) context;
         if (AppUtils.isActivityAlive(hostActivity) && isAdded()) {
             SignInSyncManager.getInstance().setup(this, hostActivity, false);
         }
@@ -867,7 +867,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             case R.id.btnRestorePurchase: {
 
                 isFromRestore = true;
-                PurchaseHostActivity hostActivity = ((PurchaseHostActivity) context);
+                BaseActivity2 hostActivity = ((BaseActivity2) context);
                 if (AppUtils.isActivityAlive(hostActivity) && isAdded()) {
                     BillingManager.getInstance().initialize(this,  hostActivity);
                     BillingManager.getInstance().showProgressDialog();
@@ -1248,7 +1248,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
 
     @Override
-    public void onQueryPurchasesResponse(List<Purchase> subscriptionPurchases, final SyncReason2 syncReason) {
+    public void onQueryPurchasesResponse(List subscriptionPurchases, final SyncReason2 syncReason) {
         if (AppUtils.isActivityAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DispatchTask(this, 6, subscriptionPurchases, syncReason));
         }
@@ -1373,7 +1373,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     }
 
     @Override
-    public void onProductDetailsResponse(List<ProductItem> productDetailsList, SyncReason2 syncReason, boolean f) {
+    public void onProductDetailsResponse(List productDetailsList, SyncReason2 syncReason, boolean f) {
         productDetailsList.size();
 
         BillingManager.getInstance().showProgressDialog();
@@ -1825,7 +1825,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         if (AppUtils.isActivityAlive(fragment.activity)) {
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int code = ErrorCodeReader.getCode(apiError);
+                int code = ViewHelpers.getCodeValue(apiError);
                 if (code == 400) {
                     if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(fragment.getActivity())) {
                         fragment.sendSignUpRequest();
@@ -1888,8 +1888,12 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
             AppSettings.getInstance().markAccountDeleteDialogShown();
-            btnClose.setOnClickListener(new DialogClickHandler(dialog, 5));
-            btnShowMe.setOnClickListener(new DialogActionListener(13, fragment, dialog));
+            btnClose.setOnClickListener(new DismissDialogClickListener(dialog, 0));
+            // "Show me" closes the notice and opens the privacy policy, which describes the deletion.
+            btnShowMe.setOnClickListener(v -> {
+                dialog.dismiss();
+                fragment.onClick(fragment.btnPrivacyPolicy);
+            });
         }
     }
 

@@ -105,7 +105,7 @@ public class ShadowOpacityFragment extends BaseFragment2 implements View.OnClick
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = attachedActivity;
+        activity = activity;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ShadowOpacityFragment extends BaseFragment2 implements View.OnClick
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppUtils.isContextAlive(attachedActivity) && isAdded() && AppUtils.isTablet(attachedActivity)) {
+        if (AppUtils.isContextAlive(activity) && isAdded() && AppUtils.isTablet(activity)) {
 
             resetOpacity();
 

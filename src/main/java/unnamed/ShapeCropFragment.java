@@ -120,8 +120,8 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // attachedActivity comes from the base fragment.
-        hostActivity = attachedActivity;
+        // activity comes from the base fragment.
+        hostActivity = activity;
     }
 
     public void trackCropOpen(BaseActivity2 activity, String sessionKey) {

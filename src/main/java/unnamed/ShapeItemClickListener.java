@@ -107,7 +107,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                         if (AppState.isValidContext(adapter.context)) {
                             BaseActivity2 activity = (BaseActivity2) adapter.context;
                             ((ShapeImageData.ImageEntry) adapter.items.get(clickedPosition)).getImgId().getClass();
-                            cropFragment.handleLockedItem(activity, "crop_to_shape");
+                            cropFragment.trackCropOpen(activity, "crop_to_shape");
                         }
                     }
                 }

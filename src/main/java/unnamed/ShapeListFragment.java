@@ -164,7 +164,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             this.errorView.setOnClickListener(this);
         }
         if (AppState.isValidContext(this.hostActivity) && this.recyclerView != null && this.items != null) {
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
             this.adapter = new HorizontalShapeAdapter(this.hostActivity, new ImageLoader(this.hostActivity), this.recyclerView, this.items);
             HorizontalShapeAdapter horizontalShapeAdapter = this.adapter;
             String str = this.originalImage;

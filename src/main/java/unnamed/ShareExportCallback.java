@@ -61,7 +61,10 @@ public final class ShareExportCallback implements FileConsumer, ItemSelectionLis
     public void onItemClick(int i, String str) {}
 
     @Override
-    public void onItemChecked(int i, Boolean bool) {}
+    public void onItemChecked(int i, Boolean bool) {
+        // The adapter's load-more call (page, more): handed to the screen.
+        activity.onLoadMore(i, bool);
+    }
 
     @Override
     public void onItemClick(View view, int i) {}

@@ -109,7 +109,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
         // The next page to load is the current one plus 1, so page 3 leads to 4.
         if (response.getData().getIsNextPage()) {
             StickerPagerAdapter stickerPagerAdapter3 = shareActivity.previewAdapter;
-            stickerPagerAdapter3.nextPage = this.pageIndex.intValue() + 1;
+            stickerPagerAdapter3.pageSize = this.pageIndex.intValue() + 1;
             stickerPagerAdapter3.getClass();
         } else {
             shareActivity.previewAdapter.getClass();

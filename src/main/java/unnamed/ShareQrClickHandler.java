@@ -110,5 +110,7 @@ public final class ShareQrClickHandler implements ActionCallback, ItemSelectionL
 
     @Override
     public void onItemChecked(int i, Boolean bool) {
+        // The adapter's load-more call (page, more): handed to the screen.
+        mActivity.onLoadMore(i, bool);
     }
 }

@@ -25,10 +25,12 @@ public final class SheetSlideListener3 extends BottomSheetBehavior.BottomSheetCa
             if (view2 != null) {
                 if (v > 0.0f) {
                     // Move the container between the collapsed offset and the expanded margin
-                    topMargin = ThemeBottomSheetFragment.contentHeight - ThemeBottomSheetFragment.headerHeight;
+                    // Expanded, the container sits at the sheet's bottom: sheet height minus its
+                    // own height (as SymbolBottomSheet's BottomSheetSlideCallback).
+                    topMargin = ThemeBottomSheetFragment.sheetHeight - ThemeBottomSheetFragment.contentHeight;
                     int offset = ThemeBottomSheetFragment.collapsedOffset;
                     layoutParams = f.containerParams;
-                    // Linear between collapsedOffset at v = 0 and contentHeight - headerHeight at
+                    // Linear between collapsedOffset at v = 0 and sheetHeight - contentHeight at
                     // v = 1. With values 1000, 200 and 100 and v = 0.5: 100 + 700 * 0.5 = 450. The
                     // cast truncates.
                     layoutParams.topMargin = (int) ((((float) (topMargin - offset)) * v) + ((float) offset));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.optimumbrew.obcolorpicker.ui.view.ColorPickerDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -51,6 +52,7 @@ import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
@@ -59,7 +61,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterface, PermissionResultHandler, DialogButtonCallback, CueTimeline, ByteReader, ProgressListener, TransitionSource, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemsListener, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener {
+public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemsListener, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
 
     public final int kind;
     public Object value;
@@ -156,7 +158,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     /**
-     * Leaves value null. buildTransition relies on this to create its StringCallback on first use.
+     * Leaves value null.
      */
     public SignInSuccessListener2(int i, boolean z) {
         this.kind = i;
@@ -181,69 +183,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         }
     }
 
-    public SignInSuccessListener2(Resources resources) {
-        this.kind = 9;
-        // getClass() fails at once with NullPointerException on a null Resources, instead of
-        // failing later in a string lookup.
-        resources.getClass();
-        this.value = resources;
-    }
-
-    public SignInSuccessListener2(TextView textView) {
-        this.kind = 11;
-        this.value = new TextViewBinder(textView);
-    }
-
-    public SignInSuccessListener2(ByteBuffer byteBuffer) {
-        this.kind = 8;
-        this.value = byteBuffer;
-        // This sets the order on the caller's buffer itself, which the big-endian reads in
-        // getUInt16 rely on.
-        byteBuffer.order(ByteOrder.BIG_ENDIAN);
-    }
-
-    public SignInSuccessListener2(SignInSuccessListener2 signInSuccessListener2) {
-        this.kind = 6;
-        // Only the map is copied. Its String keys and Float values are immutable, so the copy can
-        // change independently. The source must be of kind 6.
-        this.value = new HashMap((HashMap) signInSuccessListener2.value);
-    }
-
-    // Parses a list of quoted four-letter tags, each followed by a number; "normal" yields null.
-    public static SignInSuccessListener2 parseSettings(String str) {
-        // Kind 6 means value is a HashMap from tag to Float. A repeated tag keeps only its last
-        // number.
-        SignInSuccessListener2 yk = new SignInSuccessListener2(6);
-        TokenReader reader = new TokenReader(str);
-        reader.skipWhitespace();
-        // The keyword "normal" means no settings, so null is returned instead of an empty map.
-        if (reader.consume("normal")) {
-            return null;
-        }
-        while (!reader.isAtEnd()) {
-            reader.skipWhitespace();
-            String tag = reader.readTag();
-            MultiTypeHelper multiTypeHelper = null;
-            if (tag != null && tag.length() == 4) {
-                reader.skipWhitespace();
-                if (!reader.isAtEnd()) {
-                    Float amount = reader.readFloat();
-                    multiTypeHelper = new MultiTypeHelper(4, false);
-                    multiTypeHelper.context = tag;
-                    multiTypeHelper.data = amount;
-                }
-            }
-            // A tag that is not exactly four characters, or that has no number after it, makes the
-            // whole parse return null rather than a partial map.
-            if (multiTypeHelper == null) {
-                return null;
-            }
-            ((HashMap) yk.value).put((String) multiTypeHelper.context, (Float) multiTypeHelper.data);
-            reader.skipSeparator();
-        }
-        return yk;
-    }
-
     @Override
     public void onRatingChanged(float f) {
     }
@@ -265,59 +204,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         mMHomeCardMainActivity.showProgress(string);
     }
 
-    public void attach(SessionEventDispatcher dispatcher) {
-    }
-
-    public String buildLanguageName(ItemKey itemKey) {
-        String str;
-        String language = itemKey.language;
-        String str3 = "";
-        // "und" is the BCP 47 code for an undetermined language, so no language name is produced
-        // for it.
-        if (TextUtils.isEmpty(language) || "und".equals(language)) {
-            str = str3;
-        } else {
-            Locale forLanguageTag = Locale.forLanguageTag(language);
-            String str4 = ArrayUtils.TAG;
-            Locale defaultLocale = Locale.getDefault(Locale.Category.DISPLAY);
-            String displayName = forLanguageTag.getDisplayName(defaultLocale);
-            if (!TextUtils.isEmpty(displayName)) {
-                try {
-                    // Capitalizes the first code point, not the first char, so a surrogate pair
-                    // stays intact. In the display locale, "français" becomes "Français".
-                    int offsetByCodePoints = displayName.offsetByCodePoints(0, 1);
-                    displayName = displayName.substring(0, offsetByCodePoints).toUpperCase(defaultLocale) + displayName.substring(offsetByCodePoints);
-                } catch (IndexOutOfBoundsException unused) {
-                    // keeps the name without capitalizing it
-                }
-                str = displayName;
-            } else {
-                str = "";
-            }
-        }
-        // The language name and the roles are joined first. The label is used only when both are
-        // empty.
-        String join = joinNonEmpty(str, buildRoleName(itemKey));
-        if (!TextUtils.isEmpty(join)) {
-            return join;
-        }
-        String label = itemKey.label;
-        return !TextUtils.isEmpty(label) ? label : str3;
-    }
-
-    public String buildRoleName(ItemKey itemKey) {
-        String string = (itemKey.roleFlags & 2) != 0 ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_alternate) : "";
-        int flags = itemKey.roleFlags;
-        if ((flags & 4) != 0) {
-            string = joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_supplementary));
-        }
-        if ((flags & 8) != 0) {
-            string = joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_commentary));
-        }
-        // Either bit in 1088, that is 64 or 1024, marks the track as closed captions.
-        return (flags & 1088) != 0 ? joinNonEmpty(string, ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_role_closed_captions)) : string;
-    }
-
     @Override
     public void sendFeedback(String str) {
         String str2 = MM_HomeCardMainActivityTab.TAG;
@@ -326,102 +212,8 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         AppUtils.sendEmailWithAppInfo(mMHomeCardMainActivityTab, "FeedBack (" + string + ")", str);
     }
 
-    public SessionConfig getSessionConfig() {
-        return null;
-    }
-
-    public SessionError getSessionError() {
-        return (SessionError) this.value;
-    }
-
-    public UUID getSchemeUuid() {
-        return MediaConstants.EMPTY_UUID;
-    }
-
     public int getStateCode() {
         return 1;
-    }
-
-    public String buildTrackName(ItemKey itemKey) {
-        String string;
-        int trackType = androidx.media3.common.MimeTypes.getTrackType(itemKey.sampleMimeType);
-        int channelCount = itemKey.channelCount;
-        int height = itemKey.height;
-        int width = itemKey.width;
-        // An unknown MIME type is inferred in order. A video codec wins, then an audio codec.
-        // Failing both, a width or height means video and a channel count or sample rate means
-        // audio.
-        if (trackType == -1) {
-            String audioMime = null;
-            String codecs = itemKey.codecs;
-            String videoMime = null;
-            if (codecs != null) {
-                for (String codec : ArrayUtils.splitCodecs(codecs)) {
-                    String mime = androidx.media3.common.MimeTypes.getMediaMimeType(codec);
-                    if (mime != null && androidx.media3.common.MimeTypes.isVideo(mime)) {
-                        videoMime = mime;
-                        break;
-                    }
-                }
-            }
-            if (videoMime == null) {
-                if (codecs != null) {
-                    for (String codec : ArrayUtils.splitCodecs(codecs)) {
-                        String mime = androidx.media3.common.MimeTypes.getMediaMimeType(codec);
-                        if (mime != null && androidx.media3.common.MimeTypes.isAudio(mime)) {
-                            audioMime = mime;
-                            break;
-                        }
-                    }
-                }
-                trackType = audioMime != null ? 1 : (width != -1 || height != -1) ? 2 : (channelCount != -1 || itemKey.sampleRate != -1) ? 1 : -1;
-            } else {
-                trackType = 2;
-            }
-        }
-        int bitrate = itemKey.bitrate;
-        if (trackType == 2) {
-            // Bitrate is shown in megabits: 2,500,000 becomes 2.5. The resolution is shown only
-            // when both width and height are known.
-            string = joinNonEmpty(buildRoleName(itemKey), (width == -1 || height == -1) ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height)), bitrate == -1 ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
-        } else if (trackType == 1) {
-            // 1 channel maps to mono, 2 to stereo, 6 or 7 to 5.1, 8 to 7.1, and any other count of
-            // 3 or more to plain surround. Counts below 1 are left out.
-            string = joinNonEmpty(buildLanguageName(itemKey), (channelCount == -1 || channelCount < 1) ? "" : channelCount != 1 ? channelCount != 2 ? (channelCount == 6 || channelCount == 7) ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround_5_point_1) : channelCount != 8 ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_surround_7_point_1) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_stereo) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_mono), bitrate == -1 ? "" : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(((float) bitrate) / 1000000.0f)));
-        } else {
-            string = buildLanguageName(itemKey);
-        }
-        if (!string.isEmpty()) {
-            return string;
-        }
-        // Falls back to an "unknown" name, which includes the language code when one is present.
-        String language = itemKey.language;
-        return language != null && !language.trim().isEmpty() ? ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_unknown_name, language) : ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_track_unknown);
-    }
-
-    public void detach(SessionEventDispatcher dispatcher) {
-    }
-
-    /**
-     * Parts must be non-null; empty parts are skipped. Parts are folded pairwise through the list
-     * format, so A, B, C become list(list(A, B), C).
-     */
-    public String joinNonEmpty(String... strArr) {
-        String str = "";
-        for (String part : strArr) {
-            if (!part.isEmpty()) {
-                if (TextUtils.isEmpty(str)) {
-                    str = part;
-                } else {
-                    str = ((Resources) this.value).getString(androidx.media3.ui.R.string.exo_item_list, str, part);
-                }
-            }
-        }
-        return str;
-    }
-
-    public boolean isAccepted(String payload) {
-        return false;
     }
 
     @Override
@@ -517,54 +309,7 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public List getCuesAt(long j) {
-        // This timeline holds one event at time 0. Its cues apply from 0 onward, and before that
-        // there are none.
-        if (j >= 0) {
-            return (List) this.value;
-        }
-        return Collections.emptyList();
-    }
-
-    @Override
     public void onClosed() {
-    }
-
-    @Override
-    public String[] getSupportedFeatures() {
-        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
-    }
-
-    /**
-     * Reads two bytes big-endian, so bytes 0x01 0x02 give 258. If only one byte remains, it is
-     * consumed before the exception is thrown.
-     */
-    @Override
-    public int getUInt16() throws EndOfDataException {
-        return (getUInt8() << 8) | getUInt8();
-    }
-
-    @Override
-    public short getUInt8() throws EndOfDataException {
-        ByteBuffer byteBuffer = (ByteBuffer) this.value;
-        if (byteBuffer.remaining() < 1) {
-            throw new EndOfDataException();
-        }
-        // Masking with 255 makes the byte unsigned: a stored -1 is returned as 255.
-        return (short) (byteBuffer.get() & 255);
-    }
-
-    @Override
-    public int findNextEventIndex(long j) {
-        // Before 0 the next event is index 0; from 0 on there is no later event.
-        return j < 0 ? 0 : -1;
-    }
-
-    @Override
-    public long getEventTimeAt(int i) {
-        // Index 0 is the only valid event.
-        ThrowableWrapper.checkArgument(i == 0);
-        return 0L;
     }
 
     @Override
@@ -725,48 +470,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public void onPostMessage(WebView view, InvocationHandler payload, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageBoundaryInterface message = (WebMessageBoundaryInterface) BitmapUtils.createProxy(WebMessageBoundaryInterface.class, payload);
-        InvocationHandler[] portHandlers = message.getPorts();
-        ImageSelectionListener[] ports = new ImageSelectionListener[portHandlers.length];
-        for (int i = 0; i < portHandlers.length; i++) {
-            Object state = ImageSelectionListener.sharedState;
-            InvocationHandler portHandler = portHandlers[i];
-            ImageSelectionListener port = new ImageSelectionListener();
-            port.delegate = (WebMessagePortBoundaryInterface) BitmapUtils.createProxy(WebMessagePortBoundaryInterface.class, portHandler);
-            ports[i] = port;
-        }
-        TextOrBytes webMessage;
-        if (WebFeatureFlags.ARRAY_BUFFER.isSupportedByWebView()) {
-            WebMessagePayloadBoundaryInterface messagePayload = (WebMessagePayloadBoundaryInterface) BitmapUtils.createProxy(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
-            int type = messagePayload.getType();
-            // Type 0 is a string and type 1 is an array buffer. Any other payload type leaves
-            // webMessage null, and the message is dropped without reaching the listener.
-            if (type != 0) {
-                if (type != 1) {
-                    webMessage = null;
-                } else {
-                    byte[] asArrayBuffer = messagePayload.getAsArrayBuffer();
-                    webMessage = new TextOrBytes(asArrayBuffer);
-                }
-            } else {
-                webMessage = new TextOrBytes(messagePayload.getAsString());
-            }
-        } else {
-            // Without array-buffer support the WebView only offers string data, so the message is
-            // read through getData.
-            webMessage = new TextOrBytes(message.getData());
-        }
-        if (webMessage != null) {
-            IsomorphicObjectBoundaryInterface proxy = (JsReplyProxyBoundaryInterface) BitmapUtils.createProxy(JsReplyProxyBoundaryInterface.class, replyProxy);
-            // getOrCreatePeer reuses the peer already attached to this reply proxy, so repeated
-            // messages from one frame share a single ReplyProxy.
-            ReplyProxy peer = (ReplyProxy) proxy.getOrCreatePeer(new PeerFactory(proxy, 5));
-            ((WebViewState) this.value).onPostMessage(view, webMessage, sourceOrigin, isMainFrame, peer);
-        }
-    }
-
-    @Override
     public void onResult(Object obj) {
         FontListAdapter fontListAdapter = ((FontListFragment2) this.value).fontListAdapter;
         if (fontListAdapter != null) {
@@ -814,11 +517,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public int getEventCount() {
-        return 1;
-    }
-
-    @Override
     public void onRetry() {
     }
 
@@ -843,18 +541,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
         if (view2 != null && view2.getVisibility() != 8) {
             searchTemplateSheet.btnBottomTop.setVisibility(8);
         }
-    }
-
-    @Override
-    public ResourceTransition buildTransition(DataOrigin origin) {
-        if (origin == DataOrigin.MEMORY_CACHE) {
-            return ByteUtils.INSTANCE;
-        }
-        // The callback is created once and reused for every origin other than the memory cache.
-        if (((StringCallback) this.value) == null) {
-            this.value = new StringCallback(25);
-        }
-        return (StringCallback) this.value;
     }
 
     @Override
@@ -919,15 +605,6 @@ public class SignInSuccessListener2 implements WebMessageListenerBoundaryInterfa
                 gradientBackgroundFragment.adapter.notifyDataSetChanged();
             }
         }
-    }
-
-    @Override
-    public long skip(long n) {
-        ByteBuffer byteBuffer = (ByteBuffer) this.value;
-        // Clamped to what remains, so skipping 100 with 30 bytes left moves 30 and returns 30.
-        int min = (int) Math.min((long) byteBuffer.remaining(), n);
-        ((Buffer) byteBuffer).position(byteBuffer.position() + min);
-        return (long) min;
     }
 
     @Override

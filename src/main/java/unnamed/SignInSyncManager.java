@@ -510,7 +510,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
                         qrCode.setPreviewImage("");
                         try {
                             CallbackHandler callbackHandler = new CallbackHandler(this, 3, qrCode, false);
-                            EmptyKeyframeList timeInterpolator = new EmptyKeyframeList(20);
+                            AppCallback timeInterpolator = new AppCallback(20);
                             TaskRunner taskRunner = new TaskRunner();
                             taskRunner.backgroundTask = callbackHandler;
                             taskRunner.resultCallback = timeInterpolator;

@@ -110,7 +110,7 @@ public class SignupFragment extends BaseToolbarFragment {
         }
         // Both onboarding flags are 1. Opens the pre-trial screen in a new activity and finishes
         // this one, so back does not return here.
-        if (!AppSettings.getInstance().isPurchaseAdFree() && EligibilityChecker.getInstance().isEligible(fragment.activity)
+        if (!AppSettings.getInstance().isPurchaseAdFree() && BillingManager.getInstance().isUserEligibleForFreeTrial2(fragment.activity)
                 && trialConfig != null && trialConfig.getIs_show_onboarding_pre_free_trial() == 1
                 && trialConfig.getIs_show_yearly_trial_on_onboarding() == 1) {
             if (AppUtils.isContextAlive(fragment.activity)) {
@@ -127,7 +127,7 @@ public class SignupFragment extends BaseToolbarFragment {
                 }
                 fragment.activity.finish();
             }
-        } else if (!AppSettings.getInstance().isPurchaseAdFree() && EligibilityChecker.getInstance().isEligible(fragment.activity)
+        } else if (!AppSettings.getInstance().isPurchaseAdFree() && BillingManager.getInstance().isUserEligibleForFreeTrial2(fragment.activity)
                 && trialConfig != null && trialConfig.getIs_show_yearly_trial_on_onboarding() == 1) {
             // Only the yearly-trial flag is 1. Shows the trial paywall over this activity without
             // finishing it, and callback index 22 handles what comes after.

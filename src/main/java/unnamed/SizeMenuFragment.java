@@ -196,22 +196,22 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
                 // Tab order must match sizeTarget: title 0, price 1, description 2. The fragments
                 // and titles lists stay parallel.
                 RulerTextSizeFragment titleFragment = new RulerTextSizeFragment();
-                titleFragment.menuData = menuData;
-                titleFragment.sizeTarget = 0;
+                titleFragment.sizeController = menuData;
+                titleFragment.presetIndex = 0;
                 String titleLabel = getString(R.string.title_menu);
                 ((ArrayList) pagerAdapter.pages).add(titleFragment);
                 ((ArrayList) pagerAdapter.tabItems).add(titleLabel);
 
                 RulerTextSizeFragment priceFragment = new RulerTextSizeFragment();
-                priceFragment.menuData = menuData;
-                priceFragment.sizeTarget = 1;
+                priceFragment.sizeController = menuData;
+                priceFragment.presetIndex = 1;
                 String priceLabel = getString(R.string.price_menu);
                 ((ArrayList) pagerAdapter.pages).add(priceFragment);
                 ((ArrayList) pagerAdapter.tabItems).add(priceLabel);
 
                 RulerTextSizeFragment descriptionFragment = new RulerTextSizeFragment();
-                descriptionFragment.menuData = menuData;
-                descriptionFragment.sizeTarget = 2;
+                descriptionFragment.sizeController = menuData;
+                descriptionFragment.presetIndex = 2;
                 String descriptionLabel = getString(R.string.description_menu);
                 ((ArrayList) pagerAdapter.pages).add(descriptionFragment);
                 ((ArrayList) pagerAdapter.tabItems).add(descriptionLabel);

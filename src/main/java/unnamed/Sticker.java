@@ -55,6 +55,8 @@ public abstract class Sticker {
     public Bitmap shadowBitmap = null;
     public String stickerBlendFilter = "Normal";
     public String fontName;
+    /** The text typed for a text sticker (TextSticker.applyText shows it). */
+    public String inputText = "";
     public Paint shadowPaint;
     public String hexColor = "#000000";
 

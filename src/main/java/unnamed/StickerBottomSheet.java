@@ -290,6 +290,25 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
      * Needs the status views, so call it only while the view exists. With no categories it shows
      * the retry view; otherwise it hides all three. The retry spinner is hidden in both cases.
      */
+    /**
+     * Shows the tab of the catalog with this id (the last catalog used for the replaced sticker's
+     * type); the first tab when no tab has it.
+     */
+    public final void selectCatalog(int catalogId) {
+        if (viewPager == null || categories == null) {
+            return;
+        }
+        int tab = 0;
+        for (int i = 0; i < categories.size(); i++) {
+            Integer id = ((CatalogItem) categories.get(i)).getCatalogId();
+            if (id != null && id == catalogId) {
+                tab = i;
+                break;
+            }
+        }
+        viewPager.setCurrentItem(tab);
+    }
+
     public static void updateErrorView(StickerBottomSheet fragment) {
         if (fragment.categories == null || fragment.categories.size() == 0) {
             fragment.errorView.setVisibility(View.VISIBLE);

@@ -303,7 +303,6 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
             View rootView1 = view.findViewById(R.id.rootView);
             if (rootView1 != null) {
                 MultiEventListener insetsListener = new MultiEventListener(this, 8);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView1, insetsListener);
             }
         }

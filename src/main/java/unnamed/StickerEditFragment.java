@@ -391,7 +391,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 filterFragment.filterController = stickerEditorFragment1;
                 pagerAdapter.addTab(filterFragment, filterLabel);
                 StickerRotationFragment2 rotationFragment = new StickerRotationFragment2();
-                rotationFragment.listener = listener;
+                rotationFragment.host = listener;
                 pagerAdapter.addTab(rotationFragment, rotationLabel);
                 ZoomControlFragment2 zoomFragment = new ZoomControlFragment2();
                 zoomFragment.zoomHost = listener;
@@ -403,13 +403,13 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 Bundle cropArgs = new Bundle();
                 cropArgs.putString("sticker_path", stickerImage);
                 cropFragment.setArguments(cropArgs);
-                cropFragment.listener = listener;
+                cropFragment.editorProvider = listener;
                 pagerAdapter.addTab(cropFragment, cropLabel);
                 ColorPaletteFragment colorFragment = new ColorPaletteFragment();
                 colorFragment.callback = listener;
                 pagerAdapter.addTab(colorFragment, colorLabel);
                 ShadowFragment shadowFragment = new ShadowFragment();
-                shadowFragment.listener = listener;
+                shadowFragment.editorFragment = listener;
                 pagerAdapter.addTab(shadowFragment, shadowLabel);
                 // getOpacity is unboxed here, so a null opacity ends setup the same way a null
                 // sticker does, even though copyStickerToState tolerates it.
@@ -449,7 +449,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
             this.mainPagerLayout.setVisibility(View.VISIBLE);
         }
         if (this.tabLayout != null) {
-            this.tabLayout.addOnTabSelectedListener(new StickerTabSelectedListener(this));
+            this.tabLayout.addOnTabSelectedListener(new TabMenuListener(this));
         }
         if (this.viewPager != null) {
             this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this,10));

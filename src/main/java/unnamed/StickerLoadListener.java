@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 /**
  * Image-load callback that turns a loaded Drawable into an ImageSticker2. It fills the sticker
@@ -51,7 +52,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     // values.
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         // Throws NullPointerException when the index is missing, and the catch
@@ -78,7 +79,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         // Width and height are known non-null here and become the sticker's
                         // explicit size.
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -109,7 +110,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -127,7 +128,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -154,7 +155,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -172,7 +173,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -199,7 +200,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable);
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();
@@ -217,7 +218,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
                         ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
-                        EditorView editorView = editorFragment.stickerView2;
+                        MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
                         stickerIndex.getClass();

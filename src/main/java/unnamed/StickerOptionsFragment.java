@@ -93,6 +93,8 @@ implements View.OnClickListener, SelectionListener
     
     public MenuEditorFragment stickerCallback;
     public int selectedTab = 0;
+    /** The last real tab shown; the pager returns to it from the page-less Replace tab. */
+    public int currentTab = 0;
   
   
   public final void showMainViewPager(){

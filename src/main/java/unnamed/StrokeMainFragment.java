@@ -128,15 +128,6 @@ public class StrokeMainFragment extends BaseFragment2 {
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof SizeFragment) {
                     ((SizeFragment) primaryFragment).refreshSize();
                 }
-
-                BorderFragment borderFragm = (BorderFragment) fragmentManager.findFragmentByTag(BorderFragment.class.getName());
-                if (borderFragm != null) {
-                    borderFragm.refreshBorder();
-                }
-
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof BorderFragment) {
-                    ((BorderFragment) primaryFragment).refreshBorder();
-                }
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -370,7 +370,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
     @Override
     public final void onStart() {
         super.onStart();
-        BaseTransformer2.configureDialog(getDialog(), this.symbolList);
+        DialogUtils.setupBottomSheet(getDialog(), this.symbolList);
     }
 
     @Override

@@ -538,7 +538,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 Bundle cropArgs = new Bundle();
                 cropArgs.putString("sticker_path", stickerImage);
                 cropFragment.setArguments(cropArgs);
-                cropFragment.editor = editor;
+                cropFragment.editorProvider = editor;
                 pagerAdapter.addFragment(cropFragment, getString(R.string.btnCrop));
                 ColorPickerFragment2 colorFragment = new ColorPickerFragment2();
                 colorFragment.listener = editor;

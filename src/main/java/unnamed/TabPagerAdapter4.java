@@ -24,13 +24,6 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
     public final Fragment host;
 
 
-    public TabPagerAdapter4(CropTabsFragment host, FragmentManager fm) {
-        super(fm, 0);
-        this.mode = 4;
-        this.fragments = new ArrayList();
-        this.titles = new ArrayList();
-        this.host = host;
-    }
     public TabPagerAdapter4(CatalogListFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 0;

@@ -58,7 +58,6 @@ public final class TabTitleAdapter extends PagerAdapterBase2 {
         if (this.tintText) {
             textView.setTextColor(SelectableTextView.createColorStateList(textView.getCurrentTextColor(), this.textColor));
         }
-        WeakHashMap viewMap = ViewRegistry.viewMap;
         textView.setPaddingRelative(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
         textView.setTextAppearance(viewGroup.getContext(), this.textAppearance);
         // 17 is Gravity.CENTER, centering the title both ways.

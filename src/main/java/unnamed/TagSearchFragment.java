@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TagSearchFragment extends BaseBottomSheetFragment
-        implements View.OnClickListener, OnLoadMoreListener, AdListener2 {
+        implements View.OnClickListener, OnLoadMoreListener, AdEventListener {
 
     public static final int DEFAULT_INDEX = 0;
     public final ArrayList<ListItem> searchResults = new ArrayList<>();
@@ -72,7 +72,6 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public SwipeRefreshLayout swipeRefresh;
     public TextView progressIndicator;
     public RelativeLayout laySearchResult;
-    public LinearLayout cancelLayout;
     public LinearLayout layPopularTag;
     public LinearLayout layUserTag;
     public ImageView btnClear, searchIcon;
@@ -375,14 +374,14 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             if (AppUtils.isTablet(this.context)) {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(4);
+                    StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                     searchedResultRecycler.setLayoutManager(i);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(3);
+                    StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     searchedResultRecycler.setLayoutManager(i);
                 }
             } else {
-                StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(1);
+                StaggeredGridLayoutManager i = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 searchedResultRecycler.setLayoutManager(i);
             }
         }
@@ -391,7 +390,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             searchedResultRecycler.setAdapter(templateAdapter);
         }
         templateAdapter.listener = new TemplateClickListener2(this);
-        templateAdapter.shareCallback = new HostHolder(this, 26);
+        templateAdapter.shareCallback = new ImageCategoryHandler(this, 26);
         templateAdapter.loadMoreListener = this;
 
         // The remote limit is truncated to int, so 2.9 becomes 2. It defaults to 2 when config is
@@ -1160,15 +1159,26 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdImpression() {
+    }
+
+    /** The interstitial is loading: the loading dialog shows until it is clicked or closed. */
+    @Override
+    public final void onAdLoaded() {
+        showProgressDialog();
+    }
+
+    @Override
+    public final void onAdClicked() {
+        hideProgressDialog();
     }
 
     /**
-     * Both onAdNotAvailable and onAdClosed open the template, so the editor opens whether or not
+     * Both onAdFailedToShow and onAdClosed open the template, so the editor opens whether or not
      * an ad is shown.
      */
     @Override
-    public final void onAdNotAvailable() {
+    public final void onAdFailedToShow() {
         openSelectedTemplate();
     }
 
@@ -1176,7 +1186,6 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * The dialog is built once and cannot be cancelled, so only hideProgressDialog closes it. A
      * later call just reshows the existing instance.
      */
-    @Override
     public final void showProgressDialog() {
         String msg = getString(R.string.loading_ad);
         if (progressDialog == null && !msg.isEmpty()) {
@@ -1200,7 +1209,6 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * Dismiss failures are ignored, and the field is always cleared. The next showProgressDialog
      * then builds a fresh dialog.
      */
-    @Override
     public final void hideProgressDialog() {
         if (progressDialog != null) {
             try {

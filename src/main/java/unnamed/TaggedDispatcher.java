@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * on tag send any tag they don't list to their default branch. Calling a method that belongs to
  * another tag therefore fails with a ClassCastException or NullPointerException.
  */
-public final class TaggedDispatcher implements CancelListener, ResultCallback5, CodecBridge, WindowInsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, DialogClickHandler, FileActionListener, StartupCallback, StickerCallback, ToolbarInsetsCallback, BackgroundTask, TemplateUpdateListener {
+public final class TaggedDispatcher implements CancelListener, ResultCallback5, CodecBridge, InsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, DialogClickHandler, FileActionListener, OnFinishedListener, StickerCallback, ToolbarInsetsCallback, TemplateUpdateListener {
 
    public static TaggedDispatcher instance;
    public final int tag;
@@ -75,86 +75,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       this.primary = primary;
    }
    /**
-    * Tag 26 holds a label and a message, and toString yields "<label>: message". For example,
-    * label "net" with message "timeout" gives "<net>: timeout". getClass() throws at once if
-    * textSource is null.
-    */
-   public TaggedDispatcher(TextSource textSource, String message) {
-      this.tag = 26;
-      textSource.getClass();
-      this.primary = textSource.getLabel();
-      this.secondary = message;
-   }
-   /**
-    * Same as above, but the message is String.format(s, objArray). A format or argument mismatch
-    * therefore throws here rather than in toString.
-    */
-   public TaggedDispatcher(TextSource textSource, String s, Object[] objArray) {
-      this.tag = 26;
-      textSource.getClass();
-      this.primary = textSource.getLabel();
-      this.secondary = String.format(s, objArray);
-   }
-
-   /**
-    * Tag 23 leaves both fields null. Tag 27 builds the bucket registry. Every other tag builds an
-    * empty LRU map with a key-less head node.
-    */
-   public TaggedDispatcher(int tag) {
-      this.tag = tag;
-      Object secondaryValue, primaryValue;
-      switch(tag) {
-      case 23:
-         return;
-      case 27:
-         primaryValue = new ArrayList();
-         this.primary = primaryValue;
-         secondaryValue = new HashMap();
-         this.secondary = secondaryValue;
-         return;
-      default:
-         primaryValue = new LruNode((PoolKey)null);
-         this.primary = primaryValue;
-         secondaryValue = new HashMap();
-         this.secondary = secondaryValue;
-      }
-   }
-   /**
-    * Tag 0.
-    */
-   public TaggedDispatcher(WorkDatabase_Impl workDatabaseImpl) {
-      tag = 0;
-      primary = workDatabaseImpl;
-      secondary = new DaoHolder(workDatabaseImpl,3);
-   }
-   /**
-    * Tag 22. The header is always Content-Type, set to the media type's string form.
-    */
-   public TaggedDispatcher(HeaderSource headerSource, MediaType mediaType) {
-      tag = 22;
-      primary = headerSource;
-      secondary = new HttpHeader("Content-Type", mediaType.toString());
-   }
-
-   /**
-    * Tag 29 wraps a MediaCodec. From API 35 with an owner, the codec joins the owner's loudness
-    * controller if there is one. It is added to the owner's codec set only when the controller is
-    * absent or accepted it. checkState fails if the set already held this codec.
-    */
-   public TaggedDispatcher(MediaCodec codec, CodecOwner owner) {
-      this.tag = 29;
-      this.primary = codec;
-      this.secondary = owner;
-      if (Build.VERSION.SDK_INT >= 35 && owner != null) {
-         LoudnessCodecController controller = ((LoudnessCodecController)owner.controller);
-         if (controller == null || controller.addMediaCodec(codec)) {
-            AppUtils2.checkState(((HashSet)owner.codecs).add(codec));
-         }
-      }
-
-   }
-
-   /**
     * Tag 9 holds exactly one of two: a view Animation in primary here, or an Animator in secondary
     * in the next constructor.
     */
@@ -169,261 +89,10 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       this.secondary = animator;
    }
 
-   /**
-    * Tag 8. The watcher is registered before the shared editable factory is installed. The factory
-    * is created once under the lock, with a second null check so racing threads don't both build
-    * it.
-    */
-   public TaggedDispatcher(EditText editText) {
-      this.tag = 8;
-      this.primary = editText;
-      TextWatcherAdapter watcher = new TextWatcherAdapter(editText);
-      this.secondary = watcher;
-      editText.addTextChangedListener(watcher);
-      if(EditableFactoryHolder.instance == null) {
-         Object lock;
-         synchronized (lock = EditableFactoryHolder.LOCK) {
-            if(EditableFactoryHolder.instance == null) {
-               EditableFactoryHolder factory = new EditableFactoryHolder();
-               try {
-                  // The class is only looked up, not initialised. A lookup failure is ignored and
-                  // the factory is still installed with the field left unset.
-                  EditableFactoryHolder.changeWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
-                      EditableFactoryHolder.class.getClassLoader());
-               } catch (Throwable e) {
-               }
-               EditableFactoryHolder.instance = factory;
-            }
-         }
-      }
-
-      editText.setEditableFactory(EditableFactoryHolder.instance);
-   }
-   /**
-    * Tag 7. The flag starts clear, so the first createExtractor call tries to load the
-    * constructor.
-    */
-   public TaggedDispatcher(ExtractorLoader loader) {
-      this.tag = 7;
-      this.primary = loader;
-      this.secondary = new AtomicBoolean(false);
-   }
-
-   /**
-    * Lazily builds the tag 23 instance, whose fields are null, so only methods that don't read
-    * them work on it.
-    */
-   public static TaggedDispatcher getInstance() {
-      if (instance == null) {
-         instance = new TaggedDispatcher(23);
-      }
-      return instance;
-   }
-
-   public void postToHandler(PendingMessage pendingMessage) {
-      synchronized(pendingMessage) {
-      }
-      Handler handler = (Handler) this.primary;
-      if (handler != null) {
-         handler.post(new DelayedMessageTask(2, this, pendingMessage));
-      }
-   }
-
-   /**
-    * For tags other than 23 and 27, this object is an LRU map from keys to stacks of values.
-    * primary is a sentinel head node: head.next is the most recently taken key and head.prev the
-    * least. Taking moves the key's node to just after the head and pops its newest value, so
-    * values under one key come back last in, first out. A key with no values yields null but stays
-    * registered.
-    */
-   public Object takeItem(PoolKey key) {
-      HashMap map = (HashMap)this.secondary;
-      LruNode node = (LruNode)map.get(key);
-      if(node == null) {
-         LruNode created = new LruNode(key);
-         map.put(key, created);
-         node = created;
-      } else {
-         // The map already holds an equal key, so the passed-in key is not kept and is offered
-         // back here. Only keys stored in the map stay in use.
-         key.offer();
-      }
-
-      // Unlink the node and move it right after the head
-      LruNode linked = node.prev;
-      // A freshly created node must already have non-null prev and next links, otherwise this
-      // unlink throws.
-      linked.next = node.next;
-      node.next.prev = linked;
-      linked = (LruNode)this.primary;
-      node.prev = linked;
-      node.next = linked.next;
-      node.next.prev = node;
-      node.prev.next = node;
-      Object item;
-      if(node.values != null && node.values.size() > 0) {
-         item = node.values.remove(node.values.size() - 1);
-      } else {
-         item = null;
-      }
-
-      return item;
-   }
-
-   /**
-    * The AtomicBoolean is both the lock and a sticky flag. Once the constructor class is found
-    * missing, every later call returns null without trying again. Any other loading failure is
-    * rethrown and leaves the flag clear, so the next call retries. The constructor is invoked
-    * outside the lock, and its failures surface as IllegalStateException.
-    */
-   public Extractor createExtractor(Object... args) {
-      Constructor<? extends Extractor> constructor;
-      synchronized((AtomicBoolean)this.secondary) {
-         if (!((AtomicBoolean)this.secondary).get()) {
-            try {
-               constructor = ((ExtractorLoader)this.primary).loadConstructor();
-            } catch (ClassNotFoundException e) {
-               ((AtomicBoolean)this.secondary).set(true);
-               constructor = null;
-            } catch (Exception e) {
-               throw new RuntimeException("Error instantiating extension", e);
-            }
-         } else {
-            constructor = null;
-         }
-      }
-
-      if (constructor == null) {
-         return null;
-      }
-      try {
-         return (Extractor)constructor.newInstance(args);
-      } catch (Exception e) {
-         throw new IllegalStateException("Unexpected error creating extractor", e);
-      }
-   }
-   /**
-    * For tag 27, primary keeps bucket names in first-registration order and secondary maps each
-    * name to its entry list. Asking for a bucket registers it and creates an empty list if needed.
-    * This never returns null, and the list returned is the live one held in the map.
-    */
-   public synchronized List listFor(String bucket) {
-      if (!((ArrayList)this.primary).contains(bucket)) {
-         ((ArrayList)this.primary).add(bucket);
-      }
-
-      List entries = (List)((HashMap)this.secondary).get(bucket);
-      if (entries == null) {
-         entries = new ArrayList();
-         ((HashMap)this.secondary).put(bucket, entries);
-      }
-
-      return entries;
-   }
-
-   /**
-    * Scans buckets in registration order and collects each matching resource class once, in
-    * first-seen order. An entry matches when its data class is the given data class or a supertype
-    * of it. Its resource class must also be the requested one or a subtype of it.
-    */
-   public synchronized ArrayList findHandlers(Class dataClass, Class resourceClass) {
-      ArrayList result = new ArrayList();
-      for (String bucket : (ArrayList<String>) this.primary) {
-         List entries = (List)((HashMap)this.secondary).get(bucket);
-         if (entries == null) {
-            continue;
-         }
-         for (ExtractorEntry entry : (List<ExtractorEntry>) entries) {
-            if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass)
-                && !result.contains(entry.resourceClass)) {
-               result.add(entry.resourceClass);
-            }
-         }
-      }
-
-      return result;
-   }
-
    public void launchWithData(Context context, Uri uri) {
       Intent tempIntent = (Intent)this.primary;
       tempIntent.setData(uri);
       androidx.core.content.ContextCompat.startActivity(context, tempIntent, (Bundle) this.secondary);
-   }
-
-   /**
-    * resultCode 0 means success and posts the value to the listener. Any other code is posted as a
-    * failure carrying that code. Both run on the handler's thread, not the caller's.
-    */
-   public void dispatchResult(DispatchResult dispatchResult) {
-      int resultCode = dispatchResult.resultCode;
-      DismissListener listener=(DismissListener)this.primary;
-      Handler handler = (Handler)this.secondary;
-      if (resultCode==0) {
-         handler.post(new UiTask(listener, 4,dispatchResult.value,false));
-      } else {
-         handler.post(new PendingTask(resultCode,0,listener));
-      }
-   }
-
-   /**
-    * New keys are linked just before the head, at the least recently used end. A key that is only
-    * ever put is therefore the first candidate for evictLast. Values are appended here and removed
-    * from the end.
-    */
-   public void putItem(PoolKey key, Object value) {
-      HashMap map = (HashMap)this.secondary;
-      LruNode node = (LruNode)map.get(key);
-      if(node == null) {
-         node = new LruNode(key);
-         node.prev = node;
-         // Link the new node right before the head
-         LruNode head = (LruNode)this.primary;
-         node.prev = head.prev;
-         node.next = head;
-         head.prev = node;
-         node.prev.next = node;
-         map.put(key, node);
-      } else {
-         key.offer();
-      }
-
-      if(node.values == null) {
-         node.values = new ArrayList();
-      }
-
-      node.values.add(value);
-   }
-
-   /**
-    * Walks from the least recently used end toward the head and returns the newest value of the
-    * first node that still has one. Nodes found empty on the way are unlinked, dropped from the
-    * map and have their key offered. A null result means every node was empty and has been
-    * removed.
-    */
-   public Object evictLast() {
-      LruNode head = (LruNode)this.primary;
-
-      for(LruNode node = head.prev; !node.equals(head); node = node.prev) {
-         Object item = null;
-         if(node.values != null && node.values.size() > 0) {
-            item = node.values.remove(node.values.size() - 1);
-         }
-
-         // The node that supplied a value stays linked even if it is now empty; it is removed on a
-         // later pass.
-         if(item != null) {
-            return item;
-         }
-
-         node.prev.next = node.next;
-         node.next.prev = node.prev;
-         HashMap map = (HashMap)this.secondary;
-         PoolKey key = node.key;
-         map.remove(key);
-         key.offer();
-      }
-
-      return null;
    }
 
    @Override
@@ -479,23 +148,10 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       bm.dialogShowing = false;
    }
 
-   @Override
-   public void setParameters(Bundle params) {
-      ((MediaCodec)this.primary).setParameters(params);
-   }
-
-   @Override
-   public void queueSecureInputBuffer(int index, BufferInfoHolder holder, long presentationTimeUs, int flags) {
-      MediaCodec codec = (MediaCodec)this.primary;
-      android.media.MediaCodec.CryptoInfo cryptoInfo = holder.cryptoInfo;
-      codec.queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags);
-   }
-
    /**
     * A finished image download (the file named by primary under rootPath): resolves image paths again.
     * Nothing happens once the activity is gone.
     */
-   @Override
    public void onActionDone() {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
       if (MM_EditActivity_v2Tab.isActivityAlive(houseKeeper)) {
@@ -504,47 +160,31 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       }
    }
    /**
-    * Tag 11 swaps the fragment's template and refreshes it. Every other tag takes the home startup
-    * path. There the paywall shows only when the remote paywall flag is on and the user is not premium.
-    * Otherwise progress is hidden, and the intro shows if it has not been shown yet, or home if it
-    * has.
+    * The startup paywall closed (HomeStartupTask's listener: primary the paywall Bundle, secondary
+    * the HomeStartupTask). The offer screen follows only when the remote paywall flag is on and the
+    * user is not premium. Otherwise progress is hidden and home startup goes on as in the phone's
+    * onCreate (and the tablet's ActionDispatcher kind 12): the pending deep link, then the
+    * notification permission until it has been asked once, else the startup dialogs.
     */
    @Override
-   public void onContinue() {
-      switch (this.tag) {
-      case 11: {
-         MenuEditorFragment frag=((MenuItemWrapper)this.secondary).fragment;
-         frag.template= (MenuTemplate) this.primary;
-         frag.refreshTemplate();
-         break;
-      }
-      default:
-         boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
-         HomeStartupTask holder = (HomeStartupTask) this.secondary;
-         if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
-            PaywallManager pm = PaywallManager.getInstance();
-            MM_HomeCardMainActivity activity = holder.activity;
-            SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);
-            pm.showOfferScreen(activity, (Bundle) this.primary, resultscb);
+   public void onFinished() {
+      boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
+      HomeStartupTask holder = (HomeStartupTask) this.secondary;
+      if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
+         PaywallManager pm = PaywallManager.getInstance();
+         MM_HomeCardMainActivity activity = holder.activity;
+         SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);
+         pm.showOfferScreen(activity, (Bundle) this.primary, resultscb);
+      } else {
+         MM_HomeCardMainActivity act = holder.activity;
+         act.hideProgressBarForBillingValidator();
+         act.handleDeepLink();
+         if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
+            act.checkAlarmPermission();
          } else {
-            MM_HomeCardMainActivity h = holder.activity;
-            String activityTag = MM_HomeCardMainActivity.TAG;
-            h.hideProgressBarForBillingValidator();
-            boolean introShown = AppSettings.getInstance().isIntroShown();
-            MM_HomeCardMainActivity act = holder.activity;
-            if (!introShown) {
-               act.showIntro();
-            } else {
-               act.openHome();
-            }
+            act.showTestimonialOrNext();
          }
-         break;
       }
-   }
-
-   @Override
-   public void flush() {
-      ((MediaCodec)this.primary).flush();
    }
 
    @Override
@@ -553,23 +193,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       if(listener != null) {
          listener.onStickerTouchStateChanged(true);
       }
-   }
-   @Override
-   public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
-      ((MediaCodec)this.primary).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
-   }
-
-   /**
-    * false releases the buffer without rendering it.
-    */
-   @Override
-   public void dropOutputBuffer(int index) {
-      ((MediaCodec)this.primary).releaseOutputBuffer(index, false);
-   }
-
-   @Override
-   public MediaFormat getOutputFormat() {
-      return ((MediaCodec)this.primary).getOutputFormat();
    }
    @Override
    public void onInsetsChanged(int topPadding, int bottomMargin) {
@@ -584,11 +207,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          marginParams.bottomMargin = bottomMargin;
          holder.rootParentView.setLayoutParams(marginParams);
       }
-   }
-
-   @Override
-   public void detachOutputSurface() {
-      ((MediaCodec)this.primary).detachOutputSurface();
    }
 
    @Override
@@ -712,49 +330,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    }
 
    /**
-    * Renders the buffer. The long is the release time in nanoseconds, as MediaCodec expects, not a
-    * presentation timestamp.
-    */
-   @Override
-   public void renderOutputBuffer(int i, long l) {
-      ((MediaCodec) this.primary).releaseOutputBuffer(i, l);
-   }
-
-   /**
-    * Non-blocking: returns -1 when no input buffer is free.
-    */
-   @Override
-   public int dequeueInputBufferIndex() {
-      return ((MediaCodec)this.primary).dequeueInputBuffer(0L);
-   }
-
-   @Override
-   public void setOnFrameRenderedListener(FrameCallback callback, Handler handler) {
-      FrameListenerAdapter adapter = new FrameListenerAdapter(this, callback, 1);
-      ((MediaCodec)this.primary).setOnFrameRenderedListener(adapter, handler);
-   }
-
-   /**
-    * On API 30 to 32 the codec is stopped before release. The finally block unregisters it from
-    * the owner (API 35 and up) and releases it even if stop throws; that exception still
-    * propagates.
-    */
-   @Override
-   public void release() {
-      CodecOwner owner = (CodecOwner) this.secondary;
-      MediaCodec mediaCodec = (MediaCodec) primary;
-      try {
-         if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
-            mediaCodec.stop();
-         }
-      } finally {
-         if (Build.VERSION.SDK_INT >= 35 && owner != null) {
-            owner.unregister(mediaCodec);
-         }
-         mediaCodec.release();
-      }
-   }
-   /**
     * Each side is checked on its own, and a zero or oversized dimension falls back to 1920. For
     * example, 4000 by 0 becomes 1920 by 1920, while 800 by 600 is unchanged.
     */
@@ -774,62 +349,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       ((ObCShapeMainActivityTab)this.secondary).startCrop(width, height, path);
    }
 
-   @Override
-   public int dequeueOutputBufferIndex(MediaCodec.BufferInfo info) {
-      int index;
-      // A timeout of 0 makes each call non-blocking. The loop skips only
-      // MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED (-3). Other negative codes, such as try-again-later
-      // or format-changed, are returned to the caller.
-      do {
-         index = ((MediaCodec) this.primary).dequeueOutputBuffer(info, 0L);
-      } while (index == -3);
-      return index;
-   }
-
-   @Override
-   public String toString() {
-      switch (this.tag) {
-      case 10: {
-         // Example: key a with 2 values and key b with 0 print as "GroupedLinkedMap( {a:2}, {b:0}
-         // )". The trailing ", " after the last entry is cut by the delete below. With no entries
-         // the result is "GroupedLinkedMap(  )" with two spaces.
-         StringBuilder builder = new StringBuilder("GroupedLinkedMap( ");
-         LruNode head = (LruNode) this.primary;
-         boolean hasEntries = false;
-         for (LruNode node = head.next; !node.equals(head); node = node.next) {
-            builder.append('{')
-                .append(node.key)
-                .append(':')
-                .append(node.values != null ? node.values.size() : 0)
-                .append("}, ");
-            hasEntries = true;
-         }
-         if (hasEntries) {
-            builder.delete(builder.length() - 2, builder.length());
-         }
-         return builder.append(" )").toString();
-      }
-      case 26:
-         return "<" + (String) this.primary + ">: " + (String) this.secondary;
-      default: return super.toString();
-      }
-   }
-
-   @Override
-   public void setVideoScalingMode(int mode) {
-      ((MediaCodec)this.primary).setVideoScalingMode( mode);
-   }
-
-   @Override
-   public ByteBuffer getInputBuffer(int index) {
-      return ((MediaCodec)this.primary).getInputBuffer( index);
-   }
-
-   @Override
-   public void setOutputSurface(Surface surface) {
-      ((MediaCodec)this.primary).setOutputSurface( surface);
-   }
-
    /**
     * Tag 14 loads a typeface for every font, but the catch wraps the whole loop, so one failure
     * stops all remaining fonts. Tag 15 and the default save a holder. Id -1 means never saved and
@@ -838,6 +357,10 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    @Override
    public void runInBackground() {
       switch (tag) {
+      case 12:
+         // The finished template-image download (ImageRequest.start of MM_EditActivity_v2Tab).
+         onActionDone();
+         break;
       case 14: {
          ArrayList<FontFamily> list = (ArrayList) primary;
          if (list != null) {
@@ -896,7 +419,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    /**
     * A failure still re-resolves image paths, passing false instead of true.
     */
-   @Override
    public void onActionFailed(FontLoadResult result) {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
       if (MM_EditActivity_v2Tab.isActivityAlive(houseKeeper)) {
@@ -904,11 +426,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          boolean completed = result.completed;
       }
 
-   }
-
-   @Override
-   public ByteBuffer getOutputBuffer(int i) {
-      return ((MediaCodec) this.primary).getOutputBuffer(i);
    }
 
 }

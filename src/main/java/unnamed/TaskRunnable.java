@@ -151,23 +151,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 
-            case 4: { // Deliver loader result
-                AsyncLoader task = (AsyncLoader) target;
-                Object result = argument;
-
-                // A cancelled load still reports, but through onCancelled with its result instead
-                // of onLoadComplete.
-                if (task.cancelled.get()) {
-                    task.listener.dispatchOnCancelled(task, result);
-                } else {
-                    task.listener.dispatchOnLoadComplete(task, result);
-                }
-
-                // Status is set after either dispatch, so listeners still see the earlier status.
-                task.status = AsyncTaskStatus.FINISHED;
-                break;
-            }
-
             case 5: { // callback dispatch
                 ((FontPresenter) ((TaskRunnable) target).target).onFontLoaded((FontMessage) argument);
                 break;
@@ -421,25 +404,6 @@ public final class TaskRunnable implements Runnable {
 
             case 13: { // Report error
                 ((FontResultListener) ((DispatchTask) target).target).onError((Exception) argument);
-                break;
-            }
-
-            case 14: { // Mark ready and apply the pending selection if any
-                ActivityContext dialog = (ActivityContext) argument;
-
-                // If the context is no longer valid, the dialog stays not ready.
-                if (AppHelper.isContextValid(dialog)) {
-                    ColorPickerDialog cb = (ColorPickerDialog) target;
-                    int pos = cb.pendingPosition;
-                    cb.isReady = true;
-
-                    // -1 means no selection was queued. Only a queued position is applied, and
-                    // only after ready is set.
-                    if (pos != -1) {
-                        Objects.toString(cb.currentState);
-                        cb.applySelection(cb.pendingPosition);
-                    }
-                }
                 break;
             }
 
@@ -725,11 +689,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 
-            case 16: { // Handle event
-                ((ToolbarPresenter) target).eventHandler.handle((ToolbarEvent) argument);
-                break;
-            }
-
             case 17: { // Run at background thread priority
                 try {
                     // Best effort: the runnable runs even if the priority cannot be changed.
@@ -743,58 +702,6 @@ public final class TaskRunnable implements Runnable {
 
             case 18: { // Pass the target to the consumer
                 ((ResultConsumer) argument).accept(target);
-                break;
-            }
-
-            case 19: { // Handle model event
-                ((ListPresenter) target).handleEvent((ListEvent) argument);
-                break;
-            }
-
-            case 20: { // Run then release
-                try {
-                    ((Runnable) target).run();
-                } finally {
-                    AppConfigHolder holder = (AppConfigHolder) argument;
-                    synchronized (holder.lock) {
-                        holder.releaseSlot();
-                    }
-                }
-                break;
-            }
-
-            case 22: { // Track a running request that is still valid
-                AppDatabaseHolder manager = ((CacheHolder) target).database.manager;
-                String key = (String) argument;
-
-                RequestHost element = null;
-                Object lock = manager.lock;
-                // The lookup is held under the manager's lock, but the element is used after the
-                // lock is let go.
-                synchronized (lock) {
-                    SuspendHost suspendHost = manager.find(key);
-                    if (suspendHost != null) {
-                        element = suspendHost.value;
-                    }
-                }
-
-                // Only a request that still exists and is valid is tracked.
-                boolean isBaseRequestValid = element != null && element.isValid();
-
-                if (isBaseRequestValid) {
-                    lock = ((CacheHolder) target).lock;
-
-                    // Both maps are filled under one lock with the same key, so an entry and its
-                    // request are added together.
-                    synchronized (lock) {
-                        ((CacheHolder) target).requests.put(RequestKeys.keyOf(element), element);
-
-                        CacheHolder newPooledCache = (CacheHolder) target;
-                        MediaHolder newCacheEntry = CacheEntryFactory.create(newPooledCache.context, element, ((CacheConfig) newPooledCache.config).expiry, newPooledCache);
-
-                        ((CacheHolder) target).entries.put(RequestKeys.keyOf(element), newCacheEntry);
-                    }
-                }
                 break;
             }
 
@@ -864,7 +771,8 @@ public final class TaskRunnable implements Runnable {
                 // The event is logged before the default result is bound.
                 billingBroadcast.logEvent(BillingEventFactory.createEvent(24, 3, billingResult));
 
-                ((PageBinder) target).bind(billingResult);
+                // target is the consume listener (TaggedAdapter kind 3).
+                ((TaggedAdapter) target).notifyResult(billingResult);
                 break;
             }
 

@@ -300,9 +300,9 @@ public final class TaskRunnable3 implements Runnable {
                     imageView.setVisibility(0);
                 }
                 EditorFragment fallbackFragment = refresh.fragment;
-                BaseFragment2 callback = fallbackFragment.editorCallback;
+                MenuEditorFragment callback = fallbackFragment.editorCallback;
                 if (callback != null) {
-                    callback.onEditorDone();
+                    callback.hideProgressBar();
                 }
                 fallbackFragment.setHardwareLayer(false);
                 error.printStackTrace();
@@ -368,87 +368,6 @@ public final class TaskRunnable3 implements Runnable {
                     nudge.runnable = new TaskRunnable3(nudge, 6);
                 }
                 handler.postDelayed(nudge.runnable, nudge.delay);
-                return;
-            }
-
-            // Same loop. The step picks the moveSticker argument: stepFour gives 4, 0 gives 3,
-            // stepTwo gives 2, stepOne gives 1.
-            case 7: {
-                DetailFragment detail = (DetailFragment) target;
-                int step = detail.currentStep;
-                if (step == detail.stepFour) {
-                    MenuEditorFragment editor = detail.editor;
-                    if (editor != null) {
-                        editor.moveSticker(4);
-                    }
-                } else if (step == 0) {
-                    MenuEditorFragment editor = detail.editor;
-                    if (editor != null) {
-                        editor.moveSticker(3);
-                    }
-                } else if (step == detail.stepTwo) {
-                    MenuEditorFragment editor = detail.editor;
-                    if (editor != null) {
-                        editor.moveSticker(2);
-                    }
-                } else if (step == detail.stepOne) {
-                    MenuEditorFragment editor = detail.editor;
-                    if (editor != null) {
-                        editor.moveSticker(1);
-                    }
-                }
-                if (detail.handler == null) {
-                    detail.handler = new Handler();
-                }
-                Handler handler = detail.handler;
-                if (detail.stepRunnable == null) {
-                    detail.stepRunnable = new TaskRunnable3(detail, 7);
-                }
-                handler.postDelayed(detail.stepRunnable, detail.stepDelay);
-                return;
-            }
-
-            // Same loop. At stepLimit it calls onReset. At 0 the progress drops by one and stops
-            // at 0; for example, 5 becomes 4 in both the bar and progressValue.
-            case 8: {
-                CountdownView countdownView = (CountdownView) target;
-                int step2 = countdownView.step;
-                if (step2 == countdownView.stepLimit) {
-                    countdownView.onReset();
-                } else if (step2 == 0) {
-                    ProgressBar progressBar = countdownView.progressBar;
-                    if (progressBar != null && progressBar.getProgress() != 0) {
-                        int progress = countdownView.progressValue = countdownView.progressBar.getProgress() - 1;
-                        countdownView.progressBar.setProgress(progress);
-                    }
-                }
-                if (countdownView.handler == null) {
-                    countdownView.handler = new Handler();
-                }
-                Handler handler = countdownView.handler;
-                if (countdownView.runnable == null) {
-                    countdownView.runnable = new TaskRunnable3(countdownView, 8);
-                }
-                handler.postDelayed(countdownView.runnable, countdownView.delay);
-                return;
-            }
-
-            // The editor is handed to the primary page only when content is set and that page is a
-            // DetailFragment. Otherwise nothing changes.
-            case 9: {
-                DataHolder holder = (DataHolder) target;
-                if (holder.content != null) {
-                    TabPagerAdapter3 tabPager = holder.tabPager;
-                    if (tabPager != null) {
-                        Fragment primary = tabPager.primaryFragment;
-                        if (primary != null && primary instanceof DetailFragment) {
-                            DetailFragment detail = (DetailFragment) primary;
-                            MenuEditorFragment editor = holder.editor;
-                            Objects.toString(editor);
-                            detail.editor = editor;
-                        }
-                    }
-                }
                 return;
             }
 
@@ -626,64 +545,12 @@ public final class TaskRunnable3 implements Runnable {
                 ((ColorClickListener) target).owner.pending = false;
                 return;
 
-            // Any mode without its own case, including negatives and values above 28, lands here,
-            // and its target must be a ColorClickListener2.
-            default:
-                ((ColorClickListener2) target).host.pending = false;
-                return;
 
             // Mode 20 comes from the two-argument constructor. Its target is a TaskRunnable whose
             // own target must be a FontPresenter.
             case 20:
                 ((FontPresenter) ((TaskRunnable) target).target).onError();
                 return;
-
-            case 21: {
-                CountdownFragment countdown = (CountdownFragment) target;
-                if (countdown.state == countdown.limit) {
-                    countdown.onLimitReached();
-                } else if (countdown.state == 0) {
-                    countdown.onReset();
-                }
-                if (countdown.handler == null) {
-                    countdown.handler = new Handler();
-                }
-                Handler handler = countdown.handler;
-                if (countdown.runnable == null) {
-                    countdown.runnable = new TaskRunnable3(countdown, 21);
-                }
-                handler.postDelayed(countdown.runnable, countdown.delay);
-                return;
-            }
-
-            case 22: {
-                ColorPickerFragment colorPicker = (ColorPickerFragment) target;
-                int pickerState = colorPicker.state;
-                if (pickerState == colorPicker.limit) {
-                    if (AppState.isValidContext(colorPicker.getActivity()) && colorPicker.isAdded()) {
-                        BaseActivity2 controller = colorPicker.controller;
-                        if (controller != null) {
-                            ((OptionController) controller).stepUp();
-                        }
-                    }
-                } else if (pickerState == 0) {
-                    if (AppState.isValidContext(colorPicker.getActivity()) && colorPicker.isAdded()) {
-                        BaseActivity2 controller = colorPicker.controller;
-                        if (controller != null) {
-                            ((OptionController) controller).stepDown();
-                        }
-                    }
-                }
-                if (colorPicker.handler == null) {
-                    colorPicker.handler = new Handler();
-                }
-                Handler handler = colorPicker.handler;
-                if (colorPicker.runnable == null) {
-                    colorPicker.runnable = new TaskRunnable3(colorPicker, 22);
-                }
-                handler.postDelayed(colorPicker.runnable, colorPicker.delay);
-                return;
-            }
 
             // Serializes the whole FontResponse with the shared Gson instance and stores the
             // result as the font list JSON.

@@ -604,13 +604,13 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
             // Phones use 3 columns and tablets 6 in landscape or 5 in portrait. An undefined
             // orientation keeps the layout's default manager.
             if (!AppUtils.isTablet(activity)) {
-                layoutManager = new StaggeredGridLayoutManager(3);
+                layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             } else {
                 int i = getResources().getConfiguration().orientation;
                 if (i == 2) {
-                    layoutManager = new StaggeredGridLayoutManager(6);
+                    layoutManager = new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL);
                 } else if (i == 1) {
-                    layoutManager = new StaggeredGridLayoutManager(5);
+                    layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
                 } else {
                     layoutManager = null;
                 }

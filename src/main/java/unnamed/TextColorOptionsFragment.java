@@ -70,7 +70,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
     } catch (Throwable e) {
       e.printStackTrace();
     }
-    tabLayout.addOnTabSelectedListener(new TextColorTabListener(this));
+    tabLayout.addOnTabSelectedListener(new TabSelectionListener8(this));
     if(viewPager != null) {
       viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 11));
     }

@@ -149,8 +149,8 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                         stickerView.markDirty();
                         Sticker currentSticker = stickerEditor.stickerView2.getCurrentSticker();
                         // Only text stickers are curved. Other sticker types are left alone.
-                        if (currentSticker != null && currentSticker instanceof TextSticker2) {
-                            TextSticker2 textSticker = (TextSticker2) currentSticker;
+                        if (currentSticker != null && currentSticker instanceof TextSticker) {
+                            TextSticker textSticker = (TextSticker) currentSticker;
                             textSticker.setCurve(curve);
                             textSticker.currentType = 1;
                             textSticker.updateArcMetrics();

@@ -68,7 +68,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public ImageView fontIcon;
     public ImageView keyboardIcon;
     public ImageView autoParagraphIcon;
-    public TextPickerListener listener;
+    public EditorListener listener;
     public boolean keyboardHidden = false;
     public TooltipPopup fontTipDialog=null;
 

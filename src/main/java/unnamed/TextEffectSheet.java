@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 /**
- * Bottom sheet showing text theme catalogs as tabs. Each tab is a StickerEditorView given
+ * Bottom sheet showing text theme catalogs as tabs. Each tab is a TextEffectListFragment given
  * "catalog_id" and "is_free". Catalogs come from fetchThemes, which needs a session token first.
  */
 public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnClickListener, ItemSelectionListener {
@@ -118,7 +118,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     }
                     return;
                 }
-                StickerEditorView onFreeCatalogLoadedCallback = new StickerEditorView();
+                TextEffectListFragment onFreeCatalogLoadedCallback = new TextEffectListFragment();
                 onFreeCatalogLoadedCallback.parentCallback = fragment.editor;
                 int subCategoryId = ((CategoryItem) arrayList.get(i)).getCatalogId().intValue();
                 String onFreeCatalogLoadedCallback2 = ((CategoryItem) arrayList.get(i)).getName();
@@ -213,7 +213,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      */
     public final void fetchSettings() {
         String SETTING_PUBLIC = AppConstants.settingsUrl;
-        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", ApiResponse4.class, null, new SettingsResponseListener(this), new SettingsErrorListener(this));
+        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", ApiResponse4.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
         if (!AppUtils.isContextAlive(this.context) || !isAdded()) {
             return;
         }
@@ -390,7 +390,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     }
 
     /**
-     * Opens a StickerEditorView for the clicked catalog in layoutTextFragment. A null item or a
+     * Opens a TextEffectListFragment for the clicked catalog in layoutTextFragment. A null item or a
      * gone activity does nothing.
      */
     @Override
@@ -399,7 +399,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         if (clickedItem == null) {
             return;
         }
-        StickerEditorView fragment = new StickerEditorView();
+        TextEffectListFragment fragment = new TextEffectListFragment();
         fragment.parentCallback = this.editor;
         Bundle args = new Bundle();
         args.putInt("catlog_id", clickedItem.getCatalogId());
@@ -407,8 +407,8 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         if (!AppUtils.isContextAlive(getActivity())) return;
         androidx.fragment.app.FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.addToBackStack(StickerEditorView.class.getName());
-        transaction.replace(R.id.layoutTextFragment, fragment, StickerEditorView.class.getName());
+        transaction.addToBackStack(TextEffectListFragment.class.getName());
+        transaction.replace(R.id.layoutTextFragment, fragment, TextEffectListFragment.class.getName());
         transaction.commitAllowingStateLoss();
     }
 

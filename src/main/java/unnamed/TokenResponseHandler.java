@@ -24,11 +24,11 @@ implements Response.ErrorListener, Response.Listener {
     public void onErrorResponse(VolleyError volleyError) {
         // The refresh spinner is stopped before the liveness check, so it stops even when the host
         // activity is gone.
-        SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefresh;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        if (!AppUtils.isContextAlive(this.fragment.activity)) {
+        if (!AppUtils.isContextAlive(this.fragment.context)) {
             return;
         }
         if (volleyError instanceof ApiError) {
@@ -36,7 +36,7 @@ implements Response.ErrorListener, Response.Listener {
             // The error code is stored on the fragment first. Then 404 shows a sign-out dialog,
             // 401 reuses the error cause as the new token, 400 signs in again, and any other code
             // shows the message.
-            this.fragment.errorCode = ViewHelpers.getCodeValue(apiError);
+            this.fragment.statusCode = ViewHelpers.getCodeValue(apiError);
             switch (apiError.getCode()) {
                 default: {
                     apiError.getMessage();
@@ -51,8 +51,8 @@ implements Response.ErrorListener, Response.Listener {
                         ofOk.callback = callbackRouter;
                         // The dialog appears only while the host is alive and the fragment is
                         // attached; otherwise nothing is shown.
-                        if (AppUtils.isContextAlive(qrCodeBottomSheet.activity) && qrCodeBottomSheet.isAdded()) {
-                            ConfirmDialogFragment2.showDialog(ofOk, qrCodeBottomSheet.activity);
+                        if (AppUtils.isContextAlive(qrCodeBottomSheet.context) && qrCodeBottomSheet.isAdded()) {
+                            ConfirmDialogFragment2.showDialog(ofOk, qrCodeBottomSheet.context);
                         }
                     }
                     catch (Throwable throwable) {

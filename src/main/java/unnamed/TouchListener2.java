@@ -27,16 +27,16 @@ public final class TouchListener2 implements View.OnTouchListener {
             {
                 // Drag start: the current items are copied before dragging, so the order before
                 // the drag stays available afterward.
-                DragStartListener dragListener = (DragStartListener) ((MenuAdapter) first).viewHolder;
+                CallbackRouter dragListener = (CallbackRouter) ((MenuAdapter) first).viewHolder;
                 if (dragListener != null) {
                     AppLog.debug("YQ", "onStartDrag: ");
-                    MenuSortController controller = (MenuSortController) dragListener.controller;
-                    ArrayList list = controller.itemsBeforeDrag;
+                    MenuItemListFragment controller = (MenuItemListFragment) dragListener.target;
+                    ArrayList list = controller.items;
                     if (list != null && controller.touchHelper != null) {
                         // Snapshot the current items before the drag starts.
                         list.clear();
-                        controller.itemsBeforeDrag.addAll(controller.adapter.getItems());
-                        controller.touchHelper.startDrag((ImageCategoryHandler) second);
+                        list.addAll(controller.adapter.items);
+                        controller.touchHelper.startDrag((androidx.recyclerview.widget.RecyclerView.ViewHolder) second);
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public final class TouchListener2 implements View.OnTouchListener {
             default:
                 // Only the initial press notifies the item touch listener.
                 if( event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((ItemListAdapter) first).itemTouchListener.onItemTouched((ListItemHolder) second);
+                    ((ItemListAdapter) first).itemTouchListener.onItemTouched((FontExpandHolder) second);
 
                 }
                 break;

@@ -47,8 +47,7 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
 
     /**
      * Sets the defaults for each kind. Kind 5 is a growable long list with 32 slots. Kind 8 holds
-     * the two-int buffer that getLocationOnScreen fills. Kind 14 gets an 8-byte scratch buffer,
-     * enough for the longest number readVarLong reads (1 + 7 bytes). Any other kind is set up for
+     * the two-int buffer that getLocationOnScreen fills. Any other kind is set up for
      * compressBitmap as JPEG at quality 100.
      */
     public TypedHolder(int type, byte b) {
@@ -64,9 +63,6 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
             case 11:
                 this.size = 255;
                 this.value = null;
-                return;
-            case 14:
-                this.value = new ByteBuffer2(8);
                 return;
             default:
                 Object obj = Bitmap.CompressFormat.JPEG;
@@ -90,12 +86,6 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
     public TypedHolder(ArrayList arrayList) {
         this.kind = 13;
         this.value = arrayList;
-    }
-
-    public TypedHolder(int i, HolderEntry[] entries) {
-        this.kind = 2;
-        this.size = i;
-        this.value = entries;
     }
 
     /**
@@ -307,11 +297,6 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
         return ((long[]) this.value)[index];
     }
 
-    public boolean hasValue() {
-        // The cast means `value` must be null or a ValueHandle; any other type throws.
-        return (ValueHandle) this.value != null;
-    }
-
     @Override
     public void onStickerMove(StickerView stickerView, MotionEvent motionEvent) {
         ItemSheetListener operationListener;
@@ -353,54 +338,6 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
             operationListener = stickerView.operationListener;
             if (operationListener != null) {
                 stickerView.operationListener.setVisible(true);
-            }
-        }
-    }
-
-    /**
-     * Reads a variable-length number. The count of leading zero bits in the first byte is the
-     * number of extra bytes, and the marker bit is cleared. 0x81 gives 1; 0x40 0x05 gives 5.
-     * `size` adds up the bytes consumed.
-     */
-    public long readVarLong(ByteInput input) throws IOException {
-        ByteBuffer2 buffer = (ByteBuffer2) this.value;
-        int i = 0;
-        input.readBytes(buffer.data, 0, 1, false);
-        int firstByte = buffer.data[0] & 0xff;
-        // A zero first byte has no marker bit. It returns Long.MIN_VALUE and does not advance
-        // `size`.
-        if (firstByte == 0) {
-            return Long.MIN_VALUE;
-        }
-        int mask = 128;
-        int extraBytes = 0;
-        while ((firstByte & mask) == 0) {
-            mask >>= 1;
-            extraBytes++;
-        }
-        int result = firstByte & ~mask;
-        input.readBytes(buffer.data, 1, extraBytes, false);
-        while (i < extraBytes) {
-            i++;
-            result = (buffer.data[i] & 0xff) + (result << 8);
-        }
-        this.size += extraBytes + 1;
-        return result;
-    }
-
-    /**
-     * Returns the char array to the shared pool only while the pooled total stays below the limit;
-     * otherwise the array is dropped.
-     */
-    public void releaseBuffer() {
-        CharBufferPool pool = CharBufferPools.charPool;
-        char[] buffer = (char[]) this.value;
-        // The pool is shared, so the size check and the add happen under its lock.
-        synchronized (pool) {
-            int length = pool.size + buffer.length;
-            if (length < PoolLimits.maxCharCount) {
-                pool.size = length;
-                pool.arrays.addLast(buffer);
             }
         }
     }
@@ -488,18 +425,6 @@ public final class TypedHolder implements DecodeResultConverter, OnFailureListen
             fragment.activity.setResult(-1);
             fragment.activity.finish();
         }
-    }
-
-    /**
-     * `value` must be a CompressFormat and `size` the quality (0–100). The source resource is
-     * recycled after compressing and must not be used afterwards.
-     */
-    @Override
-    public DecodeResult compressBitmap(DecodeResult resource, LoadOptions options) {
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.value, this.size, byteArrayOutputStream);
-        resource.recycle();
-        return new ByteArrayResult(byteArrayOutputStream.toByteArray());
     }
 
     @Override

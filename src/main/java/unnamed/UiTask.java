@@ -65,25 +65,6 @@ public final class UiTask implements Runnable {
         this.receiver = receiver;
     }
 
-    /**
-     * Builds a case-5 task. Case 5 reads payload as the View and receiver as the Rect, so the
-     * order of these two assignments must match that.
-     */
-    public UiTask(ViewRectHelper viewRectHelper, View view, Rect rect) {
-        this.taskId = 5;
-        this.payload = view;
-        this.receiver = rect;
-    }
-
-    /**
-     * Builds a case-18 task. The picker is the receiver and the item is the payload; index is not
-     * stored.
-     */
-    public UiTask(ColorPicker colorPicker, ColorItem colorItem, int index) {
-        this.taskId = 18;
-        this.receiver = colorPicker;
-        this.payload = colorItem;
-    }
 
     /**
      * Sizes the editor canvas and places the background and all stickers of the template.
@@ -463,7 +444,8 @@ public final class UiTask implements Runnable {
                                     float canvasHeight = editorFragment.canvasHeight;
                                     textStickerView.canvasWidth = canvasWidth;
                                     textStickerView.canvasHeight = canvasHeight;
-                                    textStickerView.post(new TextStickerAddTask(textStickerView, textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, iRound, iRound2));
+                                    // Placed once the layer is laid out (StickerAddTask2 mode 1 = addTextStickerNow).
+                                    textStickerView.post(new StickerAddTask2(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
                                     continue;
                                 }
                                 textStickerData.setUpdatedTextSize(textStickerData.isUpdatedTextSize());
@@ -537,7 +519,7 @@ public final class UiTask implements Runnable {
                                 double angle = textStickerData.getAngle();
                                 textStickerView.canvasWidth = canvasWidth;
                                 textStickerView.canvasHeight = canvasHeight;
-                                textStickerView.post(new TextStickerRestoreTask(textStickerView, textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
+                                textStickerView.post(new StickerAddTask2(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
                             }
                         }
                     }
@@ -572,75 +554,11 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            case 0: {
-                MenuPopupController menuPopupController = (MenuPopupController) this.receiver;
-                MenuModel menuBuilder = menuPopupController.menuBuilder;
-                if (menuBuilder != null) {
-                    menuBuilder.changeMenuMode();
-                }
-                View view = (View) menuPopupController.menuView;
-                if (view != null && view.getWindowToken() != null) {
-                    PopupState popupState = (PopupState) this.payload;
-                    // If showing the popup normally fails, it falls back to showing at offset 0,0,
-                    // but only when there is an anchor. Otherwise the popup is not stored.
-                    if (!popupState.tryShow()) {
-                        if (popupState.anchor != null) {
-                            popupState.show(0, 0, false, false);
-                            menuPopupController.popup = popupState;
-                        }
-                    } else {
-                        menuPopupController.popup = popupState;
-                    }
-                }
-                // Cleared on every path, even when the popup could not be shown.
-                menuPopupController.openRunnable = null;
-                return;
-            }
-            case 1:
-                ((MediaHolder) this.payload).current = this.receiver;
-                return;
-            case 2:
-                ((Application) this.payload).unregisterActivityLifecycleCallbacks((MediaHolder) this.receiver);
-                return;
-            case 3: {
-                // Invokes the stop method found by reflection; only "Unable to stop" failures are rethrown
-                try {
-                    // The method variant that takes a reason string is preferred. The two-argument
-                    // stopMethod is used only when that lookup produced null.
-                    Method method = RecreateHelper.stopWithReasonMethod;
-                    if (method != null) {
-                        method.invoke(this.payload, this.receiver, Boolean.FALSE, "AppCompat recreation");
-                        return;
-                    }
-                    RecreateHelper.stopMethod.invoke(this.payload, this.receiver, Boolean.FALSE);
-                    return;
-                } catch (RuntimeException e) {
-                    // Only a plain RuntimeException whose message starts with "Unable to stop" is
-                    // rethrown. Subclasses, other messages and all other throwables, including
-                    // reflection failures, end the task quietly.
-                    if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
-                        throw e;
-                    }
-                    return;
-                } catch (Throwable ignored) {
-                    return;
-                }
-            }
             case 4: {
-                FontCallback fontCallback = (FontCallback) ((FontHolder) this.payload).callback;
+                androidx.core.content.res.ResourcesCompat.FontCallback fontCallback = (androidx.core.content.res.ResourcesCompat.FontCallback) this.payload;
                 if (fontCallback != null) {
                     fontCallback.onFontRetrieved((Typeface) this.receiver);
                 }
-                return;
-            }
-            case 5: {
-                View view = (View) this.payload;
-                ViewRectHelper.updateRect((Rect) this.receiver, view);
-                return;
-            }
-            case 7: {
-                MediaRequest[] mediaRequests = {(MediaRequest) this.payload};
-                ((MediaRequestQueue) this.receiver).dispatcher.enqueue(mediaRequests);
                 return;
             }
             case 8: {
@@ -651,13 +569,13 @@ public final class UiTask implements Runnable {
                 // selects it and redraws both the previous and the new row.
                 if (clickCount >= 2) {
                     MultiPageAdapter multiPageAdapter = (MultiPageAdapter) clickInfo.adapter;
-                    if (multiPageAdapter.listener != null) {
+                    if (multiPageAdapter.itemClickListener != null) {
                         RecyclerView.ViewHolder pageViewHolder = (PageViewHolder) clickInfo.holder;
                         // -1 means the holder has no adapter position, so the click is ignored.
                         if (pageViewHolder.getBindingAdapterPosition() != -1) {
                             AppConstants.selectedPosition = pageViewHolder.getBindingAdapterPosition();
-                            multiPageAdapter.listener.onItemClick(pageViewHolder.getBindingAdapterPosition(), (MenuTemplate) clickInfo.template);
-                            PageClickListener listener = multiPageAdapter.listener;
+                            multiPageAdapter.itemClickListener.onItemClick(pageViewHolder.getBindingAdapterPosition(), (MenuTemplate) clickInfo.template);
+                            ItemSelectionListener listener = multiPageAdapter.itemClickListener;
                             Boolean checked = Boolean.TRUE;
                             listener.onItemChecked(clickInfo.checkedItem, checked);
                         }
@@ -665,11 +583,11 @@ public final class UiTask implements Runnable {
                 }
                 if (clickListenerWrapper.clickCount == 1) {
                     MultiPageAdapter multiPageAdapter = (MultiPageAdapter) clickInfo.adapter;
-                    if (multiPageAdapter.listener != null) {
+                    if (multiPageAdapter.itemClickListener != null) {
                         RecyclerView.ViewHolder pageViewHolder = (PageViewHolder) clickInfo.holder;
                         if (pageViewHolder.getBindingAdapterPosition() != -1) {
                             AppConstants.selectedPosition = pageViewHolder.getBindingAdapterPosition();
-                            multiPageAdapter.listener.onItemClick(pageViewHolder.getBindingAdapterPosition(), (MenuTemplate) clickInfo.template);
+                            multiPageAdapter.itemClickListener.onItemClick(pageViewHolder.getBindingAdapterPosition(), (MenuTemplate) clickInfo.template);
                             multiPageAdapter.notifyItemChanged(AppConstants.previousPosition);
                             multiPageAdapter.notifyItemChanged(AppConstants.selectedPosition);
                             // This is remembered so the next single click can redraw the row that
@@ -755,19 +673,6 @@ public final class UiTask implements Runnable {
                 }
                 return;
             }
-            case 13: {
-                CanvasTracker canvasTracker = CanvasTracker.getInstance();
-                // This must run on the main thread. The draw listener is removed here so the ready
-                // flag is set only once.
-                MainHandler.checkMainThread();
-                canvasTracker.drawn.set(true);
-                ((DrawPostListener) this.receiver).owner.ready = true;
-                View view = ((DrawPostListener) this.receiver).view;
-                DrawPostListener drawPostListener = (DrawPostListener) this.payload;
-                view.getViewTreeObserver().removeOnDrawListener(drawPostListener);
-                ((DrawPostListener) this.receiver).owner.pending.clear();
-                return;
-            }
             case 14: {
                 CameraRenderer cameraRenderer = (CameraRenderer) this.receiver;
                 // The new filter is installed before the old one is released. After that, the new
@@ -805,99 +710,6 @@ public final class UiTask implements Runnable {
                 cameraRenderer.imageWidth = source.getWidth();
                 cameraRenderer.imageHeight = source.getHeight();
                 cameraRenderer.updateBuffers();
-                return;
-            }
-            case 16: {
-                NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.receiver;
-                // The policy applies to the thread running this task. Any network access on it
-                // then kills the process.
-                if (namedThreadFactory.strictMode) {
-                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-                }
-                // Anything the wrapped task throws is ignored, so the thread that runs it keeps
-                // going.
-                try {
-                    ((Runnable) this.payload).run();
-                } catch (Throwable ignored) {
-                    // failures of the wrapped task are ignored
-                }
-                return;
-            }
-            case 17:
-                ((ListPresenter) this.payload).onEvent((ListEvent) this.receiver);
-                return;
-            case 18: {
-                ColorPicker colorPicker = (ColorPicker) this.receiver;
-                RecyclerView recyclerView = colorPicker.recyclerView;
-                // Retrying stops for good when the list is detached, the item is canceled, or its
-                // holder has no adapter position (-1).
-                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-                    ColorItem colorItem = (ColorItem) this.payload;
-                    if (!colorItem.canceled) {
-                        RecyclerView.ViewHolder viewHolder = colorItem.viewHolder;
-                        if (viewHolder.getAbsoluteAdapterPosition() != -1) {
-                            RecyclerView.ItemAnimator itemAnimator = colorPicker.recyclerView.getItemAnimator();
-                            // onItemSettled fires only when no item animation is running and every
-                            // pending item has ended. Otherwise this same task is posted to the
-                            // list again and checks on the next frame.
-                            if (itemAnimator == null || !itemAnimator.isRunning()) {
-                                ArrayList pendingItems = colorPicker.pendingItems;
-                                int size = pendingItems.size();
-                                boolean allEnded = true;
-                                for (int i = 0; i < size; i++) {
-                                    if (!((ColorItem) pendingItems.get(i)).ended) {
-                                        allEnded = false;
-                                        break;
-                                    }
-                                }
-                                if (allEnded) {
-                                    colorPicker.callback.onItemSettled(viewHolder);
-                                    return;
-                                }
-                            }
-                            // Retry once animations have settled
-                            colorPicker.recyclerView.post(this);
-                        }
-                    }
-                }
-                return;
-            }
-            case 19: {
-                // Runs queued tasks, handing control back to the dispatcher after every 16 tasks
-                int count = 0;
-                TaskQueueItem taskQueueItem;
-                TaskPool taskPool;
-                while (true) {
-                    // A task that throws goes to the coroutine exception handler and the loop
-                    // carries on. One failing task never stops the rest of the queue.
-                    try {
-                        ((Runnable) this.payload).run();
-                    } catch (Throwable th) {
-                        CoroutineErrors.handleException(DefaultContext.INSTANCE, th);
-                    }
-                    taskQueueItem = (TaskQueueItem) this.receiver;
-                    Runnable next = taskQueueItem.nextTask();
-                    // The queue is empty, so this pass ends without handing anything back to the
-                    // dispatcher.
-                    if (next == null) {
-                        return;
-                    }
-                    this.payload = next;
-                    // Once 16 tasks have run in this pass, the dispatcher is asked after every
-                    // further task whether it wants control back, because count is never reset.
-                    // Example: with 20 queued tasks, the check runs after the 16th through the
-                    // 19th.
-                    if (++count < 16) {
-                        continue;
-                    }
-                    taskPool = taskQueueItem.dispatcher;
-                    if (taskPool.needsDispatch(taskQueueItem)) {
-                        break;
-                    }
-                }
-                // The next task is already stored in payload, so when the dispatcher runs this
-                // object again, it resumes with that task instead of repeating the last one.
-                taskPool.dispatch(taskQueueItem, this);
                 return;
             }
             case 20: {
@@ -1040,7 +852,7 @@ public final class UiTask implements Runnable {
                 return;
             }
             case 25:
-                ((TypedHolder) this.receiver).onStickerSelected((StickerView) this.payload);
+                ((TypedHolder) this.receiver).settleView((StickerView) this.payload);
                 return;
             case 26: {
                 StickerEditorListener stickerEditorListener = (StickerEditorListener) this.receiver;

@@ -127,10 +127,6 @@ public abstract class UiUtils {
         return new StringBuilder(address).append(channels).append(token).toString();
     }
 
-    public static void registerCallback(ItemData instance, Sender message){
-        message.send(new ItemKey(instance));
-    }
-
 
     public static String concat2(String paywallSource,String screenName){
         return new StringBuilder(paywallSource).append(screenName).toString();
@@ -181,7 +177,8 @@ public abstract class UiUtils {
     }
 
     public static LinearLayoutManager createLinearManager(int i){
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        // LinearLayoutManager does not use the Context it is given, so none is needed here.
+        LinearLayoutManager layoutManager = new LinearLayoutManager((android.content.Context) null);
         layoutManager.setOrientation(i);
         return layoutManager;
     }

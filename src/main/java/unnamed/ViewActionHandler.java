@@ -190,18 +190,13 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
     }
 
     /**
-     * Acts only while attached. The parent must be a ViewGroup, and the listener hears of the
-     * removal after the view is gone.
+     * A text sticker is no child view with a parent to detach it from: it is drawn by the
+     * MM_StickerView that holds it, and that view's delete icon (onActionUp(MM_StickerView, ...),
+     * id 10) removes it through removeSticker, which tells the view's operation listener. So there
+     * is nothing to remove here.
      */
     @Override
     public void onActionUp(TextSticker textSticker, MotionEvent motionEvent) {
-        if (textSticker.getParent() != null) {
-            ((ViewGroup) textSticker.getParent()).removeView(textSticker);
-            TextStickerListener operationListener = textSticker.operationListener;
-            if (operationListener != null) {
-                operationListener.onRemoved(textSticker);
-            }
-        }
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * actionType 0 refreshes the editor. Any other value posts DelegatingRunnable(this, 4).
+ * actionType 0 refreshes the editor. Any other value posts TaskRunnable3(this, 4), the export render.
  */
 public final class ViewRefreshTask implements Runnable {
     public final int actionType;
@@ -54,7 +54,7 @@ public final class ViewRefreshTask implements Runnable {
                         // after this pass. If anything throws, imageView is made visible again.
                         if (stickerEditorFragment.zoomLayout != null) {
                             stickerEditorFragment.isStrokeEnabled = false;
-                            stickerEditorFragment.backgroundPanel2.post(new DelegatingRunnable(this, 1));
+                            stickerEditorFragment.backgroundPanel2.post(new TaskRunnable3(this, 1));
                             return;
                         }
                         return;
@@ -71,7 +71,7 @@ public final class ViewRefreshTask implements Runnable {
             default:
                 // new Handler() binds to the calling thread's Looper, so this branch must run on a
                 // thread that has one.
-                new Handler().post(new DelegatingRunnable(this, 4));
+                new Handler().post(new TaskRunnable3(this, 4));
                 return;
         }
     }

@@ -49,7 +49,6 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import piemods.Protect;
 
 import unnamed.ActionDispatcher;
-import unnamed.ActivityResultCallback;
 import unnamed.AdManager;
 import unnamed.AdsPreferences;
 import unnamed.AdvertiseDao;
@@ -74,8 +73,6 @@ import unnamed.ConsentManager;
 import unnamed.ConsentSuccessListener2;
 import unnamed.DateHelper;
 import unnamed.DismissListener;
-import unnamed.EarlyInit;
-import unnamed.EarlyInitValue;
 import unnamed.FileCleaner;
 import unnamed.FontConfigManager;
 import unnamed.ImageLoaderInit;
@@ -122,7 +119,6 @@ public class MenuMakerApplication extends android.app.Application implements App
         // The native getters below are implemented in this library. It must be loaded before any
         // of them is called, or the call throws UnsatisfiedLinkError.
         System.loadLibrary("server_config");
-        EarlyInitValue earlyInitValue = EarlyInit.INSTANCE;
         int nativeInitValue = NativeInit.VALUE;
     }
 
@@ -821,7 +817,7 @@ public class MenuMakerApplication extends android.app.Application implements App
     private void getAppInstanceID() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The result arrives asynchronously and is handled after onCreate has returned.
-        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(new ActivityResultCallback(8));
+        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(MenuMakerApplication::storeAppInstanceId);
     }
 
     private void initFontPicker() {
@@ -901,9 +897,8 @@ public class MenuMakerApplication extends android.app.Application implements App
 
         ObjectHolder.getInstance(this);
 
-        // 10 * 1024 * 1024 = 10485760 bytes, which is 10 MiB. Each call replaces the previous
-        // pool.
-        MultiTypeHandler.bitmapPool = new MultiTypeHandler(10 * 1024 * 1024);
+        // The original also gave the shape-crop library's Glide a 10 MiB bitmap pool here; Glide is
+        // not part of this build (the app's ImageLoader keeps its own memory cache).
 
         AnalyticsHub shapeConfig = AnalyticsHub.getInstance();
         shapeConfig.deleteFolder = AppConstants.fontsFolder;

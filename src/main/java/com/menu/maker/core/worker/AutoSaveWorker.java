@@ -2,6 +2,7 @@ package com.menu.maker.core.worker;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -11,9 +12,7 @@ import unnamed.AppState2;
 import unnamed.AppUtils;
 import unnamed.Logger2;
 import unnamed.MultiPageJsonList;
-import unnamed.ViewHolder;
 import unnamed.ViewHelpers;
-import unnamed.WorkResult;
 
 /**
  * Writes the in-memory multi-page JSON back to the re-edit row it was loaded from.
@@ -44,7 +43,7 @@ public class AutoSaveWorker extends Worker {
     }
 
     @Override
-    public final ViewHolder doWork() {
+    public final ListenableWorker.Result doWork() {
         // Errors are only printed. The same result object is returned whether or not the save
         // worked.
         try {
@@ -56,7 +55,7 @@ public class AutoSaveWorker extends Worker {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        return new WorkResult();
+        return ListenableWorker.Result.success();
     }
 
     @Override

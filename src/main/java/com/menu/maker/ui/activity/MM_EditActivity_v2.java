@@ -51,13 +51,10 @@ import unnamed.PermissionCallback;
 import unnamed.AssetReader;
 import unnamed.PurchaseAnalytics;
 import unnamed.FontFamily;
-import unnamed.ActivityResultContract;
 import unnamed.TemplateResponse;
-import unnamed.ActivityResultLauncher;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
-import unnamed.ActivityResultCallback;
 import unnamed.StickerData2;
 import unnamed.MenuTemplate;
 import unnamed.EditDataListener;
@@ -87,7 +84,6 @@ import unnamed.AspectRatioSampleAdapter;
 import unnamed.FontResponse;
 import unnamed.BackgroundOptionsAdapter;
 import unnamed.AppConstants;
-import unnamed.ResultHandler;
 import unnamed.ZoomTargetListener;
 import unnamed.FontConfigManager;
 import unnamed.RateDialogBuilder;
@@ -186,14 +182,6 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
     public String templateType;
     public String searchText;
     public String isPro;
-    /**
-     * registerForActivityResult must be called before the activity is started, which is why both
-     * launchers are created during field initialisation.
-     */
-    public final ActivityResultLauncher activityResultLauncher =
-            registerForActivityResult(new ActivityResultContract(1), new ResultHandler(29));
-    public final ActivityResultLauncher secondActivityResultLauncher =
-            registerForActivityResult(new ActivityResultContract(1), new ActivityResultCallback(0));
 
     public MM_EditActivity_v2() {
         super(0);

@@ -263,7 +263,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         int decoratedStart = helper.getDecoratedStart(centerView);
         int width = helper.getDecoratedMeasurement(centerView) / 2 + decoratedStart;
         boolean clipToPadding = manager.getClipToPadding();
-        RecyclerView.LayoutManager layoutManager = helper.layoutManager;
+        RecyclerView.LayoutManager layoutManager = helper.getLayoutManager();
         int containerCenter;
         if (clipToPadding) {
             int paddingLeft = layoutManager.getPaddingLeft();

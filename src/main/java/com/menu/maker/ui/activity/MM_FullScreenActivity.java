@@ -133,7 +133,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         }
 
         // A horizontal, non-reversed strip keeps thumbnail order left to right in list order.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         previewRecycler.setLayoutManager(layoutManager);
         androidx.recyclerview.widget.SnapHelper pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(previewRecycler);

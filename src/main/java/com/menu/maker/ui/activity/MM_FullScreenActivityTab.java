@@ -133,7 +133,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         }
 
         // Thumbnails run horizontally in list order, not reversed.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         previewRecycler.setLayoutManager(layoutManager);
         androidx.recyclerview.widget.SnapHelper pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(previewRecycler);

@@ -92,7 +92,6 @@ import unnamed.BackKeyListener3;
 import unnamed.BalloonClickListener;
 import unnamed.BaseActivity2;
 import unnamed.BaseFragment2;
-import unnamed.BaseTransformer2;
 import unnamed.BillingDispatcher;
 import unnamed.BillingEventListener;
 import unnamed.BillingCallbacks;
@@ -119,15 +118,14 @@ import unnamed.DispatchRunnable;
 import unnamed.FeaturedCategoryFragment;
 import unnamed.GsonProvider;
 import unnamed.HomeErrorListener;
-import unnamed.HostHolder;
+import unnamed.ImageCategoryHandler;
 import unnamed.AppSettings;
 import unnamed.LastEditDialogListener;
 import unnamed.MultiPageJsonList;
 import unnamed.MarketingFragment;
 import unnamed.ViewActionHandler;
 import unnamed.PermissionsListener;
-import unnamed.PromoClickListener;
-import unnamed.PurchaseFragment;
+import unnamed.PremiumFragment;
 import unnamed.PurchaseHelper;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
@@ -219,7 +217,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 rateDialogBuilder.showShadowImageOnlyPortraitMode = false;
                 rateDialogBuilder.showBackgroundImageOnlyLandscapeMode = false;
                 rateDialogBuilder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                rateDialogBuilder.listener = new HostHolder(this, 22);
+                rateDialogBuilder.listener = new ImageCategoryHandler(this, 22);
                 RateDialog rateDialog = rateDialogBuilder.build();
                 if (!rateDialog.canShow()) return false;
                 if (rateDialog.getWindow() != null) {
@@ -1379,8 +1377,8 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             if (cf != null) {
                 cf.onActivityResult(requestCode, resultCode, data);
             }
-            final Fragment purchaseFragment = getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
-            if (purchaseFragment != null && purchaseFragment instanceof PurchaseFragment) {
+            final Fragment purchaseFragment = getSupportFragmentManager().findFragmentByTag(PremiumFragment.class.getName());
+            if (purchaseFragment != null && purchaseFragment instanceof PremiumFragment) {
                 purchaseFragment.onActivityResult(requestCode, resultCode, data);
             }
             if (requestCode == 261125 || requestCode == 123) {
@@ -1643,7 +1641,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     }
 
                     tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 8));
-                    btnShowMe.setOnClickListener(new PromoClickListener(this, messageDialog, 1));
+                    btnShowMe.setOnClickListener(new TestimonialClickListener(this, messageDialog, 4));
                     btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 1));
                     messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 1));
                 }
@@ -1711,7 +1709,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                             tmCheckbox.setVisibility(View.GONE);
                         }
                         tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 6));
-                        btnShowMe.setOnClickListener(new PromoClickListener(this, messageDialog, 0));
+                        btnShowMe.setOnClickListener(new TestimonialClickListener(this, messageDialog, 4));
                         btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 0));
                         messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 0));
                     }

@@ -139,7 +139,6 @@ import unnamed.TabPagerAdapter3;
 import unnamed.ToggleListener;
 import unnamed.TooltipViewModel;
 import unnamed.UiUtils;
-import unnamed.UpdateStateListener;
 import unnamed.ViewActionHandler;
 import unnamed.AnimationType;
 

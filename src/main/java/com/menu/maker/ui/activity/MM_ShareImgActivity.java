@@ -83,7 +83,7 @@ import unnamed.BackKeyDismissListener2;
 import unnamed.BackKeyListener3;
 import unnamed.BackgroundScheduler;
 import unnamed.BaseActivity2;
-import unnamed.BitmapLoader;
+import unnamed.ImageCache;
 import unnamed.BitmapPrintCallback;
 import unnamed.FileCleaner;
 import unnamed.CardListResponse;
@@ -112,7 +112,7 @@ import unnamed.ImageRequestCallbacks;
 import unnamed.LoadMoreListener2;
 import unnamed.LoadPriority;
 import unnamed.BackgroundExecutor;
-import unnamed.MarketingAdapter;
+import unnamed.AdListAdapter;
 import unnamed.MediaScanListener;
 import unnamed.MenuTemplate;
 import unnamed.MultiEventListener;
@@ -164,7 +164,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
     public static String TAG = "MM_ShareImgActivity";
     public RecyclerView adRecyclerView;
-    public MarketingAdapter adapter;
+    public AdListAdapter adapter;
     public LinearLayout printLayout;
     public LinearLayout whatsappLayout;
     public LinearLayout shareLayoutAlt;
@@ -343,7 +343,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (previewAdapter != null) {
                 RecyclerView recycler = activity.staticQrRecycler;
                 if (recycler != null && menuTemplates != null) {
-                    previewAdapter.isLoading = Boolean.FALSE;
+                    previewAdapter.hasMore = Boolean.FALSE;
                     recycler.post(new AdapterUpdateTask(activity, 4));
                 }
             }
@@ -651,12 +651,12 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 loadQrPreview(qrFilePath);
             } else {
                 try {
-                    Bitmap bitmap = BitmapLoader.createQrBitmap(this, qrUrl);
+                    Bitmap bitmap = ImageCache.createQrBitmap(this, qrUrl);
                     if (bitmap != null && qrPreviewImage != null) {
                         qrPreviewImage.setImageBitmap(bitmap);
                         animateQrPreview();
                     }
-                } catch (WriterException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -1060,7 +1060,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         ArrayList promoList = new ArrayList<>(InHouseAdStore.getInstance().getAdvertiseList());
         if (promoList.size() > 0) {
-            adapter = new MarketingAdapter(MM_ShareImgActivity.this, promoList, imageLoader);
+            adapter = new AdListAdapter(MM_ShareImgActivity.this, promoList, imageLoader);
             adRecyclerView.setAdapter(adapter);
         } else {
             adContainer.setVisibility(View.GONE);

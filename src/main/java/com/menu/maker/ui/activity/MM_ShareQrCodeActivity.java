@@ -714,14 +714,14 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 // manager in place. Phones always get 2 columns.
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                     staticTemplateList.setLayoutManager(layoutManager);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     staticTemplateList.setLayoutManager(layoutManager);
                 }
             } else {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 staticTemplateList.setLayoutManager(layoutManager);
             }
         }

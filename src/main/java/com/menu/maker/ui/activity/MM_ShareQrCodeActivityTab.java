@@ -560,15 +560,15 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
 
-                    templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(4));
+                    templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
                 } else if (orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
-                    templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(3));
+                    templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 
                 }
 
             } else {
-                templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(2));
+                templateRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             }
         }
 

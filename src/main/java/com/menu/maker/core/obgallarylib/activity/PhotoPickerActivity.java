@@ -24,8 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity2;
-import unnamed.SystemUiListener;
-import unnamed.ScreenSizeHolder;
 import unnamed.PermissionCallback;
 import unnamed.ImageSelectionListener;
 import unnamed.ImageGridAdapter;
@@ -244,7 +242,7 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
             selectionManager.selectionListener = this.selectionListener;
             ImageGridAdapter adapter = new ImageGridAdapter(this, mode, rowCount);
             selectionManager.adapter = adapter;
-            adapter.selectionListener = selectionManager.selectionListener;
+            adapter.listener = selectionManager.selectionListener;
             adapter.maxCount = maxCount;
             recyclerView.setAdapter(adapter);
         }
@@ -307,7 +305,6 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         super.onResume();
         if (AdManager.getInstance() != null)
             AdManager.getInstance().resumeTimer();
-        Point displaySize = ScreenSizeHolder.displaySize;
         View decorView = getWindow().getDecorView();
         // Hide the status bar.
         int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -317,8 +314,12 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         ActionBar actionBar = getActionBar();
         if (actionBar != null)
             actionBar.hide();
-        decorView.setOnSystemUiVisibilityChangeListener
-                (new SystemUiListener(this, decorView));
+        // The status bar is hidden again whenever the system shows it.
+        decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+            }
+        });
 
     }
 
