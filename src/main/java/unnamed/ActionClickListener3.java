@@ -50,7 +50,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (fm != null) {
                         // The fragment is looked up by its class name as tag, and nothing happens
                         // when it is not found.
-                        BackgroundFragment bf = (BackgroundFragment) fm.findFragmentByTag(BackgroundFragment.class.getName());
+                        BackgroundOptionsFragment bf = (BackgroundOptionsFragment) fm.findFragmentByTag(BackgroundOptionsFragment.class.getName());
                         if (bf != null) {
                             // A failure while opening the selector is printed and swallowed, so a
                             // click never crashes the screen.

@@ -411,7 +411,7 @@ public final class ActionRunnable2 implements Runnable {
                 EraserMenuFragment2 eraserMenuFragment2 = (EraserMenuFragment2) obj;
                 // Restores the reset icon and its label color.
                 eraserMenuFragment2.resetIcon.setImageResource(R.drawable.er_ic_reset_all);
-                eraserMenuFragment2.resetLabel.setTextColor(ColorHelper.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));
+                eraserMenuFragment2.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));
                 return;
             case 21:
                 ((FontOptionsFragment2) obj).howToUsed = false;

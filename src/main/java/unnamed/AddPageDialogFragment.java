@@ -530,7 +530,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                     mainContainer = rootView.findViewById(R.id.mainLayout);
                 }
                 if (mainContainer != null) {
-                    InsetsListenerHelper.setOnApplyWindowInsetsListener(mainContainer, new ObjectHolder(this, 21));
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainContainer, new ObjectHolder(this, 21));
                 }
             }
         } catch (Throwable e) {

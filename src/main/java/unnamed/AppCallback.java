@@ -371,14 +371,6 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
         }
     }
 
-    /**
-     * The start and end ids are ignored, and every call returns a new renderer.
-     */
-    @Override
-    public Sender createRenderer(int startId, int endId) {
-        return new DefaultStickerRenderer();
-    }
-
     @Override
     public void logPayload(Payload payload) {
         Objects.toString(payload);

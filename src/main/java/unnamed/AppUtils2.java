@@ -34,11 +34,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 public abstract class AppUtils2 {
-    /**
-     * A shared marker instance, compared by reference rather than rebuilt.
-     */
-    public static final LogSink NO_OWNER = new LogSink("NO_OWNER");
-
 
     /**
      * A shared zero-length array, so callers need no fresh empty array each time.
@@ -221,7 +216,7 @@ public abstract class AppUtils2 {
                 int i = networkResponse.statusCode;
                 if (i == 401 || i == 404 || i == 422) {
                     try {
-                        HashMap map = (HashMap) new Gson().fromJson(new String(volleyError.networkResponse.data), new ErrorMapType().getType());
+                        HashMap map = (HashMap) new Gson().fromJson(new String(volleyError.networkResponse.data), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.getType());
                         if (map != null && map.containsKey("error")) {
                             return (String) map.get("error");
                         }

@@ -40,6 +40,14 @@ public class BackgroundItem implements Serializable {
 
     private transient boolean expand;
 
+    public BackgroundItem() {
+    }
+
+    /** An entry with only an image id: the lists' loading row uses id -11. */
+    public BackgroundItem(Integer imgId) {
+        this.imgId = imgId;
+    }
+
     public Integer getImgId() {
         return imgId;
     }

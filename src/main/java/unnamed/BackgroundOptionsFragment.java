@@ -153,7 +153,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         }
 
         // Users who keep ads see the "pro" blur icon in both states.
-        if (AppSoundManager.getInstance().shouldRemoveAds()) {
+        if (AppSettings.getInstance().isPurchaseAdFree()) {
             if (blurIcon != null && blurLabel != null) {
                 blurIcon.setImageResource(R.drawable.ic_unselected_blur);
                 blurLabel.setTextColor(getResources().getColor(R.color.white_brand));
@@ -198,7 +198,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
             // the gradient tab also highlights the blur tab
             case 4: {
 
-                if (AppSoundManager.getInstance().shouldRemoveAds()) {
+                if (AppSettings.getInstance().isPurchaseAdFree()) {
                     if (blurIcon != null && blurLabel != null) {
                         blurIcon.setImageResource(R.drawable.ic_selected_blur);
                         blurLabel.setTextColor(getResources().getColor(R.color.grey_brand));
@@ -309,7 +309,12 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one, such as the main thread.
         android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new IndexedRunnable(this, 26), 1);
+        // The sheet is expanded again once it has its new height.
+        handler.postDelayed(() -> {
+            if (bottomSheet != null) {
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            }
+        }, 1);
     }
 
     @Override
@@ -668,7 +673,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         super.onResume();
         // Without the no-ads status, the highlight set by the last click stays as it is.
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            if (AppSoundManager.getInstance().shouldRemoveAds()) {
+            if (AppSettings.getInstance().isPurchaseAdFree()) {
                 selectTab(lastTab);
             }
         }

@@ -91,7 +91,6 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppConfig appConfig = AppConfigConstants.config;
-        int configValue = ConfigConstants.value;
     }
 
     @Override

@@ -35,8 +35,8 @@ import java.util.Objects;
  */
 public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
-        FileConsumer, ExitDialogListener2, ItemSheetListener, ShapeListener, ErrorListener,
-        WindowInsetsListener, ConsentListener, LoadListener, CancelListener, ResultCallback5, DialogBackAction,
+        FileConsumer, ExitDialogListener2, ItemSheetListener, ErrorListener,
+        WindowInsetsListener, ConsentListener, StickerFontList.Callback, CancelListener, ResultCallback5, DialogBackAction,
         AlertDialogView.GradientPickListener {
 
     public final int kind;

@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  */
 public final class CallbackHandler2
 implements TransitionProvider, PermissionRequestErrorListener, ResultCallback4, OnFailureListener, OnSuccessListener, OnCompleteListener,
-DigestUpdater, DownloadProgressListener{
+DigestUpdater {
     public static CallbackHandler2 cachedInstanceTwo = null;
     public static CallbackHandler2 cachedInstanceEight = null;
     public final int kind;

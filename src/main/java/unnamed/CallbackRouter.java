@@ -40,7 +40,7 @@ import java.util.Objects;
 /**
  * Routes callbacks from many listener interfaces to the target object chosen by {@code kind}.
  */
-public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ItemCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ConverterSet, ActionCallback, ValueCallback, ControlListener, DialogClickListener2, DialogBackAction {
+public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ItemCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ActionCallback, ValueCallback, ControlListener, DialogClickListener2, DialogBackAction {
     /**
      * Each callback casts target to the type that belongs to kind, so a router built with a
      * mismatched kind and target fails with ClassCastException on the first call that casts.
@@ -281,7 +281,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 if (which == -1) {
                     // After a confirmed delete, a non-null currentQr triggers a refresh of the
                     // list. A null one shows the failure notice.
-                    MyQrFragment owner = ((MyQrDeleteHandler) target).owner;
+                    MyQrFragment owner = ((MenuOptionClickListener) target).fragment;
                     if (owner.currentQr != null) {
                         owner.fetchQrList();
                     } else {

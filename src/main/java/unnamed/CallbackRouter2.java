@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public final class CallbackRouter2
         implements CancelListener, IndexSelectionListener, DialogButtonCallback, ItemSelectionListener,
         ItemClickListener, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
-        ShareCallback, ItemSheetListener, OnFinishedListener, DismissCallback, ResumeListener,
-        DialogClickListener2, ChangeListener, ListLoadCallback {
+        ShareCallback, ItemSheetListener, OnFinishedListener, ResumeListener,
+        DialogClickListener2, ListLoadCallback {
 
     public final int kind;
     public Object target;
@@ -535,21 +535,6 @@ public final class CallbackRouter2
         StickerListener stickerListener = execute.operationListener;
         if (stickerListener != null) {
             stickerListener.onTouchReleased();
-        }
-    }
-
-    @Override
-    public void onAdClicked(AppItem appItem) {
-        AdClickContext parentContainer = (AdClickContext) target;
-        // Acts only when an ads id exists and the URL is longer than one character.
-        if (appItem.getAdsId() != null && appItem.getUrl() != null && appItem.getUrl().length() > 1) {
-            try {
-                DialogUtils.openLink(parentContainer.context, appItem.getUrl());
-            } catch (ActivityNotFoundException unused) {
-                Toast.makeText(parentContainer.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
-            }
-            // The click is logged even when no app could open the link and the toast was shown.
-            InHouseAdStore.getInstance().logAdClick(appItem.getAdsId(), 7, true);
         }
     }
 

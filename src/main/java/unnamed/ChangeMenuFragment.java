@@ -797,7 +797,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 imageCompressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
                 // Output goes to COMPRESS_IMAGE_FOLDER, which onCreate creates. The result goes to
                 // QrFileCallback and failures go to ErrorConsumer.
-                imageCompressor.compress(image_file, image_file.getName(), new QrFileCallback(this), new ErrorConsumer(8));
+                imageCompressor.compress(image_file, image_file.getName(), new QrFileCallback(this), new AppCallbacks(8));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -281,18 +281,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            // Any action outside 0 to 9 lands here. The selection moves even when no color
-            // listener is set.
-            default: {
-                SimpleAdapter simpleAdapter = (SimpleAdapter) obj;
-                DismissListener listener = (DismissListener) simpleAdapter.colorListener;
-                if (listener != null) {
-                    SVGColor sVGColor = (SVGColor) objx;
-                    listener.onColorSelected(navigationMenu, sVGColor);
-                }
-                simpleAdapter.selectedPosition = navigationMenu;
-                simpleAdapter.notifyDataSetChanged();
-            }
         }
     }
 }

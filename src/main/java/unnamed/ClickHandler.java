@@ -50,17 +50,6 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * Fixes kind to 23, the tag-title branch. The tag argument is not stored: holder must be the
-     * title view holder and data the tag text.
-     */
-    public ClickHandler(TagHost target, Tag tag, TitleViewHolder holder, String data) {
-        this.kind = 23;
-        this.target = target;
-        this.holder = holder;
-        this.data = data;
-    }
-
-    /**
      * Billing branch for kind 27. It ends the billing connection first, then dismisses any
      * snackbar, then acts on the request ordinal: 0 re-queries product details, 1 re-queries
      * purchases, 3 may start the one-time purchase, and 4 closes the fragment. Ordinal 2 and any
@@ -241,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 OptionsAdapter adapter = (OptionsAdapter) this.target;
                 Typeface selectedTypeface;
-                EditorFragment listener;
+                MenuEditorFragment listener;
                 try {
                     // A font that already has a typeface uses it; otherwise the typeface is loaded
                     // from the font URL. A null result ends the click before anything is applied.
@@ -254,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (selectedTypeface == null) {
                         return;
                     }
-                    listener = (EditorFragment) adapter.listener;
+                    listener = (MenuEditorFragment) adapter.source;
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return;
@@ -272,7 +261,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     font.getFontFile();
                     font.getFontFile();
-                    ((EditorFragment) adapter.listener).applyFontForPart(fontHolder.getBindingAdapterPosition(),
+                    listener.applyTextStyle(fontHolder.getBindingAdapterPosition(),
                             ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface,
                             adapter.selectedPosition);
                     // The clicked row takes the accent colour at once, and the refresh at the end
@@ -412,7 +401,7 @@ public final class ClickHandler implements View.OnClickListener {
                     font.getFontFile();
                     ((EditorFragment) adapter.listener).applyFont(fontHolder.getBindingAdapterPosition(),
                             ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl(), selectedTypeface);
-                    fontHolder.fontNameView.setTextColor(
+                    fontHolder.nameText.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     // hostView's binding position is stored as the selected font page.
                     AppState.selectedFontPage = ((PageFontViewHolder) adapter.hostView).getBindingAdapterPosition();
@@ -647,14 +636,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             }
-            case 19: {
-                BackgroundHost host = (BackgroundHost) this.target;
-                if (host.listener != null) {
-                    host.listener.onItemClick(((ShimmerViewHolder3) this.holder).getBindingAdapterPosition(),
-                            (MenuTemplate) this.data);
-                }
-                return;
-            }
             case 20: {
                 FontFamily family = (FontFamily) this.holder;
                 FontSectionHost host = (FontSectionHost) this.target;
@@ -753,32 +734,6 @@ public final class ClickHandler implements View.OnClickListener {
                     RecyclerView.ViewHolder familyHolder = (FontListViewHolder3) this.data;
                     if (familyHolder.getBindingAdapterPosition() != -1) {
                         host.listener.onItemClick(familyHolder.getBindingAdapterPosition(), family);
-                    }
-                }
-                return;
-            }
-            case 23: {
-                TagHost host = (TagHost) this.target;
-                if (host.tagListener != null) {
-                    RecyclerView.ViewHolder titleHolder = (TitleViewHolder) this.holder;
-                    if (titleHolder.getBindingAdapterPosition() != -1) {
-                        String tag = (String) this.data;
-                        if (!tag.isEmpty()) {
-                            host.tagListener.onTagItemClick(titleHolder.getBindingAdapterPosition(), tag);
-                        }
-                    }
-                }
-                return;
-            }
-            case 24: {
-                TagHostTwo host = (TagHostTwo) this.target;
-                if (host.tagListener != null) {
-                    RecyclerView.ViewHolder tagHolder = (TagViewHolder) this.holder;
-                    if (tagHolder.getBindingAdapterPosition() != -1) {
-                        String tag = (String) this.data;
-                        if (!tag.isEmpty()) {
-                            host.tagListener.onTagItemClick(tagHolder.getBindingAdapterPosition(), tag);
-                        }
                     }
                 }
                 return;

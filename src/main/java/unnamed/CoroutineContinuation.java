@@ -1,11 +1,8 @@
 package unnamed;
 
 /**
- * Continuation-style interface that exposes its context handle and takes the result to resume
- * with.
+ * Continuation-style interface that takes the result to resume with.
  */
 public interface CoroutineContinuation {
-    ContinuationHandle getContext();
-
     void resumeWith(Object obj);
 }

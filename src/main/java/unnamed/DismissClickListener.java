@@ -103,12 +103,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 this_3.selectedPosition = newPosition;
                 this_3.selectedView = v;
                 break;
-            case 4:
-                CoverImageAdapter this_4 = (CoverImageAdapter) target;
-                if (this_4.listener != null) {
-                    this_4.listener.onIndexSelected(this_4.index);
-                }
-                break;
             case 5:
                 OptionsAdapter this_5 = (OptionsAdapter) target;
                 ItemSelectionListener source = (ItemSelectionListener) this_5.source;

@@ -60,9 +60,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 ((Loader) this.target).execute();
                 return;
-            case 6:
-                ((CounterHolder) this.target).pendingCount--;
-                return;
             case 7:
                 ((Refresher) this.target).refresh();
                 return;

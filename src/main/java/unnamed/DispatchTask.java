@@ -6,10 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.android.billingclient.api.Purchase;
@@ -879,7 +875,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // Any Exception from call() becomes a null result, so the receiver cannot tell
                     // a failure from a call that returned null.
-                    callResult = ((ValueCallable) argument).call();
+                    callResult = ((java.util.concurrent.Callable) argument).call();
                 } catch (Exception e) {
                     callResult = null;
                 }

@@ -10,7 +10,7 @@ import com.menu.maker.ui.activity.MM_EditorActivityTab;
 /**
  * Restart confirmation for the editor. Dismissing the dialog also removes the color picker.
  */
-public final class EditorRestartListener implements DialogButtonCallback, DialogDismissCallback {
+public final class EditorRestartListener implements DialogButtonCallback {
   public final EditorFragment fragment;
 
   public EditorRestartListener(final EditorFragment fragment) {

@@ -159,7 +159,7 @@ public class FontCustomFragment extends BaseFragment {
      */
     public static void openFontPicker(FontCustomFragment thiz) {
         if (!FontConfigManager.getInstance().isOfflineFilter || FontConfigManager.getInstance().showHeader) {
-            if (((SharedPreferences) BillingClientHolder.getInstance().primary).getBoolean("ob_font_is_confirmation", false)) {
+            if (((SharedPreferences) ActionDispatcher.getInstance().primary).getBoolean("ob_font_is_confirmation", false)) {
                 FilePicker fontFetchTask = new FilePicker(thiz);
                 fontFetchTask.listener = thiz.purchaseListener;
                 fontFetchTask.requestCode = 200;

@@ -1430,7 +1430,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         if (!AppUtils.isContextAlive(activity)) {
             return;
         }
-        countryCode = LocaleHelper.getInstance().getCountryCode();
+        countryCode = MultiTypeHelper.getEmptyInstance().getCountry();
         String jsonString = null;
         TestimonialsResponse response = null;
 
@@ -1510,7 +1510,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
             JSONObject jsonObject = new JSONObject(jsonString);
 
-            String userCountryCode = LocaleHelper.getInstance().getCountryCode();
+            String userCountryCode = MultiTypeHelper.getEmptyInstance().getCountry();
             boolean flag = jsonObject.has(userCountryCode);
             // Check if we have ratings for user's country, else use first country available
             if (flag) {
@@ -1563,7 +1563,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         if (!AppUtils.isContextAlive(activity)) {
             return new ArrayList<>();
         }
-        countryCode = LocaleHelper.getInstance().getCountryCode();
+        countryCode = MultiTypeHelper.getEmptyInstance().getCountry();
         String json = AssetReader.readAsset(activity, "testimonial/testimonials.json");
         TestimonialsResponse response = GsonProvider.getGson().fromJson(json, TestimonialsResponse.class);
         if (response != null && response.getTestimonials() != null) {

@@ -59,7 +59,7 @@ ImagePickerListener {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle subscriptionHandle) {
+    public void onSubscribe(Subscription subscriptionHandle) {
     }
 
     @Override

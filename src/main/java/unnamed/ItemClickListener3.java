@@ -293,33 +293,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 }
                 return;
             }
-            case 6: {
-                // Uses the clicked theme's first text style, sends it to the editor if there is
-                // one, and marks the theme selected by its sample image.
-                TextThemeAdapter menuTemplateAdapter = (TextThemeAdapter) adapter;
-                ListenerDispatcher fragmentListener = menuTemplateAdapter.listener;
-                MenuTemplate menuTemplate2 = (MenuTemplate) menuTemplateAdapter.themes.get(position);
-                TextThemeHost textThemeFragment = (TextThemeHost) fragmentListener.target;
-                // A null theme leaves the previous textStyle in place, and that style is still
-                // sent to the editor.
-                if (menuTemplate2 != null) {
-                    if (menuTemplate2.getTextJson() != null && menuTemplate2.getTextJson().get(0) != null) {
-                        textThemeFragment.textStyle = (TextStickerData) menuTemplate2.getTextJson().get(0);
-                    }
-                }
-                MenuEditorFragment menuEditorFragment2 = textThemeFragment.menuFragment;
-                if (menuEditorFragment2 != null) {
-                    TextStickerData textStickerData = textThemeFragment.textStyle;
-                    if (menuEditorFragment2.hasEditorFragment()) {
-                        ((EditorFragment) menuEditorFragment2.getCurrentFragment()).updateTextSticker(textStickerData);
-                    }
-                }
-                menuTemplateAdapter.selectedSampleImg = ((MenuTemplate) menuTemplateAdapter.themes.get(position)).getSampleImg();
-                // A full refresh is needed because the selection is matched by sample image, not
-                // by position.
-                menuTemplateAdapter.notifyDataSetChanged();
-                return;
-            }
             // Reads the text theme asset again on every click and takes the first text style of
             // the first theme whose sample image equals the clicked one.
             case 7: {
@@ -345,16 +318,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 themeColorFragment.refreshPreview();
                 gptColorUsageAdapter.selectedSampleImg = (String) gptColorUsageAdapter.sampleImages.get(position);
                 gptColorUsageAdapter.notifyDataSetChanged();
-                return;
-            }
-            // Opens the clicked app's ad link. Nothing happens when no opener is set.
-            case 8: {
-                OpenAdAdapter bottomImageAdapter = (OpenAdAdapter) adapter;
-                AdLinkOpener adLinkOpener = bottomImageAdapter.linkOpener;
-                if (adLinkOpener != null) {
-                    AppItem appItem = (AppItem) bottomImageAdapter.items.get(position);
-                    adLinkOpener.openAdLink(appItem);
-                }
                 return;
             }
             // Tag click: removes the tag from the suggested tags, clears the current results and

@@ -3,9 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Error callbacks come from the inherited ExportErrorListener; the items arrive as a raw
- * ArrayList.
+ * Receives the picked items as a raw ArrayList.
  */
-public interface ItemsListener extends ExportErrorListener {
+public interface ItemsListener {
     void onItemsReady(ArrayList itemsList);
 }

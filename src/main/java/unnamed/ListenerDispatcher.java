@@ -38,7 +38,7 @@ import java.util.Objects;
  * several targets pick their branch by kind.
  */
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
-        IndexSelectionListener, ActionCallback, InsetsListener2, ShareCallback, SelectionCallback,
+        IndexSelectionListener, ActionCallback, InsetsHandler, ShareCallback, SelectionCallback,
         ShareDialogListener, ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
         OnUserEarnedRewardListener, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
         AlertDialogView.GradientPickListener {
@@ -87,7 +87,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     /* ---------- ResultCallback2 ---------- */
     @Override
     public void onResult2() {
-        BillingClientHolder cie = (BillingClientHolder) target;
+        ActionDispatcher cie = (ActionDispatcher) target;
         HomeCardTask hct = (HomeCardTask) cie.secondary;
         // The deep link is always handled first. Then exactly one of the two branches runs: the
         // permission request while it has not been asked yet, otherwise the startup dialogs.

@@ -369,11 +369,11 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                PurchaseSuccessSheet sheet = new PurchaseSuccessSheet();
+                PurchaseSuccessDialogFragment sheet = new PurchaseSuccessDialogFragment();
                 sheet.activity = fragmentActivity;
                 sheet.setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                sheet.listener = new PurchaseSheetCallback(this, 15);
-                sheet.show(supportFragmentManager, PurchaseSuccessSheet.class.getName());
+                sheet.purchaseListener = new ImageCategoryHandler(this, 15);
+                sheet.show(supportFragmentManager, PurchaseSuccessDialogFragment.class.getName());
             }
         }
     }
@@ -506,7 +506,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         if (fragment != null) {
             fragment.purchaseUpdated = true;
             if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-                fragment.activity.runOnUiThread(new PurchaseUpdateTask(fragment, list, syncReason, errMsg, 1));
+                fragment.activity.runOnUiThread(new DeferredAction(fragment, list, syncReason, errMsg, 1));
             }
         }
         dismissDialog();
@@ -2757,7 +2757,12 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             applicationPurchaseType = activity.getString(R.string.SUBS);
         }
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            activity.runOnUiThread(new DialogUiTask(this, 1));
+            // The plan cards are drawn again with the loaded prices for the purchase type just
+            // read, and the selection follows the owned plan.
+            activity.runOnUiThread(() -> {
+                displayPurchaseSelectionUi(" onProductDetailsResponse() \n> ");
+                updatePlanUi();
+            });
         }
     }
 
@@ -2945,7 +2950,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             snackbar.dismiss();
         }
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            activity.runOnUiThread(new PurchasesResultTask(this, 1, list, syncReason));
+            activity.runOnUiThread(new DispatchTask(this, 1, list, syncReason));
         }
     }
 
@@ -3523,7 +3528,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BSDStyle);
             if (AppUtils.isContextAlive(activity)) {
                 dialog.setContentView(dialogView);
-                BottomSheetHelper.setupBottomSheet(dialog, dialogView.findViewById(R.id.bottomSheet));
+                DialogUtils.setupBottomSheet(dialog, dialogView.findViewById(R.id.bottomSheet));
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
             }
@@ -3540,8 +3545,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 checkBox.setVisibility(View.GONE);
             }
             checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 0));
-            btnShowMe.setOnClickListener(new BottomSheetButtonClickListener(this, dialog, 0));
-            btnClose.setOnClickListener(new BottomSheetButtonClickListener(this, dialog, 1));
+            btnShowMe.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
+            btnClose.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
             DialogDismissAction dismissAction = new DialogDismissAction(dialog, 15);
             dialog.setOnKeyListener(new DialogKeyListener3(this, dismissAction));
         }

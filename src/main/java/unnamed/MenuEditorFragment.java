@@ -167,7 +167,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public Runnable reAddViewRunnable;
     public LinearLayout lineLayout;
     public TextView formatPngTextView;
-    public PageManager pageManager;
     public LinearLayout patternLayoutInner;
     public ImageView imageViewTwo;
     public TextView formatPdfTextView;
@@ -379,7 +378,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public CardView         previewCard;
     public ViewPager2       pagePager;
     public Handler          handler;
-    public PageState        pageState;
     public String           subtitleText = "";
     public String           fileName = "";
     public String           filePath = "";
@@ -568,7 +566,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     
     public ImageView spacingIcon;
     public RecyclerView pageRecycler;
-    public MenuUiController initialLayoutState;
     public int fontSize = 1;
     public LinearLayout toolbarLayout;
     
@@ -822,7 +819,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     if (overlayImageView != null) {
                         overlayImageView.setVisibility(8);
                     }
-                    new Handler().post(new PageSaveTask(editor, nextIndex, 0));
+                    new Handler().post(new ViewRefreshTask(editor, nextIndex, 0));
                 } else {
                     // All pages saved: store the design and close the screen
                     ArrayList pageJsonList = this.pageJsonList;
@@ -5098,11 +5095,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             // Here fontType picks the text part and appliedTo is the value stored for it, the
             // reverse of the parameter roles in applyTextStyle.
             if (fontType == 0) {
-                MenuStyleState.headingStyle = appliedTo;
+                AppState.primaryTextSize = appliedTo;
             } else if (fontType == 1) {
-                MenuStyleState.itemStyle = appliedTo;
+                AppState.secondaryTextSize = appliedTo;
             } else if (fontType == 2) {
-                MenuStyleState.descriptionStyle = appliedTo;
+                AppState.tertiaryTextSize = appliedTo;
             }
             MM_StickerView menuStickerView = editor.menuStickerView;
             if (menuStickerView != null) {
@@ -5131,13 +5128,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         editor.boundX = currentMenuStickerView.getX();
                         editor.boundY = currentMenuStickerView.getY();
                     }
-                    MenuTextLayout menuTextLayout = currentMenuStickerView.textLayout;
-                    if (menuTextLayout != null) {
-                        menuTextLayout.invalidateLayout(true, true);
-                    }
-                    // The style is applied after the position correction, and the text layout is
-                    // invalidated first, so refreshContent rebuilds from a cleared layout.
-                    currentMenuStickerView.updateTextStyle(appliedTo, fontType);
+                    // The size is applied after the position correction; refreshMenuTheme
+                    // rebuilds the block's rows with it.
+                    currentMenuStickerView.setFontSizeFor(appliedTo, fontType);
                     currentMenuStickerView.refreshMenuTheme();
                     currentMenuStickerView.requestLayout();
                     currentMenuStickerView.invalidate();
@@ -5518,13 +5511,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         // and repositioned.
         switch (transformType) {
             case 1:
-                sticker.textSpacing = value;
+                sticker.setNameSpacing(value);
                 break;
             case 2:
-                sticker.lineSpacing = value;
+                sticker.setNameHeightSpacing(value);
                 break;
             case 3:
-                sticker.columnSpacing = value;
+                sticker.setItemSpacing(value);
                 break;
         }
         sticker.refreshMenuThemeNoAdapter();
@@ -5539,7 +5532,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             editor.touchStartY = editor.stickerMatrixValues[1];
             // Rotation is cleared while the pivot is recomputed, then restored to the same angle.
             sticker.setRotation(0.0f);
-            sticker.updatePivot();
+            sticker.centerPivot();
             sticker.setRotation(rotation);
             editor.stickerMatrixValues = sticker.getMappedBoundPoints();
             float newX = editor.stickerMatrixValues[0];
@@ -6351,7 +6344,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             double angle = copiedBitmapSticker.getAngle().floatValue();
                             targetView.parentWidth = width;
                             targetView.parentHeight = height;
-                            targetView.post(new MenuStickerTask(targetView, targetView, copiedBitmapSticker, copyIndex, xPos, yPos, width, height, scale, angle, 2));
+                            targetView.post(new MenuPlacementTask(targetView, targetView, copiedBitmapSticker, copyIndex, scale, xPos, yPos, width, height, angle, 2));
                         }
                     }
                     Sticker selected = editor.selectedSticker;
@@ -6576,7 +6569,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                             layerData.getHeight().floatValue());
                                     editor.activeTab2++;
                                     layerCopy.imageUrl = layerData.getStickerImage();
-                                    layerCopy.applyOpacity(layerData.getOpacity());
+                                    layerCopy.withColor(layerData.getOpacity());
                                     // The layer copy is added directly instead of being posted to
                                     // the view.
                                     editor.stickerView.addDrawableLayer(layerCopy, editor.activeTab2, layerData.getXPos() + nextLayer, layerData.getYPos() + nextLayer,

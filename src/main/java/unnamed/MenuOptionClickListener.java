@@ -63,9 +63,9 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                     AppDialog confirmDialog = ConfirmDialogFragment.newInstance(myQrFragment.getString(R.string.delete_qr_code_title),
                             myQrFragment.getString(R.string.delete_qr_code_msg), myQrFragment.getString(R.string.delete),
                             myQrFragment.getString(R.string.cancel));
-                    // The delete confirmation reports back through DialogResultListener with code
+                    // The delete confirmation reports back through CallbackRouter with code
                     // 9.
-                    confirmDialog.listener = new DialogResultListener(this, 9);
+                    confirmDialog.listener = new CallbackRouter(this, 9);
                     if (AppUtils.isContextAlive(myQrFragment.activity)) {
                         AppDialog.show(confirmDialog, myQrFragment.activity);
                     }

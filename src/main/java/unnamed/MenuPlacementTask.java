@@ -4,7 +4,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 /**
  * Builds one menu sticker from a MenuThemeJson, adds it to containerView, then queues a
- * MenuStickerPostTask and attaches an operation listener. The mode value picks one of three ways
+ * StickerUpdateRunnable and attaches an operation listener. The mode value picks one of three ways
  * of reading the stored numbers: 0, 1, or any other value.
  */
 public final class MenuPlacementTask implements Runnable {
@@ -108,9 +108,9 @@ public final class MenuPlacementTask implements Runnable {
                 // task works on a sticker that is already in the hierarchy.
                 mM_StickerView.addView(stickerView);
                 mM_StickerView.invalidate();
-                // The last argument tells MenuStickerPostTask which mode built the sticker: 2, 3
+                // The last argument tells StickerUpdateRunnable which mode built the sticker: 2, 3
                 // or 4.
-                stickerView.post(new MenuStickerPostTask(editorView, stickerView, this.ratio, 2));
+                stickerView.post(new StickerUpdateRunnable(editorView, stickerView, this.ratio, 2));
                 stickerView.setOnStickerOperationListener(new CallbackRouter2(editorView, 14));
                 return;
             }
@@ -189,7 +189,7 @@ public final class MenuPlacementTask implements Runnable {
                 final MM_StickerView mM_StickerView2 = this.containerView;
                 mM_StickerView2.addView(stickerView2);
                 mM_StickerView2.invalidate();
-                stickerView2.post(new MenuStickerPostTask(editorView2, stickerView2, this.ratio, 3));
+                stickerView2.post(new StickerUpdateRunnable(editorView2, stickerView2, this.ratio, 3));
                 stickerView2.setOnStickerOperationListener(new CallbackRouter(editorView2, 17));
                 return;
             }
@@ -252,7 +252,7 @@ public final class MenuPlacementTask implements Runnable {
                 final MM_StickerView mM_StickerView3 = this.containerView;
                 mM_StickerView3.addView(stickerView3);
                 mM_StickerView3.invalidate();
-                stickerView3.post(new MenuStickerPostTask(editorView3, stickerView3, this.ratio, 4));
+                stickerView3.post(new StickerUpdateRunnable(editorView3, stickerView3, this.ratio, 4));
                 stickerView3.setOnStickerOperationListener(new CallbackAdapter(editorView3, 12));
                 return;
             }

@@ -226,21 +226,6 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         }
     }
 
-    @Override
-    public void openAdLink(AppItem item) {
-        AdEventListener listener = (AdEventListener) this.target;
-        // Nothing is opened or tracked without an ad id or with a URL of one character or less.
-        if (item.getAdsId() == null || item.getUrl() == null || item.getUrl().length() <= 1) return;
-        try {
-            DialogUtils.openUrl(listener.context, item.getUrl());
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(listener.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
-        }
-        // This runs after an ActivityNotFoundException too, so the click is tracked even when no
-        // app opened the URL.
-        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
-    }
-
     /**
      * kind 3 checks that the activity is alive and catches any error. Other kinds send directly,
      * with neither the check nor the catch.
@@ -632,8 +617,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
         activity.applyBackground(null, -11, gradient);
         ObCShapeMainActivity.refreshPreview(activity);
-        EventTracker eventTracker = AnalyticsConfig.getInstance().eventTracker;
-        AnalyticsLogger.logEvent("cropshape_menu_background_gradient");
+        AssetReader.trackEvent("cropshape_menu_background_gradient");
     }
 
     @Override

@@ -153,7 +153,7 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
                         bundle.putString("is_pro", "" + (template.getIsFree().intValue() == 0 ? 1 : 0));
                     }
                     bundle.putString("template_type", "menu");
-                    AnalyticsLogger.getInstance().logEvent("template_tap", bundle);
+                    PurchaseAnalytics.getInstance().logAnalyticsEvent("template_tap", bundle);
                     template.setCategoryName(fragment.categoryName);
                     // Locked templates for users without a purchase never open directly. A
                     // multi-page template shows its preview, and a single-page one goes through
@@ -387,13 +387,6 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
                 break;
             }
         }
-    }
-
-    @Override
-    public void dispatchResult(Object resultData) {
-        // FragmentManager's own result dispatch to the fragment that launched the request (its
-        // private launched-fragments queue); androidx.fragment does that itself and nothing in the
-        // program registers this kind.
     }
 
     @Override

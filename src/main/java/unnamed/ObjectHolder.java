@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * The kind field picks which interface role is live and which type the delegate is cast to.
  * Calling a method set up for a different kind fails with ClassCastException.
  */
-public final class ObjectHolder implements MessageFactory, TypefaceLoader, InsetsHandler, HeaderReader, ItemClickListener, FileCallback, Builder, ItemActionListener, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
+public final class ObjectHolder implements InsetsHandler, ItemClickListener, FileCallback, Builder, ItemActionListener, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
     public static ObjectHolder instance;
     public static Context appContext;
     public final int kind;
@@ -61,12 +61,9 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
 
     public ObjectHolder(int i) {
         this.kind = i;
-        // Only kinds 10, 12, 17 and 19 build their own delegate. Any other kind leaves delegate
+        // Only kinds 12, 17 and 19 build their own delegate. Any other kind leaves delegate
         // null until it is set, as getInstance does for kind 0.
         switch (i) {
-            case 10:
-                this.delegate = new StringCallback(10);
-                break;
             case 12:
                 this.delegate = new ConcurrentHashMap(16);
                 break;
@@ -94,15 +91,6 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         ((GradientEditor) this.delegate).applyGradient();
     }
 
-    public ObjectHolder(ProtoOutput output) {
-        this.kind = 7;
-        NullChecks.checkNotNull(output, "output");
-        this.delegate = output;
-        // The output points back at this holder, so writeGroup's schema.writeTo(message,
-        // output.writer) writes nested fields through these methods.
-        output.writer = this;
-    }
-
     /**
      * Synchronized lazy singleton. Only the first caller's context is kept; contexts passed later
      * are ignored.
@@ -118,11 +106,6 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         return instance;
     }
 
-    public static ObjectHolder obtainCollectionInfo(int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
-        // obtain takes hierarchical before selectionMode, so the arguments are reordered here.
-        return new ObjectHolder(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode), 1);
-    }
-
     @Override
     public final void refresh() {
         ((LookExpensivePurchaseDialog) this.delegate).dismissDialog();
@@ -130,11 +113,9 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        // Kind 9 forwards the insets to the CoordinatorLayout. Every other kind pads the dialog's
-        // bottom bar and returns the insets unchanged.
+        // Pads the dialog's bottom bar and returns the insets unchanged. (Kind 9, CoordinatorLayout's
+        // own insets listener, is the library's and no caller builds it.)
         switch (this.kind) {
-            case 9:
-                return ((CoordinatorLayout) this.delegate).setWindowInsets(insets);
             default:
                 Insets f = insets.getInsets(130);
                 AddPageDialogFragment addPageDialogFragment = (AddPageDialogFragment) this.delegate;
@@ -226,19 +207,7 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
     }
 
     @Override
-    public final void dispatchResult(Object obj) {
-        // FragmentManager's own result dispatch to the fragment that launched the request (its
-        // private launched-fragments queue); androidx.fragment does that itself and nothing in the
-        // program registers this kind.
-    }
-
-    @Override
     public final void onReset2() {
-    }
-
-    @Override
-    public final Object createMessage() {
-        return new FilterBinding((FilterSource) ((android.util.Pair) this.delegate).first, (GpuFilterChain) ((android.util.Pair) this.delegate).second);
     }
 
     @Override
@@ -292,10 +261,6 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
         }
     }
 
-    public final void writeBool(int i, boolean z) throws IOException {
-        ((ProtoOutput) this.delegate).writeBool(i, z);
-    }
-
     @Override
     public final void onIndexSelected(int i) {
         // Posting defers the work until the RecyclerView has handled pending layout.
@@ -310,144 +275,6 @@ public final class ObjectHolder implements MessageFactory, TypefaceLoader, Inset
                 ((SampleImageListFragment) this.delegate).imageList.post(new PendingTask(i, 6, this));
                 return;
         }
-    }
-
-    public final void writeBytes(int i, ByteStrings byteStrings) throws IOException {
-        ((ProtoOutput) this.delegate).writeBytes(i, byteStrings);
-    }
-
-    public final void writeDouble(int i, double d) throws IOException {
-        ProtoOutput output = (ProtoOutput) this.delegate;
-        output.getClass();
-        // Raw bits keep NaN payloads. For example, 1.0 is written as fixed64 0x3FF0000000000000.
-        output.writeFixed64(i, Double.doubleToRawLongBits(d));
-    }
-
-    public final void writeEnum(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeInt32(i, i2);
-    }
-
-    public final void writeFixed32(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeFixed32(i, i2);
-    }
-
-    public final void writeFixed64(int i, long j) throws IOException {
-        ((ProtoOutput) this.delegate).writeFixed64(i, j);
-    }
-
-    public final void writeFloat(int i, float f) throws IOException {
-        ProtoOutput output = (ProtoOutput) this.delegate;
-        output.getClass();
-        output.writeFixed32(i, Float.floatToRawIntBits(f));
-    }
-
-    public final void writeGroup(int i, Object obj, MessageSchema schema) throws IOException {
-        ProtoMessage message = (ProtoMessage) obj;
-        ProtoOutput output = (ProtoOutput) this.delegate;
-        // Wire types 3 and 4 mark the start and end of a group
-        output.writeTag(i, 3);
-        // Nested fields go through output.writer, which the ProtoOutput constructor set to this
-        // holder.
-        schema.writeTo(message, output.writer);
-        output.writeTag(i, 4);
-    }
-
-    public final void writeInt32(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeInt32(i, i2);
-    }
-
-    /**
-     * int64 and uint64 share one varint form, so a negative value takes 10 bytes.
-     */
-    public final void writeInt64(int i, long j) throws IOException {
-        ((ProtoOutput) this.delegate).writeUInt64(i, j);
-    }
-
-    /**
-     * sfixed32 uses the same bit layout as fixed32. Only the interpretation differs.
-     */
-    public final void writeSFixed32(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeFixed32(i, i2);
-    }
-
-    public final void writeSFixed64(int i, long j) throws IOException {
-        ((ProtoOutput) this.delegate).writeFixed64(i, j);
-    }
-
-    // ZigZag encoding
-    public final void writeSInt32(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeUInt32(i, (i2 >> 31) ^ (i2 << 1));
-    }
-
-    // ZigZag encoding
-    public final void writeSInt64(int i, long j) throws IOException {
-        ((ProtoOutput) this.delegate).writeUInt64(i, (j >> 63) ^ (j << 1));
-    }
-
-    public final void writeMessage(int i, Object obj, MessageSchema schema) throws IOException {
-        ((ProtoOutput) this.delegate).writeMessage(i, (ProtoMessage) obj, schema);
-    }
-
-    public final void writeUInt32(int i, int i2) throws IOException {
-        ((ProtoOutput) this.delegate).writeUInt32(i, i2);
-    }
-
-    public final void writeUInt64(int i, long j) throws IOException {
-        ((ProtoOutput) this.delegate).writeUInt64(i, j);
-    }
-
-    @Override
-    public final int getUInt16() throws IOException {
-        // Big-endian: Java evaluates the left operand first, so bytes 0x12, 0x34 give 0x1234.
-        return (getUInt8() << 8) | getUInt8();
-    }
-
-    @Override
-    public final short getUInt8() throws IOException {
-        int read = ((InputStream) this.delegate).read();
-        // End of stream throws instead of returning -1.
-        if (read == -1) {
-            throw new java.io.EOFException();
-        }
-        return (short) read;
-    }
-
-    @Override
-    public final AssetFetcher createTypeface(AssetManager assetManager, String str) {
-        return new AssetStreamFetcher(assetManager, str, 1);
-    }
-
-    public final Object lookup(SerialDescriptor descriptor, StringCallback key) {
-        Preconditions2.checkNotNull(descriptor, "descriptor");
-        // This is a two-level map from descriptor to key to value. A missing entry at either level
-        // returns null.
-        Map map = (Map) ((ConcurrentHashMap) this.delegate).get(descriptor);
-        Object obj = null;
-        Object obj2 = map != null ? map.get(key) : null;
-        if (obj2 != null) {
-            obj = obj2;
-        }
-        return obj;
-    }
-
-    @Override
-    public final int read(byte[] bArr, int i) throws IOException {
-        int i2 = 0;
-        int read = 0;
-        // Short reads are added up until i bytes arrive or the stream ends.
-        while (i2 < i) {
-            read = ((InputStream) this.delegate).read(bArr, i2, i - i2);
-            if (read == -1) {
-                break;
-            }
-            i2 += read;
-        }
-        // This throws only when nothing was read. A partial read returns its count, and i of 0
-        // returns 0.
-        if (i2 == 0 && read == -1) {
-            throw new java.io.EOFException();
-        }
-        return i2;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class PendingTask implements Runnable {
      */
     public PendingTask(List callbacks, int result, Throwable error) {
         this.kind = 1;
-        ExceptionUtils2.checkNotNull(callbacks, "initCallbacks cannot be null");
+        java.util.Objects.requireNonNull(callbacks, "initCallbacks cannot be null");
         this.target = new ArrayList(callbacks);
         this.argument = result;
     }

@@ -23,7 +23,7 @@ public final class QrItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 QrCodeListAdapter adapter = this.adapter;
-                OnActionListener listener0 = adapter.actionListener;
+                ItemSelectionListener listener0 = adapter.actionListener;
                 if (listener0 != null) {
                     RecyclerView.ViewHolder holder = this.holder;
                     // NO_POSITION means the holder is no longer bound, e.g. during a layout pass
@@ -35,7 +35,7 @@ public final class QrItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 QrCodeListAdapter adapter1 = this.adapter;
-                OnActionListener listener1 = adapter1.actionListener;
+                ItemSelectionListener listener1 = adapter1.actionListener;
                 if (listener1 != null) {
                     RecyclerView.ViewHolder holder1 = this.holder;
                     if (holder1.getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -45,7 +45,7 @@ public final class QrItemClickListener implements View.OnClickListener {
                 return;
             default:
                 QrCodeListAdapter adapter2 = this.adapter;
-                OnActionListener listener2 = adapter2.actionListener;
+                ItemSelectionListener listener2 = adapter2.actionListener;
                 if (listener2 != null) {
                     RecyclerView.ViewHolder holder2 = this.holder;
                     if (holder2.getAdapterPosition() != RecyclerView.NO_POSITION) {

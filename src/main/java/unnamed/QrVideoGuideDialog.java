@@ -162,9 +162,9 @@ public class QrVideoGuideDialog extends BaseBottomSheetFragment implements View.
         // Releases the shared player instance that playVideo used.
         PlayerManager.getInstance().release();
 
-        if (MyAdManager.getInstance() != null) {
-            MyAdManager.getInstance().cancelTimer();
-            MyAdManager.getInstance().removeCallbacks();
+        if (AdManager.getInstance() != null) {
+            AdManager.getInstance().cancelTimer();
+            AdManager.getInstance().removeCallbacks();
         }
     }
 

@@ -10,7 +10,7 @@ public abstract class ResultContract<I, O> {
     /**
      * @return a result that is available without launching, or null by default
      */
-    public ContractResult<O> getSynchronousResult(Context context, I input) {
+    public androidx.activity.result.contract.ActivityResultContract.SynchronousResult<O> getSynchronousResult(Context context, I input) {
         return null;
     }
 }

@@ -56,9 +56,9 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
         this.seekX = (AppCompatSeekBar) view.findViewById(R.id.seekRotationX);
         this.seekY = (AppCompatSeekBar) view.findViewById(R.id.seekRotationY);
         // On the doubled scale each step is 0.5°, so a rotation of 45 gives 450.
-        this.seekZ.setProgress(Math.round(toProgress(AppState.rotationZ) * 2.0F));
-        this.seekX.setProgress(Math.round(toProgress(AppState.rotationX) * 2.0F));
-        this.seekY.setProgress(Math.round(toProgress(AppState.rotationY) * 2.0F));
+        this.seekZ.setProgress(Math.round(toProgress(AppState.angle) * 2.0F));
+        this.seekX.setProgress(Math.round(toProgress(AppState.xAngle) * 2.0F));
+        this.seekY.setProgress(Math.round(toProgress(AppState.yAngle) * 2.0F));
         return view;
     }
 
@@ -226,11 +226,11 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
             if (AppUtils.isContextAlive(this.baseActivity)) {
                 if (this.seekZ != null) {
                     AppCompatSeekBar seekBar = this.seekZ;
-                    float progress = toProgress(AppState.rotationZ) * 2.0F;
+                    float progress = toProgress(AppState.angle) * 2.0F;
                     seekBar.setProgress((int) progress);
                 }
 
-                float rotation = AppState.rotationZ;
+                float rotation = AppState.angle;
                 if (this.valueZ != null) {
                     TextView label = this.valueZ;
                     label.setText(String.valueOf(Math.round(rotation)));
@@ -238,11 +238,11 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
 
                 if (this.seekX != null) {
                     AppCompatSeekBar seekBar = this.seekX;
-                    float progress = toProgress(AppState.rotationX) * 2.0F;
+                    float progress = toProgress(AppState.xAngle) * 2.0F;
                     seekBar.setProgress((int) progress);
                 }
 
-                rotation = AppState.rotationX;
+                rotation = AppState.xAngle;
                 if (this.valueX != null) {
                     TextView label = this.valueX;
                     label.setText(String.valueOf(Math.round(rotation)));
@@ -250,11 +250,11 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
 
                 if (this.seekY != null) {
                     AppCompatSeekBar seekBar = this.seekY;
-                    float progress = toProgress(AppState.rotationY) * 2.0F;
+                    float progress = toProgress(AppState.yAngle) * 2.0F;
                     seekBar.setProgress((int) progress);
                 }
 
-                rotation = AppState.rotationY;
+                rotation = AppState.yAngle;
                 if (this.valueY != null) {
                     TextView label = this.valueY;
                     label.setText(String.valueOf(Math.round(rotation)));

@@ -604,9 +604,6 @@ public final class ScreenTask implements Runnable {
             case 27:
                 ((EditorFragment) ((ActionDispatcher) obj).secondary).updateUndoRedoButtons();
                 return;
-            case 28:
-                ((EditorFragment) ((EditorActionHolder) obj).editorFragment).updateUndoRedoButtons();
-                return;
             default:
                 StickerImageCallback3 stickerImageCallback3 = (StickerImageCallback3) obj;
                 // isScaleType 1 fits the image to the view, 2 fills it, and 3 restores a saved

@@ -10,21 +10,34 @@ import java.util.Iterator;
 import java.util.Objects;
 
 /**
- * Handles one page of template search results. requestType is the page number, and 1 marks a fresh
- * search.
+ * Handles one page of template search results, for TagSearchFragment (fragment) or for the
+ * template search sheet SearchTemplateSheet (sheet, the other one null). requestType is the page
+ * number, and 1 marks a fresh search.
  */
 public final class SearchResponseListener implements Response.Listener {
    public final TagSearchFragment fragment;
+   public final SearchTemplateSheet sheet;
    public final Integer requestType;
 
    public SearchResponseListener(TagSearchFragment fragment, Integer requestType) {
       this.fragment = fragment;
+      this.sheet = null;
+      this.requestType = requestType;
+   }
+
+   public SearchResponseListener(SearchTemplateSheet sheet, Integer requestType) {
+      this.fragment = null;
+      this.sheet = sheet;
       this.requestType = requestType;
    }
 
    @Override
    public final void onResponse(Object result) {
       SearchResponse response = (SearchResponse)result;
+      if (sheet != null) {
+         onSheetResponse(response);
+         return;
+      }
       int type = requestType;
       TagSearchFragment owner = fragment;
       // The search event is logged once per search, on its first page only.
@@ -145,5 +158,85 @@ public final class SearchResponseListener implements Response.Listener {
             Objects.toString(response);
          }
       }
+   }
+
+   /**
+    * The sheet's page: progress and retry rows and the error view go first; templates whose json id
+    * is already listed are dropped. A fresh search (page 1) logs template_search and may lead with
+    * the server's improved-category row (-21, code 200) or message row (-20, code 427). A page that
+    * brings nothing new is handled as a failed page. isNextPage sets the adapter's next page.
+    */
+   private void onSheetResponse(SearchResponse response) {
+      SearchTemplateSheet owner = sheet;
+      int page = requestType;
+      owner.removeTemplateProgressItem();
+      owner.removeTemplateLoader();
+      owner.hideTemplateErrorView();
+      if (!AppUtils.isContextAlive(owner.context) || !owner.isAdded() || owner.templateAdapter == null) {
+         return;
+      }
+      if (response == null || response.getData2() == null || response.getData2().getIsNextPage() == null
+            || response.getCode() == null) {
+         return;
+      }
+      boolean nextPage = response.getData2().getIsNextPage();
+      if (page == 1) {
+         Bundle bundle = new Bundle();
+         bundle.putString("design_count", String.valueOf(owner.totalDesignCount));
+         if (owner.searchCategory != null && !owner.searchCategory.isEmpty()) {
+            bundle.putString("search_text", owner.searchCategory);
+         }
+         if (owner.isFrom != null && !owner.isFrom.isEmpty()) {
+            bundle.putString("is_from", owner.isFrom);
+         }
+         bundle.putString("template_type", "menu");
+         PurchaseAnalytics.getInstance().logAnalyticsEvent("template_search", bundle);
+      }
+      ArrayList<MenuTemplate> received = response.getData2().getData();
+      ArrayList results = owner.templateList;
+      ArrayList<MenuTemplate> fresh = new ArrayList<>();
+      if (received != null) {
+         for (MenuTemplate item : received) {
+            if (item != null && !isListed(results, item.getJsonId())) {
+               fresh.add(item);
+            }
+         }
+      }
+      if (fresh.isEmpty()) {
+         SearchTemplateSheet.handleTemplatesError(owner, page, nextPage);
+      } else {
+         owner.templateAdapter.isLoading = Boolean.FALSE;
+         int before = results.size();
+         if (page == 1) {
+            String category = response.getData2().getImprovedSearchCategory();
+            if (response.getCode() == 200 && category != null && !category.isEmpty()) {
+               results.add(new MenuTemplate(-21, category));
+            }
+            String message = response.getMessage();
+            if (response.getCode() == 427 && message != null && !message.isEmpty()) {
+               results.add(new MenuTemplate(-20, message));
+            }
+         }
+         results.addAll(fresh);
+         owner.templateAdapter.notifyItemRangeInserted(before, results.size() - before);
+      }
+      if (nextPage) {
+         owner.templateAdapter.nextPage = page + 1;
+         owner.templateAdapter.hasMore = Boolean.TRUE;
+      } else {
+         owner.templateAdapter.hasMore = Boolean.FALSE;
+      }
+   }
+
+   private static boolean isListed(ArrayList current, Integer jsonId) {
+      if (jsonId == null) {
+         return false;
+      }
+      for (Object entry : current) {
+         if (entry instanceof MenuTemplate && jsonId.equals(((MenuTemplate) entry).getJsonId())) {
+            return true;
+         }
+      }
+      return false;
    }
 }

@@ -52,7 +52,7 @@ import java.util.WeakHashMap;
  * templates. A chosen template opens in the editor once the ad listener reports the ad closed or
  * skipped.
  */
-public class SearchTemplateSheet extends BaseBottomSheetFragment implements View.OnClickListener, OnLoadMoreListener, AdEventListener {
+public class SearchTemplateSheet extends BaseBottomSheetFragment implements View.OnClickListener, OnLoadMoreListener, LoadMoreListener2, AdEventListener {
     public static final int DEFAULT_STATE;
     public ProgressBar errorProgressBar;
     public ProgressBar templateErrorProgressBar;
@@ -290,7 +290,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             catalogRequest.setItemCount(AppUtils.isTablet(this.context) ? 20 : 10);
             catalogRequest.setIsCacheEnable(AppSettings.getInstance().isApiCachingEnabled() ? 1 : 0);
             catalogRequest.setPlatform(AppConstants.PLATFORM);
-            catalogRequest.setCountryCode(LocaleHelper.getInstance().getCountryCode());
+            catalogRequest.setCountryCode(MultiTypeHelper.getEmptyInstance().getCountry());
             String json = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             TemplateAdapter adapter = templateAdapter;
             if (adapter != null) {
@@ -309,7 +309,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             if (searchResultLayout != null) {
                 searchResultLayout.setVisibility(0);
             }
-            ApiRequest apiRequest = new ApiRequest(url, json, SearchTemplateResponse.class, headers,
+            ApiRequest apiRequest = new ApiRequest(url, json, SearchResponse.class, headers,
                     new SearchResponseListener(this, page), new SearchErrorListener(this, page, isRefresh, requestType));
             if (AppUtils.isContextAlive(this.context)) {
                 apiRequest.addParam("api_name", url);
@@ -880,7 +880,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(com.menu.maker.R.id.mainLayout) != null) {
                 View mainLayout = rootView.findViewById(com.menu.maker.R.id.mainLayout);
                 MainLayoutInsetsListener insetsListener = new MainLayoutInsetsListener(this);
-                InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
             }
         } catch (Throwable th) {
             th.printStackTrace();

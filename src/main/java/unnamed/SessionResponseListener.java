@@ -6,8 +6,10 @@ import com.android.volley.Response;
  * A new session token arrived (ApiResponse4): it is stored, and the request that lacked it runs
  * again. Kind 0: TextEffectListFragment.requestTextJson with the same request mode; kind 1:
  * StickerBottomSheet.loadCategories; kind 2: SearchTemplateSheet.searchTemplates with the same
- * page, refresh flag and request type; kind 3: TextEffectSheet.fetchThemes. A null or empty token
- * stores nothing and retries nothing.
+ * page, refresh flag and request type; kind 3: TextEffectSheet.fetchThemes; kind 4:
+ * TagSearchFragment, by request type (0 loadTemplates, 1 loadSearchResults, 2
+ * requestSuggestedTags) with the same page and refresh flag. A null or empty token stores nothing
+ * and retries nothing.
  */
 public final class SessionResponseListener implements Response.Listener {
     public final int requestMode;
@@ -53,6 +55,15 @@ public final class SessionResponseListener implements Response.Listener {
         this.isRefresh = Boolean.FALSE;
     }
 
+    public SessionResponseListener(TagSearchFragment fragment, int requestType, Integer page, Boolean isRefresh) {
+        this.owner = null;
+        this.requestMode = requestType;
+        this.host = fragment;
+        this.kind = 4;
+        this.page = page;
+        this.isRefresh = isRefresh;
+    }
+
     @Override
     public final void onResponse(Object response) {
         ApiResponse4 apiResponse = (ApiResponse4) response;
@@ -81,6 +92,20 @@ public final class SessionResponseListener implements Response.Listener {
                 if (AppUtils.isContextAlive(sheet.context) && sheet.isAdded()) {
                     UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
                     sheet.fetchThemes(Boolean.TRUE);
+                }
+                return;
+            }
+            case 4: {
+                TagSearchFragment fragment = (TagSearchFragment) host;
+                if (AppUtils.isContextAlive(fragment.context) && fragment.isAdded()) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    if (requestMode == 0) {
+                        fragment.loadTemplates(page, isRefresh);
+                    } else if (requestMode == 1) {
+                        fragment.loadSearchResults(page, isRefresh);
+                    } else {
+                        fragment.requestSuggestedTags(page, isRefresh);
+                    }
                 }
                 return;
             }

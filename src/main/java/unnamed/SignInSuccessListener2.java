@@ -61,7 +61,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemsListener, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
+public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
 
     public final int kind;
     public Object value;
@@ -69,92 +69,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
     public SignInSuccessListener2(Object socket, int i) {
         this.kind = i;
         this.value = socket;
-    }
-
-    @Override
-    public void onItemsReady(ArrayList items) {
-        try {
-            int size = items.size();
-            PdfPickerFragment mainFragment = (PdfPickerFragment) this.value;
-            if (size == 0) {
-                AppUtils.showSnackbar(mainFragment.context, "No Pdf pic !!", mainFragment.rootLayout);
-                return;
-            }
-
-            String pdfFilePath = ((ChooseResult) items.get(0)).path;
-            if (!FileUtils.getExtension(pdfFilePath).equals("pdf")) {
-                AppUtils.showSnackbar(mainFragment.context, mainFragment.getString(R.string.plz_select_valid_file), mainFragment.rootLayout);
-                return;
-            }
-
-            File pdfFile = new File(pdfFilePath);
-            // 5242880 bytes is 5 × 1024 × 1024, so files over 5 MiB are refused.
-            if (pdfFile.length() > 5242880) {
-                int i = PdfPickerFragment.DEFAULT_STATE;
-                mainFragment.hideProgress();
-                if (AppUtils.isContextAlive(mainFragment.context) && mainFragment.isAdded()) {
-                    String string = mainFragment.getString(R.string.err_pdf_too_large);
-                    try {
-                        AppDialog dialog = ConfirmDialogFragment2.newInstance(
-                                mainFragment.getString(R.string.dialog_main_title),
-                                string,
-                                mainFragment.getString(R.string.contact_support),
-                                mainFragment.getString(R.string.ok)
-                        );
-                        dialog.callback = new TaggedDispatcher(mainFragment, 26);
-                        FragmentActivity activity = mainFragment.getActivity();
-                        if (AppUtils.isContextAlive(activity)) {
-                            AppDialog.show(dialog, activity);
-                        }
-                    } catch (Throwable th) {
-                        th.printStackTrace();
-                    }
-                }
-                // The oversized file is deleted even when the dialog could not be shown.
-                FileUtils.deleteFile(pdfFilePath);
-                return;
-            }
-
-            mainFragment.pdfPath = pdfFilePath;
-            long length = pdfFile.length();
-            ArrayList arrayList = mainFragment.selectedFiles;
-            if (length > 0) {
-                arrayList.add(pdfFile);
-            }
-
-            arrayList.clear();
-
-            FragmentActivity activity2 = mainFragment.getActivity();
-            String str = mainFragment.pdfPath;
-            // Continues only with a non-empty path and a fragment still attached to a live
-            // activity.
-            if (str != null && !str.isEmpty() && AppUtils.isContextAlive(activity2) && mainFragment.isAdded()) {
-                File existingFile = FileUtils.getFile(mainFragment.pdfPath);
-                if (!FileUtils.isInFolder(mainFragment.pdfPath, mainFragment.getSampleFolder())) {
-                    String filterOpt = FileUtils.getFolderPath(activity2, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(mainFragment.pdfPath.startsWith("content://") ? FileUtils.getFileNameFromUri(mainFragment.getActivity(), Uri.parse(mainFragment.pdfPath)) : mainFragment.pdfPath);
-                    // If the copy fails, nothing is added and the method returns below without a
-                    // preview.
-                    if (FileUtils.copyFile(activity2, mainFragment.pdfPath.startsWith("content://") ? mainFragment.pdfPath : FileUtils.toFileUri(mainFragment.pdfPath), FileUtils.toFileUri(filterOpt))) {
-                        arrayList.add(FileUtils.getFile(filterOpt));
-                    }
-                } else {
-                    arrayList.add(existingFile);
-                }
-            }
-
-            ArrayList arrayList2 = mainFragment.pickedFiles;
-            if (arrayList2 == null || arrayList == null || arrayList.size() <= 0) {
-                return;
-            }
-            arrayList2.clear();
-            arrayList2.addAll(arrayList);
-            FragmentActivity activity3 = mainFragment.getActivity();
-            if (AppUtils.isContextAlive(activity3)) {
-                DialogManager.getInstance().openPreview(activity3, 1, arrayList2, mainFragment);
-            }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
-        }
     }
 
     /**

@@ -200,13 +200,13 @@ public class SignupFragment extends BaseToolbarFragment {
                 adapterTwo.activity = fragment.baseActivity;
                 adapterTwo.testimonials = fragment.trustTestimonialArrayList2;
                 if (fragment.recyclerViewOne != null) {
-                    GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+                    GridLayoutManager layoutManager = new GridLayoutManager(fragment.baseActivity, 1, GridLayoutManager.HORIZONTAL, false);
                     fragment.recyclerViewOne.setLayoutManager(layoutManager);
                     fragment.recyclerViewOne.setAdapter(adapterOne);
                     fragment.startAutoScroll(layoutManager);
                 }
                 if (fragment.recyclerViewTwo != null) {
-                    GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+                    GridLayoutManager layoutManager = new GridLayoutManager(fragment.baseActivity, 1, GridLayoutManager.HORIZONTAL, false);
                     fragment.recyclerViewTwo.setLayoutManager(layoutManager);
                     fragment.recyclerViewTwo.setAdapter(adapterTwo);
                     fragment.startAutoScrollTwo(layoutManager);

@@ -25,7 +25,7 @@ public final class StickerControlDrawable2 extends ImageSticker2 implements Stic
     public StickerControlDrawable2(Drawable drawable, int controlType, Context context) {
         super(drawable);
         this.controlType = controlType;
-        handleSizePx = DisplayUtils.dpToPx(context, 30.0f);
+        handleSizePx = AppCallbacks.dpToPx(context, 30.0f);
         this.primaryColor = context.getResources().getColor(com.menu.maker.R.color.sticker_control_bg_selection);
     }
 

@@ -453,9 +453,9 @@ public final class StickerView extends FrameLayout {
         setEditedMenuStyle(menuSticker.getStyle());
         setMenuItem(menuSticker.getItems());
         setMenuLayout(menuSticker.getLayout().intValue());
-        setNameSpacing(menuSticker.getNameSpace().floatValue());
-        setNameHeightSpacing(menuSticker.getNameHeight().floatValue());
-        setItemSpacing(menuSticker.getItemsSpace().floatValue());
+        setNameSpacing(menuSticker.getNameSpace());
+        setNameHeightSpacing(menuSticker.getNameHeight());
+        setItemSpacing(menuSticker.getItemsSpace());
         setOpacity(menuSticker.getOpacity().intValue());
         setStickerBlendFilter(menuSticker.getBlendFilter());
         setIsProLayoutFromTemplate(menuSticker.getIsProLayoutFromTemplate().booleanValue());
@@ -892,32 +892,32 @@ public final class StickerView extends FrameLayout {
             // For example, saved at 1080 and shown at 540 gives 0.5, so x 200 becomes 100 and font
             // size 27 becomes 13.5. An existingParentWidth of 0 gives Infinity or NaN here.
             float percent = newParentWidth / existingParentWidth;
-            setMenuXpos(sticker.getXPos().floatValue() * percent);
-            setMenuYpos(sticker.getYPos().floatValue() * percent);
-            setX(sticker.getXPos().floatValue() * percent);
-            setY(sticker.getYPos().floatValue() * percent);
-            setMenuWidth((int) (sticker.getWidth().floatValue() * percent));
-            setMenuHeight((int) (sticker.getHeight().floatValue() * percent));
+            setMenuXpos(sticker.getXPos() * percent);
+            setMenuYpos(sticker.getYPos() * percent);
+            setX(sticker.getXPos() * percent);
+            setY(sticker.getYPos() * percent);
+            setMenuWidth((int) (sticker.getWidth() * percent));
+            setMenuHeight((int) (sticker.getHeight() * percent));
             // The int cast binds to the width before the multiply, so the width is truncated
             // first. For example, 301.7 becomes 301, times 0.5 is 150.5, and applyWidth truncates
             // that again to 150.
-            applyWidth((int) sticker.getWidth().floatValue() * percent);
+            applyWidth((int) sticker.getWidth() * percent);
             setDescFontSize(sticker.getStyle().getDescFontSize() * percent);
             setPriceFontSize(sticker.getStyle().getPriceFontSize() * percent);
             setTitleFontSize(sticker.getStyle().getTitleFontSize() * percent);
             // Spacings are rounded to whole units after scaling. Name spacing is taken as saved in
             // both branches.
-            setNameHeightSpacing((float) Math.round(sticker.getNameHeight().floatValue() * percent));
-            setItemSpacing((float) Math.round(sticker.getItemsSpace().floatValue() * percent));
+            setNameHeightSpacing((float) Math.round(sticker.getNameHeight() * percent));
+            setItemSpacing((float) Math.round(sticker.getItemsSpace() * percent));
         } else {
 
-            setMenuXpos(sticker.getXPos().floatValue());
-            setMenuYpos(sticker.getYPos().floatValue());
-            setX(sticker.getXPos().floatValue());
-            setY(sticker.getYPos().floatValue());
-            setMenuWidth((int) (sticker.getWidth().floatValue()));
-            setMenuHeight((int) (sticker.getHeight().floatValue()));
-            applyWidth((int) sticker.getWidth().floatValue());
+            setMenuXpos(sticker.getXPos());
+            setMenuYpos(sticker.getYPos());
+            setX(sticker.getXPos());
+            setY(sticker.getYPos());
+            setMenuWidth((int) (sticker.getWidth()));
+            setMenuHeight((int) (sticker.getHeight()));
+            applyWidth((int) sticker.getWidth());
             setDescFontSize(sticker.getStyle().getDescFontSize());
             setPriceFontSize(sticker.getStyle().getPriceFontSize());
             setTitleFontSize(sticker.getStyle().getTitleFontSize());
@@ -958,8 +958,8 @@ public final class StickerView extends FrameLayout {
             // Rotation is cleared while the pivot moves to the center of the saved size, then
             // restored, so the angle turns about the middle of the sticker.
             setRotation(0);
-            float width1 = sticker.getWidth().floatValue();
-            float height1 = sticker.getHeight().floatValue();
+            float width1 = sticker.getWidth();
+            float height1 = sticker.getHeight();
             float width2 = getWidth();
             float height2 = getHeight();
             setPivotX(sticker.getWidth() / 2f);

@@ -200,7 +200,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
 
-                DisplayHelper.loadDisplayMetrics((Activity) requireContext(), displayMetrics);
+                UiUtils.loadDisplayMetrics((Activity) requireContext(), displayMetrics);
                 statusBarHeight = displayMetrics.heightPixels;
             }
 

@@ -520,7 +520,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 // Pages must be added in this exact order. Page i pairs with tabIcons[i],
                 // proTabIcons[i] and tabTitles[i], and the pro-layout checks on indices 2, 4, 10
                 // and 11 assume this order. Reordering pages means changing all four together.
-                pagerAdapter.addFragment(EditControlFragment.newInstance(editor, frameSticker.getStickerColorChange()), getString(R.string.btnEdit));
+                pagerAdapter.addFragment(StickerControlsFragment.newInstance(editor, frameSticker.getStickerColorChange()), getString(R.string.btnEdit));
                 pagerAdapter.addFragment(new Fragment(), getString(R.string.btnReplace));
                 pagerAdapter.addFragment(new Fragment(), getString(R.string.btnRemover));
                 pagerAdapter.addFragment(new Fragment(), getString(R.string.btnErase));

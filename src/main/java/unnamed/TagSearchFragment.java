@@ -294,7 +294,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         swipeRefresh.setOnRefreshListener(new TemplateClickListener2(this));
 
         // The preset tag is applied before the text watcher is added further down. The setText
-        // calls here therefore never reach SearchTextWatcher.
+        // calls here therefore never reach MultiTextWatcher.
         if (searchPageTag != null && !searchPageTag.isEmpty() && AppUtils.isContextAlive(this.context)) {
             searchedTag.setText(searchPageTag);
             applySearch(searchPageTag);
@@ -314,7 +314,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
 
         searchedTag.setOnEditorActionListener(new SearchEditorActionListener(this, view, 1));
         // Added after the preset search above, so only later edits trigger the watcher.
-        searchedTag.addTextChangedListener(new SearchTextWatcher(this, 3));
+        searchedTag.addTextChangedListener(new MultiTextWatcher(this, 3));
 
         errorView.setOnClickListener(new SheetClickListener(this, 2));
         errorViewTemplate.setOnClickListener(new SheetClickListener(this, 3));
@@ -493,7 +493,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 // FLAG_LAYOUT_NO_LIMITS.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     if (rootView.findViewById(R.id.mainLayout) != null) {
-                        InsetsHelper.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout),
+                        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout),
                                 new BottomSheetInsetsListener(this));
                     }
                 }
@@ -828,7 +828,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      */
     public final void requestSearchTags(final Integer pageNumber, Boolean showRefresh, int requestType) {
         final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", ApiResponse4.class,
-                null, new SearchTagsResponseListener(this, requestType, pageNumber, showRefresh),
+                null, new SessionResponseListener(this, requestType, pageNumber, showRefresh),
                 new FragmentErrorListener4(this, requestType, pageNumber));
         if (AppUtils.isContextAlive(this.context) && isAdded()) {
             request.setShouldCache(false);
@@ -850,7 +850,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                 requestSearchTags(pageNumber, showRefresh, 2);
                 return;
             }
-            final SuggestionRequest requestData = new SuggestionRequest();
+            final SearchRequest requestData = new SearchRequest();
             requestData.setSearch(searchCategory);
             requestData.setSubCategoryId(subCategoryId);
             if (AppSettings.getInstance() != null) {
@@ -858,7 +858,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             } else {
                 requestData.setIsCacheEnable(1);
             }
-            String json = GsonProvider.getGson().toJson(requestData, SuggestionRequest.class);
+            String json = GsonProvider.getGson().toJson(requestData, SearchRequest.class);
             final String requestUrl = AppConstants.suggestedTagsUrl;
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();

@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * on tag send any tag they don't list to their default branch. Calling a method that belongs to
  * another tag therefore fails with a ClassCastException or NullPointerException.
  */
-public final class TaggedDispatcher implements CancelListener, ResultCallback5, CodecBridge, InsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, DialogClickHandler, FileActionListener, OnFinishedListener, StickerCallback, ToolbarInsetsCallback, TemplateUpdateListener {
+public final class TaggedDispatcher implements CancelListener, ResultCallback5, InsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, FileActionListener, OnFinishedListener, StickerCallback, ToolbarInsetsCallback, TemplateUpdateListener {
 
    public static TaggedDispatcher instance;
    public final int tag;
@@ -369,7 +369,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
                   for (FontFamily fontFamily : list) {
                      if (fontFamily != null) {
                         for (FontFile fontItem : fontFamily.getFontList()) {
-                           fontItem.setTypeface(((FontListFragment)secondary).loadTypeface(fontItem.getFontUrl()));
+                           fontItem.setTypeface(((FontListFragment)secondary).getTypeFace(fontItem.getFontUrl()));
                         }
                      }
                   }

@@ -102,20 +102,20 @@ public final class TaskRunnable implements Runnable {
                 ImagePickerCallback callback = (ImagePickerCallback) target;
                 ChooseResult result = (ChooseResult) argument;
 
-                // Same rules as case 0, except the selection handler is called instead of the crop
-                // handler.
+                // Same rules as case 0, except the chosen image is added as an image sticker
+                // instead of going to the crop handler.
                 if (result != null) {
                     if (result.path != null && !result.path.isEmpty()) {
-                        callback.parent.onImageSelected(result.path);
+                        callback.fragment.addImageSticker(result.path, callback.fragment.stickerView2, false, 1);
                     } else if (result.alternatePath != null && !result.alternatePath.isEmpty()) {
-                        callback.parent.onImageSelected(result.alternatePath);
+                        callback.fragment.addImageSticker(result.alternatePath, callback.fragment.stickerView2, false, 1);
                     } else {
-                        callback.parent.dismissProgressDialog();
-                        callback.parent.applyFont(callback.parent.getString(R.string.plz_select_valid_file));
+                        callback.fragment.dismissProgressDialog();
+                        callback.fragment.showError(callback.fragment.getString(R.string.plz_select_valid_file));
                     }
                 } else {
-                    callback.parent.dismissProgressDialog();
-                    callback.parent.applyFont(callback.parent.getString(R.string.failed_to_choose_img));
+                    callback.fragment.dismissProgressDialog();
+                    callback.fragment.showError(callback.fragment.getString(R.string.failed_to_choose_img));
                 }
                 break;
             }

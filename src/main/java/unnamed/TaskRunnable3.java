@@ -483,63 +483,8 @@ public final class TaskRunnable3 implements Runnable {
             // Kind 16 (Mixpanel's automatic $ae_session event) is done by the Mixpanel library
             // itself (MixpanelActivityLifecycleCallbacks); nothing builds this runnable with it.
 
-            // Advances the pager one page and reschedules itself. A null scheduler, pager or
-            // adapter ends the loop.
-            case 17: {
-                AutoScrollFragment autoScroll = (AutoScrollFragment) target;
-                if (autoScroll.scheduler != null) {
-                    ViewPager pager = autoScroll.pager;
-                    if (pager != null && pager.getAdapter() != null) {
-                        // The wrap is decided on the stored index, not the current page. After the
-                        // last page, index becomes count, and ViewPager clamps that to the last
-                        // item. So with count 3 the pages run 1, 2, 2, 0.
-                        if (autoScroll.index >= autoScroll.pager.getAdapter().getCount()) {
-                            autoScroll.index = 0;
-                        } else {
-                            autoScroll.index = autoScroll.pager.getCurrentItem() + 1;
-                        }
-                        autoScroll.pager.setCurrentItem(autoScroll.index, true);
-                        autoScroll.scheduler.schedule(this);
-                    }
-                }
-                return;
-            }
-
-            // Same as mode 17, for a dialog.
-            case 18: {
-                AutoScrollDialog dialog = (AutoScrollDialog) target;
-                if (dialog.scheduler != null) {
-                    ViewPager pager = dialog.pager;
-                    if (pager != null && pager.getAdapter() != null) {
-                        if (dialog.index >= dialog.pager.getAdapter().getCount()) {
-                            dialog.index = 0;
-                        } else {
-                            dialog.index = dialog.pager.getCurrentItem() + 1;
-                        }
-                        dialog.pager.setCurrentItem(dialog.index, true);
-                        dialog.scheduler.schedule(this);
-                    }
-                }
-                return;
-            }
-
-            // Same as mode 17, for a sheet.
-            case 19: {
-                AutoScrollSheet sheet = (AutoScrollSheet) target;
-                if (sheet.scheduler != null) {
-                    ViewPager pager = sheet.pager;
-                    if (pager != null && pager.getAdapter() != null) {
-                        if (sheet.index >= sheet.pager.getAdapter().getCount()) {
-                            sheet.index = 0;
-                        } else {
-                            sheet.index = sheet.pager.getCurrentItem() + 1;
-                        }
-                        sheet.pager.setCurrentItem(sheet.index, true);
-                        sheet.scheduler.schedule(this);
-                    }
-                }
-                return;
-            }
+            // Kinds 17 to 19 (an auto-scrolling pager of a fragment, dialog and sheet of another
+            // version) have no caller: the paywall pagers scroll with PaywallRunnable.
 
             case 28:
                 ((ColorClickListener) target).owner.pending = false;

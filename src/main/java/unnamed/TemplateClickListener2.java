@@ -9,7 +9,8 @@ import java.util.ArrayList;
  * Handles taps on tag search results. Template taps are logged, then the template is opened, gated
  * by a paywall or followed by an interstitial.
  */
-public final class TemplateClickListener2 implements ItemSelectionListener, Refreshable {
+public final class TemplateClickListener2 implements ItemSelectionListener, Refreshable,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final TagSearchFragment owner;
 
     public TemplateClickListener2(TagSearchFragment tagSearchFragment) { owner = tagSearchFragment; }
@@ -138,10 +139,16 @@ public final class TemplateClickListener2 implements ItemSelectionListener, Refr
     public final void onItemClick(int position, String str) {
     }
 
+    /**
+     * Pull-to-refresh of the results list: the fragment loads the first page again.
+     */
     @Override
-    public final void onRefreshRequested() {
-        // Delegates the reload to the fragment.
+    public final void onRefresh() {
         owner.loadSearchResults(1, Boolean.TRUE);
+    }
+
+    @Override
+    public final void onReset2() {
     }
 
     @Override 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import android.app.Activity;
 
 /**
  * Stores the testimonial offer from TestimonialResponse in the main preferences (the keys that
@@ -9,9 +9,10 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
  */
 public final class TestimonialResponseListener implements Response.Listener<TestimonialResponse> {
 
-    public final MM_HomeCardMainActivity activity;
+    /** The home screen (phone or tablet) that asked. */
+    public final Activity activity;
 
-    public TestimonialResponseListener(MM_HomeCardMainActivity activity) {
+    public TestimonialResponseListener(Activity activity) {
         this.activity = activity;
     }
 

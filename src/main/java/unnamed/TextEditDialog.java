@@ -78,7 +78,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             try {
                 // new Handler() binds to the calling thread's Looper and throws on a thread
                 // without one; the try keeps that from escaping.
-                new Handler().postDelayed(new IndexedRunnable(20, dialog, view), 200L);
+                new Handler().postDelayed(new UiTask(20, dialog, view), 200L);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

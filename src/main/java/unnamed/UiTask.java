@@ -847,7 +847,7 @@ public final class UiTask implements Runnable {
                 }
                 myArtFragment.dismissProgress();
                 if (myArtFragment.isAdded()) {
-                    myArtFragment.showError(myArtFragment.getString(R.string.failed_to_choose_img));
+                    myArtFragment.showMessage(myArtFragment.getString(R.string.failed_to_choose_img));
                 }
                 return;
             }

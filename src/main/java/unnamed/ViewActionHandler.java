@@ -27,9 +27,9 @@ import java.util.Objects;
  * One type serves many callback roles. The id given at construction picks the branch in each
  * callback, so an instance must be built with the id for the role it is registered in.
  */
-public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, ModelFactory, DialogInterface.OnClickListener, InstanceSupplier,
+public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, DialogInterface.OnClickListener, InstanceSupplier,
         UpdateListener, BorderIconListener, StickerIconListener, TextIconListener, ResultListener,
-        PermissionRequestErrorListener, InsetsListener, CallbackHandler {
+        PermissionRequestErrorListener, InsetsHandler, CallbackHandler {
     public final int id;
 
     public ViewActionHandler(int id) {
@@ -66,14 +66,6 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
     private final void mutePermissionError(DexterError dexterError) {}
 
     private final void silencePermissionError(DexterError dexterError) {}
-
-    /**
-     * Returns a new EditorModel whatever class is requested.
-     */
-    @Override
-    public ScreenModel create(Class modelClass) {
-        return new EditorModel();
-    }
 
     /**
      * obj must be a Throwable. Any other type throws ClassCastException.

@@ -1119,7 +1119,8 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     purchaseSuccessDialogFragment.setStyle(
                             DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                     purchaseSuccessDialogFragment.show(fragmentManager, PurchaseSuccessDialogFragment.class.getName());
-                    purchaseSuccessDialogFragment.purchaseListener = new PurchaseDialogCallback(this, 5);
+                    // OK or close on the success dialog closes the offer sheet.
+                    purchaseSuccessDialogFragment.purchaseListener = this::dismissAndNotify;
                 }
             }
         }

@@ -75,7 +75,6 @@ import unnamed.DateHelper;
 import unnamed.DismissListener;
 import unnamed.FileCleaner;
 import unnamed.FontConfigManager;
-import unnamed.ImageLoaderInit;
 import unnamed.InHouseAdStore;
 import unnamed.InterstitialAdCallback;
 import unnamed.InterstitialAdHandler;
@@ -86,10 +85,8 @@ import unnamed.ListenerDispatcher;
 import unnamed.Logger2;
 import unnamed.MultiTypeHandler;
 import unnamed.MultiTypeHelper;
-import unnamed.NativeInit;
 import unnamed.ObjectHolder;
 import unnamed.PlayerManager;
-import unnamed.PrefsInitTask;
 import unnamed.PurchaseAnalytics;
 import unnamed.RateUsDialogPrefs;
 import unnamed.RemoteConfigManager;
@@ -119,7 +116,6 @@ public class MenuMakerApplication extends android.app.Application implements App
         // The native getters below are implemented in this library. It must be loaded before any
         // of them is called, or the call throws UnsatisfiedLinkError.
         System.loadLibrary("server_config");
-        int nativeInitValue = NativeInit.VALUE;
     }
 
     /**
@@ -273,7 +269,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // [End] Remote Configs
 
         // [Start] Image Loader
-        ImageLoaderInit.init(getApplicationContext());
+        // ImageLoader needs no set-up: its memory cache and worker threads are static.
         // [End] Image Loader
 
         // Initialize SharedPreferences
@@ -282,11 +278,6 @@ public class MenuMakerApplication extends android.app.Application implements App
         appSettings.context = settingsContext;
         // The main preferences file is named after the package. Mode 0 is MODE_PRIVATE.
         appSettings.preferences = settingsContext.getSharedPreferences(settingsContext.getApplicationInfo().packageName, 0);
-        // PrefsInitTask runs on its own thread. shutdown() lets it finish but refuses new tasks,
-        // and onCreate does not wait for it.
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(new PrefsInitTask(5, appSettings, settingsContext));
-        service.shutdown();
         // Created only after preferences is assigned. Every later write through AppSettings uses
         // this one editor.
         appSettings.editor = ((SharedPreferences) appSettings.preferences).edit();

@@ -60,7 +60,7 @@ import unnamed.LoadingCountdownTimer;
 import unnamed.MenuThemeJson;
 import unnamed.PagesLoadListener;
 import unnamed.ViewActionHandler;
-import unnamed.PermissionListener;
+import unnamed.PermissionCallback;
 import unnamed.MenuTemplate;
 import unnamed.ResultListener;
 import unnamed.SessionTokenListener;
@@ -1121,7 +1121,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                 Dexter.withContext(this).withPermissions(permissions);
 
         DexterBuilder listenerBuilder =
-                builder.withListener(new PermissionListener(this, 1));
+                builder.withListener(new PermissionCallback(this, 1));
 
         listenerBuilder
                 .withErrorListener(new ViewActionHandler(15))

@@ -83,7 +83,7 @@ import unnamed.LayerIndexEntry;
 import unnamed.FontFile;
 import androidx.recyclerview.widget.OrientationHelper;
 import unnamed.ViewHelpers;
-import unnamed.PreviewPageTransformer;
+import unnamed.PageTransformer;
 import unnamed.PaywallManager;
 import unnamed.DesignRepository;
 import unnamed.AspectRatioSampleAdapter;
@@ -772,7 +772,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
 
             if (pagerAdapter != null && viewPager != null) {
                 viewPager.setAdapter(pagerAdapter);
-                viewPager.setPageTransformer(new PreviewPageTransformer(MM_EditActivity_v2Tab.this));
+                viewPager.setPageTransformer(new PageTransformer(MM_EditActivity_v2Tab.this));
                 if (previewRecycler != null) {
                     AspectRatioSampleAdapter sampleAdapter = new AspectRatioSampleAdapter(this, previewRecycler,
                             new ImageLoader(this, ContextCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),

@@ -96,7 +96,7 @@ import unnamed.BillingDispatcher;
 import unnamed.BillingEventListener;
 import unnamed.BillingCallbacks;
 import unnamed.BillingManager;
-import unnamed.BillingProductType;
+import unnamed.ProductDetailsResult;
 import unnamed.BillingRequestType;
 import unnamed.BundleUtils2;
 import unnamed.UiUtils;
@@ -1004,7 +1004,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     @Override
-    public final void onProductDetailsFailed(BillingProductType billingProductType, String response, SyncReason2 actionType) {
+    public final void onProductDetailsFailed(ProductDetailsResult billingProductType, String response, SyncReason2 actionType) {
         if (response != null && !response.isEmpty()) {
             AppUtils.recordBillingError(this, "HOME_SCREEN", response + "> onProductDetailsFailed() \n");
         }

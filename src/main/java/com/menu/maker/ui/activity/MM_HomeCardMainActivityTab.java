@@ -105,8 +105,8 @@ import unnamed.DismissAndShareClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.DispatchTask;
 import unnamed.FeaturedCategoryFragment;
-import unnamed.FeedbackResponse;
-import unnamed.FeedbackSuccessListener;
+import unnamed.TestimonialResponse;
+import unnamed.TestimonialResponseListener;
 import unnamed.FreeTrialConfig;
 import unnamed.GoogleDriveAuthManager;
 import unnamed.GsonProvider;
@@ -368,8 +368,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             String jsonForCatalog = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
             HashMap hashMap = new HashMap();
             String requestUrl = AppConstants.requestUrl;
-            ApiRequest request = new ApiRequest(requestUrl, jsonForCatalog, FeedbackResponse.class, hashMap
-                    , new FeedbackSuccessListener(this)
+            ApiRequest request = new ApiRequest(requestUrl, jsonForCatalog, TestimonialResponse.class, hashMap
+                    , new TestimonialResponseListener(this)
                     , new HomeErrorListener2(this));
             if (AppUtils.isContextAlive(this)) {
                 request.setShouldCache(false);

@@ -71,7 +71,7 @@ import java.util.WeakHashMap;
 
 import unnamed.AdapterUpdateTask;
 import unnamed.AnimationType;
-import unnamed.AnimatorEndListener;
+import unnamed.AnimationEndListener;
 import unnamed.ApiRequest;
 import unnamed.AppDialog;
 import unnamed.AppConstants;
@@ -475,7 +475,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * updateQrVisibility.
      */
     public final void animateQrPreview() {
-        YoYo.with(Techniques.SlideInLeft).duration(1000L).withListener(new AnimatorEndListener(0))
+        YoYo.with(Techniques.SlideInLeft).duration(1000L).withListener(new AnimationEndListener(1))
                 .playOn(multiPageJsonList != null && multiPageJsonList.getExportType() != null && multiPageJsonList.getExportType().intValue() == 2 ? qrPreviewImage : templateImage);
     }
 

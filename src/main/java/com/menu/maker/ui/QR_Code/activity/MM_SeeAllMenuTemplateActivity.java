@@ -32,7 +32,7 @@ import com.menu.maker.ui.view.MM_MyViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.AdHelper;
+import unnamed.AdEventListener;
 import unnamed.BaseActivity2;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
@@ -45,7 +45,7 @@ import unnamed.InHouseAdStore;
 import unnamed.AppUtils;
 import unnamed.SearchDialogFragment;
 import unnamed.SampleImageListFragment;
-import unnamed.FragmentStatePagerAdapterBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * One tab per cached category, each page a SampleImageListFragment. As the ad listener, it opens the
@@ -54,7 +54,7 @@ import unnamed.FragmentStatePagerAdapterBase;
 @SuppressWarnings("deprecation")
 public class MM_SeeAllMenuTemplateActivity
         extends BaseActivity2
-        implements View.OnClickListener, AdHelper.AdEventListener {
+        implements View.OnClickListener, AdEventListener {
 
     public static String TAG = "MM_SeeAllMenuTemplateActivity";
     public ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
@@ -400,6 +400,24 @@ public class MM_SeeAllMenuTemplateActivity
     }
 
     @Override
+    public void onAdLoaded() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void onAdClicked() {
+        hideProgressDialog();
+    }
+
+    @Override
+    public void onAdFailedToShow() {
+        notLoadedYetGoAhead();
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
     public void showProgressDialog() {
         Log.println(Log.INFO, TAG, " showProgressDialog : ");
         if (AppUtils.isNetworkAvailable(this)) {
@@ -425,7 +443,6 @@ public class MM_SeeAllMenuTemplateActivity
         }
     }
 
-    @Override
     public void hideProgressDialog() {
         Log.println(Log.INFO, TAG, " hideProgressDialog : ");
         if (progressDialog != null) {
@@ -433,7 +450,6 @@ public class MM_SeeAllMenuTemplateActivity
         }
     }
 
-    @Override
     public void notLoadedYetGoAhead() {
         Log.println(Log.INFO, TAG, " notLoadedYetGoAhead : ");
         navigateToEditCard();
@@ -445,7 +461,6 @@ public class MM_SeeAllMenuTemplateActivity
         navigateToEditCard();
     }
 
-    @Override
     public void onAdFailedToLoad() {
         Log.println(Log.INFO, TAG, "mInterstitialAd - onAdFailedToLoad()");
     }
@@ -469,7 +484,7 @@ public class MM_SeeAllMenuTemplateActivity
     /**
      * Pages come from the outer fragments list; setPrimaryItem tracks which one is in view.
      */
-    public final class CategoryPagerAdapter extends FragmentStatePagerAdapterBase {
+    public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         public Fragment currentFragment;
         public SparseArray<Fragment> fragmentCache = new SparseArray<Fragment>();
