@@ -173,7 +173,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (!AppSettings.getInstance().isPurchaseAdFree()) {
                         androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
                         if (AppUtils.isContextAlive(activity3)) {
-                            Bundle bundle3 = BundleHelper.of("come_from", "editor_export");
+                            Bundle bundle3 = BundleUtils2.bundleOf("come_from", "editor_export");
                             // The reported quality comes from pageLabel: 1 gives "normal", and any
                             // other value, including 0, gives "hd".
                             if (fragment.pageLabel == 1) {

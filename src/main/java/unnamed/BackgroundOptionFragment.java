@@ -478,8 +478,8 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                 break;
 
             case 4:
-                GradientOptionFragment gradientFr = (GradientOptionFragment)
-                        childManager.findFragmentByTag(GradientOptionFragment.class.getName());
+                GradientPickerFragment gradientFr = (GradientPickerFragment)
+                        childManager.findFragmentByTag(GradientPickerFragment.class.getName());
 
                 if (gradientFr != null) {
                     FragmentActivity activity = gradientFr.getActivity();
@@ -621,7 +621,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
             case R.id.btnBgGradient:
                 sourceType = 4;
                 if (selectedIndex != 3) {
-                    showFragment(new GradientOptionFragment());
+                    showFragment(new GradientPickerFragment());
                     updateTabSelection(3);
                     if (searchIcon != null) {
                         searchIcon.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
  * Deferred action that sets the builder's gradient as the view background. The gradient is read
  * when invoked, not at construction.
  */
-public final class BackgroundSetter extends LambdaBase implements ValueProducer {
+public final class BackgroundSetter implements ValueProducer {
     final View view;
     final GradientBuilder builder;
 
@@ -22,7 +22,6 @@ public final class BackgroundSetter extends LambdaBase implements ValueProducer 
     }
 
     public BackgroundSetter(View view, GradientBuilder builder) {
-        super(0);
         this.view = view;
         this.builder = builder;
     }

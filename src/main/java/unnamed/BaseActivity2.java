@@ -8,4 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
  * activity-result API and the app-compat theme.
  */
 public class BaseActivity2 extends AppCompatActivity {
+
+    public BaseActivity2() {
+        super();
+    }
+
+    /** The screens pass 0: no layout here, each sets its own content view in onCreate. */
+    public BaseActivity2(int contentLayoutId) {
+        super(contentLayoutId);
+    }
 }

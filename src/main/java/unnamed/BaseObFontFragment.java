@@ -144,7 +144,7 @@ public class BaseObFontFragment extends Fragment implements FragmentProvider {
             if (AppState.isValidContext(baseActivity)) {
 
                 if (progressPer == null) {
-                    progressPer = new ProgressDialog(baseActivity, ProgressDialogTheme.obFontPickerProgressDialog);
+                    progressPer = new ProgressDialog(baseActivity, com.menu.maker.R.style.obFontPickerProgressDialog);
                     progressPer.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     if (progressPer != null && !title1.isEmpty()) {
                         progressPer.setTitle(title1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -1315,32 +1317,30 @@ public final class BillingManager {
 
   public static void openUrlInBrowser(final Activity activity, final Uri url) {
     if (AppUtils.isContextAlive(activity)) {
-      CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-      builder.setShowTitle();
-      builder.setDefaults();
+      CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+      builder.setShowTitle(true);
+      builder.setShareState(CustomTabsIntent.SHARE_STATE_DEFAULT);
       // OR-ing with 0xff000000 forces full alpha, so a color resource with transparency still
       // gives an opaque toolbar.
       int colorInt = ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000;
-      Bundle toolbarExtras = new Bundle();
-      toolbarExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
-      builder.extras = toolbarExtras;
-      TaggedDispatcher customTabsIntent = builder.build();
+      builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorInt).build());
+      CustomTabsIntent customTabsIntent = builder.build();
       // Play Store links (http or https on play.google.com) open in the Play Store app when it is
       // enabled. Other links use Chrome when it is enabled, otherwise whatever app handles the
       // intent.
       boolean isPlayStoreUrl = url.toString().startsWith("http://play.google.com/");
-      Intent intent = (Intent) customTabsIntent.primary;
+      Intent intent = customTabsIntent.intent;
       if (!isPlayStoreUrl && !url.toString().startsWith("https://play.google.com/")
           || !AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.vending")) {
         if (AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
           intent.setPackage("com.android.chrome");
-          customTabsIntent.launchWithData(activity, url);
+          customTabsIntent.launchUrl(activity, url);
         } else {
-          customTabsIntent.launchWithData(activity, url);
+          customTabsIntent.launchUrl(activity, url);
         }
       } else {
         intent.setPackage("com.android.vending");
-        customTabsIntent.launchWithData(activity, url);
+        customTabsIntent.launchUrl(activity, url);
       }
     }
   }

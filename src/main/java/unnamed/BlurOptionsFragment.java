@@ -90,7 +90,6 @@ public class BlurOptionsFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppConfig appConfig = AppConfigConstants.config;
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
             case 19:
                 {
                     SymbolBottomSheet sheet = (SymbolBottomSheet) target;
-                    MenuItemEditor listener = sheet.listener;
+                    AddItemBottomSheet listener = sheet.listener;
                     // A null symbol or a missing listener leaves the sheet open and the open flag
                     // set.
                     if (listener != null && text != null) {
@@ -199,39 +199,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public void onAdClicked(AppItem item) {
-        switch (kind) {
-            case 25:
-                {
-                    PromoAppsPanel panel = (PromoAppsPanel) this.target;
-                    // A URL of length 0 or 1 is ignored, and nothing is opened or recorded.
-                    if (item.getAdsId() != null && item.getUrl() != null && item.getUrl().length() > 1) {
-                        try {
-                            DialogUtils.openUrl(panel.context, item.getUrl());
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(panel.context, com.menu.maker.R.string.err_no_app_found, 1).show();
-                        }
-                        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
-                    }
-                    return;
-                }
-            default:
-                {
-                    PromoAppsDialog dialog = (PromoAppsDialog) this.target;
-                    if (item.getAdsId() != null && item.getUrl() != null && item.getUrl().length() > 1) {
-                        try {
-                            DialogUtils.openUrl(dialog.context, item.getUrl());
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(dialog.context, com.menu.maker.R.string.err_no_app_found, 1).show();
-                        }
-                        InHouseAdStore.getInstance().logAdClick(item.getAdsId(), 7, true);
-                    }
-                    return;
-                }
-        }
-    }
-
-    @Override
     public void sendFeedback(String message) {
         String tag = MM_ShareQrCodeActivity.TAG;
         MM_ShareQrCodeActivity activity = (MM_ShareQrCodeActivity) this.target;
@@ -263,13 +230,14 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 // the dialog through its own handling.
                 if (which == -1 && dialog != null) {
                     dialog.cancel();
-                    PermissionFragment fragment = (PermissionFragment) target;
+                    // The my-art sheet (PermissionCallback case 4) that asked for the permission.
+                    PickerFragment fragment = (PickerFragment) target;
                     try {
-                        if (AppUtils.isActivityAlive(fragment.activity)) {
+                        if (AppUtils.isActivityAlive(fragment.getActivity())) {
                             // This opens this app's system settings page. The request code 123
                             // lets the fragment recognise the return.
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
+                            intent.setData(Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
                             fragment.startActivityForResult(intent, 123);
                         }
                     } catch (Throwable e) {

@@ -429,7 +429,7 @@ public final class ClickHandler implements View.OnClickListener {
             // TextEditDialog's static index fields and FontListFragment2's URL.
             case 10: {
                 FontFile font = (FontFile) this.holder;
-                PortraitFontViewHolder fontHolder = (PortraitFontViewHolder) this.data;
+                FontViewHolder fontHolder = (FontViewHolder) this.data;
                 Typeface typeface;
                 try {
                     typeface = font.getTypeface();

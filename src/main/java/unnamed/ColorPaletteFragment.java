@@ -167,7 +167,7 @@ public class ColorPaletteFragment extends BaseFragment2 implements View.OnClickL
         try {
             // colorList is final and outlives the view. It is cleared only after the JSON parses,
             // so a read or parse failure keeps the earlier entries.
-            JSONArray jSONArray = new JSONObject(AssetUtils.readAsset(this.hostActivity, "colors.json")).getJSONArray("colors");
+            JSONArray jSONArray = new JSONObject(AssetReader.readAsset(this.hostActivity, "colors.json")).getJSONArray("colors");
             arrayList.clear();
             // First slot stays empty for the "no color" entry
             arrayList.add(null);

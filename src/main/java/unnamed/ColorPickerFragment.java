@@ -52,7 +52,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
         // Check if the device is a tablet
         if (AppUtils.isTablet(this.activity)) {
             // For tablets, create a GridLayoutManager(8, 1)
-            final GridLayoutManager colorLayoutManager = new GridLayoutManager(8, 1);
+            final GridLayoutManager colorLayoutManager = new GridLayoutManager(this.activity, 8, RecyclerView.VERTICAL, false);
 
             // If the colorList RecyclerView is not null, set the layout manager
             if (this.colorList != null) {
@@ -60,7 +60,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
             }
         } else {
             // For non-tablets, create a GridLayoutManager(6, 1)
-            final GridLayoutManager colorLayoutManager = new GridLayoutManager(6, 1);
+            final GridLayoutManager colorLayoutManager = new GridLayoutManager(this.activity, 6, RecyclerView.VERTICAL, false);
 
             // If the colorList RecyclerView is not null, set the layout manager
             if (this.colorList != null) {

@@ -34,10 +34,6 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Message message = null;
         switch (action) {
-            case 0:
-                ActionHandler this_1 = (ActionHandler) target;
-                this_1.dismiss();
-                break;
             case 1:
                 ItemLayout dialog = (ItemLayout) target;
                 // Each stored button message is copied with Message.obtain before sending, so the

@@ -60,9 +60,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 ((Loader) this.target).execute();
                 return;
-            case 7:
-                ((Refresher) this.target).refresh();
-                return;
             case 9:
                 PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) ((FragmentWrapper) this.target).fragment;
                 // Acts only while the activity is alive and the fragment is added; 8 is View.GONE.

@@ -219,13 +219,13 @@ public final class EditorActionItem implements ExitDialogListener2 {
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                            launchIntent.setData(Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2Tab) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                launchIntent.setData(Uri.parse(uri));
                             } else {
-                                intent.launchUrl(((MM_EditActivity_v2Tab) target), Uri.parse(uri));
+                                launchIntent.setData(Uri.parse(uri));
                             }
                         }
 
@@ -257,13 +257,13 @@ public final class EditorActionItem implements ExitDialogListener2 {
                         if ((uri.startsWith("http://play.google.com/") || uri.startsWith("https://play.google.com/"))
                                 && AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.vending")) {
                             launchIntent.setPackage("com.android.vending");
-                            intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
+                            launchIntent.setData(Uri.parse(uri));
                         } else {
                             if (AppUtils.isPackageEnabled(((MM_EditActivity_v2) target).getPackageManager(), "com.android.chrome")) {
                                 launchIntent.setPackage("com.android.chrome");
-                                intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                launchIntent.setData(Uri.parse(uri));
                             } else {
-                                intent.launchUrl(((MM_EditActivity_v2) target), Uri.parse(uri));
+                                launchIntent.setData(Uri.parse(uri));
                             }
                         }
 

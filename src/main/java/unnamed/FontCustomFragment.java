@@ -218,7 +218,7 @@ public class FontCustomFragment extends BaseFragment {
                     // rounded theme is used when the config is initialized.
                     if (progressDialog == null) {
                         if (FontConfigManager.getInstance().initialized) {
-                            progressDialog = new ProgressDialog(activity, ProgressDialogTheme.ObFontRoundedProgressDialog);
+                            progressDialog = new ProgressDialog(activity, com.menu.maker.R.style.obFontPickerProgressDialog);
                         } else {
                             progressDialog = new ProgressDialog(activity);
                         }

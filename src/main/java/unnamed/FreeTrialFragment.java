@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -333,7 +335,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             View viewById2 = view.findViewById(R.id.rlClose);
             View viewById3 = view.findViewById(R.id.llBottomAction);
             if (viewById != null) {
-                AppSettings insetsHandler = new AppSettings(
+                InsetsListener insetsHandler = new InsetsListener(
                     viewById2, null, viewById3, null);
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsHandler);
             }
@@ -1780,24 +1782,22 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
     public static void openUrl(Activity activity, String url) {
         if (AppUtils.isContextAlive(activity)) {
-            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-            builder.setShowTitle();
-            builder.enableUrlBarHiding();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.setUrlBarHidingEnabled(true);
             int intValue = ContextCompat.getColor(activity, R.color.colorStart) | -16777216;
-            Bundle extras = new Bundle();
-            extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", intValue);
-            builder.extras = extras;
-            TaggedDispatcher build = builder.build();
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(intValue).build());
+            CustomTabsIntent build = builder.build();
             Uri parse = Uri.parse(url);
             Objects.toString(parse);
             if ((url.startsWith("http://play.google.com/") || url.startsWith("https://play.google.com/")) && AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.vending")) {
-                ((Intent) build.primary).setPackage("com.android.vending");
-                build.launchWithData(activity, parse);
+                build.intent.setPackage("com.android.vending");
+                build.launchUrl(activity, parse);
             } else if (AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
-                ((Intent) build.primary).setPackage("com.android.chrome");
-                build.launchWithData(activity, parse);
+                build.intent.setPackage("com.android.chrome");
+                build.launchUrl(activity, parse);
             } else {
-                build.launchWithData(activity, parse);
+                build.launchUrl(activity, parse);
             }
         }
     }

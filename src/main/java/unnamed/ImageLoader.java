@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -15,6 +16,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.caverock.androidsvg.SVG;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -220,11 +224,13 @@ public class ImageLoader {
     }
 
     /**
-     * Loads a sticker image for the SVG path. There is no SVG decoder here: a raster file is
-     * delivered like loadImage, an SVG document ends in onLoadFailed.
+     * Loads an SVG sticker (file, URL or asset): the listener and the target get the parsed
+     * com.caverock.androidsvg.SVG. (Any load whose bytes are an SVG document is delivered so.)
      */
     public void loadSvg(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
-        startTarget(url, listener, target, priority, false);
+        Request request = new Request(url, listener, target, null, 0, 0, priority, false);
+        request.svg = true;
+        start(request);
     }
 
     // ---- clearing ----
@@ -347,6 +353,51 @@ public class ImageLoader {
         }
     }
 
+    /**
+     * Hands the parsed SVG to the listener, then the target; one that casts it to a Bitmap or
+     * Drawable (ClassCastException), and a view, get it rendered at its document size instead.
+     */
+    private void deliverSvg(final Request request, final SVG svg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN.post(() -> deliverSvg(request, svg));
+            return;
+        }
+        if (!isCurrent(request)) {
+            return;
+        }
+        if (request.view != null) {
+            synchronized (viewRequests) {
+                viewRequests.remove(request.view);
+            }
+        }
+        if (request.listener != null && offerSvg(svg, request.bitmapFirst, request.listener::onResourceReady)) {
+            return;
+        }
+        if (request.view != null) {
+            request.view.setImageDrawable(new PictureDrawable(svg.renderToPicture()));
+        } else if (request.target != null) {
+            final ResourceTarget target = request.target;
+            offerSvg(svg, request.bitmapFirst, r -> {
+                target.onResourceReady(r, null);
+                return true;
+            });
+        }
+    }
+
+    private boolean offerSvg(SVG svg, boolean bitmapFirst, Receiver receiver) {
+        try {
+            return receiver.accept(svg);
+        } catch (ClassCastException e) {
+            return offer(bitmapFirst, new Resource(null, new PictureDrawable(svg.renderToPicture())), receiver);
+        }
+    }
+
+    /** True for an SVG document: text whose first tags include an svg element. */
+    private static boolean isSvg(byte[] bytes) {
+        String head = new String(bytes, 0, Math.min(bytes.length, 1024), java.nio.charset.StandardCharsets.UTF_8);
+        return head.trim().startsWith("<") && head.contains("<svg");
+    }
+
     private void postFailure(final Request request, final LoadError error) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MAIN.post(() -> postFailure(request, error));
@@ -436,6 +487,8 @@ public class ImageLoader {
         final boolean bitmapFirst;
         final long sequence = SEQUENCE.incrementAndGet();
         volatile boolean cancelled;
+        /** Set by loadSvg: parse the bytes as an SVG document. */
+        boolean svg;
 
         Request(Object source, ImageLoadCallback listener, ResourceTarget target, ImageView view, int width,
                 int height, LoadPriority priority, boolean bitmapFirst) {
@@ -478,6 +531,10 @@ public class ImageLoader {
                 Bitmap bitmap = MEMORY.get(key);
                 if (bitmap == null || bitmap.isRecycled()) {
                     byte[] bytes = readSource((String) source);
+                    if (svg || isSvg(bytes)) {
+                        deliverSvg(this, SVG.getFromInputStream(new ByteArrayInputStream(bytes)));
+                        return;
+                    }
                     bitmap = decode(bytes, maxWidth(), maxHeight());
                     if (bitmap == null) {
                         postFailure(this, new LoadError("cannot decode image " + source));

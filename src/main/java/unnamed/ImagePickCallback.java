@@ -53,7 +53,7 @@ public final class ImagePickCallback implements ReactiveSubscriber, ImagePickLis
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle subscription) {
+    public void onSubscribe(Subscription subscription) {
     }
 
     @Override

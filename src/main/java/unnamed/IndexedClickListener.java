@@ -61,14 +61,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ObAdsMainActivity obAdsMainActivity = (ObAdsMainActivity) target;
                 obAdsMainActivity.finishAfterTransition();
                 break;
-            case 6:
-                AdsScreenHolder obAdsMainActivityWrapper = (AdsScreenHolder) target;
-                BaseActivity2 activity = obAdsMainActivityWrapper.activity;
-                if (activity != null) {
-                    ObAdsMainActivity2 obAdsMainActivity2 = (ObAdsMainActivity2) activity;
-                    obAdsMainActivity2.setState(3);
-                }
-                break;
+            // Kind 6 (the in-house ads library's own screen state switch, AdsScreenHolder /
+            // ObAdsMainActivity2) has no caller; the ads screen is the ObAdsMainActivity stand-in.
             case 7:
                 HorizontalShapeAdapter shapeAdapter = (HorizontalShapeAdapter) target;
                 // A missing listener goes to onListenerMissing instead of being ignored; case 8

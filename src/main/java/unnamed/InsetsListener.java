@@ -6,19 +6,22 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Window insets of LookExpensivePurchaseDialog on edge-to-edge phones: the close button and the
- * title move below the status bar, the scrolling content and the snackbar anchor above the
- * navigation bar. The insets are passed on unchanged.
+ * Window insets of the paywall screens on edge-to-edge phones (LookExpensivePurchaseDialog,
+ * YearlyOfferFragment, FreeTrialFragment): the close button and the title move below the status
+ * bar, the scrolling content (or bottom actions) and the snackbar anchor above the navigation bar.
+ * Any of the views may be null. The insets are passed on unchanged.
  */
 public final class InsetsListener implements InsetsHandler {
-    public final LookExpensivePurchaseDialog dialog;
     public final View closeLayout;
     public final View titleLayout;
     public final View scrollView;
     public final View anchorView;
 
     public InsetsListener(LookExpensivePurchaseDialog dialog, View closeLayout, View titleLayout, View scrollView, View anchorView) {
-        this.dialog = dialog;
+        this(closeLayout, titleLayout, scrollView, anchorView);
+    }
+
+    public InsetsListener(View closeLayout, View titleLayout, View scrollView, View anchorView) {
         this.closeLayout = closeLayout;
         this.titleLayout = titleLayout;
         this.scrollView = scrollView;

@@ -4,23 +4,23 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Forwards Volley success and error to the owner. A success payload must be an UploadResponse, or
- * the cast throws.
+ * Forwards Volley success and error to the ChangeMenuFragment: the QR menu upload's UploadResponse
+ * to handleQrUploadResponse, and the sign-in request's failure to onSignInError.
  */
 public final class JsonResponseListener implements Response.Listener, Response.ErrorListener {
-   public final QrRequestHandler owner;
+   public final ChangeMenuFragment owner;
 
-   public JsonResponseListener(QrRequestHandler owner) {
+   public JsonResponseListener(ChangeMenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public void onErrorResponse(VolleyError error) {
-      QrRequestHandler.handleLoadError(this.owner, error);
+      ChangeMenuFragment.onSignInError(this.owner, error);
    }
 
    @Override
    public void onResponse(Object data) {
-      QrRequestHandler.handleQrUploadResponse(this.owner, (UploadResponse)data);
+      ChangeMenuFragment.handleQrUploadResponse(this.owner, (UploadResponse)data);
    }
 }

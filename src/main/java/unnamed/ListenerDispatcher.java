@@ -812,23 +812,6 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     }
 
     @Override
-    public void onAdClick(final AppItem appAdData) {
-        PromoAdsDialog dialog = (PromoAdsDialog) target;
-
-        // Needs an ad id and a URL of at least two characters. Otherwise the click is ignored and
-        // no event is recorded.
-        if (appAdData.getAdsId() != null && appAdData.getUrl() != null && appAdData.getUrl().length() > 1) {
-            try {
-                DialogUtils.openUrl(dialog.context, appAdData.getUrl());
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(dialog.context, com.menu.maker.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
-            }
-            // The ad event is recorded even when no app could open the URL.
-            InHouseAdStore.getInstance().logAdClick(appAdData.getAdsId(), 7, true);
-        }
-    }
-
-    @Override
     public void onUserEarnedReward(RewardItem reward) {
 
         RewardedAdHandler refFragment = (RewardedAdHandler) target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -275,20 +277,18 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
      * is swallowed, so nothing opens. A missing handler shows a toast.
      */
     public static void openPolicyLink(Activity activity, String str) {
-        TaggedDispatcher customTabsIntent;
+        CustomTabsIntent customTabsIntent;
         boolean isHttpPlayStoreLink;
         try {
             if (!AppUtils.isContextAlive(activity)) {
                 return;
             }
-            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
-            builder.enableUrlBarHiding();
-            builder.setShowTitle();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setUrlBarHidingEnabled(true);
+            builder.setShowTitle(true);
             // OR-ing 0xff000000 makes the colour fully opaque whatever alpha the resource has.
             int toolbarColor = ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000;
-            Bundle extras = new Bundle();
-            extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            builder.extras = extras;
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build());
             customTabsIntent = builder.build();
             Objects.toString(Uri.parse(str));
             isHttpPlayStoreLink = str.startsWith("http://play.google.com/");
@@ -299,7 +299,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             it.printStackTrace();
             return;
         }
-        Intent intent = (Intent) customTabsIntent.primary;
+        Intent intent = customTabsIntent.intent;
         try {
             // Play Store links open in the Play Store app when it is available, others prefer Chrome
             if (!isHttpPlayStoreLink && !str.startsWith("https://play.google.com/")
@@ -307,14 +307,14 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 // Without an enabled Play Store app, Play links take this path too.
                 if (AppUtils.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
                     intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchWithData(activity, Uri.parse(str));
+                    customTabsIntent.launchUrl(activity, Uri.parse(str));
                     return;
                 }
-                customTabsIntent.launchWithData(activity, Uri.parse(str));
+                customTabsIntent.launchUrl(activity, Uri.parse(str));
                 return;
             }
             intent.setPackage("com.android.vending");
-            customTabsIntent.launchWithData(activity, Uri.parse(str));
+            customTabsIntent.launchUrl(activity, Uri.parse(str));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         } catch (Throwable it) {

@@ -3687,11 +3687,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         helper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         helper.dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
-                    ProItemAdapter adapter = new ProItemAdapter();
+                    // The pro item list (CardAdapter mode 1): titles in items, one drawable per
+                    // title in loader.
+                    CardAdapter adapter = new CardAdapter();
                     // The adapter holds these same list objects, not copies. The clear at the top
                     // of the next call therefore also empties what this adapter shows.
                     adapter.items = pendingPages;
-                    adapter.extraItems = savedPages;
+                    adapter.loader = savedPages;
                     if (listAllProItem != null) {
                         listAllProItem.setAdapter(adapter);
                         listAllProItem.setLayoutManager(new LinearLayoutManager(helperActivity, LinearLayoutManager.HORIZONTAL, false));

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * One adapter serving six list kinds. viewMode is fixed by the constructor and decides how the
+ * One adapter serving five list kinds (modes 0-4). viewMode is fixed by the constructor and decides how the
  * untyped fields items, primaryData, secondaryContext and selectedValue are cast. A field read
  * under the wrong mode throws ClassCastException.
  */
@@ -92,48 +92,11 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public MixedItemAdapter(Refresher refresher, String[] titles, Drawable[] drawables) {
-        super();
-        this.viewMode = 5;
-
-        // In mode 5, items holds the Refresher instead of a list, so getItemCount uses the titles
-        // array.
-        this.items = refresher;
-
-        // Subtitles start as all null, so every row hides its subtitle view. drawables must have
-        // at least titles.length entries or binding throws ArrayIndexOutOfBoundsException.
-        String[] secondaryArray = new String[titles.length];
-        this.primaryData = titles;
-        this.secondaryContext = secondaryArray;
-        this.selectedValue = drawables;
-    }
-
     private final void attachRecycler(RecyclerView recyclerView) {
-    }
-
-    // Whether the settings row at this position is shown for the current player.
-    public boolean isFeatureEnabled(int position) {
-        // Only valid in mode 5, where items holds the Refresher.
-        Refresher refresher = (Refresher) this.items;
-        PlayerInterface player = refresher.player;
-        // With no player, every row reports disabled and onBindViewHolder collapses it.
-        if (player == null) {
-            return false;
-        }
-        switch (position) {
-            case 0:
-                return ((Player) player).supports(13);
-            case 1:
-                return ((Player) player).supports(30) && ((Player) refresher.player).supports(29);
-            // Rows past index 1 need no capability check.
-            default:
-                return true;
-        }
     }
 
     @Override
     public final int getItemCount() {
-        // List modes count their items. Mode 5 counts titles, because items there is not a list.
         switch (this.viewMode) {
             case 0:
                 return ((ArrayList) this.items).size();
@@ -146,20 +109,13 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             case 4:
                 return ((ArrayList) this.items).size();
             default:
-                return ((String[]) this.primaryData).length;
+                return 0;
         }
     }
 
     @Override
     public long getItemId(int i) {
-        // Mode 5 rows are fixed by the titles array, so the position serves as a stable id. Other
-        // modes keep the base default.
-        switch (this.viewMode) {
-            case 5:
-                return i;
-            default:
-                return super.getItemId(i);
-        }
+        return super.getItemId(i);
     }
 
     @Override
@@ -466,31 +422,6 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 }
                 break;
             default:
-                SettingsViewHolder settingsViewHolder = (SettingsViewHolder) holder;
-                // Disabled rows are collapsed to 0×0 rather than removed, so positions still index
-                // the titles array. Enabled rows use -1 (MATCH_PARENT) width and -2 (WRAP_CONTENT)
-                // height.
-                if (isFeatureEnabled(i)) {
-                    settingsViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                } else {
-                    settingsViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-                }
-                settingsViewHolder.title.setText(((String[]) this.primaryData)[i]);
-                String subtitle = ((String[]) this.secondaryContext)[i];
-                TextView subtitleView = settingsViewHolder.subtitle;
-                // A null subtitle or a null drawable hides its view with GONE.
-                if (subtitle == null) {
-                    subtitleView.setVisibility(8);
-                } else {
-                    subtitleView.setText(subtitle);
-                }
-                Drawable drawable = ((Drawable[]) this.selectedValue)[i];
-                ImageView iconView = settingsViewHolder.icon;
-                if (drawable == null) {
-                    iconView.setVisibility(8);
-                } else {
-                    iconView.setImageDrawable(drawable);
-                }
                 break;
         }
     }
@@ -556,12 +487,8 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 View view = UiUtils.inflateView(viewGroup, R.layout.mm_card_text_sticker_blend, null);
                 return new TextFilterViewHolder(view);
             }
-            default: {
-                Refresher refresher = (Refresher) this.items;
-                // Settings rows inflate with the Refresher's context, not the parent's.
-                View view = LayoutInflater.from(refresher.getContext()).inflate(androidx.media3.ui.R.layout.exo_styled_settings_list_item, viewGroup, false);
-                return new SettingsViewHolder(refresher, view);
-            }
+            default:
+                return null;
         }
     }
 

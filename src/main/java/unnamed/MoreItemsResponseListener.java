@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Volley listener that prepends more suggestion items to the tag search list.
  */
-public final class MoreItemsResponseListener implements Response.Listener<ItemListResponse> {
+public final class MoreItemsResponseListener implements Response.Listener<ApiResponse2> {
 
     public final TagSearchFragment fragment;
 
@@ -19,23 +19,24 @@ public final class MoreItemsResponseListener implements Response.Listener<ItemLi
     }
 
     @Override
-    public final void onResponse(ItemListResponse response) {
+    public final void onResponse(ApiResponse2 response) {
         int defaultIndex = TagSearchFragment.DEFAULT_INDEX;
         Objects.toString(response);
         TagSearchFragment f = fragment;
         // Skipped when the fragment's activity is gone or the response carries no data.
         if (AppUtils.isContextAlive(f.getActivity()) && response != null &&
                 response.getData() != null) {
-            if (response.getData().getItemList() != null && response.getData().getItemList().size() > 0) {
-                ArrayList<HomeItem> suggestions = f.suggestionList;
+            if (response.getData().getItems() != null && response.getData().getItems().size() > 0) {
+                ArrayList<String> suggestions = f.suggestionList;
                 // With no suggestion list the response is dropped and the adapter is not
                 // refreshed.
                 if (suggestions != null) {
-                    ArrayList<HomeItem> arrayList = response.getData().getItemList();
-                    if (arrayList != null && arrayList.size() > 0) {
-                        // New items go to the end of the list, while the view scrolls back to the
-                        // top.
-                        suggestions.addAll(arrayList);
+                    // New tag names go to the end of the list, while the view scrolls back to the
+                    // top. Nameless tags are skipped.
+                    for (ListItem item : response.getData().getItems()) {
+                        if (item != null && item.getTagName() != null && !item.getTagName().isEmpty()) {
+                            suggestions.add(item.getTagName());
+                        }
                     }
 
                     f.refreshSuggestionAdapter();

@@ -75,11 +75,6 @@ public final class PageChangeListener2 extends PageChangeListener {
                 }
                 break;
             }
-            // Selection and scroll-state changes both trigger the same observer update.
-            case 1: {
-                ((PagerObserver) target).update(false);
-                break;
-            }
             case 6: {
                 float zoomScale = MenuEditorFragment.zoomScale;
                 MenuEditorFragment menuEditorFragment = (MenuEditorFragment) target;
@@ -262,10 +257,6 @@ public final class PageChangeListener2 extends PageChangeListener {
                     throw new IllegalStateException(
                             "Adding and removing callbacks during dispatch to callbacks is not supported", ce);
                 }
-                break;
-            }
-            case 1: {
-                ((PagerObserver) target).update(false);
                 break;
             }
             // Any scroll-state change, including the start of a drag, resets preview zoom to 1.0

@@ -545,7 +545,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
                                     designObj.setPreviewImage("");
                                     designObj.setCreateQr(AppConstants.QR_NOT_CREATED);
                                     try {
-                                        MultiActionRunnable runnable = new MultiActionRunnable(this, 16,
+                                        TaggedDispatcher runnable = new TaggedDispatcher(this, 16,
                                                 designObj, false);
                                         // Nothing runs after the reset is saved, so no result
                                         // callback is set.

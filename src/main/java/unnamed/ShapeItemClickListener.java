@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ShapeItemClickListener implements View.OnClickListener {
     public final HorizontalShapeAdapter adapter;
     public final int position;
-    public final ShapeImageData.ImageEntry item;
+    public final ImageListResult.ImageEntry item;
     public final ShapeViewHolder2 holder;
 
-    public ShapeItemClickListener(HorizontalShapeAdapter adapter, int position, ShapeImageData.ImageEntry item,
+    public ShapeItemClickListener(HorizontalShapeAdapter adapter, int position, ImageListResult.ImageEntry item,
             ShapeViewHolder2 holder) {
         this.adapter = adapter;
         this.position = position;
@@ -32,7 +32,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
             int clickedPosition = position;
             // Clicking the cell that is already selected does nothing.
             if (selectedPosition != clickedPosition) {
-                ShapeImageData.ImageEntry item = this.item;
+                ImageListResult.ImageEntry item = this.item;
                 String originalImg = item.getOriginalImg();
                 // The selection is logged only when the id, free flag, image path and analytics
                 // prefix are all present.
@@ -106,7 +106,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                         AppServiceConfig.getInstance();
                         if (AppState.isValidContext(adapter.context)) {
                             BaseActivity2 activity = (BaseActivity2) adapter.context;
-                            ((ShapeImageData.ImageEntry) adapter.items.get(clickedPosition)).getImgId().getClass();
+                            ((ImageListResult.ImageEntry) adapter.items.get(clickedPosition)).getImgId().getClass();
                             cropFragment.trackCropOpen(activity, "crop_to_shape");
                         }
                     }

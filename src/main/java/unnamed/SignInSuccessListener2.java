@@ -61,7 +61,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, ScrollListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
+public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
 
     public final int kind;
     public Object value;
@@ -104,10 +104,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
     @Override
     public void refresh() {
         ((SampleImageListFragment) this.value).resetAndReload();
-    }
-
-    @Override
-    public void onPageScrolled(int i, float f) {
     }
 
     @Override

@@ -520,9 +520,9 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
         }
         HashMap headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
-        ApiResponse5 responseListener = new ApiResponse5(this, page);
+        StickerCatalogPageListener responseListener = new StickerCatalogPageListener(this, page);
         ErrorHandler4 errorListener = new ErrorHandler4(this, page);
-        ApiRequest apiRequest = new ApiRequest(catalogUrl, requestJson, ResponseType.class, headers, responseListener, errorListener);
+        ApiRequest apiRequest = new ApiRequest(catalogUrl, requestJson, StickerResponse.class, headers, responseListener, errorListener);
         // Nothing is sent unless the activity is alive and the fragment added.
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             apiRequest.addParam("api_name", catalogUrl);

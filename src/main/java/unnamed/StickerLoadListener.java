@@ -95,7 +95,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         }
                         // Places the sticker using the saved position and angle together with this
                         // listener's x and y and EditorFragment.baseScale.
-                        editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
+                        editorView.placeSticker(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
                             imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
-                        editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
+                        editorView.placeSticker(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,7 +186,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
                             imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
-                        editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
+                        editorView.placeSticker(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -231,7 +231,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                             AppUtils.normalizeColorCode(stickerJson.getColor());
                             imageSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                         }
-                        editorView.addStickerAt(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
+                        editorView.placeSticker(imageSticker, stickerJson, stickerJson.getId(), stickerJson.getXPos(), stickerJson.getYPos(), this.x, this.y, EditorFragment.baseScale, stickerJson.getAngle(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

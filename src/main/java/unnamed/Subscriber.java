@@ -10,5 +10,5 @@ public interface Subscriber {
 
     void onNext(Object value);
 
-    void onSubscribe(SubscriptionHandle subscriptionHandle);
+    void onSubscribe(Subscription subscription);
 }

@@ -863,7 +863,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            final ApiRequest request = new ApiRequest(requestUrl, json, ItemListResponse.class,
+            final ApiRequest request = new ApiRequest(requestUrl, json, ApiResponse2.class,
                     headers, new MoreItemsResponseListener(this),
                     new ApiErrorListener(this, pageNumber, showRefresh, requestUrl));
             // Handle request if fragment is attached and context is alive

@@ -372,26 +372,6 @@ public final class TaskRunnable3 implements Runnable {
             }
 
             // Same loop as mode 5.
-            case 10: {
-                OptionsHolder options = (OptionsHolder) target;
-                int step3 = options.step;
-                if (step3 == options.stepLimit) {
-                    options.onLimitReached();
-                } else if (step3 == 0) {
-                    options.onReset();
-                }
-                if (options.handler == null) {
-                    options.handler = new Handler();
-                }
-                Handler handler = options.handler;
-                if (options.runnable == null) {
-                    options.runnable = new TaskRunnable3(options, 10);
-                }
-                handler.postDelayed(options.runnable, options.delay);
-                return;
-            }
-
-            // Same loop as mode 5.
             case 11: {
                 OpacityFragment opacity = (OpacityFragment) target;
                 int opacityState = opacity.state;

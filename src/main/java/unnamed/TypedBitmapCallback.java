@@ -164,16 +164,8 @@ public final class TypedBitmapCallback extends ResourceTarget {
                     break;
                 }
                 break;
-            case 8:
-                Bitmap bitmap9 = (Bitmap) obj;
-                EditorFragment editorFragment = (EditorFragment) obj2;
-                // The progress indicator is shown before saving starts. The bitmap is saved by a
-                // task on the default background scheduler, and the result goes to
-                // ImagePickerCallback.
-                editorFragment.showProgress();
-                BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(0, editorFragment, bitmap9);
-                new Observable(bitmapSaveTask).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new ImagePickerCallback(editorFragment));
-                break;
+            // Kind 8 (an EditorFragment image saved through a BitmapSaveTask stream) has no
+            // caller; the editor's image stickers load through ImagePickerCallback.
             case 9:
                 Drawable drawable5 = (Drawable) obj;
                 TextEffectListFragment.onImageDownloaded((TextEffectListFragment) obj2, true);

@@ -192,7 +192,7 @@ public class VideoGuideDialog extends BaseBottomSheetFragment
   public void onStart() {
     super.onStart();
     // Needs rootView from onCreateView, which runs before onStart.
-    BottomSheetUtils.setupDialogLayout(getDialog(), rootView.findViewById(R.id.mainLayout));
+    DialogUtils.setupBottomSheet(getDialog(), rootView.findViewById(R.id.mainLayout));
   }
 
   @Override

@@ -1993,7 +1993,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     View nestedS = view.findViewById(R.id.llParent);
                     View anchorId = view.findViewById(R.id.anchorView);
                     if (mainLayout != null) {
-                        AppSettings insetsListener = new AppSettings(rlClose, prLay, nestedS, anchorId);
+                        InsetsListener insetsListener = new InsetsListener(rlClose, prLay, nestedS, anchorId);
                         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
                     }
                 }

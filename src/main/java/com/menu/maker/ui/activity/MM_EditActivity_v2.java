@@ -109,6 +109,7 @@ import unnamed.BaseActivity2;
  */
 public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickListener, ResultListener,
         ItemSelectionListener {
+    public static final String TAG = "MM_EditActivity_v2";
     public static final int zeroValue = 0;
     public MultiPageJsonList multiPageData;
     public ImageLoader imageLoader;
@@ -172,6 +173,14 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
     public boolean lastProState = false;
     public boolean isJsonRequested = false;
     public boolean isFromDeepLink = false;
+    /**
+     * The rating dialog's launchers (EditorActionItem): the feedback e-mail and the store page.
+     * Nothing is read back from either.
+     */
+    public final androidx.activity.result.ActivityResultLauncher<Intent> documentLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+    public final androidx.activity.result.ActivityResultLauncher<Intent> mediaLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
     public boolean isSampleOnly = false;
     public FileCleaner fileManager;
     public ProgressBar progressBar;

@@ -56,7 +56,6 @@ import unnamed.PurchaseAnalytics;
 import unnamed.FontFamily;
 import unnamed.ResultContract;
 import unnamed.TemplateResponse;
-import unnamed.ResultLauncher;
 import unnamed.TaggedDispatcher;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
@@ -196,8 +195,11 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
      * registerForActivityResult must be called before the activity is started. A field initializer
      * satisfies this because it runs during construction.
      */
-    public final ResultLauncher imagePickerLauncher = registerForActivityResult(new ResultContract(1), new ResultCallback(1));
-    public final ResultLauncher editResultLauncher = registerForActivityResult(new ResultContract(1), new ResultCallback(2));
+    public final androidx.activity.result.ActivityResultLauncher<Intent> imagePickerLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+    /** Opens the feedback e-mail; nothing is read back. */
+    public final androidx.activity.result.ActivityResultLauncher<Intent> galleryLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
 
     static {
         INITIAL_STATE = 0;

@@ -144,6 +144,7 @@ import unnamed.ObjectHolder;
 
 public class MM_HomeCardMainActivity extends BaseActivity2
         implements View.OnClickListener, Completable, BillingCallbacks, BillingEventListener {
+    public static final String TAG = "MM_HomeCardMainActivity";
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
     public AlertDialog alertDialog;
     public BaseFragment2 currentFragment = featuredFragment = new FeaturedCategoryFragment();

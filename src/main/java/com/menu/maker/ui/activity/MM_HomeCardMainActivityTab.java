@@ -144,6 +144,7 @@ import unnamed.AnimationType;
 
 public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.OnClickListener,
         Completable, BillingCallbacks, BillingEventListener {
+    public static final String TAG = "MM_HomeCardMainActivityTab";
 
     public static String className = MM_HomeCardMainActivityTab.class.getName();
     public static int selectedTab = -1;

@@ -47,6 +47,7 @@ import unnamed.TabAdapter;
  * hint and starting tab come from the intent extras.
  */
 public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implements View.OnClickListener, AdEventListener, ItemSelectionListener {
+    public static final String TAG = "MM_MarketingTemplateMainActivityTab";
     public static String tag = MM_MarketingTemplateMainActivityTab.class.getSimpleName();
     public MarketingPagerAdapter pagerAdapter;
 

@@ -161,6 +161,7 @@ import unnamed.ViewHelpers;
  * rate and gift prompts depending on purchase state.
  */
 public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+    public static final String TAG = "MM_ShareImgActivityTab";
     public static String logTag = MM_ShareImgActivityTab.class.getSimpleName();
     public final int catalogId = 1050;
     public int subCategoryId = 0;

@@ -43,7 +43,7 @@ import unnamed.GsonProvider;
 import unnamed.LayoutReadyRunnable;
 import unnamed.InHouseAdStore;
 import unnamed.AppUtils;
-import unnamed.SearchDialogFragment;
+import unnamed.SearchTemplateSheet;
 import unnamed.SampleImageListFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -94,10 +94,10 @@ public class MM_SeeAllMenuTemplateActivity
 
                     Log.println(Log.INFO, TAG, "onClick: click Edit Text ");
                     try {
-                        SearchDialogFragment searchDialogFragment = new SearchDialogFragment();
+                        SearchTemplateSheet searchDialogFragment = new SearchTemplateSheet();
                         searchDialogFragment.setCancelable(true);
                         if (!searchDialogFragment.isAdded()) {
-                            searchDialogFragment.show(getSupportFragmentManager(), SearchDialogFragment.TAG);
+                            searchDialogFragment.show(getSupportFragmentManager(), SearchTemplateSheet.class.getName());
                         }
 
                     } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.fragment.trust;
 
+import com.menu.maker.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Matrix;
@@ -11,7 +12,6 @@ import unnamed.ActionDispatcher;
 import unnamed.GridPosition;
 import unnamed.ImageScaleType;
 import unnamed.ImageSize;
-import unnamed.ScalableImageAttrs;
 
 /**
  * On each layout pass this view recomputes the image matrix from scalableType, the content size
@@ -27,7 +27,7 @@ public class ScalableImageViewNEW extends ImageView {
     public ScalableImageViewNEW(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         if (attrs != null) {
-            TypedArray arr = context.obtainStyledAttributes(attrs, ScalableImageAttrs.scaleStyle, 0, 0);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ScalableImageView, 0, 0);
             if (arr != null) {
                 // The attribute value is used as an ordinal into ImageScaleType. Reordering the
                 // enum changes what existing layouts mean, and an out-of-range value throws.

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.view.menu;
 
+import com.menu.maker.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import unnamed.CustomSizeSpan;
 import unnamed.UiUtils;
 import unnamed.TypefaceSpanCompat;
-import unnamed.ScalableImageAttrs;
 
 /**
  * Fills its width with copies of dotText. The dots are rebuilt on every layout pass from the
@@ -51,7 +51,7 @@ public class MM_DotAutofillTextView extends TextView {
         try {
              // Index 0 of the styleable holds the dot string. If it is absent, dotText stays ".".
              // The array is recycled in finally even if reading throws.
-             a = context.obtainStyledAttributes(attrs, ScalableImageAttrs.DotAutofillTextView );
+             a = context.obtainStyledAttributes(attrs, R.styleable.DotAutofillTextView );
 
             String dot = a.getString(0);
             if (dot != null)
