@@ -22,7 +22,7 @@ import java.util.Objects;
  * One class serves many callback interfaces. The type, fixed at construction, selects the
  * behaviour wherever a method switches on it.
  */
-public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4, ResultConsumer, FormatHolder {
+public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4, FormatHolder {
     public static int maxSize = 1024;
     public static AppCallback instance;
     public final int type;
@@ -374,10 +374,6 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
     @Override
     public void logPayload(Payload payload) {
         Objects.toString(payload);
-    }
-
-    @Override
-    public void onEventReceived(SeekTimeline seekTimeline) {
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {

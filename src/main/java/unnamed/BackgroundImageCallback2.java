@@ -24,14 +24,14 @@ public final class BackgroundImageCallback2 implements ImageLoadCallback {
     }
 
     @Override
-    public final void onReady(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         // Takes no action for any type.
         switch (this.type) {
         }
     }
 
     @Override
-    public final boolean apply(Object data) {
+    public final boolean onResourceReady(Object data) {
         // Type 0 and every other type take identical steps.
         switch (this.type) {
             case 0:

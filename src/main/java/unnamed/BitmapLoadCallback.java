@@ -39,7 +39,7 @@ public final class BitmapLoadCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final boolean onLoaded(Object matrix) {
+    public final boolean onResourceReady(Object matrix) {
         final Bitmap bitmap = (Bitmap) matrix;
         final EditorFragment editorFragment = this.editor;
         final MM_StickerView frameStickerView = editorFragment.frameStickerView;

@@ -36,7 +36,7 @@ import java.util.Objects;
 public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
         FileConsumer, ExitDialogListener2, ItemSheetListener, ErrorListener,
-        WindowInsetsListener, ConsentListener, StickerFontList.Callback, CancelListener, ResultCallback5, DialogBackAction,
+        WindowInsetsListener, ConsentListener, StickerFontList.Callback, CancelListener, DialogBackAction,
         AlertDialogView.GradientPickListener {
 
     public final int kind;
@@ -426,20 +426,6 @@ public final class CallbackAdapter implements
         }
         screen.updateErrorView();
         AppUtils.showSnackbarTwoLines(screen, screen.viewPager, screen.anchorLayout, message);
-    }
-
-    /**
-     * The result value is only logged. The screen is refreshed with false only while the app is in
-     * the background.
-     */
-    @Override
-    public void onResult(Object boolResult) {
-        Boolean success = (Boolean) boolResult;
-        Logger2.log(ResultScreen.TAG, "Result was: " + success);
-        ResultScreen screen = (ResultScreen) target;
-        if (AppState.isValidContext(screen.content)) {
-            screen.refreshState(false);
-        }
     }
 
     @Override

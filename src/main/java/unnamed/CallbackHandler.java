@@ -105,7 +105,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
             if (multiPageJsonList == null || multiPageJsonList.getQrId() == null) {
                 return;
             }
-            String str = "https://qr-menu.example/preview/qr-menu/" + qrCodeBottomSheet.selectedQr.getQrId();
+            String str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrCodeBottomSheet.selectedQr.getQrId();
             try {
                 AppUtils.openUrl((androidx.fragment.app.FragmentActivity) this.primary, str);
             } catch (ActivityNotFoundException unused) {
@@ -153,7 +153,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
                     MultiPageJsonList multiPageJsonList = ((MultiPageJsonList) qrCodeBottomSheet.qrList.get(i)).clone();
                     qrCodeBottomSheet.selectedQr = multiPageJsonList;
                     Objects.toString(multiPageJsonList);
-                    String str = "https://qr-menu.example/preview/qr-menu/" + qrCodeBottomSheet.selectedQr.getQrId();
+                    String str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrCodeBottomSheet.selectedQr.getQrId();
                     Bitmap c = ImageCache.createQrBitmap(qrCodeBottomSheet.context, str);
                     String path = FileUtils.getPath(FileUtils.saveBitmap(qrCodeBottomSheet.context, c, MenuMakerApplication.ROOT_FOLDER, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG));
                     // A null or blank path leaves the sheet open and adds nothing.

@@ -94,7 +94,7 @@ public final class CardAdapter2 extends RecyclerView.Adapter {
         if (holder.qrCodeLabelLayout != null) {
             if (design.getExportType() != null && design.getExportType().intValue() == 2
                     && design.getQrId() != null && !design.getQrId().isEmpty()) {
-                Bitmap qrBitmap = ImageCache.createQrBitmap(activity, "https://app.example/preview/qr-menu/" + design.getQrId());
+                Bitmap qrBitmap = ImageCache.createQrBitmap(activity, (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + design.getQrId());
                 if (qrBitmap != null && holder.qrCodeImage != null) {
                     holder.qrCodeImage.setImageBitmap(qrBitmap);
                 }

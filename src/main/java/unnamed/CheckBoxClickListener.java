@@ -22,18 +22,18 @@ public final class CheckBoxClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 AppSettings settings = AppSettings.getInstance();
-                SettingsHelper.applyCheckedState(this.checkBox, settings);
+                UiUtils.applyCheckedState(this.checkBox, settings);
                 return;
             }
 
             case 1: {
                 AppSettings settings = AppSettings.getInstance();
-                SettingsHelper.applyCheckedState(this.checkBox, settings);
+                UiUtils.applyCheckedState(this.checkBox, settings);
                 return;
             }
             default: {
                 AppSettings settings = AppSettings.getInstance();
-                SettingsHelper.applyCheckedState(this.checkBox, settings);
+                UiUtils.applyCheckedState(this.checkBox, settings);
                 return;
             }
         }

@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     String purchaseToken = fragment.getPurchaseToken();
                     BillingManager.getInstance().launchPurchaseFlow(fragment.activity, "inapp", fragment.templateId,
-                            purchaseToken, SyncReason2.PURCHASE_IN_APP, PurchaseType.ONE_TIME, "Wl0");
+                            purchaseToken, SyncReason2.PURCHASE_IN_APP, PlanType.ONE_TIME, "Wl0");
                 }
                 break;
             case 4:
@@ -833,10 +833,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26: {
                 BackgroundOptionsAdapter adapter = (BackgroundOptionsAdapter) this.target;
-                if (adapter.listener != null) {
+                if (adapter.attachedView != null) {
                     RecyclerView.ViewHolder optionHolder = (PreviewViewHolder) this.holder;
                     if (optionHolder.getBindingAdapterPosition() != -1) {
-                        ((ItemSelectionListener) adapter.listener).onItemClick(optionHolder.getAbsoluteAdapterPosition(),
+                        ((ItemSelectionListener) adapter.attachedView).onItemClick(optionHolder.getAbsoluteAdapterPosition(),
                                 (MenuTemplate) this.data);
                     }
                 }

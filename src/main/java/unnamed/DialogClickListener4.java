@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Actions 0 and 1 only dismiss. Any other value first calls SettingFragment._access$400, then
+ * Actions 0 and 1 only dismiss. Any other value first opens the exact-alarm settings, then
  * dismisses. A null dialog is skipped.
  */
 public final class DialogClickListener4 implements View.OnClickListener
@@ -40,7 +40,7 @@ public final class DialogClickListener4 implements View.OnClickListener
             default:
                 fragment = this.owner;
                 // Runs before dismiss, so the dialog is still showing during the call.
-                SettingFragment._access$400(fragment);
+                SettingFragment.openExactAlarmSettings(fragment);
                 if (fragment.dialog != null) {
                     fragment.dialog.dismiss();
                 }

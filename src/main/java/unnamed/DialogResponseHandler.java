@@ -127,7 +127,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                             String outputName = "Menu Maker".replaceAll("\\s+", "") + "_QR_" + apiResponse.getData().getQrId();
                             try {
                                 // The QR image encodes a preview address that ends with the QR id.
-                                Bitmap qrCode = ImageCache.createQrBitmap(fragment.activity, "https://qrmenu-host.example/preview/qr-menu/" + apiResponse.getData().getQrId());
+                                Bitmap qrCode = ImageCache.createQrBitmap(fragment.activity, (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + apiResponse.getData().getQrId());
                                 fragment.onQrCodeSaved(FileUtils.getPath(FileUtils.saveBitmap(fragment.activity, qrCode, MenuMakerApplication.ROOT_FOLDER, outputName, Bitmap.CompressFormat.PNG)),
                                                         apiResponse.getData().getQrId(), apiResponse.getData(), true);
                             } catch (RuntimeException e) {

@@ -35,13 +35,6 @@ public final class DispatchTask implements Runnable {
 
 
     // Callable task whose result is posted to a handler (kind = 11)
-    public DispatchTask() {
-        // The no-argument constructor leaves target, argument and secondary null. All three must
-        // be assigned before run(), because case 11 calls argument, posts to target and hands
-        // secondary on.
-        this.kind = 11;
-    }
-
     // Generic constructor; kind selects the task to run
     public DispatchTask(Object handler, int what, Object callback, Object data) {
         // The parameter order (handler, what, callback, data) is not the field order. handler goes
@@ -869,20 +862,6 @@ public final class DispatchTask implements Runnable {
                 } else {
                     freeTrialFragment.resetPurchaseState(false, freeSyncReason);
                 }
-                break;
-            case 11:
-                Object callResult;
-                try {
-                    // Any Exception from call() becomes a null result, so the receiver cannot tell
-                    // a failure from a call that returned null.
-                    callResult = ((java.util.concurrent.Callable) argument).call();
-                } catch (Exception e) {
-                    callResult = null;
-                }
-                // The result is wrapped with code 18 and posted to the handler held in target, so
-                // it is delivered on that handler's thread.
-                TaskRunnable callTask = new TaskRunnable((ResultHandler2) secondary, 18, callResult, false);
-                ((Handler) target).post(callTask);
                 break;
             default:
                 // Kinds with no case of their own are cast to ScrollingPagerIndicator here, so

@@ -19,7 +19,7 @@ public final class EditActivityImageListener implements ImageLoadCallback {
     }
 
     @Override
-    public final void onResourceReady(LoadError result) {
+    public final void onLoadFailed(LoadError result) {
         switch (bind) {
             case 0:
                 MM_EditActivity editActivity = this.activity;
@@ -49,7 +49,7 @@ public final class EditActivityImageListener implements ImageLoadCallback {
     }
 
     @Override
-    public final boolean onLoadFailed(Object result) {
+    public final boolean onResourceReady(Object result) {
         switch (bind) {
             case 0:
                 Drawable drawable = (Drawable) result;

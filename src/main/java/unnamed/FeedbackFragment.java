@@ -135,16 +135,21 @@ public class FeedbackFragment extends BaseToolbarFragment implements View.OnClic
         View findViewById = view.findViewById(R.id.scrollView);
         View findViewById2 = view.findViewById(R.id.scrollView);
         if (findViewById != null) {
-            // The insets listener is attached only when the layout has a scrollView.
-            SoftInputHandler softInputHandler = new SoftInputHandler(findViewById2);
-            InsetsViewHelper.setInsetsListener(findViewById, softInputHandler);
+            // The insets listener is attached only when the layout has a scrollView: its bottom
+            // stays clear of the keyboard and the navigation bar.
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById, (v, insets) -> {
+                int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()
+                        | androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+                findViewById2.setPadding(findViewById2.getPaddingLeft(), findViewById2.getPaddingTop(), findViewById2.getPaddingRight(), bottom);
+                return insets;
+            });
         }
         View findViewById3 = view.findViewById(R.id.scrollView);
         if (findViewById3 != null) {
             try {
                 // A failure while adding the layout listener is printed and the rest of setup
                 // continues.
-                findViewById3.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollViewLayoutListener(this, findViewById3));
+                findViewById3.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, findViewById3));
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -147,7 +147,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                                             // A pending family with the same name adds its font
                                             // URLs to fontUrls instead of adding a list item.
                                             if (!selectedName.equals(pendingName)) {
-                                                this.fontItems.add((FontFamily) FontFamilyUtils.getFontFamilyItem(selectedResponse, i));
+                                                this.fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(selectedResponse, i));
                                             } else if (this.fontUrls != null) {
                                                 for (FontFile pendingFont : pendingFamily.getFontList()) {
                                                     this.fontUrls.add(pendingFont.getFontUrl());
@@ -156,7 +156,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                                         }
                                     }
                                 } else {
-                                    this.fontItems.add((FontFamily) FontFamilyUtils.getFontFamilyItem(selectedResponse, i));
+                                    this.fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(selectedResponse, i));
                                 }
                             }
                         }
@@ -256,12 +256,12 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void saveFontName(String fontName) {
+    public final void setToken(String fontName) {
         AppSettings.getInstance().setSessionToken(fontName);
     }
 
     @Override
-    public final void openFontPurchase(BaseActivity2 activity, String fontId) {
+    public final void openProFonts(BaseActivity2 activity, String fontId) {
         if (activity != null && isAdded()) {
             Bundle bundle = new Bundle();
             if (fontId != null && !fontId.isEmpty()) {

@@ -217,7 +217,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 // pages and titles must stay aligned by index. Page order 0, 1, 2 matches mode 0,
                 // 1, 2.
                 ColorListFragment colorListFragment = new ColorListFragment();
-                colorListFragment.colors = menuEditor;
+                colorListFragment.listener = menuEditor;
                 colorListFragment.mode = 0;
                 String string = getString(R.string.title_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);
@@ -225,7 +225,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 adapter = this.pagerAdapter;
                 menuEditor = this.menuData;
                 colorListFragment = new ColorListFragment();
-                colorListFragment.colors = menuEditor;
+                colorListFragment.listener = menuEditor;
                 colorListFragment.mode = 1;
                 string = getString(R.string.price_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);
@@ -233,7 +233,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
                 adapter = this.pagerAdapter;
                 menuEditor = this.menuData;
                 colorListFragment = new ColorListFragment();
-                colorListFragment.colors = menuEditor;
+                colorListFragment.listener = menuEditor;
                 colorListFragment.mode = 2;
                 string = getString(R.string.description_menu);
                 ((ArrayList) adapter.pages).add(colorListFragment);

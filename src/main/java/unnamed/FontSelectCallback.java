@@ -44,16 +44,17 @@ public final class FontSelectCallback implements CancelListener, ResultCallback5
         }
         // Searching needs both an adapter and at least one family; otherwise the indices stay as
         // they were.
-        ArrayList<FontFamily> arrayList2 = fontListFragment.fontItems;
+        // The list holds FontFamily rows and a trailing null (the "get more" row).
+        ArrayList<FontFamily> arrayList2 = (ArrayList) fontListFragment.fontItems;
         if (arrayList2 != null) {
             try {
                 if (fontListFragment.fontAdapter != null && arrayList2.size() > 0) {
-                    for (int i = 0; i < fontListFragment.fontItems.size(); i++) {
-                        if (fontListFragment.fontItems.get(i) != null && fontListFragment.fontItems.get(i).getFontList() != null && fontListFragment.fontItems.get(i).getFontList().size() > 0) {
-                            for (int i2 = 0; i2 < fontListFragment.fontItems.get(i).getFontList().size(); i2++) {
+                    for (int i = 0; i < arrayList2.size(); i++) {
+                        if (arrayList2.get(i) != null && arrayList2.get(i).getFontList() != null && arrayList2.get(i).getFontList().size() > 0) {
+                            for (int i2 = 0; i2 < arrayList2.get(i).getFontList().size(); i2++) {
                                 // The break leaves only the inner loop, so a later family holding
                                 // the same URL overwrites the indices and the last match wins.
-                                if (AppState.selectedFontUrl.equals(fontListFragment.fontItems.get(i).getFontList().get(i2).getFontUrl())) {
+                                if (AppState.selectedFontUrl.equals(arrayList2.get(i).getFontList().get(i2).getFontUrl())) {
                                     String str = AppState.selectedFontUrl;
                                     AppState.selectedFamilyIndex = i;
                                     AppState.selectedFontIndex = i2;

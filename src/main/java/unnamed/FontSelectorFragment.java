@@ -286,7 +286,7 @@ public class FontSelectorFragment extends BaseFragment2
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = this.attachedActivity;
+        this.activity = this.baseActivity;
     }
 
     @Override
@@ -302,7 +302,7 @@ public class FontSelectorFragment extends BaseFragment2
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Activity context = this.attachedActivity;
+        Activity context = this.baseActivity;
         if (AppUtils.isContextAlive(context) && this.isAdded()) {
             boolean isTablet = AppUtils.isTablet(context);
 
@@ -420,7 +420,7 @@ public class FontSelectorFragment extends BaseFragment2
     }
 
     @Override
-    public void openFontStore(BaseActivity2 activity, String session_token) {
+    public void openProFonts(BaseActivity2 activity, String session_token) {
         if (activity != null && isAdded()) {
             Bundle bundle = new Bundle();
             // The paywall source tag depends only on whether a session token is present.
@@ -445,7 +445,7 @@ public class FontSelectorFragment extends BaseFragment2
     }
 
     @Override
-    public void saveSelectedFont(String selectedFonts) {
+    public void setToken(String selectedFonts) {
         AppSettings.getInstance().setSessionToken(selectedFonts);
     }
 

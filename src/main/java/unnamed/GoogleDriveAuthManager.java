@@ -171,7 +171,13 @@ public final class GoogleDriveAuthManager implements SignInListener {
             int status = availability.isGooglePlayServicesAvailable(activity);
             if (availability.isUserResolvableError(status)) {
                 if (AppUtils.isContextAlive(activity)) {
-                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, new RetryListener(this, 1));
+                    // Closing the dialog without fixing Play services ends the pending sign-in with an error.
+                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, dialog -> {
+                        if (listener != null) {
+                            listener.onErrorWithException((Exception) null, pendingRequestType, signInAction,
+                                    "Google Play services update cancelled", false);
+                        }
+                    });
                     if (errorDialog != null) {
                         errorDialog.show();
                     }

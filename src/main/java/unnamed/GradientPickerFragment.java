@@ -148,13 +148,13 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
                 e.printStackTrace();
             }
             if (AppUtils.isTablet(this.activity)) {
-                gridLayoutManager = new GridLayoutManager(8, 1);
+                gridLayoutManager = new GridLayoutManager(getActivity(), 8, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView = this.linearRecycler;
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(gridLayoutManager);
                 }
             } else {
-                gridLayoutManager = new GridLayoutManager(6, 1);
+                gridLayoutManager = new GridLayoutManager(getActivity(), 6, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView2 = this.linearRecycler;
                 if (recyclerView2 != null) {
                     recyclerView2.setLayoutManager(gridLayoutManager);
@@ -167,13 +167,13 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
             // lists to be non-null.
             this.linearRecycler.setAdapter(gradientAdapter);
             if (AppUtils.isTablet(this.activity)) {
-                gridLayoutManager = new GridLayoutManager(8, 1);
+                gridLayoutManager = new GridLayoutManager(getActivity(), 8, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView3 = this.radialRecycler;
                 if (recyclerView3 != null) {
                     recyclerView3.setLayoutManager(gridLayoutManager);
                 }
             } else {
-                gridLayoutManager = new GridLayoutManager(6, 1);
+                gridLayoutManager = new GridLayoutManager(getActivity(), 6, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView4 = this.radialRecycler;
                 if (recyclerView4 != null) {
                     recyclerView4.setLayoutManager(gridLayoutManager);

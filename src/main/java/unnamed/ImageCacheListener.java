@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 
+import com.menu.maker.core.database.providers.MM_ContentProvider;
+
 /**
  * Target of AdvertiseSyncer.cacheImages: once an in-house ad's banner (kind 0) or logo (kind 1)
  * has been downloaded (and so is in the image cache), the ad's row in the advertise table is

@@ -81,7 +81,7 @@ public final class ImageListResponseListener implements Response.Listener {
                         String addTag = MM_ShareImgActivityTab.logTag;
                         itemsToAdd.size();
                         displayList.addAll(itemsToAdd);
-                        StaticQrAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
+                        StickerPagerAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
                         adapter.notifyItemInserted(adapter.items.size());
                         View view = mM_ShareImgActivityTab.staticQrRecycler;
                         if (view != null) {
@@ -96,7 +96,7 @@ public final class ImageListResponseListener implements Response.Listener {
                     }
                 } else {
                     displayList.addAll(itemsToAdd);
-                    StaticQrAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
+                    StickerPagerAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
                     adapter.notifyItemInserted(adapter.items.size());
                 }
             }
@@ -129,7 +129,7 @@ public final class ImageListResponseListener implements Response.Listener {
                 }
                 if (localItems.size() > 0) {
                     displayList.addAll(localItems);
-                    StaticQrAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
+                    StickerPagerAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
                     adapter.notifyItemInserted(adapter.items.size());
                     mM_ShareImgActivityTab.listHasItems = true;
                 }

@@ -174,7 +174,7 @@ public final class ImageSaveTask implements Callable {
                                 stream.write(bytes);
                                 stream.close();
                                 MediaScannerConnection.scanFile(activity,
-                                        new String[]{file.getAbsolutePath()}, null, new ScanListener(3));
+                                        new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(3));
                                 watermarkPath = file.getAbsolutePath();
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -314,7 +314,7 @@ public final class ImageSaveTask implements Callable {
                     // The scan makes the new file visible to MediaStore on versions without the
                     // insert path.
                     MediaScannerConnection.scanFile(context,
-                            new String[]{file.getAbsolutePath()}, null, new ScanListener(0));
+                            new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(0));
                     return file.getAbsolutePath();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -414,7 +414,7 @@ public final class ImageSaveTask implements Callable {
                     stream.write(bytes);
                     stream.close();
                     MediaScannerConnection.scanFile(context,
-                            new String[]{file.getAbsolutePath()}, null, new ScanListener(1));
+                            new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(1));
                     return file.getAbsolutePath();
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -48,7 +48,7 @@ public final class ListUpdateTask implements Runnable {
                     // caught and printed.
                     ArrayList arrayList = mM_ShareImgActivityTab.displayList;
                     arrayList.remove(arrayList.size() - 1);
-                    StaticQRAdapter staticQRAdapter = mM_ShareImgActivityTab.staticQrAdapter;
+                    StickerPagerAdapter staticQRAdapter = mM_ShareImgActivityTab.staticQrAdapter;
                     staticQRAdapter.notifyItemRemoved(mM_ShareImgActivityTab.displayList.size());
                     return;
                 } catch (Throwable th2) {

@@ -469,7 +469,6 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
                 ObCShapeMainActivityTab cropOpenGlActivity = (ObCShapeMainActivityTab) target;
                 cropOpenGlActivity.applyBackground(null, -11, gradientInfo);
                 ObCShapeMainActivityTab.updateBackground(cropOpenGlActivity);
-                AlignPanelFragment currentFragment = ProManager.getInstance().currentFragment;
                 AssetReader.trackEvent("cropshape_menu_background_gradient");
                 break;
         }

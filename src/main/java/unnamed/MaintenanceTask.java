@@ -63,7 +63,7 @@ public final class MaintenanceTask implements Runnable {
                 break;
             }
             case 1: {
-                new AppUsageTracker(activity).track();
+                new PurchaseHelper(activity).refreshPurchase();
                 AppSettings settings = AppSettings.getInstance();
                 String useDate = DateHelper.dateFormat.format(new Date());
                 ((SharedPreferences.Editor) settings.editor).putString("app_use_date", useDate);
@@ -104,11 +104,11 @@ public final class MaintenanceTask implements Runnable {
                 break;
             }
             default: {
-                // Only files directly inside filesDir/MenuMaker that pass MenuFileFilter are
+                // Only files directly inside filesDir/MenuMaker that are plain files are
                 // considered.
                 File directory = new File(activity.getFilesDir(), "MenuMaker");
                 if (directory.isDirectory()) {
-                    File[] files = directory.listFiles(new MenuFileFilter());
+                    File[] files = directory.listFiles(File::isFile);
                     if (files != null && files.length > 0) {
                         for (File file : files) {
                             if (file.isFile() && (file.getName().startsWith("sample_image")

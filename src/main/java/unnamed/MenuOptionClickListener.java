@@ -87,7 +87,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                     // opens as a web page, with a long toast if no app can handle it. Otherwise it
                     // opens as a PDF.
                     if (!(myQrFragment.currentQr == null || myQrFragment.currentQr.getQrId() == null)) {
-                        str = "https://qrmenu.example/preview/qr-menu/" + myQrFragment.currentQr.getQrId();
+                        str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
                         if (myQrFragment.currentQr.getPdfQr() == 0) {
                             try {
                                 AppUtils.openUrl(myQrFragment.hostActivity, str);

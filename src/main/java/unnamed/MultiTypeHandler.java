@@ -450,7 +450,7 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
             loadingView.setVisibility(View.GONE);
         }
         activity.updateErrorView();
-        AppUtils.showErrorMessage(activity, activity.backButton, activity.anchorLayout, error);
+        AppUtils.showAnchoredSnackbar(activity, activity.backButton, activity.anchorLayout, error);
     }
 
     /**

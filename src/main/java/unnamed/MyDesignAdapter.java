@@ -162,7 +162,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
         // The QR is shown only for export type 2 with a non-empty qrId. If no bitmap is produced,
         // the QR image keeps whatever the recycled holder showed before.
         if (multiPages.getExportType() != null && multiPages.getExportType().intValue() == 2 && multiPages.getQrId() != null && multiPages.getQrId().length() > 0) {
-            String qrCode = "https://app.example/preview/qr-menu/" + multiPages.getQrId();
+            String qrCode = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + multiPages.getQrId();
 
             Bitmap bitmap = ImageCache.createQrBitmap(this.activity, qrCode);
             if (bitmap != null) {

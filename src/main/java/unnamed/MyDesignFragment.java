@@ -369,7 +369,7 @@ LoadMoreListener {
     public final ArrayList templateItems;
     public final ArrayList pendingItems;
     public final ArrayList selectedItems;
-    public MMTemplateDao dataStore;
+    public DesignRepository dataStore;
     public ContentResolverHolder imageStore;
     public Button createButton;
     public ImageView scrollTopButton;

@@ -191,7 +191,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         myQrFragment.bottomSheet = new BottomSheetDialog(myQrFragment.activity, R.style.BSDStyle);
         myQrFragment.bottomSheet.setContentView(sheetView);
         DialogUtils.setupBottomSheetDialog(myQrFragment.bottomSheet, sheetView.findViewById(R.id.bottomSheet));
-        myQrFragment.bottomSheet.setOnShowListener(new MyQrFragmentShowListener(myQrFragment, 1));
+        myQrFragment.bottomSheet.setOnShowListener(new OnShowHandler(myQrFragment, 1));
         FrameLayout frameLayout = (FrameLayout) myQrFragment.bottomSheet.findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             frameLayout.setBackgroundResource(R.drawable.bg_search_fragment_without_shadow);
@@ -207,7 +207,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         }
         if (frameLayout != null) {
             // Posted so it runs after the sheet's container has been laid out.
-            frameLayout.post(new BottomSheetStateRunnable(frameLayout, bottomSheetBehavior, 1));
+            frameLayout.post(new PeekHeightSetter(frameLayout, bottomSheetBehavior, 1));
             frameLayout.requestLayout();
         }
         // Listeners below are attached even when the sheet is not shown.
@@ -222,7 +222,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         }
         // Empty when there is no live activity, QR or QR id. The link actions then receive an
         // empty string.
-        String previewUrl = AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null && myQrFragment.currentQr.getQrId() != null ? "https://menus.example/preview/qr-menu/" + myQrFragment.currentQr.getQrId() : "";
+        String previewUrl = AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null && myQrFragment.currentQr.getQrId() != null ? (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId() : "";
         linearLayoutCompat2.setOnClickListener(new MenuOptionClickListener(myQrFragment, 3));
         linearLayoutCompat.setOnClickListener(new MenuOptionClickListener(myQrFragment, 0));
         linearLayoutCompat3.setOnClickListener(new QrActionClickListener(myQrFragment, previewUrl, 0));
@@ -284,7 +284,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
             }
         }
         if (AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null && myQrFragment.currentQr.getQrId() != null) {
-            String str = "https://menus.example/preview/qr-menu/" + myQrFragment.currentQr.getQrId();
+            String str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
             // pdfQr 0 opens the link as a web page, and any other value opens it as a PDF.
             if (myQrFragment.currentQr.getPdfQr() == 0) {
                 try {

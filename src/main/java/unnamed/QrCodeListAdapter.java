@@ -85,7 +85,7 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 // The QR bitmap is cached under a URL built from qrId. On a cache miss the badge
                 // is left unchanged.
-                sb.append("https://qr-host.example/preview/qr-menu/");
+                sb.append((AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/"));
                 sb.append(multiPageJsonList.getQrId());
 
                 Bitmap bitmap = ImageCache.getBitmap(this.activity, sb.toString());

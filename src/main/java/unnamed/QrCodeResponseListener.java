@@ -83,7 +83,7 @@ public final class QrCodeResponseListener
                         if (qrId != null && !qrId.isEmpty()) {
                             fragment.requestTag = qrId;
                             fragment.requestUrl =
-                                    "https://menu-preview.example/preview/qr-menu/" + fragment.requestTag;
+                                    (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + fragment.requestTag;
 
                             Bitmap qrBitmap;
                             // exportMode is static on QrCodeDialog. Mode 2 reports through
@@ -163,7 +163,7 @@ public final class QrCodeResponseListener
                         if (qrId != null && !qrId.isEmpty()) {
                             fragment.requestTag = qrId;
                             fragment.requestUrl =
-                                    "https://menu-preview.example/preview/qr-menu/" + fragment.requestTag;
+                                    (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + fragment.requestTag;
 
                             Bitmap qrBitmap;
                             if (fragment.requestUrl != null && !fragment.requestUrl.isEmpty()) {

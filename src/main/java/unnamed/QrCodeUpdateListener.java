@@ -48,7 +48,7 @@ public final class QrCodeUpdateListener implements Response.Listener, Response.E
             }
             shareQrCodeActivity.showQrCode();
             shareQrCodeActivity.loadQrPreview(shareQrCodeActivity.qrCodePath);
-            String qrUrl = "https://qrmenu.example/preview/qr-menu/" + shareQrCodeActivity.qrCodeId;
+            String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + shareQrCodeActivity.qrCodeId;
             shareQrCodeActivity.qrLinkText.setText(qrUrl);
             shareQrCodeActivity.setupTemplateList();
             shareQrCodeActivity.reloadTemplates();

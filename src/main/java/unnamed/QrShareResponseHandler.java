@@ -110,7 +110,7 @@ public final class QrShareResponseHandler implements Response.Listener, Response
         }
         mM_ShareQrCodeActivityTab.showQrPreview();
         mM_ShareQrCodeActivityTab.loadQrPreview(mM_ShareQrCodeActivityTab.qrCodePath);
-        String str2 = "https://qrpreview.example/preview/qr-menu/" + mM_ShareQrCodeActivityTab.qrCodeId;
+        String str2 = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + mM_ShareQrCodeActivityTab.qrCodeId;
         mM_ShareQrCodeActivityTab.qrLinkText.setText(str2);
         mM_ShareQrCodeActivityTab.setupRecycler();
         mM_ShareQrCodeActivityTab.reloadTemplates();

@@ -9,7 +9,7 @@ import java.util.Locale;
  * and horizontal shift per visible child.
  */
 public final class ScaleTransformer extends PageChangeListener {
-    public TransformerHolder transformer;
+    public PageTransformer transformer;
     public final TypedLayoutManager layoutManager;
 
     public ScaleTransformer(TypedLayoutManager layoutManager) {

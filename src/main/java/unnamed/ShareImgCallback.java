@@ -43,7 +43,7 @@ public final class ShareImgCallback implements Response.Listener, Response.Error
                         // fields.
                         activity.qrCodeData.setExportType(2);
                         activity.updateLayoutVisibility();
-                        String qrUrl = "https://menu-site.example/preview/qr-menu/" + activity.qrCodeData.getQrId();
+                        String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + activity.qrCodeData.getQrId();
                         // A stored QR image is shown as it is. The code is generated from the link
                         // only when there is none.
                         if (activity.qrImagePath != null && !activity.qrImagePath.isEmpty()) {

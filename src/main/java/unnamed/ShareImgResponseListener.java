@@ -139,7 +139,7 @@ public final class ShareImgResponseListener
                         activity.multiPageJsonList.setExportType(2);
                         activity.runBatchTask();
 
-                        String qrText = "https://menu-preview.example/preview/qr-menu/" + activity.multiPageJsonList.getQrId();
+                        String qrText = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + activity.multiPageJsonList.getQrId();
                         // A stored QR image path is preferred; otherwise a bitmap is generated
                         // from the preview URL.
                         if (activity.qrFilePath != null && !activity.qrFilePath.isEmpty()) {

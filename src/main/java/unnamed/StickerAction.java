@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * values onto the background or the current sticker. applyValue() records a picked color in
  * AppState and hands it to the fragment. Each type reads only the fields it needs.
  */
-public final class StickerAction implements Updatable {
+public final class StickerAction {
 
     public final EditorFragment fragment;
 
@@ -97,7 +97,6 @@ public final class StickerAction implements Updatable {
         this.svgColors = arrayList2;
     }
 
-    @Override
     public final void apply() {
         int i = this.type;
         EditorFragment editorFragment = this.fragment;
@@ -357,7 +356,6 @@ public final class StickerAction implements Updatable {
         }
     }
 
-    @Override
     public final void applyValue(int i, String str) {
         int i2 = this.type;
         EditorFragment editorFragment = this.fragment;

@@ -53,7 +53,7 @@ public final class StickerCallback implements ImageLoadCallback {
     }
 
     @Override // unnamed.ImageLoadCallback
-    public final boolean process(Object loadedResult) {
+    public final boolean onResourceReady(Object loadedResult) {
         Object owner = this.owner;
         Object target = this.target;
         String imagePath = this.imagePath;
@@ -289,7 +289,7 @@ public final class StickerCallback implements ImageLoadCallback {
     }
 
     @Override // unnamed.ImageLoadCallback
-    public final void onFinish(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         // Only the frame-slot kind reports a failed load back to the fragment. Kinds 0 to 2 ignore
         // it, and the error itself is not read.
         switch (this.kind) {

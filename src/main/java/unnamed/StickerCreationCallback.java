@@ -48,7 +48,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final boolean createSticker(final Object glideResource) {
+    public final boolean onResourceReady(final Object glideResource) {
         Object source = this.source;
         String sourceName = this.sourceName;
         EditorFragment host = this.host;
@@ -79,20 +79,20 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         } else {
                             res = new ImageSticker2(drawable, sticker.getWidth(), sticker.getHeight());
                         }
-                    } else if (sticker instanceof TextSticker) {
+                    } else if (sticker instanceof DrawableLayer) {
                         // Same fitting rule as for ImageSticker2.
                         float widthIncrease = sticker.getHeight() * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
                         float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
                         if (heightIncrease < sticker.getHeight()) {
                             if (widthIncrease < sticker.getWidth()) {
-                                res = new TextSticker(drawable, widthIncrease, heightIncrease);
+                                res = new DrawableLayer(drawable, widthIncrease, heightIncrease);
                             } else {
-                                res = new TextSticker(drawable, sticker.getWidth(), heightIncrease);
+                                res = new DrawableLayer(drawable, sticker.getWidth(), heightIncrease);
                             }
                         } else if (widthIncrease < sticker.getWidth()) {
-                            res = new TextSticker(drawable, widthIncrease, sticker.getHeight());
+                            res = new DrawableLayer(drawable, widthIncrease, sticker.getHeight());
                         } else {
-                            res = new TextSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                            res = new DrawableLayer(drawable, sticker.getWidth(), sticker.getHeight());
                         }
                     }
                     // res stays null for other Sticker types, and then nothing is replaced.
@@ -216,7 +216,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void onCompleted(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         // No mode does anything on completion.
         switch (mode) {
             case 0:

@@ -50,12 +50,12 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
     }
 
     @Override 
-    public final void onError( LoadError loadError) {
+    public final void onLoadFailed( LoadError loadError) {
         int mode = this.mode;
     }
 
     @Override 
-    public final boolean onLoaded( Object obj) {
+    public final boolean onResourceReady( Object obj) {
         int i = this.mode;
          float f = this.startY;
          float f2 = this.startX;

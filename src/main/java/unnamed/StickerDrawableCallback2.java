@@ -180,7 +180,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
     }
 
     @Override // unnamed.ImageLoadCallback
-    public final boolean apply(Object obj) {
+    public final boolean onResourceReady(Object obj) {
         // Mode 0 copies the source's type. Any other mode uses the editor variant.
         switch (this.mode) {
             case 0:
@@ -191,6 +191,6 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
     }
 
     @Override // unnamed.ImageLoadCallback
-    public final void onEvent(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
     }
 }

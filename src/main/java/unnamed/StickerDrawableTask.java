@@ -53,7 +53,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
     }
 
     @Override
-    public final void onEvent(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         switch (this.caseIndex) {
             case 0:
             case 1:

@@ -20,7 +20,7 @@ public final class StickerImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final boolean onLoaded(Object drawable) {
+    public final boolean onResourceReady(Object drawable) {
         // Modes 0 and 1 add the layer on top; every other mode adds it at the back.
         switch (mode) {
             case 0:
@@ -86,7 +86,7 @@ public final class StickerImageCallback implements ImageLoadCallback {
      * A load error leaves the existing sticker untouched.
      */
     @Override
-    public final void onError(LoadError error) {
+    public final void onLoadFailed(LoadError error) {
         int mode2 = mode;
     }
 }

@@ -43,7 +43,7 @@ public final class StickerImageLoadListener2 implements ImageLoadCallback {
 
 
     @Override
-    public final boolean onLoaded(Object obj) {
+    public final boolean onResourceReady(Object obj) {
         Bitmap obj2 = (Bitmap) obj;
 
 
@@ -109,6 +109,6 @@ public final class StickerImageLoadListener2 implements ImageLoadCallback {
      * that closes the dialog.
      */
     @Override
-    public final void onFailed(LoadError glideAnimation) {
+    public final void onLoadFailed(LoadError glideAnimation) {
     }
 }

@@ -53,7 +53,7 @@ public final class StickerLoadCallback implements ImageLoadCallback {
      * 2 add it without registering. Every path returns false.
      */
     @Override
-    public final boolean onLoaded(Object obj) {
+    public final boolean onResourceReady(Object obj) {
         switch (this.type) {
             case 0:
                 EditorFragment editorFragment = this.host;
@@ -136,7 +136,7 @@ public final class StickerLoadCallback implements ImageLoadCallback {
      * A load error is ignored for every type, and no sticker is added.
      */
     @Override
-    public final void onSetup(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         int type = this.type;
     }
 }

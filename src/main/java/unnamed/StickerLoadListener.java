@@ -26,7 +26,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
 
 
     @Override
-    public final void onLoadCleared(LoadError loadError) {
+    public final void onLoadFailed(LoadError loadError) {
         switch (this.mode) {
             case 0:
             case 1:

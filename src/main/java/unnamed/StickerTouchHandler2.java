@@ -76,7 +76,7 @@ public final class StickerTouchHandler2 implements StickerTouchListener2 {
             return;
         }
 
-        stickerView.getOnStickerOperationListener().onStickerTouched(stickerView);
+        stickerView.getOnStickerOperationListener().onItemSelected(stickerView);
 
         if (stickerView.operationListener != null) {
             stickerView.operationListener.setVisible(false);

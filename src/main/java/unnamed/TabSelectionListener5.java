@@ -168,9 +168,9 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                         // check repeats on every selection of tab 4.
                         fragment.isFirstLoad = false;
                         if (fragment.editorListener != null) {
-                            AbstractEditorFragment parent = fragment.editorListener;
+                            MenuEditorFragment parent = fragment.editorListener;
                             parent.isEnabled = false;
-                            if (parent.hasCurrentFragment()) {
+                            if (parent.hasEditorFragment()) {
                                 ((EditorFragment) parent.getCurrentFragment()).getClass();
                             }
                         }

@@ -74,26 +74,28 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (opcode) {
-            case 0: { // Cropped image chosen
-                ImageCropCallback callback = (ImageCropCallback) target;
+            case 0: { // Image chosen for cropping (opens the crop screen)
+                ImagePickCallback callback = (ImagePickCallback) target;
                 ChooseResult result = (ChooseResult) argument;
 
                 // path is preferred over alternatePath. Both empty means an invalid file, and a
                 // null result means the choice failed.
                 if (result != null) {
                     if (result.path != null && !result.path.isEmpty()) {
-                        ImageChooserHost.onImageCropped(callback.parent, result.path);
+                        callback.fragment.currentTitle = result.path;
+                        callback.fragment.cropImage();
                     } else if (result.alternatePath != null && !result.alternatePath.isEmpty()) {
-                        ImageChooserHost.onImageCropped(callback.parent, result.alternatePath);
+                        callback.fragment.currentTitle = result.alternatePath;
+                        callback.fragment.cropImage();
                     } else {
                         // The progress dialog is only dismissed here on failure. On success it is
                         // left to the crop handler.
-                        callback.parent.dismissProgressDialog();
-                        callback.parent.applyFont(callback.parent.getString(R.string.plz_select_valid_file));
+                        callback.fragment.dismissProgressDialog();
+                        callback.fragment.showError(callback.fragment.getString(R.string.plz_select_valid_file));
                     }
                 } else {
-                    callback.parent.dismissProgressDialog();
-                    callback.parent.applyFont(callback.parent.getString(R.string.failed_to_choose_img));
+                    callback.fragment.dismissProgressDialog();
+                    callback.fragment.showError(callback.fragment.getString(R.string.failed_to_choose_img));
                 }
                 break;
             }
@@ -173,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The error is also posted to the main thread.
-                    new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, e));
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable3(this, e));
                 }
                 break;
             }
@@ -392,18 +394,18 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     // The changed response is handed on from this background thread.
-                    AsyncTask.execute(new SwitchRunnable(fontResponse, 23));
+                    AsyncTask.execute(new TaskRunnable3(fontResponse, 23));
                 }
                 break;
             }
 
             case 12: { // Deliver result
-                ((FontResultListener) ((DispatchTask) target).target).onResult((String) argument);
+                ((ResultCallback4) ((DispatchTask) target).target).onSuccess2((String) argument);
                 break;
             }
 
             case 13: { // Report error
-                ((FontResultListener) ((DispatchTask) target).target).onError((Exception) argument);
+                ((ResultCallback4) ((DispatchTask) target).target).onError2((Exception) argument);
                 break;
             }
 
@@ -697,11 +699,6 @@ public final class TaskRunnable implements Runnable {
                     // Priority change is best effort
                 }
                 ((Runnable) argument).run();
-                break;
-            }
-
-            case 18: { // Pass the target to the consumer
-                ((ResultConsumer) argument).accept(target);
                 break;
             }
 

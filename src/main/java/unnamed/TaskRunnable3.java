@@ -494,11 +494,11 @@ public final class TaskRunnable3 implements Runnable {
                 return;
 
             case 26:
-                ((FontMainClickListener2) target).owner.busy = false;
+                ((FontMainClickListener) target).activity.isClickDisabled = false;
                 return;
 
             case 27:
-                ((FontMainClickListener2) target).owner.busy = false;
+                ((FontMainClickListener) target).activity.isClickDisabled = false;
                 return;
 
         }

@@ -373,7 +373,8 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                     if (AppUtils.isContextAlive(activity) && isAdded()) {
                         Fragment findFragmentByTag2 = activity.getSupportFragmentManager().findFragmentByTag(BackgroundOptionFragment.class.getName());
                         if (findFragmentByTag2 != null && (findFragmentByTag2 instanceof BackgroundOptionFragment)) {
-                            ((BackgroundOptionFragment) findFragmentByTag2).onBackgroundSelected();
+                            // A free background needs no rewarded ad: cropping starts at once.
+                            startCrop();
                         }
                     }
                 }
@@ -393,8 +394,8 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                 if (fragment instanceof BackgroundOptionFragment) {
                     BackgroundOptionFragment backgroundOptionFragment = (BackgroundOptionFragment) fragment;
                     // The cropped image is applied before the background is refreshed.
-                    backgroundOptionFragment.applyCroppedImage(output.getPath(), -1, null);
-                    backgroundOptionFragment.refreshBackground();
+                    backgroundOptionFragment.applyOutcome(output.getPath(), -1, null);
+                    backgroundOptionFragment.dismissSafely();
                 }
             }
         }

@@ -812,7 +812,7 @@ public final class UiTask implements Runnable {
                     for (ChooseResult chooseResult : chosen) {
                         String path = chooseResult.path;
                         if (path != null && !path.isEmpty()) {
-                            String extension = PathUtils.getExtension(chooseResult.path);
+                            String extension = FileUtils.getExtension(chooseResult.path);
                             // Only JPEG, TIFF, GIF, PNG and JPG extensions are copied, in any
                             // letter case. Other files are skipped.
                             if (!extension.equalsIgnoreCase("JPEG") && !extension.equalsIgnoreCase("TIFF") && !extension.equalsIgnoreCase("GIF") && !extension.equalsIgnoreCase("PNG") && !extension.equalsIgnoreCase("JPG")) {

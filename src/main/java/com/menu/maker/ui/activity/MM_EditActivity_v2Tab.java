@@ -756,7 +756,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 pagerAdapter = new BackgroundOptionsAdapter(MM_EditActivity_v2Tab.this,
                         new ImageLoader(this, ContextCompat.getDrawable(this, com.menu.maker.R.drawable.ob_glide_app_img_loader_trans)),
                         menuTemplates, isFreeTemplate);
-                pagerAdapter.activity = MM_EditActivity_v2Tab.this;
+                pagerAdapter.attachedView = MM_EditActivity_v2Tab.this;
             }
             View recycler;
             // A single page hides the preview strip. A null or longer list shows it.

@@ -1,5 +1,6 @@
 package com.menu.maker.ui.activity;
 
+import unnamed.AppServiceConfig;
 import unnamed.BundleUtils2;
 import unnamed.ApiResponse4;
 import unnamed.AppCallbacks;
@@ -642,7 +643,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         // QR mode. The link is built from the stored QR id in the same form as in OnQRCodeCreate,
         // so a change to the format must be made in both places.
         if (multiPageJsonList != null && multiPageJsonList.getExportType().intValue() == 2) {
-            String qrUrl = "https://qr.example/preview/qr-menu/" + multiPageJsonList.getQrId();
+            String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + multiPageJsonList.getQrId();
             qrLinkText.setText(qrUrl);
             qrFilePath = multiPageJsonList.getQrCodeFilePath();
             // A saved QR image is loaded as is. Otherwise a bitmap is generated from the link. If
@@ -2025,7 +2026,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         qrFilePath = savedPath;
         updateQrVisibility();
         loadQrPreview(qrFilePath);
-        String qrUrl = "https://qr.example/preview/qr-menu/" + qrId;
+        String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
         qrLinkText.setText(qrUrl);
         // The poster grid is rebuilt and reloaded for QR mode.
         setupRecycler();

@@ -65,6 +65,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import unnamed.AppServiceConfig;
 import unnamed.BundleUtils2;
 import unnamed.AdListAdapter;
 import unnamed.InHouseAdStore;
@@ -498,7 +499,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         this.qrImagePath = replace;
         updateLayoutVisibility();
         loadQrPreview(qrImagePath);
-        String str5 = "https://qrmenu.example/preview/qr-menu/" + str;
+        String str5 = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + str;
         qrLinkText.setText(str5);
         setupStaticQrList();
         reloadList();
@@ -1737,7 +1738,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         // QR mode: the link text is the preview base plus the QR id. A missing QR file path makes
         // the code regenerate the QR bitmap from that link instead of loading it.
         if (qrCodeData != null && qrCodeData.getExportType() != null && qrCodeData.getExportType() == 2) {
-            String previewUrl = "https://qrmenu.example/preview/qr-menu/" + qrCodeData.getQrId();
+            String previewUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrCodeData.getQrId();
             qrLinkText.setText(previewUrl);
             this.qrImagePath = qrCodeData.getQrCodeFilePath();
             if (qrImagePath != null && !qrImagePath.isEmpty()) {

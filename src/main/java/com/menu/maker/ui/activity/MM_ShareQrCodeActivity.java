@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import unnamed.AppServiceConfig;
 import unnamed.ApiResponse4;
 import unnamed.ActionDispatcher;
 import unnamed.AnimationEndListener;
@@ -560,7 +561,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 uniqueFileName, Bitmap.CompressFormat.PNG));
         showQrCode();
         loadQrPreview(qrCodePath);
-        String finalUrl = "https://menu-preview.example/preview/qr-menu/" + qrId;
+        String finalUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
         qrLinkText.setText(finalUrl);
         // The template list is rebuilt from scratch and page 1 is reloaded for the new QR code.
         setupTemplateList();
@@ -1585,7 +1586,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             extras.getBoolean("is_poster_qr");
             this.qrCodeId = extras.getString("qr_code_id");
         }
-        String qrPreviewUrl = "https://menu-preview.example/preview/qr-menu/" + qrCodeId;
+        String qrPreviewUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrCodeId;
         // The preview URL is the first and only entry in shareUrls at this point. The image share
         // buttons therefore take the single-item path unless more URLs are added later.
         shareUrls.add(qrPreviewUrl);

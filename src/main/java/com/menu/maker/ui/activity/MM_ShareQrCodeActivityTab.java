@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AppServiceConfig;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
@@ -400,7 +401,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         // The QR layout is made visible and the image layout hidden before the image load starts.
         showQrPreviewView();
         loadQrPreview(qrCodePath);
-        String qrUrl = "https://qrmenu.example/preview/qr-menu/" + qrId;
+        String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
 
         qrLinkText.setText(qrUrl);
 
@@ -1861,7 +1862,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         }
 
 
-        String qrData = "https://qrmenu.example/preview/qr-menu/" + qrCodeId;
+        String qrData = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrCodeId;
         // shareUrls gets this link as its entry. The Facebook, Instagram, WhatsApp and share
         // buttons pass that list on when no PDF is set.
         shareUrls.add(qrData);
