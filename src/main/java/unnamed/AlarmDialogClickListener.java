@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 
 /**
  * The buttons of the exact-alarm permission dialog (reminders), shown by the home screen or by
@@ -30,6 +31,25 @@ public final class AlarmDialogClickListener implements View.OnClickListener {
             dismiss(fragment.dialog);
             if (kind == 2) {
                 SettingFragment.openExactAlarmSettings(fragment);
+            }
+            return;
+        }
+        if (host instanceof MM_HomeCardMainActivityTab) {
+            // The tablet home screen's copy of the dialog.
+            MM_HomeCardMainActivityTab tab = (MM_HomeCardMainActivityTab) host;
+            dismiss(tab.alarmPermissionDialog);
+            if (kind == 2) {
+                if (AppUtils.isActivityAlive(tab)) {
+                    try {
+                        Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                        intent.setData(Uri.parse("package:" + tab.getPackageName()));
+                        tab.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                tab.checkStartupDialogs();
             }
             return;
         }

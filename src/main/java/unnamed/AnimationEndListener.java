@@ -5,7 +5,8 @@ import android.view.animation.Animation;
 
 /**
  * End listener of the screens' entry animations. The share screens' slide-in of the design
- * preview (kinds 1 to 3, YoYo) needs nothing at its end. For TagSearchFragment, once the
+ * preview (kinds 1 to 3, YoYo) and the text tools' bottom-row bounce (kind 4) need nothing at
+ * their end. For TagSearchFragment, once the
  * suggestion strip has slid down, the user's tag list is laid out again (the same step the
  * fragment posts when the strip is already showing).
  */

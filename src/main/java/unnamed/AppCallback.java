@@ -371,11 +371,6 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
         }
     }
 
-    @Override
-    public void logPayload(Payload payload) {
-        Objects.toString(payload);
-    }
-
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
         throw (T) th;
     }

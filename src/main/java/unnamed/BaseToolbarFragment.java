@@ -18,7 +18,7 @@ import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
  * Base fragment that keeps the host activity and two lazily built progress dialogs. The toolbar
  * helpers do nothing unless the host matches the phone or tablet activity type chosen in onAttach.
  */
-public class BaseToolbarFragment extends Fragment implements FragmentFactory {
+public class BaseToolbarFragment extends Fragment {
 
     private String TAG = BaseToolbarFragment.class.getSimpleName();
     private ProgressDialog progress;
@@ -85,7 +85,6 @@ public class BaseToolbarFragment extends Fragment implements FragmentFactory {
         }
     }
 
-    @Override
     public BaseToolbarFragment createFragment(Bundle savedInstanceState) {
         return null;
     }

@@ -238,7 +238,7 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
             default: { final Bitmap bitmap = (Bitmap) r;
                 int g0Value = ObCShapeMainActivityTab.g0;
                 AppServiceConfig.ensureInitialized();
-                Thread thread = new Thread(new BitmapApplyTask2(this, bitmap, (String) extra, 0));
+                Thread thread = new Thread(new BitmapApplyTask(this, bitmap, (String) extra, 0));
                 thread.start();
                 return false;
             }

@@ -127,7 +127,7 @@ DigestUpdater {
         int kind = this.kind;
         switch (kind) {
             case 5:
-                ActionDispatcher.getInstance().handle(id);
+                ActionDispatcher.getInstance().saveFontListJson(id);
                 break;
 
             default:
@@ -138,11 +138,6 @@ DigestUpdater {
     private void dispatchEvent(int requestId,Serializable payload)
     {
 
-    }
-
-    @Override
-    public void onProgress(Payload payload) {
-        Logger2.log("ObFontConfigManager", " PRDownloader onProgress " + payload);
     }
     @Override
     public void onComplete(Task task) {

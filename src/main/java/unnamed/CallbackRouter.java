@@ -453,8 +453,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         }
     }
 
-    @Override
-    public void onRefresh() {
+    public void refreshPanel() {
         ListPanelFragment.refreshList((ListPanelFragment) target);
     }
 

@@ -41,8 +41,8 @@ import org.json.JSONObject;
  */
 public final class CallbackRouter2
         implements CancelListener, IndexSelectionListener, DialogButtonCallback, ItemSelectionListener,
-        ItemClickListener, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
-        ShareCallback, ItemSheetListener, OnFinishedListener, ResumeListener,
+        ToolbarInsetsCallback, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
+        ShareCallback, ItemSheetListener, OnFinishedListener,
         DialogClickListener2, ListLoadCallback {
 
     public final int kind;
@@ -96,7 +96,6 @@ public final class CallbackRouter2
         }
     }
 
-    @Override
     public void onCancelled2() {
     }
 
@@ -457,7 +456,7 @@ public final class CallbackRouter2
             th.printStackTrace();
             return;
         }
-        ArrayList<FontFamily> arrayList2 = parentFragment.fontItems;
+        ArrayList<FontFamily> arrayList2 = (ArrayList) parentFragment.fontItems;
         if (arrayList2 == null) {
             return;
         }
@@ -557,7 +556,7 @@ public final class CallbackRouter2
                     if (parentFragment.activity != null && parentFragment.loadingState != null) {
                         // deleteTemplate returns a count, and only a count above zero counts as a
                         // successful delete.
-                        boolean isDeleted = parentFragment.dataStore.deleteTemplate(parentFragment.loadingState.getReEdit_Id()) > 0;
+                        boolean isDeleted = parentFragment.dataStore.deleteDesign(parentFragment.loadingState.getReEdit_Id()) > 0;
                         if (isDeleted) {
                             // pendingCount is the index of the item to delete. Because it is an
                             // int, List.remove(int) removes by position, not by value.
@@ -773,7 +772,6 @@ public final class CallbackRouter2
         }
     }
 
-    @Override
     public void onDismissRequest() {
         BottomSheetDialog bottomSheetDialog;
         // Kind 6 and kind 7 use their own dismiss methods. Every other kind expects a
@@ -798,7 +796,7 @@ public final class CallbackRouter2
     @Override
     public void onFinished() {
         SignupFragment fragment = (SignupFragment) this.target;
-        fragment.finishSignup();
+        fragment.openHome();
     }
 
     @Override
@@ -820,14 +818,12 @@ public final class CallbackRouter2
         ((MixpanelAPI) router.target).identify(distinctId);
     }
 
-    @Override
     public void onResume2() {
     }
 
     private void onEvent(int type, Object taskType) {
     }
 
-    @Override
     public void onDownloadProgress(long currentBytes, long totalBytes) {
         Logger2.logDebug(GuestLoginFragment.TAG, " PRDownloader onProgress " + currentBytes + "/" + totalBytes);
         // Percent of bytes received, as an integer. Multiplying by 100L before dividing keeps it
@@ -839,7 +835,7 @@ public final class CallbackRouter2
     }
 
     @Override
-    public void onLoaded(ArrayList<FontFamily> items) {
+    public void onLoaded(ArrayList items) {
         // New families are appended, then the whole list is re-sorted and the filtered list
         // rebuilt from scratch.
         if (!items.isEmpty()) {
@@ -928,7 +924,6 @@ public final class CallbackRouter2
         }
     }
 
-    @Override
     public void onButtonClick2() {
     }
 

@@ -15,7 +15,7 @@ import com.menu.maker.ui.activity.MM_FullScreenActivityTab;
  * Pads the first and last items so they can be centred. The variant chooses the type that target
  * is cast to, so a mismatched target throws ClassCastException.
  */
-public final class CenteredItemDecoration extends BaseItemDecoration {
+public final class CenteredItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int variant;
     public final Object target;
@@ -30,7 +30,7 @@ public final class CenteredItemDecoration extends BaseItemDecoration {
     public final void getItemOffsets(Rect outRect,
                                      View view,
                                      final RecyclerView parent,
-                                     ItemState state) {
+                                     RecyclerView.State state) {
         switch (variant) {
             case 0: {
                 // Only the first and last positions get an offset; middle items keep zero insets.

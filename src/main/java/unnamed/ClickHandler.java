@@ -191,10 +191,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 OptionsAdapter adapter = (OptionsAdapter) this.target;
-                if (adapter.listener != null) {
+                // Type 0 keeps its card listener in source.
+                if (adapter.source != null) {
                     RecyclerView.ViewHolder cardHolder = (MenuCardViewHolder) this.holder;
                     if (cardHolder.getBindingAdapterPosition() != -1) {
-                        SignInSuccessListener2 listener = (SignInSuccessListener2) adapter.listener;
+                        SignInSuccessListener2 listener = (SignInSuccessListener2) adapter.source;
                         // The listener gets the adapter's current selection first, then the
                         // clicked card's position and template, in that order.
                         listener.onItemClick(adapter.selectedPosition, (String) adapter.selectedValue);
@@ -306,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // With no RecyclerView attached, the choice stays stored but the list is not
                 // refreshed.
-                RecyclerView recyclerView = (RecyclerView) adapter.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) adapter.host;  // type 1 keeps its RecyclerView in host
                 if (recyclerView == null) {
                     return;
                 }

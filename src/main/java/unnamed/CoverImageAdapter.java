@@ -221,7 +221,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (view != null)
                 view.setOnClickListener(new ClickActionListener(this, 4));
 
-        } else if (viewHolder instanceof LoadMoreViewHolder) {
+        } else if (viewHolder instanceof LoadingViewHolder) {
             ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).setFullSpan(true);
         }
 
@@ -246,7 +246,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
             vh = holder;
         } else if (viewType == 1) {
             View v = UiUtils.inflateViewAttached(parent,R.layout.mm_other_view_loading_item,parent,false);
-            vh = new LoadMoreViewHolder(v);
+            vh = new LoadingViewHolder(v);
             ProgressBar loadMore = v.findViewById(R.id.loadMore);
         } else if (viewType == 2) {
 

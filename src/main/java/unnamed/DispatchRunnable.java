@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                         preTrialEnableFragment.lottieAnimation.setVisibility(8);
                     }
                     if (AppUtils.isContextAlive(preTrialEnableFragment.baseActivity) && preTrialEnableFragment.isAdded()) {
-                        PreTrialEnableFragment._access$300(preTrialEnableFragment);
+                        PreTrialEnableFragment.openPurchaseScreen(preTrialEnableFragment);
                         return;
                     }
                     return;

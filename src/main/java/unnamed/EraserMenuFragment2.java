@@ -256,7 +256,7 @@ public class EraserMenuFragment2 extends BaseFragment2 implements View.OnClickLi
                 }
                 // Runs on the click thread's looper 150 ms after the tap, whether or not the
                 // dialog was shown.
-                new Handler().postDelayed(new RepeatRunnable(this, 20), 150);
+                new Handler().postDelayed(new ActionRunnable2(this, 20), 150);
             }
             break;
             default:

@@ -136,7 +136,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                     if (isFeaturedRequired) {
                         // The featured page takes index 0 and stands for the placeholder category
                         // at categories index 0.
-                        SampleImageListFragment frg = SampleImageListFragment.newTabItem("", 0, 1, true);
+                        SampleImageListFragment frg = SampleImageListFragment.newInstance("", 0, 1, true);
                         tabItems.add(FEATURED_TAB_INDEX, frg);
                     }
 
@@ -144,7 +144,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                     for (int index = start_index; index < categories.size(); index++) {
                         // The last argument is true only for the first real category, and only
                         // when there is no featured page.
-                        SampleImageListFragment frg = SampleImageListFragment.newTabItem(categories.get(index).getName(), categories.get(index).getCatalogId(), 0, !isFeaturedRequired && index == 0);
+                        SampleImageListFragment frg = SampleImageListFragment.newInstance(categories.get(index).getName(), categories.get(index).getCatalogId(), 0, !isFeaturedRequired && index == 0);
                         tabItems.add(frg);
                     }
                     // The page adapter is created and attached only once. Later loads refill

@@ -239,36 +239,10 @@ public class GradientBackgroundFragment extends BaseFragment2 {
         new ArrayList();
         // The adapter shares this list, so inserts and removals in selectCurrentGradient show
         // after notifyDataSetChanged.
-        adapter.items = gradients;
-        adapter.listener = (MultiViewAdapter.ItemListener<GradientInfo>) (item, position) -> {
-            // Normal item click
-
-            try {
-                // Ad-free users apply the gradient at once. Others go through the ad flow first.
-                if (AppSettings.getInstance().isPurchaseAdFree()){
-
-                    helper.onClickPaintEvent(getId(), item);
-
-                } else{
-                    // view ads to unlock
-
-                    ((ResultActivity)getActivity()).handleFeatureAdEvent(new AdUnlockHelper.onFeatureAdLoadCallback() {
-                        @Override
-                        public void onContinued() {
-                            // The ad callback can arrive after the fragment is gone.
-                            if (isAdded()){
-                                helper.onClickPaintEvent(getId(), item);
-                            }
-                        }
-                    });
-
-                }
-
-            } catch (Throwable t){
-                t.printStackTrace();
-            }
-
-        };
+        // Type 1 layout: host is the gradient list, items the click listener (TaggedHolder 22
+        // applies the tapped gradient through helper; its pro row opens the picker or paywall).
+        adapter.host = gradients;
+        adapter.items = new TaggedHolder(this, 22);
 
         if (AppState.current != null){
             adapter.selectGradient(AppState.current);

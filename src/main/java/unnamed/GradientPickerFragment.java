@@ -187,6 +187,23 @@ public class GradientPickerFragment extends BaseFragment2 implements View.OnClic
     }
 
     /**
+     * A preset was tapped (MultiTypeHandler 18 for the linear list, ObjectHolder 22 for the radial
+     * one): selectedGradient goes to the background option sheet, which applies it and closes, as a
+     * gradient from the custom dialog does (ImageCategoryHandler 17).
+     */
+    public final void applyGradient() {
+        final FragmentActivity activity = getActivity();
+        if (selectedGradient == null || !AppUtils.isContextAlive(activity) || !isAdded()) {
+            return;
+        }
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(BackgroundOptionFragment.class.getName());
+        if (f instanceof BackgroundOptionFragment) {
+            ((BackgroundOptionFragment) f).applyOutcome("", -1, selectedGradient);
+            ((BackgroundOptionFragment) f).dismissSafely();
+        }
+    }
+
+    /**
      * Looks up the option fragment using its class name as the tag. Nothing happens if the
      * activity is gone, this fragment is not added, or no such fragment exists.
      */

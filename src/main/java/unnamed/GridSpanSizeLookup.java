@@ -23,9 +23,8 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         GridLayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
         int spanSize;
-        // type picks which adapter class the adapter is cast to, so it must match the adapter
-        // passed in or the cast throws ClassCastException on the first layout pass. Any type other
-        // than 0 to 3 expects a HeaderedGridAdapter.
+        // type 0 expects a StickerAdapter and 2 an ImageGridAdapter2 (the cast throws otherwise);
+        // other types read the view type of any adapter.
         switch (this.type) {
             case 0 -> {
                 int viewType = ((StickerAdapter) adapter).getItemViewType(position);
@@ -35,7 +34,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 }
             }
             case 1 -> {
-                int viewType = ((SectionedGridAdapter) adapter).getItemViewType(position);
+                int viewType = adapter.getItemViewType(position);
                 switch (viewType) {
                     case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
@@ -49,14 +48,14 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 }
             }
             case 3 -> {
-                int viewType = ((GroupedGridAdapter) adapter).getItemViewType(position);
+                int viewType = adapter.getItemViewType(position);
                 switch (viewType) {
                     case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;
                 }
             }
             default -> {
-                int viewType = ((HeaderedGridAdapter) adapter).getItemViewType(position);
+                int viewType = adapter.getItemViewType(position);
                 switch (viewType) {
                     case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;

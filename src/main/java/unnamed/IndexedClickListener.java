@@ -40,7 +40,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 1:
                 SignupFragment signupFragment = (SignupFragment) target;
                 signupFragment.onAnimStop();
-                SignupFragment._access$000(signupFragment);
+                SignupFragment.proceedToNextScreen(signupFragment);
                 break;
             case 2:
                 ImageListFragment imageListFragment = (ImageListFragment) target;

@@ -7,7 +7,8 @@ import android.view.View;
  */
 public interface ItemSelectionListener{
     void onItemClick(View view, int i);
-    void onReset2();
+    default void onReset2() {
+    }
 
     void onItemChecked(int position, Boolean isDownloaded);
     void onItemClick(int position, Object obj);

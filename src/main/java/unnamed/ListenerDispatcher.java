@@ -38,8 +38,8 @@ import java.util.Objects;
  * several targets pick their branch by kind.
  */
 public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
-        IndexSelectionListener, ActionCallback, InsetsHandler, ShareCallback, SelectionCallback,
-        ShareDialogListener, ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
+        IndexSelectionListener, ActionCallback, InsetsHandler, ShareCallback,
+        ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
         OnUserEarnedRewardListener, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
         AlertDialogView.GradientPickListener {
 
@@ -102,15 +102,15 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
 
     @Override
     public void onItemsReady(ArrayList v) {
-        FontManagerFragment ImportFontFragment = (FontManagerFragment) target;
+        FontCustomFragment ImportFontFragment = (FontCustomFragment) target;
         // A null list throws at v.size(). The catch below takes that and any other failure, so
         // nothing reaches the caller.
         try {
-            Logger2.log(FontManagerFragment.TAG, "onFilesChosen() " + v.size());
+            Logger2.log(FontCustomFragment.TAG, "onFilesChosen() " + v.size());
             // Work goes to the UI thread only while the activity is valid and the fragment is
             // attached. Otherwise the list is dropped without notice.
             if (AppState.isValidContext(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
-                ImportFontFragment.activity2.runOnUiThread(new ScheduledTask(10, this, v));
+                ImportFontFragment.activity2.runOnUiThread(new TaskRunnable(10, this, v));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
             case 19:
                 break;
             default:
-                logUtils.trace();
+                Logger2.debug("ListenerDispatcher", "kind " + kind);
                 break;
         }
 
@@ -142,7 +142,6 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         lf.reload();
     }
 
-    @Override
     public void onSeekChanged(float progress) {
     }
 
@@ -164,7 +163,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         if (effectName.isEmpty()) return;
 
         // 1. Pull out your panel
-        LayerPanelFragment panel = (LayerPanelFragment) target;
+        BackgroundFilterFragment2 panel = (BackgroundFilterFragment2) target;
 
         // 2. Get its editorFragment
         MenuEditorFragment editor = panel.listener;
@@ -380,12 +379,16 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         }
     }
 
+    /** None of the lists this dispatcher serves has a reset row. */
+    @Override
+    public void onReset2() {
+    }
+
     @Override
     public void onItemChecked(int position, Boolean edit) {
 
     }
 
-    @Override
     public void onFeedbackSubmit(String msg) {
         MM_ShareQrCodeActivityTab qr = (MM_ShareQrCodeActivityTab) target;
         // Example: an app named "Menu" gives the subject "FeedBack (Menu)".
@@ -409,19 +412,13 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         d.openHome();
     }
 
-    @Override
     public void onDone() {
 
     }
 
     /* ---------- ActionCallback ---------- */
     @Override
-    public void onNone() {
-
-    }
-
-    @Override
-    public void onClose() {
+    public void onShow() {
 
     }
 
@@ -482,8 +479,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         searchFragment.submitSearch(tag);
     }
 
-    /* ---------- ShareDialogListener ---------- */
-    @Override
+    /* ---------- RatioSizeDialog media pick ---------- */
     public void onMediaSelected(Object objects) {
         List<Uri> uris = (List<Uri>) objects;
         RatioSizeDialog dialog = (RatioSizeDialog) target;
@@ -761,7 +757,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onIndexSelected(int position) {
         Object cie = target;
 
         // Kind 9 ignores position changes. The other kinds post the work to their list view, so it
@@ -770,14 +766,14 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
             case 9:
                 break;
             case 17:
-                ((StickerCatalogFragment) cie).recyclerView.post(new PositionRunnable(position, 16, this));
+                ((StickerCatalogFragment) cie).recyclerView.post(new PendingTask(position, 16, this));
                 break;
             case 20:
-                ((TextEffectListFragment) cie).recyclerView.post(new PositionRunnable(position, 19, this));
+                ((TextEffectListFragment) cie).recyclerView.post(new PendingTask(position, 19, this));
                 break;
             default:
-                logUtils.trace();
-                ((ScrollableListFragment) cie).listView.post(new PositionRunnable(position, 20, this));
+                Logger2.debug("ListenerDispatcher", "kind " + kind);
+                ((ShapeListFragment) cie).recyclerView.post(new PendingTask(position, 20, this));
                 break;
         }
     }

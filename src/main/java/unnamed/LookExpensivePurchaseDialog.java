@@ -389,7 +389,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     Window window = dialog.getWindow();
                     if (window != null) {
                         View decorView = window.getDecorView();
-                        AppUtils.showSnackbar(activity, decorView, anchorView, message);
+                        AppUtils.showSnackbarTwoLines(activity, decorView, anchorView, message);
                     }
                 }
             }
@@ -413,7 +413,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 }
                 Snackbar currentSnackbar = snackbar;
                 if (currentSnackbar != null) {
-                    currentSnackbar.setAction("Retry", new SnackbarRetryListener(this, 0, requestType, syncReason));
+                    currentSnackbar.setAction("Retry", new ClickHandler(this, 0, requestType, syncReason));
                     snackbar.show();
                 }
             }

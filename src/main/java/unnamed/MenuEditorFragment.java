@@ -8077,7 +8077,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             // instead of popping again.
             isRotated = false;
 
-            fm.v(new BackStackPopOp(fm, -1, 0), false);
+            fm.popBackStack();
             return;
         }
 

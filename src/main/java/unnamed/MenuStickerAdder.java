@@ -112,7 +112,7 @@ public final class MenuStickerAdder implements Runnable {
                 stickerView3.addView(menuSticker);
                 stickerView3.invalidate();
                 menuSticker.post(new StickerUpdateRunnable(menuStickerView, menuSticker, zoom2, 0));
-                menuSticker.setOnStickerOperationListener(new StickerOperationHandler(menuStickerView, 0));
+                menuSticker.setOnStickerOperationListener(new CallbackAdapter(menuStickerView, 0));
             }
         }
     }

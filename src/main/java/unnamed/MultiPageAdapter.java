@@ -48,7 +48,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Records the old selection before the posted runnable gets to run. Nothing happens until
         // itemChangeListener and recyclerView are both set.
         if (itemChangeListener != null && recyclerView != null) {
-            recyclerView.post(new RepeatRunnable(this, 29));
+            recyclerView.post(new ActionRunnable2(this, 29));
             AppConstants.previousPosition = AppConstants.selectedPosition;
         }
     }

@@ -55,7 +55,7 @@ import java.util.WeakHashMap;
  * takes and fixes what `value` must hold, so a method called on an instance whose `value` is a
  * different class fails with a ClassCastException.
  */
-public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallback, ResultHandler, FileCallback, ListenerHost, ItemSelectionListener, TagClickListener, CancelListener, OnFinishedListener, RenderCallback, Refreshable {
+public final class MultiTypeHandler implements DialogButtonCallback, ResultHandler, FileCallback, ListenerHost, ItemSelectionListener, TagClickListener, CancelListener, OnFinishedListener, RenderCallback, Refreshable {
 
     public final int type;
     public Object value;
@@ -97,7 +97,7 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
     }
 
     /**
-     * Type 18 forwards a selection to a SelectionFragment. Every other type treats the item as a
+     * Type 18 applies a tapped linear gradient preset of a GradientPickerFragment. Every other type treats the item as a
      * template tap on a SampleImageListFragment (kind 21).
      */
     @Override
@@ -105,10 +105,9 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
         switch (type) {
             case 18: {
                 Objects.toString(item);
-                SelectableItem selectableItem = (SelectableItem) item;
-                SelectionFragment selectionFragment = (SelectionFragment) value;
-                selectionFragment.selectedItem = selectableItem;
-                selectionFragment.onSelectionChanged();
+                GradientPickerFragment picker = (GradientPickerFragment) value;
+                picker.selectedGradient = (GradientInfo) item;
+                picker.applyGradient();
                 return;
             }
             default: {
@@ -198,7 +197,7 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
                             proBundle.putInt("is_free_template", template.getIsFree());
                             // The bundle carries the full template as JSON, so the callback can
                             // open it after the pro flow.
-                            ProFeatureLauncher.getInstance().launch(fragmentActivity, proBundle, new MultiTypeCallback(this, 11, template, false));
+                            PaywallManager.getInstance().showPaywall(fragmentActivity, proBundle, new TaggedDispatcher(this, 11, template, false));
                         }
                         return;
                     }
@@ -418,11 +417,6 @@ public final class MultiTypeHandler implements TypefaceLoader, DialogButtonCallb
                 return;
             }
         }
-    }
-
-    @Override
-    public TypefaceSource createTypeface(AssetManager manager, String path) {
-        return new AssetTypefaceSource(manager, path, 0);
     }
 
     /**

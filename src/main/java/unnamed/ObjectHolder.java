@@ -87,8 +87,8 @@ public final class ObjectHolder implements InsetsHandler, ItemClickListener, Fil
     @Override
     public final void onItemClick(int i, Object obj) {
         Objects.toString(obj);
-        ((GradientEditor) this.delegate).gradientInfo = (GradientInfo) obj;
-        ((GradientEditor) this.delegate).applyGradient();
+        ((GradientPickerFragment) this.delegate).selectedGradient = (GradientInfo) obj;
+        ((GradientPickerFragment) this.delegate).applyGradient();
     }
 
     /**

@@ -393,6 +393,30 @@ public final class PurchaseAnalytics {
     }
 
     /**
+     * A screen view: Firebase's screen_view event with screen_name and, when given, screen_class.
+     * Nothing is logged without firebaseAnalytics or a screen name.
+     */
+    public void logScreen(String screenName, String screenClass) {
+        if (firebaseAnalytics == null || screenName == null || screenName.isEmpty()) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        if (screenClass != null && !screenClass.isEmpty()) {
+            bundle.putString("screen_class", screenClass);
+        }
+        firebaseAnalytics.logEvent("screen_view", bundle);
+    }
+
+    /**
+     * The app event form with the name first: the same as logAnalyticsEvent (validated, with the
+     * user keys added, to Firebase and Mixpanel). A null bundle is allowed.
+     */
+    public void logEvent(String event, Bundle bundle) {
+        logAnalyticsEvent(event, bundle);
+    }
+
+    /**
      * Requires firebaseAnalytics to be set.
      */
     public void logEvent(Bundle bundle, String event) {

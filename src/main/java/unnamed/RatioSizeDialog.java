@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -143,8 +144,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
     public ProgressDialog progressDialog;
 
     static {
-        BootstrapState bootstrapState = AppBootstrap.INSTANCE;
-        int buildFlag = BuildFlags.VALUE;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -206,14 +206,16 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             view.findViewById(R.id.mainLayout).setOnTouchListener(new MainLayoutTouchListener(this, 2));
         }
         if (view.findViewById(R.id.linearInternal) != null) {
-            view.findViewById(R.id.linearInternal).setOnTouchListener(new BlockingTouchListener(0));
+            view.findViewById(R.id.linearInternal).setOnTouchListener(new BackgroundTouchListener(0));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int pickerLimit = AppConstants.MEDIA_PICKER_LIMIT;
             // registerForActivityResult must be called before the fragment reaches STARTED;
             // onViewCreated runs before onStart. The launcher stays null below API 33, so callers
             // must check for that.
-            permissionLauncher = registerForActivityResult(new MediaPickerContract(pickerLimit),
+            // The system content picker (activity 1.2 has no PickVisualMedia); PickerResultHandler
+            // keeps at most pickerLimit of the picked images.
+            permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents(),
                     new PickerResultHandler(this, 2));
         }
         if (!AppSettings.getInstance().isPurchaseAdFree() && AdManager.getInstance() != null) {
@@ -1154,7 +1156,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
      * After a successful sign-in, the share-target choices are shown.
      */
     @Override
-    public final void onGoogleAuthSignIn(AccountProfile account, SignInCallback callback) {
+    public final void onGoogleAuthSignIn(GoogleAccountInfo account, SignInAction callback) {
         showShareOptions();
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * list's only scroll axis is then stopped.
  */
 public final class RecyclerTouchScrollListener
-        extends androidx.recyclerview.widget.RecyclerView.OnScrollListener implements ItemTouchListener {
+        extends androidx.recyclerview.widget.RecyclerView.OnScrollListener implements RecyclerView.OnItemTouchListener {
     public int deltaX = 0;
     public int deltaY = 0;
     public int initialX;
@@ -25,7 +25,7 @@ public final class RecyclerTouchScrollListener
     }
 
     @Override
-    public void onTouchEvent(@NonNull MotionEvent view) {
+    public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent view) {
     }
 
     @Override

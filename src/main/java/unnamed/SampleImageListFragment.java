@@ -88,7 +88,7 @@ public class SampleImageListFragment extends BaseFragment2
         // skip to the last-page check.
         if (page == 1 && (items == null || items.size() == 0)) {
             ArrayList list = new ArrayList<>();
-            SampleImageData data = GsonProvider.getGson().fromJson(fragment.bgImageRes, SampleImageData.class);
+            ImageListResponse data = GsonProvider.getGson().fromJson(fragment.bgImageRes, ImageListResponse.class);
             if (data != null && data.getImageList() != null) {
                 data.getImageList().size();
             }

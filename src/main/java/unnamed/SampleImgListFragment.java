@@ -155,7 +155,26 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             adapter = new CoverImageAdapter(imageLoader, context, recyclerView, items);
             recyclerView.setAdapter(adapter);
         }
-        adapter.shareCallback = new ItemClickHandler(this, 28);
+        // The grid reports its scroll (the scroll-to-top button shows past the first rows) and a
+        // tap on its load-more row (the row goes and the page is asked for again).
+        adapter.shareCallback = new ShareCallback() {
+            @Override
+            public void onIndexSelected(int page) {
+                if (recyclerView != null) {
+                    recyclerView.post(() -> {
+                        removeLoader();
+                        onLoadMore(page, true);
+                    });
+                }
+            }
+
+            @Override
+            public void onToggled(boolean show) {
+                if (scrollTopButton != null) {
+                    scrollTopButton.setVisibility(show ? View.VISIBLE : View.GONE);
+                }
+            }
+        };
         adapter.listener = new CallbackHandler(this, 3);
         adapter.loadMoreListener = this;
         // Starts from an empty list and fetches page 1.

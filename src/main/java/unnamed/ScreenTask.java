@@ -74,7 +74,7 @@ public final class ScreenTask implements Runnable {
                 // removed from the handler.
                 OpacityControlFragment opacityControlFragment = (OpacityControlFragment) obj;
                 int opacityDirection = opacityControlFragment.direction;
-                if (opacityDirection == opacityControlFragment.DIRECTION_UP) {
+                if (opacityDirection == opacityControlFragment.step) {
                     opacityControlFragment.stepUp();
                 } else if (opacityDirection == 0) {
                     opacityControlFragment.stepDown();

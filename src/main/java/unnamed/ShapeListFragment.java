@@ -55,7 +55,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         if (z && fragment.recyclerView != null && fragment.adapter != null) {
             fragment.adapter.isLoading = Boolean.FALSE;
-            fragment.recyclerView.post(new LoadMoreResetRunnable(fragment));
+            fragment.adapter.hasMore = Boolean.TRUE;
         }
     }
 
@@ -198,12 +198,19 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onLoadMore(int i, Boolean bool) {
         if (this.recyclerView != null) {
-            this.recyclerView.post(new FooterUpdateRunnable(this, 0));
+            // A null last item is the loading footer (see hideLoadingFooter).
+            this.recyclerView.post(() -> {
+                if (this.items != null && this.adapter != null
+                        && (this.items.isEmpty() || this.items.get(this.items.size() - 1) != null)) {
+                    this.items.add(null);
+                    this.adapter.notifyItemInserted(this.items.size() - 1);
+                }
+            });
         }
         if (bool.booleanValue()) {
             loadPage(false, Integer.valueOf(i));
         } else if (this.recyclerView != null) {
-            this.recyclerView.post(new FooterUpdateRunnable(this, 1));
+            this.recyclerView.post(this::hideLoadingFooter);
         }
     }
 
@@ -332,7 +339,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         AppServiceConfig.trace();
         AppServiceConfig.trace();
-        ApiRequest apiRequest = new ApiRequest(str2, json, ImageListResponse.class, hashMap, new StickerListResponseHandler(this, num), new FetchErrorListener5(this, num.intValue(), z));
+        ApiRequest apiRequest = new ApiRequest(str2, json, ImageListResponse.class, hashMap, new StickerListResponseHandler(this, num), new FragmentErrorListener5(this, num, z));
         if (AppState.isValidContext(this.hostActivity)) {
             apiRequest.addParam("api_name", str2);
             apiRequest.addParam("request_json", json);

@@ -310,7 +310,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
         this.rootView = view;
 
         this.context.getContentResolver();
-        new AppDataHelper(this.context);
+        new DesignDbManager(this.context);
 
         this.closeButton.setOnClickListener(this);
         this.howToButton.setOnClickListener(this);
@@ -459,7 +459,6 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
 
         this.qrCodeLayout.getHeight();
         this.bottomContainer.getHeight();
-        ScreenUtils.getScreenDensity(getActivity());
 
         sheetHeight = params.height;
         //setting sheet layout params

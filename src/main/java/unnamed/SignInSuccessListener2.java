@@ -53,7 +53,6 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 /**
@@ -61,7 +60,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements PermissionResultHandler, DialogButtonCallback, ProgressListener, FileCallback, OnSuccessListener, ActionListener, StateListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemSelectionListener, TagClickListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
+public class SignInSuccessListener2 implements DialogButtonCallback, FileCallback, OnSuccessListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, ExitDialogListener2, ItemSelectionListener, TagClickListener, ItemsListener, AlertDialogView.GradientPickListener, ColorPickerDialog.ColorPickListener {
 
     public final int kind;
     public Object value;
@@ -87,7 +86,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
                 this.value = new HashMap();
                 return;
             case 16:
-                this.value = new CatalogCache(18);
+                this.value = new android.util.LruCache(18);
                 new HashMap(0, 0.75f);
                 new LinkedHashSet();
                 return;
@@ -106,7 +105,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         ((SampleImageListFragment) this.value).resetAndReload();
     }
 
-    @Override
     public void onAdLoading() {
         MM_HomeCardMainActivity mMHomeCardMainActivity = (MM_HomeCardMainActivity) this.value;
         String string = mMHomeCardMainActivity.getString(R.string.loading_ad);
@@ -126,7 +124,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         return 1;
     }
 
-    @Override
     public void onCancelled() {
     }
 
@@ -142,7 +139,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
                     try {
                         Context ctx = manager.context;
                         String str = "https://play.google.com/store/account/subscriptions";
-                        AppUtils.openUrl(ctx, str);
+                        AppUtils.openUrl(manager.activity, str);
                     } catch (ActivityNotFoundException unused) {
                         Toast.makeText(manager.context, R.string.err_no_app_found, 1).show();
                     }
@@ -206,7 +203,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         }
     }
 
-    @Override
     public void onPermissionsResult(Object obj) {
         // FragmentManager's own result dispatch to the fragment that launched the request (its
         // private launched-fragments queue); androidx.fragment does that itself and nothing in the
@@ -218,12 +214,11 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         String str = MM_HomeCardMainActivity.TAG;
     }
 
-    @Override
     public void onClosed() {
     }
 
     @Override
-    public void onSearchQuery(String str) {
+    public void onTagSelected(String str) {
         int i = TagSearchFragment.DEFAULT_INDEX;
         // An empty query is ignored.
         if (!str.isEmpty()) {
@@ -231,11 +226,9 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         }
     }
 
-    @Override
     public void onOpened() {
     }
 
-    @Override
     public void onPurchaseClicked() {
         ((BottomSheetDialog) this.value).cancel();
         AppUtils.logTestimonialClick("purchase");
@@ -326,7 +319,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
                     bundle.putString("is_pro", (menuTemplate2.getIsFree().intValue() != 0 ? 0 : 1) + "");
                 }
                 bundle.putString("template_type", "marketing");
-                PurchaseAnalytics.getInstance().logEvent("template_tap", bundle);
+                PurchaseAnalytics.getInstance().logAnalyticsEvent("template_tap", bundle);
                 menuTemplate2.setCategoryName(fragment.categoryName);
                 fragment.selectedTemplate = (MenuTemplate) GsonProvider.getGson().fromJson(json, MenuTemplate.class);
                 // Free templates and pro users go straight to the card handler. Other users see
@@ -345,7 +338,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
                         // For the page picker, selectedTemplate is the original object, not the
                         // JSON copy.
                         fragment.selectedTemplate = menuTemplate2;
-                        fragment.showTemplatePages();
+                        fragment.openSelectedTemplate();
                     } else {
                         FragmentActivity activity2 = fragment.getActivity();
                         if (AppUtils.isContextAlive(activity2)) {
@@ -418,7 +411,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
     }
 
     @Override
-    public void onAdShowing() {
+    public void onAdClicked() {
         String str = MM_HomeCardMainActivity.TAG;
         Dialog dialog = ((MM_HomeCardMainActivity) this.value).progressDialog;
         if (dialog != null) {
@@ -426,11 +419,9 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         }
     }
 
-    @Override
     public void onRetry() {
     }
 
-    @Override
     public void onStateChanged(int i) {
     }
 
@@ -454,8 +445,8 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
     }
 
     @Override
-    public void onTaskComplete() {
-        StartupAdHandler launchActionExecutor = (StartupAdHandler) this.value;
+    public void onResult2() {
+        TaggedDispatcher launchActionExecutor = (TaggedDispatcher) this.value;
         HomeStartupTask initializer = (HomeStartupTask) launchActionExecutor.secondary;
         MM_HomeCardMainActivity mMHomeCardMainActivity = initializer.activity;
         String str = MM_HomeCardMainActivity.TAG;
@@ -485,11 +476,9 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         new Handler().post(new PendingTask(i, 2, this));
     }
 
-    @Override
     public void onPositionChanged(int i) {
     }
 
-    @Override
     public void onCompleted() {
     }
 
@@ -517,7 +506,6 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         }
     }
 
-    @Override
     public int read(byte[] bArr, int i) {
         ByteBuffer byteBuffer = (ByteBuffer) value;
         // Data is always written from offset 0 of bArr. The result is -1 when no bytes remain, and
@@ -528,6 +516,29 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
         }
         byteBuffer.get(bArr, 0, min);
         return min;
+    }
+
+    /**
+     * Kind 27: the file picked from RatioSizeDialog's import option; its path goes to the dialog's
+     * onSelectListPath, which copies it into the app's folder and offers it in the item picker.
+     */
+    @Override
+    public void onItemsReady(ArrayList itemsList) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object item : itemsList) {
+            if (item instanceof ChooseResult && ((ChooseResult) item).path != null) {
+                paths.add(((ChooseResult) item).path);
+            }
+        }
+        ((RatioSizeDialog) this.value).onSelectListPath(paths);
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
+    @Override
+    public void onReset2() {
     }
 
     @Override
@@ -551,7 +562,7 @@ public class SignInSuccessListener2 implements PermissionResultHandler, DialogBu
                 return sb.toString();
             case 16:
                 String str;
-                synchronized ((CatalogCache) this.value) {
+                synchronized ((android.util.LruCache) this.value) {
                     int total = 0 + 0;
                     str = "LruCache[maxSize=16,hits=0,misses=0,hitRate=" + (total != 0 ? 0 * 100 / total : 0) + "%]";
                 }

@@ -258,7 +258,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         Response.Listener<TransferAccountResponse> successListener = new ReceiptResponseListener(
                 this, reason, 1);
 
-        Response.ErrorListener errorListener = new ProfileErrorHandler(this, userId, showProgress, reason);
+        Response.ErrorListener errorListener = new SyncErrorHandler(this, showProgress, showProgress, reason, 1);
 
         ApiRequest<TransferAccountResponse> apiRequest = new ApiRequest<>(
                 url,

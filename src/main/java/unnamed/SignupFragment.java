@@ -138,7 +138,7 @@ public class SignupFragment extends BaseToolbarFragment {
                 bundle.putBoolean("is_onboarding", true);
                 bundle.putString("is_from", "");
                 if (AppUtils.isContextAlive(fragmentActivity) && fragment.isAdded()) {
-                    PaywallManager.getInstance().showPromoScreen(fragmentActivity, bundle, new IndexedFragmentCallback(fragment, 22));
+                    PaywallManager.getInstance().showPromoScreen(fragmentActivity, bundle, new ListenerDispatcher(fragment, 22));
                 }
             }
         } else {
@@ -151,7 +151,7 @@ public class SignupFragment extends BaseToolbarFragment {
                     bundle.putString("come_from", "onboarding");
                     bundle.putBoolean("is_onboarding", true);
                     bundle.putString("is_from", "onboarding");
-                    PaywallManager.getInstance().showPaywall(fragment.getActivity(), bundle, new IndexedPaywallCallback(fragment, 18));
+                    PaywallManager.getInstance().showPaywall(fragment.getActivity(), bundle, new CallbackRouter2(fragment, 18));
                 }
             } else {
                 fragment.openHome();

@@ -129,6 +129,6 @@ public final class StickerAddRunnable implements Runnable {
         // post queues the update on the UI thread, so it runs after this method returns and the
         // view has been added.
         newSticker.post(new StickerUpdateRunnable(stickerView, newSticker, timestamp, 1));
-        newSticker.setOnStickerOperationListener(new StickerOperationHandler(stickerView, 0));
+        newSticker.setOnStickerOperationListener(new CallbackAdapter(stickerView, 0));
     }
 }

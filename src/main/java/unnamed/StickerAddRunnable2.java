@@ -70,7 +70,7 @@ public final class StickerAddRunnable2 implements Runnable {
         // layout update is posted to a later pass of the view's message queue.
         menuSticker.refreshMenuTheme();
         menuSticker.post(new MenuLayoutUpdater(1, menuSticker));
-        menuSticker.setOnStickerOperationListener(new StickerOperationHandler(sourceView, 1));
+        menuSticker.setOnStickerOperationListener(new CallbackAdapter(sourceView, 1));
         final MM_StickerView target = this.targetView;
         // The sticker is added to targetView but recorded in the source view's menuStickers list.
         // The listener is told only after both steps.

@@ -102,7 +102,9 @@ public final class StickerCallback implements ImageLoadCallback {
                     if (mM_StickerView.isLaidOut()) {
                         mM_StickerView.duplicateSticker(svgSticker, fragment.activeTab);
                     } else {
-                        mM_StickerView.post(new ParamTask(mM_StickerView, svgSticker, fragment.activeTab, 9, false));
+                        final StickerDrawable addedSticker = svgSticker;
+                        final int stickerId = fragment.activeTab;
+                        mM_StickerView.post(() -> mM_StickerView.duplicateSticker(addedSticker, stickerId));
                     }
                     Objects.toString(fragment.templateJson.getSvgStickerJson());
                 } catch (Throwable th) {

@@ -87,8 +87,8 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                     if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
                         imageSticker2.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                     }
-                    // A zero matrix means no saved transform, so StickerAddTask places the sticker
-                    // from scale, rotation, angle, index and count. Otherwise the saved values are
+                    // A zero matrix means no saved transform, so StickerUpdateTask (mode 1) places the
+                    // sticker from its position, the canvas size and its angle. Otherwise the saved values are
                     // applied.
                     if (EditorFragment.isZeroMatrix(stickerJson.getValues())) {
                          MM_StickerView mM_StickerView = editorFragment.stickerView2;
@@ -104,7 +104,7 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                         // The base size is set on the view at once, before the posted task runs.
                         mM_StickerView.baseWidth = f5;
                         mM_StickerView.baseHeight = f6;
-                        mM_StickerView.post(new StickerAddTask(mM_StickerView, imageSticker2, stickerJson, i2, f3, f4, f5, f6, f7, d, i3, i4));
+                        mM_StickerView.post(new StickerUpdateTask(mM_StickerView, imageSticker2, stickerJson, i2, f3, f4, f5, f6, f7, d));
                     } else {
                         editorFragment.stickerView2.postAddImageSticker(imageSticker2, stickerJson, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
                     }
@@ -148,7 +148,7 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                             int i7 = this.count;
                             mM_StickerView2.baseWidth = f10;
                             mM_StickerView2.baseHeight = f11;
-                            mM_StickerView2.post(new StickerAddTask(mM_StickerView2, imageSticker22, stickerJson2, i5, f8, f9, f10, f11, f12, d2, i6, i7));
+                            mM_StickerView2.post(new StickerUpdateTask(mM_StickerView2, imageSticker22, stickerJson2, i5, f8, f9, f10, f11, f12, d2));
                         } else {
                             editorFragment.stickerView2.postAddImageSticker(imageSticker22, stickerJson2, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
                         }

@@ -310,7 +310,7 @@ public final class StickerEditorListener implements StickerListener {
                     // While ignoreImageClick is true, onImageClicked only updates the toolbar and
                     // resets the selected position.
                     editorFragment.ignoreImageClick = true;
-                    new Handler().postDelayed(new ListenerTask(this, 26), 500L);
+                    new Handler().postDelayed(() -> editorFragment.ignoreImageClick = false, 500L);
                     break;
                 }
         }
@@ -565,7 +565,7 @@ public final class StickerEditorListener implements StickerListener {
                     if (!editorFragment.stickerPanelOpened) {
                         editorFragment.notifyListener(2, null);
                         editorFragment.stickerPanelOpened = true;
-                        new Handler().postDelayed(new ListenerTask(this, 24), 100L);
+                        new Handler().postDelayed(() -> editorFragment.stickerPanelOpened = false, 100L);
                     }
                     break;
                 }
@@ -625,9 +625,9 @@ public final class StickerEditorListener implements StickerListener {
                     if (AppUtils.isContextAlive(activity) && editorFragment.isAdded()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            FrameEditorFragment frameEditorFragment = (FrameEditorFragment) supportFragmentManager.findFragmentByTag(FrameEditorFragment.class.getName());
+                            TabFragment frameEditorFragment = (TabFragment) supportFragmentManager.findFragmentByTag(TabFragment.class.getName());
                             if (frameEditorFragment != null) {
-                                frameEditorFragment.updateFrame(bundle);
+                                frameEditorFragment.applyFrameSticker(bundle);
                             }
                         }
                     }

@@ -80,12 +80,12 @@ public final class StickerImageLoadListener2 implements ImageLoadCallback {
               MM_StickerView stickerView = this.editor.frameStickerView;
               stickerView.canvasWidth = this.editor.canvasWidth;
               stickerView.canvasHeight = this.editor.canvasHeight;
-              stickerView.post(new ReEditStickerRunnable(stickerView, this.sticker, this.view, obj2, this.editor.activeTab, this.startX, this.startY, this.item.getSourceWidth(), this.item.getSourceHeight(), this.editor.canvasWidth, this.editor.canvasHeight, EditorFragment.baseScale, this.scale, this.index, this.matrix, this.offsetX, this.offsetY));
+              stickerView.post(new StickerLayoutRunnable(stickerView, this.sticker, this.view, obj2, this.editor.activeTab, this.startX, this.startY, this.item.getSourceWidth(), this.item.getSourceHeight(), this.editor.canvasWidth, this.editor.canvasHeight, EditorFragment.baseScale, this.scale, this.index, this.matrix, this.offsetX, this.offsetY));
           } else {
               MM_StickerView stickerView = this.editor.frameStickerView;
               stickerView.canvasWidth = this.editor.canvasWidth;
               stickerView.canvasHeight = this.editor.canvasHeight;
-              stickerView.post(new AddStickerRunnable(stickerView, this.view, obj2, this.editor.activeTab, this.startX, this.startY, this.editor.canvasWidth, this.editor.canvasHeight, EditorFragment.baseScale, this.scale, 1));
+              stickerView.post(new StickerImageRunnable(stickerView, this.view, obj2, this.editor.activeTab, this.startX, this.startY, this.editor.canvasWidth, this.editor.canvasHeight, EditorFragment.baseScale, this.scale, 1));
           }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -8,9 +8,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabSelectTask implements Runnable {
 
-    public final LogoEditFragment host;
+    public final StickerEditFragment host;
 
-    public TabSelectTask(LogoEditFragment host) {
+    public TabSelectTask(StickerEditFragment host) {
         this.host = host;
     }
 

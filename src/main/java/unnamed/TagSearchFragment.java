@@ -800,7 +800,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
         final String requestUrl = AppConstants.templatesUrl;
-        final ApiRequest request = new ApiRequest(requestUrl, json, ItemsResponse.class,
+        final ApiRequest request = new ApiRequest(requestUrl, json, ApiResponse2.class,
                 headers, new ItemsResponseListener(this, pageNumber),
                 new FragmentErrorListener3(this, pageNumber, showRefresh));
         if (AppUtils.isContextAlive(this.context)) {

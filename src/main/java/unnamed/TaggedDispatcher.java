@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * on tag send any tag they don't list to their default branch. Calling a method that belongs to
  * another tag therefore fails with a ClassCastException or NullPointerException.
  */
-public final class TaggedDispatcher implements CancelListener, ResultCallback5, InsetsHandler, ReactiveObserver, ResultCallback, ImageSizeCallback, FileActionListener, OnFinishedListener, StickerCallback, ToolbarInsetsCallback, TemplateUpdateListener {
+public final class TaggedDispatcher implements CancelListener, ResultCallback5, InsetsHandler, ReactiveSubscriber, ResultCallback, DialogButtonCallback, OnFinishedListener, ToolbarInsetsCallback, TemplateUpdateListener {
 
    public static TaggedDispatcher instance;
    public final int tag;
@@ -95,7 +95,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       androidx.core.content.ContextCompat.startActivity(context, tempIntent, (Bundle) this.secondary);
    }
 
-   @Override
    public void onSizeFailed() {
       int mode = ObCShapeMainActivityTab.currentMode;
       LogUtils.v();
@@ -160,7 +159,8 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       }
    }
    /**
-    * The startup paywall closed (HomeStartupTask's listener: primary the paywall Bundle, secondary
+    * Tag 11: the paywall of a locked template closed (see the branch). Any other tag: the startup
+    * paywall closed (HomeStartupTask's listener: primary the paywall Bundle, secondary
     * the HomeStartupTask). The offer screen follows only when the remote paywall flag is on and the
     * user is not premium. Otherwise progress is hidden and home startup goes on as in the phone's
     * onCreate (and the tablet's ActionDispatcher kind 12): the pending deep link, then the
@@ -168,6 +168,17 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
     */
    @Override
    public void onFinished() {
+      if (tag == 11) {
+         // The paywall of a locked template tapped in SampleImageListFragment (secondary the
+         // list's MultiTypeHandler, primary the template) closed: the template opens only when
+         // the purchase went through.
+         SampleImageListFragment fragment = (SampleImageListFragment) ((MultiTypeHandler) this.secondary).value;
+         if (AppSettings.getInstance().isPurchaseAdFree() && fragment.isAdded()) {
+            fragment.template = (MenuTemplate) this.primary;
+            fragment.openTemplate();
+         }
+         return;
+      }
       boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
       HomeStartupTask holder = (HomeStartupTask) this.secondary;
       if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
@@ -326,15 +337,14 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    }
 
    @Override
-   public void onSubscribe(ReactiveSubscriber subscriber) {
+   public void onSubscribe(Subscription subscriber) {
    }
 
    /**
     * Each side is checked on its own, and a zero or oversized dimension falls back to 1920. For
     * example, 4000 by 0 becomes 1920 by 1920, while 800 by 600 is unchanged.
     */
-   @Override
-   public void onSizeReady(SizeSource sizeSource) {
+   public void onSizeReady(android.util.Size sizeSource) {
       int mode=ObCShapeMainActivityTab.currentMode;
       LogUtils.v();
       int width = sizeSource.getWidth();
@@ -419,11 +429,10 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    /**
     * A failure still re-resolves image paths, passing false instead of true.
     */
-   public void onActionFailed(FontLoadResult result) {
+   public void onActionFailed(Object result) {
       MM_EditActivity_v2Tab houseKeeper = (MM_EditActivity_v2Tab) this.secondary;
       if (MM_EditActivity_v2Tab.isActivityAlive(houseKeeper)) {
          houseKeeper.onImageDownloaded(false);
-         boolean completed = result.completed;
       }
 
    }

@@ -48,7 +48,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
 // Shared implementation of several callbacks; kind selects which behaviour applies to payload.
-public final class TaggedHolder implements ResultCallback5, InsetsHandler, ResultSupplier, ItemClickListener, ItemSelectionListener, LoadEvent, ActionCallback, ResultCallback2 {
+public final class TaggedHolder implements ResultCallback5, InsetsHandler, DialogButtonCallback, ItemSelectionListener, ResultCallback2 {
     /**
      * Fixed at construction. Each method casts payload to the type its own kind stored, so calling
      * a method meant for another kind throws ClassCastException.
@@ -56,7 +56,6 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
     public final int kind;
     public Object payload;
 
-    @Override
     public Object apply() {
         switch (kind) {
             default:
@@ -69,7 +68,6 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
         // No action needed.
     }
 
-    @Override
     public void onResult3(Object obj) {
         String mediaId = (String)obj;
         RecyclerView.Adapter adapter = ((SampleImageListFragment) payload).adapter;
@@ -278,15 +276,12 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
                             // Otherwise the fallback below runs at most once while
                             // hasPendingResult stays set.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (PhotoPicker.isAvailable(self.getActivity())) {
-                                    pickerAvailable = true;
-                                }
+                                // The system content picker registered in onViewCreated is always there.
+                                pickerAvailable = true;
                             }
                             if (pickerAvailable) {
                                 if (self.permissionLauncher != null) {
-                                    MediaRequest permissionRequest = new MediaRequest();
-                                    permissionRequest.mediaType = ImageOnlyType.INSTANCE;
-                                    self.permissionLauncher.launch(permissionRequest);
+                                    self.permissionLauncher.launch("image/*");
                                 }
                             } else if (!self.hasPendingResult) {
                                 // Set before anything is shown, so repeated taps do not open the
@@ -307,7 +302,7 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
                         }
                         break;
                     case 1: // Import PDF
-                        if (AppUtils.isActivityAlive(self.context) && self.isAdded()) {
+                        if (AppUtils.isContextAlive(self.context) && self.isAdded()) {
                             // The picker is kept in self.imagePicker and limited to PDF files.
                             FilePicker pickImageClick = new FilePicker(self);
                             self.imagePicker = pickImageClick;
@@ -318,7 +313,7 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
                         }
                         break;
                     case 2:
-                        if (AppUtils.isActivityAlive(self.context)) {
+                        if (AppUtils.isContextAlive(self.context)) {
                             // Tablets and phones get the same extras and request code; only the
                             // host activity differs.
                             if (AppUtils.isTablet(self.context)) {
@@ -366,7 +361,6 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
         }
     }
 
-    @Override
     public void onPageHidden(int pageType) {
         // Only page type 3 hides the progress and error views.
         if (pageType == 3) {
@@ -406,7 +400,6 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
         }
     }
 
-    @Override
     public void onResult4(LoadError error) {
         final InfoFragment iGenerateCallbackInterface = ((InfoFragment) payload);
         final Activity activity = iGenerateCallbackInterface.activity;
@@ -421,22 +414,18 @@ public final class TaggedHolder implements ResultCallback5, InsetsHandler, Resul
         }
     }
 
-    @Override
     public ClipData getClip2() {
         return ((ContentInfo) payload).getClip();
     }
 
-    @Override
     public int getSource() {
         return ((ContentInfo) payload).getSource();
     }
 
-    @Override
     public int getFlags() {
         return ((ContentInfo) payload).getFlags();
     }
 
-    @Override
     public ContentInfo getContentInfo() {
         return (ContentInfo) payload;
     }

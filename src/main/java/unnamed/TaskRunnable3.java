@@ -433,12 +433,6 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             }
 
-            case 14: {
-                DelayedAction action = (DelayedAction) target;
-                SignupFragment._access$700(action.target);
-                SignupFragment._access$800(action.target);
-                return;
-            }
 
             // Same loop as mode 5.
             case 15: {

@@ -27,9 +27,9 @@ public final class TemplateErrorListener5 implements Response.ErrorListener {
 
         AppUtils2.getVolleyErrorMessage(error);
 
-        // applyFirstPage is called with this listener's page and true before the no-internet
+        // onPageLoaded is called with this listener's page and true before the no-internet
         // message goes to the host activity.
-        SampleImageListFragment.applyFirstPage(fragment, page, true);
+        SampleImageListFragment.onPageLoaded(fragment, page, true);
         SampleImageListFragment.passToHomeActivity(fragment, fragment.getString(R.string.err_no_internet_templates));
     }
 }

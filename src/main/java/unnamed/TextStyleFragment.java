@@ -347,7 +347,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                         // The row is made visible before the animation starts so the bounce can be
                         // seen.
                         menuEditorFragment9.bottomRowLayout.setVisibility(View.VISIBLE);
-                        YoYo.with(Techniques.BounceInUp).withListener(new BottomRowAnimatorListener()).duration(400L).playOn(menuEditorFragment9.bottomRowLayout);
+                        YoYo.with(Techniques.BounceInUp).withListener(new AnimationEndListener(4)).duration(400L).playOn(menuEditorFragment9.bottomRowLayout);
                         return;
                     }
                     return;

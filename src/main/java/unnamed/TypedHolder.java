@@ -27,7 +27,7 @@ import java.util.Arrays;
  * Holder whose `kind` decides what `value` and `size` mean. Each method casts `value` to the type
  * it expects, so calling a method meant for another kind throws ClassCastException.
  */
-public final class TypedHolder implements OnFailureListener, ResultCallback5, DialogButtonCallback, StickerTouchListener2, OptionSelectedListener {
+public final class TypedHolder implements OnFailureListener, ResultCallback5, DialogButtonCallback, StickerTouchListener2 {
     public int kind;
     public int size;
     public Object value;
@@ -441,7 +441,6 @@ public final class TypedHolder implements OnFailureListener, ResultCallback5, Di
     /**
      * `size` chooses which editor property the picked option sets. Sizes not listed do nothing.
      */
-    @Override
     public void applyOption(int optionIndex, String hex) {
         switch (this.size) {
             case 0:
@@ -484,7 +483,7 @@ public final class TypedHolder implements OnFailureListener, ResultCallback5, Di
                 fragment2.backgroundSettings.setBackgroundColor("");
 
 
-                BackgroundSettings backgroundSettings = fragment2.backgroundSettings;
+                PageBackground backgroundSettings = fragment2.backgroundSettings;
 
                 backgroundSettings.setBackgroundBlur(AppState.backgroundBlur);
 

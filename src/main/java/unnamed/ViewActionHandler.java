@@ -27,20 +27,13 @@ import java.util.Objects;
  * One type serves many callback roles. The id given at construction picks the branch in each
  * callback, so an instance must be built with the id for the role it is registered in.
  */
-public final class ViewActionHandler implements ResultCallback5, ObjectConsumer, DialogInterface.OnClickListener, InstanceSupplier,
-        UpdateListener, BorderIconListener, StickerIconListener, TextIconListener, ResultListener,
-        PermissionRequestErrorListener, InsetsHandler, CallbackHandler {
+public final class ViewActionHandler implements ResultCallback5, FileConsumer, DialogInterface.OnClickListener, DialogButtonCallback,
+        UpdateListener, BorderTouchListener, TextIconListener,
+        PermissionRequestErrorListener, InsetsHandler {
     public final int id;
 
     public ViewActionHandler(int id) {
         this.id = id;
-    }
-
-    /**
-     * Both arguments are ignored and id is fixed at 1.
-     */
-    public ViewActionHandler(FragmentHost host, androidx.fragment.app.FragmentManager activity) {
-        this.id = 1;
     }
 
     private final void ignoreStickerEvent(MM_StickerView view, MotionEvent event) {}
@@ -100,20 +93,17 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
         }
     }
 
+    /** As an AppDialog callback (button codes as DialogInterface): the same as onClick. */
+    @Override
+    public void onButtonClick(DialogInterface dialogInterface, int which) {
+        onClick(dialogInterface, which);
+    }
+
     @Override
     public void onActionDown(TextSticker textSticker, MotionEvent motionEvent) {}
 
-    @Override
     public void onActionDown(MM_StickerView stickerView, MotionEvent motionEvent) {
         int id = this.id;
-    }
-
-    /**
-     * Each call returns a fresh SharedState, so callers never share an instance.
-     */
-    @Override
-    public Object get() {
-        return new SharedState();
     }
 
     /**
@@ -144,7 +134,6 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
      * id 10 removes the current sticker. Every other id mirrors it horizontally, and does nothing
      * when no sticker is selected.
      */
-    @Override
     public void onActionUp(MM_StickerView stickerView, MotionEvent motionEvent) {
         switch (this.id) {
             case 10: {
@@ -279,7 +268,6 @@ public final class ViewActionHandler implements ResultCallback5, ObjectConsumer,
         }
     }
 
-    @Override
     public void onActionMove(MM_StickerView stickerView, MotionEvent motionEvent) {
         int id = this.id;
     }

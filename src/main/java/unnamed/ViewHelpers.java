@@ -100,16 +100,6 @@ public abstract class ViewHelpers
     }
 
     /**
-     * The ordinal changes if the AttributeName constants are reordered, so it should not be
-     * stored.
-     */
-    public static int getLocalNameOrdinal(Attributes attributes, int index)
-    {
-        // Maps the attribute's local name to the ordinal of its enum constant
-        return AttributeName.fromString(attributes.getLocalName(index)).ordinal();
-    }
-
-    /**
      * No null or bounds checks along the chain; an index outside the font family list throws
      * IndexOutOfBoundsException.
      */

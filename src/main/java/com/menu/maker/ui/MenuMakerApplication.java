@@ -818,8 +818,8 @@ public class MenuMakerApplication extends android.app.Application implements App
         ActionDispatcher actionDispatcher = ActionDispatcher.getInstance();
         // The preferences are assigned before getFontLibraryJson reads them below.
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), 0);
-        actionDispatcher.preferences = sharedPreferences;
-        actionDispatcher.editor = sharedPreferences.edit();
+        actionDispatcher.primary = sharedPreferences;
+        actionDispatcher.secondary = sharedPreferences.edit();
         fontConfigManager.initGlide(this);
         fontConfigManager.initFileOps();
         // Initialize the object holder
@@ -832,7 +832,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         FontConfigManager.cacheFolder = FontConfigManager.defaultFolder + "/17122018";
 
         //check for fonts from json
-        String jsonString = ActionDispatcher.getInstance().getFontLibraryJson();
+        String jsonString = ActionDispatcher.getInstance().getFontListJson();
 
         // The bundled font JSON is loaded only when no library JSON is stored yet. The hide-list
         // JSON is loaded on every start while the app is running.

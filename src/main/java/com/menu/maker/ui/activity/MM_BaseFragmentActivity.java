@@ -65,7 +65,6 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
      * True only for code 20 (SignupFragment) and code 21 (PreTrialEnableFragment). A missing extra
      * reads as 0 and gives false.
      */
-    @Override
     public final boolean isSignupFragment() {
         return getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0) == 20 || getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0) == 21;
     }

@@ -65,7 +65,6 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
      * True for every code except 20 (SignupFragment) and 21 (PreTrialEnableFragment). A missing
      * extra reads as 0 and gives true.
      */
-    @Override
     public final boolean isNotSignupFragment() {
         return getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0) != 20 && getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0) != 21;
     }

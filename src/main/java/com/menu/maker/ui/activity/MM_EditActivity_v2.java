@@ -852,6 +852,10 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
     public final void onItemChecked(int id, Boolean bool) {
     }
 
+    @Override
+    public final void onReset2() {
+    }
+
     /**
      * Runs in two passes over the same counters. imageReadyCount counts successful downloads and
      * listReadyCount counts every download report. Once all downloads have succeeded, stored names
@@ -1425,9 +1429,6 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
     }
 
-    @Override
-    public final void onDownloadStarted() {
-    }
 
     /**
      * Request code 123 re-collects sample images directly on API 33 and above. Older versions

@@ -1345,18 +1345,18 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public final void onDownloadStart() {
+    public final void onSuccess() {
     }
 
+    /**
+     * Called after the font downloads finish (ResultListener, as the phone twin's onFinish): the
+     * fonts and images are resolved again.
+     */
     @Override
-    public final void onDownloadComplete() {
+    public final void onFinish() {
         if (AppUtils.isContextAlive(this)) {
             this.loadFontsAndImages();
         }
-    }
-
-    @Override
-    public final void onDownloadCancel() {
     }
 
     @Override

@@ -101,10 +101,10 @@ import unnamed.BillingRequestType;
 import unnamed.BundleUtils2;
 import unnamed.UiUtils;
 import unnamed.CatalogItem;
+import unnamed.CategoryItem;
 import unnamed.CatalogRequest;
 import unnamed.CheckBoxListener;
 import androidx.core.content.ContextCompat;
-import unnamed.Completable;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.GoogleDriveAuthManager;
 import unnamed.CrashReporter;
@@ -115,6 +115,7 @@ import unnamed.DismissDialogClickListener;
 import unnamed.AppDialog;
 import unnamed.DialogKeyListener2;
 import unnamed.DispatchRunnable;
+import unnamed.DispatchTask;
 import unnamed.FeaturedCategoryFragment;
 import unnamed.GsonProvider;
 import unnamed.HomeErrorListener;
@@ -143,7 +144,7 @@ import unnamed.TooltipViewModel;
 import unnamed.ObjectHolder;
 
 public class MM_HomeCardMainActivity extends BaseActivity2
-        implements View.OnClickListener, Completable, BillingCallbacks, BillingEventListener {
+        implements View.OnClickListener, BillingCallbacks, BillingEventListener {
     public static final String TAG = "MM_HomeCardMainActivity";
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
     public AlertDialog alertDialog;
@@ -399,7 +400,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
         billingDispatcher.searchTag = null;
     }
 
-    public final void selectTemplatesTab(CatalogItem categoryItem) {
+    public final void selectTemplatesTab(CategoryItem categoryItem) {
         Objects.toString(categoryItem);
         if (currentTab == 1) {
             return;
@@ -1140,7 +1141,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     @Override
     public final void onQueryPurchasesResponse(final List list, final SyncReason2 actionType) {
         if (AppUtils.isContextAlive(this)) {
-            runOnUiThread(new DispatchRunnable(this, 2, list, actionType));
+            runOnUiThread(new DispatchTask(this, 2, list, actionType));
         }
     }
 
@@ -1752,7 +1753,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
     }
 
     public final void showSnackbar(String msg) {
-        AppUtils.showSnackbar(this, anchorView, snackbarContainer, msg);
+        AppUtils.showSnackbarTwoLines(this, anchorView, snackbarContainer, msg);
     }
 
 }

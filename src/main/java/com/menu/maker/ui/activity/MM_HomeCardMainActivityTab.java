@@ -89,12 +89,12 @@ import unnamed.CatalogRequest;
 import unnamed.CategoryItem;
 import unnamed.CategoryListFragment;
 import unnamed.CheckBoxListener;
-import unnamed.Completable;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.ContentResolverHolder;
 import unnamed.CrashReporter;
 import unnamed.DesignPagerFragment;
 import unnamed.DesignRepository;
+import unnamed.AlarmDialogClickListener;
 import unnamed.DialogActionListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogDismissListener;
@@ -143,7 +143,7 @@ import unnamed.ViewActionHandler;
 import unnamed.AnimationType;
 
 public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.OnClickListener,
-        Completable, BillingCallbacks, BillingEventListener {
+        BillingCallbacks, BillingEventListener {
     public static final String TAG = "MM_HomeCardMainActivityTab";
 
     public static String className = MM_HomeCardMainActivityTab.class.getName();
@@ -337,9 +337,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                             alarmPermissionDialog.setCanceledOnTouchOutside(false);
                         }
                         dontAsk.setOnCheckedChangeListener(new ToggleListener(1));
-                        cancel.setOnClickListener(new DialogActionListener(this, 0));
-                        close.setOnClickListener(new DialogActionListener(this, 1));
-                        allow.setOnClickListener(new DialogActionListener(this, 2));
+                        cancel.setOnClickListener(new AlarmDialogClickListener(this, 0));
+                        close.setOnClickListener(new AlarmDialogClickListener(this, 1));
+                        allow.setOnClickListener(new AlarmDialogClickListener(this, 2));
                         alarmPermissionDialog.setOnKeyListener(new BackKeyListener2(this, 1));
                         if (alarmPermissionDialog != null) {
                             alarmPermissionDialog.show();

@@ -2719,7 +2719,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public final void showSnackbar(String message) {
         try {
             if (backButton != null && AppUtils.isContextAlive(context)) {
-                AppUtils.showSnackbar(MM_ShareImgActivity.this.context, backButton, anchorLayout, message);
+                AppUtils.showSnackbarTwoLines(MM_ShareImgActivity.this, backButton, anchorLayout, message);
             }
         } catch (Throwable th) {
             th.printStackTrace();

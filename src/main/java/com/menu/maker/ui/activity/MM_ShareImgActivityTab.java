@@ -2284,7 +2284,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void showSnackbar(String message) {
         try {
             if (backButton != null && AppUtils.isContextAlive(baseContext)) {
-                AppUtils.showSnackbar(baseContext, this.backButton, anchorLayout, message);
+                AppUtils.showSnackbarTwoLines(this, this.backButton, anchorLayout, message);
             }
         } catch (Throwable th) {
             th.printStackTrace();

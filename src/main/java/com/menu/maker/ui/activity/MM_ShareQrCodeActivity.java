@@ -267,7 +267,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 if (templateList != null && templateCardItems != null) {
                     // The loading flag on the adapter is cleared before the update is posted. The
                     // update runs after the current RecyclerView layout pass instead of during it.
-                    adapter.loading = Boolean.FALSE;
+                    adapter.hasMore = Boolean.FALSE;
                     templateList.post(new QrListUpdateRunnable(activity, 2));
                 }
             }
@@ -1044,7 +1044,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         // This condition short-circuits from left to right. showRateDialog() is only attempted
         // when remote config is enabled. The gift dialog follows only if the rate dialog could not
         // be shown and no gift dialog has been auto-opened yet.

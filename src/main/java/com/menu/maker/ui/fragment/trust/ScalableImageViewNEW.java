@@ -55,8 +55,8 @@ public class ScalableImageViewNEW extends ImageView {
                 int height = (getHeight() - getPaddingTop()) - getPaddingBottom();
                 if (width > 0 && height > 0) {
                     ActionDispatcher act = new ActionDispatcher(25);
-                    act.viewSize = new ImageSize(width, height, 2);
-                    act.drawableSize = new ImageSize(intrinsicWidth, intrinsicHeight, 2);
+                    act.primary = new ImageSize(width, height, 2);
+                    act.secondary = new ImageSize(intrinsicWidth, intrinsicHeight, 2);
 
                     Matrix imgMatrix = null;
                     switch (scalableType) {

@@ -128,7 +128,6 @@ public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListe
     // Intro screens whose open event has already been logged
     public final HashSet<Integer> shownEvents = new HashSet<>();
 
-    @Override
     public final boolean isSwipeEnabled() {
         return true;
     }

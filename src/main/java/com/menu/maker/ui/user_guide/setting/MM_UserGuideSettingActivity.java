@@ -43,7 +43,6 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
         super(0);
     }
 
-    @Override
     public final boolean shouldSetTranslucentStatus() {
         return false;
     }
@@ -57,7 +56,6 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
     }
 
 
-    @Override
     public final boolean isStatusTranslucent() {
         return true;
     }

@@ -40,7 +40,6 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
         super(0);
     }
 
-    @Override
     public final boolean shouldSetTranslucentStatus() {
         return false;
     }
