@@ -22,7 +22,7 @@ import java.util.Objects;
  * One class serves many callback interfaces. The type, fixed at construction, selects the
  * behaviour wherever a method switches on it.
  */
-public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4, FormatHolder {
+public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4 {
     public static int maxSize = 1024;
     public static AppCallback instance;
     public final int type;
@@ -91,8 +91,7 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
      * The call never returns normally; the throw statement only gives the method a way to end
      * without a value.
      */
-    @Override
-    public Object rethrow(ThrowableWrapper wrapper) {
+    public Object rethrow(Throwable wrapper) {
         try  {
             throw wrapper;
         } catch(Throwable throwable) {
@@ -271,7 +270,6 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
         }
     }
 
-    @Override
     public void onFontSkipped() {
     }
 

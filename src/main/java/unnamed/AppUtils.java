@@ -1051,7 +1051,7 @@ public abstract class AppUtils {
     public static GridLayoutManager createGridLayoutManager(Activity activity, int spanCount) {
 
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(spanCount, 1);
+            return new GridLayoutManager(activity, spanCount);
         }
 
         return null;

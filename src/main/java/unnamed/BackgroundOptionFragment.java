@@ -353,8 +353,8 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                         // Mark the rewarded image as free
                         AppSettings.getInstance().addStickerFreeId(templateFragment.selectedImgId);
                         if (templateFragment.adapter != null) {
-                            for (ImageItem item : (ArrayList<ImageItem>) templateFragment.items) {
-                                if (item.getImgId() == Integer.valueOf(templateFragment.selectedImgId)) {
+                            for (BackgroundItem item : (ArrayList<BackgroundItem>) templateFragment.items) {
+                                if (item != null && item.getImgId() != null && item.getImgId().equals(Integer.valueOf(templateFragment.selectedImgId))) {
                                     item.setIsFree(1);
                                     break;
                                 }

@@ -52,7 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * methods, and the meaning of primary and secondary depends on which constructor built the
  * instance.
  */
-public final class CallbackHandler implements CancelListener, InsetsHandler, ProgressListener, SearchListener, DialogButtonCallback, ItemSelectionListener, ActionListener, ReactiveSubscriber, DialogClickListener {
+public final class CallbackHandler implements CancelListener, InsetsHandler, DialogButtonCallback, ItemSelectionListener, ActionListener, ReactiveSubscriber, DialogClickListener {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -114,7 +114,6 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
         }
     }
 
-    @Override
     public void onApplyWindowInsets2() {
     }
 
@@ -378,7 +377,6 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Pro
         }
     }
 
-    @Override
     public void onStop2() {
         int i = MM_StickerView.DEFAULT_FLAG;
         StickerListener stickerListener = ((MM_StickerView) this.secondary).operationListener;

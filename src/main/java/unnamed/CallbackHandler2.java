@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * and other methods ignore it.
  */
 public final class CallbackHandler2
-implements TransitionProvider, PermissionRequestErrorListener, ResultCallback4, OnFailureListener, OnSuccessListener, OnCompleteListener,
+implements PermissionRequestErrorListener, ResultCallback4, OnFailureListener, OnSuccessListener, OnCompleteListener,
 DigestUpdater {
     public static CallbackHandler2 cachedInstanceTwo = null;
     public static CallbackHandler2 cachedInstanceEight = null;
@@ -33,7 +33,6 @@ DigestUpdater {
      * Kind 26 does nothing. Other kinds cast the payload to Throwable for events 6 to 8, so a
      * non-Throwable payload throws ClassCastException there.
      */
-    @Override
     public void handleEvent(int EVENT_ERROR,Serializable error)
     {
         switch(kind){
@@ -63,12 +62,6 @@ DigestUpdater {
     public void updateDigest(byte[] bytes, Object value, MessageDigest digest)
     {
 
-    }
-
-    @Override
-    public TransitionEffect getTransformation(LoadSource source)
-    {
-        return NeverMatchFilter.INSTANCE;
     }
 
     /**

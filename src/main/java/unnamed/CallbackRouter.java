@@ -40,7 +40,7 @@ import java.util.Objects;
 /**
  * Routes callbacks from many listener interfaces to the target object chosen by {@code kind}.
  */
-public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ItemCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ActionCallback, ValueCallback, ControlListener, DialogClickListener2, DialogBackAction {
+public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ControlListener, DialogClickListener2, DialogBackAction {
     /**
      * Each callback casts target to the type that belongs to kind, so a router built with a
      * mismatched kind and target fails with ClassCastException on the first call that casts.
@@ -192,7 +192,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         ((MarketingFragment) target).showCategories(null);
     }
 
-    @Override
     public void reload() {
         int index = ObCShapeMainActivity.f0;
         ((ObCShapeMainActivity) target).I();
@@ -206,7 +205,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", message);
     }
 
-    @Override
     public void onStateChanged() {
         ListPanelFragment panel = (ListPanelFragment) this.target;
         // Mode 1 always reloads the list. Other modes refresh only when the loading view is not
@@ -277,7 +275,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                             // exists and the fragment is attached.
                             if (editor.frameImage != null && AppUtils.isActivityAlive(editor.activity) && editor.isAdded()) {
                                 Context context = editor.activity;
-                                LinearLayoutCompat anchor = editor.frameImage;
+                                View anchor = editor.frameImage;
                                 AppUtils.showShortSnackbar(context, context.getString(R.string.no_internet_connection), anchor);
                             }
                         } catch (Throwable e) {
@@ -382,7 +380,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void onToggled(boolean visible) {
         switch (kind) {
             case 3:
                 {
@@ -656,7 +654,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         view.invalidate();
     }
 
-    @Override
     public void replaceItems(ArrayList items) {
         ArrayList list = (ArrayList) this.target;
         // If items is the same list as target, clear() empties it first and the result is an empty
@@ -668,7 +665,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
     @Override
     public float getScrollOffset() {
         // The factor is negated, so the sign is the reverse of the view's vertical scroll factor.
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -android.view.ViewConfiguration.get(((NestedScrollView) target).getContext()).getScaledVerticalScrollFactor();
     }
 
     @Override
@@ -689,6 +686,5 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         }
     }
 
-    @Override
     public void onClear() {}
 }

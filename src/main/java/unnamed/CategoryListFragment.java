@@ -148,8 +148,8 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                 }
                 // callback is a static field, so the most recent request's fragment replaces any
                 // earlier one.
-                StickerApiClient.callback = new CallbackAdapter2(this, 0);
-                this.categoryLoader.requestCategories();
+                StickerApiClient.sharedCallback = new CallbackAdapter2(this, 0);
+                this.categoryLoader.fetchMarketplaceStickers();
             }
         } else {
             Iterator iterator = response.getData().getCategoryList().iterator();

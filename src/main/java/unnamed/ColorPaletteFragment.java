@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -189,8 +190,8 @@ public class ColorPaletteFragment extends BaseFragment2 implements View.OnClickL
             return;
         }
         CallbackRouter2 selectionCallback = new CallbackRouter2(this, 11);
-        ResourceUtils.getColor(this.hostActivity, android.R.color.transparent);
-        ResourceUtils.getColor(this.hostActivity, R.color.color_dark);
+        ContextCompat.getColor(this.hostActivity, android.R.color.transparent);
+        ContextCompat.getColor(this.hostActivity, R.color.color_dark);
         this.colorAdapter = new ColorFilterAdapter(Boolean.FALSE, arrayList, selectionCallback);
         String str = AppState.selectedColorHex;
         if (str != null && !str.isEmpty()) {

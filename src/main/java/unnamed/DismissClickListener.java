@@ -63,9 +63,8 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 2:
                 StickerAdapter this_2 = (StickerAdapter) target;
-                // Cases 2 and 25 both read helper and spanCount but cast helper to different
-                // listener types, so helper must implement the one matching the action.
-                ItemIndexListener indexListener = (ItemIndexListener) this_2.helper;
+                // Cases 2 and 25 both hand spanCount to the adapter's helper (its ShareCallback).
+                ShareCallback indexListener = this_2.helper;
                 if (indexListener != null) {
                     indexListener.onIndexSelected(this_2.spanCount);
                 }
@@ -143,7 +142,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 12:
                 FontCategoryAdapter adapter3 = (FontCategoryAdapter) target;
-                FontCategoryListFragment listFragment3 = adapter3.owner;
+                FontListFragment listFragment3 = adapter3.owner;
                 FontConfigManager.getInstance().fragment = listFragment3;
                 FontConfigManager.openFontPicker(listFragment3);
                 break;
@@ -230,7 +229,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 25:
                 StickerAdapter this_25 = (StickerAdapter) target;
-                IndexClickListener clickListener = (IndexClickListener) this_25.helper;
+                ShareCallback clickListener = this_25.helper;
                 if (clickListener != null) {
                     clickListener.onIndexSelected(this_25.spanCount);
                 }
@@ -238,12 +237,6 @@ public final class DismissClickListener implements View.OnClickListener {
             case 26:
                 StickerBottomSheet this_26 = (StickerBottomSheet) target;
                 this_26.dismiss();
-                break;
-            case 27:
-                SelectableItemAdapter this_27 = (SelectableItemAdapter) target;
-                if (this_27.listener != null) {
-                    this_27.listener.onIndexSelected(this_27.index);
-                }
                 break;
             case 28:
                 AlertDialog this_28 = (AlertDialog) target;

@@ -307,7 +307,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Updata
      */
     @Override
     public void onResult3(Object result) {
-        LoadKey key = (LoadKey) result;
+        androidx.lifecycle.LifecycleOwner key = (androidx.lifecycle.LifecycleOwner) result;
         if (key != null) {
             DialogFragment dialogFragment = (DialogFragment) target;
             if (dialogFragment.getShowsDialog()) {
@@ -397,7 +397,7 @@ public final class ImageCategoryHandler implements TemplateClickListener, Updata
                 for (int i = 0; i < fontItems.size(); i++) {
                     if (fontItems.get(i) != null && fontItems.get(i).getFontList() != null && fontItems.get(i).getFontList().size() > 0) {
                         for (int j = 0; j < fontItems.get(i).getFontList().size(); j++) {
-                            if (AppState.selectedFontUrl.equals(((FontEntry) fontItems.get(i).getFontList().get(j)).getFontUrl())) {
+                            if (AppState.selectedFontUrl.equals(fontItems.get(i).getFontList().get(j).getFontUrl())) {
                                 String str = AppState.selectedFontUrl;
                                 AppState.selectedGroupIndex = i;
                                 AppState.selectedFontIndex = j;

@@ -92,11 +92,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 this_10.progressView.setVisibility(View.VISIBLE);
                 this_10.reloadData();
                 break;
-            case 11:
-                RetryListFragment this_11 = (RetryListFragment) target;
-                this_11.progressView.setVisibility(View.VISIBLE);
-                this_11.reloadData();
-                break;
             case 12:
                 FontSearchFamilyAdapter this_12 = (FontSearchFamilyAdapter) target;
                 FontSearchFragment searchFragment = this_12.fragment;

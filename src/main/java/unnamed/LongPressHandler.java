@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.Serializable;
 
 /**
- * One long-click listener for two adapters. Type 0 expects MultiPageAdapter with PageViewHolder
- * and MenuTemplate data; any other type expects RecentSearchAdapter with RecentSearchViewHolder
- * and String data. A mismatch throws ClassCastException.
+ * Long-click listener of the page grid: type 0 expects MultiPageAdapter with PageViewHolder and
+ * MenuTemplate data. Other types do nothing.
  */
 public final class LongPressHandler implements View.OnLongClickListener {
 
@@ -56,14 +55,6 @@ public final class LongPressHandler implements View.OnLongClickListener {
                 }
                 return false;
             default:
-                RecentSearchAdapter adapter1 = (RecentSearchAdapter) target;
-                if (adapter1.listener != null && ((RecentSearchViewHolder) holder).getBindingAdapterPosition() != -1) {
-                    String recentKeyword = (String) data;
-                    // Empty keywords are not passed on for deletion.
-                    if (!recentKeyword.isEmpty()) {
-                        adapter1.listener.onDeleteRecentKeyword(recentKeyword);
-                    }
-                }
                 return false;
         }
     }

@@ -103,7 +103,7 @@ import java.util.WeakHashMap;
  * current EditorFragment, and collects sample images for QR upload.
  */
 public class MenuEditorFragment extends BaseFragment2 implements View.OnClickListener, EditorListener, StateListener, SelectionCallback, AdEventListener, View.OnTouchListener,
-        AuthListener, QRCodeCallback, SignInListener, EditorToolsFragment {
+        AuthListener, RewardCallback, QRCodeCallback, SignInListener, EditorToolsFragment {
 
     /**
      * Static, so the value is shared by every instance of this editor.
@@ -170,7 +170,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LinearLayout patternLayoutInner;
     public ImageView imageViewTwo;
     public TextView formatPdfTextView;
-    public LayerManager layerManager;
     public ImageView imageViewThree;
     public TextView titleHeightTextView;
     public String ratioTwo;
@@ -208,7 +207,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageView rightImageView;
     public ImageView frameImageView;
     public LinearLayout layoutNo;
-    public FontManager fontManager;
     public int triggerAd;
     public ImageView gridImageView;
     public ImageView frontImageView;
@@ -327,7 +325,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LinearLayout deleteLayout;
     public ImageView backImage, textIcon, photoIcon, zoomIcon, gravityIcon, glowIcon, lockIcon, blurIcon, shadowIcon, outlineIcon, toggleIcon, stickerIcon, lineIcon, shapeIcon, layerIcon, rotateIcon, deleteIcon, copyIcon, flipIcon;
     public View divider2;
-    public FontPicker fontPicker;
     public FileCleaner fileCleaner;
     public ImageView tertiaryIcon, quaternaryIcon, quinaryIcon, senaryIcon, octonaryIcon, denaryIcon, nextIcon;
     public QrCodeJson adConfig;
@@ -1040,7 +1037,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 FragmentActivity fragmentActivity = getActivity();
                 if (AppUtils.isContextAlive(fragmentActivity)) {
-                    AdManager.getInstance().showInterstitialAd(fragmentActivity, 0, adPlacementList, this);
+                    AdManager.getInstance().showInterstitialAd(fragmentActivity, this, AdTrigger.SAVE, true);
                 }
             }
         } catch (Throwable e) {
@@ -1048,13 +1045,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         }
     }
 
-    @Override
-    public final void onAdLoading() {
-        // The loading dialog is shown only while the fragment is attached to a valid activity.
-        if (AppUtils.isContextAlive(activity) && isAdded()) {
-            showProgressDialog(activity.getString(com.menu.maker.R.string.loading_ad));
-        }
-    }
 
     public final void onStickerSpacingChanged(float spacing) {
         if (hasEditorFragment()) {
@@ -1099,7 +1089,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 // The walk stops at the shorter of the page JSON list and the fragment list, so a
                 // mismatch never indexes past either one.
                 if (this.previewPageIndex < this.multiPageJsonList.getJsonListObjArrayList().size() && this.previewPageIndex < pageAdapter.fragments.size()) {
-                    JsonListObj pageJson = (JsonListObj) this.multiPageJsonList.getJsonListObjArrayList().get(this.previewPageIndex);
+                    MenuTemplate pageJson = this.multiPageJsonList.getJsonListObjArrayList().get(this.previewPageIndex);
                     if (pageJson != null) {
                         Objects.toString(pageJson.getBackgroundJson());
                         if (!pageJson.getPreviewOriginal()) {
@@ -3402,7 +3392,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         }
     }
 
-    public final void replaceAndAutoSave(JsonListObj obj) {
+    public final void replaceAndAutoSave(MenuTemplate obj) {
         ArrayList arrayList = this.pageList;
         if (arrayList != null && arrayList.size() > 0) {
             int selectedPageIndex = this.selectedPageIndex;
@@ -4717,10 +4707,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 imageCompressor.outputFolder = MenuMakerApplication.COMPRESS_IMAGE_FOLDER;
                 // For large files the compressed result is handed to QrFileConsumer; uploadPages
                 // is not called from this branch.
-                imageCompressor.compress(file, file.getName())
-                        .observeOn(BackgroundExecutor.getScheduler())
-                        .subscribeOn(BackgroundScheduler.INSTANCE)
-                        .subscribe(new QrFileConsumer(this), new AppCallback(4));
+                imageCompressor.compress(file, file.getName(), new QrFileConsumer(this), new AppCallback(4));
             } catch (Exception e) {
                 // A failure while setting up compression is only logged, and no upload follows.
                 e.printStackTrace();
@@ -5247,7 +5234,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRewardedAdDismissed() {
         if (isAutoSave) {
             isAutoSave = false;
         }
@@ -5620,7 +5607,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (!AppSettings.getInstance().isPurchaseAdFree()) {
                     if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                         Bundle bundle = CrashReporter.buildBundle("come_from", "canvas_picker");
-                        String designCount = String.valueOf(AppSettings.getInstance().getTotalDesignCount());
+                        int designCount = AppSettings.getInstance().getTotalDesignCount();
                         ViewHelpers.putConcatString(designCount, "", "design_count", bundle);
                         if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
                             bundle.putString("category_name", editorFragment.categoryName);
@@ -5672,7 +5659,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (!AppSettings.getInstance().isPurchaseAdFree()) {
                 if (AppUtils.isContextAlive(editorFragment.hostActivity)) {
                     Bundle bundle2 = CrashReporter.buildBundle("come_from", "color_picker");
-                    String designCount2 = String.valueOf(AppSettings.getInstance().getTotalDesignCount());
+                    int designCount2 = AppSettings.getInstance().getTotalDesignCount();
                     ViewHelpers.putConcatString(designCount2, "", "design_count", bundle2);
                     if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
                         bundle2.putString("category_name", editorFragment.categoryName);
@@ -5825,15 +5812,24 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * The ad callbacks below change nothing here: the save waits for onAdClosed or
+     * A loaded ad is about to show (AdManager.showInterstitialAd): the loading dialog is shown
+     * while the fragment is attached to a valid activity. The save itself waits for onAdClosed or
      * onAdFailedToShow.
      */
     @Override
     public final void onAdLoaded() {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
+            showProgressDialog(activity.getString(com.menu.maker.R.string.loading_ad));
+        }
     }
 
+    /**
+     * The countdown ended and the ad is shown (InterstitialTimer.onFinish): the loading dialog
+     * goes.
+     */
     @Override
     public final void onAdClicked() {
+        hideProgressDialog();
     }
 
     @Override
@@ -8291,7 +8287,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public final void onAdFailed(String loadCount, AdError errorMessage) {
+    public final void onError(String loadCount, AdError errorMessage) {
         if (errorMessage != null) errorMessage.toString();
         if (AppUtils.isContextAlive(activity)) {
             // The second argument is ignored apart from a toString call. The first is shown as the

@@ -91,7 +91,7 @@ public final class PendingTask implements Runnable {
         switch (kind) {
             case 0:
                 // Kind 0. The failure is passed on only when a listener is set.
-                FontRetrievalListener listener = (FontRetrievalListener) ((DismissListener) target).listener;
+                androidx.core.content.res.ResourcesCompat.FontCallback listener = (androidx.core.content.res.ResourcesCompat.FontCallback) ((DismissListener) target).listener;
                 if (listener != null) {
                     listener.onFontRetrievalFailed(argument);
                     return;

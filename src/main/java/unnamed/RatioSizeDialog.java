@@ -232,10 +232,10 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
         if (AppUtils.isContextAlive(context)) {
             if (sizeListView != null && layoutManager != null) {
                 ScrollSnapListener scrollListener = new ScrollSnapListener();
-                scrollListener.isScrolling = false;
+                scrollListener.scrolling = false;
                 scrollListener.context = context;
                 scrollListener.layoutManager = layoutManager;
-                scrollListener.callback = carouselCallback;
+                scrollListener.carousel = carouselCallback;
                 sizeListView.addOnScrollListener(scrollListener);
                 sizeListView.setOnTouchListener(new ListTouchListener(this, 1));
             }

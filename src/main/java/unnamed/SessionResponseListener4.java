@@ -21,7 +21,7 @@ public final class SessionResponseListener4 implements Response.Listener {
         ApiResponse4 apiResponse = (ApiResponse4) object;
         String sessionToken      = apiResponse.getResponse().getSessionToken();
         if (sessionToken != null && sessionToken.length() > 0) {
-            SessionTokenUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+            UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
             switch (action) {
                 case 4:
                     owner.fetchStickers();

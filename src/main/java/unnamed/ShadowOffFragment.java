@@ -37,11 +37,13 @@ public class ShadowOffFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.btnOffShadow) {
-            // The parent must be a RotatePanelFragment, or this cast throws ClassCastException. A
-            // null parent skips tab selection but still sets edit mode.
-            RotatePanelFragment panel = (RotatePanelFragment) getParentFragment();
-            if (panel != null) {
-                panel.selectTab(1);
+            // The panel hosting this tab (the shadow panel or the stroke panel) turns to its
+            // "on" tab. Any other parent skips tab selection but still sets edit mode.
+            androidx.fragment.app.Fragment panel = getParentFragment();
+            if (panel instanceof ShadowFragment) {
+                ((ShadowFragment) panel).selectTab(1);
+            } else if (panel instanceof StrokeMainFragment) {
+                ((StrokeMainFragment) panel).selectTab(1);
             }
             // editor is never assigned in this class. When it is null, edit mode is not changed.
             if(editor != null)

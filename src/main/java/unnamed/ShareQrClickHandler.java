@@ -13,7 +13,7 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
  * -----------------------
  * Handles template taps and dialog buttons of the share QR code screen.
  */
-public final class ShareQrClickHandler implements ActionCallback, ItemSelectionListener {
+public final class ShareQrClickHandler implements DialogButtonCallback, ItemSelectionListener {
 
     public final MM_ShareQrCodeActivityTab mActivity;
 
