@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -35,6 +36,27 @@ public class BaseBottomSheetFragment2 extends BottomSheetDialogFragment {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
+    /**
+     * The sheet width: -1 fills the window width, any other value keeps the default width.
+     */
+    public int getDialogWidth() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /**
+     * true: the sheet is laid out to the full screen height.
+     */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /**
+     * true: the sheet opens fully expanded and skips the collapsed state when dragged down.
+     */
+    public boolean isExpandedOnOpen() {
+        return false;
+    }
+
     @Override
     public int getTheme() {
         int theme = getDialogThemeRes();
@@ -57,12 +79,18 @@ public class BaseBottomSheetFragment2 extends BottomSheetDialogFragment {
                 window.setNavigationBarColor(getNavigationBarColor());
             }
         }
-        if (getDialogHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
-            View sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-            if (sheet != null) {
-                sheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-                sheet.requestLayout();
-            }
+        if (window != null && getDialogWidth() == ViewGroup.LayoutParams.MATCH_PARENT) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, window.getAttributes().height);
+        }
+        View sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet != null && (getDialogHeight() == ViewGroup.LayoutParams.MATCH_PARENT || isFullScreen())) {
+            sheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            sheet.requestLayout();
+        }
+        if (sheet != null && isExpandedOnOpen()) {
+            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

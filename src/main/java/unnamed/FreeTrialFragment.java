@@ -649,17 +649,17 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     @Override
-    public final int getSheetHeight() {
+    public final int getDialogHeight() {
         return -1;
     }
 
     @Override
-    public final int getSheetWidth() {
+    public final int getDialogWidth() {
         return -1;
     }
 
     @Override
-    public final int getSheetTheme() {
+    public final int getDialogThemeRes() {
         if (AppUtils.isTablet(activity)) {
             return R.style.AppBottomSheetDialogTheme_Purchase;
         } else {
@@ -668,7 +668,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
     }
 
     @Override
-    public final boolean isFullScreenOnPhone() {
+    public final boolean isFullScreen() {
         return !AppUtils.isTablet(activity);
     }
 

@@ -41,7 +41,7 @@ public final class ImageClickListener implements View.OnClickListener {
             // Free items or pro users get the image. Otherwise trackCropOpen runs only when an ad
             // controller exists and the config is ready.
             if (item.getIsFree() == 1 || AnalyticsHub.getInstance().adFree) {
-                thiz.itemListener.onImageSelected(item.getOriginalImg());
+                thiz.itemListener.process(item.getOriginalImg());
             } else {
                 if (thiz.adController != null) {
                     AppServiceConfig.prepare();

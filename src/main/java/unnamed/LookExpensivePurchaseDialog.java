@@ -585,7 +585,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     }
 
     @Override
-    public final boolean isPhoneLayout() {
+    public final boolean isFullScreen() {
         return !AppUtils.isTablet(activity);
     }
 
@@ -632,7 +632,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     }
 
     @Override
-    public final boolean isPhoneDisplay() {
+    public final boolean isExpandedOnOpen() {
         return !AppUtils.isTablet(activity);
     }
 
@@ -1208,7 +1208,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
     }
 
     @Override
-    public final int getDialogState() {
+    public final int getDialogWidth() {
         return -1;
     }
 

@@ -3691,7 +3691,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The six menu text fields are passed with their current values; reassigning
                     // those fields later does not change what this listener holds.
                     btnPremium.setOnClickListener(new ProFeatureSaveListener(helper, menuTitle, menuSubtitle, menuFooter, menuHeader, menuNote, menuCaption));
-                    btnCloseDialog.setOnClickListener(new DialogActionListener(helper, 16));
+                    // The close button only closes the premium dialog.
+                    btnCloseDialog.setOnClickListener(v -> {
+                        if (helper.dialog != null && helper.dialog.isShowing()) {
+                            helper.dialog.dismiss();
+                        }
+                    });
                     helper.dialog.setCanceledOnTouchOutside(false);
                     // show() is skipped when AppUtils.isContextAlive reports the activity gone,
                     // since a dialog cannot be shown on a dead window.

@@ -109,12 +109,6 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
         this.type = i;
     }
 
-    public MultiTypeHelper(RegistryOwner owner) {
-        this.type = 11;
-        this.context = new HashMap();
-        this.data = owner;
-    }
-
     /**
      * Both lists are read by the first list's size. A shorter second list throws
      * IndexOutOfBoundsException, and extra entries in it are ignored.

@@ -126,7 +126,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 ContextCompat.getColor(activity, R.color.colorStart),
                 ContextCompat.getColor(activity, R.color.colorAccent),
                 ContextCompat.getColor(activity, R.color.colorEnd));
-        swipeRefresh.setOnRefreshListener(new RefreshHandler(this, 3));
+        swipeRefresh.setOnRefreshListener(this::reload);
         scrollTopButton.setOnClickListener(new ClickHandler(this, 0));
         errorView.setOnClickListener(new ClickHandler(this, 1));
         items.clear();

@@ -167,7 +167,7 @@ public final class ScreenTask implements Runnable {
             case 8:
                 ShadowBlurFragment shadowBlurFragment = (ShadowBlurFragment) obj;
                 int blurDirection = shadowBlurFragment.direction;
-                if (blurDirection == shadowBlurFragment.DIRECTION_UP) {
+                if (blurDirection == shadowBlurFragment.step) {
                     shadowBlurFragment.stepProgress();
                 } else if (blurDirection == 0) {
                     ProgressBar seekBar = shadowBlurFragment.seekBar;
@@ -193,7 +193,7 @@ public final class ScreenTask implements Runnable {
                 // repeatTask.
                 ShadowOpacityFragment shadowOpacityFragment = (ShadowOpacityFragment) obj;
                 int shadowOpacityDirection = shadowOpacityFragment.direction;
-                if (shadowOpacityDirection == shadowOpacityFragment.DIRECTION_UP) {
+                if (shadowOpacityDirection == shadowOpacityFragment.step) {
                     shadowOpacityFragment.incrementOpacity();
                 } else if (shadowOpacityDirection == 0) {
                     shadowOpacityFragment.decrementOpacity();
@@ -384,7 +384,7 @@ public final class ScreenTask implements Runnable {
                 stickerControlFragment2.handler.postDelayed(stickerControlFragment2.repeatRunnable, stickerControlFragment2.repeatDelay);
                 return;
             case 14:
-                ((StickerBottomSheet) obj).isSearching = false;
+                ((StickerBottomSheet) obj).searchInProgress = false;
                 return;
             case 15:
                 // Rebuilds the sticker catalog tabs. Tabs, pages and both adapter lists are

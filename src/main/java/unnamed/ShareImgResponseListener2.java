@@ -42,7 +42,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
         if (response.getData().getTemplateList() == null || response.getData().getTemplateList().size() <= 0) {
             MM_ShareImgActivity.onTemplatesLoaded(shareActivity, this.pageIndex, response.getData().getIsNextPage());
         } else {
-            shareActivity.previewAdapter.isLoading = Boolean.FALSE;
+            shareActivity.previewAdapter.hasMore = Boolean.FALSE;
             response.getData().getTemplateList().size();
             ArrayList stickerList = response.getData().getTemplateList();
             ArrayList newItems = new ArrayList();
