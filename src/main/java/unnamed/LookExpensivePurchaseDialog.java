@@ -2417,7 +2417,8 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         bottomSheetDialog.getBehavior().setDraggable(false);
         bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.setOnShowListener(new DialogShowListener(this, 0));
+        // Shown like the other full-height purchase sheets (OnShowHandler's free-trial kind).
+        dialog.setOnShowListener(new OnShowHandler(this, 9));
         SheetCloseAction closeAction = new SheetCloseAction(this, 20);
         dialog.setOnKeyListener(new DialogKeyListener3(this, closeAction));
         return dialog;
