@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * casts primary and secondary to the types its role expects. Calling a method on an instance built
  * for another role fails with ClassCastException.
  */
-public class ActionDispatcher implements LifecycleListener, CancelListener, OnFinishedListener, ResultCallback5, ActionCallback, ReactiveSubscriber, FrameListener {
+public class ActionDispatcher implements CancelListener, OnFinishedListener, ResultCallback5, ActionCallback, ReactiveSubscriber {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -118,7 +118,6 @@ public class ActionDispatcher implements LifecycleListener, CancelListener, OnFi
         this.secondary = secondary;
     }
 
-    @Override
     public void redo() {
         switch (this.kind) {
             case 11:
@@ -408,6 +407,12 @@ public class ActionDispatcher implements LifecycleListener, CancelListener, OnFi
 
     @Override
     public void runInBackground() {
+        // Kinds 11, 13, 15 and 16 are TaskRunner background tasks (font typefaces, QR design save,
+        // settings design save, share-screen design save): their work is redo().
+        if (this.kind == 11 || this.kind == 13 || this.kind == 15 || this.kind == 16) {
+            redo();
+            return;
+        }
         int i = MM_EditActivity.INITIAL_ZERO;
         MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
         mM_EditActivity.getClass();

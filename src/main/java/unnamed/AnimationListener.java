@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener shared by several animations. type picks both the target class and the action: 0, 1
- * and 2 expect a MenuEditorFragment, and any other value expects a ListPanel. A mismatched target
+ * and 2 expect a MenuEditorFragment, and any other value does nothing. A mismatched target
  * throws ClassCastException.
  */
 public final class AnimationListener implements Animator.AnimatorListener {
@@ -22,8 +22,7 @@ public final class AnimationListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // At start, type 0 shows the toolbar, types 1 and 2 do nothing, and other types show the
-        // panel's list.
+        // At start, type 0 shows the toolbar, and types 1 and 2 do nothing.
         switch(this.type){
             case 0: {
                 MenuEditorFragment fragment = (MenuEditorFragment) this.target;
@@ -36,20 +35,12 @@ public final class AnimationListener implements Animator.AnimatorListener {
             case 1:
             case 2:
                 break;
-            default: {
-                RecyclerView scrollView = (RecyclerView) ((ListPanel) this.target).listView;
-                if (scrollView != null) {
-                    scrollView.setVisibility(View.VISIBLE);
-                }
-                break;
-            }
         }
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         // At end, type 1 hides the toolbar and type 2 hides bottomRowLayout with no null check.
-        // Other non-zero types show the list again.
         switch(this.type) {
             case 0:
                 break;
@@ -64,13 +55,6 @@ public final class AnimationListener implements Animator.AnimatorListener {
             case 2: {
                 MenuEditorFragment fragment = (MenuEditorFragment) this.target;
                 fragment.bottomRowLayout.setVisibility(View.GONE);
-                return;
-            }
-            default: {
-                RecyclerView scrollView = (RecyclerView) ((ListPanel) this.target).listView;
-                if (scrollView != null) {
-                    scrollView.setVisibility(View.VISIBLE);
-                }
                 return;
             }
         }

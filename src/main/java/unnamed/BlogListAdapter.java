@@ -72,7 +72,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
         }
         // The listener is set on every bind, even for a null item, and carries this item and its
         // position.
-        viewHolder2.itemView.setOnClickListener(new ClickDispatcher(this, blogItem, i, 3));
+        viewHolder2.itemView.setOnClickListener(new ClickDispatcher(this, i, blogItem, 3));
     }
 
     @Override

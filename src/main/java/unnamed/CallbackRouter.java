@@ -205,20 +205,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         AppUtils.sendEmailWithAppInfo(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", message);
     }
 
-    public void onStateChanged() {
-        ListPanelFragment panel = (ListPanelFragment) this.target;
-        // Mode 1 always reloads the list. Other modes refresh only when the loading view is not
-        // visible, and 0 is View.VISIBLE.
-        if (panel.currentMode == 1) {
-            panel.reloadList();
-            return;
-        }
-        if (panel.loadingView.getVisibility() == 0) {
-            return;
-        }
-        ListPanelFragment.refreshList(panel);
-    }
-
     @Override
     public void onButtonClick(DialogInterface dialog, int which) {
         Object target = this.target;
@@ -451,10 +437,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         }
     }
 
-    public void refreshPanel() {
-        ListPanelFragment.refreshList((ListPanelFragment) target);
-    }
-
     @Override
     public void setLoading(boolean loading) {
         MM_StickerView view = (MM_StickerView) this.target;
@@ -479,21 +461,6 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
 
     @Override
     public void onScrollOffset(int offset) {
-        ListPanelFragment panel = (ListPanelFragment) this.target;
-        View header = panel.headerView;
-        if (header != null) {
-            View footer = panel.footerView;
-            if (footer != null) {
-                // Any positive offset hides both header and footer. Scrolling back only shows the
-                // footer again, and the header stays hidden.
-                if (offset > 0) {
-                    header.setVisibility(8);
-                    panel.footerView.setVisibility(8);
-                } else {
-                    footer.setVisibility(View.VISIBLE);
-                }
-            }
-        }
     }
 
     @Override

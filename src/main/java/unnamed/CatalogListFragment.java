@@ -281,7 +281,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
                 fragment.pagerAdapter.fragments.add(tabFragment);
                 fragment.pagerAdapter.titles.add(name);
             }
-            fragment.viewPager.addOnPageChangeListener(new PageChangeListener(fragment, 0));
+            fragment.viewPager.addOnPageChangeListener(new PageChangeHandler2(fragment, 0));
             fragment.viewPager.setAdapter(fragment.pagerAdapter);
             fragment.tabLayout.setupWithViewPager(fragment.viewPager);
             // Runs after the adapter is set, so the chosen index exists.

@@ -514,7 +514,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         } else {
             try {
                 if (fragment.listBgImg != null) {
-                    AppUtils.showSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), fragment.listBgImg);
+                    AppUtils.showShortSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), fragment.listBgImg);
                 }
             } catch (Throwable ignore) {
                 ignore.printStackTrace();

@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 // The purchase flow starts only when the last pro state equals the in-app type.
                 // Otherwise ordinal 3 does nothing.
-                if (fragment.lastProState.equals(fragment.inAppType)) {
+                if (fragment.purchaseTypeSelected.equals(fragment.inAppType)) {
                     // The flag is set before the flow is launched, so it is already true while the
                     // purchase flow runs.
                     fragment.purchaseInProgress = true;
@@ -572,9 +572,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 15: {
-                ImageMenuAdapter adapter = (ImageMenuAdapter) this.target;
-                if (adapter.menuItemClickListener != null) {
-                    adapter.menuItemClickListener.onItemClick(
+                StickerPagerAdapter adapter = (StickerPagerAdapter) this.target;
+                if (adapter.loadMoreListener != null) {
+                    adapter.loadMoreListener.onItemClick(
                             ((AdapterCardViewHolder) this.holder).getBindingAdapterPosition(),
                             (MenuTemplate) this.data);
                 }
@@ -637,33 +637,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             }
-            case 20: {
-                FontFamily family = (FontFamily) this.holder;
-                FontSectionHost host = (FontSectionHost) this.target;
-                String label = host.label;
-                // A family is locked when premium is off and isFree is not 1. isFree must be
-                // non-null, since intValue() is called on it. For a locked family the item
-                // listener is never called; the pro fonts screen opens only when isPro is true and
-                // a fragment is attached.
-                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
-                    if (AppState.isValidContext(host.activity) && host.fragment != null) {
-                        AppState.isValidContext(host.activity);
-                        BaseActivity2 activity = (BaseActivity2) host.activity;
-                        // A null catalog id is passed on as empty text instead of failing.
-                        String catalogId = family.getCatalogId() != null ? family.getCatalogId().toString() : "";
-                        family.getName();
-                        ((FontActionImpl) host.fragment).openProFonts(activity, catalogId);
-                    }
-                } else if (host.listener != null) {
-                    // The listener is called only while the holder is still bound.
-                    RecyclerView.ViewHolder familyHolder = (FontFamilyHolder) this.data;
-                    if (familyHolder.getBindingAdapterPosition() != -1) {
-                        ((FontFamilyClickListener) host.listener).onItemClick(
-                                familyHolder.getBindingAdapterPosition(), family);
-                    }
-                }
-                return;
-            }
             case 21: {
                 FontExpandHolder expandHolder = (FontExpandHolder) this.holder;
                 int position = expandHolder.getBindingAdapterPosition();
@@ -714,27 +687,6 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // Rebinds the row so its expanded state is drawn again.
                         adapter.notifyItemChanged(position);
-                    }
-                }
-                return;
-            }
-            case 22: {
-                FontFamily family = (FontFamily) this.holder;
-                FontListHolder host = (FontListHolder) this.target;
-                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
-                    if (host.fragment != null && AppState.isValidContext(host.activity)) {
-                        AppState.isValidContext(host.activity);
-                        BaseActivity2 activity = (BaseActivity2) host.activity;
-                        // The catalog id must be non-null here, because toString() is called on it
-                        // directly.
-                        String catalogId = family.getCatalogId().toString();
-                        family.getName();
-                        ((FontActionImpl) host.fragment).openProFonts(activity, catalogId);
-                    }
-                } else if (host.listener != null) {
-                    RecyclerView.ViewHolder familyHolder = (FontListViewHolder3) this.data;
-                    if (familyHolder.getBindingAdapterPosition() != -1) {
-                        host.listener.onItemClick(familyHolder.getBindingAdapterPosition(), family);
                     }
                 }
                 return;
@@ -846,25 +798,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 27:
                 handlePurchaseClick(view);
                 return;
-            default: {
-                BackgroundItem item = (BackgroundItem) this.holder;
-                item.getImgId();
-                ImageListAdapter adapter = (ImageListAdapter) this.target;
-                if (adapter.listener != null) {
-                    RecyclerView.ViewHolder imageHolder = (ImageHolder) this.data;
-                    if (imageHolder.getBindingAdapterPosition() != -1) {
-                        // With useFullImage set, the whole item is passed; otherwise only its
-                        // original image is passed.
-                        if (adapter.useFullImage) {
-                            adapter.listener.onItemClick(imageHolder.getBindingAdapterPosition(), item);
-                        } else {
-                            adapter.listener.onItemClick(imageHolder.getBindingAdapterPosition(),
-                                    item.getOriginalImg());
-                        }
-                    }
-                }
-                return;
-            }
         }
     }
 }

@@ -126,6 +126,6 @@ public class ColorGradientColor implements Serializable {
         builder.append(", calculatedGradientRadiusPercentage=");
         builder.append(calculatedGradientRadiusPercentage);
         builder.append(", isFree=");
-        return CrashReporter.appendAndBuild(builder, isFree, '}');
+        return builder.append(isFree).append('}').toString();
     }
 }

@@ -244,7 +244,7 @@ public final class DialogManager {
             templatesDialog.setCancelable(true); if (args != null) templatesDialog.setArguments(args);
             // layoutMode is fixed, so every dialog opened through this method uses "templates_tab"
             // whatever args holds. As a plain field it is not kept in the arguments bundle.
-            templatesDialog.layoutMode = "templates_tab";
+            templatesDialog.isFrom = "templates_tab";
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(templatesDialog, TagSearchFragment.class.getName()); fragmentTransaction.commitAllowingStateLoss();
         }
@@ -629,7 +629,7 @@ public final class DialogManager {
      * Same steps as the other methods, with the activity named baseActivity. args and editor are
      * applied as given, null included.
      */
-    public void showRating(FragmentActivity baseActivity, Bundle args, TextStyleListener editor) {
+    public void showRating(FragmentActivity baseActivity, Bundle args, EditorFragment editor) {
         if (AppUtils.isContextAlive(baseActivity)) {
             FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(TextEffectSheet.class.getName());

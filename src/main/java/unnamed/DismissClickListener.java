@@ -34,33 +34,6 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Message message = null;
         switch (action) {
-            case 1:
-                ItemLayout dialog = (ItemLayout) target;
-                // Each stored button message is copied with Message.obtain before sending, so the
-                // stored message stays intact and the button can fire again. Only the view that
-                // matches gets its message.
-                if (v == dialog.primaryView && dialog.primaryMessage != null) {
-                    message =
-                            Message.obtain(dialog.primaryMessage);
-                } else if (v == dialog.secondaryView
-                        && dialog.secondaryMessage != null) {
-                    message =
-                            Message.obtain(dialog.secondaryMessage);
-                } else if (v == dialog.neutralView
-                        && dialog.neutralMessage != null) {
-                    message =
-                            Message.obtain(dialog.neutralMessage);
-                }
-                // message stays null when the clicked view matches no button or that button's
-                // message is unset.
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Sent after every click in this branch, even when no button message matched or
-                // was set.
-                dialog.handler.obtainMessage(1, dialog.what)
-                        .sendToTarget();
-                break;
             case 2:
                 StickerAdapter this_2 = (StickerAdapter) target;
                 // Cases 2 and 25 both hand spanCount to the adapter's helper (its ShareCallback).

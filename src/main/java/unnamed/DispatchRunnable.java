@@ -57,9 +57,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 5:
-                ((Loader) this.target).execute();
-                return;
             case 9:
                 PreTrialEnableFragment preTrialEnableFragment = (PreTrialEnableFragment) ((FragmentWrapper) this.target).fragment;
                 // Acts only while the activity is alive and the fragment is added; 8 is View.GONE.

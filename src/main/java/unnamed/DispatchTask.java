@@ -868,7 +868,7 @@ public final class DispatchTask implements Runnable {
                 // target must be one for such kinds.
                 ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) target;
                 // Attaches again to the same pager, re-reading its page count.
-                pagerIndicator.attachToPager(argument, (PageBinder) secondary);
+                pagerIndicator.attachToPager((androidx.viewpager2.widget.ViewPager2) argument, (PageBinder) secondary);
         }
     }
 }

@@ -2137,6 +2137,8 @@ public class EditorFragment extends BaseFragment2 {
         text.isLock = data.getStickerLock() != null && data.getStickerLock();
         text.isStickerFlipHorizontally = data.getFlipHorizontal() != null && data.getFlipHorizontal();
         text.isStickerFlipVertically = data.getFlipVertical() != null && data.getFlipVertical();
+        text.startTextColor = data.getStartTextColor();
+        text.startFontPath = data.getStartFontPath();
         text.buildLayout();
         return text;
     }

@@ -17,7 +17,6 @@ public final class EditorRestartListener implements DialogButtonCallback {
     this.fragment = fragment;
   }
 
-  @Override
   public void onDialogDismissed() {
     fragment.removeColorPicker();
   }

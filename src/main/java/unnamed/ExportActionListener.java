@@ -48,7 +48,7 @@ public final class ExportActionListener implements View.OnClickListener {
                     if (fragment.loadingState != null && fragment.loadingState.getJsonListObjArrayList() != null) {
                         fragment.templateItems.addAll(fragment.loadingState.getJsonListObjArrayList());
                         if (fragment.templateItems.size() > 0) {
-                            MenuTemplate firstTemplate = fragment.templateItems.get(0);
+                            MenuTemplate firstTemplate = (MenuTemplate) fragment.templateItems.get(0);
                             if (firstTemplate != null) {
                                 String filePath = firstTemplate.getSaveFilePath();
                                 if (filePath == null || filePath.isEmpty()) {

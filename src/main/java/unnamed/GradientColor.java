@@ -46,7 +46,7 @@ public class GradientColor implements Serializable {
         this.gradientType = gradientType;
     }
 
-    public float getAngle() {
+    public Float getAngle() {
         return angle;
     }
 
@@ -54,7 +54,7 @@ public class GradientColor implements Serializable {
         this.angle = angle;
     }
 
-    public float getGradientRadius() {
+    public Float getGradientRadius() {
         return gradientRadius;
     }
 
@@ -70,7 +70,7 @@ public class GradientColor implements Serializable {
         this.linerHorizontal = linerHorizontal;
     }
 
-    public int getIsFree() {
+    public Integer getIsFree() {
         return isFree;
     }
 

@@ -62,15 +62,19 @@ public final class ImageCache {
         }
     }
 
-    public static Bitmap generateQrBitmap(Context context, String text) {
+    /**
+     * As createQrBitmap, for callers that handle an encoding failure themselves (declared
+     * WriterException; a failure here still returns null).
+     */
+    public static Bitmap generateQrBitmap(Context context, String text) throws WriterException {
         return createQrBitmap(context, text);
     }
 
-    public static Bitmap generateQrCode(Context context, String text) {
+    public static Bitmap generateQrCode(Context context, String text) throws WriterException {
         return createQrBitmap(context, text);
     }
 
-    public static Bitmap loadBitmap(Context context, String text) {
+    public static Bitmap loadBitmap(Context context, String text) throws WriterException {
         return createQrBitmap(context, text);
     }
 

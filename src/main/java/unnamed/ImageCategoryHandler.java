@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * handler built for a different target throws ClassCastException. Where a method has several
  * behaviours, kind picks the branch.
  */
-public final class ImageCategoryHandler implements TemplateClickListener, Updatable,
+public final class ImageCategoryHandler implements Updatable,
         TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
         OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener,
         AlertDialogView.GradientPickListener {

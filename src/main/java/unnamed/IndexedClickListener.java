@@ -42,21 +42,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 signupFragment.onAnimStop();
                 SignupFragment.proceedToNextScreen(signupFragment);
                 break;
-            case 2:
-                ImageListFragment imageListFragment = (ImageListFragment) target;
-                imageListFragment.progressView.setVisibility(View.VISIBLE);
-                imageListFragment.loadItems(true);
-                break;
-            case 3:
-                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) target;
-                imageSearchFragment.progressView.setVisibility(View.VISIBLE);
-                imageSearchFragment.loadItems(true);
-                break;
-            case 4:
-                ImageCategoryFragment imageCategoryFragment = (ImageCategoryFragment) target;
-                imageCategoryFragment.progressView.setVisibility(View.VISIBLE);
-                imageCategoryFragment.loadItems(true);
-                break;
             case 5:
                 ObAdsMainActivity obAdsMainActivity = (ObAdsMainActivity) target;
                 obAdsMainActivity.finishAfterTransition();

@@ -449,7 +449,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ColorListFragment2 colorListFragment2 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
                     MenuEditorFragment editorFragment3 = colorListFragment2.listener;
                     if (editorFragment3 != null) {
-                        editorFragment3.applyColor(intValue, null, 1);
+                        editorFragment3.applyColor(intValue);
                         colorListFragment2.listener.onCloseEditor();
                     }
                     optionsAdapter.selectedPosition = childLayoutPosition4;
@@ -460,7 +460,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ColorListFragment2 colorListFragment22 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
                     MenuEditorFragment editorFragment4 = colorListFragment22.listener;
                     if (editorFragment4 != null) {
-                        editorFragment4.applyColor(intValue2, null, 1);
+                        editorFragment4.applyColor(intValue2);
                         colorListFragment22.listener.onCloseEditor();
                     }
                     optionsAdapter.selectedPosition = childLayoutPosition4;

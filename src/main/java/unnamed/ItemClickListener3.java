@@ -40,48 +40,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // Each case casts adapter to its own type, so a viewType that does not match the adapter
         // throws ClassCastException.
         switch (viewType) {
-            case 0: {
-                HelpLinkAdapter helpLinkAdapter = (HelpLinkAdapter) adapter;
-                // Positions 0 and 1 show in-app help (pages 4 and 2). Positions 2 to 4 open an
-                // external help page, but only when AppState.isAppInstalled is true. Other
-                // positions do nothing.
-                if (position != 0) {
-                    if (position != 1) {
-                        if (position != 2) {
-                            if (position != 3) {
-                                if (position == 4 && AppState.isValidContext(helpLinkAdapter.context)) {
-                                    // Any failure to launch is caught and shown as a no-app-found
-                                    // toast.
-                                    try {
-                                        AppState.launchUrl(helpLinkAdapter.context, "https://support.swiftkey.com/hc/en-us/articles/201764661-Can-I-use-Microsoft-SwiftKey-with-more-than-one-language-");
-                                    } catch (Throwable th) {
-                                        Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
-                                    }
-                                }
-                            } else if (AppState.isValidContext(helpLinkAdapter.context)) {
-                                try {
-                                    AppState.launchUrl(helpLinkAdapter.context, "https://www.samsung.com/au/support/mobile-devices/customise-keyboard-layout/");
-                                } catch (Throwable th2) {
-                                    Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
-                                }
-                            }
-                        } else if (AppState.isValidContext(helpLinkAdapter.context)) {
-                            try {
-                                AppState.launchUrl(helpLinkAdapter.context, "https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
-                            } catch (Throwable th3) {
-                                Toast.makeText(helpLinkAdapter.context, R.string.ob_font_err_no_app_found, 1).show();
-                            }
-                        }
-                    } else {
-                        FontConfigManager.getInstance().getClass();
-                        helpLinkAdapter.showHelp(2);
-                    }
-                } else {
-                    FontConfigManager.getInstance().getClass();
-                    helpLinkAdapter.showHelp(4);
-                }
-                return;
-            }
             // Reports the click as a checked item to the holder stored in items, if there is one.
             case 1: {
                 TaggedHolder imageSearchAdapterViewHolder = (TaggedHolder) ((MultiViewAdapter) adapter).items;

@@ -173,41 +173,6 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 }
                 break;
             }
-            case 3: {
-                ListenerDispatcher listenerDispatcher;
-                GridLayoutManager gridLayoutManager = (GridLayoutManager) this.layoutManager;
-                // Visible child count plus first visible position. For example, 12 children from
-                // position 15 give 27, which passes the phone threshold of 20 but not the tablet
-                // one of 45.
-                int childCount = gridLayoutManager.getChildCount() + gridLayoutManager.findFirstVisibleItemPosition();
-                Activity activity = (Activity) this.context;
-                // The tablet threshold of 45 applies only while the activity is alive. Otherwise
-                // the phone value 20 is used.
-                int threshold = (!AppUtils.isContextAlive(activity) || !AppUtils.isTablet(activity)) ? 20 : 45;
-                GridLoadState gridLoadState = (GridLoadState) this.target;
-                if (childCount < threshold || (listenerDispatcher = gridLoadState.visibilityListener) == null) {
-                    ListenerDispatcher listenerDispatcher2 = gridLoadState.visibilityListener;
-                    if (listenerDispatcher2 != null) {
-                        listenerDispatcher2.onToggled(false);
-                    }
-                } else {
-                    listenerDispatcher.onToggled(true);
-                }
-                gridLoadState.itemCount = gridLayoutManager.getItemCount();
-                gridLoadState.lastVisible = gridLayoutManager.findLastVisibleItemPosition();
-                // Uses a fixed margin of 10 on every device. For example, 60 items trigger a load
-                // once lastVisible reaches 50.
-                if (!gridLoadState.loadMoreRequested && gridLoadState.itemCount <= gridLoadState.lastVisible + 10) {
-                    TextEffectListFragment textEffectListFragment = gridLoadState.listener;
-                    if (textEffectListFragment != null) {
-                        textEffectListFragment.onLoadMore(gridLoadState.page, gridLoadState.sortOrder);
-                    }
-                    // Set even when no listener is attached, which blocks later requests the same
-                    // way.
-                    gridLoadState.loadMoreRequested = Boolean.TRUE;
-                }
-                break;
-            }
             default: {
                 // Every other mode needs a LinearLayoutManager and a HorizontalShapeAdapter.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.layoutManager;

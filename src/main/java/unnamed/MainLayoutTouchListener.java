@@ -9,7 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The background of RatioSizeDialog's custom size panel (kind 2, on R.id.mainLayout; the panel
  * itself, linearInternal, keeps its own touches): a tap outside the width and height fields
- * closes the soft keyboard and takes the focus off the fields.
+ * closes the soft keyboard and takes the focus off the fields. Kind 1, on the ratio carousel
+ * (sizeListView), does the same when the list is touched; the list still scrolls.
  */
 public final class MainLayoutTouchListener implements View.OnTouchListener {
     public final RatioSizeDialog dialog;

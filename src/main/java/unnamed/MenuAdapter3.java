@@ -600,7 +600,7 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The item space is treated as dp and converted to pixels for the bottom margin. The other
         // three margins are reset to 0 on every bind.
-        int dp = menuConfig.getItemsSpace();
+        float dp = menuConfig.getItemsSpace();
         View v = productViewHolder.rootView;
         // The cast requires the row root's layout params to be MarginLayoutParams.
         // RecyclerView.LayoutParams extends that class.

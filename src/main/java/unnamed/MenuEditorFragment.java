@@ -4901,7 +4901,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The relayout runs 10 ms later, after this pass has applied the new position.
                     // The first argument differs per caller: 0 here, 1 after a font change, 3
                     // after a style change.
-                    new Handler().postDelayed(new StickerLayoutRunnable(0, currentMenuStickerView, editor), 10L);
+                    new Handler().postDelayed(new StickerRunnable(0, currentMenuStickerView, editor), 10L);
                 }
             }
         }
@@ -5030,7 +5030,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     float mappedY = mappedBoundPoints[1];
                     currentMenuStickerView.setX(currentMenuStickerView.getX() - (mappedX - editor.boundX));
                     currentMenuStickerView.setY(currentMenuStickerView.getY() - (mappedY - editor.boundY));
-                    new Handler().postDelayed(new StickerLayoutRunnable(1, currentMenuStickerView, editor), 10L);
+                    new Handler().postDelayed(new StickerRunnable(1, currentMenuStickerView, editor), 10L);
                 }
             }
         }
@@ -5130,7 +5130,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     currentMenuStickerView.invalidate();
                     // This one is posted on the editor's UI handler rather than a new Handler. The
                     // 10 ms delay matches the other callers.
-                    editor.getHandler().postDelayed(new StickerLayoutRunnable(3, currentMenuStickerView, editor), 10L);
+                    editor.getHandler().postDelayed(new StickerRunnable(3, currentMenuStickerView, editor), 10L);
                 }
             }
         }
@@ -5719,7 +5719,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         // The fade is skipped when the bar is missing or already gone, so it never replays on a
         // hidden bar.
         if (view == null || view.getVisibility() == View.GONE) return;
-        YoYo.with(Techniques.FadeOutDown).withListener(new FragmentoneAnimListener(this, 2)).duration(400L).playOn(bottomRowLayout);
+        YoYo.with(Techniques.FadeOutDown).withListener(new AnimationListener(this, 2)).duration(400L).playOn(bottomRowLayout);
     }
 
     public final void applyStickerFilter(int filterIndex, String filterName) {
@@ -6391,7 +6391,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 boolean currentIsImage = currentSticker instanceof ImageSticker2;
                                 if (currentIsImage) {
                                     MM_StickerView imageStickerView = editor.stickerView2;
-                                    ImageStickerData stickerData = new ImageStickerData();
+                                    StickerJson stickerData = new StickerJson();
                                     // renderState is set to 1 while the data is read. Afterwards
                                     // it is set again: 1 for a visible sticker, 2 for a hidden
                                     // one.
@@ -6500,12 +6500,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                             imageCopy.url = stickerData.getStickerImage();
                                             imageCopy.isVisible = stickerData.getStickerVisible();
                                             imageCopy.isLock = stickerData.getStickerLock();
-                                            imageCopy.applyOpacity(stickerData.getOpacity());
+                                            imageCopy.setOpacity(stickerData.getOpacity());
                                             imageCopy.isStickerColorChange = stickerData.getStickerColorChange();
                                             // An empty color string, as stored for -2, leaves the
                                             // copy's default color in place.
                                             if (stickerData.getColor() != null && !stickerData.getColor().isEmpty()) {
-                                                imageCopy.color = Color.parseColor(AppUtils.formatColor(stickerData.getColor()));
+                                                imageCopy.color = Color.parseColor(AppUtils.normalizeColorCode(stickerData.getColor()));
                                             }
                                             // Image copies go to stickerView2 and are sized by
                                             // previewMenuJson. Text copies use canvasWidth and

@@ -183,7 +183,7 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
                 GridLayoutManager gridManager = null;
 
                 if (AppUtils.isContextAlive(this.activity) && this.isAdded()) {
-                    gridManager = new GridLayoutManager(2, 1);
+                    gridManager = new GridLayoutManager(this.activity, 2, GridLayoutManager.VERTICAL, false);
                 }
 
                 if (gridManager != null) {

@@ -60,7 +60,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                     myQrFragment.bottomSheet.dismiss();
                 }
                 try {
-                    AppDialog confirmDialog = ConfirmDialogFragment.newInstance(myQrFragment.getString(R.string.delete_qr_code_title),
+                    AppDialog confirmDialog = ConfirmDialogFragment2.ofOkCancel(myQrFragment.getString(R.string.delete_qr_code_title),
                             myQrFragment.getString(R.string.delete_qr_code_msg), myQrFragment.getString(R.string.delete),
                             myQrFragment.getString(R.string.cancel));
                     // The delete confirmation reports back through CallbackRouter with code

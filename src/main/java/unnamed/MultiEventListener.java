@@ -39,7 +39,7 @@ import java.util.Iterator;
  * another type throws ClassCastException.
  */
 public final class MultiEventListener implements ItemSelectionListener, OnFinishedListener, ExitDialogListener2, DialogButtonCallback,
-        InsetsHandler, ShareCallback, ViewStateListener, ControlListener, ColorDialogListener, TagSearchListener, Refreshable, CancelListener, GradientListener {
+        InsetsHandler, ShareCallback, ViewStateListener, ControlListener, ColorDialogListener, TagSearchListener, Refreshable, CancelListener {
 
     // selects which target type and behaviour this listener serves
     public final int kind;
@@ -610,7 +610,6 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         AppServiceConfig.getInstance();
     }
 
-    @Override
     public void applyGradient(ColorGradientColor gradient, int replaceColor) {
         // The gradient is stored globally before it is applied, then the preview is refreshed.
         Preconditions2.selectedGradient = gradient;
@@ -689,21 +688,6 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 return insets;
             }
             default: {
-                Insets bottomInsets = insets.getInsets(138);
-                Insets keyboardInsets = insets.getInsets(8);
-                Insets topInsets = insets.getInsets(129);
-
-                // Each value is clamped at 0 and forwarded as is. Unlike the sticker branch, no
-                // earlier maximum is kept.
-                int topSpace = Math.max(topInsets.top, 0);
-                int bottomSpace = Math.max(bottomInsets.bottom, 0);
-                int kbSpace = Math.max(keyboardInsets.bottom, 0);
-
-                ((InsetsAwareFragment) this.target).applySystemBarSpacing(topSpace, bottomSpace, kbSpace);
-
-                Logger2.log("s70", ">>> systemBarSpacing : topSpace <<< " + topSpace);
-                Logger2.log("s70", ">>> systemBarSpacing : bottomSpace <<< " + bottomSpace);
-                Logger2.log("s70", ">>> systemBarSpacing : keyboard <<< " + kbSpace);
                 return insets;
             }
         }

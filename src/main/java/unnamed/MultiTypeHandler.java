@@ -55,7 +55,7 @@ import java.util.WeakHashMap;
  * takes and fixes what `value` must hold, so a method called on an instance whose `value` is a
  * different class fails with a ClassCastException.
  */
-public final class MultiTypeHandler implements DialogButtonCallback, ResultHandler, FileCallback, ListenerHost, ItemSelectionListener, TagClickListener, CancelListener, OnFinishedListener, RenderCallback, Refreshable {
+public final class MultiTypeHandler implements DialogButtonCallback, FileCallback, ItemSelectionListener, TagClickListener, CancelListener, OnFinishedListener, RenderCallback, Refreshable {
 
     public final int type;
     public Object value;
@@ -188,7 +188,7 @@ public final class MultiTypeHandler implements DialogButtonCallback, ResultHandl
                             proBundle.putString("come_from", "pro_template");
                             proBundle.putString("template_type", "menu");
                             proBundle.putInt("is_offline", template.getIsOffline());
-                            proBundle.putString("json_obj", GsonHelper.getGson().toJson(template, MenuTemplate.class));
+                            proBundle.putString("json_obj", GsonProvider.getGson().toJson(template, MenuTemplate.class));
                             proBundle.putString("multiple_images_obj", template.getMultipleImages());
                             proBundle.putString("multiple_img_sequence", template.getPagesSequence());
                             proBundle.putString("sample_img", template.getSampleImg());
@@ -389,7 +389,7 @@ public final class MultiTypeHandler implements DialogButtonCallback, ResultHandl
     }
 
     @Override
-    public void onItemChanged(ItemChange itemChange) {
+    public void onItemChanged(CategoryResponse itemChange) {
 
     }
 

@@ -96,7 +96,7 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
      */
     public MultiTypeHelper(Supplier supplier) {
         this.type = 28;
-        this.context = ThreadLocal.withInitial(new InitialValueSupplier(15));
+        this.context = ThreadLocal.withInitial(() -> new SoftReference(new ArrayDeque()));
         this.data = supplier;
     }
 
@@ -600,6 +600,11 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
         if (operationListener != null) {
             operationListener.onImageLongPressed((MM_CustomImageView) this.context);
         }
+    }
+
+    /** Nothing calls this on the image-sticker listener; kept empty. */
+    @Override
+    public void onReset() {
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * Backs the adapter. It starts with one null entry whenever savedQrList is non-null.
      */
     public final ArrayList<MultiPageJsonList> displayList = new ArrayList<>();
-    public final ArrayList<MultiPageJsonList> pendingList = new ArrayList<>();
+    public final ArrayList<QrCodeJson> pendingList = new ArrayList<>();
     public int clickedIndex = -1;
     public final int requestCode = 1421999;
     public boolean wasSignedIn = false;
@@ -173,7 +173,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         } else {
             Button button = fragment.signInButton;
             if (button != null) {
-                AppUtils.showSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), button);
+                AppUtils.showShortSnackbar(fragment.activity, fragment.getString(R.string.no_internet_connection), button);
             }
         }
     }
@@ -793,6 +793,27 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     /**
+     * The token reply of requestSignInToken: stores the session token and repeats the request that
+     * needed it (action 1 refreshFromServer, action 2 fetchQrList). A closed screen or an empty
+     * token drops the reply.
+     */
+    public final void onSignInToken(int action, TokenResponse response) {
+        if (!AppUtils.isContextAlive(getActivity()) || response == null || response.getResponse() == null) {
+            return;
+        }
+        String token = response.getResponse().getToken();
+        if (token == null || token.isEmpty()) {
+            return;
+        }
+        AppSettings.getInstance().setQrCodeSessionToken(token);
+        if (action == 1) {
+            refreshFromServer();
+        } else {
+            fetchQrList();
+        }
+    }
+
+    /**
      * With a signed-in Google account, the sign-in body is posted to the sign-in URL. Otherwise
      * "{}" goes to the token URL. action is passed on to TokenResponseListener. Any failure while
      * building the body returns without sending a request.
@@ -841,7 +862,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         }
         try {
             Request request = new ApiRequest(url, signInJson, TokenResponse.class, null,
-                    new TokenResponseListener(action, 2, this),
+                    (com.android.volley.Response.Listener) response -> onSignInToken(action, (TokenResponse) response),
                     new FragmentResponseListener(this, 1)
             );
             if (getActivity() != null) {

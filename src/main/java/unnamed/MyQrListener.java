@@ -49,7 +49,6 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         myQrFragment.compressImage(file);
     }
 
-    @Override 
     public final void onImagesPicked(Object obj) {
         List list = (List) obj;
         MyQrFragment myQrFragment = owner;

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * The kind field picks which interface role is live and which type the delegate is cast to.
  * Calling a method set up for a different kind fails with ClassCastException.
  */
-public final class ObjectHolder implements InsetsHandler, ItemClickListener, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
+public final class ObjectHolder implements InsetsHandler, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
     public static ObjectHolder instance;
     public static Context appContext;
     public final int kind;
@@ -106,7 +106,6 @@ public final class ObjectHolder implements InsetsHandler, ItemClickListener, Fil
         return instance;
     }
 
-    @Override
     public final void refresh() {
         ((LookExpensivePurchaseDialog) this.delegate).dismissDialog();
     }
@@ -249,16 +248,6 @@ public final class ObjectHolder implements InsetsHandler, ItemClickListener, Fil
 
     @Override
     public final void onResult2() {
-        HomeActivityHolder holder = (HomeActivityHolder) this.delegate;
-        MM_HomeCardMainActivity activity = holder.activity;
-        activity.hideProgressBarForBillingValidator();
-        // Which activity callback runs depends on whether notification permission was already
-        // asked.
-        if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
-            holder.activity.onPermissionNotAsked();
-        } else {
-            holder.activity.onPermissionAsked();
-        }
     }
 
     @Override
@@ -277,7 +266,6 @@ public final class ObjectHolder implements InsetsHandler, ItemClickListener, Fil
         }
     }
 
-    @Override
     public final long skip(long j) throws IOException {
         // A negative count skips nothing.
         if (j < 0) {

@@ -148,7 +148,6 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
         }
     }
 
-    @Override
     public void onCancel() {
     }
 

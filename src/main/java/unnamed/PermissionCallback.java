@@ -575,7 +575,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
             final AppDialog alertDialogFragment =ConfirmDialogFragment2.ofOkCancel("Don't miss out",
                 "Turn on notifications to get updates about your projects and tips for boosting engagement.",
                 "GOTO SETTINGS", "Cancel");
-            alertDialogFragment.callback = new SettingsOpenListener(preTrialSuccessDialog, 9);
+            alertDialogFragment.callback = new DismissListener(preTrialSuccessDialog);
             final androidx.fragment.app.FragmentActivity activity = preTrialSuccessDialog.activity;
             if (AppUtils.isContextAlive(activity)) {
               AppDialog.show(alertDialogFragment, activity);

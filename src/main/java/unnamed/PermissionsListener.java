@@ -12,6 +12,7 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
 
+import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
@@ -107,7 +108,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 if (allGranted) {
                     actShare.getCacheHelper();
                     // payload is the folder whose files are copied to the gallery.
-                    List<String> paths = FileCleaner.listFiles((String) payload);
+                    List<File> paths = FileCleaner.listFiles((String) payload);
                     Objects.toString(paths);
                     actShare.saveSharedFiles(paths);
                 }
@@ -131,7 +132,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 MM_ShareImgActivityTab actShareTab = (MM_ShareImgActivityTab) target;
                 if (allGranted) {
                     actShareTab.getStorageHelper();
-                    List<String> paths = FileCleaner.listFiles((String) payload);
+                    List<File> paths = FileCleaner.listFiles((String) payload);
                     Objects.toString(paths);
                     actShareTab.saveImagesToGallery(paths);
                 }

@@ -625,13 +625,13 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
                 int orientation = this.getResources().getConfiguration().orientation;
                 if (orientation == 2) {
                     if (AppUtils.isContextAlive(this.context)) {
-                        layoutManager = new GridLayoutManager(6, 1);
+                        layoutManager = new GridLayoutManager(this.context, 6);
                     }
                 } else if (orientation == 1 && AppUtils.isContextAlive(this.context)) {
-                    layoutManager = new GridLayoutManager(5, 1);
+                    layoutManager = new GridLayoutManager(this.context, 5);
                 }
             } else if (AppUtils.isContextAlive(this.context)) {
-                layoutManager = new GridLayoutManager(2, 1);
+                layoutManager = new GridLayoutManager(this.context, 2);
             }
             if (layoutManager != null) {
                 this.bgList.setLayoutManager(layoutManager);

@@ -46,7 +46,7 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
         if (AppUtils.isContextAlive(activity) && fragment.isAdded()) {
             Bundle bundle = com.facebook.ads.a.e("come_from", "onboarding", "is_from", "");
             if (AppUtils.isContextAlive(activity) && fragment.isAdded()) {
-                PaywallManager.getInstance().showPromoScreen(activity, bundle, new ActionCallback(fragment, 26, activity, false));
+                PaywallManager.getInstance().showPromoScreen(activity, bundle, new CallbackHandler(fragment, 26, activity, false));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class PremiumActionHandler implements DialogButtonCallback, DialogC
         MM_HomeCardMainActivityTab host = this.host;
         if (signedIn && !AppSettings.getInstance().isPurchaseAdFree()) {
             Bundle bundle = BundleUtils2.bundleOf("come_from", "home");
-            PaywallManager.getInstance().showOfferScreen(host, bundle, new IndexedCallback(this, 28));
+            PaywallManager.getInstance().showOfferScreen(host, bundle, new TaggedHolder(this, 28));
         } else {
             String str = MM_HomeCardMainActivityTab.className;
             // Order: the deep link is handled first, then the notification permission is requested

@@ -45,7 +45,7 @@ public final class QrActionClickListener implements View.OnClickListener {
                     // After the prefix the name is QR_<qrId>_<ddMMyyyy_HHmmss>. The default locale
                     // decides the digits used.
                     sb.append(new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date()));
-                    String path = myQrFragment.saveQrBitmap(MenuMakerApplication.PREFIX_SAVED_IMG + sb.toString(), QrCodeUtils.createQrBitmap(myQrFragment.activity, this.link));
+                    String path = myQrFragment.saveQrBitmap(MenuMakerApplication.PREFIX_SAVED_IMG + sb.toString(), ImageCache.createQrBitmap(myQrFragment.activity, this.link));
                     // A null or empty path means nothing was saved, and no message is shown.
                     if (path != null && !path.isEmpty()) {
                         // Context and attachment are checked only after the file is written. A

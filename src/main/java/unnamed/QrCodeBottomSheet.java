@@ -57,7 +57,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
     public DesignRepository qrStore;
 
     public final ArrayList<MultiPageJsonList> qrList = new ArrayList<>();
-    public final ArrayList<MultiPageJsonList> pendingList = new ArrayList<>();
+    public final ArrayList<QrCodeJson> pendingList = new ArrayList<>();
     public QrCodeListAdapter adapter;
     public View rootView;
     public TextView cancelButton;

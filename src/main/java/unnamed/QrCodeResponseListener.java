@@ -95,7 +95,7 @@ public final class QrCodeResponseListener
                                     QrCodeJson data = response.getData();
                                     if (AppUtils.isContextAlive(fragment.appContext)) {
                                         try {
-                                            qrBitmap = ImageCache.createQrBitmap(fragment.appContext, qrText);
+                                            qrBitmap = ImageCache.generateQrBitmap(fragment.appContext, qrText);
                                             fragment.previewBitmap = qrBitmap;
                                             // The callback needs a non-null bitmap and tag, but
                                             // the dialog is dismissed either way.
@@ -123,7 +123,7 @@ public final class QrCodeResponseListener
                                     QrCodeJson data = response.getData();
                                     if (AppUtils.isContextAlive(fragment.appContext)) {
                                         try {
-                                            qrBitmap = ImageCache.createQrBitmap(fragment.appContext, qrText);
+                                            qrBitmap = ImageCache.generateQrBitmap(fragment.appContext, qrText);
                                             fragment.previewBitmap = qrBitmap;
                                             if (fragment.exportCallback != null && fragment.requestTag != null && qrBitmap != null) {
                                                 fragment.exportCallback.OnQRCodeCreate(fragment.requestTag, qrBitmap, data);
@@ -171,7 +171,7 @@ public final class QrCodeResponseListener
                                 QrCodeJson data = response.getData();
                                 if (AppUtils.isContextAlive(fragment.appContext)) {
                                     try {
-                                        qrBitmap = ImageCache.createQrBitmap(fragment.appContext, qrText);
+                                        qrBitmap = ImageCache.generateQrBitmap(fragment.appContext, qrText);
                                         fragment.previewBitmap = qrBitmap;
                                         data.toString();
                                         Objects.toString(fragment.exportCallback);

@@ -237,7 +237,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
                 scrollListener.layoutManager = layoutManager;
                 scrollListener.carousel = carouselCallback;
                 sizeListView.addOnScrollListener(scrollListener);
-                sizeListView.setOnTouchListener(new ListTouchListener(this, 1));
+                sizeListView.setOnTouchListener(new MainLayoutTouchListener(this, 1));
             }
         }
         ratioList = loadCustomRatios();

@@ -24,7 +24,7 @@ public final class RequestErrorListener implements Response.ErrorListener {
             mM_EditActivity_v2.isJsonRequested = false;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
-                int tag = MM_EditActivity_v2.TAG;
+                String tag = MM_EditActivity_v2.TAG;
                 int codeValue = ViewHelpers.getCodeValue(apiError);
                 int i = this.position;
                 // 400 retries the public fetch for the same position. 401 stores the error cause
@@ -43,7 +43,7 @@ public final class RequestErrorListener implements Response.ErrorListener {
                 // Other errors show a two-line snackbar when editButton exists. A failure while
                 // showing it is only printed.
                 String volleyErrorMessage = AppUtils2.getVolleyErrorMessage(volleyError);
-                int tag2 = MM_EditActivity_v2.TAG;
+                String tag2 = MM_EditActivity_v2.TAG;
                 LinearLayout linearLayout = mM_EditActivity_v2.editButton;
                 if (linearLayout != null && linearLayout != null) {
                     try {

@@ -127,8 +127,8 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 ContextCompat.getColor(activity, R.color.colorAccent),
                 ContextCompat.getColor(activity, R.color.colorEnd));
         swipeRefresh.setOnRefreshListener(this::reload);
-        scrollTopButton.setOnClickListener(new ClickHandler(this, 0));
-        errorView.setOnClickListener(new ClickHandler(this, 1));
+        scrollTopButton.setOnClickListener(new ToolbarClickListener(this, 0));
+        errorView.setOnClickListener(new ToolbarClickListener(this, 1));
         items.clear();
         if (recyclerView != null) {
             // Tablets get 4 columns in landscape and 3 in portrait; phones always get 1.
@@ -175,7 +175,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 }
             }
         };
-        adapter.listener = new CallbackHandler(this, 3);
+        adapter.listener = new ImageCategoryHandler(this, 3);
         adapter.loadMoreListener = this;
         // Starts from an empty list and fetches page 1.
         reload();

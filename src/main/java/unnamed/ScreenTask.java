@@ -33,8 +33,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
  * Runs one of several small UI jobs chosen by taskId. The target's runtime type must match the
- * case taken, or the cast throws ClassCastException. Any id outside 0..28 goes to the default
- * branch, which expects a StickerImageCallback3.
+ * case taken, or the cast throws ClassCastException. Any id outside 0..27 does nothing.
  */
 public final class ScreenTask implements Runnable {
     public final int taskId;
@@ -605,50 +604,6 @@ public final class ScreenTask implements Runnable {
                 ((EditorFragment) ((ActionDispatcher) obj).secondary).updateUndoRedoButtons();
                 return;
             default:
-                StickerImageCallback3 stickerImageCallback3 = (StickerImageCallback3) obj;
-                // isScaleType 1 fits the image to the view, 2 fills it, and 3 restores a saved
-                // matrix. Any other value, or a null type or null values, leaves the view
-                // unchanged.
-                if (stickerImageCallback3.stickerData.getIsScaleType() != null && stickerImageCallback3.stickerData.getValues() != null) {
-                    int intValue2 = stickerImageCallback3.stickerData.getIsScaleType().intValue();
-                    if (intValue2 != 1) {
-                        if (intValue2 != 2) {
-                            if (intValue2 != 3) {
-                                return;
-                            }
-                            float[] values = stickerImageCallback3.stickerData.getValues();
-                            Matrix matrix = new Matrix();
-                            // setValues copies 9 values, so the saved array must hold at least 9
-                            // entries.
-                            matrix.setValues(values);
-                            float matrixScale = stickerImageCallback3.imageView.getMatrixScale(matrix);
-                            float matrixAngle = stickerImageCallback3.imageView.getMatrixAngle(matrix);
-                            // Saved scale and translation are multiplied by 4. For example, a
-                            // scale of 0.5 over a 400×300 base image gives an 800×600 view.
-                            float scaleFactor = matrixScale * 4.0f;
-                            stickerImageCallback3.imageView.setRotation(matrixAngle);
-                            float width = scaleFactor * stickerImageCallback3.editor.baseImage.getWidth();
-                            float height = scaleFactor * stickerImageCallback3.editor.baseImage.getHeight();
-                            // Indices 2 and 5 of an Android Matrix value array are the X and Y
-                            // translations.
-                            stickerImageCallback3.imageView.setX(values[2] * 4.0f);
-                            stickerImageCallback3.imageView.setY(values[5] * 4.0f);
-                            // The pivot is set to the top-left so the rotation turns around the
-                            // same origin as the saved matrix.
-                            stickerImageCallback3.imageView.setPivotX(0.0f);
-                            stickerImageCallback3.imageView.setPivotY(0.0f);
-                            stickerImageCallback3.imageView.getLayoutParams().width = (int) width;
-                            stickerImageCallback3.imageView.getLayoutParams().height = (int) height;
-                            stickerImageCallback3.imageView.invalidate();
-                            stickerImageCallback3.imageView.requestLayout();
-                            return;
-                        }
-                        stickerImageCallback3.imageView.fillView();
-                        return;
-                    }
-                    stickerImageCallback3.imageView.fitToView();
-                    return;
-                }
                 return;
         }
     }

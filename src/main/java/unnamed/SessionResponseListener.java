@@ -8,8 +8,8 @@ import com.android.volley.Response;
  * StickerBottomSheet.loadCategories; kind 2: SearchTemplateSheet.searchTemplates with the same
  * page, refresh flag and request type; kind 3: TextEffectSheet.fetchThemes; kind 4:
  * TagSearchFragment, by request type (0 loadTemplates, 1 loadSearchResults, 2
- * requestSuggestedTags) with the same page and refresh flag. A null or empty token stores nothing
- * and retries nothing.
+ * requestSuggestedTags) with the same page and refresh flag; kind 5: StickerCatalogFragment.fetchPage
+ * with the same page. A null or empty token stores nothing and retries nothing.
  */
 public final class SessionResponseListener implements Response.Listener {
     public final int requestMode;
@@ -64,6 +64,15 @@ public final class SessionResponseListener implements Response.Listener {
         this.isRefresh = isRefresh;
     }
 
+    public SessionResponseListener(StickerCatalogFragment fragment, int page) {
+        this.owner = null;
+        this.requestMode = 0;
+        this.host = fragment;
+        this.kind = 5;
+        this.page = page;
+        this.isRefresh = Boolean.FALSE;
+    }
+
     @Override
     public final void onResponse(Object response) {
         ApiResponse4 apiResponse = (ApiResponse4) response;
@@ -106,6 +115,14 @@ public final class SessionResponseListener implements Response.Listener {
                     } else {
                         fragment.requestSuggestedTags(page, isRefresh);
                     }
+                }
+                return;
+            }
+            case 5: {
+                StickerCatalogFragment fragment = (StickerCatalogFragment) host;
+                if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());
+                    fragment.fetchPage(page);
                 }
                 return;
             }

@@ -370,11 +370,28 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         hideStatusViews();
     }
 
+    /**
+     * Reply of the guest login that loadPage asks for when there is no session token: the
+     * returned header token becomes the shape session token and the same page is loaded with it.
+     * A detached fragment or a missing token changes nothing.
+     */
+    public final void onGuestLogin(GuestLoginResponse response, int page, boolean refresh) {
+        if (!AppState.isValidContext(this.hostActivity) || !isAdded() || response == null || response.getResponseData() == null) {
+            return;
+        }
+        String token = response.getResponseData().getHeaderToken();
+        if (token == null || token.isEmpty()) {
+            return;
+        }
+        AnalyticsHub.getInstance().sessionToken = token;
+        loadPage(refresh, Integer.valueOf(page));
+    }
+
     public final void requestGuestLogin(int i, boolean z) {
         try {
             String str = "https://api.example/api/public/api/doLoginForGuest";
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
-            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new FetchErrorListener2(this, i));
+            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, response -> onGuestLogin((GuestLoginResponse) response, i, z), new FetchErrorListener2(this, i));
             // Guest login is sent only while attached, and never cached.
             if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);

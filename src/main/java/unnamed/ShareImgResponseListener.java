@@ -146,7 +146,7 @@ public final class ShareImgResponseListener
                             activity.loadQrPreview(activity.qrFilePath);
                         } else {
                             try {
-                                Bitmap qrBitmap = ImageCache.createQrBitmap(activity, qrText);
+                                Bitmap qrBitmap = ImageCache.generateQrBitmap(activity, qrText);
                                 if (qrBitmap != null && activity.qrPreviewImage != null) {
                                     activity.qrPreviewImage.setImageBitmap(qrBitmap);
                                     activity.animateQrPreview();

@@ -140,9 +140,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         // method.
         String jsonBody = request.toString();
 
-        Response.Listener<SignInResponse> successListener = new IdentityProvisioningRequest(
-                this, showProgress, sendPendingFeedback, reason, subscriptionStatus
-        );
+        Response.Listener<SignInResponse> successListener = response -> onUserRegistered(response, reason);
 
         Response.ErrorListener errorListener = new SyncResultHandler(this, sendPendingFeedback, reason);
 
@@ -170,6 +168,27 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
 
         } else {
             reportError(reason);
+        }
+    }
+
+    /**
+     * Reply of sendUserRegistration: the returned token becomes the QR code session token the
+     * other requests send, the purchase record that comes with it is stored, and the screen is
+     * told to re-check the payment status (as after a billing validation).
+     */
+    public final void onUserRegistered(SignInResponse response, SyncReason2 reason) {
+        hideProgress();
+        SignInPayload payload = response != null ? response.getResponse() : null;
+        if (payload == null) {
+            return;
+        }
+        String token = payload.getToken();
+        if (token != null && !token.isEmpty()) {
+            AppSettings.getInstance().setQrCodeSessionToken(token);
+        }
+        AppSettings.getInstance().saveSubscriptionState(payload);
+        if (callback != null) {
+            callback.checkUserPaymentStatusResponse(reason);
         }
     }
 

@@ -478,9 +478,9 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
      */
     public final void requestCatalog(int page) {
         String tokenUrl = AppConstants.SESSION_TOKEN_URL;
-        ApiResponse4 responseListener = new ApiResponse4(this, page);
+        SessionResponseListener responseListener = new SessionResponseListener(this, page);
         ErrorHandler5 errorListener = new ErrorHandler5(this);
-        Request request = new ApiRequest(tokenUrl, "{}", SessionTokenResponse.class, null, responseListener, errorListener);
+        Request request = new ApiRequest(tokenUrl, "{}", ApiResponse4.class, null, responseListener, errorListener);
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));

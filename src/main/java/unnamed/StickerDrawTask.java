@@ -60,7 +60,7 @@ public final class StickerDrawTask extends ResourceTarget {
                     float parentHeight = fragment.canvasHeight;
                     stickerView.canvasWidth = parentWidth;
                     stickerView.canvasHeight = parentHeight;
-                    stickerView.post(new StickerPlacementTask(stickerView, drawable, stickerData, stickerId,
+                    stickerView.post(new StickerPlacementTask2(stickerView, drawable, stickerData, stickerId,
                             startX, startY, parentWidth, parentHeight, rotation, 0));
                 } else {
                     MM_StickerView stickerView = fragment.stickerView2;
@@ -69,7 +69,7 @@ public final class StickerDrawTask extends ResourceTarget {
                     float parentHeight = fragment.canvasHeight;
                     stickerView.canvasWidth = parentWidth;
                     stickerView.canvasHeight = parentHeight;
-                    stickerView.post(new StickerPlacementTask(stickerView, drawable, stickerData, stickerId,
+                    stickerView.post(new StickerPlacementTask2(stickerView, drawable, stickerData, stickerId,
                             startX, startY, parentWidth, parentHeight, rotation, 2));
                 }
             }

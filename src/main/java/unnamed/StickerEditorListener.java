@@ -85,7 +85,7 @@ public final class StickerEditorListener implements StickerListener {
                     if (editorFragment.isMenuMode) {
                         // post runs the action on a later turn of the view's message loop, after
                         // the current touch handling returns.
-                        stickerView.post(new DeferredAction(26, this, stickerView));
+                        stickerView.post(new UiTask(26, this, stickerView));
                         MenuThemeJson editedMenuSticker = stickerView.getEditedMenuSticker();
                         Bundle bundle = new Bundle();
                         // Same key as in onMenuStickerEdited and onMenuStickerClicked.
@@ -306,7 +306,7 @@ public final class StickerEditorListener implements StickerListener {
                     mM_CustomImageView.markSelected();
                     editorFragment.showImageOptions(mM_CustomImageView.getImgId());
                     editorFragment.openImageEditor();
-                    mM_CustomImageView.post(new DeferredAction(27, this, mM_CustomImageView));
+                    mM_CustomImageView.post(new UiTask(27, this, mM_CustomImageView));
                     // While ignoreImageClick is true, onImageClicked only updates the toolbar and
                     // resets the selected position.
                     editorFragment.ignoreImageClick = true;
@@ -370,7 +370,7 @@ public final class StickerEditorListener implements StickerListener {
                             if (supportFragmentManager != null) {
                                 MenuEditorFragment menuEditorFragment = (MenuEditorFragment) supportFragmentManager.findFragmentByTag(MenuEditorFragment.class.getName());
                                 if (menuEditorFragment != null) {
-                                    ViewPager viewPager = menuEditorFragment.viewPager;
+                                    androidx.viewpager2.widget.ViewPager2 viewPager = menuEditorFragment.viewPager;
                                     if (viewPager != null) {
                                         viewPager.setCurrentItem(1);
                                     }

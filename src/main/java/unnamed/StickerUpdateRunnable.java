@@ -33,7 +33,7 @@ implements Runnable {
                 this.item.invalidate();
                 // The listener is optional; without one the update is only drawn.
                 if (this.stickerView.operationListener == null) return;
-                this.stickerView.operationListener.onStickerUpdated(this.item);
+                this.stickerView.operationListener.onMenuStickerUpdated(this.item);
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ implements Runnable {
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
                 if (this.stickerView.operationListener == null) return;
-                this.stickerView.operationListener.onStickerUpdated(this.item);
+                this.stickerView.operationListener.onMenuStickerUpdated(this.item);
                 return;
             }
             case 2: {
@@ -49,7 +49,7 @@ implements Runnable {
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
                 if (this.stickerView.operationListener == null) return;
-                this.stickerView.operationListener.onStickerUpdated(this.item);
+                this.stickerView.operationListener.onMenuStickerUpdated(this.item);
                 return;
             }
             case 3: {
@@ -57,7 +57,7 @@ implements Runnable {
                 this.item.refreshMenuTheme();
                 this.item.invalidate();
                 if (this.stickerView.operationListener == null) return;
-                this.stickerView.operationListener.onStickerUpdated(this.item);
+                this.stickerView.operationListener.onMenuStickerUpdated(this.item);
                 return;
             }
         }

@@ -181,11 +181,11 @@ public final class StickerUpdateTask implements Runnable {
 
 
             if (changes.getXAngle() != null) {
-                stickertemp.xAngle = changes.getXAngle();
+                stickertemp.xAngle = changes.getXAngle().floatValue();
             }
 
             if (changes.getYAngle() != null) {
-                stickertemp.yAngle = changes.getYAngle();
+                stickertemp.yAngle = changes.getYAngle().floatValue();
             }
 
             // A null or empty color keeps the current one. A string that still fails to parse
@@ -523,12 +523,12 @@ public final class StickerUpdateTask implements Runnable {
 
 
                             if (changes.getXAngle() != null) {
-                                view.currentSticker.xAngle = changes.getXAngle();
+                                view.currentSticker.xAngle = changes.getXAngle().floatValue();
                             }
 
 
                             if (changes.getYAngle() != null) {
-                                view.currentSticker.yAngle = changes.getYAngle();
+                                view.currentSticker.yAngle = changes.getYAngle().floatValue();
                             }
 
 
@@ -855,12 +855,12 @@ public final class StickerUpdateTask implements Runnable {
 
 
                     if (changes.getXAngle() != null) {
-                        view.currentSticker.xAngle = changes.getXAngle();
+                        view.currentSticker.xAngle = changes.getXAngle().floatValue();
                     }
 
 
                     if (changes.getYAngle() != null) {
-                        view.currentSticker.yAngle = changes.getYAngle();
+                        view.currentSticker.yAngle = changes.getYAngle().floatValue();
                     }
 
 

@@ -249,11 +249,28 @@ public class StrokeMainFragment extends BaseFragment2 {
             th.printStackTrace();
         }
 
-        viewPager.addOnPageChangeListener(new PageChangeHandler(this, 16));
+        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 16));
 
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
-            TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectionListener(this);
+            // Tab 0 turns the text stroke off; the other tabs turn it on (as the shadow panel's
+            // tabs do for the shadow).
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (strokeViewModel != null) {
+                        strokeViewModel.setStickerFlag(tab.getPosition() != 0);
+                    }
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            };
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }

@@ -119,13 +119,13 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
                 } else {
                     i = 8;
                 }
-                GridLayoutManager layoutManager = new GridLayoutManager(i, 1);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity, i);
 
                 if (this.symbolList != null) {
                     this.symbolList.setLayoutManager(layoutManager);
                 }
             } else {
-                GridLayoutManager layoutManager2 = new GridLayoutManager(6, 1);
+                GridLayoutManager layoutManager2 = new GridLayoutManager(activity, 6);
 
                 if (this.symbolList != null) {
                     this.symbolList.setLayoutManager(layoutManager2);

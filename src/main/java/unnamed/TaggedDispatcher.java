@@ -207,17 +207,6 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
    }
    @Override
    public void onInsetsChanged(int topPadding, int bottomMargin) {
-      ImageViewHolderTab holder = (ImageViewHolderTab)this.secondary;
-      if(holder.getToolbarView() != null) {
-         holder.getToolbarView().setPadding(0, topPadding, 0, 0);
-      }
-
-      if(holder.rootParentView != null) {
-         android.view.ViewGroup.LayoutParams params = ((View)this.primary).getLayoutParams();
-         android.view.ViewGroup.MarginLayoutParams marginParams = (android.view.ViewGroup.MarginLayoutParams)params;
-         marginParams.bottomMargin = bottomMargin;
-         holder.rootParentView.setLayoutParams(marginParams);
-      }
    }
 
    @Override

@@ -148,11 +148,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 
-            case 3: { // Forward sticker update
-                ((PageTransformer) target).transformPage((StickerView) argument);
-                break;
-            }
-
             case 5: { // callback dispatch
                 ((FontPresenter) ((TaskRunnable) target).target).onFontLoaded((FontMessage) argument);
                 break;

@@ -108,7 +108,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             try {
                 if (i >= arrayList.size()) {
                     fragment.viewPager.setAdapter(fragment.pagerAdapter);
-                    fragment.viewPager.addOnPageChangeListener(new PageChangeListener(fragment, 13));
+                    fragment.viewPager.addOnPageChangeListener(new PageChangeHandler2(fragment, 13));
                     TabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout != null) {
                         // tabLayout is null after onDestroyView, and then the tabs are not linked.

@@ -45,6 +45,13 @@ public final class TextSticker extends Sticker {
 
     public String fontPath;
 
+    /**
+     * The text colour and font the sticker had when it was first placed (text_json startTextColor /
+     * startFontPath), carried through every save.
+     */
+    public String startTextColor;
+    public String startFontPath;
+
     public Typeface typeface;
 
     public int textAlign;

@@ -587,6 +587,14 @@ public class TextStickerData implements Serializable, Cloneable {
         this.bullet = bullet;
     }
 
+    public String getStartTextColor() {
+        return startTextColor;
+    }
+
+    public String getStartFontPath() {
+        return startFontPath;
+    }
+
     public void setStartTextColor(String startTextColor) {
         this.startTextColor = startTextColor;
     }

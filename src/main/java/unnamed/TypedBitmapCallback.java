@@ -205,34 +205,6 @@ public final class TypedBitmapCallback extends ResourceTarget {
                     }
                 }
                 break;
-            case 12:
-                Bitmap bitmap7 = (Bitmap) obj;
-                ImageViewHolder imageViewHolder = (ImageViewHolder) obj2;
-                // Zoom setup runs only when both views are present and the bitmap is not recycled.
-                // It allows up to 5x zoom, 2x on double tap, and sets the progress bar to GONE
-                // (8).
-                if (imageViewHolder.imgScale != null && imageViewHolder.progressBar != null && !bitmap7.isRecycled()) {
-                    imageViewHolder.imgScale.setZoomEnabled(true);
-                    imageViewHolder.imgScale.setMaxScale(5.0f);
-                    imageViewHolder.imgScale.setDoubleTapZoomScale(2.0f);
-                    imageViewHolder.imgScale.setImage(ImageSource.bitmap(bitmap7));
-                    imageViewHolder.progressBar.setVisibility(8);
-                    break;
-                }
-                break;
-            // Every other kind applies the same zoom setup to the tab holder.
-            default:
-                Bitmap bitmap8 = (Bitmap) obj;
-                ImageViewHolderTab imageViewHolderTab = (ImageViewHolderTab) obj2;
-                if (imageViewHolderTab.imgScale != null && imageViewHolderTab.progressBar != null && !bitmap8.isRecycled()) {
-                    imageViewHolderTab.imgScale.setZoomEnabled(true);
-                    imageViewHolderTab.imgScale.setMaxScale(5.0f);
-                    imageViewHolderTab.imgScale.setDoubleTapZoomScale(2.0f);
-                    imageViewHolderTab.imgScale.setImage(ImageSource.bitmap(bitmap8));
-                    imageViewHolderTab.progressBar.setVisibility(8);
-                    break;
-                }
-                break;
         }
     }
 }

@@ -40,7 +40,7 @@ public final class TypedLayoutManager extends LinearLayoutManager {
                 // Extra layout space on each side is page size times limit. Example: a 1080 px
                 // page with limit 2 gives 2160 px before and after, keeping neighbouring pages
                 // laid out.
-                extraLayoutSpace[0] = (limit = viewPager2.getPageSize() * limit);
+                extraLayoutSpace[0] = (limit = (viewPager2.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? viewPager2.getWidth() - viewPager2.getPaddingLeft() - viewPager2.getPaddingRight() : viewPager2.getHeight() - viewPager2.getPaddingTop() - viewPager2.getPaddingBottom()) * limit);
                 extraLayoutSpace[1] = limit;
                 return;
             }

@@ -116,7 +116,7 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
      */
     public int totalImages = 0, successCount = 0, loadedCount = 0, completedCount = 0, finishedCount = 0;
     public TextView previewFailedText;
-    public ArrayList<FontFile> tempList;
+    public ArrayList<MenuTemplate> tempList;
 
     public LoadingCountdownTimer loadingTimer;
     public TextView dotText;

@@ -161,7 +161,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     public String multipleImagesObj = "";
     public String replaceQrImageFile = "";
     public ArrayList multipleImgSequence = new ArrayList<>();
-    public ArrayList menuTemplates = new ArrayList<>();
+    public ArrayList<MenuTemplate> menuTemplates = new ArrayList<>();
     public final ArrayList saveFilePaths = new ArrayList<>();
     /**
      * totalImageCount is the number of distinct paths in a round. completedCount and

@@ -1745,7 +1745,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 loadQrPreview(qrImagePath);
             } else {
                 try {
-                    Bitmap qrBitmap = ImageCache.createQrBitmap(this, previewUrl);
+                    Bitmap qrBitmap = ImageCache.generateQrBitmap(this, previewUrl);
                     if (qrBitmap != null && qrPreview != null) {
                         qrPreview.setImageBitmap(qrBitmap);
                         animateButton();

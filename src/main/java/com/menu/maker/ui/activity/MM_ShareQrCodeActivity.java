@@ -1594,7 +1594,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         try {
             // The QR bitmap is generated locally from the preview URL. A WriterException only
             // leaves the preview image unset; the rest of onCreate continues.
-            Bitmap qrBitmap = ImageCache.createQrBitmap(this, qrPreviewUrl);
+            Bitmap qrBitmap = ImageCache.generateQrBitmap(this, qrPreviewUrl);
             if (qrBitmap != null && qrPreviewImage != null) {
                 qrPreviewImage.setImageBitmap(qrBitmap);
                 YoYo.with(Techniques.SlideInLeft).duration(1000L).withListener(new AnimationEndListener(2)).playOn(qrPreviewImage);

@@ -192,7 +192,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public LinearLayout whatsappLayout;
     public final ArrayList shareUrls = new ArrayList<>();
     public final ArrayList imageFiles = new ArrayList<>();
-    public final ArrayList qrItems = new ArrayList<>();
+    public final ArrayList<MenuTemplate> qrItems = new ArrayList<>();
     public String imagePath = null;
     public String qrCodePath = null;
     public String pdfPath = null;
