@@ -15,7 +15,7 @@ public final class CategoryResponseListener2 implements Response.Listener {
             if (response != null && response.getData() != null && response.getData().getCategoryList() != null) {
                 RenderCallback callback = StickerApiClient.sharedCallback;
                 if (callback != null) {
-                    callback.onItemChanged(response);
+                    callback.onItemChanged(response); callback.onItemSelected(response);
                 }
             } else {
                 RenderCallback callback = StickerApiClient.sharedCallback;

@@ -321,6 +321,7 @@ public class EditorFragment extends BaseFragment2 {
         Bundle args = getArguments();
         if (args != null) {
             pageNumber = args.getInt("page_number", 0);
+            pendingTextIndex = pageNumber;
             Object json = args.getSerializable("json_obj");
             if (json instanceof MenuTemplate) {
                 previewMenuJson = (MenuTemplate) json;
@@ -745,6 +746,7 @@ public class EditorFragment extends BaseFragment2 {
             edited = true;
             isStickerChanged = true;
             updateUndoRedoButtons();
+            if (editorCallback != null) editorCallback.replaceAndAutoSave(templateJson);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -25,7 +25,7 @@ public final class JsonAssetLoader {
         if (callback == null) {
             return;
         }
-        if (json == null) {
+        if (json == null || json.isEmpty()) {
             callback.onError2(new java.io.FileNotFoundException("asset " + fileName));
         } else {
             callback.onSuccess2(json);

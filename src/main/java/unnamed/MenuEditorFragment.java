@@ -3393,7 +3393,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     public final void replaceAndAutoSave(MenuTemplate obj) {
-        ArrayList arrayList = this.pageList;
+        ArrayList arrayList = this.pageIds;
         if (arrayList != null && arrayList.size() > 0) {
             int selectedPageIndex = this.selectedPageIndex;
             // The default selectedPageIndex of -1, or any index past the end of the list, skips

@@ -216,7 +216,7 @@ public final class PendingTask implements Runnable {
                         if (titleView != null) {
                             titleView.setText("Create QR Code");
                         }
-                        AppConstants.currentMode = argument;
+                        AppConstants.SELECTED_INDEX = argument;
                         int unit = RatioSizeDialog.UNIT_NONE;
                         sizeDialog.sizeAdapter.notifyDataSetChanged();
                         return;
@@ -238,7 +238,7 @@ public final class PendingTask implements Runnable {
                         if (titleView != null) {
                             titleView.setText("Custom Size");
                         }
-                        AppConstants.currentMode = 27;
+                        AppConstants.SELECTED_INDEX = 27;
                         sizeDialog.sizeAdapter.notifyDataSetChanged();
                         return;
                     } else {
@@ -255,7 +255,7 @@ public final class PendingTask implements Runnable {
                         if (qrParent != null) {
                             qrParent.setVisibility(8);
                         }
-                        AppConstants.currentMode = argument;
+                        AppConstants.SELECTED_INDEX = argument;
                         sizeDialog.sizeAdapter.notifyDataSetChanged();
                         return;
                     }

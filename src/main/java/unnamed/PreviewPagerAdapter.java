@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -13,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Pages of the full-screen preview: one design page image per page, fitted inside the screen. The
- * files are decoded at most at screen size, so large exports do not exhaust memory.
+ * Pages of the full-screen preview: one PreviewImage (a design or template page) per page, its
+ * sample image (file path or URL) loaded through the ImageLoader and fitted inside the screen.
  */
 public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPagerAdapter.PageHolder> {
 
     public final Activity activity;
     public final ImageLoader imageLoader;
-    public final ArrayList<String> imageList;
+    /** PreviewImage items: the callers' lists reach the activity through a raw Serializable extra. */
+    public final ArrayList imageList;
 
     public PreviewPagerAdapter(Activity activity, ImageLoader imageLoader, ArrayList<String> imageList) {
         this.activity = activity;
@@ -52,7 +50,7 @@ public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPager
 
     @Override
     public void onBindViewHolder(@NonNull PageHolder holder, int position) {
-        holder.imageView.setImageBitmap(decode(imageList.get(position)));
+        imageLoader.loadImage(holder.imageView, ((PreviewImage) imageList.get(position)).getSampleImage(), null, LoadPriority.IMMEDIATE);
     }
 
     @Override
@@ -64,27 +62,5 @@ public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPager
     @Override
     public int getItemCount() {
         return imageList.size();
-    }
-
-    private Bitmap decode(String path) {
-        if (path == null || path.isEmpty()) {
-            return null;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
-        DisplayMetrics metrics = activity != null ? activity.getResources().getDisplayMetrics() : null;
-        int maxWidth = metrics != null ? Math.max(metrics.widthPixels, 1) : 1080;
-        int maxHeight = metrics != null ? Math.max(metrics.heightPixels, 1) : 1920;
-        int sample = 1;
-        while (bounds.outWidth / (sample * 2) >= maxWidth || bounds.outHeight / (sample * 2) >= maxHeight) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -22,7 +22,7 @@ public final class RssParseTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] param = (String[]) objArr;
+        String[] param = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
         String result = null;
 
         try {

@@ -231,7 +231,7 @@ public final class ScreenTask implements Runnable {
                         final AppSettings appSettings = AppSettings.getInstance();
                         ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_welcome_guide_show", true);
                         ((SharedPreferences.Editor) appSettings.editor).apply();
-                        AppConstants.isIntroLaunched = true;
+                        AppConstants.signupPending = true;
                         if (AppUtils.isTablet(splashActivity)) {
                             splashActivity.startActivity(new Intent(splashActivity, MM_IntroActivityTab.class));
                             splashActivity.finish();

@@ -672,7 +672,7 @@ public class StickerJson implements Serializable, Cloneable {
      */
     @Expose
     @SerializedName("drawable")
-    private Drawable drawable;
+    private transient Drawable drawable;
     @Expose
     @SerializedName("isStickerVisible")
     private Boolean isStickerVisible;

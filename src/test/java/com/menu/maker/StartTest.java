@@ -41,5 +41,8 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         assertTrue(out.length() > 0);
+        // The splash shows its version label and progress bar.
+        assertTrue(activity.appVersion.isShown() && activity.appVersion.getText().length() > 0);
+        assertTrue(activity.progressBar.isShown());
     }
 }

@@ -59,7 +59,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             title = remoteMessage.getNotification().getTitle();
             message = remoteMessage.getNotification().getBody();
 
-            Intent notificationIntent = new Intent(this, MenuMakerApplication.class);
+            Intent notificationIntent = new Intent(this, com.menu.maker.ui.activity.MM_SplashActivity.class);
 
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -130,7 +130,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
         String authToken = AppSettings.getInstance().getQrCodeSessionToken();
         // The token is sent to the server only while a QR session token exists; otherwise it is
         // only kept in preferences.
-        if (authToken != null) {
+        if (authToken != null && !authToken.isEmpty()) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
             String requestString = GsonProvider.getGson().toJson(deviceRegistrationRequest, DeviceRegistrationRequest.class);

@@ -94,7 +94,7 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
 
         // The sign-in dialog is looked up under the fixed tag "SO". It gets the result only if it
         // is a SignInDialog and currently visible.
-        Fragment signInDialog = fragmentManager.findFragmentByTag("SO");
+        Fragment signInDialog = fragmentManager.findFragmentByTag(SignInDialog.class.getName());
         if (signInDialog != null && signInDialog instanceof SignInDialog) {
             SignInDialog dialog = (SignInDialog) signInDialog;
             if (dialog.isVisible())

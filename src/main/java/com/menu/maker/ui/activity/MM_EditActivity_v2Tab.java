@@ -584,7 +584,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     if (menuTemplates.get(index) != null && ((MenuTemplate) menuTemplates.get(index)).getSampleImg() != null
                             && !((MenuTemplate) menuTemplates.get(index)).getSampleImg().isEmpty()) {
                         // Strips samplePrefix from every sample image path before loading.
-                        String pathResult = ((MenuTemplate) menuTemplates.get(index)).getSampleImg().replace(AppConstants.samplePrefix, "");
+                        String pathResult = ((MenuTemplate) menuTemplates.get(index)).getSampleImg().replace(AppConstants.resourceUrl, "");
                         ((MenuTemplate) menuTemplates.get(index)).setSampleImg(pathResult);
                     }
                 }
@@ -1315,7 +1315,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                 // The URL is samplePrefix plus the relative path with only spaces
                                 // escaped, for example "bg/main menu.png" becomes samplePrefix +
                                 // "bg/main%20menu.png".
-                                String downloadUrl = (AppConstants.samplePrefix + path).replace(" ", "%20");
+                                String downloadUrl = (AppConstants.resourceUrl + path).replace(" ", "%20");
                                 FileCleaner.ensureDirectory(this.rootPath);
                                 // A file already in rootPath counts as downloaded at once through
                                 // onImageDownloaded(true), so reopening a template fetches only

@@ -225,8 +225,8 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
             // once per process. Later taps only finish the intro, and finish runs even if the
             // activity was invalid.
             if (config != null && config.getIs_show_onboarding_trust() == 1) {
-                if (AppConstants.showSignupAfterTrust) {
-                    AppConstants.showSignupAfterTrust = false;
+                if (AppConstants.signupPending) {
+                    AppConstants.signupPending = false;
                     if (AppUtils.isContextAlive(this)) {
                         if (AppUtils.isTablet(this)) {
                             Intent intent = new Intent(this, MM_BaseFragmentActivityTab.class);

@@ -1,0 +1,306 @@
+package com.menu.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.core.fcm.OBFirebaseMessagingService;
+import com.menu.maker.core.reminder.broadcastreceiver.AlarmReceiver;
+import com.menu.maker.core.worker.AutoSaveWorker;
+import com.menu.maker.support.TestServer;
+import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
+import com.menu.maker.ui.activity.MM_EditActivity_v2;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_SplashActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import unnamed.AppServiceConfig;
+import unnamed.AppSettings;
+import unnamed.AppState2;
+import unnamed.DateHelper;
+import unnamed.DesignRepository;
+import unnamed.InAppUpdateHelper;
+import unnamed.MenuTemplate;
+import unnamed.MultiPageJsonList;
+
+/**
+ * The jobs Android itself starts (jobs.md section 0): the Application, the push service, the alarm
+ * receiver, the auto-save worker, the content provider and the splash maintenance tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences(app.getPackageName(), 0);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** H1: the manifest's Application sets up the config, prefs, launch counter and cache flag. */
+    @Test
+    public void applicationStartInitialisesGlobals() {
+        assertTrue(AppServiceConfig.serviceUrl.startsWith("http://127.0.0.1:8080/"));
+        assertEquals("", prefs().getString("menu_category", null));
+        assertTrue(prefs().getBoolean("is_cache_cleared", false));
+        assertTrue(prefs().contains("open_notification"));
+        assertEquals(1, app.getSharedPreferences(app.getPackageName() + ".obrateusdialog", 0)
+                .getInt("obrateusdialog_number_of_app_launches", 0));
+    }
+
+    /** H3: a push message with a body becomes notification 0 that opens the launcher screen. */
+    @Test
+    public void pushMessageShowsNotificationOpeningSplash() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.notification.title", "Hello").putExtra("gcm.notification.body", "New menus");
+        Robolectric.buildService(OBFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull(n);
+        assertEquals("New menus", shadowOf(n).getContentText().toString());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MM_SplashActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    /** H4: a new push token is stored and, with a QR/user token, registered at the server. */
+    @Test
+    public void newPushTokenIsRegisteredWithServer() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        TestServer.answer("registerUserDevice", "{\"code\":200}");
+        AppSettings.getInstance().setQrCodeSessionToken("user-token");
+        Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-123");
+        Robolectric.buildService(OBFirebaseMessagingService.class, token).create().startCommand(0, 1);
+        assertEquals("fcm-123", prefs().getString("fcm_token", null));
+        assertTrue(waitFor(() -> TestServer.requests().stream()
+                .anyMatch(r -> r.startsWith("registerUserDevice") && r.contains("fcm-123"))));
+    }
+
+    /** H3/H4 branches: a data-only push shows nothing; a token without a user token is only kept. */
+    @Test
+    public void dataOnlyPushAndTokenWithoutUserPostNothing() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        Robolectric.buildService(OBFirebaseMessagingService.class,
+                new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("redirect_type", "106")).create().startCommand(0, 1);
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
+        Robolectric.buildService(OBFirebaseMessagingService.class,
+                new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-9")).create().startCommand(0, 1);
+        assertEquals("fcm-9", prefs().getString("fcm_token", null));
+        waitFor(() -> !TestServer.requests().isEmpty());
+        assertTrue(TestServer.requests().stream().noneMatch(r -> r.startsWith("registerUserDevice")));
+    }
+
+    /** H5 rule: the inactivity reminder (code 333) fires at three idle days, not at two. */
+    @Test
+    public void inactivityReminderNeedsThreeIdleDays() {
+        prefs().edit().putString("free_trial_purchase_id", "trial").putBoolean("is_purchase_ad_free", true).commit();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int days : new int[] {2, 3}) {
+            prefs().edit().putString("app_use_date", DateHelper.dateFormat.format(
+                    new Date(System.currentTimeMillis() - days * 86_400_000L))).commit();
+            new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("code", 333));
+            assertEquals(days == 3, shadowOf(notifications).getNotification(3730) != null);
+        }
+    }
+
+    /** H5: alarm code 444 during a trial posts the trial notice and re-arms itself for tomorrow. */
+    @Test
+    public void trialAlarmNotifiesAndRearms() {
+        prefs().edit().putString("free_trial_purchase_id", "trial").putBoolean("is_purchase_ad_free", true).commit();
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("code", 444));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3731);
+        assertNotNull(n);
+        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("is_come_from_free_trial_notification", false));
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(444, shadowOf(alarm.operation).getSavedIntent().getIntExtra("code", 0));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    /** H6: the auto-save worker, made as WorkManager makes it, writes the pages to the re-edit row. */
+    @Test
+    public void autoSaveWorkerUpdatesReEditRow() throws Exception {
+        int id = Integer.parseInt(new DesignRepository(app).insertDesign("{\"old\":true}"));
+        MultiPageJsonList pages = new MultiPageJsonList();
+        MenuTemplate page = new MenuTemplate();
+        page.setName("autosaved-page");
+        pages.setJsonListObjArrayList(new ArrayList<>(Collections.singletonList(page)));
+        AppState2.getInstance().setMultiPageJsonList(pages);
+        AppState2.getInstance().setReEditId(id);
+        runAutoSaveWorker();
+        try (Cursor c = app.getContentResolver().query(MM_ContentProvider.CONTENT_URI, null, "id = ?",
+                new String[] {String.valueOf(id)}, null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(c.getColumnIndexOrThrow("json_data")).contains("autosaved-page"));
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    /** Makes and runs the auto-save worker as WorkManager does (its factory, its parameters). */
+    private void runAutoSaveWorker() throws Exception {
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.singletonList("auto_save_worker_request"), new WorkerParameters.RuntimeExtras(), 1,
+                direct, new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
+                .createWorkerWithDefaultFallback(app, AutoSaveWorker.class.getName(), params);
+        assertTrue(worker.startWork().get() instanceof ListenableWorker.Result.Success);
+    }
+
+    /** H6 rule: auto-save only updates an existing row; for a missing one it inserts nothing. */
+    @Test
+    public void autoSaveNeverInsertsMissingRow() throws Exception {
+        MultiPageJsonList pages = new MultiPageJsonList();
+        pages.setJsonListObjArrayList(new ArrayList<>());
+        AppState2.getInstance().setMultiPageJsonList(pages);
+        AppState2.getInstance().setReEditId(987654);
+        int before = designRows();
+        runAutoSaveWorker();
+        assertEquals(before, designRows());
+    }
+
+    private int designRows() {
+        try (Cursor c = app.getContentResolver().query(MM_ContentProvider.CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** H7: the provider serves one design row by its URI and the ad table by its own. */
+    @Test
+    public void providerServesDesignAndAdvertiseTables() {
+        String id = new DesignRepository(app).insertDesign("{\"name\":\"row\"}");
+        try (Cursor c = app.getContentResolver().query(
+                MM_ContentProvider.CONTENT_URI.buildUpon().appendPath(id).build(), null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
+        try (Cursor c = app.getContentResolver().query(MM_ContentProvider.advertiseUri, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    /** H8: the splash counts the designs, records the use date and deletes unreferenced samples. */
+    @Test
+    public void splashMaintenanceCountsDesignsAndCleansFiles() throws Exception {
+        File dir = new File(app.getFilesDir(), "MenuMaker");
+        dir.mkdirs();
+        File kept = new File(dir, "sample_image_kept.jpg");
+        File stale = new File(dir, "sample_image_stale.jpg");
+        File pdf = new File(dir, "old.pdf");
+        for (File f : new File[] {kept, stale, pdf}) {
+            assertTrue(f.createNewFile());
+        }
+        new DesignRepository(app).insertDesign("{\"sampleImg\":\"" + kept.getAbsolutePath() + "\"}");
+        prefs().edit().putInt("total_design_count", 0).commit();
+        int rows = designRows();
+        Robolectric.buildActivity(MM_SplashActivity.class).create();
+        assertTrue(waitFor(() -> prefs().getInt("total_design_count", 0) == rows && !stale.exists()
+                && prefs().contains("app_use_date")));
+        assertTrue(kept.exists());
+        assertFalse(pdf.exists());
+    }
+
+    /** H9: a deep link 106 given to the splash opens that template's preview from home. */
+    @Test
+    public void deepLinkOpensTemplatePreviewFromHome() {
+        Intent link = new Intent(app, MM_SplashActivity.class).putExtra("redirect_type", "106").putExtra("redirect_id", "42");
+        Robolectric.buildActivity(MM_SplashActivity.class, link).create();
+        ActivityController<MM_HomeCardMainActivity> home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        home.newIntent(new Intent(app, MM_HomeCardMainActivity.class));
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(MM_EditActivity_v2.class.getName())) {
+            next = shadowOf(home.get()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(42, next.getIntExtra("json_id", 0));
+    }
+
+    /**
+     * H10/H11: home resume after the stored plan expiry re-validates the purchase at the server
+     * (SignInSyncManager's billing validation) and stores the verified plan it answers.
+     */
+    @Test
+    public void homeResumeRevalidatesExpiredPurchase() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        TestServer.answer("verifyPurchase", "{\"code\":200,\"data\":{\"purchase_id\":\"yearly\"}}");
+        AppSettings.getInstance().setQrCodeSessionToken("user-token");
+        prefs().edit().putLong("expired_purchase_time_in_millis", 1L).commit();
+        Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        assertTrue(waitFor(() -> prefs().getInt("subscription_state", 0) == 1));
+        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("verifyPurchase")));
+        assertTrue(prefs().getString("purchase_verified_details", "").contains("yearly"));
+    }
+
+    /** H12: home checks for an in-app update with the mode and stale days from Remote Config. */
+    @Test
+    public void homeChecksForUpdateWithRemoteConfigMode() {
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        InAppUpdateHelper update = InAppUpdateHelper.getInstance();
+        assertEquals(home, update.activity);
+        assertNotNull(update.appUpdateManager);
+        assertEquals(7, update.staleDays);
+        assertTrue(update.flexibleStrategy);
+        assertNotNull(update.installStateListener);
+    }
+
+    /** H13: the recommended-apps screen syncs the in-house ad list into the provider's ad table. */
+    @Test
+    public void recommendedAppsSyncsAdvertiseTable() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        TestServer.answer("getAdvertiseList", "{\"data\":{\"last_sync_time\":\"2026-01-01 00:00:00\","
+                + "\"result\":[{\"adv_id\":77,\"adv_name\":\"Poster Maker\",\"play_url\":\"market://details?id=x\"}]}}");
+        Robolectric.buildActivity(MM_BaseFragmentActivity.class,
+                new Intent(app, MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 6)).setup();
+        assertTrue(waitFor(() -> "2026-01-01 00:00:00".equals(prefs().getString("advertise_last_sync", null))));
+        try (Cursor c = app.getContentResolver().query(MM_ContentProvider.advertiseUri, null, "adv_id = ?",
+                new String[] {"77"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Poster Maker", c.getString(c.getColumnIndexOrThrow("adv_name")));
+        }
+    }
+}
