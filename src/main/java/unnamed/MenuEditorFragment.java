@@ -8246,8 +8246,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 } catch (final Throwable e) {
                     e.printStackTrace();
                 }
-            } else if (fragment.stickerView != null) {
-                Sticker viewObj = fragment.stickerView.getCurrentSticker();
+            } else if (fragment.stickerView2 != null) {
+                Sticker viewObj = fragment.stickerView2.getCurrentSticker();
                 if (viewObj instanceof ImageSticker2 || viewObj instanceof DrawableLayer) {
                     try {
                         String extractedPathTemp = viewObj instanceof DrawableLayer ? ((DrawableLayer) viewObj).imageUrl : viewObj.url;
