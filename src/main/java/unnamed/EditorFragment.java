@@ -2398,6 +2398,11 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     public void checkPermissionsForAction() {
+        // The host's background-photo tab asks with pendingPermissionAction 2: the picked image
+        // becomes the page background (lastAction 4 in onActivityResult).
+        if (pendingPermissionAction == 2) {
+            lastAction = 4;
+        }
         requestStoragePermission();
     }
 
