@@ -1,0 +1,318 @@
+package com.menu.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.menu.maker.support.TestServer;
+import com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivity;
+import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
+import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
+import com.menu.maker.ui.fragment.setting.MM_PrivacyPolicyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+import java.util.function.Predicate;
+
+import unnamed.AboutUsFragment;
+import unnamed.ChangeMenuFragment;
+import unnamed.PreTrialEnableFragment;
+import unnamed.SettingFragment;
+import unnamed.SignupFragment;
+import unnamed.AppDialog;
+import unnamed.AppSettings;
+import unnamed.ConfirmDialogFragment2;
+import unnamed.FeedbackFragment;
+import unnamed.FreeTrialFragment;
+import unnamed.PremiumFragment;
+import unnamed.RateDialog;
+import unnamed.SignInDialog;
+
+/**
+ * Settings (job 14) and paywalls (job 15): MM_BaseFragmentActivity opened with the
+ * EXTRA_FRAGMENT_SIGNUP code the callers set, run through the click handlers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        BillingClient.clearTestPurchases();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("menumaker.signin.email");
+        BillingClient.clearTestPurchases();
+    }
+
+    private static MM_BaseFragmentActivity open(Intent intent) {
+        MM_BaseFragmentActivity activity = Robolectric.buildActivity(MM_BaseFragmentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static MM_BaseFragmentActivity open(int code) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MM_BaseFragmentActivity.class)
+                .putExtra("EXTRA_FRAGMENT_SIGNUP", code));
+    }
+
+    /** Clicks and lets the main looper and background work run for up to a second. */
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle(1000);
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment hosted(MM_BaseFragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    /** The first view under root (depth first) that matches. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A phone with Gmail, where the app sends its support mails. */
+    private static void installGmail() {
+        ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(gmail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("message/rfc822");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        pm.addIntentFilterForActivity(gmail, filter);
+    }
+
+    @Test
+    public void restoreFindsNothingUnpaidAndUnlocksATestPurchase() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        String nothing = activity.getString(R.string.purchase_text_nothing_to_restore);
+        assertNotNull(find(activity.getWindow().getDecorView(), v -> v instanceof TextView && nothing.contentEquals(((TextView) v).getText())));
+
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"t1\","
+                + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.1\"}", "sig"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+    }
+
+    @Test
+    public void seePlansOpensThePaywallWhosePurchaseEndsCancelled() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.layTitle));
+        PremiumFragment paywall = (PremiumFragment) hosted(activity, PremiumFragment.class);
+        assertNotNull(paywall);
+        click(find(paywall.requireView(), v -> v instanceof Button));
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(paywall.isAdded());
+    }
+
+    /** Signs in from settings through the sign-in sheet's Google button; null: no account set. */
+    private static void signIn(MM_BaseFragmentActivity activity, String email) throws Exception {
+        if (email == null) {
+            System.clearProperty("menumaker.signin.email");
+        } else {
+            System.setProperty("menumaker.signin.email", email);
+        }
+        TestServer.answer("doSignInBySocial", "{\"code\":200,\"message\":\"ok\",\"data\":{\"token\":\"qr-token\"}}");
+        click(activity.findViewById(R.id.btnSignIn));
+        SignInDialog dialog = (SignInDialog) activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
+        click(dialog.requireView().findViewById(R.id.btnGoogleSignIn));
+        Intent hub = shadowOf(activity).getNextStartedActivity();
+        SignInHubActivity account = Robolectric.buildActivity(SignInHubActivity.class, hub).setup().get();
+        shadowOf(activity).receiveResult(hub, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        settle(3000);
+    }
+
+    @Test
+    public void signInSendsTheAccountToTheServerAndSignOutClearsIt() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        signIn(activity, "chef@example.com");
+        assertTrue(TestServer.requests().get(0).startsWith("doSignInBySocial {\"full_name\":\"chef\",\"email_id\":\"chef@example.com\""));
+        assertEquals("qr-token", AppSettings.getInstance().getQrCodeSessionToken());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.laySignOut).getVisibility());
+
+        TestServer.answer("getSubscriptionStatus", "{\"code\":200,\"message\":\"ok\",\"data\":{}}");
+        click(activity.findViewById(R.id.btnSignOut));
+        AppDialog confirm = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment2.class.getName());
+        click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(2000);
+        assertTrue(TestServer.requests().get(1).startsWith("getSubscriptionStatus"));
+        assertEquals("", AppSettings.getInstance().getQrCodeSessionToken());
+        assertEquals(View.GONE, activity.findViewById(R.id.laySignOut).getVisibility());
+    }
+
+    @Test
+    public void signInWithoutAnAccountIsCancelled() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        signIn(activity, null);
+        assertTrue(TestServer.requests().isEmpty());
+        assertEquals("", AppSettings.getInstance().getQrCodeSessionToken());
+        assertEquals(View.GONE, activity.findViewById(R.id.laySignOut).getVisibility());
+    }
+
+    @Test
+    public void feedbackSendsAnEmail() throws Exception {
+        installGmail();
+        MM_BaseFragmentActivity settings = open(1);
+        click(settings.findViewById(R.id.btnFeedBack));
+        MM_BaseFragmentActivity activity = open(shadowOf(settings).getNextStartedActivity());
+        assertNotNull(hosted(activity, FeedbackFragment.class));
+        click(activity.findViewById(R.id.btnSubmit));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ((EditText) activity.findViewById(R.id.feedback)).setText("More fonts please");
+        click(activity.findViewById(R.id.btnSubmit));
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("More fonts please"));
+    }
+
+    @Test
+    public void aboutUsOpensAndLinksTheEmail() throws Exception {
+        installGmail();
+        MM_BaseFragmentActivity settings = open(1);
+        click(settings.findViewById(R.id.btnAboutUs));
+        MM_BaseFragmentActivity activity = open(shadowOf(settings).getNextStartedActivity());
+        assertNotNull(hosted(activity, AboutUsFragment.class));
+        click(activity.findViewById(R.id.abtEmail));
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("com.google.android.gm", mail.getPackage());
+    }
+
+    @Test
+    public void shareGuidesLinksAndPrivacyOpen() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.btnShare));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        click(activity.findViewById(R.id.btnQrGuide));
+        assertEquals(MM_QRInfoScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.btnTutorialVideo));
+        assertEquals(activity.getString(R.string.OB_TUTORIAL_VIDEO_LINK), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNotNull(hosted(open(7), MM_PrivacyPolicyFragment.class));
+    }
+
+    @Test
+    public void deleteAccountConfirmShowsTheDeletionNotice() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.btnDeleteAccount));
+        AppDialog confirm = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment2.class.getName());
+        click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        click(notice.findViewById(R.id.btnShowMe));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("privacy-policy"));
+    }
+
+    @Test
+    public void rateUsShowsTheRateDialog() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.btnRateUs));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void notificationSwitchOpensSystemSettings() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        View toggle = activity.findViewById(R.id.switchNotification);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        settle(200);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+
+    @Test
+    public void trialPaywallPurchaseIsCancelledAndRestoreUnlocks() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("paywall_config_json",
+                "{\"is_show_trial_paywall_common\":0,\"is_show_two_plan_paywall_common\":1}"));
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.layTitle));
+        FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
+        View root = paywall.getDialog().getWindow().getDecorView();
+        click(root.findViewById(R.id.cardYearly));
+        click(root.findViewById(R.id.laySubsPurchase));
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(paywall.isAdded());
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"t2\","
+                + "\"autoRenewing\":true,\"orderId\":\"GPA.2\"}", "sig"));
+        click(root.findViewById(R.id.txtRestore));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+    }
+
+    @Test
+    public void otherCodesHostTheirScreens() throws Exception {
+        assertNotNull(hosted(open(19), ChangeMenuFragment.class));
+        assertNotNull(hosted(open(20), SignupFragment.class));
+        assertNotNull(hosted(open(21), PreTrialEnableFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void tabletSettingsHostTheSettingScreen() throws Exception {
+        MM_BaseFragmentActivityTab tab = Robolectric.buildActivity(MM_BaseFragmentActivityTab.class,
+                new Intent().putExtra("EXTRA_FRAGMENT_SIGNUP", 1)).setup().get();
+        assertNotNull(tab.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getName()));
+        click(tab.findViewById(R.id.btnAboutUs));
+        Intent about = shadowOf(tab).getNextStartedActivity();
+        assertEquals(MM_BaseFragmentActivityTab.class.getName(), about.getComponent().getClassName());
+        assertEquals(5, about.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+    }
+}
