@@ -1,0 +1,344 @@
+package com.menu.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.menu.maker.ui.activity.MM_EditorActivity;
+import com.menu.maker.ui.activity.MM_ShareImgActivity;
+import com.menu.maker.ui.eraser.MM_EraserActivity;
+import com.menu.maker.ui.view.sticker.MM_StickerView;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import unnamed.AddPageDialogFragment;
+import unnamed.AppDialog;
+import unnamed.DesignRepository;
+import unnamed.EditorFragment;
+import unnamed.GsonProvider;
+import unnamed.MenuEditorFragment;
+import unnamed.MenuTemplate;
+import unnamed.MultiPageJsonList;
+import unnamed.PageBackground;
+import unnamed.PageFrame;
+import unnamed.TextEditDialog;
+import unnamed.TextSticker;
+
+/** Editor jobs: the editor opened as RatioSizeDialog opens it, then driven through its buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorJobsTest {
+
+    /** Opens MM_EditorActivity on a blank 1080x1920 design stored as RatioSizeDialog.openEditor does. */
+    private MM_EditorActivity openBlank() {
+        MenuTemplate page = new MenuTemplate();
+        page.setWidth(1080f);
+        page.setHeight(1920f);
+        page.setIsOffline(1);
+        page.setIsFree(1);
+        PageBackground bg = new PageBackground();
+        bg.setBackgroundColor("#FFFFFF");
+        bg.setBackgroundImage("");
+        bg.setBackgroundTexture("");
+        bg.setBackgroundTextureType(1);
+        page.setBackgroundJson(bg);
+        page.setFrameJson(new PageFrame());
+        page.setTextJson(new ArrayList<>());
+        page.setImageStickerJson(new ArrayList<>());
+        page.setStickerJson(new ArrayList<>());
+        page.setSvgStickerJson(new ArrayList<>());
+        page.setMenuStickerJson(new ArrayList<>());
+        ArrayList<MenuTemplate> pages = new ArrayList<>();
+        pages.add(page);
+        MultiPageJsonList json = new MultiPageJsonList();
+        json.setJsonListObjArrayList(pages);
+        json.setShowLastEditDialog(true);
+        int id = Integer.parseInt(new DesignRepository(RuntimeEnvironment.getApplication())
+                .insertDesign(GsonProvider.getGson().toJson(json)));
+        Bundle bundle = new Bundle();
+        bundle.putInt("re_edit_id", id);
+        bundle.putInt("is_custom_design", 1);
+        bundle.putString("ratio", "1080.0*1920.0");
+        bundle.putString("name", "Test");
+        bundle.putSerializable("multiple_page_json_obj", json);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EditorActivity.class);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("is_marketing_template", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        MM_EditorActivity activity = Robolectric.buildActivity(MM_EditorActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** A mounted primary shared volume, so the MediaStore gallery save has somewhere to go. */
+    private static ByteArrayOutputStream mountSharedStorage(MM_EditorActivity activity) {
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        for (int id = 1; id <= 3; id++) {
+            Uri uri = Uri.parse("content://media/external_primary/images/media/" + id);
+            shadowOf(activity.getContentResolver()).registerOutputStream(uri, gallery);
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
+                    () -> new java.io.ByteArrayInputStream(gallery.toByteArray()));
+        }
+        StorageManager sm = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                "Shared", android.os.Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+        return gallery;
+    }
+
+    private static MenuEditorFragment editor(MM_EditorActivity activity) {
+        return (MenuEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MenuEditorFragment.class.getName());
+    }
+
+    private static EditorFragment page(MM_EditorActivity activity) {
+        return (EditorFragment) editor(activity).getCurrentFragment();
+    }
+
+    private static void idle() {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Adds a text as the user does: btnAddText, type, OK. */
+    private static void addText(MM_EditorActivity activity, String text) {
+        activity.findViewById(R.id.btnAddText).performClick();
+        idle();
+        TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(TextEditDialog.class.getName());
+        ((EditText) dialog.getView().findViewById(R.id.ipText)).setText(text);
+        dialog.getView().findViewById(R.id.btnOk).performClick();
+        idle();
+    }
+
+    /** E1: add text through btnAddText and the text dialog's OK button. */
+    @Test
+    public void addTextPutsTextStickerOnPage() {
+        MM_EditorActivity activity = openBlank();
+        int before = page(activity).stickerView2.getStickerCount();
+        addText(activity, "Soup of the day");
+        MM_StickerView stickers = page(activity).stickerView2;
+        assertEquals(before + 1, stickers.getStickerCount());
+        assertEquals("Soup of the day", ((TextSticker) stickers.getCurrentSticker()).text);
+    }
+
+    /** Save as a free user: btnSave, "No" to watermark removal, pick the format, save. */
+    private static void exportAs(MM_EditorActivity activity, int formatId) {
+        activity.findViewById(R.id.btnSave).performClick();
+        idle();
+        AppDialog ask = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(
+                unnamed.ConfirmDialogFragment2.class.getName());
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        editor(activity).bottomSheet.findViewById(formatId).performClick();
+        editor(activity).bottomSheet.findViewById(R.id.btnSave).performClick();
+    }
+
+    /** E15: a free user's PDF export goes to the paywall. */
+    @Test
+    public void pdfExportForFreeUserOpensPaywall() {
+        MM_EditorActivity activity = openBlank();
+        exportAs(activity, R.id.typePdf);
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** E15: save as JPEG (free user, normal size): btnSave, "No" to watermark removal, export sheet save. */
+    @Test
+    public void saveAsImageOpensShareScreen() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        ByteArrayOutputStream gallery = mountSharedStorage(activity);
+        exportAs(activity, R.id.typeJpeg);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(next);
+        assertEquals(MM_ShareImgActivity.class.getName(), next.getComponent().getClassName());
+        Bundle extras = next.getBundleExtra("bundle");
+        assertEquals("JPEG", extras.getString("file_type"));
+        assertTrue(new java.io.File(extras.getString("img_path").replace("file://", "")).length() > 0);
+        assertEquals((byte) 0xFF, gallery.toByteArray()[0]); // the JPEG written to the gallery
+        assertEquals((byte) 0xD8, gallery.toByteArray()[1]);
+    }
+
+    /** E12: undo takes the added text off the page, redo puts it back. */
+    @Test
+    public void undoAndRedoText() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Starters");
+        int with = page(activity).stickerView2.getStickerCount();
+        activity.findViewById(R.id.btnUndo).performClick();
+        idle();
+        assertEquals(with - 1, page(activity).stickerView2.getStickerCount());
+        activity.findViewById(R.id.btnRedo).performClick();
+        idle();
+        assertEquals(with, page(activity).stickerView2.getStickerCount());
+    }
+
+    /** E13: the page sheet's add button adds a second page to the pager. */
+    @Test
+    public void addPageAddsSecondPage() {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnAddPage).performClick();
+        idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(AddPageDialogFragment.class.getName());
+        sheet.getView().findViewById(R.id.btnAddPage).performClick();
+        idle();
+        assertEquals(2, editor(activity).pageAdapter.fragments.size());
+    }
+
+    /** E17: close, then discard: the draft row is deleted and the editor finishes. */
+    @Test
+    public void closeAndDiscardDeletesDraft() {
+        MM_EditorActivity activity = openBlank();
+        int id = editor(activity).reEditId2;
+        activity.findViewById(R.id.btnClose).performClick(); // first closes the open bullet bar
+        idle();
+        activity.findViewById(R.id.btnClose).performClick();
+        idle();
+        AppDialog ask = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(
+                unnamed.ConfirmDialogFragment2.class.getName());
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(new DesignRepository(activity).getDesignById(id));
+    }
+
+    /** E14: a free user's save offers watermark removal; "Yes" opens the paywall. */
+    @Test
+    public void removeWatermarkOpensPaywall() {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnSave).performClick();
+        idle();
+        AppDialog ask = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(
+                unnamed.ConfirmDialogFragment2.class.getName());
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+    }
+
+    /** X1: the eraser opened on an image, then save: a PNG comes back as result to the editor. */
+    @Test
+    public void eraserSaveReturnsErasedImage() throws Exception {
+        java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(src)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EraserActivity.class);
+        intent.putExtra("img_path", src.getAbsolutePath());
+        MM_EraserActivity eraser = Robolectric.buildActivity(MM_EraserActivity.class, intent).setup().get();
+        idle();
+        eraser.findViewById(R.id.btnSave).performClick();
+        for (int i = 0; i < 100 && !eraser.isFinishing(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(eraser).getResultCode());
+        String path = shadowOf(eraser).getResultIntent().getStringExtra("img_path");
+        assertTrue(new java.io.File(path.replace("file://", "")).length() > 0);
+    }
+
+    /** Adds a photo as the user does: btnAddImage, then the gallery picker returns a PNG. */
+    private static void addPhoto(MM_EditorActivity activity) throws Exception {
+        activity.findViewById(R.id.btnAddImage).performClick();
+        pickPhoto(activity);
+    }
+
+    /** Answers the gallery picker the editor just opened with a small PNG. */
+    private static void pickPhoto(MM_EditorActivity activity) throws Exception {
+        int before = page(activity).stickerView2.getStickerCount();
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 60 && page(activity).stickerView2.getStickerCount() == before; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** E6: add a photo from the gallery: it lands on the page. */
+    @Test
+    public void addPhotoFromGalleryPutsImageOnPage() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        int before = page(activity).stickerView2.getStickerCount();
+        addPhoto(activity);
+        assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+    }
+
+    /** X2: remove background on the added photo starts the background remover (request 2699). */
+    @Test
+    public void removeBackgroundStartsRemover() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        addPhoto(activity);
+        editor(activity).removeBackground();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) { // the photo picker's launch
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertEquals(2699, started.requestCode);
+        assertTrue(started.intent.getComponent().getClassName().endsWith("ObBgRemoverMainActivity"));
+        assertTrue(unnamed.BgRemoverConfig.getInstance().imagePath.contains("photo"));
+    }
+
+    /** E10: background, photo tab: the picked photo becomes the page background. */
+    @Test
+    public void backgroundPhotoSetsPageBackground() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnBackgroundImage).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.BackgroundOptionsFragment.class.getName());
+        panel.getView().findViewById(R.id.btnBgPhoto).performClick();
+        pickPhoto(activity);
+        idle();
+        assertTrue(page(activity).templateJson.getBackgroundJson().getBackgroundImage().endsWith("photo.png"));
+    }
+
+    /** E9: custom QR: a typed URL is turned into a QR on the device; adding it needs ad-free (paywall). */
+    @Test
+    public void customQrGeneratesCodeAndAddNeedsPro() {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnCustomQR).performClick();
+        idle();
+        View sheet = activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.CustomQrCodeDialog.class.getName()).getView();
+        ((EditText) sheet.findViewById(R.id.editTextURL)).setText("menu.example/table-4");
+        sheet.findViewById(R.id.btnGenerateQRCode).performClick();
+        assertNotNull(((android.widget.ImageView) sheet.findViewById(R.id.imgQRCode)).getDrawable());
+        sheet.findViewById(R.id.btnAddQRCode).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+    }
+}
