@@ -106,7 +106,7 @@ public class AppSettings {
 
     /** The purchase id of the free-trial plan; "" when no trial was taken. */
     public String getFreeTrialPurchaseId() {
-        return getString("free_trial_purchase_id");
+        return getString("purchased_detail");
     }
 
     public boolean hasTrialPurchase() {

@@ -2051,6 +2051,8 @@ public class EditorFragment extends BaseFragment2 {
         }
         if (data.getTextStyle() != null) {
             text.textStyle = data.getTextStyle();
+            text.setCaseMode(text.textStyle + 1); // textStyle 0 as typed, 1 upper, 2 lower, 3 title
+            text.applyText();
         }
         text.setBold(data.getIsTextBold() != null && data.getIsTextBold() == 1);
         text.setItalic(data.getIsTextItalic() != null && data.getIsTextItalic() == 1);

@@ -1889,9 +1889,9 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
         }
 
-        if (BillingManager.getInstance().pendingSuccessDialog) {
+        if (BillingManager.getInstance().pendingRetry) {
 
-            BillingManager.getInstance().pendingSuccessDialog = false;
+            BillingManager.getInstance().pendingRetry = false;
             if (purchase != null) {
                 if (purchase.isAutoRenewing()) {
                     showPurchaseSuccessDialog();

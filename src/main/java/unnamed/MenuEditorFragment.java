@@ -3879,7 +3879,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         b.putBoolean("sticker_replace", false);
                         // Id 4 passes the current AppState logo sticker type, while id 8 below
                         // always passes 6.
-                        b.putInt("logo_sticker_type", AppState.logoStickerType);
+                        b.putInt("logo_sticker_type", AppState.toolType);
                         DialogManager.getInstance().showConfirm(activity, b, this);
                     }
                 } catch (Throwable e) {
@@ -7927,7 +7927,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         if (hasEditorFragment()) {
             EditorFragment editorFragment = (EditorFragment) getCurrentFragment();
-            editorFragment.updateState(stickerId, enabled);
+            editorFragment.addImageSticker(stickerId, editorFragment.stickerView2, false, 1);
         }
 
     }

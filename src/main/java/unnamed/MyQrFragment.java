@@ -535,7 +535,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
-            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("SO");
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (fragment != null && fragment instanceof SignInDialog) {
                 SignInDialog dialog = (SignInDialog) fragment;
                 if (dialog.isVisible()) {

@@ -584,6 +584,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             ((SharedPreferences.Editor) settings.editor).apply();
             if (isSwitchOpenNotification) {
                 switchNotification.setChecked(true);
+                showAlarmPermissionDialog(this);
             } else {
                 switchNotification.setChecked(false);
             }

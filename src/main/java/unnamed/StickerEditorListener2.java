@@ -239,6 +239,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
         }
 
         if (sticker != null) {
+            editor.selectedSticker = sticker;
             EditorFragment.setupStickerIcons(editor);
             boolean isText = sticker instanceof TextSticker;
             if (isText) {

@@ -140,14 +140,19 @@ public class EditorJobsTest {
 
     /** Save as a free user: btnSave, "No" to watermark removal, pick the format, save. */
     private static void exportAs(MM_EditorActivity activity, int formatId) {
+        openExportSheet(activity);
+        editor(activity).bottomSheet.findViewById(formatId).performClick();
+        editor(activity).bottomSheet.findViewById(R.id.btnSave).performClick();
+    }
+
+    /** btnSave, then "No" to watermark removal: the export sheet shows. */
+    private static void openExportSheet(MM_EditorActivity activity) {
         activity.findViewById(R.id.btnSave).performClick();
         idle();
         AppDialog ask = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(
                 unnamed.ConfirmDialogFragment2.class.getName());
         ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        editor(activity).bottomSheet.findViewById(formatId).performClick();
-        editor(activity).bottomSheet.findViewById(R.id.btnSave).performClick();
     }
 
     /** E15: a free user's PDF export goes to the paywall. */
@@ -340,5 +345,98 @@ public class EditorJobsTest {
         idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
                 f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+    }
+
+    /** E12: copy the added text: btnCopy puts a second text on the page. */
+    @Test
+    public void copyTextAddsSecondText() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Mains");
+        int with = page(activity).stickerView2.getStickerCount();
+        activity.findViewById(R.id.btnCopy).performClick();
+        idle();
+        assertEquals(with + 1, page(activity).stickerView2.getStickerCount());
+    }
+
+    /** E18: the export sheet's info button opens the menu maker info screen. */
+    @Test
+    public void exportSheetInfoOpensGuide() {
+        MM_EditorActivity activity = openBlank();
+        openExportSheet(activity);
+        editor(activity).bottomSheet.findViewById(R.id.btnMenuMakerInfo).performClick();
+        idle();
+        assertEquals(com.menu.maker.ui.user_guide.menumaker.MM_MenuMakerInfoScreenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** E16: a free user's first live QR menu export opens the paywall and renders nothing. */
+    @Test
+    public void qrExportForFreeUserOpensPaywall() {
+        MM_EditorActivity activity = openBlank();
+        openExportSheet(activity);
+        editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertEquals(0, editor(activity).isExportDone);
+    }
+
+    /** E8: my art lists the saved art; picking it puts it on the page. */
+    @Test
+    public void myArtPutsSavedArtOnPage() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        java.io.File dir = new java.io.File(activity.getCacheDir(), "my_art");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "logo.png"))) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = page(activity).stickerView2.getStickerCount();
+        activity.findViewById(R.id.btnMyArt).performClick();
+        idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(unnamed.PickerFragment.class.getName());
+        androidx.recyclerview.widget.RecyclerView list = sheet.getView().findViewById(R.id.listAllBg);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        for (int i = 0; i < 60 && page(activity).stickerView2.getStickerCount() == before; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+    }
+
+    /** E2: style the selected text: text panel, alignment tab, upper case. */
+    @Test
+    public void textPanelUpperCasesSelectedText() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Desserts");
+        activity.findViewById(R.id.btnText).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
+        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(8);
+        idle();
+        Fragment style = panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.TextStyleFragment).findFirst().get();
+        style.getView().findViewById(R.id.btnUpperCase).performClick();
+        idle();
+        assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
+    }
+
+    /** E7: graphics opens the sticker sheet, which asks the server for the graphics catalogs. */
+    @Test
+    public void graphicsAsksServerForCatalogs() throws Exception {
+        com.menu.maker.support.TestServer.start();
+        com.menu.maker.support.TestServer.clear();
+        com.menu.maker.support.TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"tok\"}}");
+        com.menu.maker.support.TestServer.answer("getCatalogsBySubCategoryId", "{\"code\":200,\"data\":{\"result\":[]}}");
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnGraphics).performClick();
+        java.util.List<String> sent = com.menu.maker.support.TestServer.requests();
+        for (int i = 0; i < 100 && sent.stream().noneMatch(r -> r.startsWith("getCatalogsBySubCategoryId")); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(sent.stream().anyMatch(r -> r.startsWith("getCatalogsBySubCategoryId") && r.contains("\"sub_category_id\":3")));
     }
 }

@@ -69,12 +69,16 @@ public class ProjectsJobsTest {
 
     /** Saves a one-page design whose preview is a real PNG; returns its row id. */
     private static String saveDesign() throws Exception {
+        return saveDesign("");
+    }
+
+    private static String saveDesign(String pageFields) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page1.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String json = "{\"jsonListObjArrayList\":[{\"sample_image\":\"" + png.getAbsolutePath()
-                + "\",\"is_offline\":1,\"width\":600,\"height\":800}],\"export_type\":0,\"width\":600,\"height\":800}";
+                + "\",\"is_offline\":1," + pageFields + "\"width\":600,\"height\":800}],\"export_type\":0,\"width\":600,\"height\":800}";
         return new DesignRepository(RuntimeEnvironment.getApplication()).insertDesign(json);
     }
 
@@ -229,5 +233,171 @@ public class ProjectsJobsTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Robolectric.buildActivity(MM_HomeCardMainActivity.class, next).setup().newIntent(next);
         waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("searchContentByTag ") && r.contains("burger")));
+    }
+
+    @Test
+    public void shareSendsThePagePreview() throws Exception {
+        saveDesign();
+        MM_HomeCardMainActivity home = home();
+        android.content.ComponentName app = new android.content.ComponentName("com.example.share", "com.example.share.Send");
+        android.content.pm.ActivityInfo info = shadowOf(home.getPackageManager()).addActivityIfNotPresent(app);
+        info.exported = true;
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(app, filter);
+        sheetAction(openMyProjects(home, 1), R.id.btnShare);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("page1.png"));
+    }
+
+    /** Signed in, with the one free QR made: taps "create QR" on My QR codes and picks an option. */
+    private static MM_HomeCardMainActivity pickQrCreateOption(int option) {
+        System.setProperty("menumaker.signin.email", "chef@example.com");
+        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
+        System.clearProperty("menumaker.signin.email");
+        MM_HomeCardMainActivity home = home();
+        AppSettings.getInstance().editor.putBoolean("is_qr_code_onetime_generated", true).commit();
+        openMyProjects(home, 0);
+        home.reEditFragment.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
+        qrs.requireView().findViewById(R.id.btnQRCreate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void qrFromASavedProjectOpensChangeMenu() {
+        MM_HomeCardMainActivity home = pickQrCreateOption(2);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.menu.maker.ui.activity.MM_BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(19, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
+        assertEquals(2, next.getBundleExtra("bundle").getInt("change_menu_id"));
+    }
+
+    @Test
+    public void qrFromANewMenuOpensTheSizePicker() {
+        MM_HomeCardMainActivity home = pickQrCreateOption(3);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName()));
+    }
+
+    @Test
+    public void changeMenuUploadsTheDesignPagesToTheQr() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        saveDesign("\"is_preview_original\":true,");
+        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("change_menu_id", 1);
+        args.putInt("re_edit_id", -1);
+        args.putString("qr_code_id", "77");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.menu.maker.ui.activity.MM_BaseFragmentActivity.class)
+                .putExtra("EXTRA_FRAGMENT_SIGNUP", 19).putExtra("bundle", args);
+        com.menu.maker.ui.activity.MM_BaseFragmentActivity host =
+                Robolectric.buildActivity(com.menu.maker.ui.activity.MM_BaseFragmentActivity.class, intent).setup().get();
+        RecyclerView designs = host.findViewById(R.id.listAllImgByCat);
+        waitFor(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        designs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("uploadQrMenu ") && r.contains("77")));
+    }
+
+    @Test
+    public void qrFromAPdfUploadsThePickedPdf() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
+        }
+        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
+        MM_HomeCardMainActivity home = pickQrCreateOption(1);
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pdf)));
+        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("updateQrMenu ")));
+    }
+
+    @Test
+    public void qrFromPhotosUploadsThePickedImage() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
+        MM_HomeCardMainActivity home = pickQrCreateOption(0);
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("uploadQrMenu ")));
+    }
+
+    @Test
+    public void signInFromMyQrCodesGetsAServerToken() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        TestServer.answer("doSignInBySocial", "{\"code\":200,\"data\":{\"token\":\"server-token\"}}");
+        MM_HomeCardMainActivity home = home();
+        openMyProjects(home, 0);
+        home.reEditFragment.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
+        qrs.requireView().findViewById(R.id.btnSignIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.SignInDialog.class.getName());
+        sheet.getDialog().findViewById(R.id.btnGoogleSignIn).performClick();
+        System.setProperty("menumaker.signin.email", "chef@example.com");
+        try {
+            Intent google = shadowOf(home).getNextStartedActivity();
+            android.app.Activity hub = Robolectric.buildActivity(
+                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
+            shadowOf(home).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+            waitFor(() -> "server-token".equals(AppSettings.getInstance().getQrCodeSessionToken()));
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("doSignInBySocial ") && r.contains("chef@example.com")));
+    }
+
+    @Test
+    public void changeMenuFromAQrUploadsNewPhotosToIt() throws Exception {
+        TestServer.start();
+        TestServer.clear();
+        TestServer.answer("getQrCodeList", "{\"code\":200,\"data\":{\"qr_code_list\":[{\"qr_id\":\"88\","
+                + "\"is_active\":1,\"preview_image\":\"\",\"created_at\":\"2024-01-01\",\"updated_at\":\"2024-01-01\"}]}}");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("menumaker.signin.email", "chef@example.com");
+        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
+        System.clearProperty("menumaker.signin.email");
+        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
+        MM_HomeCardMainActivity home = home();
+        openMyProjects(home, 0);
+        home.reEditFragment.viewPager.setCurrentItem(1);
+        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
+        waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && "88".equals(q.getQrId())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int row = 0;
+        while (qrs.displayList.get(row) == null || !"88".equals(qrs.displayList.get(row).getQrId())) {
+            row++;
+        }
+        qrs.qrRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        qrs.qrRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu).performClick();
+        qrs.bottomSheet.findViewById(R.id.btnChangeMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("updateQrMenu ") && r.contains("88")));
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +31,7 @@ import com.menu.maker.support.TestServer;
 import com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivity;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.fragment.setting.MM_PrivacyPolicyFragment;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -58,6 +61,7 @@ import unnamed.ConfirmDialogFragment2;
 import unnamed.FeedbackFragment;
 import unnamed.FreeTrialFragment;
 import unnamed.PremiumFragment;
+import unnamed.YearlyOfferFragment;
 import unnamed.RateDialog;
 import unnamed.SignInDialog;
 
@@ -314,5 +318,68 @@ public class SettingsJobsTest {
         Intent about = shadowOf(tab).getNextStartedActivity();
         assertEquals(MM_BaseFragmentActivityTab.class.getName(), about.getComponent().getClassName());
         assertEquals(5, about.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+    }
+
+    @Test
+    public void restoredTrialPurchaseIsReportedOnce() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("free_trial_transaction_api_call_enable", "1"));
+        TestServer.answer("saveAppInstanceId", "{\"code\":200,\"message\":\"ok\",\"data\":{}}");
+        MM_BaseFragmentActivity activity = open(1);
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"t3\","
+                + "\"autoRenewing\":true,\"orderId\":\"GPA.3\"}", "sig"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertEquals(1, TestServer.requests().size());
+        assertTrue(TestServer.requests().get(0).startsWith("saveAppInstanceId") && TestServer.requests().get(0).contains("GPA.3"));
+    }
+
+    @Test
+    public void rateDialogLowRatingMailsFeedbackHighRatingOpensTheStore() throws Exception {
+        installGmail();
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.btnRateUs));
+        RateDialog low = (RateDialog) ShadowDialog.getLatestDialog();
+        View root = low.getWindow().getDecorView();
+        low.onRatingChanged((RatingBar) find(root, v -> v instanceof RatingBar), 2f, true);
+        ((EditText) find(root, v -> v instanceof EditText)).setText("Needs dark mode");
+        click(root.findViewWithTag("submit"));
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Needs dark mode"));
+
+        click(activity.findViewById(R.id.btnRateUs));
+        RateDialog high = (RateDialog) ShadowDialog.getLatestDialog();
+        high.onRatingChanged((RatingBar) find(high.getWindow().getDecorView(), v -> v instanceof RatingBar), 5f, true);
+        settle(200);
+        assertEquals("http://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(high.isShowing());
+    }
+
+    @Test
+    public void yearlyOfferFromTheTrialNoticeStaysUnpaidAndCloses() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putBoolean("is_lisi_to_designwiz_dialog_shown", true).commit();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MM_HomeCardMainActivity.class)
+                        .putExtra("is_come_from_free_trial_notification", true)).setup().get();
+        settle(500);
+        YearlyOfferFragment offer = (YearlyOfferFragment) home.getSupportFragmentManager().findFragmentByTag(YearlyOfferFragment.class.getName());
+        click(offer.requireView().findViewById(R.id.btnOfferPurchase));
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(offer.isAdded());
+        click(offer.requireView().findViewById(R.id.btnClose));
+        assertFalse(offer.isAdded());
+    }
+
+    @Test
+    public void exactAlarmDialogOpensTheAlarmSetting() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MM_BaseFragmentActivity activity = open(1);
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.txtViewRE_Yes) != null).findFirst().get();
+        click(ask.findViewById(R.id.txtViewRE_Yes));
+        Intent alarms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", alarms.getAction());
+        assertEquals("package:" + activity.getPackageName(), alarms.getDataString());
     }
 }

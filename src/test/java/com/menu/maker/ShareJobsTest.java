@@ -308,4 +308,87 @@ public class ShareJobsTest {
         assertTrue(TestServer.requests().get(0).contains("qr42"));
         assertEquals(2, designs.getDesignById(share.reEditId).getExportType().intValue());
     }
+
+    /** Q1: on the QR screen, Share QR sends the QR image through a chooser. */
+    @Test
+    public void qrScreenSharesQrImage() throws Exception {
+        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        MM_ShareQrCodeActivity share = openQrShareScreen(qr);
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btnShareQR).performClick();
+        idle(300);
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Menu_QR_qr42.png"));
+    }
+
+    /** W9: Rate, with a low rating and written feedback, mails the feedback to Gmail. */
+    @Test
+    public void lowRatingMailsFeedback() throws Exception {
+        ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.Compose");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gmail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("message/rfc822");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gmail, filter);
+        MM_ShareImgActivity share = openShareScreen(imageDesign());
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btnRate).performClick();
+        idle(300);
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        android.widget.RatingBar stars = findRatingBar(rate.getWindow().getDecorView());
+        ((android.widget.RatingBar.OnRatingBarChangeListener) rate).onRatingChanged(stars, 2f, true);
+        android.view.View submit = rate.getWindow().getDecorView().findViewWithTag("submit");
+        ((TextView) ((android.view.ViewGroup) submit.getParent()).getChildAt(0)).setText("Fonts too small");
+        submit.performClick();
+        Intent mail = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.google.android.gm", mail.getPackage());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Fonts too small"));
+    }
+
+    private static android.widget.RatingBar findRatingBar(android.view.View view) {
+        if (view instanceof android.widget.RatingBar) {
+            return (android.widget.RatingBar) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.RatingBar found = findRatingBar(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** W8: on a QR export, the share screen lists poster templates; a tap opens the editor with the QR image. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder share layout leaves the grid no height on a phone
+    public void qrExportPosterTemplateOpensEditor() throws Exception {
+        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        answerPosterTemplates();
+        MM_ShareImgActivity share = openShareScreen(qrDesign(qr));
+        Intent editor = tapFirstPoster(share, share.staticQrRecycler);
+        assertEquals(qr.getAbsolutePath(), editor.getStringExtra("replace_qr_image_file"));
+    }
+
+    /** W10: the pro user's gift offer opens the testimonial page and counts the visit. */
+    @Test
+    public void proGiftOpensTestimonialPage() {
+        MM_ShareImgActivity share = openShareScreen(imageDesign());
+        int count = AppSettings.getInstance().getTestimonialShowCount();
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btnProUserGift).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShowMe).performClick();
+        Intent page = shadowOf(share).getNextStartedActivity();
+        assertEquals(AppSettings.getInstance().getTestimonialUrl(share), page.getDataString());
+        assertEquals(count + 1, AppSettings.getInstance().getTestimonialShowCount());
+    }
 }
