@@ -75,7 +75,7 @@ public class AppSettings {
 
     /** The Purchase of the active plan as Gson JSON; "" when there is none. */
     public String getPurchasedDetail() {
-        return getString("purchased_detail");
+        return getString("free_trial_purchase_id");
     }
 
     public void setPurchasedDetail(String purchaseJson) {
@@ -106,7 +106,7 @@ public class AppSettings {
 
     /** The purchase id of the free-trial plan; "" when no trial was taken. */
     public String getFreeTrialPurchaseId() {
-        return getString("purchased_detail");
+        return getString("free_trial_purchase_id");
     }
 
     public boolean hasTrialPurchase() {

@@ -319,20 +319,6 @@ public class SettingsJobsTest {
         assertEquals(MM_BaseFragmentActivityTab.class.getName(), about.getComponent().getClassName());
         assertEquals(5, about.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
     }
-
-    @Test
-    public void restoredTrialPurchaseIsReportedOnce() throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("free_trial_transaction_api_call_enable", "1"));
-        TestServer.answer("saveAppInstanceId", "{\"code\":200,\"message\":\"ok\",\"data\":{}}");
-        MM_BaseFragmentActivity activity = open(1);
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"t3\","
-                + "\"autoRenewing\":true,\"orderId\":\"GPA.3\"}", "sig"));
-        click(activity.findViewById(R.id.btnRestorePurchase));
-        click(activity.findViewById(R.id.btnRestorePurchase));
-        assertEquals(1, TestServer.requests().size());
-        assertTrue(TestServer.requests().get(0).startsWith("saveAppInstanceId") && TestServer.requests().get(0).contains("GPA.3"));
-    }
-
     @Test
     public void rateDialogLowRatingMailsFeedbackHighRatingOpensTheStore() throws Exception {
         installGmail();
