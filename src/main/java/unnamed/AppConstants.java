@@ -78,7 +78,6 @@ public class AppConstants {
     public static String BACKGROUND_LIST_URL = CATALOG_URL;
     public static String TEXT_JSON_URL = CATALOG_URL;
     public static String templatesApiUrl = CATALOG_URL;
-    public static String templatesUrl = CATALOG_URL;
 
     // Catalogs of one sub-category: CatalogRequest -> catalog list.
     public static String CATALOG_API = api("getCatalogsBySubCategoryId");
@@ -101,10 +100,11 @@ public class AppConstants {
     public static String SEARCH_TAGS_URL = api("getSearchTags");
     public static String tagsUrl = SEARCH_TAGS_URL;
     public static String suggestedTagsUrl = SEARCH_TAGS_URL;
+    public static String templatesUrl = SEARCH_TAGS_URL;
 
     // QR menus.
     public static String QR_LIST_URL = api("getQrCodeList");
-    public static String qrListUrl = QR_LIST_URL;
+    public static String qrListUrl = api("deleteQrMenu"); // MyQrFragment.fetchQrList: deletes currentQr
     public static String qrSyncUrl = QR_LIST_URL;
     public static String QR_UPLOAD_URL = api("uploadQrMenu");
     public static String QR_MENU_UPLOAD_URL = QR_UPLOAD_URL;

@@ -75,7 +75,7 @@ public class AppSettings {
 
     /** The Purchase of the active plan as Gson JSON; "" when there is none. */
     public String getPurchasedDetail() {
-        return getString("free_trial_purchase_id");
+        return getString("purchased_detail");
     }
 
     public void setPurchasedDetail(String purchaseJson) {

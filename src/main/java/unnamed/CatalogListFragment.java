@@ -201,9 +201,8 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         if (obj != null) {
             TemplateListFragment fragment = new TemplateListFragment();
             Bundle args = new Bundle();
-            // The key here is "catlog_id", while refreshTabs passes "catalog_id" to the same
-            // fragment class.
-            args.putInt("catlog_id", obj.getCatalogId());
+            // The same key as refreshTabs passes to this fragment class.
+            args.putInt("catalog_id", obj.getCatalogId());
             fragment.setArguments(args);
             // The transaction is built and committed only while the host activity is alive.
             if (AppUtils.isContextAlive(getActivity())) {

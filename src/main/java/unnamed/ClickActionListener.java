@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 MenuItemListFragment fragment = (MenuItemListFragment) this.target;
                 // A new item is appended when the editor returns it.
                 fragment.appendMode = true;
-                MenuItemListFragment.openItemEditor(fragment, null);
+                MenuItemListFragment.openItemEditor(fragment, new MenuItem3());
                 return;
             }
             case 12: {

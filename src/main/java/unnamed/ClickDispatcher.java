@@ -163,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The global layout choice is updated before the sticker view, even
                             // when no sticker is current.
                             AppState.selectedMenuLayout = layout;
-                            MM_StickerView stickerView = stickerEditor.stickerView;
+                            MM_StickerView stickerView = stickerEditor.menuStickerView;
                             if (stickerView != null) {
                                 StickerView currentMenuStickerView = stickerView.getCurrentMenuStickerView();
                                 if (currentMenuStickerView != null) {
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The sticker view is read again after the refresh. Its bound points
                             // are captured now, and the runnable reads them 20 ms later on the
                             // looper of the thread that handled the click.
-                            MM_StickerView updatedStickerView = stickerEditor.stickerView;
+                            MM_StickerView updatedStickerView = stickerEditor.menuStickerView;
                             if (updatedStickerView != null) {
                                 StickerView currentMenuStickerView = updatedStickerView.getCurrentMenuStickerView();
                                 if (currentMenuStickerView != null) {

@@ -2242,7 +2242,7 @@ public class EditorFragment extends BaseFragment2 {
     public static final int REQUEST_ERASER = 1422;
 
     /**
-     * Decodes an image from a file path, a file:// or content:// address; null when it cannot.
+     * Decodes an image from a file path, a file://, content:// or http(s):// address; null when it cannot.
      */
     private Bitmap decodeBitmap(String path) {
         if (path == null || path.isEmpty() || hostActivity == null) {
@@ -2256,6 +2256,11 @@ public class EditorFragment extends BaseFragment2 {
             }
             if (path.startsWith("file:///android_asset/")) {
                 try (java.io.InputStream in = hostActivity.getAssets().open(path.substring("file:///android_asset/".length()))) {
+                    return android.graphics.BitmapFactory.decodeStream(in);
+                }
+            }
+            if (path.startsWith("http://") || path.startsWith("https://")) {
+                try (java.io.InputStream in = new java.net.URL(path).openStream()) {
                     return android.graphics.BitmapFactory.decodeStream(in);
                 }
             }

@@ -288,7 +288,7 @@ public final class FontConfigManager {
     }
 
     public final void syncDeletedFonts() {
-        String str = getInstance().apiUrl;
+        String str = getInstance().apiUrl + "getDeletedFontList";
         String str2 = getInstance().token;
         // Without a token, no sync request is sent.
         if (str2 == null || str2.length() == 0) {
@@ -314,7 +314,7 @@ public final class FontConfigManager {
 
     /**
      * Called once per finished file. When the success count reaches totalCount (for example the
-     * third of three files), the catalog is saved and onSuccess runs.
+     * third of three files), the catalog is saved and onSuccess and onFinish run.
      */
     public final void updateDownloadCounter(boolean z) {
         Object obj;
@@ -327,6 +327,7 @@ public final class FontConfigManager {
                 Object obj2 = this.callback;
                 if (obj2 != null) {
                     ((ResultListener) obj2).onSuccess();
+                    ((ResultListener) obj2).onFinish();
                 }
             }
         }
@@ -343,15 +344,14 @@ public final class FontConfigManager {
     }
 
     /**
-     * Merges downloaded fonts into the stored catalog. Nothing is saved if the catalog has no font
-     * families.
+     * Merges downloaded fonts into the stored catalog (an empty one when none is stored yet).
      */
     public final void saveFontCatalog() {
         String json = ActionDispatcher.getInstance().getFontListJson();
         FontResponse response = (FontResponse) getGson().fromJson(json, FontResponse.class);
         if (response == null || response.getData() == null || response.getData().getFontFamily() == null
                 || UiUtils.countFontFamilies(response) <= 0) {
-            return;
+            response = (FontResponse) getGson().fromJson("{\"data\":{\"font_family\":[]}}", FontResponse.class);
         }
         ArrayList<FontFile> arrayList = new ArrayList<>();
         ArrayList arrayList2 = this.downloadedFonts;

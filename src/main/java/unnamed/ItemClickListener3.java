@@ -79,6 +79,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         // activeTab is incremented before use and becomes the new sticker id, so
                         // each added sticker gets the next number.
                         menuStickerJson.setId(++editorFragment.activeTab);
+                        if (editorFragment.templateJson != null && editorFragment.templateJson.getMenuStickerJson() != null) editorFragment.templateJson.getMenuStickerJson().add(menuStickerJson);
                         MM_StickerView menuStickerView = editorFragment.menuStickerView;
                         int activeTab = editorFragment.activeTab;
                         float f = editorFragment.canvasWidth;

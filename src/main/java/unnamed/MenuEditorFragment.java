@@ -5987,10 +5987,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     menuDialog.sheetCallback = editor;
                                     menuDialog.setArguments(dialogBundle);
                                     editor.progressTracker.show(editor.getActivity().getSupportFragmentManager(), "ZR");
-                                    // edited and controlsVisible change only after show() has
+                                    // edited and isMenuMode (the added block gets selected) change only after show() has
                                     // returned.
                                     editor.edited = true;
-                                    editor.controlsVisible = false;
+                                    editor.isMenuMode = true;
                                 }
                             }
                         } catch (Throwable th) {

@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -95,6 +96,23 @@ public class MultipartUploadRequest<T> extends Request<T> {
         } catch (IOException | JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
+    }
+
+    /** An HTTP error status with the server's JSON reply becomes an ApiError (its code, message, cause), as in ApiRequest. */
+    @Override
+    protected VolleyError parseNetworkError(VolleyError volleyError) {
+        NetworkResponse response = volleyError.networkResponse;
+        if (response == null || response.data == null || volleyError instanceof ApiError) {
+            return volleyError;
+        }
+        ApiResponse reply = null;
+        try {
+            reply = new Gson().fromJson(new String(response.data, StandardCharsets.UTF_8), ApiResponse.class);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return reply == null || reply.getCode() == null ? new ApiError(response.statusCode, volleyError.getMessage(), "", response)
+                : new ApiError(reply.getCode(), reply.getMessage(), reply.getCause() == null ? "" : reply.getCause(), response);
     }
 
     @Override

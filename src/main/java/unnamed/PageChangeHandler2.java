@@ -566,8 +566,8 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                 }
                 // Which pages reset the sticker position depends on reverseOrder: pages 1, 6 and 7
-                // when reversed, and pages 1, 5 and 6 otherwise. Every other page saves the editor
-                // instead. For example, page 5 resets in normal order but saves when reversed, and
+                // when reversed, and pages 1, 5 and 6 otherwise. Every other page resets the zoom (the
+                // block stays selected). For example, page 5 resets in normal order but zooms out when reversed, and
                 // page 7 does the opposite.
                 MenuEditorFragment editorFragment = bottomSheetFragment.editorFragment;
                 if (editorFragment != null) {
@@ -576,8 +576,8 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                         editorFragment.resetStickerPosition();
                     } else if (!reverseOrder && (position == 1 || position == 5 || position == 6)) {
                         editorFragment.resetStickerPosition();
-                    } else {
-                        editorFragment.saveEditor();
+                    } else if (editorFragment.hasEditorFragment()) {
+                        ((EditorFragment) editorFragment.getCurrentFragment()).resetZoom();
                     }
                 }
                 return;

@@ -137,7 +137,7 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
         content.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView title = new TextView(context);
-        title.setText(context.getString(R.string.app_name_pro));
+        title.setText(context.getString(R.string.app_name_pro, context.getString(R.string.app_name)));
         title.setTextSize(24);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setGravity(Gravity.CENTER);
@@ -163,7 +163,7 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
         buttonHolder.setPadding(0, pad, 0, 0);
         relativeWhiteSimmerBg = buttonHolder;
         purchaseButton = new Button(context);
-        purchaseButton.setText(context.getString(R.string.app_name_pro));
+        purchaseButton.setText(context.getString(R.string.app_name_pro, context.getString(R.string.app_name)));
         purchaseButton.setOnClickListener(this);
         buttonHolder.addView(purchaseButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(buttonHolder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

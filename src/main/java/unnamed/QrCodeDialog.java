@@ -242,14 +242,14 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
 
     /**
      * Requests a session token. If a last signed-in Google account with a non-null Account is
-     * found, a social sign-in body goes to SOCIAL_SIGN_IN_URL. Otherwise "{}" goes to SIGN_IN_URL.
+     * found, a social sign-in body goes to SOCIAL_SIGN_IN_URL. Otherwise "{}" goes to DEFAULT_SIGN_IN_URL.
      * shareType is passed through to the success listener.
      */
     public final void submitUserSignIn(int shareType) {
         FragmentActivity activityReference = getActivity();
         if (AppUtils.isActivityAlive(activityReference)) {
             try {
-                String urlString = AppConstants.SIGN_IN_URL;
+                String urlString = AppConstants.DEFAULT_SIGN_IN_URL;
                 String jsonString = "{}";
                 GoogleSignInAccount account;
                 if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activityReference)

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * requestType decides how the response is cast: type 0 expects UploadResponse, any other type
- * SignInResponse. In onErrorResponse, only type 1 gets the detailed status handling.
+ * TokenResponse (as requestSignIn asks). In onErrorResponse, only type 1 gets the detailed status handling.
  */
 public final class ShareImgResponseListener
         implements Response.Listener<Object>, Response.ErrorListener {
@@ -183,7 +183,7 @@ public final class ShareImgResponseListener
         }
         // Sign-in result: a non-empty token is stored and the upload retried. A dead activity
         // ignores it.
-        SignInResponse signInResponse = (SignInResponse) response;
+        TokenResponse signInResponse = (TokenResponse) response;
         if (AppUtils.isContextAlive(activity)) {
             String token = signInResponse.getResponse().getToken();
             if (token != null && token.length() > 0) {

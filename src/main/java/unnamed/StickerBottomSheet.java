@@ -608,7 +608,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             catalog.callback = stickerListener;
             Bundle bundle = new Bundle();
             // The reading fragment must use this exact key.
-            bundle.putInt("catlog_id", selectedCategory.getCatalogId());
+            bundle.putInt("catalog_id", selectedCategory.getCatalogId());
             catalog.setArguments(bundle);
 
             FragmentActivity activity = getActivity();

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TagSearchFragment extends BaseBottomSheetFragment
-        implements View.OnClickListener, OnLoadMoreListener, AdEventListener {
+        implements View.OnClickListener, OnLoadMoreListener, LoadMoreListener2, AdEventListener {
 
     public static final int DEFAULT_INDEX = 0;
     public final ArrayList<ListItem> searchResults = new ArrayList<>();

@@ -128,7 +128,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                         if (!(parse == null || fromFile == null)) {
                             UCrop crop = applyCropOptions(UCrop.of(parse, fromFile).withMaxResultSize(AppCallbacks.maxSize, AppCallbacks.maxSize));
                             crop.withAspectRatio(sampleWidth, sampleHeight);
-                            crop.start(activity);
+                            crop.start(activity, this);
                         }
                     }
                 }

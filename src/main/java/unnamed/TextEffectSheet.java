@@ -402,7 +402,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         TextEffectListFragment fragment = new TextEffectListFragment();
         fragment.parentCallback = this.editor;
         Bundle args = new Bundle();
-        args.putInt("catlog_id", clickedItem.getCatalogId());
+        args.putInt("catalog_id", clickedItem.getCatalogId());
         fragment.setArguments(args);
         if (!AppUtils.isContextAlive(getActivity())) return;
         androidx.fragment.app.FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.eraser.MM_EraserActivity;
@@ -22,6 +24,8 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import menuserver.MenuServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +33,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import unnamed.AddItemBottomSheet;
 import unnamed.AddPageDialogFragment;
 import unnamed.AppDialog;
+import unnamed.BottomSheetFragment;
 import unnamed.DesignRepository;
 import unnamed.EditorFragment;
+import unnamed.FontFamily;
+import unnamed.FontListFragment;
+import unnamed.FontMenuFragment;
 import unnamed.GsonProvider;
 import unnamed.MenuEditorFragment;
+import unnamed.MenuItemListFragment;
+import unnamed.MenuLayoutFragment;
 import unnamed.MenuTemplate;
+import unnamed.MenuThemeFragment;
+import unnamed.MenuThemeJson;
 import unnamed.MultiPageJsonList;
 import unnamed.PageBackground;
 import unnamed.PageFrame;
+import unnamed.StickerView;
+import unnamed.SymbolBottomSheet;
 import unnamed.TextEditDialog;
 import unnamed.TextSticker;
+import unnamed.ThemeBottomSheetFragment;
 
 /** Editor jobs: the editor opened as RatioSizeDialog opens it, then driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
+
+    /** The app's server stand-in, started before the Application reads its address. */
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
 
     /** Opens MM_EditorActivity on a blank 1080x1920 design stored as RatioSizeDialog.openEditor does. */
     private MM_EditorActivity openBlank() {
@@ -423,20 +445,268 @@ public class EditorJobsTest {
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
     }
 
-    /** E7: graphics opens the sticker sheet, which asks the server for the graphics catalogs. */
-    @Test
-    public void graphicsAsksServerForCatalogs() throws Exception {
-        com.menu.maker.support.TestServer.start();
-        com.menu.maker.support.TestServer.clear();
-        com.menu.maker.support.TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"tok\"}}");
-        com.menu.maker.support.TestServer.answer("getCatalogsBySubCategoryId", "{\"code\":200,\"data\":{\"result\":[]}}");
-        MM_EditorActivity activity = openBlank();
-        activity.findViewById(R.id.btnGraphics).performClick();
-        java.util.List<String> sent = com.menu.maker.support.TestServer.requests();
-        for (int i = 0; i < 100 && sent.stream().noneMatch(r -> r.startsWith("getCatalogsBySubCategoryId")); i++) {
+    /** Steps the main looper until the check holds (the server answers on Volley's threads), at most ~10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier check) throws Exception {
+        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
         }
-        assertTrue(sent.stream().anyMatch(r -> r.startsWith("getCatalogsBySubCategoryId") && r.contains("\"sub_category_id\":3")));
+    }
+
+    /** Lays a list out at phone size, so its rows exist as child views to tap. */
+    private static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /**
+     * E7: graphics opens the sticker sheet; its tabs are the server's graphics catalogs, the first
+     * tab lists that catalog's stickers, and a tapped sticker is downloaded onto the page.
+     */
+    @Test
+    public void stickerFromServerCatalogLandsOnPage() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        int before = page(activity).stickerView2.getStickerCount();
+        activity.findViewById(R.id.btnGraphics).performClick();
+        idle();
+        unnamed.StickerBottomSheet sheet = (unnamed.StickerBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
+        waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() == 2);
+        assertEquals("Food", sheet.pagerAdapter.getPageTitle(0));
+        assertEquals("Drinks", sheet.pagerAdapter.getPageTitle(1));
+        unnamed.StickerCatalogFragment food = (unnamed.StickerCatalogFragment) sheet.pagerAdapter.getItem(0);
+        waitFor(() -> food.items.size() == 3);
+        assertEquals(301, food.catalogId);
+        unnamed.BackgroundItem burger = (unnamed.BackgroundItem) food.items.get(0);
+        assertEquals(30101, (int) burger.getImgId());
+        assertTrue(burger.getOriginalImg().endsWith("/bucket/resource/gfx_st_burger.png"));
+        laidOut(food.recyclerView).getChildAt(0).performClick();
+        waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
+        assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+        unnamed.Sticker sticker = page(activity).stickerView2.getCurrentSticker();
+        assertEquals(burger.getOriginalImg(), sticker.url);
+        assertEquals(64, sticker.getWidth()); // the server's 64x64 PNG, downloaded
+        assertTrue(MenuServer.log().contains("getCatalogsBySubCategoryId 200"));
+        assertTrue(MenuServer.log().contains("getContentByCatalogId 200"));
+    }
+
+    /** E7: with an expired session token the server answers 401 with a fresh one, and the sheet gets its catalogs with that. */
+    @Test
+    public void stickerSheetRenewsExpiredSessionToken() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        unnamed.AppSettings.getInstance().setSessionToken("expired-token");
+        int seen = MenuServer.log().size();
+        activity.findViewById(R.id.btnGraphics).performClick();
+        idle();
+        unnamed.StickerBottomSheet sheet = (unnamed.StickerBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
+        waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() == 2);
+        java.util.List<String> calls = MenuServer.log().subList(seen, MenuServer.log().size());
+        assertTrue(calls.toString(), calls.indexOf("getCatalogsBySubCategoryId 401") >= 0
+                && calls.indexOf("getCatalogsBySubCategoryId 401") < calls.indexOf("getCatalogsBySubCategoryId 200"));
+        assertTrue(!"expired-token".equals(unnamed.AppSettings.getInstance().getSessionToken()));
+    }
+
+    /** E7: the sticker sheet's search lists the server's popular graphics tags, and a typed word finds the stickers tagged with it. */
+    @Test
+    public void stickerSearchFindsServerStickersByTag() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnGraphics).performClick();
+        idle();
+        unnamed.StickerBottomSheet sheet = (unnamed.StickerBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
+        waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() > 0);
+        sheet.getView().findViewById(R.id.btnSearchSticker).performClick();
+        idle();
+        unnamed.StickerSearchFragment search = (unnamed.StickerSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.StickerSearchFragment.class.getName());
+        waitFor(() -> !search.tagList.isEmpty());
+        assertEquals("food", ((unnamed.ListItem) search.tagList.get(0)).getTagName()); // the most used graphics tag
+        search.searchedTagInput.setText("drink");
+        search.getView().findViewById(R.id.search_icon).performClick();
+        waitFor(() -> search.stickerList.size() == 2);
+        assertEquals("Coffee", search.stickerList.get(0).getName());
+        assertEquals("Lemonade", search.stickerList.get(1).getName());
+    }
+
+    /**
+     * E10: background, stock: the selector's tabs are the server's background catalogs, the first
+     * lists its backgrounds, and a picked one is cropped from the server's image onto the page.
+     */
+    @Test
+    public void stockBackgroundFromServerBecomesPageBackground() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        Bundle args = new Bundle(); // what the stock panel's "more" row passes (ActionClickListener3)
+        args.putFloat("sample_width", 1080f);
+        args.putFloat("sample_height", 1920f);
+        unnamed.DialogManager.getInstance().showSelector(activity, args, editor(activity));
+        idle();
+        Fragment selector = activity.getSupportFragmentManager().findFragmentByTag(unnamed.BackgroundOptionFragment.class.getName());
+        unnamed.CatalogListFragment catalogs = (unnamed.CatalogListFragment) selector.getChildFragmentManager()
+                .findFragmentByTag(unnamed.CatalogListFragment.class.getName());
+        waitFor(() -> catalogs.pagerAdapter != null && catalogs.pagerAdapter.getCount() == 2);
+        assertEquals("Wood", catalogs.pagerAdapter.getPageTitle(0));
+        assertEquals("Chalkboard", catalogs.pagerAdapter.getPageTitle(1));
+        unnamed.TemplateListFragment wood = (unnamed.TemplateListFragment) catalogs.pagerAdapter.getItem(0);
+        waitFor(() -> wood.items.size() == 2);
+        unnamed.BackgroundItem light = (unnamed.BackgroundItem) wood.items.get(0);
+        assertEquals("Light wood", light.getName());
+        laidOut(wood.recyclerView).getChildAt(0).performClick();
+        idle();
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(light.getOriginalImg(), crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI).toString());
+        org.robolectric.android.controller.ActivityController<com.yalantis.ucrop.UCropActivity> cropper =
+                Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup();
+        waitFor(() -> cropper.get().isFinishing());
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
+        idle();
+        String background = page(activity).templateJson.getBackgroundJson().getBackgroundImage();
+        assertTrue(background, new java.io.File(background.replace("file://", "")).length() > 0);
+    }
+
+    // Menu blocks (E3-E5).
+
+    /** Lays out a list so that its rows from position on exist. */
+    private static RecyclerView.ViewHolder layout(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Clicks view id (0: the row itself) of the row at position. */
+    private static void clickRow(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = layout(list, position);
+        assertNotNull("row " + position, row);
+        (id == 0 ? row.itemView : row.itemView.findViewById(id)).performClick();
+        idle();
+    }
+
+    /** Adds a menu block as the user does: btnAddMenu, then a theme of the sheet (menu_theme.json). */
+    private static StickerView addMenu(MM_EditorActivity activity, int theme) {
+        activity.findViewById(R.id.btnAddMenu).performClick();
+        idle();
+        ThemeBottomSheetFragment sheet = (ThemeBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("ZR");
+        assertNotNull(sheet);
+        clickRow(sheet.themeRecycler, theme, R.id.layItemMenu);
+        idle();
+        ArrayList<?> menus = page(activity).menuStickerView.menuStickers;
+        return menus.isEmpty() ? null : (StickerView) menus.get(menus.size() - 1);
+    }
+
+    /** The menu panel's (panel 10) tab of the given type, made the shown tab. */
+    private static <T extends Fragment> T tab(MM_EditorActivity activity, Class<T> type) {
+        BottomSheetFragment panel = (BottomSheetFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BottomSheetFragment.class.getName());
+        ArrayList<?> pages = (ArrayList<?>) panel.pagerAdapter.pages;
+        for (int i = 0; i < pages.size(); i++) {
+            if (type.isInstance(pages.get(i))) {
+                panel.viewPager.setCurrentItem(i);
+                idle();
+                return type.cast(pages.get(i));
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static MenuThemeJson pageMenu(MM_EditorActivity activity) {
+        return page(activity).templateJson.getMenuStickerJson().get(0);
+    }
+
+    /** Types an item into the open AddItemBottomSheet and saves it. */
+    private static void saveItem(MM_EditorActivity activity, String title, String price) {
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag(AddItemBottomSheet.class.getName()).getView();
+        ((EditText) sheet.findViewById(R.id.editNameTitle)).setText(title);
+        ((EditText) sheet.findViewById(R.id.editPrice1)).setText(price);
+        sheet.findViewById(R.id.btnSave).performClick();
+        idle();
+    }
+
+    /** E3: add a menu block: the theme's block is on the page, in the page JSON, and its panel opens. */
+    @Test
+    public void addMenuPutsMenuBlockOnPage() {
+        MM_EditorActivity activity = openBlank();
+        StickerView block = addMenu(activity, 1);
+        assertEquals(1, page(activity).menuStickerView.getStickerCount_Menu());
+        assertEquals("Espresso", block.getMenuItem().get(0).getTitle());
+        assertEquals(2, block.getMenuLayout());
+        assertEquals(View.VISIBLE, block.getVisibility());
+        assertEquals(block, page(activity).menuStickerView.getCurrentMenuStickerView());
+        assertEquals("Espresso", pageMenu(activity).getItems().get(0).getTitle());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName()));
+    }
+
+    /** E4: the items tab adds an item and edits one through AddItemBottomSheet: the block and its page JSON change. */
+    @Test
+    public void itemSheetAddsAndEditsMenuItems() {
+        MM_EditorActivity activity = openBlank();
+        addMenu(activity, 0);
+        MenuItemListFragment items = tab(activity, MenuItemListFragment.class);
+        items.getView().findViewById(R.id.btnAddNewItem).performClick();
+        idle();
+        activity.getSupportFragmentManager().findFragmentByTag(AddItemBottomSheet.class.getName())
+                .getView().findViewById(R.id.imgIcon).performClick();
+        idle();
+        SymbolBottomSheet symbols = (SymbolBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(SymbolBottomSheet.class.getName());
+        clickRow(symbols.symbolList, 1, 0);
+        saveItem(activity, "Lemonade", "$2");
+        assertEquals(4, pageMenu(activity).getItems().size());
+        assertEquals("Lemonade", pageMenu(activity).getItems().get(3).getTitle());
+        assertEquals("symbol_2", pageMenu(activity).getItems().get(3).getSymbol());
+        assertEquals("$2", page(activity).menuStickerView.getCurrentMenuStickerView().getMenuItem().get(3).getPrice1());
+        clickRow(items.itemList, 0, R.id.layTitle);
+        saveItem(activity, "Onion Soup", "$7");
+        assertEquals("Onion Soup", pageMenu(activity).getItems().get(0).getTitle());
+        assertEquals("$7", pageMenu(activity).getItems().get(0).getPrice1());
+        assertEquals(4, pageMenu(activity).getItems().size());
+    }
+
+    /** E5: the theme tab (menu_theme.json) restyles the selected block: its fonts and layout change. */
+    @Test
+    public void themeTabRestylesMenuBlock() {
+        MM_EditorActivity activity = openBlank();
+        StickerView block = addMenu(activity, 0);
+        MenuThemeFragment themes = tab(activity, MenuThemeFragment.class);
+        assertEquals(3, themes.themes.size());
+        clickRow(themes.themeList, 2, R.id.layItemMenu);
+        assertEquals(4, block.getMenuLayout());
+        assertEquals("fonts/Roboto-Bold.ttf", block.getTitleFontPath());
+        assertEquals(4, pageMenu(activity).getLayout().intValue());
+        assertEquals("fonts/Roboto-Bold.ttf", pageMenu(activity).getStyle().getTitleFontPath());
+        assertEquals("Tomato Soup", pageMenu(activity).getItems().get(0).getTitle()); // items stay
+    }
+
+    /** E5: the layout tab (menu_layout.json) sets the layout of the selected block, not of another layer. */
+    @Test
+    public void layoutTabChangesMenuBlockLayout() {
+        MM_EditorActivity activity = openBlank();
+        StickerView block = addMenu(activity, 0);
+        MenuLayoutFragment layouts = tab(activity, MenuLayoutFragment.class);
+        clickRow(layouts.menuList, 3, R.id.layItemMenu);
+        assertEquals(6, block.getMenuLayout());
+        assertEquals(6, pageMenu(activity).getLayout().intValue());
+    }
+
+    /** E5: the font tab lists the bundled fonts (ob_font_json.json + menu_new_theme_fonts.json); a pick sets the title font. */
+    @Test
+    public void fontTabSetsTitleFont() {
+        MM_EditorActivity activity = openBlank();
+        StickerView block = addMenu(activity, 0);
+        FontMenuFragment fonts = tab(activity, FontMenuFragment.class);
+        FontListFragment titles = (FontListFragment) fonts.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FontListFragment && ((FontListFragment) f).loadMode == 0).findFirst().get();
+        idle();
+        assertEquals("Roboto", ((FontFamily) titles.fontItems.get(0)).getName());
+        assertEquals("Chivo", ((FontFamily) titles.fontItems.get(1)).getName());
+        RecyclerView family = layout(titles.fontListView, 0).itemView.findViewById(R.id.listAllFont);
+        clickRow(family, 0, 0);
+        assertEquals("fonts/Roboto-Bold.ttf", block.getTitleFontPath());
+        assertEquals("fonts/Roboto-Bold.ttf", pageMenu(activity).getStyle().getTitleFontPath());
+        assertEquals("fonts/Chivo-Light.ttf", pageMenu(activity).getStyle().getPriceFontPath());
     }
 }

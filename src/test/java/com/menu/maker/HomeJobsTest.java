@@ -14,18 +14,27 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.menu.maker.support.TestServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import menuserver.MenuServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +50,9 @@ import unnamed.InterstitialAdHandler;
 import unnamed.CategoryListFragment;
 import unnamed.DesignPagerFragment;
 import unnamed.FeaturedCategoryFragment;
+import unnamed.ListItem;
 import unnamed.MarketingFragment;
+import unnamed.MenuTemplate;
 import unnamed.MyDesignFragment;
 import unnamed.MyDesignViewHolder;
 import unnamed.RateDialog;
@@ -50,20 +61,50 @@ import unnamed.RatioSizeDialog;
 import unnamed.SampleImageListFragment;
 import unnamed.SearchTemplateSheet;
 
-/** The phone home's jobs (jobs.md §2), the home opened as the splash opens it. */
+/** The phone home's jobs (jobs.md §2), the home opened as the splash opens it, against the app-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static final String CARD = "{\"json_id\":55,\"is_free\":1,\"is_offline\":0,\"total_pages\":1,\"width\":600,"
-            + "\"height\":800,\"sample_image\":\"s.webp\",\"template_name\":\"Tpl\",\"catalog_name\":\"Cafe\"}";
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
 
-    @Before
-    public void server() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"tok\"}}");
-        TestServer.answer("getHomeCategories", "{\"code\":200,\"data\":{\"result\":["
-                + "{\"catalog_id\":7,\"name\":\"Cafe\",\"is_featured\":1},{\"catalog_id\":9,\"name\":\"Bar\",\"is_featured\":1}]}}");
-        TestServer.answer("getContentByCatalogId", "{\"code\":200,\"data\":{\"is_next_page\":false,\"template_list\":[" + CARD + "]}}");
+    /** A file of the stand-in's template data. */
+    private static JsonObject data(String path) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/templates", path)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The names of a template sub-category's catalogs in the data, in order. */
+    private static List<String> catalogNames(int subCategoryId) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (JsonElement catalog : data("catalogs.json").getAsJsonArray("catalogs")) {
+            if (catalog.getAsJsonObject().get("sub_category_id").getAsInt() == subCategoryId) {
+                names.add(catalog.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        return names;
+    }
+
+    /** The json ids of a catalog's templates in the data, in order. */
+    private static List<Integer> templateIds(int catalogId) throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        for (int jsonId = 10000; jsonId < 10100; jsonId++) {
+            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
+                    && data(jsonId + ".json").get("catalog_id").getAsInt() == catalogId) {
+                ids.add(jsonId);
+            }
+        }
+        return ids;
+    }
+
+    private static int catalogIdOf(String name) throws Exception {
+        for (JsonElement catalog : data("catalogs.json").getAsJsonArray("catalogs")) {
+            if (catalog.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return catalog.getAsJsonObject().get("catalog_id").getAsInt();
+            }
+        }
+        return -1;
     }
 
     private static MM_HomeCardMainActivity openHome() {
@@ -103,47 +144,58 @@ public class HomeJobsTest {
     /** M1: the category strip comes from the server and each tab pages its catalog's templates. */
     @Test
     public void browseTemplatesByCategory() throws Exception {
+        List<String> names = catalogNames(3);
         MM_HomeCardMainActivity home = openHome();
         FeaturedCategoryFragment featured = home.featuredFragment;
-        assertTrue(waitFor(() -> featured.tabItems.size() == 2 && !featured.tabItems.get(0).items.isEmpty()));
-        assertEquals("Bar", featured.categories.get(1).getName());
-        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("getContentByCatalogId") && r.contains("\"catalog_id\":7")));
-        assertTrue(featured.tabItems.get(0).items.stream().anyMatch(t -> t != null && t.getJsonId() == 55));
+        assertTrue(waitFor(() -> featured.tabItems.size() == names.size() && !featured.tabItems.get(0).items.isEmpty()));
+        assertEquals(names.get(1), featured.categories.get(1).getName());
+        assertTrue(MenuServer.log().contains("getContentByCatalogId 200"));
+        List<Integer> shown = new ArrayList<>();
+        featured.tabItems.get(0).items.stream().filter(t -> t != null && t.getJsonId() > 0).forEach(t -> shown.add(t.getJsonId()));
+        assertEquals(templateIds(catalogIdOf(names.get(0))), shown);
     }
 
-    /** M1 error path: a failed category request shows the retry view instead of tabs. */
+    /** M1 error path: a token the server never gave gets a 401 carrying a new one, and the strip still loads. */
     @Test
-    public void categoryErrorShowsRetry() throws Exception {
-        TestServer.answer("getHomeCategories", "{\"code\":500,\"message\":\"down\"}");
+    public void categoryRequestWithUnknownTokenGetsNewToken() throws Exception {
+        int count = catalogNames(3).size();
+        AppSettings.getInstance().setSessionToken("not-a-token-of-the-server");
+        int before = MenuServer.log().size();
         MM_HomeCardMainActivity home = openHome();
         FeaturedCategoryFragment featured = home.featuredFragment;
-        assertTrue(waitFor(() -> featured.errorProgress.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, featured.errorView.getVisibility());
-        assertTrue(featured.tabItems.isEmpty());
+        assertTrue(waitFor(() -> featured.tabItems.size() == count));
+        List<String> calls = MenuServer.log().subList(before, MenuServer.log().size());
+        assertTrue(calls.indexOf("getHomeCategories 401") >= 0);
+        assertTrue(calls.lastIndexOf("getHomeCategories 200") > calls.indexOf("getHomeCategories 401"));
+        assertTrue(!"not-a-token-of-the-server".equals(AppSettings.getInstance().getSessionToken()));
+        assertEquals(View.GONE, featured.errorView.getVisibility());
     }
 
     /** M2: a template tap goes through the card-click ad to the template preview with its json_id. */
     @Test
     public void openTemplate() throws Exception {
+        int count = catalogNames(3).size();
         MM_HomeCardMainActivity home = openHome();
         FeaturedCategoryFragment featured = home.featuredFragment;
-        assertTrue(waitFor(() -> featured.tabItems.size() == 2 && !featured.tabItems.get(0).items.isEmpty()));
+        assertTrue(waitFor(() -> featured.tabItems.size() == count && !featured.tabItems.get(0).items.isEmpty()));
         SampleImageListFragment page = featured.tabItems.get(0);
-        click(page.imageList, page.items.indexOf(page.items.stream().filter(t -> t != null && t.getJsonId() == 55).findFirst().get()));
+        int jsonId = templateIds(catalogIdOf(featured.categories.get(0).getName())).get(0);
+        click(page.imageList, page.items.indexOf(page.items.stream().filter(t -> t != null && t.getJsonId() == jsonId).findFirst().get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MM_EditActivity_v2.class.getName(), next.getComponent().getClassName());
-        assertEquals(55, next.getIntExtra("json_id", -1));
+        assertEquals(jsonId, next.getIntExtra("json_id", -1));
     }
 
     /** M3: the category tab lists the categories; a tap shows that category's templates tab. */
     @Test
     public void categoryListOpensCategory() throws Exception {
         MM_HomeCardMainActivity home = openHome();
-        assertTrue(waitFor(() -> home.featuredFragment.categories.size() == 2));
+        int count = catalogNames(3).size();
+        assertTrue(waitFor(() -> home.featuredFragment.categories.size() == count));
         home.findViewById(R.id.btnCategory).performClick();
         CategoryListFragment list = (CategoryListFragment) shown(home, CategoryListFragment.class);
-        assertTrue(waitFor(() -> list.featuredCategories.size() == 2));
+        assertTrue(waitFor(() -> list.featuredCategories.size() == count));
         click(list.categoryList, 1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, MM_HomeCardMainActivity.currentTab);
@@ -153,17 +205,17 @@ public class HomeJobsTest {
     /** M4: the marketing tab lists marketing catalogs; a free card opens the preview as marketing. */
     @Test
     public void marketingTemplateOpens() throws Exception {
-        TestServer.answer("getCatalogsBySubCategoryId", "{\"code\":200,\"data\":{\"result\":["
-                + "{\"catalog_id\":3,\"name\":\"Promo\",\"is_featured\":1,\"featured_cards\":[" + CARD + "]}]}}");
+        List<String> names = catalogNames(9);
+        int count = catalogNames(3).size();
         MM_HomeCardMainActivity home = openHome();
-        assertTrue(waitFor(() -> home.featuredFragment.categories.size() == 2));
+        assertTrue(waitFor(() -> home.featuredFragment.categories.size() == count));
         home.findViewById(R.id.btnMarketing).performClick();
         MarketingFragment marketing = (MarketingFragment) shown(home, MarketingFragment.class);
-        assertTrue(waitFor(() -> marketing.items.size() == 1));
+        assertTrue(waitFor(() -> marketing.items.size() == names.size()));
         click(((MyDesignViewHolder) layout(marketing.recyclerView).findViewHolderForAdapterPosition(0)).recyclerView, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(55, next.getIntExtra("json_id", -1));
+        assertEquals((int) templateIds(catalogIdOf(names.get(0))).get(0), next.getIntExtra("json_id", -1));
         assertTrue(next.getBooleanExtra("is_marketing_template", false));
     }
 
@@ -176,12 +228,28 @@ public class HomeJobsTest {
         assertTrue(waitFor(() -> ads.cardClickAd != null));
     }
 
-    /** M5: the search box of the templates tab opens the template search sheet. */
+    /** M5: the search box of the templates tab opens the template search sheet: popular tags, then a search. */
     @Test
     public void searchOpensSearchSheet() throws Exception {
+        List<Integer> pizza = new ArrayList<>();
+        for (int jsonId = 10000; jsonId < 10100; jsonId++) {
+            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
+                    && data(jsonId + ".json").get("tags").toString().contains("\"pizza\"")) {
+                pizza.add(jsonId);
+            }
+        }
         MM_HomeCardMainActivity home = openHome();
         home.featuredFragment.searchEditText.performClick();
-        assertNotNull(shown(home, SearchTemplateSheet.class));
+        SearchTemplateSheet sheet = (SearchTemplateSheet) shown(home, SearchTemplateSheet.class);
+        assertNotNull(sheet);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the sheet asks for its popular tags after 500 ms
+        assertTrue(waitFor(() -> sheet.tagList.stream().anyMatch(t -> t instanceof ListItem)));
+        sheet.performSearch("pizza");
+        assertTrue(waitFor(() -> sheet.templateList.stream().anyMatch(t -> t instanceof MenuTemplate)));
+        List<Integer> found = new ArrayList<>();
+        sheet.templateList.stream().filter(t -> t instanceof MenuTemplate && ((MenuTemplate) t).getJsonId() > 0)
+                .forEach(t -> found.add(((MenuTemplate) t).getJsonId()));
+        assertEquals(pizza, found);
     }
 
     /** M6: the toolbar's button opens the blank-design size dialog. */
@@ -239,10 +307,11 @@ public class HomeJobsTest {
     @Test
     public void fetchesTestimonialOffer() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", (Object) "1"));
-        TestServer.answer("getTestimonialDetails", "{\"code\":200,\"data\":{\"testimonial_url\":\"u\",\"price\":3,\"days\":7,\"is_paid\":1}}");
+        int price = data("testimonial.json").getAsJsonArray("offers").get(0).getAsJsonObject().get("price").getAsInt();
         openHome();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", (Object) "0"));
-        assertTrue(waitFor(() -> AppSettings.getInstance().getTestimonialPrice() == 3));
+        assertTrue(waitFor(() -> AppSettings.getInstance().getTestimonialPrice() == price));
+        assertTrue(MenuServer.log().contains("getTestimonialDetails 200"));
     }
 
     /** M12: back asks once to press again before leaving. */

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,11 +24,13 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.core.fcm.OBFirebaseMessagingService;
 import com.menu.maker.core.reminder.broadcastreceiver.AlarmReceiver;
 import com.menu.maker.core.worker.AutoSaveWorker;
-import com.menu.maker.support.TestServer;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
@@ -42,6 +45,9 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import menuserver.MenuServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +64,7 @@ import unnamed.DesignRepository;
 import unnamed.InAppUpdateHelper;
 import unnamed.MenuTemplate;
 import unnamed.MultiPageJsonList;
+import unnamed.SettingFragment;
 
 /**
  * The jobs Android itself starts (jobs.md section 0): the Application, the push service, the alarm
@@ -67,6 +74,12 @@ import unnamed.MultiPageJsonList;
 public class HostJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app's server stand-in, started before the Application is created. */
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences(app.getPackageName(), 0);
@@ -80,10 +93,35 @@ public class HostJobsTest {
         return condition.getAsBoolean();
     }
 
+    /** The server calls answered after the first `from` of its log, as "endpoint status". */
+    private static java.util.List<String> answeredSince(int from) {
+        java.util.List<String> log = new java.util.ArrayList<>(MenuServer.log());
+        return log.subList(Math.min(from, log.size()), log.size());
+    }
+
+    /** True when the server answered "endpoint status" after the first `from` calls of its log. */
+    private static boolean answered(String call, int from) {
+        return answeredSince(from).contains(call);
+    }
+
+    /** The settings screen (MM_BaseFragmentActivity code 1) and its SettingFragment. */
+    private SettingFragment settings() {
+        MM_BaseFragmentActivity activity = Robolectric.buildActivity(MM_BaseFragmentActivity.class,
+                new Intent(app, MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)).setup().get();
+        return (SettingFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getName());
+    }
+
+    /** The app signs up at the server (settings' sign-up request) and keeps the user token it gets. */
+    private void signUp(SettingFragment settings) throws InterruptedException {
+        AppSettings.getInstance().setQrCodeSessionToken("");
+        settings.sendSignUpRequest();
+        assertTrue(waitFor(() -> !AppSettings.getInstance().getQrCodeSessionToken().isEmpty()));
+    }
+
     /** H1: the manifest's Application sets up the config, prefs, launch counter and cache flag. */
     @Test
     public void applicationStartInitialisesGlobals() {
-        assertTrue(AppServiceConfig.serviceUrl.startsWith("http://127.0.0.1:8080/"));
+        assertTrue(AppServiceConfig.serviceUrl.startsWith(System.getProperty(MenuServer.ROOT_PROPERTY) + "/"));
         assertEquals("", prefs().getString("menu_category", null));
         assertTrue(prefs().getBoolean("is_cache_cleared", false));
         assertTrue(prefs().contains("open_notification"));
@@ -107,30 +145,26 @@ public class HostJobsTest {
     /** H4: a new push token is stored and, with a QR/user token, registered at the server. */
     @Test
     public void newPushTokenIsRegisteredWithServer() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("registerUserDevice", "{\"code\":200}");
-        AppSettings.getInstance().setQrCodeSessionToken("user-token");
+        signUp(settings());
+        int from = MenuServer.log().size();
         Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-123");
         Robolectric.buildService(OBFirebaseMessagingService.class, token).create().startCommand(0, 1);
         assertEquals("fcm-123", prefs().getString("fcm_token", null));
-        assertTrue(waitFor(() -> TestServer.requests().stream()
-                .anyMatch(r -> r.startsWith("registerUserDevice") && r.contains("fcm-123"))));
+        assertTrue(waitFor(() -> answered("registerUserDevice 200", from)));
     }
 
     /** H3/H4 branches: a data-only push shows nothing; a token without a user token is only kept. */
     @Test
     public void dataOnlyPushAndTokenWithoutUserPostNothing() throws Exception {
-        TestServer.start();
-        TestServer.clear();
+        int from = MenuServer.log().size();
         Robolectric.buildService(OBFirebaseMessagingService.class,
                 new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("redirect_type", "106")).create().startCommand(0, 1);
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
         Robolectric.buildService(OBFirebaseMessagingService.class,
                 new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-9")).create().startCommand(0, 1);
         assertEquals("fcm-9", prefs().getString("fcm_token", null));
-        waitFor(() -> !TestServer.requests().isEmpty());
-        assertTrue(TestServer.requests().stream().noneMatch(r -> r.startsWith("registerUserDevice")));
+        assertFalse(waitFor(() -> answeredSince(from).stream()
+                .anyMatch(call -> call.startsWith("registerUserDevice"))));
     }
 
     /** H5 rule: the inactivity reminder (code 333) fires at three idle days, not at two. */
@@ -260,19 +294,32 @@ public class HostJobsTest {
 
     /**
      * H10/H11: home resume after the stored plan expiry re-validates the purchase at the server
-     * (SignInSyncManager's billing validation) and stores the verified plan it answers.
+     * (SignInSyncManager's billing validation) and stores the verified plan it answers: the
+     * purchase the app restored and sent as the receipt of its Google sign-in.
      */
     @Test
     public void homeResumeRevalidatesExpiredPurchase() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("verifyPurchase", "{\"code\":200,\"data\":{\"purchase_id\":\"yearly\"}}");
-        AppSettings.getInstance().setQrCodeSessionToken("user-token");
+        BillingClient.clearTestPurchases();
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"h10\","
+                + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.H10\"}", "sig"));
+        SettingFragment settings = settings();
+        settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
+        assertTrue(waitFor(() -> AppSettings.getInstance().isPurchaseAdFree()));
+        BillingClient.clearTestPurchases();
+        System.setProperty("menumaker.signin.email", "h10@example.com");
+        try {
+            GoogleSignIn.signInFromSetting(app);
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+        signUp(settings);
+        AppSettings.getInstance().saveSubscriptionState(null);
         prefs().edit().putLong("expired_purchase_time_in_millis", 1L).commit();
+        int from = MenuServer.log().size();
         Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
         assertTrue(waitFor(() -> prefs().getInt("subscription_state", 0) == 1));
-        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("verifyPurchase")));
-        assertTrue(prefs().getString("purchase_verified_details", "").contains("yearly"));
+        assertTrue(answered("verifyPurchase 200", from));
+        assertTrue(prefs().getString("purchase_verified_details", "").contains("menu_maker_yearly"));
     }
 
     /** H12: home checks for an in-app update with the mode and stale days from Remote Config. */
@@ -287,20 +334,30 @@ public class HostJobsTest {
         assertNotNull(update.installStateListener);
     }
 
-    /** H13: the recommended-apps screen syncs the in-house ad list into the provider's ad table. */
+    /**
+     * H13: the recommended-apps screen syncs the in-house ad list (stubs/server/data/account/
+     * advertise.json, the app's sub-category 1) into the provider's ad table; an ad held from an
+     * earlier sync that the server has withdrawn (103) is deleted.
+     */
     @Test
     public void recommendedAppsSyncsAdvertiseTable() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("getAdvertiseList", "{\"data\":{\"last_sync_time\":\"2026-01-01 00:00:00\","
-                + "\"result\":[{\"adv_id\":77,\"adv_name\":\"Poster Maker\",\"play_url\":\"market://details?id=x\"}]}}");
+        ContentValues held = new ContentValues();
+        held.put("adv_id", 103);
+        held.put("adv_name", "Logo Maker");
+        app.getContentResolver().insert(MM_ContentProvider.advertiseUri, held);
         Robolectric.buildActivity(MM_BaseFragmentActivity.class,
                 new Intent(app, MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 6)).setup();
-        assertTrue(waitFor(() -> "2026-01-01 00:00:00".equals(prefs().getString("advertise_last_sync", null))));
+        assertTrue(waitFor(() -> "2026-01-06 08:00:00".equals(prefs().getString("advertise_last_sync", null))));
+        assertEquals("Poster Maker", advertiseName(101));
+        assertEquals("Invitation Maker", advertiseName(102));
+        assertNull(advertiseName(103));
+        assertNull(advertiseName(201));
+    }
+
+    private String advertiseName(int id) {
         try (Cursor c = app.getContentResolver().query(MM_ContentProvider.advertiseUri, null, "adv_id = ?",
-                new String[] {"77"}, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("Poster Maker", c.getString(c.getColumnIndexOrThrow("adv_name")));
+                new String[] {String.valueOf(id)}, null)) {
+            return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow("adv_name")) : null;
         }
     }
 }

@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.core.database.providers.MM_ContentProvider;
-import com.menu.maker.support.TestServer;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
 import com.menu.maker.ui.activity.MM_EditorActivity;
@@ -24,10 +26,16 @@ import com.menu.maker.ui.activity.MM_EditorActivityTab;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_MarketingTemplateMainActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
+import menuserver.MenuServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +48,25 @@ import unnamed.RatioSizeDialog;
 /**
  * The Preview group's jobs: a blank design from RatioSizeDialog (6), the template preview
  * MM_EditActivity_v2 (7) and the marketing templates screen (12), each run from where the app
- * opens it, against the test server.
+ * opens it, against the app-server stand-in and its template data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewJobsTest {
+    /** A free and a pro template of the data, and the marketing catalog of QR posters. */
+    private static final int FREE_TEMPLATE = 10001;
+    private static final int PRO_TEMPLATE = 10002;
+    private static final int QR_POSTER_CATALOG = 1050;
 
-    private static final String TOKEN = "{\"data\":{\"session_token\":\"tok1\"}}";
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
+
+    /** A template file of the stand-in's data. */
+    private static JsonObject template(int jsonId) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/templates", jsonId + ".json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
 
     /** Runs main-looper work for the given time while the app's background threads go on. */
     private static void idle(int millis) throws InterruptedException {
@@ -93,7 +114,7 @@ public class PreviewJobsTest {
         assertTrue(designJson(bundle.getInt("re_edit_id")).contains("\"width\":794.0"));
     }
 
-    /** A server template: Edit gets a session token, then the JSON by json_id and its image, saves it and opens the editor. */
+    /** A server template: Edit gets a session token, then the JSON by json_id, its font and images, saves it and opens the editor. */
     @Test
     public void templatePreviewLoadsJsonAndOpensEditor() throws Exception {
         previewOpensEditor(MM_EditActivity_v2.class, MM_EditorActivity.class);
@@ -107,18 +128,31 @@ public class PreviewJobsTest {
     }
 
     private void previewOpensEditor(Class<? extends FragmentActivity> previewClass, Class<?> editorClass) throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doLoginForGuest", TOKEN);
-        TestServer.answer("getJsonDataByJsonId", "{\"data\":{\"prefix_url\":\"http://127.0.0.1:8080/p/\","
-                + "\"pages_sequence\":\"p1\",\"json_data\":{\"p1\":{\"width\":600,\"height\":800,\"sample_image\":\"s1.jpg\"}}}}");
-        TestServer.answer("s1.jpg", "img");
+        JsonObject data = template(FREE_TEMPLATE);
+        String sequence = data.get("pages_sequence").getAsString();
+        JsonObject firstPage = data.getAsJsonObject("pages").getAsJsonObject(sequence.split(",")[0]);
+        String sampleImage = firstPage.get("sample_image").getAsString();
+        JsonObject firstText = firstPage.getAsJsonArray("text_json").get(0).getAsJsonObject();
+        String title = firstText.get("text").getAsString();
+        String font = firstText.get("fontName").getAsString();
+        JsonObject previews = new JsonObject();
+        for (String page : sequence.split(",")) {
+            // As the template's card carries them: each page's size and preview URL.
+            JsonObject source = data.getAsJsonObject("pages").getAsJsonObject(page);
+            JsonObject preview = new JsonObject();
+            preview.add("width", source.get("width"));
+            preview.add("height", source.get("height"));
+            preview.addProperty("sample_image", System.getProperty(MenuServer.ROOT_PROPERTY) + "/bucket/resource/"
+                    + source.get("sample_image").getAsString());
+            previews.add(page, preview);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), previewClass)
-                .putExtra("json_id", 42).putExtra("is_offline", 0).putExtra("is_free_template", 1)
-                .putExtra("template_name", "Cafe").putExtra("is_marketing_template", false)
-                .putExtra("multiple_images_obj", "{\"p1\":{\"width\":600,\"height\":800,\"sample_image\":\"s.jpg\"}}")
-                .putExtra("multiple_img_sequence", new ArrayList<>(List.of("p1")));
+                .putExtra("json_id", FREE_TEMPLATE).putExtra("is_offline", 0).putExtra("is_free_template", 1)
+                .putExtra("template_name", data.get("template_name").getAsString()).putExtra("is_marketing_template", false)
+                .putExtra("multiple_images_obj", previews.toString())
+                .putExtra("multiple_img_sequence", new ArrayList<>(Arrays.asList(sequence.split(","))));
         FragmentActivity preview = Robolectric.buildActivity(previewClass, intent).setup().get();
+        int before = MenuServer.log().size();
         preview.findViewById(R.id.btnEdit).performClick();
         Intent editor = null;
         for (int i = 0; i < 50 && editor == null; i++) {
@@ -126,40 +160,45 @@ public class PreviewJobsTest {
             editor = started(preview, editorClass);
         }
         assertNotNull(editor);
-        assertTrue(TestServer.requests().contains("getJsonDataByJsonId {\"json_id\":42,\"is_template\":1,\"is_get_data_for_1st_catalog\":0}"));
+        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).contains("getJsonDataByJsonId 200"));
         Bundle bundle = editor.getBundleExtra("bundle");
-        assertEquals(42, bundle.getInt("json_id"));
-        assertEquals("Cafe", bundle.getString("template_name"));
-        assertTrue(designJson(bundle.getInt("re_edit_id")).contains("s1.jpg"));
+        assertEquals(FREE_TEMPLATE, bundle.getInt("json_id"));
+        assertEquals(data.get("template_name").getAsString(), bundle.getString("template_name"));
+        String design = designJson(bundle.getInt("re_edit_id"));
+        assertTrue(design.contains(sampleImage));
+        assertTrue(design.contains(title));
+        assertTrue(design.contains("/fonts/17122018/" + font)); // the template's font, downloaded from the server
+        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).contains(font + " 200"));
     }
 
     /** A pro template for an unpaid user: Edit opens the paywall (a purchase or trial screen), fetches nothing and opens no editor. */
     @Test
     public void proTemplatePreviewOpensPaywallNotEditor() throws Exception {
-        TestServer.start();
-        TestServer.clear();
+        assertEquals(0, template(PRO_TEMPLATE).get("is_free").getAsInt());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EditActivity_v2.class)
-                .putExtra("json_id", 43).putExtra("is_offline", 0).putExtra("is_free_template", 0).putExtra("is_pro", "1");
+                .putExtra("json_id", PRO_TEMPLATE).putExtra("is_offline", 0).putExtra("is_free_template", 0).putExtra("is_pro", "1");
         MM_EditActivity_v2 preview = Robolectric.buildActivity(MM_EditActivity_v2.class, intent).setup().get();
+        int before = MenuServer.log().size();
         preview.findViewById(R.id.btnEdit).performClick();
         idle(1000);
         assertEquals(null, started(preview, MM_EditorActivity.class));
-        assertTrue(TestServer.requests().stream().noneMatch(r -> r.contains("\"json_id\":43")));
+        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).stream().noneMatch(r -> r.startsWith("getJsonDataByJsonId")));
         assertTrue(preview.getSupportFragmentManager().findFragmentByTag(unnamed.PremiumFragment.class.getName()) != null
                 || preview.getSupportFragmentManager().findFragmentByTag(unnamed.FreeTrialFragment.class.getName()) != null);
     }
 
-    /** A marketing catalog (catalog_id from the home tap): its tab lists the templates; a tap opens that template's preview. */
+    /** A marketing catalog (catalog_id as the QR share screen passes it): its tab lists the templates; a tap opens that template's preview. */
     @Test
     public void marketingTemplateOpensPreview() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doLoginForGuest", TOKEN);
-        TestServer.answer("getCatalogsBySubCategoryId", "{\"data\":{\"result\":[{\"catalog_id\":7,\"name\":\"Offers\",\"is_featured\":1}]}}");
-        TestServer.answer("getContentByCatalogId", "{\"data\":{\"is_next_page\":false,\"template_list\":[{\"json_id\":55,"
-                + "\"is_free\":1,\"is_offline\":0,\"total_pages\":1,\"sample_image\":\"m.jpg\",\"width\":600,\"height\":800}]}}");
+        int firstTemplate = 0;
+        for (int jsonId = 10000; jsonId < 10100 && firstTemplate == 0; jsonId++) {
+            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
+                    && template(jsonId).get("catalog_id").getAsInt() == QR_POSTER_CATALOG) {
+                firstTemplate = jsonId;
+            }
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_MarketingTemplateMainActivity.class)
-                .putExtra("catalog_id", 7);
+                .putExtra("catalog_id", QR_POSTER_CATALOG);
         MM_MarketingTemplateMainActivity screen = Robolectric.buildActivity(MM_MarketingTemplateMainActivity.class, intent).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 50 && list == null; i++) {
@@ -170,7 +209,7 @@ public class PreviewJobsTest {
         idle(4000);
         Intent opened = started(screen, MM_EditActivity_v2.class);
         assertNotNull(opened);
-        assertEquals(55, opened.getIntExtra("json_id", 0));
+        assertEquals(firstTemplate, opened.getIntExtra("json_id", 0));
         assertTrue(opened.getBooleanExtra("is_marketing_template", false));
     }
 

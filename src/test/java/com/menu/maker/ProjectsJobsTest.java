@@ -1,6 +1,7 @@
 package com.menu.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,27 +11,39 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_FullScreenActivity;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
+import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 import com.menu.maker.ui.activity.MM_SplashActivity;
-import com.menu.maker.support.TestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import menuserver.MenuServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +53,30 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppSettings;
 import unnamed.DesignRepository;
+import unnamed.DialogManager;
 import unnamed.MenuTemplate;
 import unnamed.MyDesignFragment;
 import unnamed.MyQrFragment;
+import unnamed.QrCodeJson;
 import unnamed.RatioSizeDialog;
 import unnamed.SearchTemplateSheet;
+import unnamed.TagSearchFragment;
 
 /** The My Projects, My QR codes and template search jobs, run from the screens that host them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsJobsTest {
+
+    /** The app's server stand-in, started before the Application is created. */
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
+
+    /** The server calls answered after the first `from` of its log, as "endpoint status". */
+    private static List<String> answeredSince(int from) {
+        List<String> log = new ArrayList<>(MenuServer.log());
+        return log.subList(Math.min(from, log.size()), log.size());
+    }
 
     @Before
     public void emptyDesignTable() {
@@ -56,7 +84,7 @@ public class ProjectsJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -82,11 +110,16 @@ public class ProjectsJobsTest {
         return new DesignRepository(RuntimeEnvironment.getApplication()).insertDesign(json);
     }
 
-    private static int designRows() {
+    /** The json_data of every saved design. */
+    private static List<String> designJsons() {
+        List<String> jsons = new ArrayList<>();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(MM_ContentProvider.CONTENT_URI, null, null, null, null)) {
-            return c.getCount();
+            while (c.moveToNext()) {
+                jsons.add(c.getString(c.getColumnIndexOrThrow("json_data")));
+            }
         }
+        return jsons;
     }
 
     private static MM_HomeCardMainActivity home() {
@@ -141,7 +174,7 @@ public class ProjectsJobsTest {
         MyDesignFragment projects = openMyProjects(home(), 1);
         sheetAction(projects, R.id.btnDelete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> designRows() == 0);
+        waitFor(() -> designJsons().size() == 0);
     }
 
     @Test
@@ -149,7 +182,7 @@ public class ProjectsJobsTest {
         saveDesign();
         MyDesignFragment projects = openMyProjects(home(), 1);
         sheetAction(projects, R.id.btnDuplicate);
-        waitFor(() -> designRows() == 2 && projects.pendingItems.size() == 2);
+        waitFor(() -> designJsons().size() == 2 && projects.pendingItems.size() == 2);
     }
 
     @Test
@@ -162,77 +195,53 @@ public class ProjectsJobsTest {
         assertEquals(1, ((java.util.List<?>) preview.getSerializableExtra("preview_img_path_list")).size());
     }
 
-    @Test
-    public void myQrCodesListsTheServerQrsAndCopiesALink() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("getQrCodeList", "{\"code\":200,\"data\":{\"qr_code_list\":[{\"qr_id\":\"77\","
-                + "\"is_active\":1,\"preview_image\":\"\",\"created_at\":\"2024-01-01\",\"updated_at\":\"2024-01-01\"}]}}");
-        System.setProperty("menumaker.signin.email", "chef@example.com");
-        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
-        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
-        MM_HomeCardMainActivity home = home();
-        openMyProjects(home, 0);
-        home.reEditFragment.viewPager.setCurrentItem(1);
-        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
-        waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && "77".equals(q.getQrId())));
-        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("getQrCodeList ")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int row = 0;
-        while (qrs.displayList.get(row) == null || !"77".equals(qrs.displayList.get(row).getQrId())) {
-            row++;
-        }
-        qrs.qrRecyclerView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        qrs.qrRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu).performClick();
-        qrs.bottomSheet.findViewById(R.id.btnCopyLink).performClick();
-        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("77"));
-    }
-
+    /**
+     * F1: the sheet searches the typed text; the server finds the one template whose name and tags
+     * hold "pizza" (10012 Pizza Night, data/templates), and a tap opens it in the preview.
+     */
     @Test
     public void searchSheetFindsTemplatesByText() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"s1\"}}");
-        TestServer.answer("searchContentByTag", "{\"code\":200,\"data\":{\"result\":[{\"json_id\":5,\"is_free\":1,\"is_offline\":0,"
-                + "\"sample_image\":\"a.webp\",\"width\":600,\"height\":800}],\"total_record\":1,\"is_next_page\":false}}");
         MM_HomeCardMainActivity home = home();
         home.featuredFragment.searchEditText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SearchTemplateSheet sheet = (SearchTemplateSheet) home.getSupportFragmentManager()
                 .findFragmentByTag(SearchTemplateSheet.class.getName());
+        int from = MenuServer.log().size();
         sheet.searchedTag.setText("pizza");
         sheet.searchedTag.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> sheet.templateList.stream().anyMatch(t -> t instanceof MenuTemplate && ((MenuTemplate) t).getJsonId() == 5));
-        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("searchContentByTag ") && r.contains("pizza")));
+        waitFor(() -> sheet.templateList.stream().anyMatch(t -> t instanceof MenuTemplate));
+        assertTrue(answeredSince(from).contains("searchContentByTag 200"));
+        assertEquals(List.of(10012), ((List<?>) sheet.templateList).stream().filter(MenuTemplate.class::isInstance)
+                .map(t -> ((MenuTemplate) t).getJsonId()).filter(id -> id > 0).collect(Collectors.toList()));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView results = sheet.searchResultRecycler;
-        for (int i = 0; i < results.getChildCount(); i++) {
-            View card = results.getChildAt(i).findViewById(R.id.clickView);
-            if (card != null && card.hasOnClickListeners()) {
-                card.performClick();
-            }
+        int row = 0;
+        while (!(sheet.templateList.get(row) instanceof MenuTemplate) || ((MenuTemplate) sheet.templateList.get(row)).getJsonId() != 10012) {
+            row++;
         }
+        sheet.searchResultRecycler.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.searchResultRecycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.clickView).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(MM_EditActivity_v2.class.getName(), editor.getComponent().getClassName());
-        assertEquals(5, editor.getIntExtra("json_id", -1));
+        assertEquals(10012, editor.getIntExtra("json_id", -1));
     }
 
+    /** F2: deep link 107 opens the tag search with its tag; "cocktail" finds 10021 Cocktail Hour. */
     @Test
     public void tagSearchDeepLinkSearchesTheTag() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"s1\"}}");
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MM_SplashActivity.class)
-                .putExtra("redirect_type", "107").putExtra("search_tag", "burger");
+                .putExtra("redirect_type", "107").putExtra("search_tag", "cocktail");
         MM_SplashActivity splash = Robolectric.buildActivity(MM_SplashActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        Robolectric.buildActivity(MM_HomeCardMainActivity.class, next).setup().newIntent(next);
-        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("searchContentByTag ") && r.contains("burger")));
+        int from = MenuServer.log().size();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class, next).setup().newIntent(next).get();
+        TagSearchFragment[] tags = new TagSearchFragment[1];
+        waitFor(() -> (tags[0] = (TagSearchFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(TagSearchFragment.class.getName())) != null && !tags[0].templateResults.isEmpty());
+        assertTrue(answeredSince(from).contains("searchContentByTag 200"));
+        assertTrue(tags[0].templateResults.stream().anyMatch(t -> t != null && t.getJsonId() == 10021));
     }
 
     @Test
@@ -253,11 +262,148 @@ public class ProjectsJobsTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("page1.png"));
     }
 
-    /** Signed in, with the one free QR made: taps "create QR" on My QR codes and picks an option. */
-    private static MM_HomeCardMainActivity pickQrCreateOption(int option) {
-        System.setProperty("menumaker.signin.email", "chef@example.com");
-        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
+    /** Signs in with a Google account (the sign-in stand-in's setting), as the QR jobs need. */
+    private static void googleSignIn(String email) {
+        System.setProperty("menumaker.signin.email", email);
+        try {
+            GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+    }
+
+    private static File png(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** A screen to run the QR dialog from: settings (MM_BaseFragmentActivity code 1). */
+    private static MM_BaseFragmentActivity settingsScreen() {
+        return Robolectric.buildActivity(MM_BaseFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)).setup().get();
+    }
+
+    /**
+     * The app uploads a QR menu of `pages` pages to the server through its own QR dialog (signing
+     * the Google user in for a user token first, when it has none) and returns what the server made.
+     */
+    private static QrCodeJson uploadQr(int pages) throws Exception {
+        ArrayList<File> files = new ArrayList<>();
+        for (int i = 0; i < pages; i++) {
+            files.add(png("qr_page" + i + ".png"));
+        }
+        QrCodeJson[] made = new QrCodeJson[1];
+        DialogManager.getInstance().showItemPicker(settingsScreen(), 0, files, (path, bitmap, qr) -> made[0] = qr);
+        waitFor(() -> made[0] != null);
+        return made[0];
+    }
+
+    /** Opens the My QR codes tab and waits until the server's list shows the QR menu. */
+    private static MyQrFragment openMyQr(MM_HomeCardMainActivity home, String qrId) {
+        openMyProjects(home, designJsons().size());
+        home.reEditFragment.viewPager.setCurrentItem(1);
+        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
+        waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && qrId.equals(q.getQrId())));
+        return qrs;
+    }
+
+    /** Opens the action sheet of the listed QR menu. */
+    private static void qrSheet(MyQrFragment qrs, String qrId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int row = 0;
+        while (qrs.displayList.get(row) == null || !qrId.equals(qrs.displayList.get(row).getQrId())) {
+            row++;
+        }
+        qrs.qrRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        qrs.qrRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the QR share screen the app opens after a QR upload; returns its arguments. */
+    private static Bundle shareScreenArgs(android.app.Activity activity) {
+        Bundle[] args = new Bundle[1];
+        waitFor(() -> {
+            Intent next;
+            while (args[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (MM_ShareQrCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    args[0] = next.getBundleExtra("bundle");
+                }
+            }
+            return args[0] != null;
+        });
+        return args[0];
+    }
+
+    /**
+     * R2 + R7: My QR codes lists the QR menus the user uploaded (here one of two pages, each page a
+     * call) from the server, and "copy link" copies the QR menu's link.
+     */
+    @Test
+    public void myQrCodesListsTheServerQrsAndCopiesALink() throws Exception {
+        googleSignIn("list@example.com");
+        QrCodeJson qr = uploadQr(2);
+        assertEquals(2, qr.getQrMenuImages().split(",").length);
+        MM_HomeCardMainActivity home = home();
+        int from = MenuServer.log().size();
+        MyQrFragment qrs = openMyQr(home, qr.getQrId());
+        assertTrue(answeredSince(from).contains("getQrCodeList 200"));
+        qrSheet(qrs, qr.getQrId());
+        qrs.bottomSheet.findViewById(R.id.btnCopyLink).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(qr.getQrId()));
+    }
+
+    /** R7: delete, once confirmed, deletes the QR menu at the server and drops it from the list. */
+    @Test
+    public void deleteRemovesTheQrAtTheServer() throws Exception {
+        googleSignIn("delete@example.com");
+        String qrId = uploadQr(1).getQrId();
+        MM_HomeCardMainActivity home = home();
+        MyQrFragment qrs = openMyQr(home, qrId);
+        qrSheet(qrs, qrId);
+        qrs.bottomSheet.findViewById(R.id.btnDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() instanceof AlertDialog) {
+                confirm = (AlertDialog) ((DialogFragment) f).getDialog();
+            }
+        }
+        int from = MenuServer.log().size();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> answeredSince(from).contains("deleteQrMenu 200"));
+        waitFor(() -> qrs.displayList.stream().noneMatch(q -> q != null && qrId.equals(q.getQrId())));
+    }
+
+    /**
+     * The upload's 401 rule: a user token the server never gave is refused (401 with no new token
+     * in its cause; Volley tries once more), and the app drops the upload: no sign-in, no QR.
+     */
+    @Test
+    public void qrUploadWithAnUnknownTokenIsDropped() throws Exception {
+        AppSettings.getInstance().setQrCodeSessionToken("not-a-server-token");
+        boolean[] made = new boolean[1];
+        int from = MenuServer.log().size();
+        ArrayList<File> page = new ArrayList<>(List.of(png("page.png")));
+        DialogManager.getInstance().showItemPicker(settingsScreen(), 0, page, (path, bitmap, qr) -> made[0] = true);
+        waitFor(() -> answeredSince(from).stream().filter("uploadQrMenu 401"::equals).count() == 2);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        assertEquals(Set.of("uploadQrMenu 401"), new HashSet<>(answeredSince(from)));
+        assertFalse(made[0]);
+        assertEquals("not-a-server-token", AppSettings.getInstance().getQrCodeSessionToken());
+    }
+
+    /** Signed in (unless email is null), with the one free QR made: taps "create QR" on My QR codes and picks an option. */
+    private static MM_HomeCardMainActivity pickQrCreateOption(String email, int option) {
+        if (email != null) {
+            googleSignIn(email);
+        }
         MM_HomeCardMainActivity home = home();
         AppSettings.getInstance().editor.putBoolean("is_qr_code_onetime_generated", true).commit();
         openMyProjects(home, 0);
@@ -273,75 +419,89 @@ public class ProjectsJobsTest {
 
     @Test
     public void qrFromASavedProjectOpensChangeMenu() {
-        MM_HomeCardMainActivity home = pickQrCreateOption(2);
+        MM_HomeCardMainActivity home = pickQrCreateOption("chef@example.com", 2);
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(com.menu.maker.ui.activity.MM_BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MM_BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(19, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
         assertEquals(2, next.getBundleExtra("bundle").getInt("change_menu_id"));
     }
 
     @Test
     public void qrFromANewMenuOpensTheSizePicker() {
-        MM_HomeCardMainActivity home = pickQrCreateOption(3);
+        MM_HomeCardMainActivity home = pickQrCreateOption("chef@example.com", 3);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName()));
     }
 
+    /** 4b: a saved design's pages become the pages of the user's QR menu, and the design keeps that QR. */
     @Test
     public void changeMenuUploadsTheDesignPagesToTheQr() throws Exception {
-        TestServer.start();
-        TestServer.clear();
+        googleSignIn("change@example.com");
+        String qrId = uploadQr(1).getQrId();
         saveDesign("\"is_preview_original\":true,");
-        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putInt("change_menu_id", 1);
         args.putInt("re_edit_id", -1);
-        args.putString("qr_code_id", "77");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.menu.maker.ui.activity.MM_BaseFragmentActivity.class)
+        args.putString("qr_code_id", qrId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_BaseFragmentActivity.class)
                 .putExtra("EXTRA_FRAGMENT_SIGNUP", 19).putExtra("bundle", args);
-        com.menu.maker.ui.activity.MM_BaseFragmentActivity host =
-                Robolectric.buildActivity(com.menu.maker.ui.activity.MM_BaseFragmentActivity.class, intent).setup().get();
+        MM_BaseFragmentActivity host = Robolectric.buildActivity(MM_BaseFragmentActivity.class, intent).setup().get();
         RecyclerView designs = host.findViewById(R.id.listAllImgByCat);
         waitFor(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
+        int from = MenuServer.log().size();
         designs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("uploadQrMenu ") && r.contains("77")));
+        waitFor(() -> answeredSince(from).contains("uploadQrMenu 200") && designJsons().stream().anyMatch(json -> json.contains(qrId)));
     }
 
+    /** Answers the file picker the create option opened with the file; waits for the QR share screen. */
+    private static Bundle pickFileForQr(MM_HomeCardMainActivity home, File file) {
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        return shareScreenArgs(home);
+    }
+
+    /** R4: a picked PDF is uploaded as a new QR menu (after the sign-in for a user token); its share screen opens. */
     @Test
     public void qrFromAPdfUploadsThePickedPdf() throws Exception {
-        TestServer.start();
-        TestServer.clear();
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.pdf");
         try (FileOutputStream out = new FileOutputStream(pdf)) {
             out.write("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
         }
-        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
-        MM_HomeCardMainActivity home = pickQrCreateOption(1);
-        Intent picker = shadowOf(home).getNextStartedActivity();
-        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pdf)));
-        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("updateQrMenu ")));
+        MM_HomeCardMainActivity home = pickQrCreateOption("pdf@example.com", 1);
+        int from = MenuServer.log().size();
+        Bundle share = pickFileForQr(home, pdf);
+        assertTrue(answeredSince(from).containsAll(List.of("doSignInBySocial 200", "updateQrMenu 200")));
+        assertEquals(1, share.getInt("pdf_qr"));
+        assertFalse(share.getString("qr_code_id", "").isEmpty());
     }
 
+    /**
+     * R3: a picked photo is uploaded as a new QR menu (the dialog first signs the Google user in
+     * for a user token); the app keeps the QR in a design row and opens its share screen.
+     */
     @Test
     public void qrFromPhotosUploadsThePickedImage() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
-        MM_HomeCardMainActivity home = pickQrCreateOption(0);
-        Intent picker = shadowOf(home).getNextStartedActivity();
-        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("uploadQrMenu ")));
+        MM_HomeCardMainActivity home = pickQrCreateOption("photos@example.com", 0);
+        int from = MenuServer.log().size();
+        String qrId = pickFileForQr(home, png("dish.png")).getString("qr_code_id");
+        assertTrue(answeredSince(from).containsAll(List.of("doSignInBySocial 200", "uploadQrMenu 200")));
+        assertTrue(designJsons().stream().anyMatch(json -> json.contains(qrId)));
     }
 
+    /** R3 when Remote Config skips the QR sign-in: without a Google account the dialog signs up a guest for its token. */
+    @Test
+    public void qrFromPhotosWithSignInSkippedUploadsAsAGuest() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_qr_sign_in_skip", "1"));
+        MM_HomeCardMainActivity home = pickQrCreateOption(null, 0);
+        int from = MenuServer.log().size();
+        Bundle share = pickFileForQr(home, png("dish.png"));
+        assertTrue(answeredSince(from).containsAll(List.of("doSignUpByDevice 200", "uploadQrMenu 200")));
+        assertFalse(share.getString("qr_code_id", "").isEmpty());
+    }
+
+    /** R1: sign-in from My QR codes signs the Google account in at the server and keeps its user token. */
     @Test
     public void signInFromMyQrCodesGetsAServerToken() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("doSignInBySocial", "{\"code\":200,\"data\":{\"token\":\"server-token\"}}");
         MM_HomeCardMainActivity home = home();
         openMyProjects(home, 0);
         home.reEditFragment.viewPager.setCurrentItem(1);
@@ -349,55 +509,41 @@ public class ProjectsJobsTest {
         MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
         qrs.requireView().findViewById(R.id.btnSignIn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(unnamed.SignInDialog.class.getName());
         sheet.getDialog().findViewById(R.id.btnGoogleSignIn).performClick();
+        int from = MenuServer.log().size();
         System.setProperty("menumaker.signin.email", "chef@example.com");
         try {
             Intent google = shadowOf(home).getNextStartedActivity();
             android.app.Activity hub = Robolectric.buildActivity(
                     com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
             shadowOf(home).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-            waitFor(() -> "server-token".equals(AppSettings.getInstance().getQrCodeSessionToken()));
+            waitFor(() -> !AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
         } finally {
             System.clearProperty("menumaker.signin.email");
         }
-        assertTrue(TestServer.requests().stream().anyMatch(r -> r.startsWith("doSignInBySocial ") && r.contains("chef@example.com")));
+        assertTrue(answeredSince(from).contains("doSignInBySocial 200"));
     }
 
+    /** R8: change menu on a listed QR uploads the picked photo as its new page (same QR id, one update). */
     @Test
     public void changeMenuFromAQrUploadsNewPhotosToIt() throws Exception {
-        TestServer.start();
-        TestServer.clear();
-        TestServer.answer("getQrCodeList", "{\"code\":200,\"data\":{\"qr_code_list\":[{\"qr_id\":\"88\","
-                + "\"is_active\":1,\"preview_image\":\"\",\"created_at\":\"2024-01-01\",\"updated_at\":\"2024-01-01\"}]}}");
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("menumaker.signin.email", "chef@example.com");
-        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
-        AppSettings.getInstance().setQrCodeSessionToken("qr-token");
+        googleSignIn("update@example.com");
+        String qrId = uploadQr(1).getQrId();
+        File png = png("page.png");
         MM_HomeCardMainActivity home = home();
-        openMyProjects(home, 0);
-        home.reEditFragment.viewPager.setCurrentItem(1);
-        MyQrFragment qrs = (MyQrFragment) home.reEditFragment.pagerAdapter.getItem(1);
-        waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && "88".equals(q.getQrId())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int row = 0;
-        while (qrs.displayList.get(row) == null || !"88".equals(qrs.displayList.get(row).getQrId())) {
-            row++;
-        }
-        qrs.qrRecyclerView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        qrs.qrRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu).performClick();
+        MyQrFragment qrs = openMyQr(home, qrId);
+        qrSheet(qrs, qrId);
         qrs.bottomSheet.findViewById(R.id.btnChangeMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(home).getNextStartedActivity();
+        int from = MenuServer.log().size();
         shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-        waitFor(() -> TestServer.requests().stream().anyMatch(r -> r.startsWith("updateQrMenu ") && r.contains("88")));
+        waitFor(() -> answeredSince(from).contains("updateQrMenu 200"));
+        qrs.refreshFromServer();
+        waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && qrId.equals(q.getQrId()) && q.getUpdateCount() == 1));
     }
 }

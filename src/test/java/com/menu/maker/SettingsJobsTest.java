@@ -27,7 +27,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.menu.maker.support.TestServer;
 import com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivity;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
@@ -36,6 +35,7 @@ import com.menu.maker.ui.fragment.setting.MM_PrivacyPolicyFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
 import java.util.function.Predicate;
+
+import menuserver.MenuServer;
 
 import unnamed.AboutUsFragment;
 import unnamed.ChangeMenuFragment;
@@ -72,10 +74,14 @@ import unnamed.SignInDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
+    /** The app's server stand-in, started before the Application is created. */
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
-        TestServer.start();
-        TestServer.clear();
+    public void setUp() {
         BillingClient.clearTestPurchases();
     }
 
@@ -108,6 +114,12 @@ public class SettingsJobsTest {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The server calls answered after the first `from` of its log, as "endpoint status". */
+    private static java.util.List<String> answeredSince(int from) {
+        java.util.List<String> log = new java.util.ArrayList<>(MenuServer.log());
+        return log.subList(Math.min(from, log.size()), log.size());
     }
 
     private static Fragment hosted(MM_BaseFragmentActivity activity, Class<?> type) {
@@ -175,7 +187,6 @@ public class SettingsJobsTest {
         } else {
             System.setProperty("menumaker.signin.email", email);
         }
-        TestServer.answer("doSignInBySocial", "{\"code\":200,\"message\":\"ok\",\"data\":{\"token\":\"qr-token\"}}");
         click(activity.findViewById(R.id.btnSignIn));
         SignInDialog dialog = (SignInDialog) activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
         click(dialog.requireView().findViewById(R.id.btnGoogleSignIn));
@@ -188,17 +199,17 @@ public class SettingsJobsTest {
     @Test
     public void signInSendsTheAccountToTheServerAndSignOutClearsIt() throws Exception {
         MM_BaseFragmentActivity activity = open(1);
+        int from = MenuServer.log().size();
         signIn(activity, "chef@example.com");
-        assertTrue(TestServer.requests().get(0).startsWith("doSignInBySocial {\"full_name\":\"chef\",\"email_id\":\"chef@example.com\""));
-        assertEquals("qr-token", AppSettings.getInstance().getQrCodeSessionToken());
+        assertTrue(answeredSince(from).contains("doSignInBySocial 200"));
+        assertFalse(AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.laySignOut).getVisibility());
 
-        TestServer.answer("getSubscriptionStatus", "{\"code\":200,\"message\":\"ok\",\"data\":{}}");
         click(activity.findViewById(R.id.btnSignOut));
         AppDialog confirm = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment2.class.getName());
         click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle(2000);
-        assertTrue(TestServer.requests().get(1).startsWith("getSubscriptionStatus"));
+        assertTrue(answeredSince(from).contains("getSubscriptionStatus 200"));
         assertEquals("", AppSettings.getInstance().getQrCodeSessionToken());
         assertEquals(View.GONE, activity.findViewById(R.id.laySignOut).getVisibility());
     }
@@ -206,8 +217,9 @@ public class SettingsJobsTest {
     @Test
     public void signInWithoutAnAccountIsCancelled() throws Exception {
         MM_BaseFragmentActivity activity = open(1);
+        int from = MenuServer.log().size();
         signIn(activity, null);
-        assertTrue(TestServer.requests().isEmpty());
+        assertTrue(answeredSince(from).stream().noneMatch(call -> call.startsWith("doSignInBySocial")));
         assertEquals("", AppSettings.getInstance().getQrCodeSessionToken());
         assertEquals(View.GONE, activity.findViewById(R.id.laySignOut).getVisibility());
     }

@@ -30,21 +30,27 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import menuserver.MenuServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import com.menu.maker.support.TestServer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import unnamed.AppSettings;
+import unnamed.ConfirmDialogFragment2;
 import unnamed.DesignRepository;
 import unnamed.PremiumFragment;
 
@@ -52,13 +58,21 @@ import unnamed.PremiumFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
+    /** The first template of the QR Posters catalog (1050, sub-category 9): stubs/server/data/templates/10051.json. */
+    private static final int FIRST_POSTER_JSON_ID = 10051;
+    /** The templates of catalog 1050 in the server's data: 10051 and 10052. */
+    private static final int POSTER_COUNT = 2;
+
     private File exported;
+
+    /** The app's server stand-in, before Robolectric creates the Application (which reads its root). */
+    @BeforeClass
+    public static void server() throws Exception {
+        MenuServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {
-        // The app's server answers nothing unless a test says so (no routes left by other tests).
-        TestServer.start();
-        TestServer.clear();
         // FileProvider keeps its roots in a static map; each test has a new data folder.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         exported = new File(RuntimeEnvironment.getApplication().getFilesDir(), "menu_export.png");
@@ -85,6 +99,38 @@ public class ShareJobsTest {
         for (int i = 0; i < millis / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Runs the main looper, letting the server's answers arrive, until done (at most ~10 s). */
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The server calls answered after the first `from` of its (JVM-wide) log, as "endpoint status". */
+    private static List<String> answeredSince(int from) {
+        List<String> log = new ArrayList<>(MenuServer.log());
+        return log.subList(Math.min(from, log.size()), log.size());
+    }
+
+    /** The sign-in stand-in signs in this Google account (menumaker.signin.email). */
+    private static void signInWithGoogle() {
+        System.setProperty("menumaker.signin.email", "chef@cafe.test");
+        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
+        System.clearProperty("menumaker.signin.email");
+    }
+
+    /** The token error dialog (ConfirmDialogFragment2 with token_error_msg) on the screen, if shown. */
+    private static boolean tokenErrorShown(androidx.fragment.app.FragmentActivity screen) {
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment2.class.getName());
+        return dialog != null && screen.getString(R.string.token_error_msg).equals(dialog.getArguments().getString("MSG"));
     }
 
     /** Opens the share screen as MenuEditorFragment.shareImage does, on a saved design row. */
@@ -225,27 +271,24 @@ public class ShareJobsTest {
                 + "\"}],\"export_type\":2,\"qr_id\":\"qr42\",\"qr_filePath\":\"" + qr.getAbsolutePath() + "\"}";
     }
 
-    private static void answerPosterTemplates() {
-        TestServer.answer("doLoginForGuest", "{\"code\":200,\"data\":{\"session_token\":\"tok\"}}");
-        TestServer.answer("getContentByCatalogId", "{\"code\":200,\"data\":{\"is_next_page\":false,\"template_list\":["
-                + "{\"json_id\":55,\"is_free\":1,\"is_offline\":0,\"total_pages\":1,\"width\":600,\"height\":800,"
-                + "\"sample_image\":\"s.webp\"}]}}");
-    }
-
-    /** Taps the first poster template once the server's page shows (the list may reload meanwhile); returns the editor intent. */
-    private static Intent tapFirstPoster(android.app.Activity screen, RecyclerView list) {
+    /**
+     * Waits for the server's page of QR Posters (catalog 1050), checks it holds the catalog's templates,
+     * taps the first one (the list may reload meanwhile); returns the editor intent.
+     */
+    private static Intent tapFirstPoster(android.app.Activity screen, RecyclerView list, List<?> items) {
         shadowOf(screen).clearNextStartedActivities();
-        Intent editor = null;
-        for (int i = 0; i < 100 && editor == null; i++) {
-            idle(100);
-            if (list.getChildCount() > 0) {
-                list.getChildAt(0).performClick();
-                editor = shadowOf(screen).getNextStartedActivity();
+        Intent[] editor = new Intent[1];
+        assertTrue(waitFor(() -> {
+            RecyclerView.ViewHolder first = items.size() == POSTER_COUNT ? list.findViewHolderForAdapterPosition(0) : null;
+            if (first != null) {
+                first.itemView.performClick();
+                editor[0] = shadowOf(screen).getNextStartedActivity();
             }
-        }
-        assertEquals(MM_EditActivity_v2.class.getName(), editor.getComponent().getClassName());
-        assertEquals(55, editor.getIntExtra("json_id", 0));
-        return editor;
+            return editor[0] != null;
+        }));
+        assertEquals(MM_EditActivity_v2.class.getName(), editor[0].getComponent().getClassName());
+        assertEquals(FIRST_POSTER_JSON_ID, editor[0].getIntExtra("json_id", 0));
+        return editor[0];
     }
 
     /** Q1: the QR screen shows the QR menu's link and copies it to the clipboard. */
@@ -280,33 +323,108 @@ public class ShareJobsTest {
         assertEquals("img_wm", paywall.getArguments().getString("come_from"));
     }
 
-    /** Q4: the QR screen lists poster templates from the server; a tap opens the editor with the QR image. */
+    /**
+     * Q4: the QR screen lists the server's QR Posters; a tap opens the editor with the QR image. The
+     * session token is one the server never gave: its 401 carries a new one, which the app stores and
+     * asks again with.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder layout leaves the grid no height on a phone
     public void qrScreenPosterTemplateOpensEditor() {
-        answerPosterTemplates();
+        AppSettings.getInstance().setSessionToken("not-a-server-token");
+        int from = MenuServer.log().size();
         MM_ShareQrCodeActivity share = openQrShareScreen(exported);
-        Intent editor = tapFirstPoster(share, share.staticTemplateList);
+        Intent editor = tapFirstPoster(share, share.staticTemplateList, share.templateItems);
         assertEquals(exported.getAbsolutePath(), editor.getStringExtra("replace_qr_image_file"));
+        List<String> calls = answeredSince(from);
+        assertTrue(calls.indexOf("getContentByCatalogId 401") >= 0);
+        assertTrue(calls.indexOf("getContentByCatalogId 401") < calls.lastIndexOf("getContentByCatalogId 200"));
+        assertTrue(!"not-a-server-token".equals(AppSettings.getInstance().getSessionToken()));
     }
 
-    /** W6: Update QR on a design that has a QR menu uploads its pages with the QR token and saves it as a QR export. */
+    /**
+     * W6: a pro user signed in with Google: Create QR signs in at the server through the QR dialog and
+     * uploads the page (a new QR menu, saved in the design as a QR export); Update QR then uploads the
+     * page again under that QR id (MultipartUploadRequest -> uploadQrMenu with the user token).
+     */
     @Test
-    public void updateQrUploadsPagesAndSavesQrExport() {
-        System.setProperty("menumaker.signin.email", "chef@cafe.test");
-        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
-        AppSettings.getInstance().setQrCodeSessionToken("qrtok");
-        TestServer.answer("uploadQrMenu", "{\"code\":200,\"data\":{\"qr_id\":\"qr42\",\"preview_image\":\"p.webp\"}}");
+    public void createThenUpdateQrUploadsPagesAndSavesQrExport() {
+        signInWithGoogle();
+        makePro();
+        AppSettings.getInstance().setQrCodeSessionToken("");
+        MM_ShareImgActivity share = openShareScreen(imageDesign());
+        DesignRepository designs = designs();
+        int from = MenuServer.log().size();
+        share.findViewById(R.id.btnCreateQR).performClick();
+        assertTrue(waitFor(() -> designs.getDesignById(share.reEditId).getQrId() != null
+                && !designs.getDesignById(share.reEditId).getQrId().isEmpty()));
+        List<String> created = answeredSince(from);
+        assertTrue(created.indexOf("doSignInBySocial 200") >= 0);
+        assertTrue(created.indexOf("doSignInBySocial 200") < created.lastIndexOf("uploadQrMenu 200"));
+        String qrId = designs.getDesignById(share.reEditId).getQrId();
+        assertEquals(2, designs.getDesignById(share.reEditId).getExportType().intValue());
+        assertTrue(share.qrLinkText.getText().toString().endsWith("preview/qr-menu/" + qrId));
+
+        idle(600); // the tap guard of Create QR lets go after 500 ms
+        int update = MenuServer.log().size();
+        share.findViewById(R.id.btnCreateQR).performClick();
+        assertTrue(waitFor(() -> answeredSince(update).contains("uploadQrMenu 200")));
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(share.getString(R.string.qr_code_updated_successfully),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(qrId, designs.getDesignById(share.reEditId).getQrId());
+        assertEquals(2, designs.getDesignById(share.reEditId).getExportType().intValue());
+    }
+
+    /**
+     * W6 error: Update QR on a design whose QR id the server does not hold for this user. Without a
+     * user token the share screen signs in itself (doSignInBySocial), uploads, gets 404 and shows the
+     * token error dialog; the design stays as it was.
+     */
+    @Test
+    public void updateQrOfUnknownMenuShowsTokenError() {
+        signInWithGoogle();
+        AppSettings.getInstance().setQrCodeSessionToken("");
         MM_ShareImgActivity share = openShareScreen("{\"jsonListObjArrayList\":[{\"sample_image\":\""
                 + exported.getAbsolutePath() + "\"}],\"qr_id\":\"qr42\"}");
+        int from = MenuServer.log().size();
         share.findViewById(R.id.btnCreateQR).performClick();
-        DesignRepository designs = new DesignRepository(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 60 && designs.getDesignById(share.reEditId).getExportType() != 2; i++) {
-            idle(100);
-        }
-        assertTrue(TestServer.requests().get(0).startsWith("uploadQrMenu"));
-        assertTrue(TestServer.requests().get(0).contains("qr42"));
-        assertEquals(2, designs.getDesignById(share.reEditId).getExportType().intValue());
+        assertTrue(waitFor(() -> tokenErrorShown(share)));
+        List<String> calls = answeredSince(from);
+        assertTrue(calls.indexOf("doSignInBySocial 200") >= 0);
+        assertTrue(calls.indexOf("doSignInBySocial 200") < calls.lastIndexOf("uploadQrMenu 404"));
+        assertTrue(!AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
+        assertTrue(designs().getDesignById(share.reEditId).getExportType() == null
+                || designs().getDesignById(share.reEditId).getExportType() != 2);
+    }
+
+    /**
+     * W6 error: Create QR with a user token the server never gave: the upload is answered 401 with no
+     * new token in its cause, which the QR dialog drops (as its error listener is written): no QR is made.
+     */
+    @Test
+    public void createQrWithUnknownUserTokenMakesNoQr() {
+        signInWithGoogle();
+        makePro();
+        AppSettings.getInstance().setQrCodeSessionToken("not-a-server-token");
+        MM_ShareImgActivity share = openShareScreen(imageDesign());
+        int from = MenuServer.log().size();
+        share.findViewById(R.id.btnCreateQR).performClick();
+        assertTrue(waitFor(() -> answeredSince(from).contains("uploadQrMenu 401")));
+        idle(1000);
+        assertTrue(answeredSince(from).stream().noneMatch(call -> call.equals("uploadQrMenu 200")));
+        assertTrue(designs().getDesignById(share.reEditId).getQrId() == null
+                || designs().getDesignById(share.reEditId).getQrId().isEmpty());
+    }
+
+    /** A paying user (ad-free), who may make a QR menu of any design. */
+    private static void makePro() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putBoolean("is_purchase_ad_free", true).commit();
+    }
+
+    private static DesignRepository designs() {
+        return new DesignRepository(RuntimeEnvironment.getApplication());
     }
 
     /** Q1: on the QR screen, Share QR sends the QR image through a chooser. */
@@ -364,7 +482,10 @@ public class ShareJobsTest {
         return null;
     }
 
-    /** W8: on a QR export, the share screen lists poster templates; a tap opens the editor with the QR image. */
+    /**
+     * W8: on a QR export, the share screen lists the server's QR Posters; a tap opens the editor with
+     * the QR image. Without a session token the screen first asks the server for one (guest login).
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder share layout leaves the grid no height on a phone
     public void qrExportPosterTemplateOpensEditor() throws Exception {
@@ -372,10 +493,14 @@ public class ShareJobsTest {
         try (FileOutputStream out = new FileOutputStream(qr)) {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
-        answerPosterTemplates();
+        AppSettings.getInstance().setSessionToken("");
+        int from = MenuServer.log().size();
         MM_ShareImgActivity share = openShareScreen(qrDesign(qr));
-        Intent editor = tapFirstPoster(share, share.staticQrRecycler);
+        Intent editor = tapFirstPoster(share, share.staticQrRecycler, share.menuTemplates);
         assertEquals(qr.getAbsolutePath(), editor.getStringExtra("replace_qr_image_file"));
+        List<String> calls = answeredSince(from);
+        assertTrue(calls.indexOf("doLoginForGuest 200") >= 0);
+        assertTrue(calls.indexOf("doLoginForGuest 200") < calls.lastIndexOf("getContentByCatalogId 200"));
     }
 
     /** W10: the pro user's gift offer opens the testimonial page and counts the visit. */
