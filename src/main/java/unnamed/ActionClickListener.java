@@ -511,7 +511,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.saveImage();
                 float densityQr;
                 densityQr = fragment.zoomScale;
-                fragment.currentRecord.getQrId();
+                if (fragment.currentRecord.getQrId() == null || fragment.currentRecord.getQrId().isEmpty()) {
+                    fragment.requestQrCode();
+                }
 
                 if (fragment.bottomSheet != null) {
                     fragment.bottomSheet.dismiss();

@@ -118,9 +118,9 @@ public class AppSettings {
         return hasTrialPurchase() && isPurchaseAdFree();
     }
 
-    /** The id the background-remover service knows the subscriber by: the signed-in user's id. */
+    /** The phone home's name for the free-trial purchase id (the tablet twin reads getFreeTrialPurchaseId). */
     public String getSubscriberId() {
-        return getString("user_id");
+        return getFreeTrialPurchaseId();
     }
 
     // Server tokens and account

@@ -2157,6 +2157,7 @@ public class EditorFragment extends BaseFragment2 {
             return;
         }
         data.setText(current.rawText);
+        data.setSize(current.textSize);
         TextSticker text = createTextSticker(data);
         text.id = current.id;
         stickerView2.replaceSticker(text);

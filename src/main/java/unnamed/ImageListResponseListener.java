@@ -116,7 +116,7 @@ public final class ImageListResponseListener implements Response.Listener {
                 mM_ShareImgActivityTab.staticQrAdapter.getClass();
                 return;
             }
-            mM_ShareImgActivityTab.staticQrAdapter.getClass();
+            mM_ShareImgActivityTab.staticQrAdapter.hasMore = Boolean.TRUE; // last page: the list's scroll listener asks for no more
             mM_ShareImgActivityTab.removeLoadingFooter();
             mM_ShareImgActivityTab.removeLoadingItem();
             // listHasItems is set to true further down in every case, so this block runs only

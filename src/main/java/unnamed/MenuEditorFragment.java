@@ -1899,7 +1899,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         } else if (type == 4) {
             applyExportFormat(qualityChoice);
             if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(8);
-            if (qrOptionsLayout != null || !qrOptionsHidden) {
+            if (qrOptionsLayout != null && !qrOptionsHidden) {
                 qrOptionsLayout.setVisibility(0);
                 // Visibility 4 is View.INVISIBLE, so the badge keeps its space in the layout.
                 if (qrBadgeIcon != null) qrBadgeIcon.setVisibility(4);
@@ -4952,7 +4952,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 jsonData = user.toString();
             }
 
-            Request request = new ApiRequest(url, jsonData, SignInResponse.class,
+            Request request = new ApiRequest(url, jsonData, TokenResponse.class,
                     null, new DialogResponseHandler(this, 3),
                     new DialogResponseHandler(this, 4));
 
@@ -8385,7 +8385,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (qrCodeJson != null) {
                 MultiPageJsonList multiListObj = new MultiPageJsonList();
                 multiListObj.setJsonListObjArrayList(pageJsons);
-                multiListObj.setExportType(exportType);
+                multiListObj.setExportType(isExportDone);
                 multiListObj.setIsOffline(1);
                 multiListObj.setShowLastEditDialog(false);
                 multiListObj.setQrId(qrScanUrl);

@@ -1,113 +1,37 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.menu.maker.R;
 
 /**
  * The opacity tab of the text stroke panel: a 0-100 slider with minus and plus buttons that
- * repeat while held. Each change sets the stroke opacity of the selected text sticker through the
- * editor and is kept in AppState.strokeOpacity.
+ * repeat while held (TaskRunnable3 kind 11). Each change sets the stroke opacity of the selected
+ * text sticker through the editor and is kept in AppState.strokeOpacity.
  */
-public class OpacityFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class OpacityFragment extends HeldSliderFragment {
 
-    public Context context;
     public MenuEditorFragment editor;
-    public ImageView leftButton;
-    public ImageView rightButton;
-    public TextView valueText;
-    public SeekBar seekBar;
-    public Handler handler;
-    public TaskRunnable3 runnable;
-    /**
-     * Repeat delay of a held button, in ms.
-     */
-    public final int delay = 200;
-    /**
-     * The held button: limit (1) for plus, 0 for minus, -1 while none is held.
-     */
-    public int state = -1;
-    public final int limit = 1;
 
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        this.context = context;
+    public OpacityFragment() {
+        super(11, 0, 100);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mm_fragment_text_control, container, false);
-        leftButton = view.findViewById(R.id.btnControlLeft);
-        rightButton = view.findViewById(R.id.btnControlRight);
-        valueText = view.findViewById(R.id.txtValue);
-        seekBar = view.findViewById(R.id.sbControl);
+    protected void refresh() {
         refreshOpacity();
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (leftButton != null) {
-            leftButton.setOnTouchListener(this);
-        }
-        if (rightButton != null) {
-            rightButton.setOnTouchListener(this);
-        }
-        if (seekBar != null) {
-            seekBar.setOnSeekBarChangeListener(this);
-        }
     }
 
     /**
      * Shows the current stroke opacity from AppState.
      */
     public final void refreshOpacity() {
-        if (seekBar != null) {
-            seekBar.setProgress(AppState.strokeOpacity);
-        }
-        if (valueText != null) {
-            valueText.setText(String.valueOf(AppState.strokeOpacity));
-        }
+        showValue(AppState.strokeOpacity);
     }
 
     /**
-     * One step up (plus held); stops at the slider's maximum.
+     * A button step reaches the sticker too (the slider's own listener applies only user drags).
      */
-    public final void onLimitReached() {
-        if (seekBar != null && isAdded() && seekBar.getProgress() < seekBar.getMax()) {
-            seekBar.setProgress(seekBar.getProgress() + 1);
-            applyProgress();
-        }
-    }
-
-    /**
-     * One step down (minus held); stops at 0.
-     */
-    public final void onReset() {
-        if (seekBar != null && isAdded() && seekBar.getProgress() > 0) {
-            seekBar.setProgress(seekBar.getProgress() - 1);
-            applyProgress();
-        }
-    }
-
-    private void applyProgress() {
+    @Override
+    protected void onStep() {
         if (seekBar == null) {
             return;
         }
@@ -119,41 +43,6 @@ public class OpacityFragment extends Fragment implements SeekBar.OnSeekBarChange
         }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                if (view == rightButton) {
-                    state = limit;
-                    onLimitReached();
-                } else if (view == leftButton) {
-                    state = 0;
-                    onReset();
-                }
-                view.setPressed(true);
-                if (handler == null) {
-                    handler = new Handler();
-                }
-                if (runnable == null) {
-                    runnable = new TaskRunnable3(this, 11);
-                }
-                handler.postDelayed(runnable, delay);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                state = -1;
-                if (handler != null && runnable != null) {
-                    handler.removeCallbacks(runnable);
-                }
-                view.setPressed(false);
-                break;
-            default:
-                break;
-        }
-        return true;
-    }
-
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (valueText != null) {
@@ -162,34 +51,5 @@ public class OpacityFragment extends Fragment implements SeekBar.OnSeekBarChange
         if (fromUser && editor != null) {
             editor.setStickerOpacity(progress);
         }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar bar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar bar) {
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            refreshOpacity();
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (handler != null && runnable != null) {
-            handler.removeCallbacks(runnable);
-        }
-        if (seekBar != null) {
-            seekBar.setOnSeekBarChangeListener(null);
-            seekBar = null;
-        }
-        valueText = null;
     }
 }

@@ -111,7 +111,7 @@ public final class QrCodeLoadListener implements Response.Listener {
             activity.templateAdapter.pageSize = requestedPage.intValue() + 1;
             activity.templateAdapter.getClass();
         } else {
-            activity.templateAdapter.getClass();
+            activity.templateAdapter.hasMore = Boolean.TRUE; // last page: the list's scroll listener asks for no more
             activity.removeLoadingItem();
             activity.removeTrailingLoader();
             if (!activity.isLastPageReached) {

@@ -567,6 +567,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
         editor.resetEditor();
         editor.clearImageViews();
         if (sticker != null) {
+            editor.stickerView2.currentSticker = sticker; // resetEditor cleared it; the tapped sticker stays selected
             EditorFragment.setupStickerIcons(editor);
             if (sticker instanceof TextSticker) {
                 editor.currentSticker = sticker;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.storage.StorageManager;
@@ -36,12 +37,17 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import unnamed.AddItemBottomSheet;
 import unnamed.AddPageDialogFragment;
 import unnamed.AppDialog;
+import unnamed.BackgroundImageFragment;
+import unnamed.BackgroundOptionsFragment;
 import unnamed.BottomSheetFragment;
 import unnamed.DesignRepository;
 import unnamed.EditorFragment;
+import unnamed.FilterBackgroundFragment;
 import unnamed.FontFamily;
 import unnamed.FontListFragment;
 import unnamed.FontMenuFragment;
+import unnamed.GradientBackgroundFragment;
+import unnamed.GradientInfo;
 import unnamed.GsonProvider;
 import unnamed.MenuEditorFragment;
 import unnamed.MenuItemListFragment;
@@ -52,11 +58,13 @@ import unnamed.MenuThemeJson;
 import unnamed.MultiPageJsonList;
 import unnamed.PageBackground;
 import unnamed.PageFrame;
+import unnamed.StickerEditFragment;
 import unnamed.StickerView;
 import unnamed.SymbolBottomSheet;
 import unnamed.TextEditDialog;
 import unnamed.TextSticker;
 import unnamed.ThemeBottomSheetFragment;
+import unnamed.ThemeColorFragment;
 
 /** Editor jobs: the editor opened as RatioSizeDialog opens it, then driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,6 +347,44 @@ public class EditorJobsTest {
         assertTrue(unnamed.BgRemoverConfig.getInstance().imagePath.contains("photo"));
     }
 
+    /** A finger tap on the sticker's centre. */
+    private static void tap(View view, unnamed.Sticker sticker) {
+        float[] centre = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
+        sticker.matrix.mapPoints(centre);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+        idle();
+    }
+
+    /** The child fragment of the given type inside parent. */
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        return type.cast(parent.getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElseThrow(() -> new AssertionError("no " + type)));
+    }
+
+    /** E11: the image panel's filter tab lists filters.json; a picked filter is set on the selected photo. */
+    @Test
+    public void filterTabAppliesFilterToImage() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        int before = page(activity).stickerView2.getStickerCount();
+        addPhoto(activity);
+        assertTrue(page(activity).stickerView2.getStickerCount() > before);
+        unnamed.Sticker photoSticker = page(activity).stickerView2.getCurrentSticker();
+        tap(page(activity).stickerView2, photoSticker); // the photo's panel opens
+        assertEquals(photoSticker, page(activity).stickerView2.getCurrentSticker());
+        StickerEditFragment imagePanel = (StickerEditFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(StickerEditFragment.class.getName());
+        assertNotNull(imagePanel);
+        imagePanel.viewPager.setCurrentItem(4);
+        idle();
+        FilterBackgroundFragment filters = child(imagePanel, FilterBackgroundFragment.class);
+        assertEquals(5, filters.filters.size()); // "None", then the 4 bundled filters
+        assertEquals("Sepia", filters.filters.get(1).getFilterName());
+        clickRow(filters.recyclerView, 1, 0);
+        assertEquals("Sepia", photoSticker.filterName);
+    }
+
     /** E10: background, photo tab: the picked photo becomes the page background. */
     @Test
     public void backgroundPhotoSetsPageBackground() throws Exception {
@@ -350,6 +396,46 @@ public class EditorJobsTest {
         pickPhoto(activity);
         idle();
         assertTrue(page(activity).templateJson.getBackgroundJson().getBackgroundImage().endsWith("photo.png"));
+    }
+
+    /** The background panel (btnBackgroundImage, panel 7). */
+    private static BackgroundOptionsFragment openBackgroundPanel(MM_EditorActivity activity) {
+        activity.findViewById(R.id.btnBackgroundImage).performClick();
+        idle();
+        return (BackgroundOptionsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
+    }
+
+    /** E10: the background panel's stock row lists bg_static_images.json; a tapped one becomes the page background. */
+    @Test
+    public void stockRowShowsBundledImagesAndOneBecomesBackground() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        BackgroundOptionsFragment panel = openBackgroundPanel(activity); // opens on the stock tab
+        BackgroundImageFragment stock = child(panel, BackgroundImageFragment.class);
+        String second = "file:///android_asset/bg_static_images/bg_static_2.webp";
+        assertEquals(6, stock.imageList.size()); // leading null, 4 images, trailing "more" null
+        assertEquals("file:///android_asset/bg_static_images/bg_static_1.webp", stock.imageList.get(1));
+        assertEquals(second, stock.imageList.get(2));
+        clickRow(stock.recyclerView, 2, 0);
+        waitFor(() -> second.equals(page(activity).templateJson.getBackgroundJson().getBackgroundImage()));
+        assertEquals(second, page(activity).templateJson.getBackgroundJson().getBackgroundImage());
+        assertEquals(second, page(activity).backgroundPath);
+    }
+
+    /** E10: the background panel's gradient tab lists gradient_colors.json; a tapped one becomes the page gradient. */
+    @Test
+    public void gradientTabSetsPageGradient() {
+        MM_EditorActivity activity = openBlank();
+        BackgroundOptionsFragment panel = openBackgroundPanel(activity);
+        panel.getView().findViewById(R.id.btnBgGradient).performClick();
+        idle();
+        GradientBackgroundFragment gradients = child(panel, GradientBackgroundFragment.class);
+        assertEquals(7, gradients.gradients.size()); // the custom row, then the 6 bundled gradients
+        clickRow(gradients.recyclerView, 1, 0);
+        GradientInfo applied = page(activity).backgroundSettings.getObGradientColor();
+        assertNotNull(applied);
+        assertEquals(Color.parseColor("#FF512F"), applied.getColors()[0]);
+        assertEquals(Color.parseColor("#F09819"), applied.getColors()[1]);
     }
 
     /** E9: custom QR: a typed URL is turned into a QR on the device; adding it needs ad-free (paywall). */
@@ -445,6 +531,49 @@ public class EditorJobsTest {
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
     }
 
+    /** E2: the text panel's theme tab lists text_theme/text_theme.json; a picked theme restyles the selected text. */
+    @Test
+    public void textThemeRestylesSelectedText() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Soup of the day");
+        float size = ((TextSticker) page(activity).stickerView2.getCurrentSticker()).textSize;
+        activity.findViewById(R.id.btnText).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
+        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(5);
+        idle();
+        ThemeColorFragment themes = child(panel, ThemeColorFragment.class);
+        assertEquals(3, themes.sampleImages.size());
+        clickRow((RecyclerView) themes.getView(), 1, 0);
+        TextSticker text = (TextSticker) page(activity).stickerView2.getCurrentSticker();
+        assertEquals("Soup of the day", text.text);
+        assertEquals(Color.parseColor("#1565C0"), text.textColor);
+        assertEquals("fonts/Chivo-Light.ttf", text.fontPath);
+        assertEquals(size, text.textSize, 0.01f); // the theme keeps the text's size
+    }
+
+    /** E2: the text panel's background tab, gradient page, lists gradient_colors.json; a picked gradient fills the text's background. */
+    @Test
+    public void textBackgroundGradientFromBundledList() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Mains");
+        activity.findViewById(R.id.btnText).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
+        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(16);
+        idle();
+        unnamed.TextColorOptionsFragment background = child(panel, unnamed.TextColorOptionsFragment.class);
+        background.viewPager.setCurrentItem(1);
+        idle();
+        unnamed.GradientFragment2 gradients = child(background, unnamed.GradientFragment2.class);
+        assertEquals(7, gradients.gradientList.size()); // the custom card, then the 6 bundled gradients
+        clickRow(gradients.recyclerView, 2, 0);
+        TextSticker text = (TextSticker) page(activity).stickerView2.getCurrentSticker();
+        assertNotNull(text.bgGradientColors);
+        assertEquals(Color.parseColor("#1D976C"), text.bgGradientColors[0]);
+        assertEquals(Color.parseColor("#93F9B9"), text.bgGradientColors[1]);
+    }
+
     /** Steps the main looper until the check holds (the server answers on Volley's threads), at most ~10 s. */
     private static void waitFor(java.util.function.BooleanSupplier check) throws Exception {
         for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
@@ -503,7 +632,7 @@ public class EditorJobsTest {
         unnamed.StickerBottomSheet sheet = (unnamed.StickerBottomSheet) activity.getSupportFragmentManager()
                 .findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
         waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() == 2);
-        java.util.List<String> calls = MenuServer.log().subList(seen, MenuServer.log().size());
+        java.util.List<String> calls = answeredSince(seen);
         assertTrue(calls.toString(), calls.indexOf("getCatalogsBySubCategoryId 401") >= 0
                 && calls.indexOf("getCatalogsBySubCategoryId 401") < calls.indexOf("getCatalogsBySubCategoryId 200"));
         assertTrue(!"expired-token".equals(unnamed.AppSettings.getInstance().getSessionToken()));
@@ -708,5 +837,182 @@ public class EditorJobsTest {
         assertEquals("fonts/Roboto-Bold.ttf", block.getTitleFontPath());
         assertEquals("fonts/Roboto-Bold.ttf", pageMenu(activity).getStyle().getTitleFontPath());
         assertEquals("fonts/Chivo-Light.ttf", pageMenu(activity).getStyle().getPriceFontPath());
+    }
+
+    // Live QR menus and sign-in (E16, E19, E9).
+
+    /** A paying user (ad-free), as ShareJobsTest.makePro makes one. */
+    private static void makePro() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putBoolean("is_purchase_ad_free", true).commit();
+    }
+
+    /** The server calls answered since the log held `from` entries (a copy: the server's threads add to the log). */
+    private static java.util.List<String> answeredSince(int from) {
+        java.util.List<String> log = new ArrayList<>(MenuServer.log());
+        return log.subList(Math.min(from, log.size()), log.size());
+    }
+
+    /** The Google sign-in stand-in signs in this account (menumaker.signin.email). */
+    private static void googleSignIn(String email) {
+        System.setProperty("menumaker.signin.email", email);
+        try {
+            com.google.android.gms.auth.api.signin.GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+    }
+
+    /** The signed-in user's one-page QR menu, made at the server by the app's own QR dialog (shown on screen). */
+    private static unnamed.QrCodeJson uploadQr(MM_EditorActivity screen) throws Exception {
+        java.io.File page = new java.io.File(screen.getCacheDir(), "qr_page.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(page)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<java.io.File> files = new ArrayList<>();
+        files.add(page);
+        unnamed.QrCodeJson[] made = new unnamed.QrCodeJson[1];
+        unnamed.DialogManager.getInstance().showItemPicker(screen, 0, files, (path, bitmap, qr) -> made[0] = qr);
+        waitFor(() -> made[0] != null);
+        return made[0];
+    }
+
+    /**
+     * E16: a paying user exports a new design as a live QR menu: export sheet, QR, continue. The page
+     * is rendered, the QR dialog signs the device in at the server and uploads it (uploadQrMenu), and
+     * the share screen opens; the design row is now that QR menu (a QR export with its QR image).
+     */
+    @Test
+    public void qrExportMakesLiveQrMenu() throws Exception {
+        makePro();
+        unnamed.AppSettings.getInstance().setQrCodeSessionToken("");
+        MM_EditorActivity activity = openBlank();
+        mountSharedStorage(activity);
+        int from = MenuServer.log().size();
+        activity.findViewById(R.id.btnSave).performClick(); // ad-free: no watermark question
+        idle();
+        editor(activity).bottomSheet.findViewById(R.id.typeQrCode).performClick();
+        editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        java.util.List<String> calls = answeredSince(from);
+        assertTrue(calls.toString(), calls.indexOf("doSignUpByDevice 200") >= 0
+                && calls.indexOf("doSignUpByDevice 200") < calls.indexOf("uploadQrMenu 200"));
+        assertEquals(MM_ShareImgActivity.class.getName(), next[0].getComponent().getClassName());
+        unnamed.MultiPageJsonList row = new DesignRepository(activity).getDesignById(editor(activity).reEditId2);
+        assertTrue(row.getQrId() != null && !row.getQrId().isEmpty());
+        assertEquals(2, row.getExportType().intValue());
+        assertTrue(new java.io.File(row.getQrCodeFilePath().replace("file://", "")).length() > 0);
+    }
+
+    /**
+     * E16: the QR export of a design that is already a live QR menu updates it. A paying Google user
+     * exports the design as a QR menu, comes back from the share screen and exports again: the editor
+     * signs the user in at the server itself (it holds no user token now), uploads the page to that
+     * QR menu (uploadQrMenu with its qr_id) and opens the share screen as a QR update.
+     */
+    @Test
+    public void qrExportAgainUpdatesLiveQrMenu() throws Exception {
+        googleSignIn("editor@cafe.test");
+        makePro();
+        MM_EditorActivity activity = openBlank();
+        mountSharedStorage(activity);
+        activity.findViewById(R.id.btnSave).performClick();
+        idle();
+        editor(activity).bottomSheet.findViewById(R.id.typeQrCode).performClick();
+        editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        String qrId = new DesignRepository(activity).getDesignById(editor(activity).reEditId2).getQrId();
+        shadowOf(activity).receiveResult(next[0], android.app.Activity.RESULT_OK, null);
+        unnamed.AppSettings.getInstance().setQrCodeSessionToken("");
+        int from = MenuServer.log().size();
+        activity.findViewById(R.id.btnSave).performClick();
+        idle();
+        editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick(); // the QR type is preselected
+        next[0] = null;
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        java.util.List<String> calls = answeredSince(from);
+        assertTrue(calls.toString(), calls.indexOf("doSignInBySocial 200") >= 0
+                && calls.indexOf("doSignInBySocial 200") < calls.indexOf("uploadQrMenu 200"));
+        assertTrue(next[0].getBundleExtra("bundle").getBoolean("is_qr_code_update"));
+        unnamed.MultiPageJsonList row = new DesignRepository(activity).getDesignById(editor(activity).reEditId2);
+        assertEquals(qrId, row.getQrId());
+        assertEquals(2, row.getExportType().intValue());
+        assertEquals(1, row.getUpdateCount()); // the server counted one update
+    }
+
+    /**
+     * E19: sign in from the editor (showFeedback, the sign-in step before QR actions): the sign-in
+     * sheet's Google button signs the account in at the server, which gives the user token that QR
+     * uploads need, and the sheet closes.
+     */
+    @Test
+    public void signInFromEditorGetsUserToken() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        unnamed.AppSettings.getInstance().setQrCodeSessionToken("");
+        editor(activity).showFeedback();
+        idle();
+        unnamed.SignInDialog sheet = (unnamed.SignInDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.SignInDialog.class.getName());
+        sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
+        int from = MenuServer.log().size();
+        System.setProperty("menumaker.signin.email", "owner@cafe.test");
+        try {
+            Intent google = shadowOf(activity).getNextStartedActivity();
+            android.app.Activity hub = Robolectric.buildActivity(
+                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
+            shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+            waitFor(() -> !unnamed.AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+        assertTrue(answeredSince(from).contains("doSignInBySocial 200"));
+        assertTrue(!unnamed.AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
+        assertTrue(!sheet.isAdded());
+    }
+
+    /**
+     * E9: menu QR: the QR sheet lists the signed-in user's QR menus from the server (getQrCodeList
+     * with the user token); "select" on one puts its QR code on the page as an image sticker.
+     */
+    @Test
+    public void menuQrSheetListsServerQrMenusAndAddsOne() throws Exception {
+        googleSignIn("tables@cafe.test");
+        MM_EditorActivity activity = openBlank();
+        unnamed.QrCodeJson qr = uploadQr(activity);
+        int before = page(activity).stickerView2.getStickerCount();
+        int from = MenuServer.log().size();
+        activity.findViewById(R.id.btnMenuQR).performClick();
+        idle();
+        unnamed.QrCodeBottomSheet sheet = (unnamed.QrCodeBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.QrCodeBottomSheet.class.getName());
+        waitFor(() -> !sheet.qrList.isEmpty());
+        assertTrue(answeredSince(from).contains("getQrCodeList 200"));
+        assertEquals(1, sheet.qrList.size());
+        assertEquals(qr.getQrId(), sheet.qrList.get(0).getQrId());
+        clickRow(sheet.recyclerView, 0, R.id.btnSelect);
+        waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
+        assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+        assertTrue(!sheet.isAdded());
+    }
+
+    /** E9: custom QR for a paying user: the QR generated on the device from the typed URL goes on the page. */
+    @Test
+    public void customQrForPayingUserPutsQrOnPage() throws Exception {
+        makePro();
+        MM_EditorActivity activity = openBlank();
+        int before = page(activity).stickerView2.getStickerCount();
+        activity.findViewById(R.id.btnCustomQR).performClick();
+        idle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(unnamed.CustomQrCodeDialog.class.getName());
+        View sheet = dialog.getView();
+        ((EditText) sheet.findViewById(R.id.editTextURL)).setText("menu.example/table-7");
+        sheet.findViewById(R.id.btnGenerateQRCode).performClick();
+        sheet.findViewById(R.id.btnAddQRCode).performClick();
+        waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
+        assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+        assertTrue(!dialog.isAdded());
     }
 }

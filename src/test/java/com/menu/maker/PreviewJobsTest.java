@@ -19,12 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_MarketingTemplateMainActivity;
+import com.menu.maker.ui.activity.MM_MarketingTemplateMainActivityTab;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import menuserver.MenuServer;
 
@@ -43,7 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.InHouseAdStore;
+import unnamed.ListItem;
 import unnamed.RatioSizeDialog;
+import unnamed.SearchTemplateSheet;
 
 /**
  * The Preview group's jobs: a blank design from RatioSizeDialog (6), the template preview
@@ -74,6 +80,12 @@ public class PreviewJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** The server calls answered since the log had the given size (a copy: the server adds to the log meanwhile). */
+    private static List<String> callsSince(int before) {
+        List<String> log = new ArrayList<>(MenuServer.log());
+        return log.subList(before, log.size());
     }
 
     /** The next started activity of the given class, skipping others. */
@@ -160,7 +172,7 @@ public class PreviewJobsTest {
             editor = started(preview, editorClass);
         }
         assertNotNull(editor);
-        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).contains("getJsonDataByJsonId 200"));
+        assertTrue(callsSince(before).contains("getJsonDataByJsonId 200"));
         Bundle bundle = editor.getBundleExtra("bundle");
         assertEquals(FREE_TEMPLATE, bundle.getInt("json_id"));
         assertEquals(data.get("template_name").getAsString(), bundle.getString("template_name"));
@@ -168,7 +180,7 @@ public class PreviewJobsTest {
         assertTrue(design.contains(sampleImage));
         assertTrue(design.contains(title));
         assertTrue(design.contains("/fonts/17122018/" + font)); // the template's font, downloaded from the server
-        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).contains(font + " 200"));
+        assertTrue(callsSince(before).contains(font + " 200"));
     }
 
     /** A pro template for an unpaid user: Edit opens the paywall (a purchase or trial screen), fetches nothing and opens no editor. */
@@ -182,9 +194,77 @@ public class PreviewJobsTest {
         preview.findViewById(R.id.btnEdit).performClick();
         idle(1000);
         assertEquals(null, started(preview, MM_EditorActivity.class));
-        assertTrue(MenuServer.log().subList(before, MenuServer.log().size()).stream().noneMatch(r -> r.startsWith("getJsonDataByJsonId")));
+        assertTrue(callsSince(before).stream().noneMatch(r -> r.startsWith("getJsonDataByJsonId")));
         assertTrue(preview.getSupportFragmentManager().findFragmentByTag(unnamed.PremiumFragment.class.getName()) != null
                 || preview.getSupportFragmentManager().findFragmentByTag(unnamed.FreeTrialFragment.class.getName()) != null);
+    }
+
+    /** V3: a json_id the server does not hold (404): Edit ends in the retry state; Retry asks again and ends there again; Close finishes. */
+    @Test
+    public void failedLoadShowsRetryAndCloseFinishes() throws Exception {
+        retryAndClose(MM_EditActivity_v2.class);
+        retryAndClose(MM_EditActivity_v2Tab.class);
+    }
+
+    private void retryAndClose(Class<? extends FragmentActivity> previewClass) throws Exception {
+        int unknown = 19999;
+        assertTrue(Files.notExists(Paths.get("stubs/server/data/templates", unknown + ".json")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), previewClass)
+                .putExtra("json_id", unknown).putExtra("is_offline", 0).putExtra("is_free_template", 1);
+        FragmentActivity preview = Robolectric.buildActivity(previewClass, intent).setup().get();
+        View retry = preview.findViewById(R.id.btnReTry);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            int before = MenuServer.log().size();
+            preview.findViewById(attempt == 1 ? R.id.btnEdit : R.id.btnReTry).performClick();
+            assertEquals(View.GONE, retry.getVisibility());
+            for (int i = 0; i < 50 && retry.getVisibility() != View.VISIBLE; i++) {
+                idle(100);
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertTrue(callsSince(before).contains("getJsonDataByJsonId 404"));
+        }
+        assertEquals(null, started(preview, MM_EditorActivity.class));
+        preview.findViewById(R.id.btnClose).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    /** K2: the marketing screen's search box opens the template search sheet (F1) for this screen, with the server's popular tags. */
+    @Test
+    public void marketingSearchOpensSearchSheet() throws Exception {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(MM_MarketingTemplateMainActivity.class, MM_MarketingTemplateMainActivityTab.class)) {
+            int before = MenuServer.log().size();
+            FragmentActivity screen = Robolectric.buildActivity(type).setup().get();
+            screen.findViewById(R.id.editTextSearch).performClick();
+            idle(200);
+            SearchTemplateSheet sheet = (SearchTemplateSheet) screen.getSupportFragmentManager()
+                    .findFragmentByTag(SearchTemplateSheet.class.getName());
+            assertNotNull(sheet);
+            assertEquals("marketing_category_screen", sheet.isFrom);
+            for (int i = 0; i < 50 && sheet.tagList.stream().noneMatch(t -> t instanceof ListItem); i++) {
+                idle(100);
+            }
+            assertTrue(sheet.tagList.stream().anyMatch(t -> t instanceof ListItem));
+            assertTrue(callsSince(before).contains("getSearchTags 200"));
+        }
+    }
+
+    /** K3: the marketing header: pro opens a paywall, more apps opens the more-apps host, back closes the screen. */
+    @Test
+    public void marketingHeaderButtons() throws Exception {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(MM_MarketingTemplateMainActivity.class, MM_MarketingTemplateMainActivityTab.class)) {
+            FragmentActivity screen = Robolectric.buildActivity(type).setup().get();
+            screen.findViewById(R.id.btnPro).performClick();
+            idle(200);
+            assertTrue(screen.getSupportFragmentManager().findFragmentByTag(unnamed.PremiumFragment.class.getName()) != null
+                    || screen.getSupportFragmentManager().findFragmentByTag(unnamed.FreeTrialFragment.class.getName()) != null);
+            screen.findViewById(R.id.btnMoreApp).performClick();
+            Intent moreApps = started(screen, MM_BaseFragmentActivity.class);
+            assertNotNull(moreApps);
+            assertEquals(InHouseAdStore.MORE_APPS_FRAGMENT, moreApps.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
+            screen.findViewById(R.id.btnBack).performClick();
+            idle(200);
+            assertTrue(screen.isFinishing());
+        }
     }
 
     /** A marketing catalog (catalog_id as the QR share screen passes it): its tab lists the templates; a tap opens that template's preview. */

@@ -59,6 +59,7 @@ import unnamed.MyDesignFragment;
 import unnamed.MyQrFragment;
 import unnamed.QrCodeJson;
 import unnamed.RatioSizeDialog;
+import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchTemplateSheet;
 import unnamed.TagSearchFragment;
 
@@ -227,7 +228,10 @@ public class ProjectsJobsTest {
         assertEquals(10012, editor.getIntExtra("json_id", -1));
     }
 
-    /** F2: deep link 107 opens the tag search with its tag; "cocktail" finds 10021 Cocktail Hour. */
+    /**
+     * F2: deep link 107 opens the tag search with its tag; "cocktail" finds 10021 Cocktail Hour. As
+     * the user types, the search offers en_words.json words; a picked word is searched on the server.
+     */
     @Test
     public void tagSearchDeepLinkSearchesTheTag() throws Exception {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MM_SplashActivity.class)
@@ -242,6 +246,18 @@ public class ProjectsJobsTest {
                 .findFragmentByTag(TagSearchFragment.class.getName())) != null && !tags[0].templateResults.isEmpty());
         assertTrue(answeredSince(from).contains("searchContentByTag 200"));
         assertTrue(tags[0].templateResults.stream().anyMatch(t -> t != null && t.getJsonId() == 10021));
+        TagSearchFragment search = tags[0];
+        assertTrue(search.enWords.contains("pizza"));
+        waitFor(() -> search.searchedTag.getAdapter() instanceof SearchSuggestionAdapter);
+        SearchSuggestionAdapter words = (SearchSuggestionAdapter) search.searchedTag.getAdapter();
+        words.getFilter().filter("piz");
+        waitFor(() -> words.getCount() == 1);
+        assertEquals("pizza", words.getItem(0));
+        int picked = MenuServer.log().size();
+        search.searchedTag.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> search.templateResults.stream().anyMatch(t -> t != null && t.getJsonId() != null && t.getJsonId() == 10012));
+        assertEquals("pizza", search.searchedTag.getText().toString());
+        assertTrue(answeredSince(picked).contains("searchContentByTag 200"));
     }
 
     @Test
@@ -545,5 +561,25 @@ public class ProjectsJobsTest {
         waitFor(() -> answeredSince(from).contains("updateQrMenu 200"));
         qrs.refreshFromServer();
         waitFor(() -> qrs.displayList.stream().anyMatch(q -> q != null && qrId.equals(q.getQrId()) && q.getUpdateCount() == 1));
+    }
+
+    /** D7: Save to gallery writes the design's page as a PNG to the shared Pictures (MediaStore) and says so. */
+    @Test
+    public void galleryButtonSavesThePageToTheGallery() throws Exception {
+        saveDesign();
+        MM_HomeCardMainActivity home = home();
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        android.net.Uri image = android.net.Uri.parse("content://media/external_primary/images/media/1");
+        shadowOf(home.getContentResolver()).registerOutputStream(image, gallery);
+        shadowOf(home.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("primary", home.getExternalFilesDir(null), "Shared",
+                        android.os.Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+        sheetAction(openMyProjects(home, 1), R.id.btnGallery);
+        byte[] png = gallery.toByteArray();
+        assertTrue(png.length > 8 && png[0] == (byte) 0x89 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
+        assertEquals(home.getString(R.string.save_to_gallery_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(home.getContentResolver()).getInsertStatements().stream()
+                .filter(insert -> insert.getUri().getAuthority().equals("media")).findFirst().get()
+                .getContentValues().getAsString("relative_path").startsWith(android.os.Environment.DIRECTORY_PICTURES + "/"));
     }
 }

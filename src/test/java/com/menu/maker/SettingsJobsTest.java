@@ -59,6 +59,7 @@ import unnamed.SettingFragment;
 import unnamed.SignupFragment;
 import unnamed.AppDialog;
 import unnamed.AppSettings;
+import unnamed.BillingManager;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.FeedbackFragment;
 import unnamed.FreeTrialFragment;
@@ -379,5 +380,87 @@ public class SettingsJobsTest {
         Intent alarms = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", alarms.getAction());
         assertEquals("package:" + activity.getPackageName(), alarms.getDataString());
+    }
+
+    /** A yearly subscription the billing stand-in reports as owned once a test adds it. */
+    private static Purchase yearlyPurchase(String token) throws Exception {
+        return new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"" + token + "\","
+                + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA." + token + "\"}", "sig");
+    }
+
+    /** Clicks without letting the looper run: true when the click launched the store's purchase flow. */
+    private static boolean launchesPurchaseFlow(View button) {
+        button.performClick();
+        return BillingManager.getInstance().flowInProgress;
+    }
+
+    @Test
+    public void premiumPurchaseLaunchesTheStoreFlowAndARestoredPurchaseClosesIt() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.layTitle));
+        PremiumFragment paywall = (PremiumFragment) hosted(activity, PremiumFragment.class);
+        assertTrue(launchesPurchaseFlow(find(paywall.requireView(), v -> v instanceof Button)));
+        settle(1000);
+        assertFalse(BillingManager.getInstance().flowInProgress);
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        BillingClient.addTestPurchase(yearlyPurchase("b5"));
+        click(find(paywall.requireView(), v -> v instanceof TextView && "Restore Purchase".contentEquals(((TextView) v).getText())));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertFalse(paywall.isAdded());
+    }
+
+    @Test
+    public void trialPaywallPurchaseLaunchesTheStoreFlowAndARestoredPlanIsPaid() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("paywall_config_json",
+                "{\"is_show_trial_paywall_common\":0,\"is_show_two_plan_paywall_common\":1}"));
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.layTitle));
+        FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
+        View root = paywall.getDialog().getWindow().getDecorView();
+        click(root.findViewById(R.id.cardYearly));
+        assertTrue(launchesPurchaseFlow(root.findViewById(R.id.laySubsPurchase)));
+        settle(1000);
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        BillingClient.addTestPurchase(yearlyPurchase("b1"));
+        click(root.findViewById(R.id.txtRestore));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        click(root.findViewById(R.id.btnClose));
+        assertFalse(paywall.isAdded());
+    }
+
+    @Test
+    public void yearlyOfferPurchaseLaunchesTheStoreFlowAndSeesAnOwnedPlan() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putBoolean("is_lisi_to_designwiz_dialog_shown", true).commit();
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), MM_HomeCardMainActivity.class)
+                .putExtra("is_come_from_free_trial_notification", true);
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class, notice).setup().get();
+        settle(500);
+        YearlyOfferFragment offer = (YearlyOfferFragment) home.getSupportFragmentManager().findFragmentByTag(YearlyOfferFragment.class.getName());
+        assertTrue(launchesPurchaseFlow(offer.requireView().findViewById(R.id.btnOfferPurchase)));
+        settle(1000);
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+
+        BillingClient.addTestPurchase(yearlyPurchase("b2"));
+        MM_HomeCardMainActivity again = Robolectric.buildActivity(MM_HomeCardMainActivity.class, notice).setup().get();
+        settle(2000);
+        YearlyOfferFragment owned = (YearlyOfferFragment) again.getSupportFragmentManager().findFragmentByTag(YearlyOfferFragment.class.getName());
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        click(owned.requireView().findViewById(R.id.btnClose));
+        assertFalse(owned.isAdded());
+    }
+
+    /** T16. No app code writes free_trial_purchase_id, so the test stores the trial's id itself. */
+    @Test
+    public void restoredPurchaseReportsTheFreeTrialTransaction() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("free_trial_transaction_api_call_enable", "1"));
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("free_trial_purchase_id", "GPA.T16").commit();
+        MM_BaseFragmentActivity activity = open(1);
+        int from = MenuServer.log().size();
+        BillingClient.addTestPurchase(yearlyPurchase("t16"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertTrue(answeredSince(from).contains("saveAppInstanceId 200"));
+        assertEquals("GPA.T16", AppSettings.getInstance().getSubscriberId());
     }
 }

@@ -2,6 +2,7 @@ package com.menu.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import unnamed.AppSettings;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.DesignRepository;
 import unnamed.PremiumFragment;
+import unnamed.SignInDialog;
 
 /** The share-screen jobs: MM_ShareImgActivity (after an export) and MM_ShareQrCodeActivity (after a QR upload). */
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +239,12 @@ public class ShareJobsTest {
 
     /** Opens the QR share screen as MyQrFragment.openShareScreen does after a QR upload. */
     private MM_ShareQrCodeActivity openQrShareScreen(File qrImage) {
+        return openQrShareScreen(qrImage, null);
+    }
+
+    private MM_ShareQrCodeActivity openQrShareScreen(File qrImage, String pdfPath) {
         Bundle args = new Bundle();
+        args.putString("pdf_file_path", pdfPath);
         args.putString("file_type", "IMAGE");
         args.putString("img_path", exported.getAbsolutePath());
         args.putString("qr_code_id", "qr42");
@@ -515,5 +522,52 @@ public class ShareJobsTest {
         Intent page = shadowOf(share).getNextStartedActivity();
         assertEquals(AppSettings.getInstance().getTestimonialUrl(share), page.getDataString());
         assertEquals(count + 1, AppSettings.getInstance().getTestimonialShowCount());
+    }
+
+    /** Q2: on a QR menu made from a PDF, Share sends the PDF through a chooser, WhatsApp sends it to WhatsApp. */
+    @Test
+    public void qrScreenSharesMenuPdf() throws Exception {
+        File pdf = new File(exported.getParentFile(), "menu_export.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsapp).exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("application/pdf");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
+        MM_ShareQrCodeActivity share = openQrShareScreen(exported, pdf.getAbsolutePath());
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btnShare).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("menu_export.pdf"));
+        share.findViewById(R.id.btnWhatsapp).performClick();
+        send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", send.getPackage());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("menu_export.pdf"));
+    }
+
+    /**
+     * Q6: after the free one-time QR the screen shows only the "what's next" prompt, once (the state
+     * is cleared); closing it brings the rate prompt it held back (not signed in: the sign-in sheet).
+     */
+    @Test
+    public void firstQrShowsWhatsNextThenRatePrompt() {
+        AppSettings.getInstance().editor.putBoolean("is_qr_code_onetime_generated", true).commit();
+        MM_ShareQrCodeActivity share = openQrShareScreen(exported);
+        assertTrue(!AppSettings.getInstance().isQrCodeOnetimeGenerated());
+        assertNull(share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName()));
+        // The one dialog with a "show me" button (the rate dialog that every resume puts up has none).
+        List<android.app.Dialog> prompts = new ArrayList<>(ShadowDialog.getShownDialogs());
+        prompts.removeIf(dialog -> dialog.findViewById(R.id.btnShowMe) == null);
+        assertEquals(1, prompts.size());
+        android.app.Dialog whatsNext = prompts.get(0);
+        assertTrue(whatsNext.isShowing());
+        whatsNext.findViewById(R.id.btnClose).performClick();
+        idle(300);
+        assertTrue(!whatsNext.isShowing());
+        assertNotNull(share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName()));
     }
 }
