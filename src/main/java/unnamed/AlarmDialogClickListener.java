@@ -43,7 +43,7 @@ public final class AlarmDialogClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                         intent.setData(Uri.parse("package:" + tab.getPackageName()));
-                        tab.startActivity(intent);
+                        tab.startActivityForResult(intent, 261125);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -60,7 +60,7 @@ public final class AlarmDialogClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                     intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                    activity.startActivity(intent);
+                    activity.startActivityForResult(intent, 261125);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

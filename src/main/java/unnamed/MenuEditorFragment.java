@@ -7927,7 +7927,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         if (hasEditorFragment()) {
             EditorFragment editorFragment = (EditorFragment) getCurrentFragment();
-            editorFragment.addImageSticker(stickerId, editorFragment.stickerView2, false, 1);
+            if (enabled) editorFragment.replaceShapeSticker(stickerId, editorFragment.stickerView2); // the sheet opened by replace
+            else editorFragment.addImageSticker(stickerId, editorFragment.stickerView2, false, 1);
         }
 
     }

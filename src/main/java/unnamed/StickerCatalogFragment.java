@@ -567,7 +567,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
                 String stateName = selectedName;
                 BaseFragment2 fragment = callback;
                 if (fragment != null) {
-                    ((StateListener) fragment).onStateChanged(stateName, false);
+                    ((StateListener) fragment).onStateChanged(stateName, getParentFragment() instanceof StickerBottomSheet && ((StickerBottomSheet) getParentFragment()).replaceSticker);
                 }
                 if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();

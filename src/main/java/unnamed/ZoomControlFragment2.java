@@ -149,7 +149,7 @@ public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
                     }
                 } else {
                     if (!editorFragment.frameStickerArea) {
-                        Sticker activeSticker = editorFragment.activeSticker;
+                        Sticker activeSticker = editorFragment.currentSticker;
                         if (activeSticker != null) {
                             // A locked sticker is never scaled. The tooltip shows once, and
                             // frameLocked is cleared only when an unlocked sticker is zoomed.
@@ -224,7 +224,7 @@ public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
                         }
                     } else {
                         if (!editorFragment.frameStickerArea) {
-                            Sticker activeSticker = editorFragment.activeSticker;
+                            Sticker activeSticker = editorFragment.currentSticker;
                             if (activeSticker != null) {
                                 if (activeSticker.isLock) {
                                     if (!editorFragment.frameLocked) {
@@ -277,7 +277,7 @@ public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
                         }
                     } else {
                         if (!editorFragment.frameStickerArea) {
-                            Sticker activeSticker = editorFragment.activeSticker;
+                            Sticker activeSticker = editorFragment.currentSticker;
                             if (activeSticker != null) {
                                 if (activeSticker.isLock) {
                                     if (!editorFragment.frameLocked) {

@@ -385,6 +385,137 @@ public class EditorJobsTest {
         assertEquals("Sepia", photoSticker.filterName);
     }
 
+    /** Adds a photo and taps it, so its image panel (StickerEditFragment) opens; returns the panel. */
+    private static StickerEditFragment openPhotoPanel(MM_EditorActivity activity) throws Exception {
+        addPhoto(activity);
+        tap(page(activity).stickerView2, page(activity).stickerView2.getCurrentSticker());
+        StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(StickerEditFragment.class.getName());
+        assertNotNull(panel);
+        return panel;
+    }
+
+    /** Switches the image panel to tab index and returns that tab's fragment of the given type. */
+    private static <T extends Fragment> T imageTab(StickerEditFragment panel, int index, Class<T> type) {
+        panel.viewPager.setCurrentItem(index);
+        idle();
+        return child(panel, type);
+    }
+
+    /** A finger drag on the bar from its start to fraction of its width. */
+    private static void drag(android.widget.SeekBar bar, float fraction) {
+        if (bar.getWidth() == 0) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+            bar.layout(0, 0, 1000, 60);
+        }
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A press and release of a button that acts on touch. */
+    private static void press(View button) {
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /**
+     * E11: the image panel's slider tabs act on the selected photo: opacity (its bar), 3-D rotation
+     * (the Z and X bars), size (zoom in) and blur (one step right).
+     */
+    @Test
+    public void imageSliderTabsChangeSelectedPhoto() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        StickerEditFragment panel = openPhotoPanel(activity);
+        unnamed.ImageSticker2 photo = (unnamed.ImageSticker2) page(activity).stickerView2.getCurrentSticker();
+
+        unnamed.OpacityControlFragment opacity = imageTab(panel, 10, unnamed.OpacityControlFragment.class);
+        drag(opacity.seekBar, 0.3f);
+        assertTrue("opacity " + photo.opacity, photo.opacity > 20 && photo.opacity < 40);
+
+        unnamed.StickerRotationFragment2 rotation = imageTab(panel, 5, unnamed.StickerRotationFragment2.class);
+        float angle = photo.getRotationAngle(photo.matrix);
+        drag(rotation.seekRotationZ, 0.75f);
+        assertTrue("angle " + photo.getRotationAngle(photo.matrix), Math.abs(photo.getRotationAngle(photo.matrix) - angle) > 10);
+        drag(rotation.seekRotationX, 0.75f);
+        assertTrue("x angle " + photo.xAngle, photo.xAngle != 0);
+
+        unnamed.ZoomControlFragment2 size = imageTab(panel, 6, unnamed.ZoomControlFragment2.class);
+        float width = photo.getScaledWidth();
+        press(size.zoomInButton);
+        assertTrue("width " + photo.getScaledWidth(), photo.getScaledWidth() > width);
+
+        unnamed.BlurControlFragment blur = imageTab(panel, 11, unnamed.BlurControlFragment.class);
+        blur.rightButton.performClick();
+        idle();
+        assertEquals(1f, photo.blurValue, 0.01f);
+    }
+
+    /**
+     * E11: the image panel's other tabs on the selected photo: nudge right moves it, a palette color
+     * tints it, a shadow color turns its shadow on, a blend pick sets its blend, shape crop opens the
+     * shape list (ObCShapeListActivity), and replace opens the sticker sheet whose picked graphic
+     * takes the photo's place.
+     */
+    @Test
+    public void imageOtherTabsChangeSelectedPhoto() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        StickerEditFragment panel = openPhotoPanel(activity);
+        unnamed.ImageSticker2 photo = (unnamed.ImageSticker2) page(activity).stickerView2.getCurrentSticker();
+
+        unnamed.StickerControlsFragment nudge = child(panel, unnamed.StickerControlsFragment.class);
+        float x = photo.getPosition()[0];
+        press(nudge.rightControl);
+        assertTrue("x " + photo.getPosition()[0], photo.getPosition()[0] > x);
+
+        unnamed.ColorPaletteFragment color = imageTab(panel, 8, unnamed.ColorPaletteFragment.class);
+        clickRow(color.colorRecyclerView, 2, 0);
+        assertEquals(Color.WHITE, photo.color); // colors.json's second color
+
+        unnamed.ShadowFragment shadow = imageTab(panel, 9, unnamed.ShadowFragment.class);
+        shadow.viewPager.setCurrentItem(3);
+        idle();
+        unnamed.ShadowColorFragment shadowColor = child(shadow, unnamed.ShadowColorFragment.class);
+        clickRow(shadowColor.colorList, 2, 0);
+        assertTrue(photo.getShadowEnabled());
+
+        unnamed.BackgroundFilterFragment2 blend = imageTab(panel, 12, unnamed.BackgroundFilterFragment2.class);
+        clickRow(blend.filterList, 2, 0);
+        assertEquals("Screen", photo.stickerBlendFilter); // normal, lighten, screen, ...
+
+        unnamed.ShapeCropFragment crop = imageTab(panel, 7, unnamed.ShapeCropFragment.class);
+        crop.shapeCropLayout.performClick();
+        idle();
+        Intent shape;
+        do {
+            shape = shadowOf(activity).getNextStartedActivity();
+        } while (shape != null && shape.getComponent() == null);
+        assertNotNull(shape);
+        assertEquals(com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivity.class.getName(),
+                shape.getComponent().getClassName());
+
+        int count = page(activity).stickerView2.getStickerCount();
+        panel.viewPager.setCurrentItem(1); // replace: the sticker sheet, in replace mode
+        idle();
+        unnamed.StickerBottomSheet sheet = (unnamed.StickerBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
+        waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() == 2);
+        unnamed.StickerCatalogFragment food = (unnamed.StickerCatalogFragment) sheet.pagerAdapter.getItem(0);
+        waitFor(() -> food.items.size() == 3);
+        String burger = ((unnamed.BackgroundItem) food.items.get(0)).getOriginalImg();
+        laidOut(food.recyclerView).getChildAt(0).performClick();
+        waitFor(() -> burger.equals(page(activity).stickerView2.getCurrentSticker().url));
+        assertEquals(burger, page(activity).stickerView2.getCurrentSticker().url);
+        assertEquals(count, page(activity).stickerView2.getStickerCount()); // replaced, not added
+    }
+
     /** E10: background, photo tab: the picked photo becomes the page background. */
     @Test
     public void backgroundPhotoSetsPageBackground() throws Exception {

@@ -314,6 +314,29 @@ public class HomeJobsTest {
         assertTrue(MenuServer.log().contains("getTestimonialDetails 200"));
     }
 
+    /**
+     * M11: a paying user's later open (the "app moved" notice already seen, exact alarms not
+     * allowed) asks for exact alarms; Allow opens the system setting for result 261125, and the
+     * return from it (alarms now allowed) asks for the notification permission.
+     */
+    @Test
+    public void laterOpenAsksForExactAlarmsThenNotifications() throws Exception {
+        SharedPreferences prefs = (SharedPreferences) AppSettings.getInstance().preferences;
+        prefs.edit().putBoolean("is_lisi_to_designwiz_dialog_shown", true).commit();
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        AppSettings.getInstance().setPurchaseAdFree(true);
+        MM_HomeCardMainActivity paid = openHome();
+        assertTrue(paid.alertDialog != null && paid.alertDialog.isShowing());
+        paid.alertDialog.findViewById(R.id.txtViewRE_Yes).performClick();
+        assertTrue(!paid.alertDialog.isShowing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(paid).getNextStartedActivityForResult();
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.getAction());
+        assertEquals(261125, settings.requestCode);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(paid).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(AppSettings.getInstance().isNotificationPermissionAsked());
+    }
+
     /** M12: back asks once to press again before leaving. */
     @Test
     public void backAsksBeforeExit() throws Exception {

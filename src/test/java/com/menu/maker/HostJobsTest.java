@@ -354,6 +354,27 @@ public class HostJobsTest {
         assertNull(advertiseName(201));
     }
 
+    /**
+     * H13: at app start (Application onCreate, with the catalog session token of an earlier run)
+     * the font config asks the server for the font families deleted since the last sync (from "0")
+     * and drops them from its stored font list: stubs/server/data/graphics/catalogs.json marks
+     * family 702 deleted, 701 stays; the server's sync time is kept for the next start.
+     */
+    @Test
+    public void appStartDropsServerDeletedFonts() throws Exception {
+        Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        assertTrue(waitFor(() -> !AppSettings.getInstance().getSessionToken().isEmpty()));
+        unnamed.ActionDispatcher fonts = unnamed.ActionDispatcher.getInstance();
+        fonts.saveFontListJson("{\"data\":{\"font_family\":[{\"catalog_id\":701,\"name\":\"Mono\"},"
+                + "{\"catalog_id\":702,\"name\":\"Retired script\"}]}}");
+        int from = MenuServer.log().size();
+        ((com.menu.maker.ui.MenuMakerApplication) app).onCreate();
+        assertTrue(waitFor(() -> answered("getDeletedFontList 200", from)));
+        assertTrue(waitFor(() -> !fonts.getFontListJson().contains("702")));
+        assertTrue(fonts.getFontListJson().contains("701"));
+        assertTrue(((SharedPreferences) fonts.primary).getString("ob_deleted_font_sync_time", "0").matches("\\d{4}-.*"));
+    }
+
     private String advertiseName(int id) {
         try (Cursor c = app.getContentResolver().query(MM_ContentProvider.advertiseUri, null, "adv_id = ?",
                 new String[] {String.valueOf(id)}, null)) {

@@ -64,6 +64,8 @@ import unnamed.ConfirmDialogFragment2;
 import unnamed.FeedbackFragment;
 import unnamed.FreeTrialFragment;
 import unnamed.PremiumFragment;
+import unnamed.PreTrialSuccessDialog;
+import unnamed.PurchaseSuccessDialogFragment;
 import unnamed.YearlyOfferFragment;
 import unnamed.RateDialog;
 import unnamed.SignInDialog;
@@ -388,6 +390,22 @@ public class SettingsJobsTest {
                 + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA." + token + "\"}", "sig");
     }
 
+    /**
+     * The store completes the next purchase flow with this purchase. BillingManager is a static
+     * singleton whose billing client may come from an earlier test, whose receivers Robolectric
+     * has since dropped: they are registered again with this test's Application, as one process
+     * would have them.
+     */
+    private static void storeCompletesNextFlowWith(Purchase purchase) {
+        BillingClient.completeNextFlowWith(purchase);
+        unnamed.BillingBroadcast client = BillingManager.getInstance().billingClient;
+        if (client != null) {
+            client.broadcastManager.purchasesReceiver.registered = false;
+            client.broadcastManager.secondaryReceiver.registered = false;
+            client.broadcastManager.register();
+        }
+    }
+
     /** Clicks without letting the looper run: true when the click launched the store's purchase flow. */
     private static boolean launchesPurchaseFlow(View button) {
         button.performClick();
@@ -462,5 +480,73 @@ public class SettingsJobsTest {
         click(activity.findViewById(R.id.btnRestorePurchase));
         assertTrue(answeredSince(from).contains("saveAppInstanceId 200"));
         assertEquals("GPA.T16", AppSettings.getInstance().getSubscriberId());
+    }
+
+    /** B2/B5: the store completes the offer's purchase; the plan is paid and the success dialog shows. */
+    @Test
+    public void yearlyOfferPurchaseCompletesAndShowsTheSuccessDialog() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putBoolean("is_lisi_to_designwiz_dialog_shown", true).commit();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MM_HomeCardMainActivity.class)
+                        .putExtra("is_come_from_free_trial_notification", true)).setup().get();
+        settle(500);
+        YearlyOfferFragment offer = (YearlyOfferFragment) home.getSupportFragmentManager().findFragmentByTag(YearlyOfferFragment.class.getName());
+        storeCompletesNextFlowWith(yearlyPurchase("b5y"));
+        click(offer.requireView().findViewById(R.id.btnOfferPurchase));
+        settle(1000);
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertEquals(1, BillingClient.getTestPurchases().size());
+        PurchaseSuccessDialogFragment success = (PurchaseSuccessDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(PurchaseSuccessDialogFragment.class.getName());
+        assertNotNull(success);
+        click(success.requireView().findViewById(R.id.btnOk));
+        assertFalse(success.isAdded());
+        assertFalse(offer.isAdded());
+    }
+
+    /** B1/B5: the store completes the trial's purchase; the trial success dialog shows and reminders are set. */
+    @Test
+    public void trialPurchaseCompletesAndShowsThePreTrialSuccessDialog() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("paywall_config_json",
+                "{\"is_show_trial_paywall_common\":0,\"is_show_two_plan_paywall_common\":1}"));
+        MM_BaseFragmentActivity activity = open(1);
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) activity.getSystemService(android.content.Context.ALARM_SERVICE));
+        int alarmsBefore = alarms.getScheduledAlarms().size();
+        click(activity.findViewById(R.id.layTitle));
+        FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
+        View root = paywall.getDialog().getWindow().getDecorView();
+        click(root.findViewById(R.id.cardYearly));
+        storeCompletesNextFlowWith(new Purchase("{\"productId\":\"" + activity.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)
+                + "\",\"purchaseToken\":\"b5t\",\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.b5t\"}", "sig"));
+        click(root.findViewById(R.id.laySubsPurchase));
+        settle(1000);
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        PreTrialSuccessDialog success = (PreTrialSuccessDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(PreTrialSuccessDialog.class.getName());
+        assertNotNull(success);
+        assertTrue(success.getDialog().isShowing());
+        long reminder = RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .getLong("free_trial_notification_time", 0);
+        assertTrue(reminder > System.currentTimeMillis() + 47 * 3600_000L);
+        assertEquals(alarmsBefore + 1, alarms.getScheduledAlarms().size());
+    }
+
+    /** T10/T11: the privacy policy, testimonial and customer-story links open in the browser. */
+    @Test
+    public void externalLinksOpenTheirPages() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", "1"));
+        MM_BaseFragmentActivity activity = open(1);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.btnPrivacyPolicy, R.id.btnMoreApp, R.id.btnTestimonial, R.id.btnCustomerStories}) {
+            click(activity.findViewById(id));
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                opened.add(String.valueOf(started.getDataString()));
+            }
+        }
+        assertTrue(opened.toString(), opened.stream().anyMatch(url -> url.contains("privacy-policy")));
+        assertEquals(4, opened.size()); // btnMoreApp starts one too; its data is null (not yet traced)
+        assertTrue(opened.toString(), opened.contains(AppSettings.getInstance().getTestimonialUrl(activity)));
+        assertTrue(opened.toString(), opened.contains(activity.getString(R.string.OB_CUSTOMER_STORIES_LINK)));
     }
 }

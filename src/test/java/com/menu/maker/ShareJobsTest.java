@@ -273,6 +273,62 @@ public class ShareJobsTest {
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Menu_QR_qr42.png"));
     }
 
+    /**
+     * W7: on a QR export, Copy link copies the shown QR menu link, Web preview opens that link, and
+     * E-mail / SMS / WhatsApp QR send the saved QR image to Gmail, Messages and WhatsApp.
+     */
+    @Test
+    public void qrExportCopiesPreviewsAndSendsQrToApps() throws Exception {
+        File qr = qrImage();
+        addImageShareTargets();
+        MM_ShareImgActivity share = openShareScreen(qrDesign(qr));
+        shadowOf(share).clearNextStartedActivities();
+        String link = share.qrLinkText.getText().toString();
+        assertTrue(link.endsWith("preview/qr-menu/qr42"));
+        share.findViewById(R.id.btnCopyQrCodeLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertQrActions(share, link);
+    }
+
+    /** A saved QR image of QR menu qr42, as the app names it. */
+    private File qrImage() throws Exception {
+        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return qr;
+    }
+
+    /** Gmail, Messages and WhatsApp, each taking shared images. */
+    private static void addImageShareTargets() throws Exception {
+        for (String pkg : new String[] {"com.google.android.gm", "com.android.mms", "com.whatsapp"}) {
+            ComponentName app = new ComponentName(pkg, pkg + ".Share");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app).exported = true;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+            filter.addDataType("image/*");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        }
+    }
+
+    /** Web preview views the link; E-mail / SMS / WhatsApp QR send the QR image (Menu_QR_qr42.png) to their app. */
+    private static void assertQrActions(android.app.Activity share, String link) {
+        share.findViewById(R.id.btnQRCodeWebPreview).performClick();
+        Intent view = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
+        int[] buttons = {R.id.btnEmailQR, R.id.btnMassageQR, R.id.btnWhatsappQR};
+        String[] apps = {"com.google.android.gm", "com.android.mms", "com.whatsapp"};
+        for (int i = 0; i < buttons.length; i++) {
+            share.findViewById(buttons[i]).performClick();
+            Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(apps[i], send.getPackage());
+            assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Menu_QR_qr42.png"));
+        }
+    }
+
     private String qrDesign(File qr) {
         return "{\"jsonListObjArrayList\":[{\"sample_image\":\"" + exported.getAbsolutePath()
                 + "\"}],\"export_type\":2,\"qr_id\":\"qr42\",\"qr_filePath\":\"" + qr.getAbsolutePath() + "\"}";
@@ -448,6 +504,21 @@ public class ShareJobsTest {
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Menu_QR_qr42.png"));
+    }
+
+    /**
+     * Q1: on the QR screen (a web QR menu), Web preview opens the shown link and E-mail / SMS /
+     * WhatsApp QR send the QR image to Gmail, Messages and WhatsApp.
+     */
+    @Test
+    public void qrScreenPreviewsAndSendsQrToApps() throws Exception {
+        File qr = qrImage();
+        addImageShareTargets();
+        MM_ShareQrCodeActivity share = openQrShareScreen(qr);
+        shadowOf(share).clearNextStartedActivities();
+        String link = ((TextView) share.findViewById(R.id.txtQRCodeLink)).getText().toString();
+        assertTrue(link.endsWith("preview/qr-menu/qr42"));
+        assertQrActions(share, link);
     }
 
     /** W9: Rate, with a low rating and written feedback, mails the feedback to Gmail. */

@@ -6,11 +6,15 @@ import java.util.List;
 
 /**
  * The billing stand-in answers unpaid: it holds no purchase unless a test adds one with
- * addTestPurchase. The app's own billing code reads that store through getTestPurchases.
+ * addTestPurchase, and every purchase flow ends cancelled unless a test's own call to
+ * completeNextFlowWith makes the next one complete. The app's own billing code reads that store
+ * through getTestPurchases.
  */
 public abstract class BillingClient {
 
     private static final List<Purchase> TEST_PURCHASES = new ArrayList<>();
+
+    private static Purchase nextFlowPurchase;
 
     /** Test hook: makes the stand-in report this purchase as owned. */
     public static void addTestPurchase(Purchase purchase) {
@@ -23,6 +27,26 @@ public abstract class BillingClient {
     public static void clearTestPurchases() {
         synchronized (TEST_PURCHASES) {
             TEST_PURCHASES.clear();
+            nextFlowPurchase = null;
+        }
+    }
+
+    /**
+     * Test hook: the NEXT purchase flow completes with this purchase (the purchases listener gets
+     * OK and it, and it is owned from then on); later flows end cancelled again.
+     */
+    public static void completeNextFlowWith(Purchase purchase) {
+        synchronized (TEST_PURCHASES) {
+            nextFlowPurchase = purchase;
+        }
+    }
+
+    /** The purchase a test set for the next flow, taken once; null unless a test set one. */
+    public static Purchase takeNextFlowPurchase() {
+        synchronized (TEST_PURCHASES) {
+            Purchase purchase = nextFlowPurchase;
+            nextFlowPurchase = null;
+            return purchase;
         }
     }
 

@@ -1,8 +1,13 @@
 // Stand-in for the Play Store's in-app billing service (not served here): answers unpaid.
 package com.google.android.gms.internal.play_billing;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.BillingClient;
@@ -20,8 +25,13 @@ import java.util.List;
  * IInAppBillingService calls (RESPONSE_CODE and result lists in Bundles). It answers unpaid:
  * billing is supported, every queried product is listed with a price, no purchase is held except
  * those a test adds with BillingClient.addTestPurchase, consuming succeeds, and a purchase flow
- * ends as cancelled by the user (USER_CANCELED, no buy intent). zzg and zzt are the library's
- * shipped names of getBuyIntentExtraParams and showInAppMessages.
+ * ends as cancelled by the user (USER_CANCELED, no buy intent). Only when a test's own call to
+ * BillingClient.completeNextFlowWith set a purchase does the next flow complete as the Play Store
+ * completes one: the purchase is owned from then on, the buy intent is given (a broadcast no one
+ * receives, standing for the store's purchase screen), and the store's PURCHASES_UPDATED
+ * broadcast (RESPONSE_CODE 0 and the purchase's data and signature lists) goes to the app's
+ * package. zzg and zzt are the library's shipped names of getBuyIntentExtraParams and
+ * showInAppMessages.
  *
  * Prices by product id: ids with "week" 1.99, "month" 4.99, "six"/"6_month" 19.99, "year"/"annual"
  * 29.99 (subscriptions, with that billing period); one-time products 49.99; all in USD.
@@ -89,8 +99,31 @@ public class BillingServiceStandIn extends Binder {
         return ok();
     }
 
-    /** getBuyIntentExtraParams: the flow ends as cancelled by the user, with no buy intent. */
+    /**
+     * getBuyIntentExtraParams: the flow ends as cancelled by the user, with no buy intent, unless
+     * a test set the purchase the next flow completes with (see the class comment).
+     */
     public Bundle zzg(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extraParams) {
+        Purchase purchase = BillingClient.takeNextFlowPurchase();
+        Context context = purchase != null ? currentApplication() : null;
+        if (context != null) {
+            BillingClient.addTestPurchase(purchase);
+            ArrayList<String> data = new ArrayList<>();
+            data.add(purchase.getOriginalJson());
+            ArrayList<String> signatures = new ArrayList<>();
+            signatures.add(purchase.getSignature() != null ? purchase.getSignature() : "");
+            final Intent update = new Intent("com.android.vending.billing.PURCHASES_UPDATED").setPackage(packageName)
+                    .putExtra(RESPONSE_CODE, BillingClient.BillingResponseCode.OK).putExtra(DEBUG_MESSAGE, "")
+                    .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", data)
+                    .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", signatures);
+            final Context app = context;
+            new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(update));
+            Bundle result = ok();
+            result.putParcelable("BUY_INTENT", PendingIntent.getBroadcast(context, 0,
+                    new Intent("com.google.android.gms.internal.play_billing.STAND_IN_PURCHASE_SCREEN").setPackage(packageName),
+                    PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
         Bundle result = new Bundle();
         result.putInt(RESPONSE_CODE, BillingClient.BillingResponseCode.USER_CANCELED);
         result.putString(DEBUG_MESSAGE, "Purchase cancelled (billing stand-in).");
@@ -101,6 +134,15 @@ public class BillingServiceStandIn extends Binder {
     public void zzt(int apiVersion, String packageName, Bundle extraParams, ResultReceiver receiver) {
         if (receiver != null) {
             receiver.send(BillingClient.BillingResponseCode.OK, ok());
+        }
+    }
+
+    /** The running Application (android.app.ActivityThread.currentApplication), or null. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
