@@ -1,5 +1,8 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.googleSignIn;
+import static com.menu.maker.support.JobSteps.makePro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -971,28 +974,6 @@ public class EditorJobsTest {
     }
 
     // Live QR menus and sign-in (E16, E19, E9).
-
-    /** A paying user (ad-free), as ShareJobsTest.makePro makes one. */
-    private static void makePro() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putBoolean("is_purchase_ad_free", true).commit();
-    }
-
-    /** The server calls answered since the log held `from` entries (a copy: the server's threads add to the log). */
-    private static java.util.List<String> answeredSince(int from) {
-        java.util.List<String> log = new ArrayList<>(MenuServer.log());
-        return log.subList(Math.min(from, log.size()), log.size());
-    }
-
-    /** The Google sign-in stand-in signs in this account (menumaker.signin.email). */
-    private static void googleSignIn(String email) {
-        System.setProperty("menumaker.signin.email", email);
-        try {
-            com.google.android.gms.auth.api.signin.GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
-    }
 
     /** The signed-in user's one-page QR menu, made at the server by the app's own QR dialog (shown on screen). */
     private static unnamed.QrCodeJson uploadQr(MM_EditorActivity screen) throws Exception {

@@ -1,5 +1,7 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.data;
+import static com.menu.maker.support.JobSteps.templateIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -69,12 +68,6 @@ public class HomeJobsTest {
         MenuServer.start();
     }
 
-    /** A file of the stand-in's template data. */
-    private static JsonObject data(String path) throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/templates", path)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** The names of a template sub-category's catalogs in the data, in order. */
     private static List<String> catalogNames(int subCategoryId) throws Exception {
         List<String> names = new ArrayList<>();
@@ -84,18 +77,6 @@ public class HomeJobsTest {
             }
         }
         return names;
-    }
-
-    /** The json ids of a catalog's templates in the data, in order. */
-    private static List<Integer> templateIds(int catalogId) throws Exception {
-        List<Integer> ids = new ArrayList<>();
-        for (int jsonId = 10000; jsonId < 10100; jsonId++) {
-            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
-                    && data(jsonId + ".json").get("catalog_id").getAsInt() == catalogId) {
-                ids.add(jsonId);
-            }
-        }
-        return ids;
     }
 
     private static int catalogIdOf(String name) throws Exception {

@@ -1,5 +1,7 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,13 +39,11 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_SplashActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.Executor;
-import java.util.function.BooleanSupplier;
 
 import menuserver.MenuServer;
 
@@ -83,20 +83,6 @@ public class HostJobsTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences(app.getPackageName(), 0);
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** The server calls answered after the first `from` of its log, as "endpoint status". */
-    private static java.util.List<String> answeredSince(int from) {
-        java.util.List<String> log = new java.util.ArrayList<>(MenuServer.log());
-        return log.subList(Math.min(from, log.size()), log.size());
     }
 
     /** True when the server answered "endpoint status" after the first `from` calls of its log. */

@@ -1,5 +1,7 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import menuserver.MenuServer;
 
@@ -80,23 +81,6 @@ public class PreviewJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-    }
-
-    /** The server calls answered since the log had the given size (a copy: the server adds to the log meanwhile). */
-    private static List<String> callsSince(int before) {
-        List<String> log = new ArrayList<>(MenuServer.log());
-        return log.subList(before, log.size());
-    }
-
-    /** The next started activity of the given class, skipping others. */
-    private static Intent started(android.app.Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     /** The design row's json_data, as the editor will read it. */
@@ -172,7 +156,7 @@ public class PreviewJobsTest {
             editor = started(preview, editorClass);
         }
         assertNotNull(editor);
-        assertTrue(callsSince(before).contains("getJsonDataByJsonId 200"));
+        assertTrue(answeredSince(before).contains("getJsonDataByJsonId 200"));
         Bundle bundle = editor.getBundleExtra("bundle");
         assertEquals(FREE_TEMPLATE, bundle.getInt("json_id"));
         assertEquals(data.get("template_name").getAsString(), bundle.getString("template_name"));
@@ -180,7 +164,7 @@ public class PreviewJobsTest {
         assertTrue(design.contains(sampleImage));
         assertTrue(design.contains(title));
         assertTrue(design.contains("/fonts/17122018/" + font)); // the template's font, downloaded from the server
-        assertTrue(callsSince(before).contains(font + " 200"));
+        assertTrue(answeredSince(before).contains(font + " 200"));
     }
 
     /** A pro template for an unpaid user: Edit opens the paywall (a purchase or trial screen), fetches nothing and opens no editor. */
@@ -194,7 +178,7 @@ public class PreviewJobsTest {
         preview.findViewById(R.id.btnEdit).performClick();
         idle(1000);
         assertEquals(null, started(preview, MM_EditorActivity.class));
-        assertTrue(callsSince(before).stream().noneMatch(r -> r.startsWith("getJsonDataByJsonId")));
+        assertTrue(answeredSince(before).stream().noneMatch(r -> r.startsWith("getJsonDataByJsonId")));
         assertTrue(preview.getSupportFragmentManager().findFragmentByTag(unnamed.PremiumFragment.class.getName()) != null
                 || preview.getSupportFragmentManager().findFragmentByTag(unnamed.FreeTrialFragment.class.getName()) != null);
     }
@@ -221,7 +205,7 @@ public class PreviewJobsTest {
                 idle(100);
             }
             assertEquals(View.VISIBLE, retry.getVisibility());
-            assertTrue(callsSince(before).contains("getJsonDataByJsonId 404"));
+            assertTrue(answeredSince(before).contains("getJsonDataByJsonId 404"));
         }
         assertEquals(null, started(preview, MM_EditorActivity.class));
         preview.findViewById(R.id.btnClose).performClick();
@@ -244,7 +228,7 @@ public class PreviewJobsTest {
                 idle(100);
             }
             assertTrue(sheet.tagList.stream().anyMatch(t -> t instanceof ListItem));
-            assertTrue(callsSince(before).contains("getSearchTags 200"));
+            assertTrue(answeredSince(before).contains("getSearchTags 200"));
         }
     }
 
@@ -286,8 +270,11 @@ public class PreviewJobsTest {
             list = findList(screen.getWindow().getDecorView());
         }
         list.getChildAt(0).performClick();
-        idle(4000);
-        Intent opened = started(screen, MM_EditActivity_v2.class);
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            idle(100);
+            opened = started(screen, MM_EditActivity_v2.class);
+        }
         assertNotNull(opened);
         assertEquals(firstTemplate, opened.getIntExtra("json_id", 0));
         assertTrue(opened.getBooleanExtra("is_marketing_template", false));

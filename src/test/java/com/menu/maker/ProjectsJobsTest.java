@@ -1,5 +1,8 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.googleSignIn;
+import static com.menu.maker.support.JobSteps.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,9 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
+import com.menu.maker.support.JobSteps;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 import com.menu.maker.ui.activity.MM_FullScreenActivity;
@@ -73,27 +76,14 @@ public class ProjectsJobsTest {
         MenuServer.start();
     }
 
-    /** The server calls answered after the first `from` of its log, as "endpoint status". */
-    private static List<String> answeredSince(int from) {
-        List<String> log = new ArrayList<>(MenuServer.log());
-        return log.subList(Math.min(from, log.size()), log.size());
-    }
-
     @Before
     public void emptyDesignTable() {
         RuntimeEnvironment.getApplication().getContentResolver().delete(MM_ContentProvider.CONTENT_URI, null, null);
     }
 
+    /** JobSteps.waitFor, failing the test when it times out. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(JobSteps.waitFor(done));
     }
 
     /** Saves a one-page design whose preview is a real PNG; returns its row id. */
@@ -278,24 +268,6 @@ public class ProjectsJobsTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("page1.png"));
     }
 
-    /** Signs in with a Google account (the sign-in stand-in's setting), as the QR jobs need. */
-    private static void googleSignIn(String email) {
-        System.setProperty("menumaker.signin.email", email);
-        try {
-            GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
-    }
-
-    private static File png(String name) throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
-    }
-
     /** A screen to run the QR dialog from: settings (MM_BaseFragmentActivity code 1). */
     private static MM_BaseFragmentActivity settingsScreen() {
         return Robolectric.buildActivity(MM_BaseFragmentActivity.class,
@@ -309,7 +281,7 @@ public class ProjectsJobsTest {
     private static QrCodeJson uploadQr(int pages) throws Exception {
         ArrayList<File> files = new ArrayList<>();
         for (int i = 0; i < pages; i++) {
-            files.add(png("qr_page" + i + ".png"));
+            files.add(png("qr_page" + i + ".png", 60, 80));
         }
         QrCodeJson[] made = new QrCodeJson[1];
         DialogManager.getInstance().showItemPicker(settingsScreen(), 0, files, (path, bitmap, qr) -> made[0] = qr);
@@ -404,7 +376,7 @@ public class ProjectsJobsTest {
         AppSettings.getInstance().setQrCodeSessionToken("not-a-server-token");
         boolean[] made = new boolean[1];
         int from = MenuServer.log().size();
-        ArrayList<File> page = new ArrayList<>(List.of(png("page.png")));
+        ArrayList<File> page = new ArrayList<>(List.of(png("page.png", 60, 80)));
         DialogManager.getInstance().showItemPicker(settingsScreen(), 0, page, (path, bitmap, qr) -> made[0] = true);
         waitFor(() -> answeredSince(from).stream().filter("uploadQrMenu 401"::equals).count() == 2);
         Thread.sleep(1000);
@@ -499,7 +471,7 @@ public class ProjectsJobsTest {
     public void qrFromPhotosUploadsThePickedImage() throws Exception {
         MM_HomeCardMainActivity home = pickQrCreateOption("photos@example.com", 0);
         int from = MenuServer.log().size();
-        String qrId = pickFileForQr(home, png("dish.png")).getString("qr_code_id");
+        String qrId = pickFileForQr(home, png("dish.png", 60, 80)).getString("qr_code_id");
         assertTrue(answeredSince(from).containsAll(List.of("doSignInBySocial 200", "uploadQrMenu 200")));
         assertTrue(designJsons().stream().anyMatch(json -> json.contains(qrId)));
     }
@@ -510,7 +482,7 @@ public class ProjectsJobsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_qr_sign_in_skip", "1"));
         MM_HomeCardMainActivity home = pickQrCreateOption(null, 0);
         int from = MenuServer.log().size();
-        Bundle share = pickFileForQr(home, png("dish.png"));
+        Bundle share = pickFileForQr(home, png("dish.png", 60, 80));
         assertTrue(answeredSince(from).containsAll(List.of("doSignUpByDevice 200", "uploadQrMenu 200")));
         assertFalse(share.getString("qr_code_id", "").isEmpty());
     }
@@ -547,7 +519,7 @@ public class ProjectsJobsTest {
     public void changeMenuFromAQrUploadsNewPhotosToIt() throws Exception {
         googleSignIn("update@example.com");
         String qrId = uploadQr(1).getQrId();
-        File png = png("page.png");
+        File png = png("page.png", 60, 80);
         MM_HomeCardMainActivity home = home();
         MyQrFragment qrs = openMyQr(home, qrId);
         qrSheet(qrs, qrId);

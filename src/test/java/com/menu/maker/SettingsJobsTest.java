@@ -1,5 +1,6 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -117,12 +118,6 @@ public class SettingsJobsTest {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The server calls answered after the first `from` of its log, as "endpoint status". */
-    private static java.util.List<String> answeredSince(int from) {
-        java.util.List<String> log = new java.util.ArrayList<>(MenuServer.log());
-        return log.subList(Math.min(from, log.size()), log.size());
     }
 
     private static Fragment hosted(MM_BaseFragmentActivity activity, Class<?> type) {

@@ -1,5 +1,9 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.idle;
+import static com.menu.maker.support.JobSteps.makePro;
+import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +20,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -30,10 +33,8 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import menuserver.MenuServer;
 
@@ -95,31 +96,6 @@ public class ShareJobsTest {
         filter.addDataType("application/pdf");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
-    }
-
-    private static void idle(int millis) {
-        for (int i = 0; i < millis / 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** Runs the main looper, letting the server's answers arrive, until done (at most ~10 s). */
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    /** The server calls answered after the first `from` of its (JVM-wide) log, as "endpoint status". */
-    private static List<String> answeredSince(int from) {
-        List<String> log = new ArrayList<>(MenuServer.log());
-        return log.subList(Math.min(from, log.size()), log.size());
     }
 
     /** The sign-in stand-in signs in this Google account (menumaker.signin.email). */
@@ -478,12 +454,6 @@ public class ShareJobsTest {
         assertTrue(answeredSince(from).stream().noneMatch(call -> call.equals("uploadQrMenu 200")));
         assertTrue(designs().getDesignById(share.reEditId).getQrId() == null
                 || designs().getDesignById(share.reEditId).getQrId().isEmpty());
-    }
-
-    /** A paying user (ad-free), who may make a QR menu of any design. */
-    private static void makePro() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putBoolean("is_purchase_ad_free", true).commit();
     }
 
     private static DesignRepository designs() {

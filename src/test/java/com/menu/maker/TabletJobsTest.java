@@ -1,5 +1,11 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.data;
+import static com.menu.maker.support.JobSteps.idle;
+import static com.menu.maker.support.JobSteps.png;
+import static com.menu.maker.support.JobSteps.started;
+import static com.menu.maker.support.JobSteps.templateIds;
+import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +18,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivityTab;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
 import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
@@ -46,14 +49,8 @@ import com.menu.maker.ui.user_guide.setting.MM_UserGuideSettingActivityTab;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import menuserver.MenuServer;
 
@@ -99,41 +96,6 @@ public class TabletJobsTest {
         MenuServer.start();
     }
 
-    /** Runs the main looper, letting background work and the server's answers arrive, until done (~10 s real time). */
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    private static void idle(int millis) {
-        for (int i = 0; i < millis / 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** The most recent started activity of the given class, consuming it and any started after it. */
-    private static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject data(String path) throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/templates", path)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** The catalogs of a template sub-category in the data, in order (name, catalog_id). */
     private static List<JsonObject> catalogs(int subCategoryId) throws Exception {
         List<JsonObject> found = new ArrayList<>();
@@ -143,26 +105,6 @@ public class TabletJobsTest {
             }
         }
         return found;
-    }
-
-    /** The json ids of a catalog's templates in the data, in order. */
-    private static List<Integer> templateIds(int catalogId) throws Exception {
-        List<Integer> ids = new ArrayList<>();
-        for (int jsonId = 10000; jsonId < 10100; jsonId++) {
-            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
-                    && data(jsonId + ".json").get("catalog_id").getAsInt() == catalogId) {
-                ids.add(jsonId);
-            }
-        }
-        return ids;
-    }
-
-    private static File png(String name, int width, int height) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** A share target that takes images, as a tablet has; FileProvider's root cache cleared for this test's data folder. */
