@@ -692,7 +692,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         bottomSheet.setDraggable(false);
 
 
-        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, () -> listener));
 
         cancelView.setOnClickListener(this);
 

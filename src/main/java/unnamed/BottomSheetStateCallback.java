@@ -2,20 +2,27 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.util.function.Supplier;
+
 /**
- * The sheet callback of the editor's background panel (BackgroundOptionsFragment), as
- * SheetHiddenCallback is for the menu panel: once the sheet is fully hidden (the cancel row hides
- * it), the editor selection is reset and the design saved, and the panel leaves the back stack.
+ * The sheet callback of the editor's tool panels (the background panel BackgroundOptionsFragment,
+ * the sticker panel TabFragment and the text panel TextEditorFragment), as SheetHiddenCallback is
+ * for the menu panel: once the sheet is fully hidden (the cancel row hides it), the panel's
+ * editor resets its selection and saves the design, and the panel leaves the back stack.
  */
 public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
-    public final BackgroundOptionsFragment owner;
+    public final Fragment owner;
+    /** The panel's editor, read when the sheet hides (the panel may get it after creating this). */
+    public final Supplier<MenuEditorFragment> editor;
 
-    public BottomSheetStateCallback(BackgroundOptionsFragment owner) {
+    public BottomSheetStateCallback(Fragment owner, Supplier<MenuEditorFragment> editor) {
         this.owner = owner;
+        this.editor = editor;
     }
 
     @Override
@@ -27,14 +34,14 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
         if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             return;
         }
-        BackgroundOptionsFragment panel = this.owner;
-        if (panel.listener != null) {
-            panel.listener.resetSelection();
-            panel.listener.saveEditor();
+        MenuEditorFragment editor = this.editor.get();
+        if (editor != null) {
+            editor.resetSelection();
+            editor.saveEditor();
         }
         // Fragment manager failures are printed and ignored, so hiding the sheet still completes.
         try {
-            FragmentManager fragmentManager = panel.getFragmentManager();
+            FragmentManager fragmentManager = owner.getFragmentManager();
             if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
             }

@@ -305,7 +305,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         this.bottomSheet.setState(3);
         this.bottomSheet.setHideable(true);
         this.bottomSheet.setDraggable(false);
-        this.bottomSheet.addBottomSheetCallback(new SheetCallback(this));
+        this.bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, () -> editor));
         // Not null-checked, so the layout must contain layCancel.
         cancelLayout.setOnClickListener(this);
         if (btnBackView != null) {

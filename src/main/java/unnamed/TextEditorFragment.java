@@ -612,7 +612,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheet.setHideable(true);
         bottomSheet.setDraggable(false);
-        bottomSheet.addBottomSheetCallback(new SheetStateListener2(this));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, () -> editorListener));
 
         loadStickerIntoSettings();
         try {

@@ -167,17 +167,6 @@ public class SettingsJobsTest {
         assertTrue(AppSettings.getInstance().isPurchaseAdFree());
     }
 
-    @Test
-    public void seePlansOpensThePaywallWhosePurchaseEndsCancelled() throws Exception {
-        MM_BaseFragmentActivity activity = open(1);
-        click(activity.findViewById(R.id.layTitle));
-        PremiumFragment paywall = (PremiumFragment) hosted(activity, PremiumFragment.class);
-        assertNotNull(paywall);
-        click(find(paywall.requireView(), v -> v instanceof Button));
-        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
-        assertTrue(paywall.isAdded());
-    }
-
     /** Signs in from settings through the sign-in sheet's Google button; null: no account set. */
     private static void signIn(MM_BaseFragmentActivity activity, String email) throws Exception {
         if (email == null) {
@@ -294,24 +283,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void trialPaywallPurchaseIsCancelledAndRestoreUnlocks() throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("paywall_config_json",
-                "{\"is_show_trial_paywall_common\":0,\"is_show_two_plan_paywall_common\":1}"));
-        MM_BaseFragmentActivity activity = open(1);
-        click(activity.findViewById(R.id.layTitle));
-        FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
-        View root = paywall.getDialog().getWindow().getDecorView();
-        click(root.findViewById(R.id.cardYearly));
-        click(root.findViewById(R.id.laySubsPurchase));
-        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
-        assertTrue(paywall.isAdded());
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"t2\","
-                + "\"autoRenewing\":true,\"orderId\":\"GPA.2\"}", "sig"));
-        click(root.findViewById(R.id.txtRestore));
-        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
-    }
-
-    @Test
     public void otherCodesHostTheirScreens() throws Exception {
         assertNotNull(hosted(open(19), ChangeMenuFragment.class));
         assertNotNull(hosted(open(20), SignupFragment.class));
@@ -350,22 +321,6 @@ public class SettingsJobsTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(high.isShowing());
-    }
-
-    @Test
-    public void yearlyOfferFromTheTrialNoticeStaysUnpaidAndCloses() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putBoolean("is_lisi_to_designwiz_dialog_shown", true).commit();
-        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MM_HomeCardMainActivity.class)
-                        .putExtra("is_come_from_free_trial_notification", true)).setup().get();
-        settle(500);
-        YearlyOfferFragment offer = (YearlyOfferFragment) home.getSupportFragmentManager().findFragmentByTag(YearlyOfferFragment.class.getName());
-        click(offer.requireView().findViewById(R.id.btnOfferPurchase));
-        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
-        assertTrue(offer.isAdded());
-        click(offer.requireView().findViewById(R.id.btnClose));
-        assertFalse(offer.isAdded());
     }
 
     @Test
@@ -416,6 +371,7 @@ public class SettingsJobsTest {
         settle(1000);
         assertFalse(BillingManager.getInstance().flowInProgress);
         assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(paywall.isAdded());
         BillingClient.addTestPurchase(yearlyPurchase("b5"));
         click(find(paywall.requireView(), v -> v instanceof TextView && "Restore Purchase".contentEquals(((TextView) v).getText())));
         assertTrue(AppSettings.getInstance().isPurchaseAdFree());
@@ -434,6 +390,7 @@ public class SettingsJobsTest {
         assertTrue(launchesPurchaseFlow(root.findViewById(R.id.laySubsPurchase)));
         settle(1000);
         assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(paywall.isAdded());
         BillingClient.addTestPurchase(yearlyPurchase("b1"));
         click(root.findViewById(R.id.txtRestore));
         assertTrue(AppSettings.getInstance().isPurchaseAdFree());
@@ -453,6 +410,7 @@ public class SettingsJobsTest {
         assertTrue(launchesPurchaseFlow(offer.requireView().findViewById(R.id.btnOfferPurchase)));
         settle(1000);
         assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(offer.isAdded());
 
         BillingClient.addTestPurchase(yearlyPurchase("b2"));
         MM_HomeCardMainActivity again = Robolectric.buildActivity(MM_HomeCardMainActivity.class, notice).setup().get();
