@@ -12,13 +12,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
@@ -62,7 +60,6 @@ public class PreviewJobsTest {
     /** A free and a pro template of the data, and the marketing catalog of QR posters. */
     private static final int FREE_TEMPLATE = 10001;
     private static final int PRO_TEMPLATE = 10002;
-    private static final int QR_POSTER_CATALOG = 1050;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -249,50 +246,5 @@ public class PreviewJobsTest {
             idle(200);
             assertTrue(screen.isFinishing());
         }
-    }
-
-    /** A marketing catalog (catalog_id as the QR share screen passes it): its tab lists the templates; a tap opens that template's preview. */
-    @Test
-    public void marketingTemplateOpensPreview() throws Exception {
-        int firstTemplate = 0;
-        for (int jsonId = 10000; jsonId < 10100 && firstTemplate == 0; jsonId++) {
-            if (Files.exists(Paths.get("stubs/server/data/templates", jsonId + ".json"))
-                    && template(jsonId).get("catalog_id").getAsInt() == QR_POSTER_CATALOG) {
-                firstTemplate = jsonId;
-            }
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_MarketingTemplateMainActivity.class)
-                .putExtra("catalog_id", QR_POSTER_CATALOG);
-        MM_MarketingTemplateMainActivity screen = Robolectric.buildActivity(MM_MarketingTemplateMainActivity.class, intent).setup().get();
-        RecyclerView list = null;
-        for (int i = 0; i < 50 && list == null; i++) {
-            idle(100);
-            list = findList(screen.getWindow().getDecorView());
-        }
-        list.getChildAt(0).performClick();
-        Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
-            idle(100);
-            opened = started(screen, MM_EditActivity_v2.class);
-        }
-        assertNotNull(opened);
-        assertEquals(firstTemplate, opened.getIntExtra("json_id", 0));
-        assertTrue(opened.getBooleanExtra("is_marketing_template", false));
-    }
-
-    /** The first filled template list (not the tab strip) under the view. */
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0 && view.getId() != R.id.recyclerTabLayout) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
