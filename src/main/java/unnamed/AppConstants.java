@@ -198,8 +198,11 @@ public class AppConstants {
     public static boolean isIntroLaunched = false;
     public static boolean disableAutoScroll = false;
     public static boolean scrollFlag = false;
-    /** Designs are not synced to the cloud in this version. */
-    public static boolean IS_CLOUD_SYNC_ENABLED = false;
+    /**
+     * The signed-in account's purchases are kept by the server (receipt upload, billing
+     * validation); without an account the store is asked.
+     */
+    public static boolean IS_CLOUD_SYNC_ENABLED = true;
     /** Purchases are checked with the server's record where one exists. */
     public static boolean isFeatureEnabled = true;
     public static boolean serverVerificationEnabled = true;

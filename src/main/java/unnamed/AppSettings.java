@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.menu.maker.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,8 +83,14 @@ public class AppSettings {
         return getString("purchased_detail");
     }
 
+    /** A purchase of the free-trial plan also keeps its order id as the trial's purchase id. */
     public void setPurchasedDetail(String purchaseJson) {
         putString("purchased_detail", purchaseJson);
+        Purchase purchase = purchaseJson == null || purchaseJson.isEmpty() ? null : new Gson().fromJson(purchaseJson, Purchase.class);
+        if (purchase != null && purchase.getOrderId() != null
+                && purchase.getProducts().contains(context.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID))) {
+            putString("free_trial_purchase_id", purchase.getOrderId());
+        }
     }
 
     /** The server's record of the purchase (receipt check / sign-in) as JSON; "" when none. */
@@ -92,14 +103,29 @@ public class AppSettings {
         return preferences.getInt("subscription_state", -1);
     }
 
-    /** Stores the server's purchase record; null clears it. */
+    /**
+     * Stores the server's purchase record; null clears it. The plan's end the record carries is
+     * kept as expired_purchase_time_in_millis (home re-validates once it has passed); a plan the
+     * server says has ended is no longer ad-free, and home offers to renew it.
+     */
     public void saveSubscriptionState(Object purchaseInfo) {
         if (purchaseInfo == null) {
             editor.remove("purchase_verified_details");
+            editor.remove("expired_purchase_time_in_millis");
             editor.putInt("subscription_state", -1);
         } else {
-            editor.putString("purchase_verified_details", new Gson().toJson(purchaseInfo));
+            String json = new Gson().toJson(purchaseInfo);
+            editor.putString("purchase_verified_details", json);
             editor.putInt("subscription_state", 1);
+            JsonElement expiry = JsonParser.parseString(json).getAsJsonObject().get("expired_purchase_time_in_millis");
+            if (expiry != null && expiry.getAsLong() > 0) {
+                editor.putLong("expired_purchase_time_in_millis", expiry.getAsLong());
+                if (expiry.getAsLong() < System.currentTimeMillis() && isPurchaseAdFree()) {
+                    editor.putBoolean("is_purchase_ad_free", false);
+                    editor.putBoolean("is_show_renew_dialog", true);
+                    setPurchaseAdFreeGlobally(false);
+                }
+            }
         }
         editor.apply();
     }
@@ -139,7 +165,10 @@ public class AppSettings {
         return getString("qr_code_session_token");
     }
 
+    /** A token given while a Google account is signed in is of that sign-in kind (1). */
     public void setQrCodeSessionToken(String token) {
+        editor.putInt("sign_in_type", token != null && !token.isEmpty()
+                && GoogleSignIn.getLastSignedInAccount(context) != null ? 1 : -1);
         putString("qr_code_session_token", token);
     }
 

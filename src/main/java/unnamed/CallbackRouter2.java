@@ -590,10 +590,13 @@ public final class CallbackRouter2
                 return;
             case 8:
                 SettingFragment parentActivity = ((SettingFragment) target);
-                // The showing-dialog flag is reset on both answers; Cancel does nothing more.
-                AppDialog.isDialogShowing = false;
                 if (which == DialogInterface.BUTTON_POSITIVE) {
+                    // The pending dialog is reset on both answers before the response is handled.
+                    SettingFragment.resetPendingDialog();
                     SettingFragment.handlePositiveResponse(parentActivity);
+                } else {
+                    SettingFragment.resetPendingDialog();
+                    SettingFragment.handleNegativeResponse(parentActivity);
                 }
                 return;
             case 24:

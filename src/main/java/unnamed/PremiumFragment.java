@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,8 +38,11 @@ import java.util.List;
 /**
  * The main purchase screen (PaywallManager.showPurchaseScreen): lists the subscription plans and
  * the one-time ad-free purchase with the store's prices, buys the selected one through
- * BillingManager, restores earlier purchases, and on an owned purchase records it and closes.
- * The caller's OnFinishedListener (subsController) is told when the screen closes.
+ * BillingManager, restores earlier purchases, and records an owned purchase: a restored one closes
+ * the screen, a bought one is thanked (testimonial offer, then the success sheet, whose OK closes
+ * it). "Looks expensive?" opens the cheaper plans (LookExpensivePurchaseDialog), which hands its
+ * purchase back here. The caller's OnFinishedListener (subsController) is told when the screen
+ * closes.
  */
 public class PremiumFragment extends DialogFragment implements BillingCallbacks, View.OnClickListener {
 
@@ -78,6 +83,7 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
     public String monthlyId = "";
     public String sixMonthId = "";
     public String yearlyId = "";
+    public long lastCardClickTime;
 
     private final ArrayList<TextView> planViews = new ArrayList<>();
     private final ArrayList<Integer> planCodes = new ArrayList<>();
@@ -174,6 +180,15 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
         txtBottomInfoTagLine.setVisibility(View.GONE);
         content.addView(txtBottomInfoTagLine, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        TextView looksExpensive = new TextView(context);
+        looksExpensive.setId(R.id.cardLooksExpensive);
+        looksExpensive.setText(R.string.looks_expensive);
+        looksExpensive.setTextColor(ContextCompat.getColor(context, R.color.purchase_look_expensive_txt));
+        looksExpensive.setGravity(Gravity.CENTER);
+        looksExpensive.setPadding(0, pad, 0, 0);
+        looksExpensive.setOnClickListener(this);
+        content.addView(looksExpensive, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
         TextView restore = new TextView(context);
         restoreView = restore;
         restore.setText("Restore Purchase");
@@ -218,7 +233,11 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
     @Override
     public void onStart() {
         super.onStart();
-        showFullscreenDialog();
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawableResource(android.R.color.white);
+        }
     }
 
     @Override
@@ -232,17 +251,50 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
     }
 
     /**
-     * Stretches the dialog's window over the whole screen.
+     * The purchase success sheet, full screen; its OK closes this screen (CallbackAdapter kind 6).
      */
     public final void showFullscreenDialog() {
-        Dialog dialog = getDialog();
-        if (dialog == null) {
+        if (AppUtils.isContextAlive(activity)) {
+            PurchaseSuccessDialogFragment sheet = new PurchaseSuccessDialogFragment();
+            sheet.activity = activity;
+            sheet.setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+            sheet.purchaseListener = new CallbackAdapter(this, 6);
+            sheet.show(activity.getSupportFragmentManager(), PurchaseSuccessDialogFragment.class.getName());
+        }
+    }
+
+    /**
+     * After a purchase: the testimonial offer when it is on (its buttons then show the success
+     * sheet), else the success sheet.
+     */
+    public final void showTestimonialDialog() {
+        if (!AppUtils.isContextAlive(activity) || !RemoteConfigManager.getInstance().isTestimonialEnabled()) {
+            showFullscreenDialog();
             return;
         }
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawableResource(android.R.color.white);
+        AppUtils.logTestimonialDialogOpen("purchase");
+        boolean paid = AppSettings.getInstance().isTestimonialPaid();
+        View view = LayoutInflater.from(activity).inflate(paid ? R.layout.mm_testimonial_pro_dialog : R.layout.mm_dialog_share_screen_free_tab, null);
+        TextView text = view.findViewById(R.id.txtTMDialogText);
+        if (paid && text != null) {
+            text.setText(String.format(activity.getString(R.string.tm_pro_dialog_msg_purchase), String.valueOf(AppSettings.getInstance().getTestimonialDays())));
+        }
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(false);
+        view.findViewById(R.id.btnShowMe).setOnClickListener(new PurchaseClickListener(this, dialog, paid ? 2 : 1));
+        view.findViewById(R.id.btnClose).setOnClickListener(new PurchaseClickListener(this, dialog, paid ? 3 : 0));
+        dialog.show();
+    }
+
+    /**
+     * The cheaper plans sheet; it hands the billing listener and a purchase back to this screen.
+     */
+    public final void showLookExpensiveDialog() {
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
+            LookExpensivePurchaseDialog dialog = new LookExpensivePurchaseDialog();
+            dialog.premiumFragment = this;
+            dialog.show(activity.getSupportFragmentManager(), LookExpensivePurchaseDialog.class.getName());
         }
     }
 
@@ -356,7 +408,12 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
             updateSelection();
             return;
         }
-        if (view == closeView) {
+        if (view.getId() == R.id.cardLooksExpensive) {
+            if (SystemClock.elapsedRealtime() - lastCardClickTime > 1500L) {
+                lastCardClickTime = SystemClock.elapsedRealtime();
+                showLookExpensiveDialog();
+            }
+        } else if (view == closeView) {
             dismissPurchaseSheet();
         } else if (view == restoreView) {
             BillingManager billingManager = BillingManager.getInstance();
@@ -469,13 +526,17 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
             AppSettings.getInstance().setPurchasedDetail(new Gson().toJson(owned, Purchase.class));
             AppSettings.getInstance().setPurchaseAdFree(true);
             fragment.purchaseUpdated = true;
-            fragment.dismissPurchaseSheet();
+            if (syncReason == SyncReason2.PURCHASE_SUBS || syncReason == SyncReason2.PURCHASE_IN_APP) {
+                fragment.showTestimonialDialog();
+            } else {
+                fragment.dismissPurchaseSheet();
+            }
             return;
         }
-        if (pending) {
-            fragment.showMessage("Your purchase is pending. It will be applied once the payment completes.");
+        if (pending && fragment.activity != null) {
+            fragment.showMessage(fragment.activity.getString(R.string.pending_dialog_msg));
         } else if (syncReason == SyncReason2.RESTORE && fragment.activity != null) {
-            fragment.showMessage(fragment.activity.getString(R.string.purchase_restore_try_again));
+            fragment.showMessage(fragment.activity.getString(R.string.purchase_text_nothing_to_restore));
         }
     }
 
@@ -503,7 +564,7 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
     public void onQueryPurchasesResponse(List purchases, SyncReason2 reason) {
         dismissSnackbar();
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            activity.runOnUiThread(() -> updatePurchaseStatus2(this, purchases, reason, "onQueryPurchasesResponse() > \n"));
+            activity.runOnUiThread(new DispatchTask(this, 5, purchases, reason));
         }
     }
 

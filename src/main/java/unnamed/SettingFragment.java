@@ -1871,9 +1871,22 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         openNotificationSettings(fragment);
     }
 
-    /** The delete-account confirmation was accepted: the account-deletion info dialog shows. */
+    /** The confirm dialog has been answered: another may show. */
+    public static void resetPendingDialog() {
+        AppDialog.isDialogShowing = false;
+    }
+
+    /**
+     * Delete account confirmed: the account is signed out as the sign-out button's yes does, then
+     * the notice tells where the account itself is deleted.
+     */
     public static void handlePositiveResponse(SettingFragment fragment) {
+        fragment.fetchSubscriptionStatus();
         showAccountDeleteDialog(fragment);
+    }
+
+    /** Delete account cancelled: the user stays signed in. */
+    public static void handleNegativeResponse(SettingFragment fragment) {
     }
 
     public static void showAccountDeleteDialog(SettingFragment fragment) {
@@ -1891,9 +1904,12 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             AppSettings.getInstance().markAccountDeleteDialogShown();
             btnClose.setOnClickListener(new DismissDialogClickListener(dialog, 0));
             // "Show me" closes the notice and opens the privacy policy, which describes the deletion.
-            btnShowMe.setOnClickListener(v -> {
-                dialog.dismiss();
-                fragment.onClick(fragment.btnPrivacyPolicy);
+            btnShowMe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    fragment.onClick(fragment.btnPrivacyPolicy);
+                }
             });
         }
     }

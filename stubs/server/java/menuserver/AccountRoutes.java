@@ -3,7 +3,8 @@
  * catalog/session token; the sign-ins (device/guest and Google account) register the user and give
  * a user (QR) token; the user's calls (device registration, receipts and their validation, profile,
  * details, subscription status) answer from what the server holds for that user: the purchases
- * the app itself sent as receipts. Also the app-instance report and the in-house advertise list
+ * the app itself sent as receipts, each with the end of its plan (purchase time plus the plan's
+ * period). Also the app-instance report and the in-house advertise list
  * (data/account/advertise.json, its images under data/account/images).
  */
 package menuserver;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -146,10 +148,35 @@ final class AccountRoutes {
             info.addProperty("purchase_id", product);
             info.addProperty("original_transaction_id", transaction);
             info.addProperty("auto_renew_status", json.has("autoRenewing") && json.get("autoRenewing").getAsBoolean() ? "1" : "0");
+            long bought = json.has("purchaseTime") ? json.get("purchaseTime").getAsLong() : 0;
+            if (bought > 0 && expiryOf(product, bought) > 0) {
+                info.addProperty("expired_purchase_time_in_millis", expiryOf(product, bought));
+            }
             return info;
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The end of a plan bought at the given time (ms): its period is the one the product id names
+     * (weekly, monthly, six_monthly, yearly); 0 for a one-time product.
+     */
+    private static long expiryOf(String product, long bought) {
+        Calendar end = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        end.setTimeInMillis(bought);
+        if (product.contains("weekly")) {
+            end.add(Calendar.DAY_OF_MONTH, 7);
+        } else if (product.contains("six_monthly")) {
+            end.add(Calendar.MONTH, 6);
+        } else if (product.contains("monthly")) {
+            end.add(Calendar.MONTH, 1);
+        } else if (product.contains("yearly")) {
+            end.add(Calendar.YEAR, 1);
+        } else {
+            return 0;
+        }
+        return end.getTimeInMillis();
     }
 
     /** Keeps a purchase for the user (a repeat of one transaction replaces it). */

@@ -64,6 +64,7 @@ import unnamed.BillingManager;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.FeedbackFragment;
 import unnamed.FreeTrialFragment;
+import unnamed.LookExpensivePurchaseDialog;
 import unnamed.PremiumFragment;
 import unnamed.PreTrialSuccessDialog;
 import unnamed.PurchaseSuccessDialogFragment;
@@ -252,13 +253,21 @@ public class SettingsJobsTest {
         assertNotNull(hosted(open(7), MM_PrivacyPolicyFragment.class));
     }
 
+    /** T5: delete account's yes signs the account out as sign-out does, then tells where it is deleted. */
     @Test
-    public void deleteAccountConfirmShowsTheDeletionNotice() throws Exception {
+    public void deleteAccountSignsOutAndShowsTheDeletionNotice() throws Exception {
         MM_BaseFragmentActivity activity = open(1);
+        signIn(activity, "owner@example.com");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layDeleteAccount).getVisibility());
+        int from = MenuServer.log().size();
         click(activity.findViewById(R.id.btnDeleteAccount));
         AppDialog confirm = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment2.class.getName());
         click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Dialog notice = ShadowDialog.getLatestDialog();
+        settle(1000);
+        assertTrue(answeredSince(from).contains("getSubscriptionStatus 200"));
+        assertEquals("", AppSettings.getInstance().getQrCodeSessionToken());
+        assertEquals(View.GONE, activity.findViewById(R.id.laySignOut).getVisibility());
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btnShowMe) != null).findFirst().get();
         click(notice.findViewById(R.id.btnShowMe));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("privacy-policy"));
     }
@@ -372,9 +381,44 @@ public class SettingsJobsTest {
         assertFalse(BillingManager.getInstance().flowInProgress);
         assertFalse(AppSettings.getInstance().isPurchaseAdFree());
         assertTrue(paywall.isAdded());
+        View restore = find(paywall.requireView(), v -> v instanceof TextView && "Restore Purchase".contentEquals(((TextView) v).getText()));
+        click(restore);
+        String nothing = activity.getString(R.string.purchase_text_nothing_to_restore);
+        assertNotNull(find(paywall.getDialog().getWindow().getDecorView(), v -> v instanceof TextView && nothing.contentEquals(((TextView) v).getText())));
         BillingClient.addTestPurchase(yearlyPurchase("b5"));
-        click(find(paywall.requireView(), v -> v instanceof TextView && "Restore Purchase".contentEquals(((TextView) v).getText())));
+        click(restore);
         assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertFalse(paywall.isAdded());
+    }
+
+    /**
+     * B3: the paywall's "looks expensive" link opens the plan sheet; a cancelled flow there leaves
+     * the user unpaid; a bought plan comes back to the paywall, which offers the testimonial, then
+     * the success sheet, whose OK leaves the user paid with the paywall closed.
+     */
+    @Test
+    public void looksExpensiveSheetOpensFromThePaywallAndHandsItsPurchaseBack() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", "1"));
+        MM_BaseFragmentActivity activity = open(1);
+        click(activity.findViewById(R.id.layTitle));
+        PremiumFragment paywall = (PremiumFragment) hosted(activity, PremiumFragment.class);
+        click(paywall.requireView().findViewById(R.id.cardLooksExpensive));
+        LookExpensivePurchaseDialog sheet = (LookExpensivePurchaseDialog) hosted(activity, LookExpensivePurchaseDialog.class);
+        assertTrue(launchesPurchaseFlow(sheet.requireView().findViewById(R.id.layParentOneYear)));
+        settle(1000);
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(sheet.isAdded());
+
+        storeCompletesNextFlowWith(yearlyPurchase("b3"));
+        click(sheet.requireView().findViewById(R.id.btnSubsPurchase));
+        settle(1000);
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertFalse(sheet.isAdded());
+        Dialog testimonial = ShadowDialog.getLatestDialog();
+        click(testimonial.findViewById(R.id.btnClose));
+        assertFalse(testimonial.isShowing());
+        PurchaseSuccessDialogFragment success = (PurchaseSuccessDialogFragment) hosted(activity, PurchaseSuccessDialogFragment.class);
+        click(success.requireView().findViewById(R.id.btnOk));
         assertFalse(paywall.isAdded());
     }
 
@@ -421,18 +465,60 @@ public class SettingsJobsTest {
         assertFalse(owned.isAdded());
     }
 
-    /** T16. No app code writes free_trial_purchase_id, so the test stores the trial's id itself. */
+    /** T16: a restored trial keeps its order id as the trial's id and reports it to the server once. */
     @Test
-    public void restoredPurchaseReportsTheFreeTrialTransaction() throws Exception {
+    public void restoredTrialStoresItsIdAndReportsTheTransactionOnce() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("free_trial_transaction_api_call_enable", "1"));
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("free_trial_purchase_id", "GPA.T16").commit();
         MM_BaseFragmentActivity activity = open(1);
         int from = MenuServer.log().size();
-        BillingClient.addTestPurchase(yearlyPurchase("t16"));
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"" + activity.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)
+                + "\",\"purchaseToken\":\"t16\",\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.T16\"}", "sig"));
         click(activity.findViewById(R.id.btnRestorePurchase));
-        assertTrue(answeredSince(from).contains("saveAppInstanceId 200"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
         assertEquals("GPA.T16", AppSettings.getInstance().getSubscriberId());
+        assertEquals(1, answeredSince(from).stream().filter("saveAppInstanceId 200"::equals).count());
+    }
+
+    /** H10, not signed in: home asks the store on resume, and a plan the store no longer has is not paid. */
+    @Test
+    public void planGoneFromTheStoreEndsAdFreeOnHomeResume() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        BillingClient.addTestPurchase(yearlyPurchase("h10"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        BillingClient.clearTestPurchases();
+        Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        settle(1000);
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+    }
+
+    /**
+     * H10/H11/B6, signed in: a restored plan's receipt reaches the server, which answers the plan's
+     * end (purchase time plus a week); once it has passed, home resume validates with the server,
+     * the plan is no longer paid and home offers to renew it.
+     */
+    @Test
+    public void signedInPlanExpiredOnTheServerEndsAdFreeOnHomeResume() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        signIn(activity, "weekly@example.com");
+        int from = MenuServer.log().size();
+        long bought = System.currentTimeMillis() - 7 * 86_400_000L + 6000;
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_weekly\",\"purchaseToken\":\"w1\",\"purchaseTime\":"
+                + bought + ",\"purchaseState\":0,\"autoRenewing\":false,\"orderId\":\"GPA.w1\"}", "sig"));
+        click(activity.findViewById(R.id.btnRestorePurchase));
+        assertTrue(answeredSince(from).contains("saveReceipt 200"));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        long expiry = AppSettings.getInstance().preferences.getLong("expired_purchase_time_in_millis", 0);
+        assertEquals(bought + 7 * 86_400_000L, expiry);
+        BillingClient.clearTestPurchases();
+        while (System.currentTimeMillis() <= expiry) {
+            Thread.sleep(100);
+        }
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        settle(1000);
+        assertTrue(answeredSince(from).contains("verifyPurchase 200"));
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnRenew));
     }
 
     /** B2/B5: the store completes the offer's purchase; the plan is paid and the success dialog shows. */
@@ -475,6 +561,7 @@ public class SettingsJobsTest {
         click(root.findViewById(R.id.laySubsPurchase));
         settle(1000);
         assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertEquals("GPA.b5t", AppSettings.getInstance().getFreeTrialPurchaseId());
         PreTrialSuccessDialog success = (PreTrialSuccessDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(PreTrialSuccessDialog.class.getName());
         assertNotNull(success);
@@ -483,6 +570,16 @@ public class SettingsJobsTest {
                 .getLong("free_trial_notification_time", 0);
         assertTrue(reminder > System.currentTimeMillis() + 47 * 3600_000L);
         assertEquals(alarmsBefore + 1, alarms.getScheduledAlarms().size());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        click(success.requireView().findViewById(R.id.btnStartDesigning));
+        String ask = activity.getString(R.string.pre_trial_reminder_dialog_title);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.txtReminderTitle) != null
+                && ask.contentEquals(((TextView) d.findViewById(R.id.txtReminderTitle)).getText())));
+        alarms.getScheduledAlarms().stream().filter(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("code", 0) == 444)
+                .findFirst().get().operation.send();
+        settle(200);
+        assertNotNull(shadowOf((android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(3731));
     }
 
     /** T10/T11: the privacy policy, testimonial and customer-story links open in the browser. */
