@@ -24,6 +24,11 @@ public class PurchaseInfo implements Serializable {
     @SerializedName("auto_renew_status")
     private String autoRenewStatus;
 
+    /** The end of the plan (ms), as the server reckons it from the purchase time; 0 when none. */
+    @Expose
+    @SerializedName("expired_purchase_time_in_millis")
+    private long expiredPurchaseTimeInMillis;
+
     public String getPurchaseId() {
         return purchaseId;
     }
