@@ -6,10 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
+import com.google.android.gms.internal.play_billing.IInAppBillingService;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 import com.google.android.gms.internal.play_billing.zzge;
@@ -40,7 +41,7 @@ public final class BillingBroadcast {
      */
     public final BroadcastManager holder;
     public volatile int connectionState;
-    public volatile BillingServiceStandIn service;
+    public volatile IInAppBillingService service;
     public BillingServiceConnection serviceConnection;
     public ExecutorService executorService;
     public boolean subscriptionsSupported;
@@ -128,7 +129,7 @@ public final class BillingBroadcast {
         }
         Future future = runAsync(new Callable<Object>() {
             @Override
-            public Object call() {
+            public Object call() throws RemoteException {
                 final List<Purchase> purchases = new ArrayList<>();
                 final ProductDetailsResult result = readPurchases(productType, purchases);
                 handler.post(new Runnable() {
@@ -152,8 +153,8 @@ public final class BillingBroadcast {
         }
     }
 
-    private ProductDetailsResult readPurchases(String productType, List<Purchase> out) {
-        BillingServiceStandIn current = service;
+    private ProductDetailsResult readPurchases(String productType, List<Purchase> out) throws RemoteException {
+        IInAppBillingService current = service;
         if (current == null) {
             return BillingResponses.SERVICE_DISCONNECTED;
         }

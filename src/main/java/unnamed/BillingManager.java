@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
 import com.google.android.gms.internal.play_billing.zzaa;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -472,9 +471,7 @@ public final class BillingManager {
           }
         }
       } else {
-        // No Play Store billing service on this device: the in-process billing service serves.
-        client.serviceConnection.onServiceConnected(new ComponentName("com.android.vending", BillingServiceStandIn.class.getName()), new BillingServiceStandIn());
-        return;
+        errorCode = 41;
       }
       // Returns to state 0, so a later startConnection can try again. Every failure path here
       // reports BILLING_UNAVAILABLE.

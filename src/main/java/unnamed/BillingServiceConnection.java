@@ -3,9 +3,10 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
+import com.google.android.gms.internal.play_billing.IInAppBillingService;
 import com.google.android.gms.internal.play_billing.zzb;
 
 /**
@@ -27,16 +28,10 @@ public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         zzb.zzj("BillingClient", "Billing service connected.");
-        if (!(binder instanceof BillingServiceStandIn)) {
-            // Only the in-process billing service can be spoken to here.
-            client.connectionState = 0;
-            notifySetup(BillingResponses.BILLING_UNAVAILABLE);
-            return;
-        }
-        client.service = (BillingServiceStandIn) binder;
+        client.service = IInAppBillingService.Stub.asInterface(binder);
         client.runAsync(new java.util.concurrent.Callable<Object>() {
             @Override
-            public Object call() {
+            public Object call() throws RemoteException {
                 setUpFeatures();
                 return null;
             }
@@ -53,8 +48,8 @@ public final class BillingServiceConnection implements ServiceConnection {
     /**
      * Reads the supported features from the service, then reports the setup result.
      */
-    private void setUpFeatures() {
-        BillingServiceStandIn service = client.service;
+    private void setUpFeatures() throws RemoteException {
+        IInAppBillingService service = client.service;
         if (service == null) {
             notifySetup(BillingResponses.SERVICE_DISCONNECTED);
             return;

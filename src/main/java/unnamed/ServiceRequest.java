@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
+import com.google.android.gms.internal.play_billing.IInAppBillingService;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.ArrayList;
@@ -36,23 +37,33 @@ public final class ServiceRequest implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
+    public Object call() throws RemoteException {
         Handler handler = client.getCallbackHandler();
         if (kind == 5) {
             final ProductDetailsResult result = consume();
             final TaggedAdapter consumeListener = (TaggedAdapter) listener;
-            handler.post(() -> consumeListener.notifyResult(result));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    consumeListener.notifyResult(result);
+                }
+            });
         } else {
             final List<ProductDetailsData> details = new ArrayList<>();
             final ProductDetailsResult result = queryProductDetails(details);
             final BillingSetupListener detailsListener = (BillingSetupListener) listener;
-            handler.post(() -> detailsListener.notifyResultWithItems(result, details));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    detailsListener.notifyResultWithItems(result, details);
+                }
+            });
         }
         return null;
     }
 
-    private ProductDetailsResult queryProductDetails(List<ProductDetailsData> out) {
-        BillingServiceStandIn service = client.service;
+    private ProductDetailsResult queryProductDetails(List<ProductDetailsData> out) throws RemoteException {
+        IInAppBillingService service = client.service;
         if (service == null) {
             return BillingResponses.SERVICE_DISCONNECTED;
         }
@@ -91,8 +102,8 @@ public final class ServiceRequest implements Callable<Object> {
         return BillingResponses.OK;
     }
 
-    private ProductDetailsResult consume() {
-        BillingServiceStandIn service = client.service;
+    private ProductDetailsResult consume() throws RemoteException {
+        IInAppBillingService service = client.service;
         if (service == null) {
             return BillingResponses.SERVICE_DISCONNECTED;
         }

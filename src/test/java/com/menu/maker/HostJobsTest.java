@@ -1,6 +1,9 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.bindBilling;
+import static com.menu.maker.support.JobSteps.idle;
+import static com.menu.maker.support.JobSteps.started;
 import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +22,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -29,12 +36,14 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.menu.maker.core.obgallarylib.activity.PhotoPickerActivity;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.core.fcm.OBFirebaseMessagingService;
 import com.menu.maker.core.reminder.broadcastreceiver.AlarmReceiver;
 import com.menu.maker.core.worker.AutoSaveWorker;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
+import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_SplashActivity;
 
@@ -45,8 +54,11 @@ import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
+import com.menu.maker.support.JobSteps;
+
 import menuserver.MenuServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +71,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.AppServiceConfig;
 import unnamed.AppSettings;
 import unnamed.AppState2;
+import unnamed.BillingManager;
 import unnamed.DateHelper;
 import unnamed.DesignRepository;
 import unnamed.InAppUpdateHelper;
 import unnamed.MenuTemplate;
 import unnamed.MultiPageJsonList;
+import unnamed.RatioSizeDialog;
 import unnamed.SettingFragment;
+import unnamed.TextEditDialog;
 
 /**
  * The jobs Android itself starts (jobs.md section 0): the Application, the push service, the alarm
@@ -79,6 +94,12 @@ public class HostJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         MenuServer.start();
+    }
+
+    /** The app's process ends with each test: its billing connection, which BillingManager keeps in this JVM, closes. */
+    @After
+    public void processEnds() {
+        BillingManager.getInstance().endConnection();
     }
 
     private SharedPreferences prefs() {
@@ -181,22 +202,36 @@ public class HostJobsTest {
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
     }
 
-    /** H6: the auto-save worker, made as WorkManager makes it, writes the pages to the re-edit row. */
+    /**
+     * H6: with the manifest's providers created as Android creates them, WorkManager starts through
+     * its startup provider; a text added in the editor (opened on a blank design from home's size
+     * dialog) is written to that design's row by AutoSaveWorker, which the editor enqueues.
+     */
     @Test
-    public void autoSaveWorkerUpdatesReEditRow() throws Exception {
-        int id = Integer.parseInt(new DesignRepository(app).insertDesign("{\"old\":true}"));
-        MultiPageJsonList pages = new MultiPageJsonList();
-        MenuTemplate page = new MenuTemplate();
-        page.setName("autosaved-page");
-        pages.setJsonListObjArrayList(new ArrayList<>(Collections.singletonList(page)));
-        AppState2.getInstance().setMultiPageJsonList(pages);
-        AppState2.getInstance().setReEditId(id);
-        runAutoSaveWorker();
+    public void editorEditIsAutoSavedToDesignRow() throws Exception {
+        JobSteps.startProviders();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        home.findViewById(R.id.imgTabSearch).performClick();
+        idle(1000);
+        ((RatioSizeDialog) home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName()))
+                .requireView().findViewById(R.id.btn_next).performClick();
+        idle(4000);
+        Intent open = started(home, MM_EditorActivity.class);
+        int id = open.getBundleExtra("bundle").getInt("re_edit_id");
+        MM_EditorActivity editor = Robolectric.buildActivity(MM_EditorActivity.class, open).setup().get();
+        idle(2000);
+        editor.findViewById(R.id.btnAddText).performClick();
+        idle(1000);
+        TextEditDialog text = (TextEditDialog) editor.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+        ((EditText) text.requireView().findViewById(R.id.ipText)).setText("Soup of the day");
+        text.requireView().findViewById(R.id.btnOk).performClick();
+        assertTrue(waitFor(() -> designJson(id).contains("Soup of the day")));
+    }
+
+    private String designJson(int id) {
         try (Cursor c = app.getContentResolver().query(MM_ContentProvider.CONTENT_URI, null, "id = ?",
                 new String[] {String.valueOf(id)}, null)) {
-            assertTrue(c.moveToFirst());
-            assertTrue(c.getString(c.getColumnIndexOrThrow("json_data")).contains("autosaved-page"));
-            assertEquals(1, c.getCount());
+            return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow("json_data")) : "";
         }
     }
 
@@ -285,6 +320,7 @@ public class HostJobsTest {
      */
     @Test
     public void homeResumeRevalidatesExpiredPurchase() throws Exception {
+        bindBilling();
         BillingClient.clearTestPurchases();
         BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"h10\","
                 + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.H10\"}", "sig"));
@@ -306,6 +342,43 @@ public class HostJobsTest {
         assertTrue(waitFor(() -> prefs().getInt("subscription_state", 0) == 1));
         assertTrue(answered("verifyPurchase 200", from));
         assertTrue(prefs().getString("purchase_verified_details", "").contains("menu_maker_yearly"));
+    }
+
+    /**
+     * BILL without the host's part (no Play Store billing service answers the app's bind intent):
+     * the app's bind at its start finds nothing, billing stays unavailable (disconnected), and a
+     * restore from settings leaves the user unpaid though the store stand-in holds a purchase.
+     */
+    @Test
+    public void restoreWithoutPlayStoreBillingLeavesUserUnpaid() throws Exception {
+        BillingClient.clearTestPurchases();
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"nb\","
+                + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.NB\"}", "sig"));
+        try {
+            SettingFragment settings = settings();
+            settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
+            idle(2000);
+            assertEquals(0, BillingManager.getInstance().billingClient.connectionState);
+            assertFalse(AppSettings.getInstance().isPurchaseAdFree());
+        } finally {
+            BillingClient.clearTestPurchases();
+        }
+    }
+
+    /**
+     * The photo picker screen (declared in the manifest; no screen of the app starts it) opens on
+     * the device's photos: on API 33+ it needs no storage permission, so its grid is set up at once
+     * and the counter shows the picks against the maximum the intent asks for.
+     */
+    @Test
+    public void photoPickerOpensOnItsGrid() {
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+                new Intent(app, PhotoPickerActivity.class).putExtra("PARAM_MAX_COUNT", 3)).setup().get();
+        assertFalse(picker.findViewById(R.id.layGrantPermission).isShown());
+        assertNotNull(((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter());
+        assertTrue(picker.findViewById(R.id.btnFooterCounter).isShown());
+        assertEquals(app.getString(R.string.obgallerylib_selection_counter, 3, 0),
+                ((TextView) picker.findViewById(R.id.btnFooterCounter)).getText().toString());
     }
 
     /** H12: home checks for an in-app update with the mode and stale days from Remote Config. */

@@ -3,6 +3,8 @@ package com.menu.maker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.menu.maker.support.JobSteps.bindBilling;
+import static com.menu.maker.support.JobSteps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import android.graphics.Canvas;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
@@ -30,12 +33,15 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import menuserver.MenuServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +58,14 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FeaturedCategoryFragment;
+import unnamed.FreeTrialFragment;
 import unnamed.PremiumFragment;
+import unnamed.RemoteConfigManager;
 
 /**
  * The start: brings up the manifest's launcher activity under the manifest's Application, as
- * Android starts the app, with the server stand-in running; lets the main looper run the app's
+ * Android starts the app, with the server stand-in running and the host's part in place (the Play
+ * Store's billing service answered by the billing stand-in); lets the main looper run the app's
  * own timers and routes through the first-run onboarding to home, pressing only the buttons a
  * user presses, and saves a PNG of each screen reached into target/screens/.
  */
@@ -77,6 +86,12 @@ public class StartTest {
     }
 
     private int shots;
+
+    /** Each test reads the log of its own run (the trial route's paywall logs what the start does not see). */
+    @After
+    public void forgetLog() {
+        LOG.reset();
+    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -152,8 +167,13 @@ public class StartTest {
         ConfigurationInfo gles = new ConfigurationInfo();
         gles.reqGlEsVersion = 0x30000;
         shadowOf(app.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles);
+        bindBilling();
 
-        MM_SplashActivity splash = Robolectric.buildActivity(MM_SplashActivity.class).setup().get();
+        // The launcher Android resolves from the manifest, built with the intent that names it.
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+        MM_SplashActivity splash = (MM_SplashActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
         ShadowLooper.idleMainLooper();
         shot(splash);
         assertTrue(splash.appVersion.isShown() && splash.appVersion.getText().length() > 0);
@@ -180,7 +200,7 @@ public class StartTest {
                 .findFragmentByTag(PremiumFragment.class.getName());
         assertTrue(paywall.getDialog().isShowing());
         shot(paywall.getDialog().getWindow().getDecorView(), PremiumFragment.class.getSimpleName());
-        ((View) ReflectionHelpers.getField(paywall, "closeView")).performClick();
+        paywall.requireView().findViewById(R.id.btnClose).performClick();
         ShadowLooper.idleMainLooper();
 
         // Home asks the server for its categories and the first one's templates.
@@ -202,5 +222,41 @@ public class StartTest {
             }
         }
         assertTrue("exceptions logged:\n" + String.join("\n", unknown), unknown.isEmpty());
+    }
+
+    /**
+     * The start with Remote Config's free-trial onboarding on, for a user the store offers the
+     * yearly trial: the trust screen (as the intro opens it) leads to the pre-trial screen, which
+     * shows the trial's days from the store's offer and, once its switch animation has played,
+     * opens the free-trial paywall; closing that goes home.
+     */
+    @Test
+    public void trialStartRunsThroughPreTrialScreenToPaywallThenHome() throws Exception {
+        SCREENS.mkdirs();
+        Map<String, Object> remote = new HashMap<>();
+        remote.put(RemoteConfigManager.KEY_ONBOARDING_CONFIG, "{\"is_show_onboarding_trust\":1}");
+        remote.put(RemoteConfigManager.KEY_FREE_TRIAL_CONFIG,
+                "{\"is_show_onboarding_pre_free_trial\":1,\"is_show_yearly_trial_on_onboarding\":1}");
+        RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(remote);
+        bindBilling();
+        Application app = RuntimeEnvironment.getApplication();
+        MM_BaseFragmentActivity trust = Robolectric.buildActivity(MM_BaseFragmentActivity.class,
+                new Intent(app, MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 20)
+                        .putExtra("come_from_splash_screen", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        trust.findViewById(R.id.btnStartCreating).performClick();
+
+        MM_BaseFragmentActivity preTrial = next(trust, MM_BaseFragmentActivity.class);
+        assertEquals("Your 7 Days free trial", ((TextView) preTrial.findViewById(R.id.txtTitle)).getText().toString());
+        shot(preTrial.getWindow().getDecorView(), "trial-PreTrialEnableFragment");
+        assertTrue(waitFor(() -> preTrial.getSupportFragmentManager().findFragmentByTag(FreeTrialFragment.class.getName()) != null));
+        FreeTrialFragment paywall = (FreeTrialFragment) preTrial.getSupportFragmentManager()
+                .findFragmentByTag(FreeTrialFragment.class.getName());
+        assertNotNull(paywall);
+        shadowOf(preTrial.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shot(paywall.getDialog().getWindow().getDecorView(), "trial-FreeTrialFragment");
+        paywall.requireView().findViewById(R.id.btnClose).performClick();
+        ShadowLooper.idleMainLooper();
+        next(preTrial, MM_HomeCardMainActivity.class);
     }
 }

@@ -3,10 +3,19 @@ package com.menu.maker.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import androidx.work.impl.WorkManagerImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -19,11 +28,58 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import menuserver.MenuServer;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.BillingManager;
+import unnamed.BillingRequestType;
+import unnamed.SyncReason2;
 
-/** Steps the job tests share: waiting on the main looper, the server's call log, sign-in and test data. */
+/** Steps the job tests share: the host's part, waiting on the main looper, the server's call log, sign-in and test data. */
 public final class JobSteps {
     private JobSteps() {
+    }
+
+    /**
+     * The host's part of billing, as a phone with the Play Store has it: the store's billing
+     * service resolves for the app's bind intent, and the bind is answered with the billing
+     * stand-in. The Application bound at its start, before this was in place, and found no service
+     * (BILLING_UNAVAILABLE); it binds again through its own start call (MenuMakerApplication's
+     * startConnection), after the end of a connection an earlier test left (one JVM stands for many
+     * app starts), and the step waits until the store's products are known.
+     */
+    public static void bindBilling() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, store);
+        ComponentName service = new ComponentName(store.serviceInfo.packageName, store.serviceInfo.name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setComponent(service), service,
+                new BillingServiceStandIn());
+        BillingManager billing = BillingManager.getInstance();
+        if (billing.billingClient != null) { // its receivers went with the earlier test's Application
+            billing.billingClient.broadcastManager.purchasesReceiver.registered = false;
+            billing.billingClient.broadcastManager.secondaryReceiver.registered = false;
+        }
+        billing.endConnection();
+        billing.startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.INITIAL_SYNC);
+        waitFor(() -> billing.billingClient.isReady() && !billing.busy && !billing.productDetailsMap.isEmpty());
+    }
+
+    /**
+     * The host's part at a process start: each content provider the manifest declares is created,
+     * as Android creates them before the Application's onCreate, so WorkManager starts through its
+     * own startup provider (a WorkManager of an earlier test in this JVM is dropped first).
+     */
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(null);
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
     }
 
     /** Runs the main looper, letting background work and the server's answers arrive, until done (~10 s real time). */

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a rewarded ad that loads at once and, when shown, grants its reward.
+// Stand-in for the Google Mobile Ads SDK (not served here): a rewarded ad that has no fill unless a test sets the reward of the next one.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -7,22 +7,37 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAds;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.StandInAds;
 
 /**
- * load always succeeds (onAdLoaded posted to the main Looper). show reports the ad shown, the
- * reward earned (one "reward") and the ad dismissed, in that order.
+ * load reports no fill (onAdFailedToLoad, code 3, posted to the main Looper), as the SDK does when
+ * no ad is served, unless a test's own call to fillNextLoadWith set a reward: the next load then
+ * succeeds, and show reports the ad shown, that reward earned and the ad dismissed, in that order.
  */
 public abstract class RewardedAd {
 
+    private static RewardItem nextReward;
+
+    /** Test hook: the NEXT load fills with an ad that grants this reward; later loads have no fill again. */
+    public static synchronized void fillNextLoadWith(RewardItem reward) {
+        nextReward = reward;
+    }
+
     public static void load(Context context, String adUnitId, AdRequest request, final RewardedAdLoadCallback callback) {
-        final RewardedAd ad = new StandIn(adUnitId);
+        final RewardItem reward;
+        synchronized (RewardedAd.class) {
+            reward = nextReward;
+            nextReward = null;
+        }
         StandInAds.post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onAdLoaded(ad);
+                if (callback != null && reward != null) {
+                    callback.onAdLoaded(new StandIn(adUnitId, reward));
+                } else if (callback != null) {
+                    callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
                 }
             }
         });
@@ -42,12 +57,15 @@ public abstract class RewardedAd {
 
         private final String adUnitId;
 
+        private final RewardItem reward;
+
         private FullScreenContentCallback callback;
 
         private boolean shown;
 
-        StandIn(String adUnitId) {
+        StandIn(String adUnitId, RewardItem reward) {
             this.adUnitId = adUnitId;
+            this.reward = reward;
         }
 
         @Override
@@ -57,7 +75,7 @@ public abstract class RewardedAd {
 
         @Override
         public RewardItem getRewardItem() {
-            return RewardItem.DEFAULT_REWARD;
+            return reward;
         }
 
         @Override
@@ -77,7 +95,7 @@ public abstract class RewardedAd {
             FullScreenAds.show(wasShown, callback, listener == null ? null : new Runnable() {
                 @Override
                 public void run() {
-                    listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD);
+                    listener.onUserEarnedReward(reward);
                 }
             });
         }

@@ -4,7 +4,6 @@ package com.google.android.gms.internal.play_billing;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,13 +29,14 @@ import java.util.List;
  * completes one: the purchase is owned from then on, the buy intent is given (a broadcast no one
  * receives, standing for the store's purchase screen), and the store's PURCHASES_UPDATED
  * broadcast (RESPONSE_CODE 0 and the purchase's data and signature lists) goes to the app's
- * package. zzg and zzt are the library's shipped names of getBuyIntentExtraParams and
- * showInAppMessages.
+ * package. The host (the tests' JobSteps.bindBilling) answers the app's bind intent with it.
  *
  * Prices by product id: ids with "week" 1.99, "month" 4.99, "six"/"6_month" 19.99, "year"/"annual"
- * 29.99 (subscriptions, with that billing period); one-time products 49.99; all in USD.
+ * 29.99 (subscriptions, with that billing period); one-time products 49.99; all in USD. A
+ * subscription whose id names a "trial" also has a free-trial offer beside its base plan: 7 days
+ * free (the app's texts speak of a "7 Days free trial"), then the plan's price.
  */
-public class BillingServiceStandIn extends Binder {
+public class BillingServiceStandIn extends IInAppBillingService.Stub {
 
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
     public static final String DEBUG_MESSAGE = "DEBUG_MESSAGE";
@@ -91,11 +91,6 @@ public class BillingServiceStandIn extends Binder {
 
     /** Consuming always succeeds. */
     public Bundle consumePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extraParams) {
-        return ok();
-    }
-
-    /** Acknowledging always succeeds. */
-    public Bundle acknowledgePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extraParams) {
         return ok();
     }
 
@@ -190,22 +185,12 @@ public class BillingServiceStandIn extends Binder {
             json.put("packageName", packageName);
             json.put("skuDetailsToken", "standin-" + productId);
             if (subs) {
-                JSONObject phase = new JSONObject();
-                phase.put("priceAmountMicros", micros);
-                phase.put("priceCurrencyCode", "USD");
-                phase.put("formattedPrice", formatted);
-                phase.put("billingPeriod", period);
-                phase.put("recurrenceMode", 1);
-                phase.put("billingCycleCount", 0);
-                JSONArray phases = new JSONArray();
-                phases.put(phase);
-                JSONObject offer = new JSONObject();
-                offer.put("basePlanId", productId);
-                offer.put("offerIdToken", "standin-offer-" + productId);
-                offer.put("offerTags", new JSONArray());
-                offer.put("pricingPhases", phases);
                 JSONArray offers = new JSONArray();
-                offers.put(offer);
+                offers.put(offer(productId, null, new JSONArray().put(phase(micros, formatted, period, 1, 0))));
+                if (id.contains("trial")) {
+                    offers.put(offer(productId, "free-trial", new JSONArray().put(phase(0, "Free", "P7D", 2, 1))
+                            .put(phase(micros, formatted, period, 1, 0))));
+                }
                 json.put("subscriptionOfferDetails", offers);
             } else {
                 JSONObject oneTime = new JSONObject();
@@ -219,5 +204,19 @@ public class BillingServiceStandIn extends Binder {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** One pricing phase; recurrenceMode 1 recurs without end, 2 for billingCycleCount periods. */
+    private static JSONObject phase(long micros, String formatted, String period, int recurrenceMode, int cycles) throws JSONException {
+        return new JSONObject().put("priceAmountMicros", micros).put("priceCurrencyCode", "USD").put("formattedPrice", formatted)
+                .put("billingPeriod", period).put("recurrenceMode", recurrenceMode).put("billingCycleCount", cycles);
+    }
+
+    /** An offer of the base plan: the plan itself when offerId is null. */
+    private static JSONObject offer(String productId, String offerId, JSONArray phases) throws JSONException {
+        JSONObject offer = new JSONObject().put("basePlanId", productId)
+                .put("offerIdToken", "standin-offer-" + productId + (offerId != null ? "-" + offerId : ""))
+                .put("offerTags", new JSONArray()).put("pricingPhases", phases);
+        return offerId != null ? offer.put("offerId", offerId) : offer;
     }
 }

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity2;
+import unnamed.SystemUiListener;
 import unnamed.PermissionCallback;
 import unnamed.ImageSelectionListener;
 import unnamed.ImageGridAdapter;
@@ -195,6 +196,7 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.mm_activity_photo_picker);
         // Defaults when extras are absent: mode 1, no minimum, max 1, 4 columns, no camera.
         mode = getIntent().getIntExtra("PARAM_MODE", 1);
         minCount = getIntent().getIntExtra("PARAM_MIN_COUNT", -1);
@@ -214,7 +216,8 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         counterText = findViewById(R.id.btnFooterCounter);
         if (AppUtils.isContextAlive(PhotoPickerActivity.this)) {
             getResources().getDrawable(R.drawable.obgallerylib_ic_down_arrow_white, getTheme());
-            throw null;
+            // The album list starts closed, as the down arrow shows.
+            albumListView.setVisibility(View.GONE);
         }
 
         grantPermissionButton.setOnClickListener(this);
@@ -222,7 +225,8 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         cancelButton.setOnClickListener(this);
 
         grantPermissionLayout.setVisibility(View.VISIBLE);
-        throw null;
+        // Asks for the photos at once, as the picker fragment does.
+        onClick(grantPermissionButton);
     }
 
     public final void setupGrid() {
@@ -254,7 +258,7 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         getIntent().getIntExtra("PARAM_CUSTOM_PICK_TEXT_RES", 0);
         updateSelectionCounter();
         grantPermissionLayout.setVisibility(View.GONE);
-        throw null;
+        counterText.setVisibility(View.VISIBLE);
     }
 
     public final void showMessage(String message) {
@@ -314,12 +318,8 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         ActionBar actionBar = getActionBar();
         if (actionBar != null)
             actionBar.hide();
-        // The status bar is hidden again whenever the system shows it.
-        decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
-            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-            }
-        });
+        decorView.setOnSystemUiVisibilityChangeListener
+                (new SystemUiListener(this, decorView));
 
     }
 
