@@ -136,6 +136,7 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
 
         TextView close = new TextView(context);
         closeView = close;
+        close.setId(R.id.btnClose);
         close.setText("\u2715");
         close.setTextSize(22);
         close.setGravity(Gravity.END);

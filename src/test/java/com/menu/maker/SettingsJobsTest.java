@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.Collections;
 import java.util.function.Predicate;
 
+import com.menu.maker.support.JobSteps;
+
 import menuserver.MenuServer;
 
 import unnamed.AboutUsFragment;
@@ -88,6 +90,7 @@ public class SettingsJobsTest {
     @Before
     public void setUp() {
         BillingClient.clearTestPurchases();
+        JobSteps.bindBilling();
     }
 
     @After
