@@ -531,7 +531,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         if (areAllPermissionsGranted) {
           final int defaultIndex = PhotoPickerActivity.DEFAULT_INDEX;
           photoPickerActivity.setupGrid();
-          throw null;
+          break;
         }
 
         if (report.isAnyPermissionPermanentlyDenied()) {

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity2;
+import unnamed.ScreenSizeHolder;
 import unnamed.SystemUiListener;
 import unnamed.PermissionCallback;
 import unnamed.ImageSelectionListener;
@@ -309,6 +310,7 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
         super.onResume();
         if (AdManager.getInstance() != null)
             AdManager.getInstance().resumeTimer();
+        Point displaySize = ScreenSizeHolder.displaySize;
         View decorView = getWindow().getDecorView();
         // Hide the status bar.
         int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
