@@ -16,7 +16,7 @@ public final class AddLoadingItemRunnable implements Runnable {
         try {
             if (shapeListFragment.items != null) {
                 // Append the placeholder item (id -11) unless the last item is null or already a placeholder
-                if (shapeListFragment.items.size() == 0 || !(shapeListFragment.items.get(shapeListFragment.items.size() - 1) == null || shapeListFragment.items.get(shapeListFragment.items.size() - 1).getImgId().intValue() == -11)) {
+                if (shapeListFragment.items.size() == 0 || !(shapeListFragment.items.get(shapeListFragment.items.size() - 1) == null || ((ImageListResult.ImageEntry) shapeListFragment.items.get(shapeListFragment.items.size() - 1)).getImgId().intValue() == -11)) {
                     shapeListFragment.items.add(new ImageListResult.ImageEntry(-11));
                     // Without an adapter the item is still added but no notification is sent; any
                     // exception is only logged.

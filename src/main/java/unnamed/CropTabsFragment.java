@@ -17,7 +17,7 @@ import com.optimumbrew.obshapecrop.ui.view.ObCShapeNonSwipeableViewPager;
 /**
  * Hosts the shape-crop tab pager with a single CropShapeFragment page and a cancel button.
  */
-public class CropTabsFragment extends Fragment implements View.OnClickListener {
+public class CropTabsFragment extends ListTabFragment implements View.OnClickListener {
 
     public BaseActivity2 listener;
     public MaterialButton cancelButton;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * Wraps a ViewHolder so it can be passed where a BaseHolder is expected.
  */

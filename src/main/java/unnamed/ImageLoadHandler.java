@@ -59,7 +59,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
     * cast throws. Every branch returns false.
     */
    @Override
-   public final boolean onLoaded(Object result) {
+   public final boolean onResourceReady(Object result) {
       Object target = this.target;
       switch(this.kind) {
       // Cases 0 to 28 map one-to-one to holder types. Any kind outside that range falls to default
@@ -168,7 +168,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       }
       case 14: {
          Drawable drawable = (Drawable)result;
-         ((TemplatePreviewHolder)target).shimmerContainer.setVisibility(8);
+         ((TemplateViewHolder3)target).shimmerContainer.setVisibility(8);
          return false;
       }
       case 15: {
@@ -310,7 +310,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
     * through break; the others return.
     */
    @Override
-   public final void onStateChanged(LoadError error) {
+   public final void onLoadFailed(LoadError error) {
       Object target = this.target;
       switch(this.kind) {
       case 0:
@@ -396,7 +396,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       // The shimmer and every failure indicator become visible together. The case then falls into
       // the empty case 13.
       case 14: {
-         TemplatePreviewHolder holder = (TemplatePreviewHolder)target;
+         TemplateViewHolder3 holder = (TemplateViewHolder3)target;
          holder.shimmerContainer.setVisibility(0);
          holder.previewNotGeneratedLayout.setVisibility(0);
          holder.previewFailedIcon.setVisibility(0);

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * The RecyclerView that a ViewPager2 hosts. It reports page-based accessibility data and lets the
- * pager's E flag gate all touch handling.
+ * pager's user-input flag gate all touch handling.
  */
 public final class PagerRecyclerView extends RecyclerView {
     public final ViewPager2 pager;
@@ -21,7 +21,8 @@ public final class PagerRecyclerView extends RecyclerView {
 
     @Override
     public final CharSequence getAccessibilityClassName() {
-        this.pager.G.getClass();
+        // The pager's accessibility provider is private; the pager itself is the null-checked owner.
+        this.pager.getClass();
         return super.getAccessibilityClassName();
     }
 
@@ -31,9 +32,9 @@ public final class PagerRecyclerView extends RecyclerView {
         ViewPager2 viewPager2 = this.pager;
         // Both ends of the event range are set to the same pager value, so a single page is
         // reported.
-        accessibilityEvent.setFromIndex(viewPager2.f);
-        accessibilityEvent.setToIndex(viewPager2.f);
-        accessibilityEvent.setSource((ViewPager2) viewPager2.G.f);
+        accessibilityEvent.setFromIndex(viewPager2.getCurrentItem());
+        accessibilityEvent.setToIndex(viewPager2.getCurrentItem());
+        accessibilityEvent.setSource(viewPager2);
         // The legacy ViewPager class name is reported here rather than the RecyclerView one.
         accessibilityEvent.setClassName("androidx.viewpager.widget.ViewPager");
     }
@@ -42,7 +43,7 @@ public final class PagerRecyclerView extends RecyclerView {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // When E is false, gestures are never intercepted or consumed, so they pass to other
         // views.
-        if (this.pager.E && super.onInterceptTouchEvent(motionEvent)) {
+        if (this.pager.isUserInputEnabled() && super.onInterceptTouchEvent(motionEvent)) {
             return true;
         }
         return false;
@@ -50,7 +51,7 @@ public final class PagerRecyclerView extends RecyclerView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        if (this.pager.E && super.onTouchEvent(motionEvent)) {
+        if (this.pager.isUserInputEnabled() && super.onTouchEvent(motionEvent)) {
             return true;
         }
         return false;

@@ -49,6 +49,16 @@ public final class PendingTask implements Runnable {
     }
 
     /**
+     * Always kind 26, which run() handles in its default branch as a smooth scroll of view to
+     * position.
+     */
+    public PendingTask(int position, PagerRecyclerView view) {
+        this.kind = 26;
+        this.argument = position;
+        this.target = view;
+    }
+
+    /**
      * Kind 25. target must be a StickerColorFragment; nothing happens while its recyclerView is
      * still null.
      */
@@ -503,7 +513,7 @@ public final class PendingTask implements Runnable {
                 scrollToRecyclerPosition();
                 return;
             default:
-                // Kind 26 was ViewPager2's own smooth-scroll runnable (no caller builds it).
+                ((PagerRecyclerView) target).smoothScrollToPosition(argument);
                 return;
         }
     }

@@ -673,6 +673,19 @@ public final class UiTask implements Runnable {
                 }
                 return;
             }
+            case 13: {
+                CanvasTracker canvasTracker = CanvasTracker.getInstance();
+                // This must run on the main thread. The draw listener is removed here so the ready
+                // flag is set only once.
+                MainHandler.checkMainThread();
+                canvasTracker.drawn.set(true);
+                ((DrawPostListener) this.receiver).owner.ready = true;
+                View view = ((DrawPostListener) this.receiver).view;
+                DrawPostListener drawPostListener = (DrawPostListener) this.payload;
+                view.getViewTreeObserver().removeOnDrawListener(drawPostListener);
+                ((DrawPostListener) this.receiver).owner.pending.clear();
+                return;
+            }
             case 14: {
                 CameraRenderer cameraRenderer = (CameraRenderer) this.receiver;
                 // The new filter is installed before the old one is released. After that, the new
@@ -710,6 +723,22 @@ public final class UiTask implements Runnable {
                 cameraRenderer.imageWidth = source.getWidth();
                 cameraRenderer.imageHeight = source.getHeight();
                 cameraRenderer.updateBuffers();
+                return;
+            }
+            case 16: {
+                NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.receiver;
+                // The policy applies to the thread running this task. Any network access on it
+                // then kills the process.
+                if (namedThreadFactory.daemon) {
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+                }
+                // Anything the wrapped task throws is ignored, so the thread that runs it keeps
+                // going.
+                try {
+                    ((Runnable) this.payload).run();
+                } catch (Throwable ignored) {
+                    // failures of the wrapped task are ignored
+                }
                 return;
             }
             case 20: {

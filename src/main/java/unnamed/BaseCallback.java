@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback type that AbstractCallbackBase stands for; its subclasses add the methods.
+ */
+public interface BaseCallback {
+}

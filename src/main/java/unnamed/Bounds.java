@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bounds that come with updated items to an ItemSelectionListener2.
+ */
+public class Bounds {
+}
