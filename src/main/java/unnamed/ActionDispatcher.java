@@ -25,6 +25,10 @@ import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.FormatHolder;
 
 import com.google.common.collect.ImmutableList;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
@@ -405,6 +409,164 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
         return matrix;
     }
 
+    public void initDrawables(AttributeSet attributeSet, int i) {
+        AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
+
+        // Indeterminate at index 0, progress at index 1
+        TintTypedArray a2 = TintTypedArray.obtainStyledAttributes(
+                absSeekBar.getContext(),
+                attributeSet,
+                progressAttrs,
+                i,
+                0
+        );
+
+        // Load and apply the indeterminate drawable
+        Drawable indeterminate = a2.getDrawable(0);
+        if (indeterminate != null) {
+            // Each frame is converted on its own, so the animation is rebuilt with the same
+            // durations and one-shot flag.
+            if (indeterminate instanceof AnimationDrawable) {
+                AnimationDrawable frame = (AnimationDrawable) indeterminate;
+                int nFrames = frame.getNumberOfFrames();
+                AnimationDrawable newFrame = new AnimationDrawable();
+                newFrame.setOneShot(frame.isOneShot());
+                for (int i2 = 0; i2 < nFrames; i2++) {
+                    Drawable c2 = toRoundedDrawable(frame.getFrame(i2), true);
+                    // 10000 is the maximum drawable level. A ClipDrawable frame at this level
+                    // draws in full instead of being clipped away.
+                    c2.setLevel(10000);
+                    newFrame.addFrame(c2, frame.getDuration(i2));
+                }
+                newFrame.setLevel(10000);
+                indeterminate = newFrame;
+            }
+            absSeekBar.setIndeterminateDrawable(indeterminate);
+        }
+
+        // Load and apply the progress drawable
+        Drawable progress = a2.getDrawable(1);
+        if (progress != null) {
+            absSeekBar.setProgressDrawable(toRoundedDrawable(progress, false));
+        }
+
+        // Recycled only after both drawables have been read; the typed array must not be used
+        // after this.
+        a2.recycle();
+    }
+
+    /**
+     * Layers with the progress or secondaryProgress id get clip = true, so they are revealed by
+     * level. The first bitmap ever seen is kept in secondary and never replaced. Drawable types
+     * with no branch here are returned as given.
+     */
+    public Drawable toRoundedDrawable(Drawable drawable, boolean z) {
+        if (drawable instanceof WrappedDrawable) {
+            ((WrappedDrawable) drawable).getClass();
+        } else if (drawable instanceof LayerDrawable) {
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
+            int numberOfLayers = layerDrawable.getNumberOfLayers();
+            Drawable[] drawableArr = new Drawable[numberOfLayers];
+            for (int i = 0; i < numberOfLayers; i++) {
+                int id = layerDrawable.getId(i);
+                drawableArr[i] = toRoundedDrawable(layerDrawable.getDrawable(i), id == android.R.id.progress || id == android.R.id.secondaryProgress);
+            }
+            // A new LayerDrawable built from an array starts with default per-layer settings, so
+            // ids, gravity, size and insets are copied over one layer at a time.
+            LayerDrawable layerDrawable2 = new LayerDrawable(drawableArr);
+            for (int i2 = 0; i2 < numberOfLayers; i2++) {
+                layerDrawable2.setId(i2, layerDrawable.getId(i2));
+                layerDrawable2.setLayerGravity(i2, layerDrawable.getLayerGravity(i2));
+                layerDrawable2.setLayerWidth(i2, layerDrawable.getLayerWidth(i2));
+                layerDrawable2.setLayerHeight(i2, layerDrawable.getLayerHeight(i2));
+                layerDrawable2.setLayerInsetLeft(i2, layerDrawable.getLayerInsetLeft(i2));
+                layerDrawable2.setLayerInsetRight(i2, layerDrawable.getLayerInsetRight(i2));
+                layerDrawable2.setLayerInsetTop(i2, layerDrawable.getLayerInsetTop(i2));
+                layerDrawable2.setLayerInsetBottom(i2, layerDrawable.getLayerInsetBottom(i2));
+                layerDrawable2.setLayerInsetStart(i2, layerDrawable.getLayerInsetStart(i2));
+                layerDrawable2.setLayerInsetEnd(i2, layerDrawable.getLayerInsetEnd(i2));
+            }
+            return layerDrawable2;
+        } else if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            Bitmap bitmap = bitmapDrawable.getBitmap();
+            if (((Bitmap) this.secondary) == null) {
+                this.secondary = bitmap;
+            }
+            // Eight values give an x and y radius of 5 px for each of the four corners.
+            float[] fArr = {5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f};
+            Drawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+            Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+            Shader.TileMode tileMode2 = Shader.TileMode.CLAMP;
+            ((ShapeDrawable) shapeDrawable)
+                    .getPaint()
+                    .setShader(new BitmapShader(bitmap, tileMode, tileMode2));
+            ((ShapeDrawable) shapeDrawable).getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
+            // Gravity value 3 is LEFT and 1 is ClipDrawable.HORIZONTAL, so the clipped shape is
+            // revealed from the left as the level grows.
+            return z ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
+        }
+        return drawable;
+    }
+
+    /**
+     * The lock is created lazily on the first enabled call. If PowerManager is missing, secondary
+     * stays null and the next enabled call tries again.
+     */
+    public void updateWakeLock(boolean enabled, boolean stayAwake) {
+        if (enabled && this.secondary == null) {
+            PowerManager powerManager = (PowerManager) ((Context) this.primary).getSystemService("power");
+            if (powerManager == null) {
+                PlayerLog.warn("PowerManager is null, therefore not creating the WakeLock.");
+                return;
+            }
+            // Level 1 is PARTIAL_WAKE_LOCK: it keeps the CPU running while allowing the screen to
+            // turn off.
+            PowerManager.WakeLock newLock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+            this.secondary = newLock;
+            // Without reference counting, a single release undoes any number of earlier acquires.
+            newLock.setReferenceCounted(false);
+        }
+        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.secondary;
+        if (wakeLock == null) {
+            return;
+        }
+        // The lock is held only while both flags are true; every other combination releases it.
+        // acquire() is called without a timeout.
+        if (enabled && stayAwake) {
+            wakeLock.acquire();
+        } else {
+            wakeLock.release();
+        }
+    }
+
+    public void resetLength() {
+        ItemArray itemArray = (ItemArray) this.primary;
+        // Locks on the array object itself, so count changes only under that lock and always takes
+        // the full items length.
+        synchronized (itemArray) {
+            itemArray.count = itemArray.items.length;
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            // Kind 24 lists the nine values of the held matrix. Every other kind falls back to
+            // Object.toString.
+            case 24:
+                String str = "[ ";
+                if (((MatrixHolder) this.primary) != null) {
+                    for (int i = 0; i < 9; i++) {
+                        str = CrashReporter.newBuilder(str).append(((MatrixHolder) this.primary).values[i]).append(" ").toString();
+                    }
+                }
+                return ViewHelpers.newBuilderTwoStrings(str, "] ").append((MatrixHolder) this.primary).toString();
+            default:
+                return super.toString();
+        }
+    }
+
     @Override
     public void runInBackground() {
         // Kinds 11, 13, 15 and 16 are TaskRunner background tasks (font typefaces, QR design save,
@@ -421,6 +583,16 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
         if (AppUtils.isActivityAlive(mM_EditActivity)) {
             FileUtils.resolve(mM_EditActivity.rootFolder + "/" + ((String) this.primary));
             mM_EditActivity.onImageProcessed(true);
+        }
+    }
+
+    public void onCloseAction(ProcessResult processResult) {
+        int i = MM_EditActivity.INITIAL_ZERO;
+        MM_EditActivity mM_EditActivity = (MM_EditActivity) this.secondary;
+        mM_EditActivity.getClass();
+        if (AppUtils.isActivityAlive(mM_EditActivity)) {
+            mM_EditActivity.onImageProcessed(false);
+            boolean z = processResult.success;
         }
     }
 
@@ -570,6 +742,9 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
 
     @Override
     public void onSubscribe(Subscription subscription) {
+    }
+
+    public void onDataReady(TrackGroup trackGroup, FormatHolder formatHolder, ImageCompressor imageCompressor) {
     }
 
     public void saveFontListJson(String json) {

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * The kind field picks which interface role is live and which type the delegate is cast to.
  * Calling a method set up for a different kind fails with ClassCastException.
  */
-public final class ObjectHolder implements InsetsHandler, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
+public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
     public static ObjectHolder instance;
     public static Context appContext;
     public final int kind;
@@ -104,6 +104,11 @@ public final class ObjectHolder implements InsetsHandler, FileCallback, Builder,
             instance = objectHolder;
         }
         return instance;
+    }
+
+    public static ObjectHolder obtainCollectionInfo(int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
+        // obtain takes hierarchical before selectionMode, so the arguments are reordered here.
+        return new ObjectHolder(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode), 1);
     }
 
     public final void refresh() {
@@ -266,6 +271,43 @@ public final class ObjectHolder implements InsetsHandler, FileCallback, Builder,
         }
     }
 
+    @Override
+    public final int getUInt16() throws IOException {
+        // Big-endian: Java evaluates the left operand first, so bytes 0x12, 0x34 give 0x1234.
+        return (getUInt8() << 8) | getUInt8();
+    }
+
+    @Override
+    public final short getUInt8() throws IOException {
+        int read = ((InputStream) this.delegate).read();
+        // End of stream throws instead of returning -1.
+        if (read == -1) {
+            throw new EndOfStreamException();
+        }
+        return (short) read;
+    }
+
+    @Override
+    public final int read(byte[] bArr, int i) throws IOException {
+        int i2 = 0;
+        int read = 0;
+        // Short reads are added up until i bytes arrive or the stream ends.
+        while (i2 < i) {
+            read = ((InputStream) this.delegate).read(bArr, i2, i - i2);
+            if (read == -1) {
+                break;
+            }
+            i2 += read;
+        }
+        // This throws only when nothing was read. A partial read returns its count, and i of 0
+        // returns 0.
+        if (i2 == 0 && read == -1) {
+            throw new EndOfStreamException();
+        }
+        return i2;
+    }
+
+    @Override
     public final long skip(long j) throws IOException {
         // A negative count skips nothing.
         if (j < 0) {
