@@ -14,7 +14,7 @@ public abstract class BackCallbacks {
      * Overlay priority runs ahead of default-priority callbacks on the same dispatcher.
      */
     public static void registerBackCallback(
-    OnBackInvokedDispatcher dispatcher, BackInvokedHandler callback) {
+    OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is the overlay priority
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

@@ -5,6 +5,6 @@ public abstract class ConstraintTrackerBase {
 
     static {
         // Runs once at class initialization; nothing from it is stored.
-        AppLogger.tagWithPrefix("ConstraintTracker");
+        androidx.work.Logger.tagWithPrefix("ConstraintTracker");
     }
 }

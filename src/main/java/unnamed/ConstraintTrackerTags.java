@@ -6,6 +6,6 @@ public abstract class ConstraintTrackerTags {
     static {
         NONE = 0;
         // Builds the tag once when the class loads; NONE is 0.
-        Preconditions2.checkNotNull(AppLogger.tagWithPrefix("BrdcstRcvrCnstrntTrckr"), "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+        Preconditions2.checkNotNull(androidx.work.Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr"), "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Receives a payload and returns one in its place.
  */
 public interface ContentReceiver {
-    ContentPayload onReceiveContent(ContentPayload payload);
+    ContentInfoCompat onReceiveContent(ContentInfoCompat payload);
 }

@@ -75,7 +75,7 @@ public final class FrameReleaseTimer implements Choreographer.FrameCallback, Han
             this.choreographer = Choreographer.getInstance();
         } catch (RuntimeException e) {
             // On failure choreographer stays null, and messages 2 and 3 then do nothing.
-            DrawableUtils.logWarning("Vsync sampling disabled due to platform error", e);
+            androidx.media3.common.util.Log.w("VideoFrameReleaseHelper", "Vsync sampling disabled due to platform error", e);
         }
         return true;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import android.view.View;
 
 public final class LayoutAnchorInfo {
-    public OrientationHelper2 helper;
+    public OrientationHelper helper;
     public int position;
     public int coordinate;
     public boolean layoutFromEnd;

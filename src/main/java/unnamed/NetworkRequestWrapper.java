@@ -9,7 +9,7 @@ public final class NetworkRequestWrapper {
 
     static {
         ZERO = 0;
-        AppLogger.tagWithPrefix("NetworkRequestCompat");
+        androidx.work.Logger.tagWithPrefix("NetworkRequestCompat");
     }
 
     public final Object wrapped;

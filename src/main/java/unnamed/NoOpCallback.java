@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 /**
  * Declares no members, so it adds nothing beyond what EventCallback supplies.
  */
-public final class NoOpCallback implements EventCallback {
+public final class NoOpCallback implements VideoRendererEventListener {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Thrown for a position in a window of a timeline that cannot be used.
  */
@@ -7,7 +9,7 @@ public final class PlaybackPositionException extends IllegalStateException {
     /**
      * The {@link Scope} containing the window.
      */
-    public final Scope timeline;
+    public final Timeline timeline;
     /**
      * The index of the window.
      */
@@ -21,7 +23,7 @@ public final class PlaybackPositionException extends IllegalStateException {
      * No message is set; the timeline, window index and position carry the details of the rejected
      * position.
      */
-    public PlaybackPositionException(Scope timeline, int windowIndex, long positionMs) {
+    public PlaybackPositionException(Timeline timeline, int windowIndex, long positionMs) {
         this.timeline = timeline;
         this.windowIndex = windowIndex;
         this.positionMs = positionMs;

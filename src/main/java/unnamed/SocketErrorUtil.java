@@ -14,7 +14,7 @@ public abstract class SocketErrorUtil {
         if (cause != null) {
             // Checks the error's own message, not the cause's. A null message gives false.
             String message = assertionError.getMessage();
-            return (message != null ? StringSearch.contains(message, "getsockname failed") : false);
+            return (message != null ? message.contains("getsockname failed") : false);
         }
         return false;
     }

@@ -9,7 +9,7 @@ public final class TaggedValue {
      * tag must not be null; value may be null.
      */
     public TaggedValue(String tag, String value) {
-        RF.checkNotNull(tag, "tag");
+        Preconditions2.checkNotNull(tag, "tag");
         this.tag = tag;
         this.value = value;
     }

@@ -18,7 +18,7 @@ public final class VersionInfo implements Comparable {
   @Override
   public int compareTo(Object o) {
     VersionInfo other = (VersionInfo) o;
-    KtChecks.checkParameterNotNull(other, "other");
+    Preconditions2.checkNotNullParameter(other, "other");
     // Ordering and equality both rest on versionCode alone; toString is fixed.
     return this.versionCode - other.versionCode;
   }

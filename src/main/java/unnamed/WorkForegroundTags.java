@@ -8,6 +8,6 @@ public abstract class WorkForegroundTags
     static {
         // DEFAULT_VALUE is always 0. Loading the class also registers the log tag.
         DEFAULT_VALUE = 0;
-        AppLogger.tagWithPrefix("WorkForegroundRunnable");
+        androidx.work.Logger.tagWithPrefix("WorkForegroundRunnable");
     }
 }

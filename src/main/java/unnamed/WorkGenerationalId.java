@@ -9,7 +9,7 @@ public final class WorkGenerationalId {
    public final int generation;
 
    public WorkGenerationalId(String workSpecId, int generation) {
-      KtChecks.checkParameterNotNull(workSpecId, "workSpecId");
+      Preconditions2.checkNotNullParameter(workSpecId, "workSpecId");
       this.workSpecId = workSpecId;
       this.generation = generation;
    }
@@ -21,7 +21,7 @@ public final class WorkGenerationalId {
          result = true;
       } else if (other instanceof WorkGenerationalId) {
          WorkGenerationalId that = (WorkGenerationalId)other;
-         if (KtChecks.areEqual(this.workSpecId, that.workSpecId) && this.generation == that.generation) {
+         if (Preconditions2.areEqual(this.workSpecId, that.workSpecId) && this.generation == that.generation) {
             result = true;
          } else {
             result = false;

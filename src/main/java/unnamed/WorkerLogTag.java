@@ -9,7 +9,7 @@ public abstract class WorkerLogTag {
     static {
         VALUE = 0;
         String tagClassName = "WorkerFactory";
-        String tagValue = CoroutineExceptionKey.tagWithPrefix(tagClassName);
+        String tagValue = androidx.work.Logger.tagWithPrefix(tagClassName);
         Preconditions2.logDebug(tagValue, "tagWithPrefix(\"WorkerFactory\")");
     }
 

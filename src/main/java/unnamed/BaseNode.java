@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library node types (BaseNodeHolder).
+ */
+public abstract class BaseNode {
+}

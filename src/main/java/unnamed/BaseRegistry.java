@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library registries (EmptyRegistry).
+ */
+public abstract class BaseRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A sink of bytes (TextWritableChannel).
+ */
+public interface ByteSink {
+}

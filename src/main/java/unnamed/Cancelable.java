@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that can be cancelled (AbstractSource, AbstractStopNamed).
+ */
+public interface Cancelable {
+}

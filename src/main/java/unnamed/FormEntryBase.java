@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library form-entry types (AbstractFormEntry).
+ */
+public abstract class FormEntryBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener tied to a FragmentManager (FragmentManagerWrapper).
+ */
+public interface FragmentListener {
+}

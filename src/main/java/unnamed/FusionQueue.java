@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A queue that can fuse with its source (FusionRequester).
+ */
+public interface FusionQueue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host-callbacks type an AnimationHost extends.
+ */
+public interface HostCallbacks {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request settings a LatinTextConfig carries.
+ */
+public class HttpRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key half of an ExecutorKey.
+ */
+public class Identity {
+}

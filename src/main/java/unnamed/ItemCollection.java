@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library item collections (ReadOnlyItemList).
+ */
+public abstract class ItemCollection {
+}

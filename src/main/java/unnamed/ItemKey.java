@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The format a WrappedFormatException names.
+ */
+public class ItemKey {
+}

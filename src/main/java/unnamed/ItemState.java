@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state half of an IdAndStateKey.
+ */
+public class ItemState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cancellable unit of background work (JobHandle).
+ */
+public interface Job {
+}

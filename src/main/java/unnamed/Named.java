@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that has a name (AbstractSource, AbstractStopNamed).
+ */
+public interface Named {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a BaseNodeHolder delegates to.
+ */
+public class Owner2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library placeholder types (PlaceholderImpl).
+ */
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The progress a ProgressEntry carries.
+ */
+public class ProgressInfo {
+}

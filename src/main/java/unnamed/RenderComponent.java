@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ComponentFactory creates.
+ */
+public interface RenderComponent {
+}

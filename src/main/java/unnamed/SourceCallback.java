@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a NamedSource reports to.
+ */
+public interface SourceCallback {
+}
