@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
  * Factory building a LoadTask from a LoadContext, a LottieComposition and a callback.
  */

@@ -14,14 +14,14 @@ public final class GetTopicsResponse {
      * topics must be an AbstractCollection, or the cast throws ClassCastException.
      */
     public GetTopicsResponse(List topics, List encTopics) {
-        Intrinsics.checkNotNullParameter(topics, "topics");
-        Intrinsics.checkNotNullParameter(encTopics, "encryptedTopics");
+        Preconditions2.checkNotNullParameter(topics, "topics");
+        Preconditions2.checkNotNullParameter(encTopics, "encryptedTopics");
         this.topics = (AbstractCollection)topics;
         this.encryptedTopics = encTopics;
     }
 
     public GetTopicsResponse(List topics) {
-        this(topics, Collections.INSTANCE);
+        this(topics, java.util.Collections.emptyList());
     }
 
     @Override

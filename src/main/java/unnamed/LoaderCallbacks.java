@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.loader.content.Loader;
+
 import android.os.Bundle;
 
 /**
@@ -7,9 +9,9 @@ import android.os.Bundle;
  */
 public interface LoaderCallbacks {
 
-    AJ onCreateLoader(int id, Bundle args);
+    Loader onCreateLoader(int id, Bundle args);
 
-    void onLoadFinished(AJ loader, Object data);
+    void onLoadFinished(Loader loader, Object data);
 
-    void onLoaderReset(AJ loader);
+    void onLoaderReset(Loader loader);
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.media.MediaFormat;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+
 /**
  * Ignores every format change; use it where a listener is required but no reaction is wanted.
  */
-public final class NoOpOutputFormatListener implements OutputFormatListener {
+public final class NoOpOutputFormatListener implements VideoFrameMetadataListener {
     @Override
-    public void onFormatChanged(long y, long z, ItemKey track, MediaFormat format) {
+    public void onVideoFrameAboutToBeRendered(long y, long z, Format track, MediaFormat format) {
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import android.graphics.Rect;
 
 import java.util.Arrays;
@@ -25,7 +27,7 @@ public final class RunLengthImageDecoder {
         return i & 0xffffff | i2 * 17 << 24;
     }
 
-    public final void decodeRuns(BitStreamReader bitStreamReader, boolean z, Rect rect, int[] iArr) {
+    public final void decodeRuns(ParsableBitArray bitStreamReader, boolean z, Rect rect, int[] iArr) {
         int iWidth = rect.width();
         int iHeight = rect.height();
         // z true starts at row 0 and z false at row 1, and rows then advance by two.
@@ -49,7 +51,7 @@ public final class RunLengthImageDecoder {
                         runLength = i5 < 4 ? iWidth : i5 >> 2;
                         break;
                     }
-                    if (bitStreamReader.bitsAvailable() < 4) {
+                    if (bitStreamReader.bitsLeft() < 4) {
                         colorIndex = -1;
                         runLength = 0;
                         break;
@@ -72,7 +74,7 @@ public final class RunLengthImageDecoder {
                     }
                     i2 = i3 * iWidth;
                     // Each row starts on a byte boundary.
-                    bitStreamReader.alignToByte();
+                    bitStreamReader.byteAlign();
                     break;
                 }
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a UriInputHandler step completes.
+ */
+public interface CompletionCallback {
+}

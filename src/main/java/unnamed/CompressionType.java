@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The compression kinds a CompressionTypeSwitchMap maps.
+ */
+public enum CompressionType {
+    ZIP,
+    GZIP
+}

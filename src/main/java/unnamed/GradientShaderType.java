@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The gradient shader kinds a GradientTypeMapper maps.
+ */
+public enum GradientShaderType {
+    LINEAR,
+    RADIAL,
+    SWEEP
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a Creator makes a LoadTask in.
+ */
+public class LoadContext {
+}
