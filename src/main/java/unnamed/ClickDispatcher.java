@@ -281,6 +281,62 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
+            case 10: {
+                OptionsAdapter optionsAdapter = (OptionsAdapter) obj;
+                if ((BaseActivity2) optionsAdapter.attachedView == null) return;
+                // Picking the option that is already selected does nothing.
+                if (optionsAdapter.selectedPosition == navigationMenu) return;
+                // Called before selectedPosition changes, so it still sees the previous selection.
+                OptionsAdapter.refreshSelectionHighlight(optionsAdapter);
+                optionsAdapter.selectedPosition = navigationMenu;
+                OptionViewHolder backgroundColorHolder = (OptionViewHolder) objx;
+                backgroundColorHolder.colorLayout.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
+                int i = R.drawable.ob_cs_bkg_pattern_border_disselected;
+                backgroundColorHolder.optionLayout.setBackgroundResource(i);
+                backgroundColorHolder.checkMark.setVisibility(View.VISIBLE);
+                OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
+                // The selection is cleared before the new color is reported. If host is null, no
+                // color is reported, but the clear still happens.
+                optionController.clearSelection();
+                RecyclerView recyclerView = (RecyclerView) optionsAdapter.host;
+                if (recyclerView != null) {
+                  ((OptionController) ((BaseActivity2) optionsAdapter.attachedView))
+                      .onColorSelected(
+                          (RecyclerView) optionsAdapter.host,
+                          navigationMenu,
+                          (Integer) optionsAdapter.items.get(navigationMenu));
+                }
+                optionsAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 11: {
+                OptionsAdapter optionsAdapter = (OptionsAdapter) obj;
+                if ((BaseActivity2) optionsAdapter.attachedView == null) return;
+                if (optionsAdapter.selectedPosition == navigationMenu) return;
+                OptionsAdapter.refreshSelectionHighlight(optionsAdapter);
+                optionsAdapter.selectedPosition = navigationMenu;
+                DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) objx;
+                disabledOptionHolder.optionLayout.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
+                int colorSelectedBg = R.drawable.ob_cs_bkg_pattern_border_disselected;
+                disabledOptionHolder.colorLayout.setBackgroundResource(colorSelectedBg);
+                OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
+                // This option reports -3 in place of a color.
+                optionController.onOptionSelected(-3);
+                optionsAdapter.notifyDataSetChanged();
+                return;
+            }
+            // Any action outside 0 to 11 lands here. The selection moves even when no color
+            // listener is set.
+            default: {
+                SimpleAdapter simpleAdapter = (SimpleAdapter) obj;
+                DismissListener listener = (DismissListener) simpleAdapter.colorListener;
+                if (listener != null) {
+                    SVGColor sVGColor = (SVGColor) objx;
+                    listener.onColorSelected(navigationMenu, sVGColor);
+                }
+                simpleAdapter.selectedPosition = navigationMenu;
+                simpleAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

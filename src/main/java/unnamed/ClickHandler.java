@@ -50,6 +50,17 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
+     * Fixes kind to 23, the tag-title branch. The tag argument is not stored: holder must be the
+     * title view holder and data the tag text.
+     */
+    public ClickHandler(TagHost target, Tag tag, TitleViewHolder holder, String data) {
+        this.kind = 23;
+        this.target = target;
+        this.holder = holder;
+        this.data = data;
+    }
+
+    /**
      * Billing branch for kind 27. It ends the billing connection first, then dismisses any
      * snackbar, then acts on the request ordinal: 0 re-queries product details, 1 re-queries
      * purchases, 3 may start the one-time purchase, and 4 closes the fragment. Ordinal 2 and any
@@ -520,14 +531,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 MixedItemAdapter adapter = (MixedItemAdapter) this.target;
-                if (adapter.secondaryContext != null) {
+                if (adapter.tagListener != null) {
                     RecyclerView.ViewHolder tagHolder = (CardViewHolder2) this.holder;
                     if (tagHolder.getBindingAdapterPosition() != -1) {
                         String tag = (String) this.data;
                         // Empty tags are ignored. A null tag throws NullPointerException at
                         // isEmpty().
                         if (!tag.isEmpty()) {
-                            ((TagClickListener) adapter.secondaryContext).onTagItemClick(
+                            ((TagClickListener) adapter.tagListener).onTagItemClick(
                                     tagHolder.getBindingAdapterPosition(), tag);
                         }
                     }
@@ -637,6 +648,41 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             }
+            case 19: {
+                BackgroundHost host = (BackgroundHost) this.target;
+                if (host.listener != null) {
+                    host.listener.onItemClick(((ShimmerViewHolder3) this.holder).getBindingAdapterPosition(),
+                            (MenuTemplate) this.data);
+                }
+                return;
+            }
+            case 20: {
+                FontFamily family = (FontFamily) this.holder;
+                FontSectionHost host = (FontSectionHost) this.target;
+                String label = host.label;
+                // A family is locked when premium is off and isFree is not 1. isFree must be
+                // non-null, since intValue() is called on it. For a locked family the item
+                // listener is never called; the pro fonts screen opens only when isPro is true and
+                // a fragment is attached.
+                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
+                    if (AppState.isValidContext(host.activity) && host.fragment != null) {
+                        Objects.requireNonNull(host.activity);
+                        BaseActivity2 activity = (BaseActivity2) host.activity;
+                        // A null catalog id is passed on as empty text instead of failing.
+                        String catalogId = family.getCatalogId() != null ? family.getCatalogId().toString() : "";
+                        family.getName();
+                        ((FontActionImpl) host.fragment).openProFonts(activity, catalogId);
+                    }
+                } else if (host.listener != null) {
+                    // The listener is called only while the holder is still bound.
+                    RecyclerView.ViewHolder familyHolder = (FontFamilyHolder) this.data;
+                    if (familyHolder.getBindingAdapterPosition() != -1) {
+                        ((FontFamilyClickListener) host.listener).onItemClick(
+                                familyHolder.getBindingAdapterPosition(), family);
+                    }
+                }
+                return;
+            }
             case 21: {
                 FontExpandHolder expandHolder = (FontExpandHolder) this.holder;
                 int position = expandHolder.getBindingAdapterPosition();
@@ -687,6 +733,53 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // Rebinds the row so its expanded state is drawn again.
                         adapter.notifyItemChanged(position);
+                    }
+                }
+                return;
+            }
+            case 22: {
+                FontFamily family = (FontFamily) this.holder;
+                FontListHolder host = (FontListHolder) this.target;
+                if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
+                    if (host.fragment != null && AppState.isValidContext(host.activity)) {
+                        Objects.requireNonNull(host.activity);
+                        BaseActivity2 activity = (BaseActivity2) host.activity;
+                        // The catalog id must be non-null here, because toString() is called on it
+                        // directly.
+                        String catalogId = family.getCatalogId().toString();
+                        family.getName();
+                        ((FontActionImpl) host.fragment).openProFonts(activity, catalogId);
+                    }
+                } else if (host.listener != null) {
+                    RecyclerView.ViewHolder familyHolder = (FontListViewHolder3) this.data;
+                    if (familyHolder.getBindingAdapterPosition() != -1) {
+                        host.listener.onItemClick(familyHolder.getBindingAdapterPosition(), family);
+                    }
+                }
+                return;
+            }
+            case 23: {
+                TagHost host = (TagHost) this.target;
+                if (host.tagListener != null) {
+                    RecyclerView.ViewHolder titleHolder = (TitleViewHolder) this.holder;
+                    if (titleHolder.getBindingAdapterPosition() != -1) {
+                        String tag = (String) this.data;
+                        if (!tag.isEmpty()) {
+                            host.tagListener.onTagItemClick(titleHolder.getBindingAdapterPosition(), tag);
+                        }
+                    }
+                }
+                return;
+            }
+            case 24: {
+                TagHostTwo host = (TagHostTwo) this.target;
+                if (host.tagListener != null) {
+                    RecyclerView.ViewHolder tagHolder = (TagViewHolder) this.holder;
+                    if (tagHolder.getBindingAdapterPosition() != -1) {
+                        String tag = (String) this.data;
+                        if (!tag.isEmpty()) {
+                            host.tagListener.onTagItemClick(tagHolder.getBindingAdapterPosition(), tag);
+                        }
                     }
                 }
                 return;

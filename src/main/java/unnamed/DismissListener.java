@@ -43,6 +43,13 @@ public final class DismissListener implements DialogClickListener, DialogButtonC
     }
 
     /**
+     * A colour of an SVG's palette picked in a colour list (ClickDispatcher's default action). None
+     * of the roles above takes a colour, so the pick is not passed on.
+     */
+    public void onColorSelected(int position, SVGColor color) {
+    }
+
+    /**
      * -1 is DialogInterface.BUTTON_POSITIVE ("Allow"); "Not now" only closes the dialog.
      */
     @Override

@@ -34,6 +34,8 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     public Object primaryData;
     public Object secondaryContext;
     public Object selectedValue;
+    /** Mode 2 (tag chips): the screen's TagClickListener that a tapped chip goes to (ClickHandler kind 12). */
+    public Object tagListener;
 
     public MixedItemAdapter() {
         super();

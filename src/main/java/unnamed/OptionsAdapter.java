@@ -148,6 +148,34 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * This is static and takes the adapter explicitly, so a click listener can call it before the
+     * selection changes.
+     */
+    public static void refreshSelectionHighlight(OptionsAdapter optionsAdapter) {
+        int i = optionsAdapter.selectedPosition;
+        // A negative position means nothing is highlighted, whether -1 for none found or -2 for
+        // the none option. Without an attached RecyclerView in host there is nothing to repaint.
+        if (i < 0 || ((RecyclerView) optionsAdapter.host) == null) {
+            return;
+        }
+        // The lookup returns null when the old row is off screen. Then neither branch matches and
+        // that row picks up its look at its next bind.
+        RecyclerView.ViewHolder iPrecomputeText = ((RecyclerView) optionsAdapter.host).findViewHolderForAdapterPosition(i);
+        // This repaints the previously selected visible row to the unselected look in place,
+        // without a full rebind.
+        if (iPrecomputeText instanceof DisabledOptionHolder) {
+            DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) iPrecomputeText;
+            disabledOptionHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+            disabledOptionHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+        } else if (iPrecomputeText instanceof OptionViewHolder) {
+            OptionViewHolder optionViewHolder = (OptionViewHolder) iPrecomputeText;
+            optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+            optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+            optionViewHolder.checkIcon.setVisibility(8);
+        }
+    }
+
     public static void setViewMargins(TextView textView, int i, int i2) {
         // The margins are applied only when the layout params support them. Left and right are
         // always set to 0.
@@ -571,6 +599,57 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     colorItemHolderB.itemView.setOnClickListener(new ItemClickListener(18, this, colorItemHolderB));
                 }
                 break;
+            case 6:
+                if (!(iPrecomputeText instanceof OptionViewHolder)) {
+                    DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) iPrecomputeText;
+                    // When not purchased, the pro labels follow AnalyticsHub's showProLabel flag.
+                    // When purchased, they are hidden.
+                    if (!AnalyticsHub.getInstance().adFree) {
+                        if (AnalyticsHub.getInstance().isCscProEnabled) {
+                            disabledOptionHolder.proLabelCanvas.setVisibility(0);
+                            disabledOptionHolder.proLabel.setVisibility(0);
+                        } else {
+                            disabledOptionHolder.proLabelCanvas.setVisibility(8);
+                            disabledOptionHolder.proLabel.setVisibility(8);
+                        }
+                    } else if (!AnalyticsHub.getInstance().adFree) {
+                        disabledOptionHolder.proLabelCanvas.setVisibility(0);
+                        disabledOptionHolder.proLabel.setVisibility(0);
+                    } else {
+                        disabledOptionHolder.proLabelCanvas.setVisibility(8);
+                        disabledOptionHolder.proLabel.setVisibility(8);
+                    }
+                    // Both branches set both borders, because a reused holder may carry the other
+                    // state.
+                    if (this.selectedPosition == i) {
+                        disabledOptionHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
+                        disabledOptionHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+                    } else {
+                        disabledOptionHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+                        disabledOptionHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
+                    }
+                    disabledOptionHolder.canvasColorCard.setOnClickListener(new BackgroundClickListener(this, 0));
+                    // The position is captured at bind time. A row moved without a rebind would
+                    // report its old position.
+                    disabledOptionHolder.colorOptionCard.setOnClickListener(new ClickDispatcher(this, i, disabledOptionHolder, 11));
+                    disabledOptionHolder.colorPickerCard.setOnClickListener(new BackgroundClickListener(this, 1));
+                } else {
+                    OptionViewHolder optionViewHolder = (OptionViewHolder) iPrecomputeText;
+                    optionViewHolder.cardView.setCardBackgroundColor(((Integer) this.items.get(i)).intValue());
+                    // The selected swatch also shows a check icon. refreshSelectionHighlight
+                    // undoes exactly these three views.
+                    if (this.selectedPosition == i) {
+                        optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
+                        optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+                        optionViewHolder.checkIcon.setVisibility(0);
+                    } else {
+                        optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
+                        optionViewHolder.checkIcon.setVisibility(8);
+                        optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
+                    }
+                    optionViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, i, optionViewHolder, 10));
+                }
+                break;
             default:
                 if (!(iPrecomputeText instanceof StickerColorHolder)) {
                     ColorPickerViewHolder2 colorPickerViewHolder2 = (ColorPickerViewHolder2) iPrecomputeText;
@@ -662,6 +741,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 View viewInflateView6 = UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null);
                 return new ColorPickerViewHolder4(viewInflateView6);
+            case 6:
+                if (i == 0) {
+                    return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_cs_bg_color_list, (ViewGroup) null));
+                }
+                AnalyticsHub.getInstance().getClass();
+                return new DisabledOptionHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_cs_bg_static_options, (ViewGroup) null));
             default:
                 if (i == 0) {
                     View viewInflateView7 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);

@@ -218,6 +218,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         MixedItemAdapter mixedItemAdapter = tagAdapter;
         if (mixedItemAdapter != null) {
             mixedItemAdapter.primaryData = null;
+            mixedItemAdapter.tagListener = null;
             // The adapters' listeners are cleared before dropping them, so no callback keeps a
             // reference back to this sheet.
             tagAdapter = null;
@@ -966,6 +967,8 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             tagAdapter = mixedItemAdapter;
             mixedItemAdapter.primaryData = new MultiTypeHandler(this, 20);
             mixedItemAdapter.secondaryContext = new ObjectHolder(this, 24);
+            // The chips' tag listener is the one in primaryData.
+            mixedItemAdapter.tagListener = mixedItemAdapter.primaryData;
             tagsRecyclerView.setAdapter(mixedItemAdapter);
         }
         // Runnable 0 is deferred by 500 ms, so it runs after this setup has finished.

@@ -24,6 +24,13 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
     public final Fragment host;
 
 
+    public TabPagerAdapter4(ListTabFragment host, FragmentManager fm) {
+        super(fm, 0);
+        this.mode = 4;
+        this.fragments = new ArrayList();
+        this.titles = new ArrayList();
+        this.host = host;
+    }
     public TabPagerAdapter4(CatalogListFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 0;
@@ -48,6 +55,13 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
         this.host = host;
     }
 
+    public TabPagerAdapter4(MainMenuFragment host, FragmentManager fm) {
+        super(fm, 0);
+        this.mode = 2;
+        this.fragments = new ArrayList();
+        this.titles = new ArrayList();
+        this.host = host;
+    }
     /**
      * Every mode appends the same way.
      */

@@ -363,6 +363,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             tagAdapter = new MixedItemAdapter(searchResults);
             tagAdapter.primaryData = new TemplateSource(this, 29);
             tagAdapter.secondaryContext = new TagSelectionListener(this);
+            tagAdapter.tagListener = tagAdapter.secondaryContext;
             tagsRecyclerView.setAdapter(tagAdapter);
         }
 
@@ -569,6 +570,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         super.onDestroyView();
         if (tagAdapter != null) {
             tagAdapter.primaryData = null;
+            tagAdapter.tagListener = null;
             tagAdapter = null;
         }
         if (searchResults != null) {

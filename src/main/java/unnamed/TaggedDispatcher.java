@@ -159,42 +159,43 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
       }
    }
    /**
-    * Tag 11: the paywall of a locked template closed (see the branch). Any other tag: the startup
-    * paywall closed (HomeStartupTask's listener: primary the paywall Bundle, secondary
-    * the HomeStartupTask). The offer screen follows only when the remote paywall flag is on and the
-    * user is not premium. Otherwise progress is hidden and home startup goes on as in the phone's
-    * onCreate (and the tablet's ActionDispatcher kind 12): the pending deep link, then the
-    * notification permission until it has been asked once, else the startup dialogs.
+    * Tag 11 swaps the fragment's template and refreshes it. Every other tag takes the home startup
+    * path. There the paywall shows only when PrefsStore is enabled and the user is not premium.
+    * Otherwise progress is hidden, and the intro shows if it has not been shown yet, or home if it
+    * has.
     */
    @Override
    public void onFinished() {
-      if (tag == 11) {
-         // The paywall of a locked template tapped in SampleImageListFragment (secondary the
-         // list's MultiTypeHandler, primary the template) closed: the template opens only when
-         // the purchase went through.
-         SampleImageListFragment fragment = (SampleImageListFragment) ((MultiTypeHandler) this.secondary).value;
-         if (AppSettings.getInstance().isPurchaseAdFree() && fragment.isAdded()) {
-            fragment.template = (MenuTemplate) this.primary;
-            fragment.openTemplate();
-         }
-         return;
+      switch (this.tag) {
+      case 11: {
+         // The paywall of a locked template of SampleImageListFragment closed (secondary the list's
+         // MultiTypeHandler, primary the template); the preview it opens keeps its own pro lock.
+         SampleImageListFragment frag = (SampleImageListFragment) ((MultiTypeHandler) this.secondary).value;
+         frag.template= (MenuTemplate) this.primary;
+         frag.openTemplate();
+         break;
       }
-      boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
-      HomeStartupTask holder = (HomeStartupTask) this.secondary;
-      if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
-         PaywallManager pm = PaywallManager.getInstance();
-         MM_HomeCardMainActivity activity = holder.activity;
-         SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);
-         pm.showOfferScreen(activity, (Bundle) this.primary, resultscb);
-      } else {
-         MM_HomeCardMainActivity act = holder.activity;
-         act.hideProgressBarForBillingValidator();
-         act.handleDeepLink();
-         if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
-            act.checkAlarmPermission();
+      default:
+         boolean enabled=RemoteConfigManager.getInstance().isPaywallEnabled();
+         HomeStartupTask holder = (HomeStartupTask) this.secondary;
+         if (enabled && !AppSettings.getInstance().isPurchaseAdFree()) {
+            PaywallManager pm = PaywallManager.getInstance();
+            MM_HomeCardMainActivity activity = holder.activity;
+            SignInSuccessListener2 resultscb = new SignInSuccessListener2(this, 25);
+            pm.showOfferScreen(activity, (Bundle) this.primary, resultscb);
          } else {
-            act.showTestimonialOrNext();
+            MM_HomeCardMainActivity h = holder.activity;
+            String activityTag = MM_HomeCardMainActivity.TAG;
+            h.hideProgressBarForBillingValidator();
+            boolean introShown = AppSettings.getInstance().isIntroShown();
+            MM_HomeCardMainActivity act = holder.activity;
+            if (!introShown) {
+               act.showIntro();
+            } else {
+               act.openHome();
+            }
          }
+         break;
       }
    }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.menu.maker.ui.user_guide.intro.MM_IntroActivity;
 import com.menu.maker.ui.user_guide.intro.MM_IntroActivityTab;
 import com.menu.maker.ui.user_guide.menumaker.MM_MenuMakerInfoScreenActivity;
 import com.menu.maker.ui.user_guide.setting.MM_UserGuideSettingActivity;
+import com.menu.maker.support.JobSteps;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +109,27 @@ public class StartJobsTest {
         assertTrue(home.getBooleanExtra("is_come_from_deep_link", false));
         assertTrue(home.getBooleanExtra("is_come_from_free_trial_notification", false));
         assertTrue(!prefs().getBoolean("is_welcome_guide_show", false));
+    }
+
+    /**
+     * S1/S2 from home: a first start from a deep link skips the intro; on a later start, closing
+     * the home's startup paywall shows the intro, now marked seen.
+     */
+    @Test
+    public void closedStartupPaywallShowsTheIntroNotYetSeen() {
+        remote("{}", "");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MM_SplashActivity.class)
+                .putExtra("redirect_type", "106").putExtra("redirect_id", "55");
+        Robolectric.buildActivity(MM_HomeCardMainActivity.class, launch(link)).setup();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class, launch(link)).setup().get();
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(300));
+        PremiumFragment paywall = (PremiumFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(PremiumFragment.class.getName());
+        ArrayList<View> close = new ArrayList<>();
+        paywall.requireView().findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        assertNotNull(JobSteps.started(home, MM_IntroActivity.class));
+        assertTrue(prefs().getBoolean("is_welcome_guide_show", false));
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent started) {

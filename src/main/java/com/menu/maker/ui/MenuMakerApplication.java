@@ -87,6 +87,7 @@ import unnamed.MultiTypeHandler;
 import unnamed.MultiTypeHelper;
 import unnamed.ObjectHolder;
 import unnamed.PlayerManager;
+import unnamed.PrefsInitTask;
 import unnamed.PurchaseAnalytics;
 import unnamed.RateUsDialogPrefs;
 import unnamed.RemoteConfigManager;
@@ -278,6 +279,11 @@ public class MenuMakerApplication extends android.app.Application implements App
         appSettings.context = settingsContext;
         // The main preferences file is named after the package. Mode 0 is MODE_PRIVATE.
         appSettings.preferences = settingsContext.getSharedPreferences(settingsContext.getApplicationInfo().packageName, 0);
+        // PrefsInitTask runs on its own thread. shutdown() lets it finish but refuses new tasks,
+        // and onCreate does not wait for it.
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        service.execute(new PrefsInitTask(5, appSettings, settingsContext));
+        service.shutdown();
         // Created only after preferences is assigned. Every later write through AppSettings uses
         // this one editor.
         appSettings.editor = ((SharedPreferences) appSettings.preferences).edit();

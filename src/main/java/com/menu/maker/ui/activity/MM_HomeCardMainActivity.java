@@ -50,6 +50,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonSyntaxException;
 import com.karumi.dexter.Dexter;
 import com.menu.maker.R;
+import com.menu.maker.ui.user_guide.intro.MM_IntroActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -793,13 +794,36 @@ public class MM_HomeCardMainActivity extends BaseActivity2
             } else if (!onboardingPaywall && !AppSettings.getInstance().isPurchaseAdFree() && !isFromShareScreen) {
                 new Handler().postDelayed(new HomeStartupTask(this, 2), 250);
             } else {
-                handleDeepLink();
-                if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
-                    checkAlarmPermission();
-                } else {
-                    showTestimonialOrNext();
-                }
+                openHome();
             }
+        }
+    }
+
+    /**
+     * Home startup goes on (also once the startup paywall closes for a user who has seen the
+     * intro): the pending deep link, then the notification permission until it has been asked
+     * once, else the startup dialogs.
+     */
+    public final void openHome() {
+        handleDeepLink();
+        if (!AppSettings.getInstance().isNotificationPermissionAsked()) {
+            checkAlarmPermission();
+        } else {
+            showTestimonialOrNext();
+        }
+    }
+
+    /**
+     * Once the startup paywall closes, a user who has not seen the intro (a first start from a deep
+     * link or a notification skips it) gets it over home, marked shown as the splash marks it.
+     * signupPending stays unset, so with the trust screen on the intro's end closes back to home.
+     */
+    public final void showIntro() {
+        AppSettings appSettings = AppSettings.getInstance();
+        ((SharedPreferences.Editor) appSettings.editor).putBoolean("is_welcome_guide_show", true);
+        ((SharedPreferences.Editor) appSettings.editor).apply();
+        if (AppUtils.isContextAlive(this)) {
+            startActivity(new Intent(this, MM_IntroActivity.class));
         }
     }
 
