@@ -315,7 +315,7 @@ public class AppSettings {
     }
 
     public boolean isIntroShown() {
-        return preferences.getBoolean("is_intro_shown", false);
+        return preferences.getBoolean("is_welcome_guide_show", false);
     }
 
     public void markFontTipShown() {

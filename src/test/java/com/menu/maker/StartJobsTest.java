@@ -130,6 +130,12 @@ public class StartJobsTest {
         close.get(0).performClick();
         assertNotNull(JobSteps.started(home, MM_IntroActivity.class));
         assertTrue(prefs().getBoolean("is_welcome_guide_show", false));
+        MM_HomeCardMainActivity later = Robolectric.buildActivity(MM_HomeCardMainActivity.class, launch(link)).setup().get();
+        shadowOf(later.getMainLooper()).idleFor(Duration.ofMillis(300));
+        PremiumFragment again = (PremiumFragment) later.getSupportFragmentManager().findFragmentByTag(PremiumFragment.class.getName());
+        again.requireView().findViewById(R.id.btnClose).performClick();
+        Intent preview = shadowOf(later).getNextStartedActivity();
+        assertEquals(55, preview.getIntExtra("json_id", -1));
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent started) {
