@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -33,6 +34,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 import com.menu.maker.ui.view.zoomview.MM_ZoomLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
@@ -157,7 +159,6 @@ public class EditorFragment extends BaseFragment2 {
      * Ids given to placed items, counted up as they are added.
      */
     public int activeTab = 0;
-    public int activeTab2 = 0;
     /**
      * Frame images to load and frame images loaded so far.
      */
@@ -347,6 +348,8 @@ public class EditorFragment extends BaseFragment2 {
             previewMenuJson = templateJson;
         }
         backgroundHandler = new Handler(Looper.getMainLooper());
+        // Posted 500 ms after a tool button sets hasDialog, so the next tap is taken again.
+        backgroundTask = new DeferredAction(this, null, null, null, 3);
         if (hostActivity != null) {
             imageLoader = new ImageLoader(hostActivity);
         }
@@ -1101,13 +1104,41 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * True when the page uses something that needs the pro version (a pro template or a pro item).
+     * True when the page uses something that needs the pro version: a pro template, or a sticker
+     * that carries the effect of a tool marked pro (text curve, stroke and blend; image filter,
+     * blur and blend). Each pro item is listed once in the host's pro dialog, title and icon.
      */
     public boolean collectProFeatures() {
         if (AppSettings.getInstance().isPurchaseAdFree()) {
             return false;
         }
-        return isProTemplate == 1 && isCyo != null && !isCyo.equals("1");
+        boolean used = isProTemplate == 1 && isCyo != null && !isCyo.equals("1");
+        if (stickerView2 != null) {
+            for (Sticker sticker : stickerView2.getAllSticker()) {
+                boolean blend = sticker.stickerBlendFilter != null && !sticker.stickerBlendFilter.isEmpty() && !sticker.stickerBlendFilter.equals("Normal");
+                if (sticker instanceof TextSticker) {
+                    used |= addProItem(((TextSticker) sticker).curve != 0f, "Curve", R.drawable.ic_curve_pro);
+                    used |= addProItem(((TextSticker) sticker).strokeEnabled, "Stroke", R.drawable.ic_strok_pro);
+                    used |= addProItem(blend, "Blend", R.drawable.ic_blend_pro);
+                } else if (sticker instanceof ImageSticker2) {
+                    used |= addProItem(sticker.filterName != null && !sticker.filterName.isEmpty() && !sticker.filterName.equals("None"), "Filter", R.drawable.ic_bkg_filter_pro_selector);
+                    used |= addProItem(sticker.blurValue != null && sticker.blurValue > 0f, "Blur", R.drawable.ic_blur_pro);
+                    used |= addProItem(blend, "Blend", R.drawable.ic_blend_pro);
+                }
+            }
+        }
+        return used;
+    }
+
+    /**
+     * Lists a used pro item in the host's pro dialog (titles in pendingPages, icons in savedPages).
+     */
+    private boolean addProItem(boolean used, String title, int icon) {
+        if (used && editorCallback != null && hostActivity != null && !editorCallback.pendingPages.contains(title)) {
+            editorCallback.pendingPages.add(title);
+            editorCallback.savedPages.add(ContextCompat.getDrawable(hostActivity, icon));
+        }
+        return used;
     }
 
     public boolean hasProFeaturesInUse() {
@@ -1316,11 +1347,17 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * Redraws the host's layer list.
+     * Lists the page's stickers, top layer first, in the host's layer list and redraws it.
      */
     public void refreshStickerList() {
         if (editorCallback != null && editorCallback.stickerPicker != null) {
+            editorCallback.pageBitmaps2.clear();
+            if (stickerView2 != null) {
+                editorCallback.pageBitmaps2.addAll(stickerView2.getAllSticker());
+                Collections.reverse(editorCallback.pageBitmaps2);
+            }
             editorCallback.stickerPicker.notifyDataSetChanged();
+            editorCallback.updateLayerButton();
         }
         if (stickerPicker != null) {
             stickerPicker.notifyDataSetChanged();
@@ -1366,6 +1403,16 @@ public class EditorFragment extends BaseFragment2 {
     public void onStickerChanged(int code, Sticker sticker) {
         applyChange(code, sticker);
         refreshStickerList();
+    }
+
+    /**
+     * An editor option picked for the page (MenuEditorFragment.onEditorOptionSelected): the
+     * selected sticker's change of that type goes into the page JSON.
+     */
+    public void applyOption(int optionType, EditorOption option, int value) {
+        if (stickerView2 != null) {
+            onStickerChanged(optionType, stickerView2.getCurrentSticker());
+        }
     }
 
     public void refreshStickerState() {
@@ -2452,9 +2499,9 @@ public class EditorFragment extends BaseFragment2 {
             } else {
                 addImageSticker(path, stickerView2, false, 1);
             }
-        } else if (requestCode == REQUEST_ERASER || requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
+        } else if (requestCode == REQUEST_ERASER || requestCode == 2699 || requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
             String path = null;
-            if (requestCode == REQUEST_ERASER && data.getExtras() != null) {
+            if ((requestCode == REQUEST_ERASER || requestCode == 2699) && data.getExtras() != null) {
                 path = data.getExtras().getString("img_path");
             } else if (com.yalantis.ucrop.UCrop.getOutput(data) != null) {
                 path = com.yalantis.ucrop.UCrop.getOutput(data).toString();
@@ -2527,16 +2574,13 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * Asks whether to reset all changes; yes restarts the editor (EditorRestartListener).
+     * The watermark button (MenuEditorFragment.clearEditor): the pro-items dialog, or for a free
+     * user the watermark question whose yes opens the paywall.
      */
     public void showRetryDialog() {
-        if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
-            return;
+        if (editorCallback != null && editorCallback.isAdded()) {
+            editorCallback.showPremiumOrWatermarkDialog();
         }
-        AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(getString(R.string.app_name), getString(R.string.reset_dialog),
-                getString(R.string.yes), getString(R.string.no));
-        dialog.listener = new EditorRestartListener(this);
-        AppDialog.showDialog(dialog, hostActivity);
     }
 
     /**

@@ -36,8 +36,6 @@ public class FontSelectorFragment extends BaseFragment2
     public static String lastSavedFontId = "";
     /** The URL of the font chosen in this selector. */
     public static String selectedFontUrl = "";
-    /** The editor that applies the chosen font. */
-    public MenuEditorFragment editorListener;
     public ImageView selectFontButton;
     public RecyclerView fontListView;
     public FontFamilyAdapter fontAdapter;

@@ -581,7 +581,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public ImageView extraIconThree;
     public ImageView bulletCloseIcon;
     public ImageView extraIconOne;
-    public ArrayList pageBitmaps2 = new ArrayList<>();
+    /** The layer list, the same list as pageBitmaps (the layer button and the drag code read that name). */
+    public ArrayList pageBitmaps2 = pageBitmaps;
     public int previewType = 0;
     public boolean isFontLoaded = false;
     public int isHdMode = 0;
@@ -661,6 +662,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     public static void startExport(MenuEditorFragment fragment) {
+        // Each PDF starts at the first page.
+        fragment.pdfPageIndex = 0;
         new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
         int pageLabel = fragment.pageLabel;
         // Only quality 1 (normal) and 2 (HD) start an export. Any other value leaves exportType
@@ -874,6 +877,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
         } else {
             hideProgressDialog();
+        }
+    }
+
+    public final void onEditorOptionSelected(int optionType, EditorOption option, int value) {
+        if (hasEditorFragment()) {
+            ((EditorFragment) getCurrentFragment()).applyOption(optionType, option, value);
         }
     }
 
@@ -2439,34 +2448,34 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         subtitleLabel.setOnClickListener(new ActionClickListener(this, 27));
         priceLabel.setOnClickListener(new ActionClickListener(this, 28));
         dimOriginalLabel.setOnClickListener(new ActionClickListener(this, 29));
-        dimHdLabel.setOnClickListener(new ActionClickListener(this, 11));
-        countLabel.setOnClickListener(new ActionClickListener(this, 12));
-        titleText.setOnClickListener(new ActionClickListener(this, 13));
-        btnSave.setOnClickListener(new ActionClickListener(this, 14));
-        qrCodeContinueBtn.setOnClickListener(new ActionClickListener(this, 15));
+        dimHdLabel.setOnClickListener(new ActionClickListener2(this, 0));
+        countLabel.setOnClickListener(new ActionClickListener2(this, 1));
+        titleText.setOnClickListener(new ActionClickListener2(this, 2));
+        btnSave.setOnClickListener(new ActionClickListener2(this, 3));
+        qrCodeContinueBtn.setOnClickListener(new ActionClickListener2(this, 4));
         if (formatSwitch != null) {
-            formatSwitch.setOnClickListener(new ActionClickListener(this, 16));
+            formatSwitch.setOnClickListener(new ActionClickListener2(this, 5));
         }
         if (fontLabel != null) {
-            fontLabel.setOnClickListener(new ActionClickListener(this, 17));
+            fontLabel.setOnClickListener(new ActionClickListener2(this, 6));
         }
         if (styleLabel != null) {
-            styleLabel.setOnClickListener(new ActionClickListener(this, 18));
+            styleLabel.setOnClickListener(new ActionClickListener2(this, 7));
         }
         if (zoomLabel != null) {
-            zoomLabel.setOnClickListener(new ActionClickListener(this, 19));
+            zoomLabel.setOnClickListener(new ActionClickListener2(this, 8));
         }
         if (alignLabel != null) {
-            alignLabel.setOnClickListener(new ActionClickListener(this, 20));
+            alignLabel.setOnClickListener(new ActionClickListener2(this, 9));
         }
         if (imgSuccessGif != null) {
-            imgSuccessGif.setOnClickListener(new ActionClickListener(this, 18));
+            imgSuccessGif.setOnClickListener(new ActionClickListener2(this, 10));
         }
         if (imgGif1 != null) {
-            imgGif1.setOnClickListener(new ActionClickListener(this, 0));
+            imgGif1.setOnClickListener(new ActionClickListener2(this, 11));
         }
         if (imgGif != null) {
-            imgGif.setOnClickListener(new ActionClickListener(this, 1));
+            imgGif.setOnClickListener(new ActionClickListener2(this, 12));
         }
     }
 
@@ -6333,12 +6342,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         editor.controlsVisible = true;
                         StickerView menuStickerLayer = menuStickerView.getCurrentMenuStickerView();
                         if (menuStickerLayer != null) {
-                            // activeTab2 is raised before each copy and passed in as that copy's
+                            // activeTab is raised before each copy and passed in as that copy's
                             // index, so each copy gets a higher index than the one before it.
-                            editor.activeTab2++;
+                            editor.activeTab++;
                             MenuThemeJson copiedBitmapSticker = menuStickerLayer.getEditedMenuSticker();
                             MM_StickerView targetView = editor.menuStickerView;
-                            int copyIndex = editor.activeTab2;
+                            int copyIndex = editor.activeTab;
                             float xPos = copiedBitmapSticker.getXPos() + nextLayer;
                             float yPos = copiedBitmapSticker.getYPos() + nextLayer;
                             float width = editor.previewMenuJson.getWidth();
@@ -6358,11 +6367,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // be a TextSticker, or nothing is copied.
                             Sticker selectedTextSticker = editor.stickerView2.getCurrentSticker();
                             if (selectedTextSticker != null && (selectedTextSticker instanceof TextSticker)) {
-                                editor.activeTab2++;
+                                editor.activeTab++;
                                 TextStickerData textStickerData = editor.stickerView2.toTextStickerData((TextSticker) selectedTextSticker);
                                 TextSticker textCopy = editor.createTextSticker(textStickerData);
                                 MM_StickerView textStickerView = editor.stickerView2;
-                                int copyIndex = editor.activeTab2;
+                                int copyIndex = editor.activeTab;
                                 float xPos = textStickerData.getXPos() + nextLayer;
                                 float yPos = textStickerData.getYPos() + nextLayer;
                                 float width = editor.canvasWidth;
@@ -6374,6 +6383,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 // deferred through the view's message queue.
                                 if (textStickerView.isLaidOut()) {
                                     textStickerView.addTextSticker(textCopy, copyIndex, xPos, yPos, width, height, angle);
+                                    editor.applyChange(11, textCopy);
                                     return;
                                 }
                                 textStickerView.post(new StickerAddTask2(textStickerView, textCopy, copyIndex, xPos, yPos, width, height, angle, 3));
@@ -6491,12 +6501,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     }
                                     try {
                                         // When the drawable is null, nothing is copied and
-                                        // activeTab2 is left unchanged. Any throwable while the
+                                        // activeTab is left unchanged. Any throwable while the
                                         // copy is built is logged and dropped.
                                         if (stickerData.getDrawable() != null) {
                                             ImageSticker2 imageCopy = new ImageSticker2(stickerData.getDrawable(), stickerData.getWidth().floatValue(),
                                                     stickerData.getHeight().floatValue());
-                                            editor.activeTab2++;
+                                            editor.activeTab++;
                                             imageCopy.url = stickerData.getStickerImage();
                                             imageCopy.isVisible = stickerData.getStickerVisible();
                                             imageCopy.isLock = stickerData.getStickerLock();
@@ -6511,7 +6521,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                             // previewMenuJson. Text copies use canvasWidth and
                                             // canvasHeight instead.
                                             MM_StickerView copyTarget = editor.stickerView2;
-                                            int copyIndex = editor.activeTab2;
+                                            int copyIndex = editor.activeTab;
                                             float xPos = stickerData.getXPos() + nextLayer;
                                             float yPos = stickerData.getYPos() + nextLayer;
                                             float width = editor.previewMenuJson.getWidth();
@@ -6570,12 +6580,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 if (layerData.getDrawable() != null) {
                                     DrawableLayer layerCopy = new DrawableLayer(layerData.getDrawable(), layerData.getWidth().floatValue(),
                                             layerData.getHeight().floatValue());
-                                    editor.activeTab2++;
+                                    editor.activeTab++;
                                     layerCopy.imageUrl = layerData.getStickerImage();
                                     layerCopy.withColor(layerData.getOpacity());
                                     // The layer copy is added directly instead of being posted to
                                     // the view.
-                                    editor.stickerView.addDrawableLayer(layerCopy, editor.activeTab2, layerData.getXPos() + nextLayer, layerData.getYPos() + nextLayer,
+                                    editor.stickerView.addDrawableLayer(layerCopy, editor.activeTab, layerData.getXPos() + nextLayer, layerData.getYPos() + nextLayer,
                                             editor.previewMenuJson.getWidth(), editor.previewMenuJson.getHeight(), EditorFragment.baseScale, layerData.getAngle(), false);
                                 }
                             } catch (Throwable th) {
@@ -6586,13 +6596,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (selected instanceof StickerDrawable) {
                             Sticker sticker = editor.stickerView2.getCurrentSticker();
                             if (sticker != null && (sticker instanceof StickerDrawable)) {
-                                editor.activeTab2++;
+                                editor.activeTab++;
                                 StickerData2 stickerData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
-                                int activeTab = editor.activeTab2;
+                                int activeTab = editor.activeTab;
                                 float xPos = stickerData.getxPos_Left() + nextLayer;
                                 float yPos = stickerData.getyPos_Top() + nextLayer;
                                 // Only file, http and https sources are loaded and copied. Any
-                                // other source ends the tap with no copy, after activeTab2 has
+                                // other source ends the tap with no copy, after activeTab has
                                 // already been raised.
                                 if (stickerData.getStickerImage().startsWith("file://") || stickerData.getStickerImage().startsWith("http://") || stickerData.getStickerImage().startsWith("https://")) {
                                     editor.imageLoader.loadImage(stickerData.getStickerImage(), new ColorFilterHelper(25), new StickerRenderTarget2(editor, stickerData.getWidth(), stickerData.getHeight(), stickerData, activeTab, xPos, yPos, stickerData.getAngle().floatValue()), LoadPriority.IMMEDIATE);

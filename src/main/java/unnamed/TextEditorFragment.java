@@ -628,7 +628,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             pagerAdapter.addTab(nudgeFragment, getString(R.string.btnNudge));
             pagerAdapter.addTab(new Fragment(), getString(R.string.btnEdit));
             FontSelectorFragment fontSelectorFragment = new FontSelectorFragment();
-            fontSelectorFragment.editorListener = editorListener;
+            fontSelectorFragment.fontSelectionListener = editorListener;
             pagerAdapter.addTab(fontSelectorFragment, getString(R.string.btnFontType));
             RotationFragment2 rotationFragment = new RotationFragment2();
             rotationFragment.listener = editorListener;

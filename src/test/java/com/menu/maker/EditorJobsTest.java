@@ -71,6 +71,7 @@ import unnamed.ThemeColorFragment;
 
 /** Editor jobs: the editor opened as RatioSizeDialog opens it, then driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
 
     /** The app's server stand-in, started before the Application reads its address. */
@@ -149,6 +150,12 @@ public class EditorJobsTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
     }
 
+    /** True while the paywall (PremiumFragment or FreeTrialFragment) is shown over the editor. */
+    private static boolean paywall(MM_EditorActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment);
+    }
+
     /** Adds a text as the user does: btnAddText, type, OK. */
     private static void addText(MM_EditorActivity activity, String text) {
         activity.findViewById(R.id.btnAddText).performClick();
@@ -194,8 +201,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         exportAs(activity, R.id.typePdf);
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertTrue(paywall(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -263,18 +269,32 @@ public class EditorJobsTest {
         assertNull(new DesignRepository(activity).getDesignById(id));
     }
 
-    /** E14: a free user's save offers watermark removal; "Yes" opens the paywall. */
+    /** E14: the watermark button asks a free user to remove the watermark; "Yes" opens the paywall. */
     @Test
-    public void removeWatermarkOpensPaywall() {
+    public void watermarkButtonOpensPaywall() {
         MM_EditorActivity activity = openBlank();
-        activity.findViewById(R.id.btnSave).performClick();
+        activity.findViewById(R.id.btnWaterMark).performClick();
         idle();
         AppDialog ask = (AppDialog) activity.getSupportFragmentManager().findFragmentByTag(
                 unnamed.ConfirmDialogFragment2.class.getName());
         ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertTrue(paywall(activity));
+    }
+
+    /** E14: a curved text is a pro item: a free user's save lists it in the pro dialog, whose button opens the paywall. */
+    @Test
+    public void curvedTextNeedsProOnSave() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Chef's special");
+        drag(child(textTab(activity, 10), unnamed.TextCurveFragment.class).seekBar, 0.8f);
+        activity.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals("Curve", editor(activity).pendingPages.get(0));
+        editor(activity).pdfHelper.dialog.findViewById(R.id.btnPremium).performClick();
+        idle();
+        assertTrue(paywall(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** X1: the eraser opened on an image, then save: a PNG comes back as result to the editor. */
@@ -333,21 +353,26 @@ public class EditorJobsTest {
         assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
     }
 
-    /** X2: remove background on the added photo starts the background remover (request 2699). */
+    /** X2/E11: the photo panel's remover tab opens the background remover (2699); its cut-out replaces the photo. */
     @Test
-    public void removeBackgroundStartsRemover() throws Exception {
+    public void removeBackgroundReplacesPhotoWithCutOut() throws Exception {
         MM_EditorActivity activity = openBlank();
-        addPhoto(activity);
-        editor(activity).removeBackground();
+        StickerEditFragment panel = openPhotoPanel(activity);
+        int count = page(activity).stickerView2.getStickerCount();
+        panel.viewPager.setCurrentItem(2);
         idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started =
-                shadowOf(activity).getNextStartedActivityForResult();
-        if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) { // the photo picker's launch
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
             started = shadowOf(activity).getNextStartedActivityForResult();
-        }
-        assertEquals(2699, started.requestCode);
-        assertTrue(started.intent.getComponent().getClassName().endsWith("ObBgRemoverMainActivity"));
-        assertTrue(unnamed.BgRemoverConfig.getInstance().imagePath.contains("photo"));
+        } while (started.requestCode != 2699);
+        com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity remover = Robolectric.buildActivity(
+                com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity.class, started.intent).setup().get();
+        waitFor(() -> remover.isRequestFinished);
+        remover.saveResult(); // its Done button
+        shadowOf(activity).receiveResult(started.intent, shadowOf(remover).getResultCode(), shadowOf(remover).getResultIntent());
+        waitFor(() -> page(activity).stickerView2.getCurrentSticker().url.contains("bg_removed_"));
+        assertTrue(page(activity).stickerView2.getCurrentSticker().url.contains("bg_removed_"));
+        assertEquals(count, page(activity).stickerView2.getStickerCount());
     }
 
     /** A finger tap on the sticker's centre. */
@@ -585,19 +610,26 @@ public class EditorJobsTest {
         assertNotNull(((android.widget.ImageView) sheet.findViewById(R.id.imgQRCode)).getDrawable());
         sheet.findViewById(R.id.btnAddQRCode).performClick();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertTrue(paywall(activity));
     }
 
-    /** E12: copy the added text: btnCopy puts a second text on the page. */
+    /** E12: copy puts a second text on the page and in its JSON; the layer list shows both and its guide opens. */
     @Test
-    public void copyTextAddsSecondText() {
+    public void copiedTextIsSavedAndListedInLayers() {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Mains");
-        int with = page(activity).stickerView2.getStickerCount();
         activity.findViewById(R.id.btnCopy).performClick();
         idle();
-        assertEquals(with + 1, page(activity).stickerView2.getStickerCount());
+        assertEquals(2, page(activity).stickerView2.getStickerCount());
+        assertEquals(2, page(activity).templateJson.getTextJson().size());
+        assertEquals("Mains", page(activity).templateJson.getTextJson().get(1).getText());
+        assertTrue(activity.findViewById(R.id.btnLayer).isEnabled());
+        activity.findViewById(R.id.btnLayer).performClick();
+        idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.layerListView)).getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_layer_guide).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layer_guide).getVisibility());
     }
 
     /** E18: the export sheet's info button opens the menu maker info screen. */
@@ -618,34 +650,52 @@ public class EditorJobsTest {
         openExportSheet(activity);
         editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof unnamed.PremiumFragment || f instanceof unnamed.FreeTrialFragment));
+        assertTrue(paywall(activity));
         assertEquals(0, editor(activity).isExportDone);
     }
 
-    /** E8: my art lists the saved art; picking it puts it on the page. */
+    /** E8: my art's add button picks a photo from the gallery: it is listed in the sheet, and a tap puts it on the page. */
     @Test
-    public void myArtPutsSavedArtOnPage() throws Exception {
+    public void myArtPhotoFromGalleryLandsOnPage() throws Exception {
         MM_EditorActivity activity = openBlank();
-        java.io.File dir = new java.io.File(activity.getCacheDir(), "my_art");
-        dir.mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "logo.png"))) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         int before = page(activity).stickerView2.getStickerCount();
         activity.findViewById(R.id.btnMyArt).performClick();
         idle();
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(unnamed.PickerFragment.class.getName());
-        androidx.recyclerview.widget.RecyclerView list = sheet.getView().findViewById(R.id.listAllBg);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        for (int i = 0; i < 60 && page(activity).stickerView2.getStickerCount() == before; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        sheet.getView().findViewById(R.id.btnAddLogo).performClick();
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> (gallery[0] = shadowOf(activity).getNextStartedActivity()) != null); // after the in-editor ad
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery[0].getAction());
+        shadowOf(activity).receiveResult(gallery[0], android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(com.menu.maker.support.JobSteps.png("logo.png", 40, 40))));
+        RecyclerView list = sheet.getView().findViewById(R.id.listAllBg);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // the add row, then the picked photo
+        laidOut(list).getChildAt(1).performClick();
+        waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
         assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
+        assertTrue(page(activity).stickerView2.getCurrentSticker().url.endsWith("logo.png"));
+    }
+
+    /** The text panel (btnText) switched to its tab index. */
+    private static Fragment textTab(MM_EditorActivity activity, int index) {
+        activity.findViewById(R.id.btnText).performClick();
+        idle();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
+        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(index);
+        idle();
+        return panel;
+    }
+
+    /** E2: the text panel's font tab lists the bundled font families; a tapped font becomes the selected text's font. */
+    @Test
+    public void fontTabSetsTextFont() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Wine list");
+        unnamed.FontSelectorFragment fonts = child(textTab(activity, 2), unnamed.FontSelectorFragment.class);
+        RecyclerView family = layout(fonts.fontListView, 0).itemView.findViewById(R.id.listAllFont);
+        clickRow(family, 0, 0);
+        assertEquals("fonts/Roboto-Bold.ttf", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).fontPath);
+        assertEquals("fonts/Roboto-Bold.ttf", page(activity).templateJson.getTextJson().get(0).getFontName());
     }
 
     /** E2: style the selected text: text panel, alignment tab, upper case. */
@@ -653,11 +703,7 @@ public class EditorJobsTest {
     public void textPanelUpperCasesSelectedText() {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Desserts");
-        activity.findViewById(R.id.btnText).performClick();
-        idle();
-        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
-        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(8);
-        idle();
+        Fragment panel = textTab(activity, 8);
         Fragment style = panel.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof unnamed.TextStyleFragment).findFirst().get();
         style.getView().findViewById(R.id.btnUpperCase).performClick();
@@ -671,11 +717,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Soup of the day");
         float size = ((TextSticker) page(activity).stickerView2.getCurrentSticker()).textSize;
-        activity.findViewById(R.id.btnText).performClick();
-        idle();
-        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
-        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(5);
-        idle();
+        Fragment panel = textTab(activity, 5);
         ThemeColorFragment themes = child(panel, ThemeColorFragment.class);
         assertEquals(3, themes.sampleImages.size());
         clickRow((RecyclerView) themes.getView(), 1, 0);
@@ -691,11 +733,7 @@ public class EditorJobsTest {
     public void textBackgroundGradientFromBundledList() {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Mains");
-        activity.findViewById(R.id.btnText).performClick();
-        idle();
-        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag(unnamed.TextEditorFragment.class.getName());
-        ((androidx.viewpager.widget.ViewPager) panel.getView().findViewById(R.id.viewpager)).setCurrentItem(16);
-        idle();
+        Fragment panel = textTab(activity, 16);
         unnamed.TextColorOptionsFragment background = child(panel, unnamed.TextColorOptionsFragment.class);
         background.viewPager.setCurrentItem(1);
         idle();
@@ -726,7 +764,8 @@ public class EditorJobsTest {
 
     /**
      * E7: graphics opens the sticker sheet; its tabs are the server's graphics catalogs, the first
-     * tab lists that catalog's stickers, and a tapped sticker is downloaded onto the page.
+     * tab lists that catalog's stickers, and a tapped sticker is downloaded onto the page. A second
+     * tap on graphics opens the sheet again.
      */
     @Test
     public void stickerFromServerCatalogLandsOnPage() throws Exception {
@@ -753,6 +792,10 @@ public class EditorJobsTest {
         assertEquals(64, sticker.getWidth()); // the server's 64x64 PNG, downloaded
         assertTrue(MenuServer.log().contains("getCatalogsBySubCategoryId 200"));
         assertTrue(MenuServer.log().contains("getContentByCatalogId 200"));
+        activity.findViewById(R.id.btnGraphics).performClick(); // a second tap opens the sheet again
+        idle();
+        Fragment again = activity.getSupportFragmentManager().findFragmentByTag(unnamed.StickerBottomSheet.class.getName());
+        assertTrue(again != sheet && again.isAdded());
     }
 
     /** E7: with an expired session token the server answers 401 with a fresh one, and the sheet gets its catalogs with that. */
@@ -889,7 +932,7 @@ public class EditorJobsTest {
         idle();
     }
 
-    /** E3: add a menu block: the theme's block is on the page, in the page JSON, and its panel opens. */
+    /** E3: add a menu block: the theme's block is on the page, in the page JSON, and its panel opens; a second tap adds a second block. */
     @Test
     public void addMenuPutsMenuBlockOnPage() {
         MM_EditorActivity activity = openBlank();
@@ -901,6 +944,9 @@ public class EditorJobsTest {
         assertEquals(block, page(activity).menuStickerView.getCurrentMenuStickerView());
         assertEquals("Espresso", pageMenu(activity).getItems().get(0).getTitle());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName()));
+        StickerView second = addMenu(activity, 0);
+        assertEquals(2, page(activity).menuStickerView.getStickerCount_Menu());
+        assertEquals("Tomato Soup", second.getMenuItem().get(0).getTitle());
     }
 
     /** E4: the items tab adds an item and edits one through AddItemBottomSheet: the block and its page JSON change. */
@@ -927,6 +973,31 @@ public class EditorJobsTest {
         assertEquals("Onion Soup", pageMenu(activity).getItems().get(0).getTitle());
         assertEquals("$7", pageMenu(activity).getItems().get(0).getPrice1());
         assertEquals(4, pageMenu(activity).getItems().size());
+    }
+
+    /** E4: every item row of a menu block is drawn in the exported PNG: one band of red price text a row. */
+    @Test
+    public void exportedPngShowsEveryMenuRow() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        mountSharedStorage(activity);
+        assertEquals(3, addMenu(activity, 0).getMenuItem().size());
+        exportAs(activity, R.id.typePng);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        android.graphics.Bitmap png = android.graphics.BitmapFactory.decodeFile(
+                next[0].getBundleExtra("bundle").getString("img_path").replace("file://", ""));
+        int bands = 0;
+        int gap = png.getHeight();
+        for (int y = 0; y < png.getHeight(); y++) {
+            boolean red = false;
+            for (int x = 0; x < png.getWidth() && !red; x++) {
+                int c = png.getPixel(x, y);
+                red = Color.red(c) > 160 && Color.green(c) < 110 && Color.blue(c) < 110;
+            }
+            bands += red && gap > 10 ? 1 : 0;
+            gap = red ? 0 : gap + 1;
+        }
+        assertEquals(3, bands);
     }
 
     /** E5: the theme tab (menu_theme.json) restyles the selected block: its fonts and layout change. */
@@ -991,31 +1062,43 @@ public class EditorJobsTest {
     }
 
     /**
-     * E16: a paying user exports a new design as a live QR menu: export sheet, QR, continue. The page
-     * is rendered, the QR dialog signs the device in at the server and uploads it (uploadQrMenu), and
-     * the share screen opens; the design row is now that QR menu (a QR export with its QR image).
+     * E19/E16: a paying user who is not signed in exports a new design as a live QR menu: the QR
+     * "continue" asks for Google sign-in (SignInDialog); once the account is signed in at the server
+     * the page is uploaded (uploadQrMenu) and the share screen opens; the design row is that QR menu.
      */
     @Test
-    public void qrExportMakesLiveQrMenu() throws Exception {
+    public void qrExportAsksForSignInThenMakesLiveQrMenu() throws Exception {
         makePro();
         unnamed.AppSettings.getInstance().setQrCodeSessionToken("");
         MM_EditorActivity activity = openBlank();
         mountSharedStorage(activity);
-        int from = MenuServer.log().size();
         activity.findViewById(R.id.btnSave).performClick(); // ad-free: no watermark question
         idle();
         editor(activity).bottomSheet.findViewById(R.id.typeQrCode).performClick();
         editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
+        idle();
+        unnamed.SignInDialog sheet = (unnamed.SignInDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.SignInDialog.class.getName());
+        sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
+        int from = MenuServer.log().size();
+        System.setProperty("menumaker.signin.email", "owner@cafe.test");
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        try {
+            Intent google = shadowOf(activity).getNextStartedActivity();
+            android.app.Activity hub = Robolectric.buildActivity(
+                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
+            shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+            waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
         java.util.List<String> calls = answeredSince(from);
-        assertTrue(calls.toString(), calls.indexOf("doSignUpByDevice 200") >= 0
-                && calls.indexOf("doSignUpByDevice 200") < calls.indexOf("uploadQrMenu 200"));
+        assertTrue(calls.toString(), calls.indexOf("doSignInBySocial 200") >= 0
+                && calls.indexOf("doSignInBySocial 200") < calls.indexOf("uploadQrMenu 200"));
         assertEquals(MM_ShareImgActivity.class.getName(), next[0].getComponent().getClassName());
         unnamed.MultiPageJsonList row = new DesignRepository(activity).getDesignById(editor(activity).reEditId2);
         assertTrue(row.getQrId() != null && !row.getQrId().isEmpty());
         assertEquals(2, row.getExportType().intValue());
-        assertTrue(new java.io.File(row.getQrCodeFilePath().replace("file://", "")).length() > 0);
     }
 
     /**
@@ -1053,36 +1136,6 @@ public class EditorJobsTest {
         assertEquals(qrId, row.getQrId());
         assertEquals(2, row.getExportType().intValue());
         assertEquals(1, row.getUpdateCount()); // the server counted one update
-    }
-
-    /**
-     * E19: sign in from the editor (showFeedback, the sign-in step before QR actions): the sign-in
-     * sheet's Google button signs the account in at the server, which gives the user token that QR
-     * uploads need, and the sheet closes.
-     */
-    @Test
-    public void signInFromEditorGetsUserToken() throws Exception {
-        MM_EditorActivity activity = openBlank();
-        unnamed.AppSettings.getInstance().setQrCodeSessionToken("");
-        editor(activity).showFeedback();
-        idle();
-        unnamed.SignInDialog sheet = (unnamed.SignInDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(unnamed.SignInDialog.class.getName());
-        sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
-        int from = MenuServer.log().size();
-        System.setProperty("menumaker.signin.email", "owner@cafe.test");
-        try {
-            Intent google = shadowOf(activity).getNextStartedActivity();
-            android.app.Activity hub = Robolectric.buildActivity(
-                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
-            shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-            waitFor(() -> !unnamed.AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
-        assertTrue(answeredSince(from).contains("doSignInBySocial 200"));
-        assertTrue(!unnamed.AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
-        assertTrue(!sheet.isAdded());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,6 +13,7 @@ import com.menu.maker.R;
 
 import unnamed.BaseActivity2;
 import unnamed.MenuEditorFragment;
+import unnamed.PickerFragment;
 import unnamed.UiUtils;
 
 /**
@@ -33,6 +35,11 @@ public class MM_EditorActivityTab extends BaseActivity2 {
         MenuEditorFragment menuFragment = (MenuEditorFragment) fragmentManager.findFragmentByTag(MenuEditorFragment.class.getName());
         if (menuFragment != null)
             menuFragment.onActivityResult(requestCode, resultCode, data);
+
+        // The My-art sheet picks from the gallery through this activity (StickerFontList).
+        Fragment pickerFragment = fragmentManager.findFragmentByTag(PickerFragment.class.getName());
+        if (pickerFragment != null)
+            pickerFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
