@@ -162,6 +162,7 @@ LoadMoreListener {
         this.recyclerView = (RecyclerView)view.findViewById(R.id.listAllImgByCat);
         this.emptyView = (RelativeLayout)view.findViewById(R.id.emptyView);
         this.createButton = (Button)view.findViewById(R.id.btnCreate);
+        this.infoButton = (Button)view.findViewById(R.id.btnInfo);
         this.loadingText = (TextView)view.findViewById(R.id.tvLoading);
         this.scrollTopButton = (ImageView)view.findViewById(R.id.btnBottomTop);
         return view;
@@ -218,7 +219,7 @@ LoadMoreListener {
         ExecutorService executorService = this.executor;
         if (executorService == null) return;
         // Mode 1 is submitted for load-more; loadInitialMyDesignData submits mode 0.
-        executorService.execute(new StickerLoadTask(this, 1));
+        executorService.execute(new StickerLoadTask2(this, 1));
     }
 
     @Override
@@ -254,6 +255,9 @@ LoadMoreListener {
         }
         if (this.scrollTopButton != null) {
             this.scrollTopButton.setOnClickListener(this);
+        }
+        if (this.infoButton != null) {
+            this.infoButton.setOnClickListener(this);
         }
         if (this.recyclerView != null) {
             // Phones always get 1 column; tablets use the same orientation mapping as
@@ -336,7 +340,7 @@ LoadMoreListener {
         this.showLoading(true);
         ExecutorService executorService = this.executor;
         if (executorService != null) {
-            executorService.execute(new StickerLoadTask(this, 0));
+            executorService.execute(new StickerLoadTask2(this, 0));
             return;
         }
         // Without an executor, the loading text is hidden and the empty view is shown instead.
@@ -372,6 +376,7 @@ LoadMoreListener {
     public DesignRepository dataStore;
     public ContentResolverHolder imageStore;
     public Button createButton;
+    public Button infoButton;
     public ImageView scrollTopButton;
     public MyDesignAdapter adapter;
     public RelativeLayout emptyView;

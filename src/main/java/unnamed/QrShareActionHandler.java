@@ -9,8 +9,8 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 
 /**
- * Handles the dialog's button and template taps for MM_ShareQrCodeActivity. The other list
- * callbacks do nothing.
+ * Handles the dialog's button, template taps and the list's load-more for MM_ShareQrCodeActivity.
+ * The other list callbacks do nothing.
  */
 public final class QrShareActionHandler implements DialogButtonCallback, ItemSelectionListener {
     public final MM_ShareQrCodeActivity activity;
@@ -50,6 +50,8 @@ public final class QrShareActionHandler implements DialogButtonCallback, ItemSel
 
     @Override
     public void onItemChecked(int i2, Boolean bool) {
+        // The adapter's load-more call (page, more): handed to the screen.
+        this.activity.onLoadMore(i2, bool);
     }
 
     @Override

@@ -140,8 +140,11 @@ public class RateDialog extends AppCompatDialog implements RatingBar.OnRatingBar
         return today == null || !today.equals(preferences.getString(RateUsDialogPrefs.KEY_LAST_SHOWN_DATE, null));
     }
 
-    /** Builds the content for the given type and shows the dialog. */
+    /** Builds the content for the given type and shows the dialog; an automatic prompt only when canShow. */
     public void show(AnimationType type) {
+        if (!builder.isFromUserAction && !canShow()) {
+            return;
+        }
         this.animationType = type != null ? type : AnimationType.LOTTIE;
         setContentView(animationType == AnimationType.HOPE_RATING ? buildHopeContent() : buildStandardContent());
         Window window = getWindow();

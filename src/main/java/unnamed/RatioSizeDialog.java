@@ -576,14 +576,14 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
     }
 
     /**
-     * Forwards results to a visible SignInDialog tagged "SO" first. -1 is Activity.RESULT_OK.
+     * Forwards results to a visible SignInDialog first. -1 is Activity.RESULT_OK.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
-            Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("SO");
+            Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (findFragmentByTag != null && (findFragmentByTag instanceof SignInDialog) && findFragmentByTag.isVisible()) {
                 ((SignInDialog) findFragmentByTag).onActivityResult(requestCode, resultCode, intent);
             }

@@ -16,7 +16,7 @@ public final class RecyclerDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (AppConstants.disableAutoScroll) {
+        if (AppConstants.customSizeSelected) {
             int i = RatioSizeDialog.UNIT_NONE;
         } else {
             RatioSizeDialog ratioSizeDialog = this.owner;

@@ -112,7 +112,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
             stickerPagerAdapter3.pageSize = this.pageIndex.intValue() + 1;
             stickerPagerAdapter3.getClass();
         } else {
-            shareActivity.previewAdapter.getClass();
+            shareActivity.previewAdapter.hasMore = Boolean.TRUE; // last page: the list's scroll listener asks for no more
             shareActivity.dismissProgress();
             shareActivity.removeNullItem();
             // On the last page, local items are tried at most once, because the flag is set to

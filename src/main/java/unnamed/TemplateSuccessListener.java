@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * CardListResponse), the twin of the tablet's QrCodeLoadListener. The loading rows go first;
  * templates whose json id is already listed are dropped and the rest appended (page 1 with the
  * list animation). An empty page is handed to loadMoreTemplates. The next page number is kept on
- * the adapter while the server has more.
+ * the adapter while the server has more, as is whether the list may ask for it.
  */
 public final class TemplateSuccessListener implements Response.Listener {
     public final MM_ShareQrCodeActivity activity;
@@ -66,8 +66,12 @@ public final class TemplateSuccessListener implements Response.Listener {
             screen.updateErrorView();
         }
         MM_ShareQrCodeActivity.updateEmptyState(screen);
-        if (adapter != null && hasNext) {
-            adapter.pageSize = page.intValue() + 1;
+        if (adapter != null) {
+            // Loading is over; after the last page the list's scroll listener asks for no more.
+            adapter.hasMore = Boolean.valueOf(!hasNext);
+            if (hasNext) {
+                adapter.pageSize = page.intValue() + 1;
+            }
         }
         screen.hasMoreTemplates = hasNext;
     }

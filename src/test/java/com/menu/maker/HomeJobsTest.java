@@ -261,7 +261,11 @@ public class HomeJobsTest {
         assertTrue(home.getSupportFragmentManager().getFragments().size() > before);
     }
 
-    /** M9 and M10: settings and more apps open the fragment host with their fragment. */
+    /**
+     * M9 and M10: settings and more apps open the fragment host with their fragment. More apps
+     * syncs the app family's active in-house apps (Poster Maker and Invitation Maker in
+     * data/account/advertise.json) and caches their images; reopened, it lists them.
+     */
     @Test
     public void settingsAndMoreApps() throws Exception {
         MM_HomeCardMainActivity home = openHome();
@@ -270,7 +274,30 @@ public class HomeJobsTest {
         assertEquals(MM_BaseFragmentActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(1, settings.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
         home.findViewById(R.id.btnMoreApp).performClick();
-        assertEquals(6, shadowOf(home).getNextStartedActivity().getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
+        Intent moreApps = shadowOf(home).getNextStartedActivity();
+        assertEquals(6, moreApps.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
+        Robolectric.buildActivity(MM_BaseFragmentActivity.class, moreApps).setup();
+        assertTrue(waitFor(() -> cachedApps() == 2));
+        MM_BaseFragmentActivity again = Robolectric.buildActivity(MM_BaseFragmentActivity.class, moreApps).setup().get();
+        RecyclerView apps = again.findViewById(R.id.listAllApp);
+        assertTrue(waitFor(() -> apps.getAdapter().getItemCount() == 2));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            apps.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            names.add(((android.widget.TextView) apps.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtAppName)).getText().toString());
+        }
+        Collections.sort(names);
+        assertEquals(List.of("Invitation Maker", "Poster Maker"), names);
+    }
+
+    /** The stored in-house apps whose banner and logo are cached. */
+    private static int cachedApps() {
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                com.menu.maker.core.database.providers.MM_ContentProvider.advertiseUri, null,
+                "is_banner_cache = 1 AND is_logo_cache = 1", null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
     }
 
     /** M11: on the first open the one-time "app moved" notice shows and is remembered. */

@@ -107,6 +107,36 @@ public class PreviewJobsTest {
         assertTrue(designJson(bundle.getInt("re_edit_id")).contains("\"width\":794.0"));
     }
 
+    /**
+     * C1: a paying user scrolls past the sizes to the custom card (titled Custom Size), enters
+     * 1200 x 900 px and creates it; the size stays when that dialog closes, and Next opens the
+     * editor on a 1200 x 900 design.
+     */
+    @Test
+    public void customSizeOfPaidUserOpensEditorAtThatSize() throws Exception {
+        com.menu.maker.support.JobSteps.makePro();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        home.findViewById(R.id.imgTabSearch).performClick();
+        idle(1000);
+        RatioSizeDialog dialog = (RatioSizeDialog) home.getSupportFragmentManager()
+                .findFragmentByTag(RatioSizeDialog.class.getName());
+        int custom = dialog.sizeListView.getAdapter().getItemCount() - 1;
+        dialog.sizeListView.scrollToPosition(custom);
+        idle(500);
+        dialog.sizeListView.findViewHolderForAdapterPosition(custom).itemView.performClick();
+        idle(1000);
+        assertEquals("Custom Size", dialog.titleView.getText().toString());
+        android.app.Dialog size = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) size.findViewById(R.id.edit_text_width)).setText("1200");
+        ((android.widget.EditText) size.findViewById(R.id.edit_text_height)).setText("900");
+        size.findViewById(R.id.btn_create).performClick();
+        idle(1000);
+        dialog.getView().findViewById(R.id.btn_next).performClick();
+        idle(2000);
+        Intent intent = started(home, MM_EditorActivity.class);
+        assertEquals("1200.0*900.0", intent.getBundleExtra("bundle").getString("ratio"));
+    }
+
     /** A server template: Edit gets a session token, then the JSON by json_id, its font and images, saves it and opens the editor. */
     @Test
     public void templatePreviewLoadsJsonAndOpensEditor() throws Exception {

@@ -150,6 +150,20 @@ public class ProjectsJobsTest {
         assertTrue(editor.getBooleanExtra("is_come_from_my_design", false));
     }
 
+    /** D1: My Projects lists the saved designs ten at a time; scrolling to the end of the ten brings the other two. */
+    @Test
+    public void myProjectsListsSavedDesignsTenAtATime() throws Exception {
+        Set<String> saved = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            saved.add(saveDesign());
+        }
+        MyDesignFragment projects = openMyProjects(home(), 10);
+        projects.recyclerView.scrollToPosition(9);
+        waitFor(() -> projects.pendingItems.size() == 12 && !projects.adapter.hasPendingUpdate);
+        assertEquals(saved, projects.pendingItems.stream()
+                .map(d -> String.valueOf(((unnamed.MultiPageJsonList) d).getReEdit_Id())).collect(Collectors.toSet()));
+    }
+
     @Test
     public void createButtonOpensTheSizePicker() {
         MM_HomeCardMainActivity home = home();
@@ -157,6 +171,14 @@ public class ProjectsJobsTest {
         projects.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName()));
+    }
+
+    /** D8: the info button of My Projects opens the QR guide. */
+    @Test
+    public void infoButtonOpensTheQrGuide() {
+        MM_HomeCardMainActivity home = home();
+        openMyProjects(home, 0).requireView().findViewById(R.id.btnInfo).performClick();
+        assertNotNull(JobSteps.started(home, com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivity.class));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.answeredSince;
+import static com.menu.maker.support.JobSteps.data;
 import static com.menu.maker.support.JobSteps.idle;
 import static com.menu.maker.support.JobSteps.makePro;
 import static com.menu.maker.support.JobSteps.waitFor;
@@ -33,8 +34,15 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import menuserver.MenuServer;
 
@@ -45,15 +53,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
 
 import unnamed.AppSettings;
 import unnamed.ConfirmDialogFragment2;
 import unnamed.DesignRepository;
+import unnamed.MenuTemplate;
 import unnamed.PremiumFragment;
 import unnamed.SignInDialog;
 
@@ -63,14 +75,37 @@ public class ShareJobsTest {
 
     /** The first template of the QR Posters catalog (1050, sub-category 9): stubs/server/data/templates/10051.json. */
     private static final int FIRST_POSTER_JSON_ID = 10051;
-    /** The templates of catalog 1050 in the server's data: 10051 and 10052. */
-    private static final int POSTER_COUNT = 2;
+    /** The templates of catalog 1050 in this class's server data: 10051, 10052 and 19 more; the share screens ask 20 a page. */
+    private static final int POSTER_COUNT = 21;
 
     private File exported;
+    /** The last share screen opened, to take it through its lifecycle. */
+    private ActivityController<MM_ShareImgActivity> shareScreen;
 
-    /** The app's server stand-in, before Robolectric creates the Application (which reads its root). */
+    /**
+     * The app's server stand-in, before Robolectric creates the Application (which reads its root),
+     * on a copy of its data with 19 more QR posters (10051 under the ids 10100..10118): two pages.
+     */
     @BeforeClass
     public static void server() throws Exception {
+        Path source = Paths.get("stubs/server/data");
+        Path data = Paths.get("target/share-jobs-data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = data.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(copy);
+                } else {
+                    Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        JsonObject poster = data("10051.json");
+        for (int jsonId = 10100; jsonId < 10100 + POSTER_COUNT - 2; jsonId++) {
+            poster.addProperty("json_id", jsonId);
+            Files.write(data.resolve("templates/" + jsonId + ".json"), poster.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty(MenuServer.DATA_PROPERTY, data.toString());
         MenuServer.start();
     }
 
@@ -135,9 +170,9 @@ public class ShareJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_ShareImgActivity.class);
         intent.putExtra("is_marketing_template", false);
         intent.putExtra("bundle", bundle);
-        MM_ShareImgActivity share = Robolectric.buildActivity(MM_ShareImgActivity.class, intent).setup().get();
+        shareScreen = Robolectric.buildActivity(MM_ShareImgActivity.class, intent).setup();
         idle(500);
-        return share;
+        return shareScreen.get();
     }
 
     private String imageDesign() {
@@ -311,14 +346,27 @@ public class ShareJobsTest {
     }
 
     /**
-     * Waits for the server's page of QR Posters (catalog 1050), checks it holds the catalog's templates,
-     * taps the first one (the list may reload meanwhile); returns the editor intent.
+     * Pages the server's QR Posters (catalog 1050) into the screen's list: the first page holds 20;
+     * at its end the list asks for the second, and that being the last, for nothing more while it
+     * sits: one request a page since `from`. Taps the first poster; returns the editor intent.
      */
-    private static Intent tapFirstPoster(android.app.Activity screen, RecyclerView list, List<?> items) {
+    private static Intent tapFirstPoster(android.app.Activity screen, RecyclerView list, List<?> items, int from)
+            throws InterruptedException {
         shadowOf(screen).clearNextStartedActivities();
+        assertTrue(waitFor(() -> posters(items) >= 20));
+        list.scrollToPosition(items.size() - 1);
+        assertTrue(waitFor(() -> posters(items) == POSTER_COUNT));
+        idle(300);
+        list.scrollBy(0, -200); // about the end of the list
+        for (int i = 0; i < 40; i++) { // a while of looper and real time, for any further asks and their answers
+            idle(50);
+            Thread.sleep(40);
+        }
+        assertEquals(2, answeredSince(from).stream().filter("getContentByCatalogId 200"::equals).count());
+        list.scrollToPosition(0);
         Intent[] editor = new Intent[1];
         assertTrue(waitFor(() -> {
-            RecyclerView.ViewHolder first = items.size() == POSTER_COUNT ? list.findViewHolderForAdapterPosition(0) : null;
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
             if (first != null) {
                 first.itemView.performClick();
                 editor[0] = shadowOf(screen).getNextStartedActivity();
@@ -328,6 +376,10 @@ public class ShareJobsTest {
         assertEquals(MM_EditActivity_v2.class.getName(), editor[0].getComponent().getClassName());
         assertEquals(FIRST_POSTER_JSON_ID, editor[0].getIntExtra("json_id", 0));
         return editor[0];
+    }
+
+    private static long posters(List<?> items) {
+        return items.stream().filter(t -> t instanceof MenuTemplate && ((MenuTemplate) t).getJsonId() > 0).count();
     }
 
     /** Q1: the QR screen shows the QR menu's link and copies it to the clipboard. */
@@ -363,17 +415,17 @@ public class ShareJobsTest {
     }
 
     /**
-     * Q4: the QR screen lists the server's QR Posters; a tap opens the editor with the QR image. The
+     * Q4: the QR screen pages the server's QR Posters; a tap opens the editor with the QR image. The
      * session token is one the server never gave: its 401 carries a new one, which the app stores and
      * asks again with.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder layout leaves the grid no height on a phone
-    public void qrScreenPosterTemplateOpensEditor() {
+    public void qrScreenPosterTemplateOpensEditor() throws Exception {
         AppSettings.getInstance().setSessionToken("not-a-server-token");
         int from = MenuServer.log().size();
         MM_ShareQrCodeActivity share = openQrShareScreen(exported);
-        Intent editor = tapFirstPoster(share, share.staticTemplateList, share.templateItems);
+        Intent editor = tapFirstPoster(share, share.staticTemplateList, share.templateItems, from);
         assertEquals(exported.getAbsolutePath(), editor.getStringExtra("replace_qr_image_file"));
         List<String> calls = answeredSince(from);
         assertTrue(calls.indexOf("getContentByCatalogId 401") >= 0);
@@ -382,19 +434,32 @@ public class ShareJobsTest {
     }
 
     /**
-     * W6: a pro user signed in with Google: Create QR signs in at the server through the QR dialog and
-     * uploads the page (a new QR menu, saved in the design as a QR export); Update QR then uploads the
-     * page again under that QR id (MultipartUploadRequest -> uploadQrMenu with the user token).
+     * W6: a pro user not signed in: Create QR opens the sign-in sheet; signing in with Google there
+     * (the result reaches the sheet through the screen) signs in at the server and the upload goes on
+     * (a new QR menu, saved in the design as a QR export); Update QR then uploads the page again
+     * under that QR id (MultipartUploadRequest -> uploadQrMenu with the user token).
      */
     @Test
     public void createThenUpdateQrUploadsPagesAndSavesQrExport() {
-        signInWithGoogle();
         makePro();
         AppSettings.getInstance().setQrCodeSessionToken("");
         MM_ShareImgActivity share = openShareScreen(imageDesign());
         DesignRepository designs = designs();
         int from = MenuServer.log().size();
+        shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btnCreateQR).performClick();
+        idle(300);
+        SignInDialog sheet = (SignInDialog) share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
+        sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
+        Intent google = shadowOf(share).getNextStartedActivity();
+        System.setProperty("menumaker.signin.email", "chef@cafe.test");
+        try {
+            android.app.Activity hub = Robolectric.buildActivity(
+                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
+            shadowOf(share).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
         assertTrue(waitFor(() -> designs.getDesignById(share.reEditId).getQrId() != null
                 && !designs.getDesignById(share.reEditId).getQrId().isEmpty()));
         List<String> created = answeredSince(from);
@@ -515,6 +580,28 @@ public class ShareJobsTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Fonts too small"));
     }
 
+    /**
+     * W9: on the third start of the app the share screen's automatic rate prompt comes once; back
+     * on the screen the same day (after sharing), it does not come again.
+     */
+    @Test
+    public void resumeRatePromptComesOnceADay() {
+        // The launch count the app's start keeps, as after its third start.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.menu.maker.obrateusdialog", 0).edit()
+                .putInt(unnamed.RateUsDialogPrefs.KEY_LAUNCHES, 3).commit();
+        MM_ShareImgActivity share = openShareScreen(imageDesign());
+        assertEquals(1, ratePrompts());
+        share.findViewById(R.id.btnShare).performClick();
+        shadowOf(share).getNextStartedActivity();
+        shareScreen.pause().stop().restart().start().resume();
+        idle(300);
+        assertEquals(1, ratePrompts());
+    }
+
+    private static long ratePrompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof unnamed.RateDialog).count();
+    }
+
     private static android.widget.RatingBar findRatingBar(android.view.View view) {
         if (view instanceof android.widget.RatingBar) {
             return (android.widget.RatingBar) view;
@@ -531,7 +618,7 @@ public class ShareJobsTest {
     }
 
     /**
-     * W8: on a QR export, the share screen lists the server's QR Posters; a tap opens the editor with
+     * W8: on a QR export, the share screen pages the server's QR Posters; a tap opens the editor with
      * the QR image. Without a session token the screen first asks the server for one (guest login).
      */
     @Test
@@ -544,25 +631,40 @@ public class ShareJobsTest {
         AppSettings.getInstance().setSessionToken("");
         int from = MenuServer.log().size();
         MM_ShareImgActivity share = openShareScreen(qrDesign(qr));
-        Intent editor = tapFirstPoster(share, share.staticQrRecycler, share.menuTemplates);
+        Intent editor = tapFirstPoster(share, share.staticQrRecycler, share.menuTemplates, from);
         assertEquals(qr.getAbsolutePath(), editor.getStringExtra("replace_qr_image_file"));
         List<String> calls = answeredSince(from);
         assertTrue(calls.indexOf("doLoginForGuest 200") >= 0);
         assertTrue(calls.indexOf("doLoginForGuest 200") < calls.lastIndexOf("getContentByCatalogId 200"));
     }
 
-    /** W10: the pro user's gift offer opens the testimonial page and counts the visit. */
+    /**
+     * W10/Q6: with the offer the home fetched from the server, the gift offer of the share screen
+     * and of the QR screen shows its price; Show me opens the testimonial page and counts the visit.
+     */
     @Test
-    public void proGiftOpensTestimonialPage() {
+    public void proGiftShowsPriceAndOpensTestimonialPage() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", (Object) "1"));
+        int price = data("testimonial.json").getAsJsonArray("offers").get(0).getAsJsonObject().get("price").getAsInt();
+        Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_testimonial_enable", (Object) "0"));
+        assertTrue(waitFor(() -> AppSettings.getInstance().getTestimonialPrice() == price));
         MM_ShareImgActivity share = openShareScreen(imageDesign());
         int count = AppSettings.getInstance().getTestimonialShowCount();
         shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btnProUserGift).performClick();
         idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnShowMe).performClick();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Get a $" + price + " gift card", ((TextView) offer.findViewById(R.id.txt_testimonial_title)).getText().toString());
+        offer.findViewById(R.id.btnShowMe).performClick();
         Intent page = shadowOf(share).getNextStartedActivity();
         assertEquals(AppSettings.getInstance().getTestimonialUrl(share), page.getDataString());
         assertEquals(count + 1, AppSettings.getInstance().getTestimonialShowCount());
+        MM_ShareQrCodeActivity qrShare = openQrShareScreen(exported);
+        qrShare.findViewById(R.id.btnProUserGift).performClick();
+        idle(300);
+        assertEquals("Get a $" + price + " gift card",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_testimonial_title)).getText().toString());
     }
 
     /** Q2: on a QR menu made from a PDF, Share sends the PDF through a chooser, WhatsApp sends it to WhatsApp. */
@@ -600,7 +702,7 @@ public class ShareJobsTest {
         MM_ShareQrCodeActivity share = openQrShareScreen(exported);
         assertTrue(!AppSettings.getInstance().isQrCodeOnetimeGenerated());
         assertNull(share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName()));
-        // The one dialog with a "show me" button (the rate dialog that every resume puts up has none).
+        // The one dialog with a "show me" button (a rate prompt has none).
         List<android.app.Dialog> prompts = new ArrayList<>(ShadowDialog.getShownDialogs());
         prompts.removeIf(dialog -> dialog.findViewById(R.id.btnShowMe) == null);
         assertEquals(1, prompts.size());

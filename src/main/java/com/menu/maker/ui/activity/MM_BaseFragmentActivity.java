@@ -92,7 +92,7 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
         if (menuFragment != null)
             menuFragment.onActivityResult(requestCode, resultCode, data);
 
-        // The sign-in dialog is looked up under the fixed tag "SO". It gets the result only if it
+        // The sign-in dialog is looked up under its class name. It gets the result only if it
         // is a SignInDialog and currently visible.
         Fragment signInDialog = fragmentManager.findFragmentByTag(SignInDialog.class.getName());
         if (signInDialog != null && signInDialog instanceof SignInDialog) {

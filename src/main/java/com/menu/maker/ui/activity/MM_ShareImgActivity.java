@@ -1405,6 +1405,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                         builder.title = getString(R.string.app_name);
                         builder.cancelOnTouchOutside = false;
                         builder.showCloseButton = true;
+                        builder.isFromUserAction = true;
                         builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         builder.listener = new ShareImgCallback3(this);
                         RateDialog rateDialog = builder.build();
@@ -1745,13 +1746,13 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     /**
-     * Results are forwarded to the sign-in dialog tagged "SO", but only while it is visible.
+     * Results are forwarded to the sign-in dialog, but only while it is visible.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (AppUtils.isContextAlive(this)) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("SO");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (fragment != null && fragment instanceof SignInDialog) {
                 SignInDialog signInDialog = (SignInDialog) fragment;
                 if (signInDialog.isVisible()) {
@@ -2625,6 +2626,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 builder.title = getString(R.string.app_name);
                 builder.cancelOnTouchOutside = false;
                 builder.showCloseButton = false;
+                builder.isFromUserAction = false;
                 builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new ShareFeedbackCallback(this);
                 RateDialog rateDialog = builder.build();

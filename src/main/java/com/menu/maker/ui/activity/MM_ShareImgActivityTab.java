@@ -1160,9 +1160,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (AppUtils.isContextAlive(this)) {
-            // The Google sign-in result is forwarded to the SignInDialog tagged "SO", but only
+            // The Google sign-in result is forwarded to the SignInDialog, but only
             // while it is visible. A hidden or missing dialog does not get the result.
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("SO");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (fragment != null && (fragment instanceof SignInDialog)) {
                 SignInDialog signInDialog = (SignInDialog) fragment;
                 if (signInDialog.isVisible()) {

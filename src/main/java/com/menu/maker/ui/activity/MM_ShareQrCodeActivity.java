@@ -1166,9 +1166,9 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (AppUtils.isContextAlive(this)) {
-            // The result is forwarded only to a SignInDialog found under the tag "SO", and only
+            // The result is forwarded only to a SignInDialog found under its class name, and only
             // while it is visible. Otherwise this activity does not act on it.
-            Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("SO");
+            Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (dialogFragment != null && dialogFragment instanceof SignInDialog) {
                 SignInDialog signInDialog = (SignInDialog) dialogFragment;
                 if (signInDialog.isVisible()) {
@@ -1355,6 +1355,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                         // Unlike the automatic rate dialog, this one opened from the button can be
                         // closed by touching outside.
                         builder.cancelOnTouchOutside = true;
+                        builder.isFromUserAction = true;
                         builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         builder.listener = new ShareQrCallback(this);
                         final RateDialog rateDialogWindow = builder.build();
@@ -1934,6 +1935,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 builder.title = getString(R.string.app_name);
                 builder.cancelable = false;
                 builder.cancelOnTouchOutside = false;
+                builder.isFromUserAction = false;
                 builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new CallbackRouter(this, 15);
                 final RateDialog rateDialogWindow = builder.build();

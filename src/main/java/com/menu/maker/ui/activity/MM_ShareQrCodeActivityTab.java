@@ -1356,8 +1356,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
         if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
 
-            Fragment frag = getSupportFragmentManager().findFragmentByTag("SO");
-            // Results are forwarded only to a visible SignInDialog with tag "SO". Otherwise they
+            Fragment frag = getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
+            // Results are forwarded only to a visible SignInDialog. Otherwise they
             // stop at super.
             if (frag != null && frag instanceof SignInDialog && frag.isVisible()) {
                 SignInDialog signInDialog = (SignInDialog) frag;
@@ -1562,6 +1562,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                         // Unlike the rating dialogs built in showRatingDialog and onResume, this
                         // one offers a later button.
                         ratingDialog.showLaterButton = true;
+                        ratingDialog.isFromUserAction = true;
                         ratingDialog.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                         ratingDialog.listener = new ShareQrCodeCallbacks(this);
 
@@ -2203,6 +2204,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 ratingDialog.title = getString(R.string.app_name);
                 ratingDialog.showCloseButton = false;
                 ratingDialog.showLaterButton = false;
+                ratingDialog.isFromUserAction = false;
                 ratingDialog.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 ratingDialog.listener = new CallbackRouter2(MM_ShareQrCodeActivityTab.this, 10);
 
