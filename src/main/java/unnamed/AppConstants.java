@@ -196,7 +196,6 @@ public class AppConstants {
     public static boolean showSignupAfterTrust = false;
     public static boolean logDesignCountPending = false;
     public static boolean isIntroLaunched = false;
-    public static boolean disableAutoScroll = false;
     public static boolean scrollFlag = false;
     /**
      * The signed-in account's purchases are kept by the server (receipt upload, billing

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Runnable for a deferred action, chosen by {@link #mode}: mode 1 updates the purchase state.
+ * Runnable for a deferred action, chosen by {@link #mode}: mode 1 updates the purchase state;
+ * mode 3 lets the editor page's tool buttons take a tap again.
  * (The library's submenu open, mode 0, and insets-animation start, mode 2, were never
  * constructed and are left out.)
  */
@@ -32,6 +33,10 @@ public final class DeferredAction implements Runnable {
         switch (this.mode) {
             case 1:
                 updatePurchaseStatus();
+                break;
+            case 3:
+                // The editor page's tool buttons take a tap again (EditorFragment.backgroundTask).
+                ((EditorFragment) this.owner).hasDialog = false;
                 break;
         }
     }

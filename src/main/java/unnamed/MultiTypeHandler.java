@@ -278,6 +278,7 @@ public final class MultiTypeHandler implements DialogButtonCallback, FileCallbac
                             FragmentActivity fragmentActivity = ratioSizeDialog.getActivity();
                             if (AppUtils.isContextAlive(fragmentActivity)) {
                                 RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(fragmentActivity);
+                                rateDialogBuilder.isFromUserAction = true;
                                 rateDialogBuilder.icon = ContextCompat.getDrawable(fragmentActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                                 rateDialogBuilder.title = ratioSizeDialog.getString(R.string.app_name);
                                 rateDialogBuilder.cancelable = false;

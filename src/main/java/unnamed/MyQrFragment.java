@@ -528,7 +528,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     /**
-     * The result is forwarded to the "SO" sign-in dialog only while that dialog is visible.
+     * The result is forwarded to the sign-in dialog only while that dialog is visible.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

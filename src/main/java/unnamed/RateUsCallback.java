@@ -34,6 +34,7 @@ public final class RateUsCallback
             try {
                 if (AppUtils.isContextAlive(fragment.baseActivity)) {
                     RateDialogBuilder builder = new RateDialogBuilder(fragment.baseActivity);
+                    builder.isFromUserAction = true;
 
                     builder.icon = ContextCompat.getDrawable(fragment.baseActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                     builder.title = fragment.getString(R.string.app_name);

@@ -665,6 +665,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     try {
                         if (AppUtils.isActivityAlive(activity)) {
                             final RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(activity);
+                            rateDialogBuilder.isFromUserAction = true;
                             rateDialogBuilder.icon = ContextCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
                             rateDialogBuilder.title = getString(R.string.app_name);
                             rateDialogBuilder.cancelable = false;
@@ -1755,7 +1756,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         final FragmentActivity activity = this.getActivity();
         if (AppUtils.isActivityAlive(activity)) {
-            final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("SO");
+            final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
             if (fragment instanceof SignInDialog) {
                 final SignInDialog signInDialog = (SignInDialog)fragment;
                 if (signInDialog.isVisible()) {
@@ -2051,6 +2052,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             Activity activity = fragment.activity;
             if (AppUtils.isActivityAlive(activity)) {
                 final RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(activity);
+                rateDialogBuilder.isFromUserAction = true;
                 rateDialogBuilder.icon = ContextCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
                 rateDialogBuilder.title = fragment.getString(R.string.app_name);
                 rateDialogBuilder.cancelable = false;

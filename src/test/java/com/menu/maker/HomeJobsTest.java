@@ -1,6 +1,7 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.data;
+import unnamed.PremiumFragment;
 import static com.menu.maker.support.JobSteps.templateIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -363,5 +364,26 @@ public class HomeJobsTest {
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
         assertTrue(!home.exitRequested);
+    }
+
+    /** M2: a locked one-page template opens the paywall; once it closes, the template opens in the preview (which keeps its own pro lock). */
+    @Test
+    public void lockedTemplateOpensPaywallThenPreview() throws Exception {
+        int count = catalogNames(3).size();
+        MM_HomeCardMainActivity home = openHome();
+        FeaturedCategoryFragment featured = home.featuredFragment;
+        assertTrue(waitFor(() -> featured.tabItems.size() == count && !featured.tabItems.get(1).items.isEmpty()));
+        SampleImageListFragment page = featured.tabItems.get(1);
+        int jsonId = templateIds(catalogIdOf(featured.categories.get(1).getName())).stream()
+                .filter(id -> { try { return data(id + ".json").get("is_free").getAsInt() == 0; } catch (Exception e) { return false; } })
+                .findFirst().get();
+        click(page.imageList, page.items.indexOf(page.items.stream().filter(t -> t != null && t.getJsonId() == jsonId).findFirst().get()));
+        PremiumFragment paywall = (PremiumFragment) shown(home, PremiumFragment.class);
+        ArrayList<View> close = new ArrayList<>();
+        paywall.requireView().findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MM_EditActivity_v2.class.getName(), next.getComponent().getClassName());
+        assertEquals(jsonId, next.getIntExtra("json_id", -1));
     }
 }

@@ -1,6 +1,8 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.answeredSince;
+import unnamed.ListItem;
+import android.view.View;
 import static com.menu.maker.support.JobSteps.googleSignIn;
 import static com.menu.maker.support.JobSteps.png;
 import static org.junit.Assert.assertEquals;
@@ -575,5 +577,29 @@ public class ProjectsJobsTest {
         assertTrue(shadowOf(home.getContentResolver()).getInsertStatements().stream()
                 .filter(insert -> insert.getUri().getAuthority().equals("media")).findFirst().get()
                 .getContentValues().getAsString("relative_path").startsWith(android.os.Environment.DIRECTORY_PICTURES + "/"));
+    }
+
+    /** F1: a popular tag chip of the search sheet searches its tag on the server and lists the templates found. */
+    @Test
+    public void searchSheetTagChipSearchesItsTag() throws Exception {
+        MM_HomeCardMainActivity home = home();
+        home.featuredFragment.searchEditText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the sheet asks for its popular tags after 500 ms
+        SearchTemplateSheet sheet = (SearchTemplateSheet) home.getSupportFragmentManager()
+                .findFragmentByTag(SearchTemplateSheet.class.getName());
+        waitFor(() -> sheet.tagList.stream().anyMatch(t -> t instanceof ListItem));
+        int chip = 0;
+        while (!(sheet.tagList.get(chip) instanceof ListItem)) {
+            chip++;
+        }
+        String tag = ((ListItem) sheet.tagList.get(chip)).getTagName();
+        RecyclerView tags = sheet.tagsRecyclerView;
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tags.layout(0, 0, 1080, 1920);
+        int from = MenuServer.log().size();
+        tags.findViewHolderForAdapterPosition(chip).itemView.findViewById(R.id.tagItemLay).performClick();
+        waitFor(() -> sheet.templateList.stream().anyMatch(t -> t instanceof MenuTemplate));
+        assertEquals(tag, sheet.searchedTag.getText().toString());
+        assertTrue(answeredSince(from).contains("searchContentByTag 200"));
     }
 }
