@@ -12,6 +12,7 @@ import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.activity.MM_SplashActivity;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.Date;
 import java.util.UUID;
 
@@ -108,7 +109,12 @@ public final class MaintenanceTask implements Runnable {
                 // considered.
                 File directory = new File(activity.getFilesDir(), "MenuMaker");
                 if (directory.isDirectory()) {
-                    File[] files = directory.listFiles(File::isFile);
+                    File[] files = directory.listFiles(new FileFilter() {
+                        @Override
+                        public boolean accept(File file) {
+                            return file.isFile();
+                        }
+                    });
                     if (files != null && files.length > 0) {
                         for (File file : files) {
                             if (file.isFile() && (file.getName().startsWith("sample_image")

@@ -266,8 +266,8 @@ public final class MultiTextWatcher implements TextWatcher {
          }
          break;
       default: {
-         // Other types were appcompat SearchView's own query text watcher (its private fields);
-         // the library does that itself and no caller builds them.
+         // Other types do nothing: no caller builds them (appcompat SearchView watches its own
+         // query text).
          break;
       }
       }

@@ -96,7 +96,12 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
      */
     public MultiTypeHelper(Supplier supplier) {
         this.type = 28;
-        this.context = ThreadLocal.withInitial(() -> new SoftReference(new ArrayDeque()));
+        this.context = new ThreadLocal() {
+            @Override
+            protected Object initialValue() {
+                return new SoftReference(new ArrayDeque());
+            }
+        };
         this.data = supplier;
     }
 

@@ -28,13 +28,13 @@ public class MultipartUploadRequest<T> extends Request<T> {
 
     public static final String JSON_PART = "request_data";
 
-    private final String boundary = "----MenuMakerBoundary" + System.currentTimeMillis();
-    private final String fileField;
-    private final File file;
-    private final String requestJson;
-    private final Class<T> responseClass;
-    private final Map<String, String> headers;
-    private final Response.Listener<T> listener;
+    public final String boundary = "----MenuMakerBoundary" + System.currentTimeMillis();
+    public final String fileField;
+    public final File file;
+    public final String requestJson;
+    public final Class<T> responseClass;
+    public final Map<String, String> headers;
+    public final Response.Listener<T> listener;
 
     public MultipartUploadRequest(String url, String fileField, File file, String requestJson, Class<T> responseClass,
                                   Map<String, String> headers, Response.Listener<T> listener, Response.ErrorListener errorListener) {

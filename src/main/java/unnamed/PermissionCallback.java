@@ -316,12 +316,15 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               resourceReleaser.adapter = albumAdapter;
               albumListView.setAdapter(albumAdapter);
               // A tapped album becomes the grid's source and the label, and the list closes.
-              resourceReleaser.adapter.listener = album -> {
-                fragment.toggleAlbumList(false);
-                if (fragment.albumNameView != null) {
-                  fragment.albumNameView.setText(album.name);
+              resourceReleaser.adapter.listener = new AlbumAdapter.AlbumClickListener() {
+                @Override
+                public void onAlbumClick(AlbumAdapter.Album album) {
+                  fragment.toggleAlbumList(false);
+                  if (fragment.albumNameView != null) {
+                    fragment.albumNameView.setText(album.name);
+                  }
+                  fragment.selectionHolder.loadAlbum(album.bucketId);
                 }
-                fragment.selectionHolder.loadAlbum(album.bucketId);
               };
               fragment.lvAlbums.setVisibility(View.GONE);
               final TextView albumNameView = fragment.albumNameView;
@@ -482,14 +485,17 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               fontActivity.getString(R.string.ob_font_go_to_setting),
               fontActivity.getString(R.string.ob_font_cancel));
           // Positive opens this app's settings page; the picker re-checks on its return.
-          alertDialogFragment.listener = (DialogButtonCallback) (dialog, which) -> {
-            if (dialog != null) {
-              dialog.cancel();
-            }
-            if (which == android.content.DialogInterface.BUTTON_POSITIVE && AppState.isValidContext(fontActivity)) {
-              android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-              intent.setData(android.net.Uri.fromParts("package", fontActivity.getPackageName(), null));
-              fontActivity.startActivityForResult(intent, ObFontMainActivity.REQUEST_PERMISSION);
+          alertDialogFragment.listener = new DialogButtonCallback() {
+            @Override
+            public void onButtonClick(android.content.DialogInterface dialog, int which) {
+              if (dialog != null) {
+                dialog.cancel();
+              }
+              if (which == android.content.DialogInterface.BUTTON_POSITIVE && AppState.isValidContext(fontActivity)) {
+                android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(android.net.Uri.fromParts("package", fontActivity.getPackageName(), null));
+                fontActivity.startActivityForResult(intent, ObFontMainActivity.REQUEST_PERMISSION);
+              }
             }
           };
           if (AppState.isValidContext(fontActivity)) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * one from the user's country first, each shown once as a user-review card (picture, name, title
  * and text).
  */
-public final class PlanAdapter extends RecyclerView.Adapter<TestimonialAdapter.CardHolder> {
+public final class PlanAdapter extends RecyclerView.Adapter<TestimonialCardHolder> {
     public final Activity activity;
     public final ArrayList<AppPromotion> items;
     private ImageLoader imageLoader;
@@ -30,12 +30,12 @@ public final class PlanAdapter extends RecyclerView.Adapter<TestimonialAdapter.C
     }
 
     @Override
-    public TestimonialAdapter.CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TestimonialAdapter.CardHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_static_user_review_item, parent, false));
+    public TestimonialCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TestimonialCardHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_static_user_review_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(TestimonialAdapter.CardHolder holder, int position) {
+    public void onBindViewHolder(TestimonialCardHolder holder, int position) {
         AppPromotion testimonial = items.get(position);
         if (testimonial == null) {
             return;

@@ -22,7 +22,7 @@ public final class PlayerManager {
     public PlayerView playerView;
     public PlaybackListener listener;
 
-    private final Player.Listener playerListener = new Player.Listener() {
+    public final Player.Listener playerListener = new Player.Listener() {
         @Override
         public void onPlaybackStateChanged(int playbackState) {
             PlaybackListener current = listener;

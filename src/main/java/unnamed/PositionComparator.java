@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * The sort orders of a page's layer lists and of the font families, told apart by kind.
  * Kinds 15 to 20 (CallbackHandler, a template page's sticker_json, image_sticker_json, text_json,
- * frame_image_sticker_json, menu_sticker_json and svg_json lists) order the entries by their
+ * frame_image_sticker_json, menu_json and svg_json lists) order the entries by their
  * stored position: the "index" (getStickerIndex) where the entry has one, else its id. Kind 22
  * (CallbackRouter2, the font picker) orders font families by name, ignoring case. Entries
  * without a position or name go last.

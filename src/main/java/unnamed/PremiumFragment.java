@@ -85,8 +85,8 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
     public String yearlyId = "";
     public long lastCardClickTime;
 
-    private final ArrayList<TextView> planViews = new ArrayList<>();
-    private final ArrayList<Integer> planCodes = new ArrayList<>();
+    public final ArrayList<TextView> planViews = new ArrayList<>();
+    public final ArrayList<Integer> planCodes = new ArrayList<>();
     private Button purchaseButton;
     private View closeView;
     private View restoreView;

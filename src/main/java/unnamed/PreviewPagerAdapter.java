@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pages of the full-screen preview: one PreviewImage (a design or template page) per page, its
  * sample image (file path or URL) loaded through the ImageLoader and fitted inside the screen.
  */
-public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPagerAdapter.PageHolder> {
+public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPageHolder> {
 
     public final Activity activity;
     public final ImageLoader imageLoader;
@@ -26,35 +26,23 @@ public final class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewPager
         this.imageList = imageList != null ? imageList : new ArrayList<>();
     }
 
-    /**
-     * RecyclerView.ViewHolder of one page.
-     */
-    public static final class PageHolder extends RecyclerView.ViewHolder {
-        public final ImageView imageView;
-
-        public PageHolder(ImageView imageView) {
-            super(imageView);
-            this.imageView = imageView;
-        }
-    }
-
     @NonNull
     @Override
-    public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PreviewPageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
-        return new PageHolder(imageView);
+        return new PreviewPageHolder(imageView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PageHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PreviewPageHolder holder, int position) {
         imageLoader.loadImage(holder.imageView, ((PreviewImage) imageList.get(position)).getSampleImage(), null, LoadPriority.IMMEDIATE);
     }
 
     @Override
-    public void onViewRecycled(@NonNull PageHolder holder) {
+    public void onViewRecycled(@NonNull PreviewPageHolder holder) {
         super.onViewRecycled(holder);
         holder.imageView.setImageDrawable(null);
     }

@@ -10,7 +10,7 @@ public final class ProductQueryRequest {
     public List products;
 
     /**
-     * The int is the decompiled builder kind (BillingManager passes 10); the builder starts empty.
+     * The int is the builder kind (BillingManager passes 10); the builder starts empty.
      */
     public ProductQueryRequest(int kind) {
     }

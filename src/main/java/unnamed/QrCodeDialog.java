@@ -432,7 +432,12 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setOnShowListener(new OnShowHandler(this, 6));
         // The back key closes the dialog the way its close button does.
-        DialogBackAction callback = this::dismissSafely;
+        DialogBackAction callback = new DialogBackAction() {
+            @Override
+            public void dismissDialog() {
+                dismissSafely();
+            }
+        };
         dialog.setOnKeyListener(new DialogKeyListener3(this, callback));
         boolean isDialogHidden = isHidden();
         return dialog;

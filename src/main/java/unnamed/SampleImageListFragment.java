@@ -373,8 +373,18 @@ public class SampleImageListFragment extends BaseFragment2
         // The numeric arguments select behaviour inside the shared listener classes, so they must
         // stay paired with those classes.
         swipeRefresh.setOnRefreshListener(new SignInSuccessListener2(this, 20));
-        bottomTopButton.setOnClickListener(v -> { if (imageList != null) imageList.smoothScrollToPosition(0); });
-        errorView.setOnClickListener(v -> resetAndReload());
+        bottomTopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imageList != null) imageList.smoothScrollToPosition(0);
+            }
+        });
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resetAndReload();
+            }
+        });
 
         // Any leftover items are dropped before a new adapter is built on the same list.
         items.clear();

@@ -126,7 +126,12 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 ContextCompat.getColor(activity, R.color.colorStart),
                 ContextCompat.getColor(activity, R.color.colorAccent),
                 ContextCompat.getColor(activity, R.color.colorEnd));
-        swipeRefresh.setOnRefreshListener(this::reload);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reload();
+            }
+        });
         scrollTopButton.setOnClickListener(new ToolbarClickListener(this, 0));
         errorView.setOnClickListener(new ToolbarClickListener(this, 1));
         items.clear();
@@ -161,9 +166,12 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             @Override
             public void onIndexSelected(int page) {
                 if (recyclerView != null) {
-                    recyclerView.post(() -> {
-                        removeLoader();
-                        onLoadMore(page, true);
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            removeLoader();
+                            onLoadMore(page, true);
+                        }
                     });
                 }
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
@@ -16,10 +18,13 @@ public final class SearchSuggestionAdapter extends ArrayAdapter<String> {
 
     public SearchSuggestionAdapter(Context context, AutoCompleteTextView input, ArrayList<String> words) {
         super(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(words));
-        input.setOnItemClickListener((parent, view, position, id) -> {
-            String word = getItem(position);
-            if (tagClickListener != null && word != null) {
-                tagClickListener.onTagItemClick(position, word);
+        input.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String word = getItem(position);
+                if (tagClickListener != null && word != null) {
+                    tagClickListener.onTagItemClick(position, word);
+                }
             }
         });
     }

@@ -197,8 +197,8 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                 }
                 break;
             }
-            // Other modes were appcompat SearchView's own suggestion-list listener (its private
-            // onItemSelected); the library does that itself and no caller builds them.
+            // Other modes do nothing: no caller builds them (appcompat SearchView listens to its
+            // own suggestion list).
             default: {
                 break;
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -199,18 +200,26 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     public final void onLoadMore(int i, Boolean bool) {
         if (this.recyclerView != null) {
             // A null last item is the loading footer (see hideLoadingFooter).
-            this.recyclerView.post(() -> {
-                if (this.items != null && this.adapter != null
-                        && (this.items.isEmpty() || this.items.get(this.items.size() - 1) != null)) {
-                    this.items.add(null);
-                    this.adapter.notifyItemInserted(this.items.size() - 1);
+            this.recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (items != null && adapter != null
+                            && (items.isEmpty() || items.get(items.size() - 1) != null)) {
+                        items.add(null);
+                        adapter.notifyItemInserted(items.size() - 1);
+                    }
                 }
             });
         }
         if (bool.booleanValue()) {
             loadPage(false, Integer.valueOf(i));
         } else if (this.recyclerView != null) {
-            this.recyclerView.post(this::hideLoadingFooter);
+            this.recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoadingFooter();
+                }
+            });
         }
     }
 
@@ -391,7 +400,12 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         try {
             String str = "https://api.example/api/public/api/doLoginForGuest";
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
-            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, response -> onGuestLogin((GuestLoginResponse) response, i, z), new FetchErrorListener2(this, i));
+            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    onGuestLogin((GuestLoginResponse) response, i, z);
+                }
+            }, new FetchErrorListener2(this, i));
             // Guest login is sent only while attached, and never cached.
             if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Body of the sign-in / registration calls (SIGN_IN_URL and its variants): the Google account\n(social uid, name, e-mail), the device, the app, and the purchase receipt to link, if any.
+ * Body of the sign-in / registration calls (SIGN_IN_URL and its variants): the Google account
+ * (social uid, name, e-mail), the device, the app, and the purchase receipt to link, if any.
  */
 public class SignInRequest implements Serializable {
 

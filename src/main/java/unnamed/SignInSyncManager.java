@@ -140,7 +140,12 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         // method.
         String jsonBody = request.toString();
 
-        Response.Listener<SignInResponse> successListener = response -> onUserRegistered(response, reason);
+        Response.Listener<SignInResponse> successListener = new Response.Listener<SignInResponse>() {
+            @Override
+            public void onResponse(SignInResponse response) {
+                onUserRegistered(response, reason);
+            }
+        };
 
         Response.ErrorListener errorListener = new SyncResultHandler(this, sendPendingFeedback, reason);
 

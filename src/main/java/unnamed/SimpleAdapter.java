@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import java.util.List;
  * Plain list of one-line texts. RateDialog's hope rating shows its sample reviews with it and
  * highlights one row after another (DispatchTask kind 9 moves highlightedPosition).
  */
-public final class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.TextHolder> {
+public final class SimpleAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
 
     private static final int HIGHLIGHT_COLOR = Color.parseColor("#FFF3D6");
 
@@ -38,7 +37,7 @@ public final class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.Text
 
     @NonNull
     @Override
-    public TextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SimpleTextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView textView = new TextView(parent.getContext());
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f,
                 parent.getResources().getDisplayMetrics());
@@ -46,11 +45,11 @@ public final class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.Text
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new TextHolder(textView);
+        return new SimpleTextHolder(textView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TextHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SimpleTextHolder holder, int position) {
         holder.text.setText(items.get(position));
         boolean highlighted = position == highlightedPosition;
         holder.text.setBackgroundColor(highlighted ? HIGHLIGHT_COLOR : Color.TRANSPARENT);
@@ -60,15 +59,5 @@ public final class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.Text
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    /** Holder of one text row. */
-    public static final class TextHolder extends RecyclerView.ViewHolder {
-        public final TextView text;
-
-        public TextHolder(View itemView) {
-            super(itemView);
-            this.text = (TextView) itemView;
-        }
     }
 }

@@ -104,7 +104,12 @@ public final class StickerCallback implements ImageLoadCallback {
                     } else {
                         final StickerDrawable addedSticker = svgSticker;
                         final int stickerId = fragment.activeTab;
-                        mM_StickerView.post(() -> mM_StickerView.duplicateSticker(addedSticker, stickerId));
+                        mM_StickerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mM_StickerView.duplicateSticker(addedSticker, stickerId);
+                            }
+                        });
                     }
                     Objects.toString(fragment.templateJson.getSvgStickerJson());
                 } catch (Throwable th) {

@@ -5,7 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson-mapped state of one frame (logo) image of a page (MenuTemplate "frame_image_sticker_json"):\nthe image view's place, size and turn, its look (opacity, colour, blend, filter and adjustments)\nand the saved place of the picture inside the view (image*). Boxed getters can return null for\na key the JSON lacks unless a default is given.
+ * Gson-mapped state of one frame (logo) image of a page (MenuTemplate "frame_image_sticker_json"):
+ * the image view's place, size and turn, its look (opacity, colour, blend, filter and adjustments)
+ * and the saved place of the picture inside the view (image*). Boxed getters can return null for
+ * a key the JSON lacks unless a default is given.
  */
 public class StickerData implements Serializable, Cloneable {
 

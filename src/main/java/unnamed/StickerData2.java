@@ -6,7 +6,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Gson-mapped state of one SVG sticker layer of a page (MenuTemplate "svg_json"). The SVG file is\nstickerImage (svgName before it is resolved to a local path); svgColors are its recolourable\nfills. Boxed getters can return null for a key the JSON lacks.
+ * Gson-mapped state of one SVG sticker layer of a page (MenuTemplate "svg_json"). The SVG file is
+ * stickerImage (svgName before it is resolved to a local path); svgColors are its recolourable
+ * fills. Boxed getters can return null for a key the JSON lacks.
  */
 public class StickerData2 implements Serializable, Cloneable {
 

@@ -20,7 +20,7 @@ public final class StickerDrawable extends Sticker {
     public int width;
     public int height;
 
-    private final Rect bounds = new Rect();
+    public final Rect bounds = new Rect();
 
     /** Parsed SVG the picture was rendered from. */
     public SVG svgCanvas;

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.ArrayDeque;
-
 /**
  * Small string helpers: joining values, a pool of reusable StringBuilders (borrowBuilder /
  * releaseBuilder) and a few formatting shortcuts used by the screens.
@@ -14,7 +12,7 @@ import java.util.ArrayDeque;
 public final class StringUtils {
 
     /** Largest builder that goes back to the pool; bigger ones are dropped. */
-    private static final int MAX_POOLED_LENGTH = 8192;
+    public static final int MAX_POOLED_LENGTH = 8192;
 
     /** Runs of spaces, padding[n] holding n spaces. */
     public static final String[] padding = {
@@ -24,7 +22,7 @@ public final class StringUtils {
             "                   ", "                    "
     };
 
-    public static final BuilderPool builderPool = new BuilderPool();
+    public static final StringBuilderPool builderPool = new StringBuilderPool();
 
     private StringUtils() {
     }
@@ -110,24 +108,6 @@ public final class StringUtils {
         if (sb != null && sb.length() <= MAX_POOLED_LENGTH) {
             sb.setLength(0);
             builderPool.release(sb);
-        }
-    }
-
-    /** Thread-safe stack of empty StringBuilders. */
-    public static final class BuilderPool {
-        private static final int MAX_IDLE = 8;
-        private final ArrayDeque<StringBuilder> idle = new ArrayDeque<>();
-
-        public synchronized StringBuilder acquire() {
-            StringBuilder sb = idle.pollFirst();
-            return sb != null ? sb : new StringBuilder(MAX_POOLED_LENGTH / 8);
-        }
-
-        public synchronized void release(StringBuilder sb) {
-            if (sb != null && idle.size() < MAX_IDLE) {
-                sb.setLength(0);
-                idle.addFirst(sb);
-            }
         }
     }
 }

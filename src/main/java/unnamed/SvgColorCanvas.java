@@ -27,11 +27,11 @@ import java.util.Locale;
 public final class SvgColorCanvas extends Canvas {
     private static final int DEFAULT_SIZE = 512;
 
-    private final Canvas target;
-    private final int width;
-    private final int height;
-    private final ArrayList<SVGColor> collected;
-    private final HashMap<Integer, Integer> replacements;
+    public final Canvas target;
+    public final int width;
+    public final int height;
+    public final ArrayList<SVGColor> collected;
+    public final HashMap<Integer, Integer> replacements;
     private int shapeIndex;
 
     private SvgColorCanvas(Canvas target, int width, int height, ArrayList<SVGColor> collected,

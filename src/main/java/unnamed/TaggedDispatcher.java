@@ -281,9 +281,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
             editor.editorCallback.sharePdf(editor.currentTitle, editor.editorCallback.reEditId2, false);
          }
 
-         // The original then read the written file back with a PDF library (PDFBox: Info
-         // dictionary, page-tree walk) to check its page count; that library is not part of this
-         // build, so the file is shared as written.
+         // The file is shared as written; its page count is not read back.
       }
 
    }

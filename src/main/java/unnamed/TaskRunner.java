@@ -24,22 +24,28 @@ public class TaskRunner {
     public void execute() {
         final CancelListener work = this.backgroundTask;
         final ResultCallback5 callback = this.resultCallback;
-        future = EXECUTOR.submit(() -> {
-            boolean success = true;
-            try {
-                if (work != null) {
-                    work.runInBackground();
+        future = EXECUTOR.submit(new Runnable() {
+            @Override
+            public void run() {
+                boolean success = true;
+                try {
+                    if (work != null) {
+                        work.runInBackground();
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                    success = false;
                 }
-            } catch (Throwable t) {
-                t.printStackTrace();
-                success = false;
+                final Boolean result = success;
+                MAIN_HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!cancelled && callback != null) {
+                            callback.onResult(result);
+                        }
+                    }
+                });
             }
-            final Boolean result = success;
-            MAIN_HANDLER.post(() -> {
-                if (!cancelled && callback != null) {
-                    callback.onResult(result);
-                }
-            });
         });
     }
 

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +14,7 @@ import java.util.ArrayList;
  * repeat without end while AutoScrollTask moves the list. mode 0 (the first carousel) shows each
  * testimonial's full text, mode 2 (the second) its short text when it has one.
  */
-public final class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAdapter.CardHolder> {
+public final class TestimonialAdapter extends RecyclerView.Adapter<TestimonialCardHolder> {
     public final int mode;
     public Activity activity;
     public ArrayList<AppPromotion> testimonials = new ArrayList<>();
@@ -34,12 +31,12 @@ public final class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAd
     }
 
     @Override
-    public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CardHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_static_tetimonial_item, parent, false));
+    public TestimonialCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TestimonialCardHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_static_tetimonial_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(CardHolder holder, int position) {
+    public void onBindViewHolder(TestimonialCardHolder holder, int position) {
         AppPromotion testimonial = testimonials.get(position % testimonials.size());
         if (testimonial == null) {
             return;
@@ -68,24 +65,6 @@ public final class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAd
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-        }
-    }
-
-    /**
-     * One testimonial card: the user's picture, name, title and text.
-     */
-    public static final class CardHolder extends RecyclerView.ViewHolder {
-        public final ImageView thumbnail;
-        public final TextView userName;
-        public final TextView titleText;
-        public final TextView descriptionText;
-
-        public CardHolder(View view) {
-            super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.ivProfile);
-            this.userName = (TextView) view.findViewById(R.id.tvName);
-            this.titleText = (TextView) view.findViewById(R.id.tvTitle);
-            this.descriptionText = (TextView) view.findViewById(R.id.tvDescription);
         }
     }
 }

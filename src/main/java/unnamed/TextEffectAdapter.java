@@ -103,9 +103,12 @@ public class TextEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!(holder instanceof MenuCardViewHolder)) {
             if (item != null) {
                 // The retry row asks for the page that failed again.
-                holder.itemView.setOnClickListener(v -> {
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMore(nextPage, Boolean.TRUE);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreListener != null) {
+                            loadMoreListener.onLoadMore(nextPage, Boolean.TRUE);
+                        }
                     }
                 });
             }
@@ -126,10 +129,13 @@ public class TextEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         boolean pro = item.getIsFree() != null && item.getIsFree() == 0 && !AppSettings.getInstance().isPurchaseAdFree();
         tile.proLabel.setVisibility(pro ? View.VISIBLE : View.GONE);
         tile.pageCountLabel.setVisibility(View.GONE);
-        tile.itemView.setOnClickListener(v -> {
-            int adapterPosition = tile.getBindingAdapterPosition();
-            if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                itemClickListener.onItemClick(adapterPosition, item);
+        tile.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int adapterPosition = tile.getBindingAdapterPosition();
+                if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(adapterPosition, item);
+                }
             }
         });
     }

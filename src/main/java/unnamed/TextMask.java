@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson-mapped text mask of a text sticker (the "text_mask" object of a text_json entry): enabled,
+ * Gson-mapped text mask of a text sticker (the "textMask" object of a text_json entry): enabled,
  * and which of normal, inner or outer masking applies (each 1 for on).
  */
 public class TextMask implements Serializable, Cloneable {

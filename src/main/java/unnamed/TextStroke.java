@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson-mapped outline of a text sticker (the "text_stroke" object of a text_json entry). The
+ * Gson-mapped outline of a text sticker (the "textStroke" object of a text_json entry). The
  * flags are 1 for on; strokeColor is "#RRGGBB" and its opacity travels in strokeOpacity.
  */
 public class TextStroke implements Serializable, Cloneable {

@@ -42,14 +42,22 @@ public final class TooltipPopup {
         int startPadding;
         View.OnClickListener onClickListener = new IndexedClickListener(this, 0);
         // A long press acts as a tap and is consumed.
-        View.OnLongClickListener onLongClickListener = v -> {
-            new IndexedClickListener(this, 0).onClick(v);
-            return true;
+        View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new IndexedClickListener(TooltipPopup.this, 0).onClick(v);
+                return true;
+            }
         };
         this.showAnimator = new TooltipAnimatorTask(this, 0);
         this.hideAnimator = new TooltipAnimatorTask(this, 1);
         this.touchListener = new TooltipTouchListener(this);
-        this.dismissRunnable = this::dismiss;
+        this.dismissRunnable = new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        };
         this.isCancelable = builder.cancelable || builder.dismissOnClick;
         int requestedGravity = builder.gravity;
         View view = builder.anchorView;
@@ -167,12 +175,15 @@ public final class TooltipPopup {
         this.autoHide = builder.autoHide;
         // On close the pending auto-hide and the layout watchers are dropped, then the builder's
         // listener hears it.
-        this.popupWindow.setOnDismissListener(() -> {
-            container.removeCallbacks(dismissRunnable);
-            container.getViewTreeObserver().removeOnGlobalLayoutListener(showAnimator);
-            anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(hideAnimator);
-            if (dismissListener != null) {
-                dismissListener.onDismiss();
+        this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                container.removeCallbacks(dismissRunnable);
+                container.getViewTreeObserver().removeOnGlobalLayoutListener(showAnimator);
+                anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(hideAnimator);
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
             }
         });
     }

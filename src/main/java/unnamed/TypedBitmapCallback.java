@@ -164,8 +164,8 @@ public final class TypedBitmapCallback extends ResourceTarget {
                     break;
                 }
                 break;
-            // Kind 8 (an EditorFragment image saved through a BitmapSaveTask stream) has no
-            // caller; the editor's image stickers load through ImagePickerCallback.
+            // No caller builds kind 8; the editor's image stickers load through
+            // ImagePickerCallback.
             case 9:
                 Drawable drawable5 = (Drawable) obj;
                 TextEffectListFragment.onImageDownloaded((TextEffectListFragment) obj2, true);

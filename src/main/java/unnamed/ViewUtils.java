@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
@@ -42,19 +43,22 @@ public final class ViewUtils {
         final int listPaddingBottom = recyclerView != null ? recyclerView.getPaddingBottom() : 0;
         final int buttonMarginBottom = scrollTopButton != null && scrollTopButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
                 ? ((ViewGroup.MarginLayoutParams) scrollTopButton.getLayoutParams()).bottomMargin : 0;
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-            int bottom = Math.max(bars.bottom, 0);
-            if (recyclerView != null) {
-                recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
-                        recyclerView.getPaddingRight(), listPaddingBottom + bottom);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+                int bottom = Math.max(bars.bottom, 0);
+                if (recyclerView != null) {
+                    recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
+                            recyclerView.getPaddingRight(), listPaddingBottom + bottom);
+                }
+                if (scrollTopButton != null && scrollTopButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollTopButton.getLayoutParams();
+                    params.bottomMargin = buttonMarginBottom + bottom;
+                    scrollTopButton.setLayoutParams(params);
+                }
+                return insets;
             }
-            if (scrollTopButton != null && scrollTopButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollTopButton.getLayoutParams();
-                params.bottomMargin = buttonMarginBottom + bottom;
-                scrollTopButton.setLayoutParams(params);
-            }
-            return insets;
         });
         ViewCompat.requestApplyInsets(rootView);
     }

@@ -1120,7 +1120,12 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                             DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                     purchaseSuccessDialogFragment.show(fragmentManager, PurchaseSuccessDialogFragment.class.getName());
                     // OK or close on the success dialog closes the offer sheet.
-                    purchaseSuccessDialogFragment.purchaseListener = this::dismissAndNotify;
+                    purchaseSuccessDialogFragment.purchaseListener = new Updatable() {
+                        @Override
+                        public void update() {
+                            dismissAndNotify();
+                        }
+                    };
                 }
             }
         }

@@ -21,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.facebook.ads.a;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
@@ -814,7 +815,12 @@ public class MenuMakerApplication extends android.app.Application implements App
     private void getAppInstanceID() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The result arrives asynchronously and is handled after onCreate has returned.
-        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(MenuMakerApplication::storeAppInstanceId);
+        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
+            @Override
+            public void onComplete(Task<String> task) {
+                storeAppInstanceId(task);
+            }
+        });
     }
 
     private void initFontPicker() {
@@ -894,8 +900,7 @@ public class MenuMakerApplication extends android.app.Application implements App
 
         ObjectHolder.getInstance(this);
 
-        // The original also gave the shape-crop library's Glide a 10 MiB bitmap pool here; Glide is
-        // not part of this build (the app's ImageLoader keeps its own memory cache).
+        // No bitmap pool is set here: the app's ImageLoader keeps its own memory cache.
 
         AnalyticsHub shapeConfig = AnalyticsHub.getInstance();
         shapeConfig.deleteFolder = AppConstants.fontsFolder;

@@ -178,9 +178,19 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
      * Nothing is read back from either.
      */
     public final androidx.activity.result.ActivityResultLauncher<Intent> documentLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                    new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
+                        @Override
+                        public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                        }
+                    });
     public final androidx.activity.result.ActivityResultLauncher<Intent> mediaLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                    new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
+                        @Override
+                        public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                        }
+                    });
     public boolean isSampleOnly = false;
     public FileCleaner fileManager;
     public ProgressBar progressBar;

@@ -196,10 +196,20 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
      * satisfies this because it runs during construction.
      */
     public final androidx.activity.result.ActivityResultLauncher<Intent> imagePickerLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                    new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
+                        @Override
+                        public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                        }
+                    });
     /** Opens the feedback e-mail; nothing is read back. */
     public final androidx.activity.result.ActivityResultLauncher<Intent> galleryLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                    new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
+                        @Override
+                        public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                        }
+                    });
 
     static {
         INITIAL_STATE = 0;
