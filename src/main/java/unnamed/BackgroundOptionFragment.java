@@ -334,14 +334,18 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
     }
 
     /**
-     * Runs only after an earned reward. The unlock is persisted through AppSettings, the first
-     * matching list item is marked free and the adapter is refreshed, and then cropping starts for
-     * the selected template.
+     * Runs only after an earned reward. A colour or gradient pick is then applied. For a stock
+     * template the unlock is persisted through AppSettings, the first matching list item is marked
+     * free and the adapter is refreshed, and then cropping starts for the selected template.
      */
     @Override
     public void onRewardedAdDismissed() {
         if (rewardEarned) {
             rewardEarned = false;
+            if (sourceType != 1) {
+                notifyRewardedFragment();
+                return;
+            }
             FragmentManager childManager = getChildFragmentManager();
             if (childManager != null) {
                 CatalogListFragment catalogFragment = (CatalogListFragment)

@@ -459,34 +459,37 @@ public class EditorFragment extends BaseFragment2 {
         }
         // The card takes the page's aspect ratio inside the frame; once it is laid out the page
         // JSON is placed on it (UiTask 28).
-        view.post(() -> {
-            if (!isAdded() || cardView == null) {
-                return;
-            }
-            View root = getView();
-            int availableWidth = root != null && root.getWidth() > 0 ? root.getWidth() : 1080;
-            int availableHeight = root != null && root.getHeight() > 0 ? root.getHeight() : 1080;
-            float aspect = canvasHeight > 0.0f ? canvasWidth / canvasHeight : 1.0f;
-            int cardWidth = availableWidth;
-            int cardHeight = Math.round(cardWidth / aspect);
-            if (cardHeight > availableHeight) {
-                cardHeight = availableHeight;
-                cardWidth = Math.round(cardHeight * aspect);
-            }
-            ViewGroup.LayoutParams params = cardView.getLayoutParams();
-            params.width = Math.max(cardWidth, 1);
-            params.height = Math.max(cardHeight, 1);
-            cardView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    if (right - left <= 0 || bottom - top <= 0) {
-                        return;
-                    }
-                    v.removeOnLayoutChangeListener(this);
-                    v.post(new UiTask(28, EditorFragment.this, templateJson));
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isAdded() || cardView == null) {
+                    return;
                 }
-            });
-            cardView.setLayoutParams(params);
+                View root = getView();
+                int availableWidth = root != null && root.getWidth() > 0 ? root.getWidth() : 1080;
+                int availableHeight = root != null && root.getHeight() > 0 ? root.getHeight() : 1080;
+                float aspect = canvasHeight > 0.0f ? canvasWidth / canvasHeight : 1.0f;
+                int cardWidth = availableWidth;
+                int cardHeight = Math.round(cardWidth / aspect);
+                if (cardHeight > availableHeight) {
+                    cardHeight = availableHeight;
+                    cardWidth = Math.round(cardHeight * aspect);
+                }
+                ViewGroup.LayoutParams params = cardView.getLayoutParams();
+                params.width = Math.max(cardWidth, 1);
+                params.height = Math.max(cardHeight, 1);
+                cardView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        if (right - left <= 0 || bottom - top <= 0) {
+                            return;
+                        }
+                        v.removeOnLayoutChangeListener(this);
+                        v.post(new UiTask(28, EditorFragment.this, templateJson));
+                    }
+                });
+                cardView.setLayoutParams(params);
+            }
         });
     }
 
@@ -582,19 +585,22 @@ public class EditorFragment extends BaseFragment2 {
         if (fragment == null) {
             return;
         }
-        fragment.getHandler().post(() -> {
-            if (!fragment.isAdded()) {
-                return;
-            }
-            if (fragment.scalableImageView != null) {
-                fragment.scalableImageView.invalidate();
-            }
-            for (MM_StickerView layer : fragment.allLayers()) {
-                if (layer != null) {
-                    layer.invalidate();
+        fragment.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!fragment.isAdded()) {
+                    return;
                 }
+                if (fragment.scalableImageView != null) {
+                    fragment.scalableImageView.invalidate();
+                }
+                for (MM_StickerView layer : fragment.allLayers()) {
+                    if (layer != null) {
+                        layer.invalidate();
+                    }
+                }
+                fragment.updateUndoRedoButtons();
             }
-            fragment.updateUndoRedoButtons();
         });
     }
 
@@ -605,18 +611,21 @@ public class EditorFragment extends BaseFragment2 {
         if (fragment == null) {
             return;
         }
-        fragment.getHandler().post(() -> {
-            if (!fragment.isAdded()) {
-                return;
-            }
-            for (MM_StickerView layer : fragment.allLayers()) {
-                if (layer != null) {
-                    layer.requestLayout();
-                    layer.invalidate();
+        fragment.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!fragment.isAdded()) {
+                    return;
                 }
+                for (MM_StickerView layer : fragment.allLayers()) {
+                    if (layer != null) {
+                        layer.requestLayout();
+                        layer.invalidate();
+                    }
+                }
+                fragment.refreshStickerList();
+                fragment.updateUndoRedoButtons();
             }
-            fragment.refreshStickerList();
-            fragment.updateUndoRedoButtons();
         });
     }
 
@@ -689,13 +698,21 @@ public class EditorFragment extends BaseFragment2 {
         }
         final String[] output = {""};
         final Handler handler = fragment.getHandler();
-        new Thread(() -> {
-            try {
-                new ImageSaveTask(fragment, output, bitmap, sample, index).call();
-            } catch (Throwable t) {
-                t.printStackTrace();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new ImageSaveTask(fragment, output, bitmap, sample, index).call();
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        fragment.onPageSaved(output[0]);
+                    }
+                });
             }
-            handler.post(() -> fragment.onPageSaved(output[0]));
         }, "page-save").start();
     }
 
@@ -1066,25 +1083,28 @@ public class EditorFragment extends BaseFragment2 {
         if (cardView == null || !isAdded()) {
             return;
         }
-        cardView.post(() -> {
-            if (cardView.getWidth() <= 0 || cardView.getHeight() <= 0 || templateJson == null || templateJson.getWidth() <= 0.0f) {
-                return;
-            }
-            int width = Math.max(1, Math.round(templateJson.getWidth() / 8.0f));
-            int height = Math.max(1, Math.round(templateJson.getHeight() * width / templateJson.getWidth()));
-            Bitmap thumbnail = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(thumbnail);
-            canvas.scale(width / (float) cardView.getWidth(), height / (float) cardView.getHeight());
-            boolean border = stickerView2 != null && stickerView2.showBorder;
-            setLayerBorders(false);
-            cardView.draw(canvas);
-            setLayerBorders(border);
-            if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-                cachedBitmap.recycle();
-            }
-            cachedBitmap = thumbnail;
-            if (editorCallback != null) {
-                editorCallback.refreshContent();
+        cardView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cardView.getWidth() <= 0 || cardView.getHeight() <= 0 || templateJson == null || templateJson.getWidth() <= 0.0f) {
+                    return;
+                }
+                int width = Math.max(1, Math.round(templateJson.getWidth() / 8.0f));
+                int height = Math.max(1, Math.round(templateJson.getHeight() * width / templateJson.getWidth()));
+                Bitmap thumbnail = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(thumbnail);
+                canvas.scale(width / (float) cardView.getWidth(), height / (float) cardView.getHeight());
+                boolean border = stickerView2 != null && stickerView2.showBorder;
+                setLayerBorders(false);
+                cardView.draw(canvas);
+                setLayerBorders(border);
+                if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+                    cachedBitmap.recycle();
+                }
+                cachedBitmap = thumbnail;
+                if (editorCallback != null) {
+                    editorCallback.refreshContent();
+                }
             }
         });
     }
@@ -1325,12 +1345,13 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
-     * Layer list mode: while editing layers, the page's touch goes to the layer list.
+     * Layer list mode: the layer panel slides in (or out), and while it is open the page's touch
+     * goes to the layer list.
      */
     public void setEditing(boolean editing) {
         controlsLocked = editing;
         if (editorCallback != null) {
-            editorCallback.isBusy = editing;
+            editorCallback.animatePanel(editing);
         }
         for (MM_StickerView layer : allLayers()) {
             if (layer != null) {
@@ -1500,7 +1521,12 @@ public class EditorFragment extends BaseFragment2 {
         if (!hasPendingLoad) {
             hasPendingLoad = true;
             notifyListener(9, bundle);
-            getHandler().postDelayed(() -> hasPendingLoad = false, 100L);
+            getHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    hasPendingLoad = false;
+                }
+            }, 100L);
         }
     }
 
@@ -2327,23 +2353,29 @@ public class EditorFragment extends BaseFragment2 {
             return;
         }
         final Handler handler = getHandler();
-        new Thread(() -> {
-            Bitmap bitmap = decodeBitmap(path);
-            handler.post(() -> {
-                if (bitmap == null || !isAdded()) {
-                    if (isAdded()) {
-                        showError(getString(R.string.err_failed_to_pick_img));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = decodeBitmap(path);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap == null || !isAdded()) {
+                            if (isAdded()) {
+                                showError(getString(R.string.err_failed_to_pick_img));
+                            }
+                            return;
+                        }
+                        ImageSticker2 sticker = new ImageSticker2(bitmap, bitmap.getWidth(), bitmap.getHeight());
+                        sticker.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
+                        sticker.stickerType = isQrCode ? 2 : 1;
+                        target.addSticker(++activeTab, sticker);
+                        edited = true;
+                        applyChange(7, sticker);
+                        refreshStickerList();
                     }
-                    return;
-                }
-                ImageSticker2 sticker = new ImageSticker2(bitmap, bitmap.getWidth(), bitmap.getHeight());
-                sticker.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
-                sticker.stickerType = isQrCode ? 2 : 1;
-                target.addSticker(++activeTab, sticker);
-                edited = true;
-                applyChange(7, sticker);
-                refreshStickerList();
-            });
+                });
+            }
         }, "add-image").start();
     }
 
@@ -2356,26 +2388,32 @@ public class EditorFragment extends BaseFragment2 {
         }
         final Sticker old = target.getCurrentSticker();
         final Handler handler = getHandler();
-        new Thread(() -> {
-            Bitmap bitmap = decodeBitmap(path);
-            handler.post(() -> {
-                if (bitmap == null || !isAdded()) {
-                    return;
-                }
-                android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
-                Sticker replacement;
-                if (old instanceof DrawableLayer) {
-                    replacement = new DrawableLayer(drawable, old.getWidth(), old.getHeight());
-                } else {
-                    replacement = new ImageSticker2(drawable, old.getWidth(), old.getHeight());
-                }
-                replacement.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
-                replacement.id = old.id;
-                target.replaceCurrentSticker(replacement);
-                target.applyAdjustmentsToCurrent();
-                edited = true;
-                applyChange(codeForChange(replacement), replacement);
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = decodeBitmap(path);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap == null || !isAdded()) {
+                            return;
+                        }
+                        android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
+                        Sticker replacement;
+                        if (old instanceof DrawableLayer) {
+                            replacement = new DrawableLayer(drawable, old.getWidth(), old.getHeight());
+                        } else {
+                            replacement = new ImageSticker2(drawable, old.getWidth(), old.getHeight());
+                        }
+                        replacement.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
+                        replacement.id = old.id;
+                        target.replaceCurrentSticker(replacement);
+                        target.applyAdjustmentsToCurrent();
+                        edited = true;
+                        applyChange(codeForChange(replacement), replacement);
+                    }
+                });
+            }
         }, "replace-image").start();
     }
 
@@ -2388,19 +2426,25 @@ public class EditorFragment extends BaseFragment2 {
         }
         final MM_CustomImageView imageView = customImageView;
         final Handler handler = getHandler();
-        new Thread(() -> {
-            Bitmap bitmap = decodeBitmap(path);
-            handler.post(() -> {
-                if (bitmap == null || !isAdded()) {
-                    return;
-                }
-                imageView.setUrl(path.startsWith("/") ? FileUtils.toUriString(path) : path);
-                imageView.setImage(bitmap);
-                imageView.setVisibility(View.VISIBLE);
-                edited = true;
-                updateFrameJson(imageView);
-                loadImageAsync(imageView);
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = decodeBitmap(path);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap == null || !isAdded()) {
+                            return;
+                        }
+                        imageView.setUrl(path.startsWith("/") ? FileUtils.toUriString(path) : path);
+                        imageView.setImage(bitmap);
+                        imageView.setVisibility(View.VISIBLE);
+                        edited = true;
+                        updateFrameJson(imageView);
+                        loadImageAsync(imageView);
+                    }
+                });
+            }
         }, "frame-image").start();
     }
 
@@ -2604,12 +2648,15 @@ public class EditorFragment extends BaseFragment2 {
         input.setSingleLine(true);
         new androidx.appcompat.app.AlertDialog.Builder(hostActivity)
                 .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    try {
-                        int color = Color.parseColor(AppUtils.normalizeColorCode(input.getText().toString().trim()));
-                        applyColorToSticker(target, color);
-                    } catch (Throwable t) {
-                        showError(t.getMessage());
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        try {
+                            int color = Color.parseColor(AppUtils.normalizeColorCode(input.getText().toString().trim()));
+                            applyColorToSticker(target, color);
+                        } catch (Throwable t) {
+                            showError(t.getMessage());
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
@@ -2628,25 +2675,28 @@ public class EditorFragment extends BaseFragment2 {
         colorTarget = target;
         View picker = new View(cardView.getContext());
         picker.setBackgroundColor(Color.argb(30, 0, 0, 0));
-        picker.setOnTouchListener((v, event) -> {
-            if (event.getActionMasked() != android.view.MotionEvent.ACTION_UP) {
+        picker.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, android.view.MotionEvent event) {
+                if (event.getActionMasked() != android.view.MotionEvent.ACTION_UP) {
+                    return true;
+                }
+                int x = Math.round(event.getX());
+                int y = Math.round(event.getY());
+                removeColorPicker();
+                if (cardView.getWidth() <= 0 || cardView.getHeight() <= 0) {
+                    return true;
+                }
+                Bitmap snapshot = Bitmap.createBitmap(cardView.getWidth(), cardView.getHeight(), Bitmap.Config.ARGB_8888);
+                boolean borders = stickerView2 != null && stickerView2.showBorder;
+                setLayerBorders(false);
+                cardView.draw(new Canvas(snapshot));
+                setLayerBorders(borders);
+                int color = snapshot.getPixel(Math.max(0, Math.min(x, snapshot.getWidth() - 1)), Math.max(0, Math.min(y, snapshot.getHeight() - 1)));
+                snapshot.recycle();
+                applyColorToSticker(target, color | 0xFF000000);
                 return true;
             }
-            int x = Math.round(event.getX());
-            int y = Math.round(event.getY());
-            removeColorPicker();
-            if (cardView.getWidth() <= 0 || cardView.getHeight() <= 0) {
-                return true;
-            }
-            Bitmap snapshot = Bitmap.createBitmap(cardView.getWidth(), cardView.getHeight(), Bitmap.Config.ARGB_8888);
-            boolean borders = stickerView2 != null && stickerView2.showBorder;
-            setLayerBorders(false);
-            cardView.draw(new Canvas(snapshot));
-            setLayerBorders(borders);
-            int color = snapshot.getPixel(Math.max(0, Math.min(x, snapshot.getWidth() - 1)), Math.max(0, Math.min(y, snapshot.getHeight() - 1)));
-            snapshot.recycle();
-            applyColorToSticker(target, color | 0xFF000000);
-            return true;
         });
         cardView.addView(picker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         colorPicker = picker;
@@ -2732,13 +2782,21 @@ public class EditorFragment extends BaseFragment2 {
             return;
         }
         final Handler handler = getHandler();
-        new Thread(() -> {
-            try {
-                new PdfExportCallable(this, 0).call();
-            } catch (Throwable t) {
-                t.printStackTrace();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new PdfExportCallable(EditorFragment.this, 0).call();
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        writePdf(document);
+                    }
+                });
             }
-            handler.post(() -> writePdf(document));
         }, "pdf-save").start();
     }
 

@@ -2309,6 +2309,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         styleLabel = bottomSheetView.findViewById(R.id.txtTapToNeedQRMenu);
         flipLayout = bottomSheetView.findViewById(R.id.laySavePreview);
         lockLayout = bottomSheetView.findViewById(R.id.layQrCode);
+        sizeOptionsLayout = bottomSheetView.findViewById(R.id.laySavePreview);
+        qrOptionsLayout = bottomSheetView.findViewById(R.id.layQrCode);
+        defaultSettingLayout = bottomSheetView.findViewById(R.id.laySetAsDefault);
+        qrBadgeIcon = bottomSheetView.findViewById(R.id.qrProTag);
         alignLabel = bottomSheetView.findViewById(R.id.txtTapToNeedMenuMaker);
         deleteLayout = bottomSheetView.findViewById(R.id.linImgMenuMakerInfo);
         zoomLabel = bottomSheetView.findViewById(R.id.txtTapToMenuMaker);
@@ -2566,6 +2570,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             ImageView imageView2 = (ImageView) contentView.findViewById(R.id.btnMenuMakerInfo1);
             flipLayout = (LinearLayout) contentView.findViewById(R.id.laySavePreview);
             lockLayout = (LinearLayout) contentView.findViewById(R.id.layQrCode);
+            sizeOptionsLayout = (LinearLayout) contentView.findViewById(R.id.laySavePreview);
+            qrOptionsLayout = (LinearLayout) contentView.findViewById(R.id.layQrCode);
+            defaultSettingLayout = (LinearLayout) contentView.findViewById(R.id.laySetAsDefault);
+            qrBadgeIcon = (ImageView) contentView.findViewById(R.id.qrProTag);
             RelativeLayout btnSave = (RelativeLayout) contentView.findViewById(R.id.btnSave);
             LinearLayout btnQrCodeContinue = (LinearLayout) contentView.findViewById(R.id.btnQrCodeContinue);
             ImageView imageView3 = (ImageView) contentView.findViewById(R.id.btnClose);
@@ -2973,20 +2981,20 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 dimensionLayout.setVisibility(View.VISIBLE);
             }
         }
-        // Every branch below assumes card1, card2, lineImage and frameImage exist. If any is null,
+        // Every branch below assumes card1, card2, maskIcon and cropIcon exist. If any is null,
         // only dimensionLayout is updated and the cards keep their current visibility.
-        if (this.card1 != null && this.lineImage != null && this.frameImage != null && card2 != null) {
+        if (this.card1 != null && this.maskIcon != null && this.cropIcon != null && card2 != null) {
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 this.card1.setVisibility(View.GONE);
                 card2.setVisibility(View.GONE);
-                ImageView lineImage = this.lineImage;
-                if (lineImage != null) {
+                ImageView maskIcon = this.maskIcon;
+                if (maskIcon != null) {
                     // INVISIBLE keeps the image's layout space, unlike GONE on the cards.
-                    lineImage.setVisibility(View.INVISIBLE);
+                    maskIcon.setVisibility(View.INVISIBLE);
                 }
-                ImageView frameImage = this.frameImage;
-                if (frameImage != null) {
-                    frameImage.setVisibility(View.INVISIBLE);
+                ImageView cropIcon = this.cropIcon;
+                if (cropIcon != null) {
+                    cropIcon.setVisibility(View.INVISIBLE);
                 }
             } else if (mode != 1) {
                 if (mode != 2) {
@@ -3002,26 +3010,26 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                         if (dimensionLayout != null) {
                                             dimensionLayout.setVisibility(View.GONE);
                                         }
-                                        ImageView lineImage = this.lineImage;
-                                        if (lineImage != null) {
-                                            lineImage.setVisibility(View.INVISIBLE);
+                                        ImageView maskIcon = this.maskIcon;
+                                        if (maskIcon != null) {
+                                            maskIcon.setVisibility(View.INVISIBLE);
                                         }
-                                        ImageView frameImage = this.frameImage;
-                                        if (frameImage != null) {
-                                            frameImage.setVisibility(View.INVISIBLE);
+                                        ImageView cropIcon = this.cropIcon;
+                                        if (cropIcon != null) {
+                                            cropIcon.setVisibility(View.INVISIBLE);
                                         }
                                     } else {
                                         View dimensionLayout = this.dimensionLayout;
                                         if (dimensionLayout != null) {
                                             dimensionLayout.setVisibility(View.VISIBLE);
                                         }
-                                        ImageView lineImage = this.lineImage;
-                                        if (lineImage != null) {
-                                            lineImage.setVisibility(View.INVISIBLE);
+                                        ImageView maskIcon = this.maskIcon;
+                                        if (maskIcon != null) {
+                                            maskIcon.setVisibility(View.INVISIBLE);
                                         }
-                                        ImageView frameImage = this.frameImage;
-                                        if (frameImage != null) {
-                                            frameImage.setVisibility(View.VISIBLE);
+                                        ImageView cropIcon = this.cropIcon;
+                                        if (cropIcon != null) {
+                                            cropIcon.setVisibility(View.VISIBLE);
                                         }
                                     }
                                     card2.setVisibility(View.VISIBLE);
@@ -3033,37 +3041,37 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (card1 != null) {
                             card1.setVisibility(View.VISIBLE);
                         }
-                        // Both compact and full layouts give the same visibility here: lineImage
-                        // shown, frameImage hidden.
+                        // Both compact and full layouts give the same visibility here: maskIcon
+                        // shown, cropIcon hidden.
                         if (isCompactMode) {
-                            ImageView lineImage = this.lineImage;
-                            if (lineImage != null) {
-                                lineImage.setVisibility(View.VISIBLE);
+                            ImageView maskIcon = this.maskIcon;
+                            if (maskIcon != null) {
+                                maskIcon.setVisibility(View.VISIBLE);
                             }
-                            ImageView frameImage = this.frameImage;
-                            if (frameImage != null) {
-                                frameImage.setVisibility(View.INVISIBLE);
+                            ImageView cropIcon = this.cropIcon;
+                            if (cropIcon != null) {
+                                cropIcon.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            ImageView lineImage = this.lineImage;
-                            if (lineImage != null) {
-                                lineImage.setVisibility(View.VISIBLE);
+                            ImageView maskIcon = this.maskIcon;
+                            if (maskIcon != null) {
+                                maskIcon.setVisibility(View.VISIBLE);
                             }
-                            ImageView frameImage = this.frameImage;
-                            if (frameImage != null) {
-                                frameImage.setVisibility(View.INVISIBLE);
+                            ImageView cropIcon = this.cropIcon;
+                            if (cropIcon != null) {
+                                cropIcon.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                 } else {
                     this.card1.setVisibility(View.GONE);
-                    this.lineImage.setVisibility(View.INVISIBLE);
-                    this.frameImage.setVisibility(View.INVISIBLE);
+                    this.maskIcon.setVisibility(View.INVISIBLE);
+                    this.cropIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 this.card1.setVisibility(View.GONE);
-                this.lineImage.setVisibility(View.INVISIBLE);
-                this.frameImage.setVisibility(View.INVISIBLE);
+                this.maskIcon.setVisibility(View.INVISIBLE);
+                this.cropIcon.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -3701,9 +3709,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // those fields later does not change what this listener holds.
                     btnPremium.setOnClickListener(new ProFeatureSaveListener(helper, menuTitle, menuSubtitle, menuFooter, menuHeader, menuNote, menuCaption));
                     // The close button only closes the premium dialog.
-                    btnCloseDialog.setOnClickListener(v -> {
-                        if (helper.dialog != null && helper.dialog.isShowing()) {
-                            helper.dialog.dismiss();
+                    btnCloseDialog.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (helper.dialog != null && helper.dialog.isShowing()) {
+                                helper.dialog.dismiss();
+                            }
                         }
                     });
                     helper.dialog.setCanceledOnTouchOutside(false);
@@ -5766,11 +5777,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
     public final void restoreSystemBars() {
         // Nothing happens unless isBusy is set and both views exist.
-        if (!isBusy || rootLayout == null || stickerPicker == null) return;
+        if (!isBusy || toolbarRelativeThree == null || stickerPicker == null) return;
 
         // The tooltip overlay is hidden before the context check, so it is cleared even if the
         // activity is gone.
-        rootLayout.setVisibility(View.GONE);
+        toolbarRelativeThree.setVisibility(View.GONE);
         stickerPicker.showTooltip = false;
         LayerListAdapter.tooltipTarget = 1;
         stickerPicker.notifyDataSetChanged();
@@ -6819,7 +6830,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // the editor then adopts it if it is the open design.
                             DesignRepository repository = getProgressDialog();
                             TaskRunner runner = new TaskRunner();
-                            runner.backgroundTask = () -> repository.updateDesignJson(design.getReEdit_Id(), GsonProvider.getGson().toJson(design));
+                            runner.backgroundTask = new CancelListener() {
+                                @Override
+                                public void runInBackground() {
+                                    repository.updateDesignJson(design.getReEdit_Id(), GsonProvider.getGson().toJson(design));
+                                }
+                            };
                             runner.resultCallback = new ActionDispatcher(14, this, design);
                             runner.execute();
                         } catch (Throwable e) {

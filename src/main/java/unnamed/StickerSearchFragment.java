@@ -1058,9 +1058,9 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             this.popularTagLayout.setVisibility(View.VISIBLE);
         }
         this.tagSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
-        this.tagSwipeRefresh.setOnRefreshListener(new TagListenerAdapter(this)::refresh);
+        this.tagSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new TagListenerAdapter(this));
         this.stickerSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
-        this.stickerSwipeRefresh.setOnRefreshListener(new PhotoItemClickListener(this)::refresh);
+        this.stickerSwipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new PhotoItemClickListener(this));
         this.searchedTagInput.setOnEditorActionListener((TextView.OnEditorActionListener) new EditorActionListener(this, view, 2));
         this.searchedTagInput.addTextChangedListener(new MultiTextWatcher(this, 4));
         if (this.bottomTopButton != null) {

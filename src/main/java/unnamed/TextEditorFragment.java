@@ -612,7 +612,12 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheet.setHideable(true);
         bottomSheet.setDraggable(false);
-        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, () -> editorListener));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, new java.util.function.Supplier<MenuEditorFragment>() {
+            @Override
+            public MenuEditorFragment get() {
+                return editorListener;
+            }
+        }));
 
         loadStickerIntoSettings();
         try {

@@ -21,7 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.menu.maker.R;
+import com.menu.maker.support.JobSteps;
 import com.menu.maker.ui.activity.MM_EditorActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.eraser.MM_EraserActivity;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
@@ -51,16 +53,12 @@ import unnamed.FontListFragment;
 import unnamed.FontMenuFragment;
 import unnamed.GradientBackgroundFragment;
 import unnamed.GradientInfo;
-import unnamed.GsonProvider;
 import unnamed.MenuEditorFragment;
 import unnamed.MenuItemListFragment;
 import unnamed.MenuLayoutFragment;
-import unnamed.MenuTemplate;
 import unnamed.MenuThemeFragment;
 import unnamed.MenuThemeJson;
-import unnamed.MultiPageJsonList;
-import unnamed.PageBackground;
-import unnamed.PageFrame;
+import unnamed.RatioSizeDialog;
 import unnamed.StickerEditFragment;
 import unnamed.StickerView;
 import unnamed.SymbolBottomSheet;
@@ -80,44 +78,23 @@ public class EditorJobsTest {
         MenuServer.start();
     }
 
-    /** Opens MM_EditorActivity on a blank 1080x1920 design stored as RatioSizeDialog.openEditor does. */
+    /**
+     * Opens MM_EditorActivity as a user does: home's size button opens RatioSizeDialog, whose Next
+     * stores a blank design row of its first size and sends the editor intent.
+     */
     private MM_EditorActivity openBlank() {
-        MenuTemplate page = new MenuTemplate();
-        page.setWidth(1080f);
-        page.setHeight(1920f);
-        page.setIsOffline(1);
-        page.setIsFree(1);
-        PageBackground bg = new PageBackground();
-        bg.setBackgroundColor("#FFFFFF");
-        bg.setBackgroundImage("");
-        bg.setBackgroundTexture("");
-        bg.setBackgroundTextureType(1);
-        page.setBackgroundJson(bg);
-        page.setFrameJson(new PageFrame());
-        page.setTextJson(new ArrayList<>());
-        page.setImageStickerJson(new ArrayList<>());
-        page.setStickerJson(new ArrayList<>());
-        page.setSvgStickerJson(new ArrayList<>());
-        page.setMenuStickerJson(new ArrayList<>());
-        ArrayList<MenuTemplate> pages = new ArrayList<>();
-        pages.add(page);
-        MultiPageJsonList json = new MultiPageJsonList();
-        json.setJsonListObjArrayList(pages);
-        json.setShowLastEditDialog(true);
-        int id = Integer.parseInt(new DesignRepository(RuntimeEnvironment.getApplication())
-                .insertDesign(GsonProvider.getGson().toJson(json)));
-        Bundle bundle = new Bundle();
-        bundle.putInt("re_edit_id", id);
-        bundle.putInt("is_custom_design", 1);
-        bundle.putString("ratio", "1080.0*1920.0");
-        bundle.putString("name", "Test");
-        bundle.putSerializable("multiple_page_json_obj", json);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EditorActivity.class);
-        intent.putExtra("bundle", bundle);
-        intent.putExtra("is_marketing_template", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        MM_EditorActivity activity = Robolectric.buildActivity(MM_EditorActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        home.findViewById(R.id.imgTabSearch).performClick();
+        idle();
+        home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName())
+                .requireView().findViewById(R.id.btn_next).performClick();
+        Intent open = null;
+        for (int i = 0; i < 10 && open == null; i++) {
+            idle(); // the ad after Next
+            open = JobSteps.started(home, MM_EditorActivity.class);
+        }
+        MM_EditorActivity activity = Robolectric.buildActivity(MM_EditorActivity.class, open).setup().get();
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
         return activity;
     }
@@ -167,10 +144,17 @@ public class EditorJobsTest {
         idle();
     }
 
-    /** E1: add text through btnAddText and the text dialog's OK button. */
+    /** E1: the page shows inside the page pager when the editor opens; btnAddText and the text dialog's OK put a text on it. */
     @Test
     public void addTextPutsTextStickerOnPage() {
         MM_EditorActivity activity = openBlank();
+        View card = page(activity).cardView;
+        int[] at = new int[2];
+        card.getLocationOnScreen(at);
+        android.graphics.Rect pager = new android.graphics.Rect();
+        activity.findViewById(R.id.editorViewpager).getGlobalVisibleRect(pager);
+        assertTrue(pager + " " + at[0] + "," + at[1], pager.contains(at[0], at[1],
+                at[0] + Math.round(card.getWidth() * card.getScaleX()), at[1] + Math.round(card.getHeight() * card.getScaleY())));
         int before = page(activity).stickerView2.getStickerCount();
         addText(activity, "Soup of the day");
         MM_StickerView stickers = page(activity).stickerView2;
@@ -565,6 +549,38 @@ public class EditorJobsTest {
                 .findFragmentByTag(BackgroundOptionsFragment.class.getName());
     }
 
+    /** The background selector (BackgroundOptionFragment), opened by the "more" tile ending the background panel's stock row. */
+    private static Fragment openSelector(MM_EditorActivity activity) {
+        BackgroundImageFragment stock = child(openBackgroundPanel(activity), BackgroundImageFragment.class);
+        clickRow(stock.recyclerView, stock.imageList.size() - 1, 0);
+        return activity.getSupportFragmentManager().findFragmentByTag(unnamed.BackgroundOptionFragment.class.getName());
+    }
+
+    /**
+     * E10 and the rewarded ad: a free user's colour in the background selector waits for a
+     * rewarded ad. With no ad served nothing is applied; once an ad fills, its reward applies the
+     * colour to the page.
+     */
+    @Test
+    public void backgroundColorWaitsForRewardedAd() {
+        MM_EditorActivity activity = openBlank();
+        Fragment selector = openSelector(activity);
+        selector.requireView().findViewById(R.id.btnBgColor).performClick();
+        idle();
+        clickRow(child(selector, unnamed.ColorPickerFragment.class).colorList, 3, 0); // colors.json's #C0392B
+        assertEquals("#FFFFFF", page(activity).templateJson.getBackgroundJson().getBackgroundColor());
+        assertTrue(selector.isAdded());
+        selector.requireView().findViewById(R.id.btnCancel).performClick();
+        idle();
+        com.google.android.gms.ads.rewarded.RewardedAd.fillNextLoadWith(com.google.android.gms.ads.rewarded.RewardItem.DEFAULT_REWARD);
+        Fragment again = openSelector(activity);
+        again.requireView().findViewById(R.id.btnBgColor).performClick();
+        idle();
+        clickRow(child(again, unnamed.ColorPickerFragment.class).colorList, 3, 0);
+        assertEquals(unnamed.AppUtils.colorToHex(Color.parseColor("#C0392B")),
+                page(activity).templateJson.getBackgroundJson().getBackgroundColor());
+    }
+
     /** E10: the background panel's stock row lists bg_static_images.json; a tapped one becomes the page background. */
     @Test
     public void stockRowShowsBundledImagesAndOneBecomesBackground() throws Exception {
@@ -613,7 +629,7 @@ public class EditorJobsTest {
         assertTrue(paywall(activity));
     }
 
-    /** E12: copy puts a second text on the page and in its JSON; the layer list shows both and its guide opens. */
+    /** E12: copy puts a second text on the page and in its JSON; the layer panel lists both, and its guide opens and closes. */
     @Test
     public void copiedTextIsSavedAndListedInLayers() {
         MM_EditorActivity activity = openBlank();
@@ -626,10 +642,13 @@ public class EditorJobsTest {
         assertTrue(activity.findViewById(R.id.btnLayer).isEnabled());
         activity.findViewById(R.id.btnLayer).performClick();
         idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layLayers).getVisibility());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.layerListView)).getAdapter().getItemCount());
         activity.findViewById(R.id.btn_layer_guide).performClick();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layer_guide).getVisibility());
+        activity.findViewById(R.id.btn_skip).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.layer_guide).getVisibility());
     }
 
     /** E18: the export sheet's info button opens the menu maker info screen. */
@@ -643,12 +662,16 @@ public class EditorJobsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E16: a free user's first live QR menu export opens the paywall and renders nothing. */
+    /** E16: the export sheet's QR type swaps the save button for the QR one; a free user's first QR menu opens the paywall and renders nothing. */
     @Test
     public void qrExportForFreeUserOpensPaywall() {
         MM_EditorActivity activity = openBlank();
         openExportSheet(activity);
-        editor(activity).bottomSheet.findViewById(R.id.btnQrCodeContinue).performClick();
+        View sheet = editor(activity).bottomSheet.findViewById(R.id.svContent);
+        sheet.findViewById(R.id.typeQrCode).performClick();
+        assertEquals(View.GONE, sheet.findViewById(R.id.laySavePreview).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.layQrCode).getVisibility());
+        sheet.findViewById(R.id.btnQrCodeContinue).performClick();
         idle();
         assertTrue(paywall(activity));
         assertEquals(0, editor(activity).isExportDone);
@@ -844,12 +867,7 @@ public class EditorJobsTest {
     @Test
     public void stockBackgroundFromServerBecomesPageBackground() throws Exception {
         MM_EditorActivity activity = openBlank();
-        Bundle args = new Bundle(); // what the stock panel's "more" row passes (ActionClickListener3)
-        args.putFloat("sample_width", 1080f);
-        args.putFloat("sample_height", 1920f);
-        unnamed.DialogManager.getInstance().showSelector(activity, args, editor(activity));
-        idle();
-        Fragment selector = activity.getSupportFragmentManager().findFragmentByTag(unnamed.BackgroundOptionFragment.class.getName());
+        Fragment selector = openSelector(activity);
         unnamed.CatalogListFragment catalogs = (unnamed.CatalogListFragment) selector.getChildFragmentManager()
                 .findFragmentByTag(unnamed.CatalogListFragment.class.getName());
         waitFor(() -> catalogs.pagerAdapter != null && catalogs.pagerAdapter.getCount() == 2);

@@ -101,8 +101,69 @@ public class MM_ZoomLayout extends FrameLayout {
         zoomDispatcher = newZoomDispatcher();
         panDispatcher = zoomDispatcher;
         gestureHandler = zoomDispatcher;
-        scaleDetector = new ScaleGestureDetector(context, new ScaleHandler());
-        gestureDetector = new GestureDetector(context, new PanHandler());
+        // Pinch zoom about the fingers, held between the limits.
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                if (zoomLocked || touchLocked) {
+                    return false;
+                }
+                cancelAnimations();
+                scaling = true;
+                lastFocusX = detector.getFocusX();
+                lastFocusY = detector.getFocusY();
+                onZoomStart(getCurrentZoom());
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float zoom = clampZoom(getCurrentZoom() * detector.getScaleFactor());
+                zoomTo(zoom, detector.getFocusX(), detector.getFocusY());
+                onZoomUpdate(zoom);
+                return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                scaling = false;
+                PointF valid = getClosestValidTranslationPoint();
+                panTo(valid.x, valid.y, false);
+                onZoomEnd(getCurrentZoom());
+            }
+        });
+        // One-finger pan and fling, once the page is larger than the frame.
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                cancelAnimations();
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                if (scaling || !panEnabled || !canPan()) {
+                    return false;
+                }
+                if (!panning) {
+                    panning = true;
+                    onPanStart();
+                }
+                applyScroll(distanceX, distanceY, panEnabled);
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (scaling || !panning) {
+                    return false;
+                }
+                // The fling now owns the pan; it ends the pan when it stops.
+                panning = false;
+                fling(velocityX, velocityY);
+                return true;
+            }
+        });
         setClipChildren(true);
         getViewTreeObserver().addOnGlobalLayoutListener(newBoundsListener());
     }
@@ -370,6 +431,11 @@ public class MM_ZoomLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         updateMatrix();
+        // A zoom animation aimed before a resize (the editor enlarges the frame right after its
+        // first zoom) ends at its zoom at once, placed for the new size.
+        if (changed && zoomAnimator != null && !zoomAnimator.cancelled && !zoomAnimator.finished) {
+            zoomTo(zoomAnimator.targetZoom, false);
+        }
     }
 
     /**
@@ -476,74 +542,5 @@ public class MM_ZoomLayout extends FrameLayout {
         ((OverScroller) fling.scroller.target).fling(0, 0, Math.round(velocityX), Math.round(velocityY),
                 -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
         postOnAnimation(fling);
-    }
-
-    /**
-     * Pinch zoom about the fingers, held between the limits.
-     */
-    final class ScaleHandler extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        @Override
-        public boolean onScaleBegin(ScaleGestureDetector detector) {
-            if (zoomLocked || touchLocked) {
-                return false;
-            }
-            cancelAnimations();
-            scaling = true;
-            lastFocusX = detector.getFocusX();
-            lastFocusY = detector.getFocusY();
-            onZoomStart(getCurrentZoom());
-            return true;
-        }
-
-        @Override
-        public boolean onScale(ScaleGestureDetector detector) {
-            float zoom = clampZoom(getCurrentZoom() * detector.getScaleFactor());
-            zoomTo(zoom, detector.getFocusX(), detector.getFocusY());
-            onZoomUpdate(zoom);
-            return true;
-        }
-
-        @Override
-        public void onScaleEnd(ScaleGestureDetector detector) {
-            scaling = false;
-            PointF valid = getClosestValidTranslationPoint();
-            panTo(valid.x, valid.y, false);
-            onZoomEnd(getCurrentZoom());
-        }
-    }
-
-    /**
-     * One-finger pan and fling, once the page is larger than the frame.
-     */
-    final class PanHandler extends GestureDetector.SimpleOnGestureListener {
-        @Override
-        public boolean onDown(MotionEvent e) {
-            cancelAnimations();
-            return true;
-        }
-
-        @Override
-        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (scaling || !panEnabled || !canPan()) {
-                return false;
-            }
-            if (!panning) {
-                panning = true;
-                onPanStart();
-            }
-            applyScroll(distanceX, distanceY, panEnabled);
-            return true;
-        }
-
-        @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (scaling || !panning) {
-                return false;
-            }
-            // The fling now owns the pan; it ends the pan when it stops.
-            panning = false;
-            fling(velocityX, velocityY);
-            return true;
-        }
     }
 }
