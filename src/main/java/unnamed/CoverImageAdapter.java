@@ -40,8 +40,6 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final boolean isFirstPage;
     public ArrayList items = new ArrayList<>();
     public final int screenWidth;
-    /** Columns of the grid, for the cells' height cap. */
-    public int spanCount = 1;
 
     /**
      * The recycler view's layout manager must be a StaggeredGridLayoutManager, or the cast throws.
@@ -56,7 +54,6 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (recyclerView != null) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (gridLayoutManager != null) {
-                spanCount = gridLayoutManager.getSpanCount();
                 recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager,activity, 1));
             }
         }
@@ -75,7 +72,6 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (recyclerView != null) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (gridLayoutManager != null) {
-                spanCount = gridLayoutManager.getSpanCount();
                 recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager, activity, 0));
             }
         }
@@ -151,7 +147,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
 
-                itemHolder.loaderView.setupSize(itemHolder.adapter.activity, itemHolder.adapter.spanCount);
+                itemHolder.loaderView.setupSize(itemHolder.adapter.activity, itemHolder.adapter.screenWidth);
                 // This is float division, so a height of 0 gives an infinite or NaN ratio instead
                 // of an exception.
                 itemHolder.ratioView.setAspectRatio(width/height,width,height);

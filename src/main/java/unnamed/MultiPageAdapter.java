@@ -80,7 +80,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The card keeps the page's aspect ratio. For example, 1080 x 1920 gives 0.5625.
                 float ratio = W / H;
                 MultiPageAdapter adapter = pageViewHolder.adapter;
-                pageViewHolder.clickView.setupSize(adapter.activity, adapter.spanCount());
+                pageViewHolder.clickView.setupSize(adapter.activity, adapter.itemDimension);
                 pageViewHolder.frontHostLayout.setAspectRatio(ratio, W, H);
                 projectObj.getPreviewOriginal();
                 projectObj.getSampleImg();
@@ -232,7 +232,7 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             float width = itemWidth;
             float height = itemHeight;
             MultiPageAdapter adapter = addNewViewHolder.adapter;
-            addNewViewHolder.clickView.setupSize(adapter.activity, adapter.spanCount());
+            addNewViewHolder.clickView.setupSize(adapter.activity, adapter.itemDimension);
             addNewViewHolder.addCard.setAspectRatio(width / height, width, height);
             if (addNewViewHolder.addImage != null) {
                 addNewViewHolder.addImage.setImageResource(R.drawable.ic_add_new_page);
@@ -265,17 +265,6 @@ public final class MultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 settings.clearImage(pageViewHolder.frontCard);
             }
         }
-    }
-
-    /**
-     * The column count of the page grid (its GridLayoutManager's span count, 1 for any other
-     * layout), which sizes each card's height cap.
-     */
-    public int spanCount() {
-        if (recyclerView != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            return ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
-        }
-        return 1;
     }
 
     @Override

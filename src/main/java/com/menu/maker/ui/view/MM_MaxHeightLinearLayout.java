@@ -3,21 +3,15 @@ package com.menu.maker.ui.view;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * The clickable frame of a card in a grid of templates or designs. A very tall page would
- * otherwise make its cell tower over the row, so the height is capped at a multiple of the cell
- * width, which is the screen width shared by the grid's columns.
+ * otherwise make its cell tower over the row, so the height is capped at the screen width
+ * that the grid's adapter hands in.
  */
 public class MM_MaxHeightLinearLayout extends LinearLayout {
-
-    /**
-     * Cap as a multiple of the cell width: a 1:2 page fills its cell, a taller one is cut to it.
-     */
-    public static final float MAX_HEIGHT_PER_WIDTH = 2.0f;
 
     /**
      * 0 means no cap.
@@ -33,22 +27,18 @@ public class MM_MaxHeightLinearLayout extends LinearLayout {
     }
 
     /**
-     * For a 1080 px screen and 2 columns the cell is 540 px wide and the cap 1080 px. A span count
-     * below 1 counts as one column.
+     * Caps the card's height at the screen width (a screen width below 1 leaves no cap).
      */
-    public void setupSize(Activity activity, int spanCount) {
+    public void setupSize(Activity activity, int screenWidth) {
         if (activity == null) {
             return;
         }
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        int cellWidth = metrics.widthPixels / Math.max(spanCount, 1);
-        int cap = (int) (cellWidth * MAX_HEIGHT_PER_WIDTH);
+        int cap = Math.max(screenWidth, 0);
         if (cap != this.maxHeight) {
             this.maxHeight = cap;
             requestLayout();
         }
     }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
