@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Posted task of StickerEditorListener2 (the fragment behind it): kind 0 runs the pending action,
- * and every other kind clears isActionLocked. (A second form built on an ActionHost with three
- * numbered actions had no caller and was left out.)
+ * and every other kind clears isActionLocked.
  */
 public final class ActionRunnable implements Runnable {
    public final int kind;

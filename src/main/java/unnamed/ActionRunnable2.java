@@ -135,8 +135,8 @@ public final class ActionRunnable2 implements Runnable {
                         if (mM_PreviewZoomLayout != null) {
                             mM_PreviewZoomLayout.setZoomAnimationDuration(1);
                             MM_PreviewZoomLayout mM_PreviewZoomLayout2 = mM_FullScreenActivity.zoomLayout;
-                            // Steps down by 0.01 and clamps at minScale. For example, zoom 1.005
-                            // with minScale 1.0 is set to 1.0, not 0.995.
+                            // Steps down by 0.01 and clamps at minZoom. For example, zoom 1.005
+                            // with minZoom 1.0 is set to 1.0, not 0.995.
                             if (mM_PreviewZoomLayout2.getCurrentZoom() - 0.01f >= mM_PreviewZoomLayout2.minZoom) {
                                 mM_PreviewZoomLayout2.setScale(mM_PreviewZoomLayout2.getCurrentZoom() - 0.01f);
                             } else {
@@ -149,8 +149,8 @@ public final class ActionRunnable2 implements Runnable {
                     if (mM_PreviewZoomLayout3 != null) {
                         mM_PreviewZoomLayout3.setZoomAnimationDuration(1);
                         MM_PreviewZoomLayout mM_PreviewZoomLayout4 = mM_FullScreenActivity.zoomLayout;
-                        // Steps up by 0.01 and clamps at maxScale. For example, zoom 3.995 with
-                        // maxScale 4.0 is set to 4.0.
+                        // Steps up by 0.01 and clamps at maxZoom. For example, zoom 3.995 with
+                        // maxZoom 4.0 is set to 4.0.
                         if (mM_PreviewZoomLayout4.getCurrentZoom() + 0.01f <= mM_PreviewZoomLayout4.maxZoom) {
                             mM_PreviewZoomLayout4.setScale(mM_PreviewZoomLayout4.getCurrentZoom() + 0.01f);
                         } else {

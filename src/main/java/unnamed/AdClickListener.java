@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * ClickDispatcher (action 9), which opens the ad's link and logs the click.
  */
 public final class AdClickListener {
-    private static final int[] AD_VIEW_IDS = {
+    public static final int[] AD_VIEW_IDS = {
             R.id.ad_text_headline,
             R.id.ad_text_body,
             R.id.ad_app_icon,

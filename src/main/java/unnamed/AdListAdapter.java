@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,18 +22,7 @@ import java.util.ArrayList;
  * row an app (logo and name). A tapped row opens the app's link and logs the click with
  * InHouseAdStore, as the other in-house ad slots do.
  */
-public final class AdListAdapter extends RecyclerView.Adapter<AdListAdapter.AppHolder> {
-
-    public static final class AppHolder extends RecyclerView.ViewHolder {
-        public final ImageView logo;
-        public final TextView name;
-
-        public AppHolder(LinearLayout row, ImageView logo, TextView name) {
-            super(row);
-            this.logo = logo;
-            this.name = name;
-        }
-    }
+public final class AdListAdapter extends RecyclerView.Adapter<AppHolder> {
 
     public final Activity activity;
     public final ArrayList<AppItem> items;
@@ -71,10 +61,13 @@ public final class AdListAdapter extends RecyclerView.Adapter<AdListAdapter.AppH
         if (imageLoader != null && logoUrl != null && !logoUrl.isEmpty()) {
             imageLoader.loadImage(holder.logo, logoUrl, null);
         }
-        holder.itemView.setOnClickListener(v -> {
-            int index = holder.getBindingAdapterPosition();
-            if (index != RecyclerView.NO_POSITION) {
-                openApp(items.get(index));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = holder.getBindingAdapterPosition();
+                if (index != RecyclerView.NO_POSITION) {
+                    openApp(items.get(index));
+                }
             }
         });
     }

@@ -625,7 +625,7 @@ public final class AdManager {
                     break;
             }
             // With consent and a valid cached ad, the listener shows a progress dialog and a fresh
-            // timer starts. This path returns without calling notLoadedYetGoAhead.
+            // timer starts. This path returns without calling onAdFailedToShow.
             if (AdManager.getInstance().canRequestAds()) {
                 InterstitialAd interstitialAd = mInterstitialAdHandler.interstitialAd;
                 if (interstitialAd != null && InterstitialAdHandler.isAdValid(interstitialAd)) {

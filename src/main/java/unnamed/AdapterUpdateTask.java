@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Runs one UI change on the activity, chosen by actionType. 0 hides the loading view. 1 clears
- * isProcessing. 2 appends a null row. 3 removes the last row. Any other value appends an item with
+ * isCreatingQr. 2 appends a null row. 3 removes the last row. Any other value appends an item with
  * json id -11.
  */
 public final class AdapterUpdateTask implements Runnable {

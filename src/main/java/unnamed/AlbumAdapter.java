@@ -16,7 +16,7 @@ import java.util.List;
  * (name and photo count). The album loader (ResourceReleaser) hands the albums in through
  * setAlbums; a tapped row goes to listener, which switches the grid to that album.
  */
-public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder> {
+public final class AlbumAdapter extends RecyclerView.Adapter<AlbumHolder> {
 
     /**
      * One image album: the MediaStore bucket id (null for all photos), its name and photo count
@@ -35,15 +35,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumH
 
     public interface AlbumClickListener {
         void onAlbumClick(Album album);
-    }
-
-    public static final class AlbumHolder extends RecyclerView.ViewHolder {
-        public final TextView nameView;
-
-        public AlbumHolder(TextView view) {
-            super(view);
-            this.nameView = view;
-        }
     }
 
     public final Context context;
@@ -77,10 +68,13 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumH
     public void onBindViewHolder(AlbumHolder holder, int position) {
         Album album = albums.get(position);
         holder.nameView.setText(album.name + " (" + album.count + ")");
-        holder.itemView.setOnClickListener((View v) -> {
-            int index = holder.getBindingAdapterPosition();
-            if (listener != null && index != RecyclerView.NO_POSITION) {
-                listener.onAlbumClick(albums.get(index));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = holder.getBindingAdapterPosition();
+                if (listener != null && index != RecyclerView.NO_POSITION) {
+                    listener.onAlbumClick(albums.get(index));
+                }
             }
         });
     }

@@ -34,29 +34,40 @@ public class AlbumPickerFragment extends BaseBottomSheetFragment {
 
         TextView chooseMore = row(root);
         chooseMore.setText(String.format(getString(R.string.text_image_limited_access), getString(R.string.app_name)));
-        chooseMore.setOnClickListener(v -> {
-            PhotoPickerFragment picker = this.callback;
-            dismissSheet();
-            if (picker != null && picker.isAdded()) {
-                picker.requestStoragePermission();
+        chooseMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PhotoPickerFragment picker = AlbumPickerFragment.this.callback;
+                dismissSheet();
+                if (picker != null && picker.isAdded()) {
+                    picker.requestStoragePermission();
+                }
             }
         });
 
         TextView settings = row(root);
         settings.setText(R.string.ob_font_go_to_setting);
-        settings.setOnClickListener(v -> {
-            PhotoPickerFragment picker = this.callback;
-            dismissSheet();
-            if (picker != null && picker.isAdded()) {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", picker.requireContext().getPackageName(), null));
-                picker.startActivityForResult(intent, 121);
+        settings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PhotoPickerFragment picker = AlbumPickerFragment.this.callback;
+                dismissSheet();
+                if (picker != null && picker.isAdded()) {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", picker.requireContext().getPackageName(), null));
+                    picker.startActivityForResult(intent, 121);
+                }
             }
         });
 
         TextView cancel = row(root);
         cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(v -> dismissSheet());
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissSheet();
+            }
+        });
         return root;
     }
 

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * "message", and its "cause". A 401 carries the fresh session token in the cause.
  */
 public class ApiError extends VolleyError {
-    private final Integer code;
-    private final String message;
-    private final String errCause;
+    public final Integer code;
+    public final String message;
+    public final String errCause;
 
     public ApiError(Integer code, String message, String errCause, NetworkResponse response) {
         super(response);

@@ -27,11 +27,11 @@ import java.util.TreeMap;
  * per request; setCacheDuration keeps a cached reply that long.
  */
 public class ApiRequest<T> extends Request<T> {
-    private final String body;
-    private final Class<T> responseClass;
-    private final Map<String, String> headers;
-    private final Response.Listener<T> listener;
-    private final Map<String, String> params = new TreeMap<>();
+    public final String body;
+    public final Class<T> responseClass;
+    public final Map<String, String> headers;
+    public final Response.Listener<T> listener;
+    public final Map<String, String> params = new TreeMap<>();
     private long cacheDurationMs;
 
     public ApiRequest(String url, String body, Class<T> responseClass, Map<String, String> headers,

@@ -19,7 +19,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
  * permission-request error.
  */
 public class AppCallbacks implements DialogButtonCallback, PermissionRequestErrorListener {
-    private static final String TAG = "AppCallbacks";
+    public static final String TAG = "AppCallbacks";
 
     /** The shared instance made at start. */
     public static AppCallbacks instance;

@@ -7,8 +7,8 @@ import android.os.Build;
  * The app's constants and shared static settings: the server endpoints, request timeouts, the
  * create_qr values of a design row, page and selection limits, and the folder and file names.
  * Every endpoint is AppServiceConfig.serviceUrl plus the endpoint's name, so the addresses follow
- * the server config (this machine by default). The decompiled files read one endpoint under
- * several field names; those names are kept here as aliases of the one value.
+ * the server config (this machine by default). Some endpoints are read under several field
+ * names; each of those names holds the one value.
  */
 public class AppConstants {
     public static final String TAG = "AppConstants";

@@ -8,9 +8,9 @@ import android.os.Looper;
  * over on the main thread runs at once, from other threads it is posted to the main looper.
  */
 public final class BackgroundExecutor implements java.util.concurrent.Executor {
-    private static final BackgroundExecutor MAIN = new BackgroundExecutor();
+    public static final BackgroundExecutor MAIN = new BackgroundExecutor();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     private BackgroundExecutor() {
     }

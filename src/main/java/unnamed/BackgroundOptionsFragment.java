@@ -74,7 +74,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
 
     /**
      * Static, so it is shared by all instances and kept while the process lives. It defaults to
-     * the color tab. onResume reselects it only when shouldRemoveAds is true.
+     * the color tab. onResume reselects it only when isPurchaseAdFree is true.
      */
     public static int lastTab = 2;
 
@@ -310,9 +310,12 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         // thread that has one, such as the main thread.
         android.os.Handler handler = new android.os.Handler();
         // The sheet is expanded again once it has its new height.
-        handler.postDelayed(() -> {
-            if (bottomSheet != null) {
-                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (bottomSheet != null) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                }
             }
         }, 1);
     }
@@ -692,7 +695,12 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         bottomSheet.setDraggable(false);
 
 
-        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, () -> listener));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, new java.util.function.Supplier<MenuEditorFragment>() {
+            @Override
+            public MenuEditorFragment get() {
+                return listener;
+            }
+        }));
 
         cancelView.setOnClickListener(this);
 

@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class BackgroundScheduler implements java.util.concurrent.Executor {
     public static final BackgroundScheduler INSTANCE = new BackgroundScheduler();
 
-    private final AtomicInteger count = new AtomicInteger();
-    private final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
+    public final AtomicInteger count = new AtomicInteger();
+    public final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "background-" + count.incrementAndGet());

@@ -16,9 +16,12 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         if (cancelLayout != null) {
-            cancelLayout.setOnClickListener(v -> {
-                if (isAdded()) {
-                    dismissAllowingStateLoss();
+            cancelLayout.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    if (isAdded()) {
+                        dismissAllowingStateLoss();
+                    }
                 }
             });
         }

@@ -5,11 +5,11 @@ package unnamed;
  * the image's width and height from the feed), and link.
  */
 public class BlogItem {
-    private final String blogTitle;
-    private final String blogImagePath;
-    private final String blogLink;
-    private final int blogImageWidth;
-    private final int blogImageHeight;
+    public final String blogTitle;
+    public final String blogImagePath;
+    public final String blogLink;
+    public final int blogImageWidth;
+    public final int blogImageHeight;
 
     public BlogItem(String blogTitle, String blogImagePath, String blogLink, int blogImageWidth, int blogImageHeight) {
         this.blogTitle = blogTitle;

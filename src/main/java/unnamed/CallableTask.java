@@ -28,19 +28,30 @@ public final class CallableTask {
     }
 
     public void subscribe(final ReactiveSubscriber subscriber) {
-        Runnable work = () -> {
-            Object result;
-            try {
-                result = callable.call();
-            } catch (Throwable th) {
-                deliver(() -> subscriber.onError(th));
-                return;
+        Runnable work = new Runnable() {
+            @Override
+            public void run() {
+                Object result;
+                try {
+                    result = callable.call();
+                } catch (Throwable th) {
+                    deliver(new Runnable() {
+                        @Override
+                        public void run() {
+                            subscriber.onError(th);
+                        }
+                    });
+                    return;
+                }
+                final Object value = result;
+                deliver(new Runnable() {
+                    @Override
+                    public void run() {
+                        subscriber.onNext(value);
+                        subscriber.onComplete();
+                    }
+                });
             }
-            final Object value = result;
-            deliver(() -> {
-                subscriber.onNext(value);
-                subscriber.onComplete();
-            });
         };
         if (subscribeExecutor != null) {
             subscribeExecutor.execute(work);

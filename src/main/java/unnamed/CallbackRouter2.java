@@ -310,7 +310,7 @@ public final class CallbackRouter2
 
 
     /**
-     * Reported to the listener as onSelectionCleared, and the sticker argument is not passed on.
+     * Reported to the listener as onNothingSelected, and the sticker argument is not passed on.
      */
     @Override
     public void onItemSelected(StickerView taskType) {
@@ -377,7 +377,7 @@ public final class CallbackRouter2
                 TextColorFragment parentFragment = (TextColorFragment) target;
                 if (parentFragment.layoutStyle != null) {
                     // The editor is closed before it is told the new position and the current
-                    // selectedIndex.
+                    // selected_color_index.
                     parentFragment.layoutStyle.onCloseEditor();
                     parentFragment.layoutStyle.notifyEditor(newPosition, parentFragment.selected_color_index);
                 }
@@ -554,7 +554,7 @@ public final class CallbackRouter2
 
                     MyDesignFragment parentFragment = eventCallback.owner;
                     if (parentFragment.activity != null && parentFragment.loadingState != null) {
-                        // deleteTemplate returns a count, and only a count above zero counts as a
+                        // deleteDesign returns a count, and only a count above zero counts as a
                         // successful delete.
                         boolean isDeleted = parentFragment.dataStore.deleteDesign(parentFragment.loadingState.getReEdit_Id()) > 0;
                         if (isDeleted) {
@@ -644,7 +644,7 @@ public final class CallbackRouter2
                 return;
             default:
                 // Only the positive button opens the app's details settings page, with request
-                // code 101, and only when canOpenAppSettings allows it. Negative just cancels.
+                // code 101, and only while isValidContext holds for the activity. Negative just cancels.
                 if (which != DialogInterface.BUTTON_NEGATIVE) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         if (dialog != null) {

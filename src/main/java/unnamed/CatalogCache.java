@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * background sheets treat these catalogs as free.
  */
 public class CatalogCache {
-    private static final String KEY_UNLOCKED_CATALOG_IDS = "unlocked_catalog_ids";
+    public static final String KEY_UNLOCKED_CATALOG_IDS = "unlocked_catalog_ids";
 
     public final Context context;
 

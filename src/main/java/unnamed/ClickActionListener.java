@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public final class ClickActionListener implements View.OnClickListener {
     /** Items per page of the sticker and background catalog requests. */
-    private static final int CATALOG_PAGE_SIZE = 40;
+    public static final int CATALOG_PAGE_SIZE = 40;
 
     public final Object target;
     public final int kind;

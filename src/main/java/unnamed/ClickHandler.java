@@ -662,8 +662,8 @@ public final class ClickHandler implements View.OnClickListener {
                 String label = host.label;
                 // A family is locked when premium is off and isFree is not 1. isFree must be
                 // non-null, since intValue() is called on it. For a locked family the item
-                // listener is never called; the pro fonts screen opens only when isPro is true and
-                // a fragment is attached.
+                // listener is never called; the pro fonts screen opens only while the activity is
+                // valid (isValidContext) and a fragment is attached.
                 if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
                     if (AppState.isValidContext(host.activity) && host.fragment != null) {
                         Objects.requireNonNull(host.activity);
@@ -828,8 +828,6 @@ public final class ClickHandler implements View.OnClickListener {
                     int mode = adapter.mode;
                     ArrayList selectedPhotos = adapter.selectedPhotos;
                     String name = photo.name;
-                    // Mode 1 clears the previous selection before this photo is counted. Other
-                    // modes add the photo only while hasCapacity() returns true.
                     // Mode 1 keeps a single pick: the previous selection is cleared before this
                     // photo is counted. Other modes refuse a pick beyond maxCount.
                     if (mode != 1) {

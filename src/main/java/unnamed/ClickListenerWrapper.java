@@ -14,7 +14,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
 
     public final ClickInfo clickInfo;
     public int clickCount;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ClickListenerWrapper(ClickInfo clickInfo) {
         this.clickInfo = clickInfo;

@@ -32,7 +32,7 @@ public class ColorListFragment extends BaseFragment2 {
     public RecyclerView recyclerView;
     /**
      * Any value outside 0..2 makes refreshSelection and scrollToSelected do nothing. The value is
-     * also handed to the adapter's unusedIndex.
+     * also handed to the adapter's globalColorIndex.
      */
     public int mode = 0;
 

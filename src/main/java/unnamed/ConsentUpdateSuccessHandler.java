@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -25,9 +27,12 @@ public final class ConsentUpdateSuccessHandler implements ConsentInformation.OnC
         if (!AppUtils.isContextAlive(activity)) {
             return;
         }
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> {
-            if (listener != null) {
-                listener.onConsentComplete(formError);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentForm.OnConsentFormDismissedListener() {
+            @Override
+            public void onConsentFormDismissed(FormError formError) {
+                if (listener != null) {
+                    listener.onConsentComplete(formError);
+                }
             }
         });
     }

@@ -40,7 +40,7 @@ public final class CropSaveTask extends AsyncTask {
                 // file name.
                 String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
                 int flag = ObCShapeMainActivity.DEFAULT_FLAG;
-                // A null or empty saveDirPath uses saveBitmap with no folder. Otherwise the file
+                // A null or empty imageCropToShapeFolder uses saveBitmap with no folder. Otherwise the file
                 // goes into that folder. Both write PNG.
                 if (AnalyticsHub.imageCropToShapeFolder == null || AnalyticsHub.imageCropToShapeFolder.isEmpty()) {
                     savedPath = AnalyticsKeys.saveBitmap((ObCShapeMainActivity) this.host, bitmapArr[0], timeStamp, Bitmap.CompressFormat.PNG);

@@ -4,9 +4,7 @@ import java.util.List;
 
 /**
  * Runnable for a deferred action, chosen by {@link #mode}: mode 1 updates the purchase state;
- * mode 3 lets the editor page's tool buttons take a tap again.
- * (The library's submenu open, mode 0, and insets-animation start, mode 2, were never
- * constructed and are left out.)
+ * mode 3 lets the editor page's tool buttons take a tap again. Other modes do nothing.
  */
 public final class DeferredAction implements Runnable {
 

@@ -242,7 +242,7 @@ public final class DialogManager {
             if (templatesShowing) return; templatesShowing = true; templatesDialog = new TagSearchFragment();
             // A null args skips setArguments entirely, rather than passing null.
             templatesDialog.setCancelable(true); if (args != null) templatesDialog.setArguments(args);
-            // layoutMode is fixed, so every dialog opened through this method uses "templates_tab"
+            // isFrom is fixed, so every dialog opened through this method uses "templates_tab"
             // whatever args holds. As a plain field it is not kept in the arguments bundle.
             templatesDialog.isFrom = "templates_tab";
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -523,14 +523,14 @@ public final class DialogManager {
                 }
             }
             if (exportShowing)return; exportShowing = true; exportDialog = new SearchTemplateSheet();
-            // fromMenu is always assigned. The remaining values are applied only when they differ
+            // isPosterQr is always assigned. The remaining values are applied only when they differ
             // from their "keep default" form.
             exportDialog.setCancelable(true); exportDialog.isPosterQr = fromMenu;
-            // An empty sourceType keeps the sheet's own sourceFrom.
+            // An empty sourceType keeps the sheet's own isFrom.
             if (!sourceType.isEmpty()) exportDialog.isFrom = sourceType;
-            // -1 means keep the sheet's own searchMode.
+            // -1 means keep the sheet's own searchType.
             if (searchMode != -1) exportDialog.searchType = searchMode;
-            // A null or empty name leaves replaceQrImage untouched.
+            // A null or empty name leaves replaceQrImageFile untouched.
             if (replaceQrImageName != null && !replaceQrImageName.isEmpty())
                 exportDialog.replaceQrImageFile = replaceQrImageName;
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -589,7 +589,7 @@ public final class DialogManager {
             }
             if (settingsShowing)return;settingsShowing = true;settingsDialog = new StickerSearchFragment();
             // Here the cast runs only for a non-null callback, so a null callback leaves
-            // searchCallback at its default.
+            // callback at its default.
             settingsDialog.setCancelable(true); if (settingsResultCallback != null)
                 settingsDialog.callback = (BaseFragment2) settingsResultCallback;
             settingsDialog.setArguments(args);

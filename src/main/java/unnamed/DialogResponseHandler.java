@@ -187,7 +187,7 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                             }
                         }
                     } else if (AppUtils.isContextAlive(fragment.activity) && GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(fragment.activity)) {
-                        // isWatermarkOn alternates on each 400 while signed in. One 400 retries
+                        // isWaterMarkAdded alternates on each 400 while signed in. One 400 retries
                         // sign-in, and the next shows the token error instead of retrying again.
                         if (fragment.isWaterMarkAdded) {
                             fragment.showTokenError();

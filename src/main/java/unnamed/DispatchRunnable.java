@@ -97,10 +97,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             default:
-                // The other ids were library runnables merged into this class (material time
-                // picker / search bar / text field, media3 bandwidth meter and surface release,
-                // lifecycle dispatch, Guava stream closing, Crashlytics metadata, datatransport
-                // init); the libraries run their own and no caller builds them.
+                // Other ids do nothing; no caller builds them.
                 return;
         }
     }

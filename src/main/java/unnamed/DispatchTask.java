@@ -61,8 +61,7 @@ public final class DispatchTask implements Runnable {
         // Any kind outside 0 to 11 falls to default. A kind given to the generic constructor that
         // matches no case is therefore treated as a pager-indicator job.
         switch (kind) {
-            // Kind 0 was WorkManager's constraint-proxy update receiver (its own broadcast work);
-            // the library does that itself and no caller builds it.
+            // Kind 0 has no case of its own, so it falls to default too; no caller builds it.
 
             case 1:
                 // Cases 1 to 6 and 10 share one layout: target is the screen, argument is the
@@ -209,7 +208,7 @@ public final class DispatchTask implements Runnable {
                 MM_HomeCardMainActivity mainActivity = (MM_HomeCardMainActivity) target;
                 List<Purchase> mainPurchases = (List<Purchase>) argument;
 
-                // A null or empty list skips all checks and goes straight to onNoActivePurchase.
+                // A null or empty list skips all checks and goes straight to clearPurchaseData.
                 // The sync request at the end still runs either way.
                 if (mainPurchases != null && mainPurchases.size() > 0) {
                     mainPurchases.size();
@@ -232,7 +231,7 @@ public final class DispatchTask implements Runnable {
                                         if (productId != null && !productId.isEmpty()) {
                                             // Unlike cases 1, 4 and 10, this loop does not break
                                             // after the first non-empty id. A purchase carrying
-                                            // two matching ids has applyPurchase called twice.
+                                            // two matching ids has savePurchase called twice.
                                             if (mainActivity.trialPlanId.equals(productId)) {
                                                 mainActivity.savePurchase(purchase);
                                             }
@@ -252,7 +251,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                                 // This is set even if no id matched, so any c() == 1 purchase
-                                // counts as active for onNoActivePurchase.
+                                // counts as active for clearPurchaseData.
                                 mainHasPurchased = true;
                             }
                             else if (purchase.getPurchaseState() == 2) {
@@ -273,7 +272,7 @@ public final class DispatchTask implements Runnable {
                     if (mainPendingPurchase && pendingPurchase != null) {
                         BillingManager.getInstance().showPurchaseDialog(pendingPurchase);
                     }
-                    // onNoActivePurchase is static, so it does not depend on which activity
+                    // clearPurchaseData is static, so it does not depend on which activity
                     // instance received this result.
                     if (!mainHasPurchased) {
                         MM_HomeCardMainActivity.clearPurchaseData();
@@ -283,7 +282,7 @@ public final class DispatchTask implements Runnable {
                     MM_HomeCardMainActivity.clearPurchaseData();
                 }
 
-                // syncRequested limits syncPurchases to one call per activity instance, whatever
+                // syncRequested limits launchInAppMessaging to one call per activity instance, whatever
                 // the purchase list held. Resetting the flag elsewhere would allow another sync.
                 if (!mainActivity.syncRequested) {
                     mainActivity.syncRequested = true;
@@ -346,7 +345,7 @@ public final class DispatchTask implements Runnable {
                     }
 
                     // Only the last c() == 2 purchase seen before the first c() == 1 entry reaches
-                    // handlePendingPurchase.
+                    // showPurchaseDialog.
                     if (tabPendingPurchase && tabPendingPurchaseObj != null) {
                         BillingManager.getInstance().showPurchaseDialog(tabPendingPurchaseObj);
                     }
@@ -358,7 +357,7 @@ public final class DispatchTask implements Runnable {
                     MM_HomeCardMainActivityTab.resetPurchaseStatus();
                 }
 
-                // syncRequested guards syncPurchases exactly as in case 2, once per activity
+                // syncRequested guards launchInAppMessaging exactly as in case 2, once per activity
                 // instance.
                 if (!tabActivity.syncRequested) {
                     tabActivity.syncRequested = true;
@@ -374,7 +373,7 @@ public final class DispatchTask implements Runnable {
                 if (yearlyPurchases != null && yearlyPurchases.size() > 0) {
                     yearlyPurchases.size();
                     // The counting pass runs only for two or more purchases. A single purchase can
-                    // never trigger onMultipleActivePurchases.
+                    // never trigger showMultiPaymentDialog.
                     boolean yearlyMultiplePurchases = yearlyPurchases.size() > 1;
 
                     int lifetimeCount = 0;
@@ -551,7 +550,7 @@ public final class DispatchTask implements Runnable {
                         }
                         else if (subscriptionCount > 0 && lifetimeCount > 0 && yearlyFragment.multiplePurchaseCheckPending) {
                             // Clearing multiplePurchaseCheckPending first means
-                            // onMultipleActivePurchases runs at most once per fragment until the
+                            // showMultiPaymentDialog runs at most once per fragment until the
                             // flag is set again.
                             yearlyFragment.multiplePurchaseCheckPending = false;
                             BillingManager.getInstance().showMultiPaymentDialog();

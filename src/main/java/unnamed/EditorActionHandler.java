@@ -48,8 +48,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return stop;
             default:
-                // Other kinds were appcompat SearchView's own editor-action listener (its private
-                // onSubmitQuery); no caller builds them.
+                // Other kinds handle no action; no caller builds them.
                 return false;
         }
 

@@ -19,8 +19,6 @@ import java.util.List;
 /**
  * The rating-dialog listener of an editor screen. Mode 1 casts target to MM_EditActivity_v2 and
  * every other mode casts it to MM_EditActivity_v2Tab, so the owner passed in must match the mode.
- * (Its list form, a copy of Lottie's single-keyframe wrapper used only by excluded Lottie
- * internals, is left out.)
  */
 public final class EditorActionItem implements ExitDialogListener2 {
 
@@ -75,8 +73,8 @@ public final class EditorActionItem implements ExitDialogListener2 {
     }
 
     /**
-     * Saves the current value as the star count. Until setValue is called, this is whatever value
-     * holds: 0 for the screen constructor.
+     * Saves the current value as the star count. Until onRatingChanged is called, this is whatever
+     * value holds: 0 for the screen constructor.
      */
     @Override
     public void commitValue() {

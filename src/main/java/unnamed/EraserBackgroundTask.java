@@ -82,7 +82,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                                 // in place.
                                 while (p.x > 0 && pickFragment.colorMatches(workingBitmap.getPixel(p.x, p.y), targetColor)) {
                                     workingBitmap.setPixel(p.x, p.y, Color.TRANSPARENT);
-                                    // Every cleared pixel is recorded in erasedPoints, one Point
+                                    // Every cleared pixel is recorded in currentPointList, one Point
                                     // per pixel.
                                     pickFragment.currentPointList.add(new Point(p.x, p.y));
                                     // Only neighbours that still match are queued, which keeps the

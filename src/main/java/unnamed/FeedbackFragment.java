@@ -137,11 +137,14 @@ public class FeedbackFragment extends BaseToolbarFragment implements View.OnClic
         if (findViewById != null) {
             // The insets listener is attached only when the layout has a scrollView: its bottom
             // stays clear of the keyboard and the navigation bar.
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById, (v, insets) -> {
-                int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()
-                        | androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
-                findViewById2.setPadding(findViewById2.getPaddingLeft(), findViewById2.getPaddingTop(), findViewById2.getPaddingRight(), bottom);
-                return insets;
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById, new androidx.core.view.OnApplyWindowInsetsListener() {
+                @Override
+                public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
+                    int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()
+                            | androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+                    findViewById2.setPadding(findViewById2.getPaddingLeft(), findViewById2.getPaddingTop(), findViewById2.getPaddingRight(), bottom);
+                    return insets;
+                }
             });
         }
         View findViewById3 = view.findViewById(R.id.scrollView);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * callback, resultCallback and listener is set.
  */
 public class FilePicker {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final Fragment fragment;
     public final Activity activity;
@@ -82,16 +82,24 @@ public class FilePicker {
             uris.add(data.getData());
         }
         final Context appContext = context.getApplicationContext();
-        new Thread(() -> {
-            final ArrayList<ChooseResult> results = new ArrayList<>();
-            for (Uri uri : uris) {
-                String path = FileUtils.getPathFromUri(appContext, uri);
-                if (path == null || path.isEmpty()) {
-                    continue;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<ChooseResult> results = new ArrayList<>();
+                for (Uri uri : uris) {
+                    String path = FileUtils.getPathFromUri(appContext, uri);
+                    if (path == null || path.isEmpty()) {
+                        continue;
+                    }
+                    results.add(new ChooseResult(path, uri.toString(), FileUtils.getFileNameFromUri(appContext, uri)));
                 }
-                results.add(new ChooseResult(path, uri.toString(), FileUtils.getFileNameFromUri(appContext, uri)));
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(results);
+                    }
+                });
             }
-            MAIN.post(() -> deliver(results));
         }, "FilePicker").start();
     }
 

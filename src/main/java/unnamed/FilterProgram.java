@@ -26,8 +26,8 @@ public class FilterProgram {
             + "    gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n"
             + "}";
 
-    private final String vertexShader;
-    private final String fragmentShader;
+    public final String vertexShader;
+    public final String fragmentShader;
     public int programId;
     public int positionAttribute;
     public int textureCoordinateAttribute;

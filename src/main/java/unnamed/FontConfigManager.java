@@ -163,7 +163,7 @@ public final class FontConfigManager {
         this.callback = resultListener;
         boolean created = FileCleaner.createDirectory(cacheFolder);
         Logger2.debug("ObFontConfigManager", "Font Cache Folder Path  : " + cacheFolder + " IS CREATE : " + created);
-        // An empty list reports onError with an empty message, then onFinished. The counters are
+        // An empty list reports onError with an empty message, then onFinish. The counters are
         // not reset in that case.
         if (arrayList3.size() <= 0) {
             if (this.callback != null) {

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,75 +85,16 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter<RecyclerView.V
         rowHolder.listAllFont.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         rowHolder.listAllFont.setAdapter(new FontRowAdapter(activity, family.getFontList(), R.layout.mm_card_font_item, density,
                 position == AppState.viewHolderPosition ? AppState.scrollPosition : -1,
-                (index, font, typeface) -> {
-                    AppState.viewHolderPosition = rowHolder.getBindingAdapterPosition();
-                    AppState.scrollPosition = index;
-                    if (editorFragment != null) {
-                        editorFragment.applyTextToSticker(0, font.getFontUrl(), typeface);
+                new FontPickListener() {
+                    @Override
+                    public void onFontPicked(int index, FontFile font, Typeface typeface) {
+                        AppState.viewHolderPosition = rowHolder.getBindingAdapterPosition();
+                        AppState.scrollPosition = index;
+                        if (editorFragment != null) {
+                            editorFragment.applyTextToSticker(0, font.getFontUrl(), typeface);
+                        }
+                        notifyDataSetChanged();
                     }
-                    notifyDataSetChanged();
                 }));
-    }
-
-    /** Hears a tapped font of a family row. */
-    public interface FontPickListener {
-        void onFontPicked(int index, FontFile font, Typeface typeface);
-    }
-
-    /**
-     * The fonts of one family, each name written in its own typeface; the font at selected is
-     * highlighted.
-     */
-    public static final class FontRowAdapter extends RecyclerView.Adapter<FontHolder> {
-        private final Activity activity;
-        private final ArrayList<FontFile> fonts;
-        private final int layout;
-        private final float density;
-        private final int selected;
-        private final FontPickListener listener;
-
-        public FontRowAdapter(Activity activity, ArrayList<FontFile> fonts, int layout, float density, int selected, FontPickListener listener) {
-            this.activity = activity;
-            this.fonts = fonts != null ? fonts : new ArrayList<>();
-            this.layout = layout;
-            this.density = density;
-            this.selected = selected;
-            this.listener = listener;
-        }
-
-        @Override
-        public int getItemCount() {
-            return fonts.size();
-        }
-
-        @Override
-        public FontHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new FontHolder(UiUtils.inflateViewAttached(parent, layout, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(FontHolder holder, int position) {
-            FontFile font = fonts.get(position);
-            if (font.getTypeface() == null && font.getFontUrl() != null) {
-                font.setTypeface(AppUtils.loadTypeface(activity, font.getFontUrl().replace("file://", "")));
-            }
-            TextView name = holder.fontNameView;
-            if (name == null) {
-                return;
-            }
-            name.setText(font.getFontName());
-            if (font.getTypeface() != null) {
-                name.setTypeface(font.getTypeface());
-            }
-            name.setTextColor(ContextCompat.getColor(activity, position == selected ? R.color.grey_brand : R.color.editorTabTextColor));
-            int gap = Math.round(10 * density);
-            name.setPadding(name.getPaddingLeft(), gap, name.getPaddingRight(), gap);
-            holder.itemView.setOnClickListener(v -> {
-                int index = holder.getBindingAdapterPosition();
-                if (index != RecyclerView.NO_POSITION && listener != null) {
-                    listener.onFontPicked(index, font, font.getTypeface() != null ? font.getTypeface() : Typeface.DEFAULT);
-                }
-            });
-        }
     }
 }

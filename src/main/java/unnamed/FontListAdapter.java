@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,15 +77,18 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         rowHolder.fontList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        rowHolder.fontList.setAdapter(new FontFamilyAdapter.FontRowAdapter(activity, family.getFontList(), R.layout.mm_card_font_item_potrait, density,
+        rowHolder.fontList.setAdapter(new FontRowAdapter(activity, family.getFontList(), R.layout.mm_card_font_item_potrait, density,
                 position == TextEditDialog.lastFontIndexX ? TextEditDialog.lastFontIndexY : -1,
-                (index, font, typeface) -> {
-                    TextEditDialog.lastFontIndexX = rowHolder.getBindingAdapterPosition();
-                    TextEditDialog.lastFontIndexY = index;
-                    if (textEditDialog != null) {
-                        textEditDialog.applyTypeface(0, font.getFontUrl(), typeface);
+                new FontPickListener() {
+                    @Override
+                    public void onFontPicked(int index, FontFile font, Typeface typeface) {
+                        TextEditDialog.lastFontIndexX = rowHolder.getBindingAdapterPosition();
+                        TextEditDialog.lastFontIndexY = index;
+                        if (textEditDialog != null) {
+                            textEditDialog.applyTypeface(0, font.getFontUrl(), typeface);
+                        }
+                        notifyDataSetChanged();
                     }
-                    notifyDataSetChanged();
                 }));
     }
 }

@@ -55,13 +55,21 @@ public final class FontSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         view.setText(tag.getName());
-        view.setOnClickListener(v -> fragment.confirmSelection(tag.getName(), true));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.confirmSelection(tag.getName(), true);
+            }
+        });
         // The last tag of a page with a next page gets the load-more row after it.
         if (position == items.size() - 1 && Boolean.TRUE.equals(hasNextPage) && fragment.tagRecyclerView != null) {
-            fragment.tagRecyclerView.post(() -> {
-                if (!items.isEmpty() && items.get(items.size() - 1) != null) {
-                    items.add(null);
-                    notifyItemInserted(items.size() - 1);
+            fragment.tagRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!items.isEmpty() && items.get(items.size() - 1) != null) {
+                        items.add(null);
+                        notifyItemInserted(items.size() - 1);
+                    }
                 }
             });
         }

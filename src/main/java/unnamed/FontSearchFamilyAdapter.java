@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -54,6 +55,11 @@ public final class FontSearchFamilyAdapter extends RecyclerView.Adapter<Recycler
             return;
         }
         view.setText(family.getName());
-        view.setOnClickListener(v -> fragment.downloadFamily(family));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.downloadFamily(family);
+            }
+        });
     }
 }

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.menu.maker.R;
 
@@ -36,9 +38,9 @@ import java.util.HashSet;
  * background kind) and returned to the picker's caller as FONT_PATH / FONT_FAMILY_ID.
  */
 public class FontSearchFragment extends BaseFragment2 {
-    private static final String TAG = "ObFontSearchFragment";
+    public static final String TAG = "ObFontSearchFragment";
     /** Catalog id of the misc family that holds single fonts added outside a family. */
-    private static final int MISC_CATALOG_ID = 17122018;
+    public static final int MISC_CATALOG_ID = 17122018;
     /** True while the current search came from the keyboard's search action. */
     public static boolean ON_IME_ACTION_SEARCH_DONE = false;
 
@@ -113,10 +115,13 @@ public class FontSearchFragment extends BaseFragment2 {
         listAllFont.setAdapter(obFontSearchFamilyAdapter);
         searchTagText.addTextChangedListener(new MultiTextWatcher(this, 6));
         searchTagText.setOnEditorActionListener(new EditorActionHandler(this, 1));
-        btnSearchFont.setOnClickListener(v -> {
-            String text = searchTagText.getText().toString().trim();
-            if (!text.isEmpty()) {
-                searchByTag(text, 1, true);
+        btnSearchFont.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = searchTagText.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    searchByTag(text, 1, true);
+                }
             }
         });
         fetchTags(1);
@@ -158,7 +163,12 @@ public class FontSearchFragment extends BaseFragment2 {
         body.addProperty("item_count", 20);
         String url = FontConfigManager.getInstance().apiUrl + "getFontSearchTags";
         send(new ApiRequest(url, body.toString(), TagListResponse.class, authHeaders(),
-                new TagListResponseListener(this, page), error -> onRequestError(error.getMessage())));
+                new TagListResponseListener(this, page), new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onRequestError(error.getMessage());
+                    }
+                }));
     }
 
     /** Requests one page of font families matching tag. A new search (page 1) clears the list. */
@@ -186,7 +196,12 @@ public class FontSearchFragment extends BaseFragment2 {
         body.addProperty("is_free", FontConfigManager.getInstance().isFreeFilter ? 1 : 0);
         String url = FontConfigManager.getInstance().apiUrl + "searchFontFamily";
         send(new ApiRequest(url, body.toString(), FontResponse.class, authHeaders(),
-                new SearchResponseListener2(this, page, currSearchTag), error -> onRequestError(error.getMessage())));
+                new SearchResponseListener2(this, page, currSearchTag), new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onRequestError(error.getMessage());
+                    }
+                }));
     }
 
     private void onRequestError(String message) {
@@ -468,19 +483,22 @@ public class FontSearchFragment extends BaseFragment2 {
     private void saveSelectedFamily() {
         TaskRunner task = new TaskRunner();
         task.backgroundTask = new CallbackAdapter(this, 0);
-        task.resultCallback = result -> {
-            hideProgress();
-            Activity host = activity;
-            if (!AppState.isValidContext(host) || !isAdded() || selectedFontFamily == null) {
-                return;
-            }
-            ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
-            if (fonts != null && !fonts.isEmpty()) {
-                Intent data = new Intent();
-                data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
-                data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
-                host.setResult(31122018, data);
-                host.finish();
+        task.resultCallback = new ResultCallback5() {
+            @Override
+            public void onResult(Object result) {
+                hideProgress();
+                Activity host = activity;
+                if (!AppState.isValidContext(host) || !isAdded() || selectedFontFamily == null) {
+                    return;
+                }
+                ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
+                if (fonts != null && !fonts.isEmpty()) {
+                    Intent data = new Intent();
+                    data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
+                    data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
+                    host.setResult(31122018, data);
+                    host.finish();
+                }
             }
         };
         task.execute();

@@ -49,11 +49,14 @@ public class FontSettings extends BaseFragment2 {
     public RecyclerView listView;
     public ItemListAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /** The delayed search: filters by the typed text. */
-    public final Runnable searchRunnable = () -> {
-        searchQuery = query;
-        new CallbackRouter2(this, 0).onLoaded(new ArrayList());
+    public final Runnable searchRunnable = new Runnable() {
+        @Override
+        public void run() {
+            searchQuery = query;
+            new CallbackRouter2(FontSettings.this, 0).onLoaded(new ArrayList());
+        }
     };
 
     public Handler getHandler() {
@@ -92,7 +95,12 @@ public class FontSettings extends BaseFragment2 {
         itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(adapter, 2));
         itemTouchHelper.attachToRecyclerView(listView);
         searchText.addTextChangedListener(new MultiTextWatcher(this, 5));
-        clearIcon.setOnClickListener(v -> searchText.setText(""));
+        clearIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchText.setText("");
+            }
+        });
         loadFonts();
     }
 

@@ -49,7 +49,7 @@ public final class FragmentCallbacks implements DialogButtonCallback, ExitDialog
             myQrFragment.pendingRequestCode = 1;
             myQrFragment.openPdfPicker();
         } else if (which == 2) {
-            // pendingPosition is stored before the guard, so it is set even when the editor is not
+            // reEditId is stored before the guard, so it is set even when the editor is not
             // opened.
             myQrFragment.reEditId = myQrFragment.findReEditId();
             if (AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null) {

@@ -37,7 +37,7 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
                     shapeListFragment.requestGuestLogin(requestCode, retryAllowed);
                 } else if (code == 401) {
                     String errCause = apiError.getErrCause();
-                    // A 401 without errCause returns without finishLoad or any message.
+                    // A 401 without errCause returns without onRequestFinished or any message.
                     if (errCause == null || errCause.isEmpty()) {
                         return;
                     }

@@ -263,7 +263,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
         MyQrFragment fragment = this.fragment;
 
         switch (mode) {
-            // Drops the row at lastPosition from displayList. The bounds checks skip this when the
+            // Drops the row at clickedIndex from displayList. The bounds checks skip this when the
             // position is unset (-1) or past the end of the list.
             case 0: {
                 QrListResponse resp = (QrListResponse) o;
@@ -288,7 +288,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                             fragment.displayList.remove(fragment.clickedIndex);
                             fragment.updateEmptyState();
 
-                            // The design is looked up by pendingPosition and re-saved to the
+                            // The design is looked up by reEditId and re-saved to the
                             // server only when it is found and has a re-edit id.
                             MultiPageJsonList currentFile = fragment.qrDatabase.getDesignById(fragment.reEditId);
                             if (fragment.qrLocalStore != null && fragment.qrDatabase != null && currentFile != null && currentFile.getReEdit_Id() != null) {

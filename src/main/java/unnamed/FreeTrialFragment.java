@@ -2103,7 +2103,12 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             BaseActivity2 dialogActivity = this.activity;
             boolean isActive1 = this.isOnboarding;
 
-            Runnable dismissCallback = this::closeSafely;
+            Runnable dismissCallback = new Runnable() {
+                @Override
+                public void run() {
+                    closeSafely();
+                }
+            };
 
             PreTrialSuccessDialog preTrialSuccessDialog = new PreTrialSuccessDialog();
             preTrialSuccessDialog.colorsAnimating = false;

@@ -172,10 +172,13 @@ public final class GoogleDriveAuthManager implements SignInListener {
             if (availability.isUserResolvableError(status)) {
                 if (AppUtils.isContextAlive(activity)) {
                     // Closing the dialog without fixing Play services ends the pending sign-in with an error.
-                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, dialog -> {
-                        if (listener != null) {
-                            listener.onErrorWithException((Exception) null, pendingRequestType, signInAction,
-                                    "Google Play services update cancelled", false);
+                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, new android.content.DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(android.content.DialogInterface dialog) {
+                            if (listener != null) {
+                                listener.onErrorWithException((Exception) null, pendingRequestType, signInAction,
+                                        "Google Play services update cancelled", false);
+                            }
                         }
                     });
                     if (errorDialog != null) {
@@ -284,8 +287,8 @@ public final class GoogleDriveAuthManager implements SignInListener {
                 this.checkGooglePlayServices(activity);
             } else {
                 if (isNetworkAvailable(activity)) {
-                    // loadLastSignedInAccount fills signedInAccount, not googleAccount, so this
-                    // shortcut fires only after toGoogleAccountInfo has run.
+                    // An account that loadLastSignedInAccount finds (signedInAccount) is reported at
+                    // once, as googleAccount or as built from it by toGoogleAccountInfo.
                     if (this.loadLastSignedInAccount(activity)) {
                         GoogleAccountInfo account = this.googleAccount != null ? this.googleAccount
                                 : toGoogleAccountInfo(this.signedInAccount);

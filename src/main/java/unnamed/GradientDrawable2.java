@@ -28,7 +28,7 @@ public final class GradientDrawable2 extends Drawable {
     public boolean hasCenter = false;
     public int[] colors = new int[0];
     public boolean dirty = true;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public GradientDrawable2(GradientType type, Float radius) {
         this.type = type;

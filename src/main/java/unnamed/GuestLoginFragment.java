@@ -29,7 +29,7 @@ public class GuestLoginFragment extends BaseFragment2 {
     /** requestCode of the download that waits for a session token. */
     public static final int REQUEST_DOWNLOAD = 1;
     /** Catalog id of the misc family that holds single fonts added outside a family. */
-    private static final int MISC_CATALOG_ID = 17122018;
+    public static final int MISC_CATALOG_ID = 17122018;
 
     public FontFamily selectedFontFamily;
     public ArrayList<FontFile> selectedFontList;
@@ -71,7 +71,12 @@ public class GuestLoginFragment extends BaseFragment2 {
         errorView.setOnClickListener(new IndexedClickListener(this, 10));
         btnDownload = new Button(context);
         btnDownload.setText(android.R.string.ok);
-        btnDownload.setOnClickListener(v -> startDownload());
+        btnDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startDownload();
+            }
+        });
         root.addView(fontNames);
         root.addView(progressView);
         root.addView(progressText);
@@ -249,18 +254,21 @@ public class GuestLoginFragment extends BaseFragment2 {
     private void saveFamily() {
         TaskRunner task = new TaskRunner();
         task.backgroundTask = new CallbackAdapter(this, 27);
-        task.resultCallback = result -> {
-            hideProgress(this);
-            if (!AppState.isValidContext(activity) || !isAdded()) {
-                return;
-            }
-            ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
-            if (fonts != null && !fonts.isEmpty()) {
-                Intent data = new Intent();
-                data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
-                data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
-                activity.setResult(31122018, data);
-                activity.finish();
+        task.resultCallback = new ResultCallback5() {
+            @Override
+            public void onResult(Object result) {
+                hideProgress(GuestLoginFragment.this);
+                if (!AppState.isValidContext(activity) || !isAdded()) {
+                    return;
+                }
+                ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
+                if (fonts != null && !fonts.isEmpty()) {
+                    Intent data = new Intent();
+                    data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
+                    data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
+                    activity.setResult(31122018, data);
+                    activity.finish();
+                }
             }
         };
         task.execute();

@@ -38,9 +38,9 @@ public abstract class HeldSliderFragment extends BaseFragment2 implements SeekBa
     public int state = -1;
     public final int limit = 1;
 
-    private final int repeatKind;
-    private final int minimum;
-    private final int maximum;
+    public final int repeatKind;
+    public final int minimum;
+    public final int maximum;
 
     /**
      * @param repeatKind the TaskRunnable3 kind that repeats this panel's held button

@@ -45,7 +45,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             case 1: {
                 // Positive Button (Yes)
                 try {
-                    // Debounces repeated taps. The lock is released only by clickUnlockTask after
+                    // Debounces repeated taps. The lock is released only by startupTask after
                     // 500 ms; if handler or task is null, nothing here clears it.
                     if (!a.searchClicked) {
                         a.searchClicked = true;
@@ -118,7 +118,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             case 4:
                 // Positive Button (Yes)
                 if (AppUtils.isContextAlive(a)) {
-                    // Back-press variant: no click lock and no continueAfterDialog call, only the
+                    // Back-press variant: no click lock and no showStartupDialogs call, only the
                     // dismiss.
                     int testimonialShowCount = AppSettings.getInstance().getTestimonialShowCount() + 1;
                     AppUtils.logTestimonialClick("backpress");
@@ -154,7 +154,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                     } else {
                         a.showTestimonialFreeDialog();
                     }
-                    // When the testimonial is shown, continueAfterDialog is not called from here.
+                    // When the testimonial is shown, showStartupDialogs is not called from here.
                     return;
                 }
 

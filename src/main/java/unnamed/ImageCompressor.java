@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
  * compression is logged and the error handler gets nothing further (the callers only log it).
  */
 public final class ImageCompressor {
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final Context context;
     public String outputFolder;
@@ -33,16 +33,22 @@ public final class ImageCompressor {
     }
 
     public void compress(final File file, final String name, final FileConsumer onResult, final Object onError) {
-        EXECUTOR.execute(() -> {
-            try {
-                final File out = compressNow(file, name);
-                MAIN.post(() -> {
-                    if (onResult != null) {
-                        onResult.accept(out);
-                    }
-                });
-            } catch (Throwable th) {
-                th.printStackTrace();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final File out = compressNow(file, name);
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onResult != null) {
+                                onResult.accept(out);
+                            }
+                        }
+                    });
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  * page. create(res) makes a page for the drawable res.
  */
 public class ImageFragmentFactory extends Fragment {
-    private static final String ARG_IMAGE_RES = "image_res";
+    public static final String ARG_IMAGE_RES = "image_res";
 
     public static ImageFragmentFactory create(int imageRes) {
         ImageFragmentFactory fragment = new ImageFragmentFactory();

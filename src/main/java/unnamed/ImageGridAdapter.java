@@ -25,7 +25,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<PhotoHolder> {
     public PhotoSelectionListener listener;
     public final ArrayList<PhotoFile> photos = new ArrayList<>();
     public final ArrayList<SelectedPhotoItem> selectedPhotos = new ArrayList<>();
-    private final ImageLoader imageLoader;
+    public final ImageLoader imageLoader;
 
     public ImageGridAdapter(Activity context, int mode, int columns) {
         this.context = context;
@@ -138,7 +138,12 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<PhotoHolder> {
         }
         setCountBadge(holder.photoImage, count);
         holder.itemView.setOnClickListener(new ClickHandler(this, 25, photo, holder));
-        holder.photoImage.minusButton.setOnClickListener(v -> removePhoto(photo.name));
+        holder.photoImage.minusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removePhoto(photo.name);
+            }
+        });
     }
 
     private static String fileUrl(String path) {

@@ -316,7 +316,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       case 0:
          ((ImageProgressHolder)target).progressView.setVisibility(8);
          return;
-      // Unlike onLoaded, the loading branch shows firstView here instead of hiding it.
+      // Unlike onResourceReady, the loading branch shows firstView here instead of hiding it.
       case 1: {
          boolean loading = FontConfigManager.getInstance().loading;
          DualLoaderHolder holder = (DualLoaderHolder)target;

@@ -66,8 +66,8 @@ public final class ImageLoadListener implements ImageLoadCallback
             case 0:
             {
                 activity.postImageRefresh();
-                // Failure also sets imageLoaded, so the screen leaves its loading state.
-                // onImageReady is never called on failure.
+                // Failure also sets hasPendingImage, so the screen leaves its loading state.
+                // animateQrPreview is never called on failure.
                 activity.hasPendingImage = true;
                 break;
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Hides one of the holder's progress bars whether loading fails or succeeds. Kind 0 hides
- * primaryProgress, and any other kind hides secondaryProgress.
+ * progressBar, and any other kind hides progressBar2.
  */
 public final class ImageLoadListener2 implements ImageLoadCallback {
     public final int kind;

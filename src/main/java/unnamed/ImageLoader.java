@@ -14,11 +14,8 @@ import android.util.DisplayMetrics;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
-
 import com.caverock.androidsvg.SVG;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,14 +45,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * (ClassCastException) is offered that form instead.
  */
 public class ImageLoader {
-    private static final String ASSET_PREFIX = "file:///android_asset/";
-    private static final int DEFAULT_MAX_SIZE = 2048;
+    public static final String ASSET_PREFIX = "file:///android_asset/";
+    public static final int DEFAULT_MAX_SIZE = 2048;
 
-    private static final AtomicLong SEQUENCE = new AtomicLong();
-    private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS,
+    public static final AtomicLong SEQUENCE = new AtomicLong();
+    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS,
             new PriorityBlockingQueue<Runnable>());
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final LruCache<String, Bitmap> MEMORY = new LruCache<String, Bitmap>(
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final LruCache<String, Bitmap> MEMORY = new LruCache<String, Bitmap>(
             (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8)) {
         @Override
         protected int sizeOf(String key, Bitmap value) {
@@ -69,7 +66,7 @@ public class ImageLoader {
 
     public final Context context;
     public final Drawable placeholder;
-    private final Map<ImageView, Request> viewRequests = new WeakHashMap<>();
+    public final Map<ImageView, ImageLoadRequest> viewRequests = new WeakHashMap<>();
 
     public ImageLoader(Context context) {
         this(context, null);
@@ -186,7 +183,7 @@ public class ImageLoader {
      */
     public void load(String url, ImageLoadCallback listener, ResourceTarget target, int width, int height,
                      LoadPriority priority) {
-        start(new Request(url, listener, target, null, width, height, priority, false));
+        start(new ImageLoadRequest(this, url, listener, target, null, width, height, priority, false));
     }
 
     public void loadUri(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
@@ -228,7 +225,7 @@ public class ImageLoader {
      * com.caverock.androidsvg.SVG. (Any load whose bytes are an SVG document is delivered so.)
      */
     public void loadSvg(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority) {
-        Request request = new Request(url, listener, target, null, 0, 0, priority, false);
+        ImageLoadRequest request = new ImageLoadRequest(this, url, listener, target, null, 0, 0, priority, false);
         request.svg = true;
         start(request);
     }
@@ -243,7 +240,7 @@ public class ImageLoader {
             return;
         }
         synchronized (viewRequests) {
-            Request old = viewRequests.remove(view);
+            ImageLoadRequest old = viewRequests.remove(view);
             if (old != null) {
                 old.cancelled = true;
             }
@@ -270,9 +267,9 @@ public class ImageLoader {
         if (view == null) {
             return;
         }
-        Request request = new Request(source, listener, null, view, width, height, priority, false);
+        ImageLoadRequest request = new ImageLoadRequest(this, source, listener, null, view, width, height, priority, false);
         synchronized (viewRequests) {
-            Request old = viewRequests.put(view, request);
+            ImageLoadRequest old = viewRequests.put(view, request);
             if (old != null) {
                 old.cancelled = true;
             }
@@ -285,10 +282,10 @@ public class ImageLoader {
 
     private void startTarget(String url, ImageLoadCallback listener, ResourceTarget target, LoadPriority priority,
                              boolean bitmapFirst) {
-        start(new Request(url, listener, target, null, 0, 0, priority, bitmapFirst));
+        start(new ImageLoadRequest(this, url, listener, target, null, 0, 0, priority, bitmapFirst));
     }
 
-    private void start(Request request) {
+    private void start(ImageLoadRequest request) {
         Object source = request.source;
         if (source == null || (source instanceof String && ((String) source).isEmpty())) {
             postFailure(request, new LoadError("empty image source"));
@@ -304,7 +301,7 @@ public class ImageLoader {
         EXECUTOR.execute(request);
     }
 
-    private boolean isCurrent(Request request) {
+    private boolean isCurrent(ImageLoadRequest request) {
         if (request.cancelled) {
             return false;
         }
@@ -316,9 +313,14 @@ public class ImageLoader {
         return true;
     }
 
-    private void deliver(final Request request, final Bitmap bitmap, final Drawable drawable) {
+    public void deliver(final ImageLoadRequest request, final Bitmap bitmap, final Drawable drawable) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MAIN.post(() -> deliver(request, bitmap, drawable));
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(request, bitmap, drawable);
+                }
+            });
             return;
         }
         if (!isCurrent(request)) {
@@ -329,11 +331,16 @@ public class ImageLoader {
                 viewRequests.remove(request.view);
             }
         }
-        Resource resource = new Resource(bitmap, drawable);
+        ImageResource resource = new ImageResource(context, bitmap, drawable);
         boolean handled = false;
         if (request.listener != null) {
             final ImageLoadCallback listener = request.listener;
-            handled = offer(request.bitmapFirst, resource, listener::onResourceReady);
+            handled = offer(request.bitmapFirst, resource, new ImageReceiver() {
+                @Override
+                public boolean accept(Object r) {
+                    return listener.onResourceReady(r);
+                }
+            });
         }
         if (handled) {
             return;
@@ -346,9 +353,12 @@ public class ImageLoader {
             }
         } else if (request.target != null) {
             final ResourceTarget target = request.target;
-            offer(request.bitmapFirst, resource, r -> {
-                target.onResourceReady(r, null);
-                return true;
+            offer(request.bitmapFirst, resource, new ImageReceiver() {
+                @Override
+                public boolean accept(Object r) {
+                    target.onResourceReady(r, null);
+                    return true;
+                }
             });
         }
     }
@@ -357,9 +367,14 @@ public class ImageLoader {
      * Hands the parsed SVG to the listener, then the target; one that casts it to a Bitmap or
      * Drawable (ClassCastException), and a view, get it rendered at its document size instead.
      */
-    private void deliverSvg(final Request request, final SVG svg) {
+    public void deliverSvg(final ImageLoadRequest request, final SVG svg) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MAIN.post(() -> deliverSvg(request, svg));
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliverSvg(request, svg);
+                }
+            });
             return;
         }
         if (!isCurrent(request)) {
@@ -370,37 +385,50 @@ public class ImageLoader {
                 viewRequests.remove(request.view);
             }
         }
-        if (request.listener != null && offerSvg(svg, request.bitmapFirst, request.listener::onResourceReady)) {
+        if (request.listener != null && offerSvg(svg, request.bitmapFirst, new ImageReceiver() {
+            @Override
+            public boolean accept(Object r) {
+                return request.listener.onResourceReady(r);
+            }
+        })) {
             return;
         }
         if (request.view != null) {
             request.view.setImageDrawable(new PictureDrawable(svg.renderToPicture()));
         } else if (request.target != null) {
             final ResourceTarget target = request.target;
-            offerSvg(svg, request.bitmapFirst, r -> {
-                target.onResourceReady(r, null);
-                return true;
+            offerSvg(svg, request.bitmapFirst, new ImageReceiver() {
+                @Override
+                public boolean accept(Object r) {
+                    target.onResourceReady(r, null);
+                    return true;
+                }
             });
         }
     }
 
-    private boolean offerSvg(SVG svg, boolean bitmapFirst, Receiver receiver) {
+    private boolean offerSvg(SVG svg, boolean bitmapFirst, ImageReceiver receiver) {
         try {
             return receiver.accept(svg);
         } catch (ClassCastException e) {
-            return offer(bitmapFirst, new Resource(null, new PictureDrawable(svg.renderToPicture())), receiver);
+            return offer(bitmapFirst, new ImageResource(context, null, new PictureDrawable(svg.renderToPicture())), receiver);
         }
     }
 
     /** True for an SVG document: text whose first tags include an svg element. */
-    private static boolean isSvg(byte[] bytes) {
+    public static boolean isSvg(byte[] bytes) {
         String head = new String(bytes, 0, Math.min(bytes.length, 1024), java.nio.charset.StandardCharsets.UTF_8);
         return head.trim().startsWith("<") && head.contains("<svg");
     }
 
-    private void postFailure(final Request request, final LoadError error) {
+    public void postFailure(final ImageLoadRequest request, final LoadError error) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MAIN.post(() -> postFailure(request, error));
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    postFailure(request, error);
+                }
+            });
             return;
         }
         if (!isCurrent(request)) {
@@ -416,14 +444,10 @@ public class ImageLoader {
         }
     }
 
-    private interface Receiver {
-        boolean accept(Object resource);
-    }
-
     /**
      * Offers the preferred form; a receiver that casts to the other form gets that one.
      */
-    private boolean offer(boolean bitmapFirst, Resource resource, Receiver receiver) {
+    private boolean offer(boolean bitmapFirst, ImageResource resource, ImageReceiver receiver) {
         Object first = bitmapFirst ? resource.bitmap() : resource.drawable();
         Object second = bitmapFirst ? resource.drawable() : resource.bitmap();
         try {
@@ -433,34 +457,7 @@ public class ImageLoader {
         }
     }
 
-    /**
-     * A loaded image that can be handed out as a Bitmap or as a Drawable.
-     */
-    private final class Resource {
-        private Bitmap bitmap;
-        private Drawable drawable;
-
-        Resource(Bitmap bitmap, Drawable drawable) {
-            this.bitmap = bitmap;
-            this.drawable = drawable;
-        }
-
-        Bitmap bitmap() {
-            if (bitmap == null && drawable != null) {
-                bitmap = drawableToBitmap(drawable);
-            }
-            return bitmap;
-        }
-
-        Drawable drawable() {
-            if (drawable == null && bitmap != null) {
-                drawable = new BitmapDrawable(context.getResources(), bitmap);
-            }
-            return drawable;
-        }
-    }
-
-    private static Bitmap drawableToBitmap(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
@@ -473,91 +470,7 @@ public class ImageLoader {
         return bitmap;
     }
 
-    /**
-     * One load: runs on the background pool, then delivers on the main thread.
-     */
-    private final class Request implements Runnable, Comparable<Request> {
-        final Object source;
-        final ImageLoadCallback listener;
-        final ResourceTarget target;
-        final ImageView view;
-        final int width;
-        final int height;
-        final LoadPriority priority;
-        final boolean bitmapFirst;
-        final long sequence = SEQUENCE.incrementAndGet();
-        volatile boolean cancelled;
-        /** Set by loadSvg: parse the bytes as an SVG document. */
-        boolean svg;
-
-        Request(Object source, ImageLoadCallback listener, ResourceTarget target, ImageView view, int width,
-                int height, LoadPriority priority, boolean bitmapFirst) {
-            this.source = source;
-            this.listener = listener;
-            this.target = target;
-            this.view = view;
-            this.width = width;
-            this.height = height;
-            this.priority = priority == null ? LoadPriority.NORMAL : priority;
-            this.bitmapFirst = bitmapFirst;
-        }
-
-        String cacheKey() {
-            return source + "@" + width + "x" + height;
-        }
-
-        @Override
-        public int compareTo(Request other) {
-            int byPriority = priority.compareTo(other.priority);
-            return byPriority != 0 ? byPriority : Long.compare(sequence, other.sequence);
-        }
-
-        @Override
-        public void run() {
-            if (cancelled) {
-                return;
-            }
-            try {
-                if (source instanceof Integer) {
-                    Drawable drawable = ContextCompat.getDrawable(context, (Integer) source);
-                    if (drawable == null) {
-                        postFailure(this, new LoadError("no drawable " + source));
-                    } else {
-                        deliver(this, null, drawable);
-                    }
-                    return;
-                }
-                String key = cacheKey();
-                Bitmap bitmap = MEMORY.get(key);
-                if (bitmap == null || bitmap.isRecycled()) {
-                    byte[] bytes = readSource((String) source);
-                    if (svg || isSvg(bytes)) {
-                        deliverSvg(this, SVG.getFromInputStream(new ByteArrayInputStream(bytes)));
-                        return;
-                    }
-                    bitmap = decode(bytes, maxWidth(), maxHeight());
-                    if (bitmap == null) {
-                        postFailure(this, new LoadError("cannot decode image " + source));
-                        return;
-                    }
-                    MEMORY.put(key, bitmap);
-                }
-                deliver(this, bitmap, null);
-            } catch (Throwable th) {
-                postFailure(this, new LoadError("cannot load image " + source, th));
-            }
-        }
-
-        private int maxWidth() {
-            return width > 0 ? width : defaultMaxSize();
-        }
-
-        private int maxHeight() {
-            return height > 0 ? height : defaultMaxSize();
-        }
-    }
-
-    private int defaultMaxSize() {
+    public int defaultMaxSize() {
         if (context == null) {
             return DEFAULT_MAX_SIZE;
         }
@@ -566,7 +479,7 @@ public class ImageLoader {
         return screen > 0 ? Math.min(DEFAULT_MAX_SIZE, Math.max(screen, 512)) : DEFAULT_MAX_SIZE;
     }
 
-    private static Bitmap decode(byte[] bytes, int maxWidth, int maxHeight) {
+    public static Bitmap decode(byte[] bytes, int maxWidth, int maxHeight) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
@@ -582,7 +495,7 @@ public class ImageLoader {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
-    private byte[] readSource(String source) throws IOException {
+    public byte[] readSource(String source) throws IOException {
         if (source.startsWith("http://") || source.startsWith("https://")) {
             return readHttp(source);
         }

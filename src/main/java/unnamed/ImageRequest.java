@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * request; result and extras hold the outcome.
  */
 public final class ImageRequest {
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final AtomicInteger IDS = new AtomicInteger();
+    public static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final AtomicInteger IDS = new AtomicInteger();
 
     public final String url;
     public final String dirPath;
@@ -59,15 +59,23 @@ public final class ImageRequest {
     }
 
     public int start(final Object callback) {
-        EXECUTOR.execute(() -> {
-            String error = null;
-            try {
-                download();
-            } catch (Throwable th) {
-                error = th.getMessage() == null ? th.toString() : th.getMessage();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String error = null;
+                try {
+                    download();
+                } catch (Throwable th) {
+                    error = th.getMessage() == null ? th.toString() : th.getMessage();
+                }
+                final String failure = error;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(callback, failure);
+                    }
+                });
             }
-            final String failure = error;
-            MAIN.post(() -> deliver(callback, failure));
         });
         return requestId;
     }

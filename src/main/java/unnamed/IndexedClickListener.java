@@ -46,8 +46,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ObAdsMainActivity obAdsMainActivity = (ObAdsMainActivity) target;
                 obAdsMainActivity.finishAfterTransition();
                 break;
-            // Kind 6 (the in-house ads library's own screen state switch, AdsScreenHolder /
-            // ObAdsMainActivity2) has no caller; the ads screen is the ObAdsMainActivity stand-in.
+            // No caller builds kind 6.
             case 7:
                 HorizontalShapeAdapter shapeAdapter = (HorizontalShapeAdapter) target;
                 // A missing listener goes to onListenerMissing instead of being ignored; case 8
@@ -103,8 +102,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 AlertDialogView this_14 = (AlertDialogView) target;
                 if (this_14.items != null) {
                     // Every item is visited. Only the item whose id matches the clicked view shows
-                    // its indicator and becomes selectedItem; all others are hidden. If none
-                    // match, all are hidden and selectedItem keeps its old value.
+                    // its indicator and becomes selectedOption; all others are hidden. If none
+                    // match, all are hidden and selectedOption keeps its old value.
                     for (GradientTypeOption item : this_14.items) {
                         if (view.getId() == item.id) {
                             this_14.selectedOption = item;
@@ -133,8 +132,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 this_17.collapseActionView();
                 break;
             default:
-                // Kinds above 17 were media3 TrackSelectionView's own track-click handling (its
-                // private fields); the library view does that itself and no caller builds them.
+                // Kinds above 17 do nothing; no caller builds them.
                 break;
         }
     }

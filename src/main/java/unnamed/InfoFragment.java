@@ -59,7 +59,12 @@ public class InfoFragment extends DialogFragment {
         return new AlertDialog.Builder(ctx)
                 .setTitle(R.string.app_name)
                 .setView(content)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dismissAllowingStateLoss())
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        dismissAllowingStateLoss();
+                    }
+                })
                 .create();
     }
 

@@ -21,7 +21,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Clears the shown ad's slot and currentInterstitial before any reload, so the handler no
+     * Clears the shown ad's slot and interstitialAd before any reload, so the handler no
      * longer holds the dismissed ad.
      */
     @Override
@@ -134,7 +134,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * A failed show leaves the slot and currentInterstitial untouched and starts no reload; only
+     * A failed show leaves the slot and interstitialAd untouched and starts no reload; only
      * the listener is told.
      */
     @Override

@@ -18,7 +18,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * A failed load clears the slot's loading flag and ad, clears the shared activeAd, and still
+     * A failed load clears the slot's loading flag and ad, clears the shared interstitialAd, and still
      * calls onAdImpression on the listener if one is set.
      */
     @Override
@@ -30,7 +30,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 PriceFormatter.log("x80", " onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_card_click \n loadAdError : " + loadAdError.toString());
                 c.isCardClickAdLoading = false;
                 c.cardClickAd = null;
-                // activeAd is shared by all slots, so a failure in any slot drops whatever ad was
+                // interstitialAd is shared by all slots, so a failure in any slot drops whatever ad was
                 // active.
                 c.interstitialAd = null;
                 AdEventListener listener = c.listener;

@@ -695,8 +695,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 backgroundOptionsAdapter2.notifyDataSetChanged();
                 return;
             default:
-                // Type 27 was appcompat's ToolbarWidgetWrapper navigation click (its own
-                // ActionMenuItem); the library does that itself and no caller builds it.
+                // Other types do nothing; no caller builds them.
                 return;
         }
     }

@@ -61,9 +61,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter<FontExpandHolder
                 if (font.getTypeface() != null) {
                     row.setTypeface(font.getTypeface());
                 }
-                row.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onSelected(font);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onSelected(font);
+                        }
                     }
                 });
                 holder.childContainer.addView(row);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * direction arguments. The swipe directions are fixed by the constructor (0: no swipe).
  */
 public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
-    private final int swipeFlags;
+    public final int swipeFlags;
 
     /** flags are the swipe directions; the second argument is not used. */
     public ItemTouchCallback(int swipeFlags, byte unused) {

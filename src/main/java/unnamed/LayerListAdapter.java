@@ -52,7 +52,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
             // applySampleImage is not called.
             if (menuEditorFragment.pageStack.size() > 0) {
                 // The from position comes from the first recorded move and the to position from
-                // the entry elementFromEnd(1, ...) returns; the whole stack is then stored as the
+                // the entry CrashReporter.getFromEnd(1, ...) returns; the whole stack is then stored as the
                 // layer position list.
                 menuEditorFragment.jsonBuilder.setFromPosition(((JsonBuilder) menuEditorFragment.pageStack.get(0)).getFromPosition());
                 menuEditorFragment.jsonBuilder.setToPosition(((JsonBuilder) CrashReporter.getFromEnd(1, menuEditorFragment.pageStack)).getToPosition());

@@ -38,7 +38,7 @@ public final class ListResponseHandler implements Response.Listener {
             view.setVisibility(8);
         }
         // Nothing is merged unless the host is still attached and the payload has a non-null
-        // hasMore flag. This check also makes the later unboxing of isHasMore safe.
+        // isNextPage flag. This check also makes the later unboxing of getIsNextPage safe.
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && dataResponse != null && dataResponse.getData() != null && dataResponse.getData().getIsNextPage() != null) {
             ArrayList<MenuTemplate> imageList = dataResponse.getData().getData();
             ArrayList<MenuTemplate> arrayList = fragment.items;
@@ -106,7 +106,7 @@ public final class ListResponseHandler implements Response.Listener {
                 fragment.adapter.loadMoreEnabled = Boolean.TRUE;
                 return;
             }
-            // On the last page, loaders are stopped again and hasMore is set false before the
+            // On the last page, loaders are stopped again and loadMoreEnabled is set false before the
             // extra list is considered.
             fragment.adapter.loadMoreEnabled = Boolean.FALSE;
             fragment.stopLoading();

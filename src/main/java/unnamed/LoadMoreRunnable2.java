@@ -6,7 +6,7 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 
 /**
  * UI actions on qrItems and its adapter. 0 adds a null loading row, 1 removes the last row, 2
- * appends one MenuTemplate(-11) marker, 3 clears loadingStarted, and any other value hides the
+ * appends one MenuTemplate(-11) marker, 3 clears isLoading, and any other value hides the
  * progress bar.
  */
 public final class LoadMoreRunnable2 implements Runnable {

@@ -161,7 +161,7 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                     index++;
                 }
                 templateAdapter.lastVisible = maxLast;
-                // There is no end-of-list guard here, so only loadMoreRequested stops repeated
+                // There is no end-of-list guard here, so only isLoading stops repeated
                 // requests. The flag is set even when no listener is attached.
                 if (!templateAdapter.isLoading && templateAdapter.itemCount <= ((AppUtils.isTablet((androidx.fragment.app.FragmentActivity) this.context) ? 10 : 5) + templateAdapter.lastVisible)) {
                     BaseBottomSheetFragment baseBottomSheetFragment = templateAdapter.loadMoreListener;
@@ -185,8 +185,6 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 } else {
                     ListenerDispatcher selectionListener = horizontalShapeAdapter.selectionListener;
                 }
-                // previousPosition holds the total item count here, and the load check below reads
-                // it as such.
                 horizontalShapeAdapter.totalItemCount = linearLayoutManager.getItemCount();
                 horizontalShapeAdapter.lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Loads when within 5 items of the end. For example, 30 items trigger a load once

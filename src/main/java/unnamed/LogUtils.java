@@ -9,7 +9,7 @@ import android.util.Log;
  * activity, and the text of a crash report.
  */
 public final class LogUtils {
-    private static final String TAG = "LogUtils";
+    public static final String TAG = "LogUtils";
 
     private LogUtils() {
     }

@@ -2760,9 +2760,12 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             // The plan cards are drawn again with the loaded prices for the purchase type just
             // read, and the selection follows the owned plan.
-            activity.runOnUiThread(() -> {
-                displayPurchaseSelectionUi(" onProductDetailsResponse() \n> ");
-                updatePlanUi();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    displayPurchaseSelectionUi(" onProductDetailsResponse() \n> ");
+                    updatePlanUi();
+                }
             });
         }
     }

@@ -44,9 +44,12 @@ public class ContinuousScrollableImageView extends View {
         scrollAnimator.setInterpolator(new LinearInterpolator());
         scrollAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scrollAnimator.setRepeatMode(ValueAnimator.RESTART);
-        scrollAnimator.addUpdateListener(animation -> {
-            scrollFraction = (float) animation.getAnimatedValue();
-            invalidate();
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollFraction = (float) animation.getAnimatedValue();
+                invalidate();
+            }
         });
     }
 
