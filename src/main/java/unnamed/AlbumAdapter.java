@@ -18,25 +18,6 @@ import java.util.List;
  */
 public final class AlbumAdapter extends RecyclerView.Adapter<AlbumHolder> {
 
-    /**
-     * One image album: the MediaStore bucket id (null for all photos), its name and photo count
-     * (counted up by the loader).
-     */
-    public static final class Album {
-        public final String bucketId;
-        public final String name;
-        public int count;
-
-        public Album(String bucketId, String name) {
-            this.bucketId = bucketId;
-            this.name = name;
-        }
-    }
-
-    public interface AlbumClickListener {
-        void onAlbumClick(Album album);
-    }
-
     public final Context context;
     public final ArrayList<Album> albums = new ArrayList<>();
     public AlbumClickListener listener;

@@ -37,7 +37,7 @@ public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
         FileConsumer, ExitDialogListener2, ItemSheetListener, ErrorListener,
         WindowInsetsListener, ConsentListener, StickerFontList.Callback, CancelListener, DialogBackAction,
-        AlertDialogView.GradientPickListener {
+        GradientPickListener {
 
     public final int kind;
     public final Object target;

@@ -272,12 +272,14 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                     if(closeButtonDelaySeconds == 0){
                         if (closeButton != null) {
                             closeButton.setVisibility(View.VISIBLE);
+                            ((View) closeButton.getParent()).setVisibility(View.VISIBLE);
                             enableCloseButton();
                         }
                     }else {
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
                             if (closeButton != null) {
                                 closeButton.setVisibility(View.VISIBLE);
+                                ((View) closeButton.getParent()).setVisibility(View.VISIBLE);
                                 enableCloseButton();
                             }
                         }, closeButtonDelaySeconds*1000L);
@@ -285,6 +287,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 }else {
                     if (closeButton != null) {
                         closeButton.setVisibility(View.GONE);
+                        ((View) closeButton.getParent()).setVisibility(View.GONE);
                         enableCloseButton();
                     }
                 }
@@ -292,12 +295,14 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             }else {
                 if (closeButton != null) {
                     closeButton.setVisibility(View.VISIBLE);
+                    ((View) closeButton.getParent()).setVisibility(View.VISIBLE);
                     enableCloseButton();
                 }
             }
         } else {
             if (closeButton != null) {
                 closeButton.setVisibility(View.GONE);
+                ((View) closeButton.getParent()).setVisibility(View.GONE);
                 enableCloseButton();
             }
         }

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ImageCategoryHandler implements Updatable,
         TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
         OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener,
-        AlertDialogView.GradientPickListener {
+        GradientPickListener {
     public final int kind;
     public final Object target;
 

@@ -41,7 +41,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         IndexSelectionListener, ActionCallback, InsetsHandler, ShareCallback,
         ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
         OnUserEarnedRewardListener, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
-        AlertDialogView.GradientPickListener {
+        GradientPickListener {
 
     public final int kind;
     public final Object target;

@@ -316,9 +316,9 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               resourceReleaser.adapter = albumAdapter;
               albumListView.setAdapter(albumAdapter);
               // A tapped album becomes the grid's source and the label, and the list closes.
-              resourceReleaser.adapter.listener = new AlbumAdapter.AlbumClickListener() {
+              resourceReleaser.adapter.listener = new AlbumClickListener() {
                 @Override
-                public void onAlbumClick(AlbumAdapter.Album album) {
+                public void onAlbumClick(Album album) {
                   fragment.toggleAlbumList(false);
                   if (fragment.albumNameView != null) {
                     fragment.albumNameView.setText(album.name);

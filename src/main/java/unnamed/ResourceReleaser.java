@@ -47,8 +47,8 @@ public final class ResourceReleaser implements LoaderManager.LoaderCallbacks<Cur
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        AlbumAdapter.Album recent = new AlbumAdapter.Album(null, activity.getString(R.string.obgallerylib_album_recent));
-        LinkedHashMap<String, AlbumAdapter.Album> buckets = new LinkedHashMap<>();
+        Album recent = new Album(null, activity.getString(R.string.obgallerylib_album_recent));
+        LinkedHashMap<String, Album> buckets = new LinkedHashMap<>();
         if (cursor != null && cursor.moveToFirst()) {
             int idColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
             int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
@@ -58,16 +58,16 @@ public final class ResourceReleaser implements LoaderManager.LoaderCallbacks<Cur
                 if (bucketId == null) {
                     continue;
                 }
-                AlbumAdapter.Album album = buckets.get(bucketId);
+                Album album = buckets.get(bucketId);
                 if (album == null) {
                     String name = nameColumn >= 0 ? cursor.getString(nameColumn) : null;
-                    album = new AlbumAdapter.Album(bucketId, name != null ? name : bucketId);
+                    album = new Album(bucketId, name != null ? name : bucketId);
                     buckets.put(bucketId, album);
                 }
                 album.count++;
             } while (cursor.moveToNext());
         }
-        ArrayList<AlbumAdapter.Album> list = new ArrayList<>();
+        ArrayList<Album> list = new ArrayList<>();
         list.add(recent);
         list.addAll(buckets.values());
         if (adapter != null) {
