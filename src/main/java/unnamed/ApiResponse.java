@@ -24,23 +24,11 @@ public class ApiResponse {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCause() {
         return cause;
-    }
-
-    public void setCause(String cause) {
-        this.cause = cause;
     }
 }

@@ -16,10 +16,6 @@ public class ApiResponse4 extends ApiResponse {
         return response;
     }
 
-    public void setResponse(SessionData response) {
-        this.response = response;
-    }
-
     /** The "data" object of the reply. */
     public static class SessionData {
         @Expose
@@ -28,10 +24,6 @@ public class ApiResponse4 extends ApiResponse {
 
         public String getSessionToken() {
             return sessionToken;
-        }
-
-        public void setSessionToken(String sessionToken) {
-            this.sessionToken = sessionToken;
         }
     }
 }

@@ -42,14 +42,6 @@ public class AppItem implements Serializable {
         return url;
     }
 
-    public Integer getJsonId() {
-        return jsonId;
-    }
-
-    public Integer getIsFree() {
-        return isFree;
-    }
-
     public String getName() {
         return name;
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * One sticker, background or catalog entry of a content list from the server: its ids, name,
- * image URL and size, and whether it is free. expand is local UI state of the catalog lists.
+ * image URL and size, and whether it is free.
  */
 public class BackgroundItem implements Serializable {
     @Expose
@@ -38,8 +38,6 @@ public class BackgroundItem implements Serializable {
     @SerializedName("is_free")
     private Integer isFree;
 
-    private transient boolean expand;
-
     public BackgroundItem() {
     }
 
@@ -50,10 +48,6 @@ public class BackgroundItem implements Serializable {
 
     public Integer getImgId() {
         return imgId;
-    }
-
-    public Integer getCatalogId() {
-        return catalogId;
     }
 
     public String getName() {
@@ -78,13 +72,5 @@ public class BackgroundItem implements Serializable {
 
     public void setIsFree(Integer isFree) {
         this.isFree = isFree;
-    }
-
-    public boolean isExpand() {
-        return expand;
-    }
-
-    public void setExpand(boolean expand) {
-        this.expand = expand;
     }
 }

@@ -100,15 +100,6 @@ public abstract class CrashReporter {
         return new StringBuilder(start);
     }
 
-    /**
-     * Appends the value and the closing character, then returns the whole text.
-     */
-    public static String appendAndBuild(StringBuilder builder, boolean value, char closing) {
-        builder.append(value);
-        builder.append(closing);
-        return builder.toString();
-    }
-
     public static String appendClosing(StringBuilder builder, int value, char closing) {
         builder.append(value);
         builder.append(closing);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -38,20 +39,23 @@ public abstract class DialogUtils {
         for (int i = 0; i < bottomViews.length; i++) {
             bottomBase[i] = bottomViews[i] != null ? bottomViews[i].getPaddingBottom() : 0;
         }
-        ViewCompat.setOnApplyWindowInsetsListener(root, (view, windowInsets) -> {
-            Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-            if (topView != null) {
-                topView.setPadding(topView.getPaddingLeft(), topBase + bars.top,
-                        topView.getPaddingRight(), topView.getPaddingBottom());
-            }
-            for (int i = 0; i < bottomViews.length; i++) {
-                View bottom = bottomViews[i];
-                if (bottom != null) {
-                    bottom.setPadding(bottom.getPaddingLeft(), bottom.getPaddingTop(),
-                            bottom.getPaddingRight(), bottomBase[i] + bars.bottom);
+        ViewCompat.setOnApplyWindowInsetsListener(root, new OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+                Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                if (topView != null) {
+                    topView.setPadding(topView.getPaddingLeft(), topBase + bars.top,
+                            topView.getPaddingRight(), topView.getPaddingBottom());
                 }
+                for (int i = 0; i < bottomViews.length; i++) {
+                    View bottom = bottomViews[i];
+                    if (bottom != null) {
+                        bottom.setPadding(bottom.getPaddingLeft(), bottom.getPaddingTop(),
+                                bottom.getPaddingRight(), bottomBase[i] + bars.bottom);
+                    }
+                }
+                return windowInsets;
             }
-            return windowInsets;
         });
         ViewCompat.requestApplyInsets(root);
     }
@@ -115,10 +119,6 @@ public abstract class DialogUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    public static void openLink(Context context, String url) {
-        openUrl(context, url);
     }
 
     /**

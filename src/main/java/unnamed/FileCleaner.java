@@ -183,19 +183,6 @@ public final class FileCleaner {
     }
 
     /**
-     * Deletes the file now if possible, and else when the process exits.
-     */
-    public static void scheduleDelete(String path) {
-        File file = toFile(path);
-        if (file == null) {
-            return;
-        }
-        if (!file.delete() && file.exists()) {
-            file.deleteOnExit();
-        }
-    }
-
-    /**
      * Empties a folder (the folder itself stays); a file path is deleted.
      */
     public static void clean(String path) {

@@ -445,10 +445,6 @@ public final class FileUtils extends ImageFileUtils {
         return !file.exists();
     }
 
-    public static boolean delete(String path) {
-        return deleteFile(path);
-    }
-
     // ---- bitmaps ----
 
     /**

@@ -58,10 +58,6 @@ public class GradientInfo implements Serializable {
         this.gradientRadius = gradientRadius;
     }
 
-    public int getIsFree() {
-        return isFree;
-    }
-
     public void setIsFree(int isFree) {
         this.isFree = isFree;
     }

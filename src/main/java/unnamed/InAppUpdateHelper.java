@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -55,23 +57,29 @@ public final class InAppUpdateHelper {
             appUpdateManager = AppUpdateManagerFactory.create(activity.getApplicationContext());
         }
         if (flexibleStrategy && installStateListener == null) {
-            installStateListener = state -> {
-                if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                    showRestartPrompt();
+            installStateListener = new InstallStateUpdatedListener() {
+                @Override
+                public void onStateUpdate(InstallState state) {
+                    if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                        showRestartPrompt();
+                    }
                 }
             };
             appUpdateManager.registerListener(installStateListener);
         }
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
-            if (info == null || info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
-                return;
-            }
-            Integer staleness = info.clientVersionStalenessDays();
-            if (staleDays > 0 && (staleness == null || staleness < staleDays)) {
-                return;
-            }
-            if (info.isUpdateTypeAllowed(updateType())) {
-                startFlow(info);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+            @Override
+            public void onSuccess(AppUpdateInfo info) {
+                if (info == null || info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
+                    return;
+                }
+                Integer staleness = info.clientVersionStalenessDays();
+                if (staleDays > 0 && (staleness == null || staleness < staleDays)) {
+                    return;
+                }
+                if (info.isUpdateTypeAllowed(updateType())) {
+                    startFlow(info);
+                }
             }
         });
     }
@@ -91,15 +99,18 @@ public final class InAppUpdateHelper {
         if (appUpdateManager == null) {
             return;
         }
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
-            if (info == null) {
-                return;
-            }
-            if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                showRestartPrompt();
-            } else if (!flexibleStrategy
-                    && info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                startFlow(info);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+            @Override
+            public void onSuccess(AppUpdateInfo info) {
+                if (info == null) {
+                    return;
+                }
+                if (info.installStatus() == InstallStatus.DOWNLOADED) {
+                    showRestartPrompt();
+                } else if (!flexibleStrategy
+                        && info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    startFlow(info);
+                }
             }
         });
     }
@@ -128,7 +139,12 @@ public final class InAppUpdateHelper {
             return;
         }
         Snackbar snackbar = Snackbar.make(root, downloadedMessage, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(android.R.string.ok, v -> appUpdateManager.completeUpdate());
+        snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                appUpdateManager.completeUpdate();
+            }
+        });
         snackbar.show();
     }
 }

@@ -27,7 +27,7 @@ public final class InHouseAdStore {
     public int fontRes;
     public String appName;
     public boolean initialized;
-    private final ArrayList<AppItem> advertiseList = new ArrayList<>();
+    public ArrayList<AppItem> advertiseList = new ArrayList<>();
 
     private InHouseAdStore() {
     }
@@ -45,17 +45,7 @@ public final class InHouseAdStore {
     }
 
     /**
-     * Replaces the house-ad list (the server's app ads).
-     */
-    public synchronized void setAdvertiseList(ArrayList<AppItem> items) {
-        advertiseList.clear();
-        if (items != null) {
-            advertiseList.addAll(items);
-        }
-    }
-
-    /**
-     * A copy of the house-ad list; empty until a list is set.
+     * A copy of the house-ad list (nothing fills it, so it is empty).
      */
     public synchronized ArrayList<AppItem> getAdvertiseList() {
         return new ArrayList<>(advertiseList);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Small static helpers shared by several screens: reading a bundled JSON asset into a callback,
- * float comparison and clamping for the zoom layout, the texture coordinates of a rotated camera
- * frame, and resuming a continuation.
+ * float comparison and clamping for the zoom layout, and the texture coordinates of a rotated
+ * camera frame.
  */
 public final class JsonAssetLoader {
     private static final float[] TEXTURE_NO_ROTATION = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
@@ -66,9 +66,5 @@ public final class JsonAssetLoader {
             }
         }
         return coords;
-    }
-
-    public static void resumeCancellableWith(CoroutineContinuation continuation, Object result) {
-        continuation.resumeWith(result);
     }
 }

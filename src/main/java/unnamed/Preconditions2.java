@@ -35,10 +35,6 @@ public final class Preconditions2 {
         }
     }
 
-    public static void checkParameterNotNull(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkExpressionNotNull(Object value, String expression) {
         if (value == null) {
             throw sanitizeStackTrace(new NullPointerException(expression + " must not be null"), Preconditions2.class.getName());

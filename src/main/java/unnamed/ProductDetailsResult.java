@@ -16,14 +16,6 @@ public final class ProductDetailsResult {
         this.debugMessage = debugMessage != null ? debugMessage : "";
     }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
-    }
-
     @Override
     public String toString() {
         return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;

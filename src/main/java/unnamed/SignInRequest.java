@@ -50,20 +50,12 @@ public class SignInRequest implements Serializable {
     @SerializedName("is_delete_old_session")
     private Integer isDeleteOldSession;
 
-    public String getDeviceUuid() {
-        return deviceUuid;
-    }
-
     public void setDeviceUuid(String deviceUuid) {
         this.deviceUuid = deviceUuid;
     }
 
     public void setFullName(String fullName) {
         this.fullName = fullName;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public void setEmail(String email) {
@@ -82,20 +74,12 @@ public class SignInRequest implements Serializable {
         this.signupType = signupType;
     }
 
-    public String getReceiptData() {
-        return receiptData;
-    }
-
     public void setReceiptData(String receiptData) {
         this.receiptData = receiptData;
     }
 
     public void setAppJson(AppJson appJson) {
         this.appJson = appJson;
-    }
-
-    public DeviceInfo getDeviceInfo() {
-        return deviceInfo;
     }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {

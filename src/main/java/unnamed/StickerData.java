@@ -185,10 +185,6 @@ public class StickerData implements Serializable, Cloneable {
         return values;
     }
 
-    public void setValues(float[] values) {
-        this.values = values;
-    }
-
     public Integer getIsScaleType() {
         return isScaleType;
     }
@@ -331,10 +327,6 @@ public class StickerData implements Serializable, Cloneable {
 
     public void setReEdited(Boolean reEdited) {
         this.reEdited = reEdited;
-    }
-
-    public Integer getStatus() {
-        return status;
     }
 
     public void setStatus(Integer status) {

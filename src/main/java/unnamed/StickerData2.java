@@ -262,10 +262,6 @@ public class StickerData2 implements Serializable, Cloneable {
         this.reEdited = reEdited;
     }
 
-    public Integer getStatus() {
-        return status;
-    }
-
     public void setStatus(Integer status) {
         this.status = status;
     }

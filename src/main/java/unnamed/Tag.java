@@ -18,10 +18,6 @@ public class Tag implements Serializable {
     @SerializedName("name")
     private String name;
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

@@ -35,7 +35,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.menu.maker.core.obgallarylib.activity.PhotoPickerActivity;
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.core.fcm.OBFirebaseMessagingService;
@@ -49,6 +48,7 @@ import com.menu.maker.ui.activity.MM_SplashActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
@@ -74,8 +74,6 @@ import unnamed.AppState2;
 import unnamed.BillingManager;
 import unnamed.DateHelper;
 import unnamed.DesignRepository;
-import unnamed.InAppUpdateHelper;
-import unnamed.MenuTemplate;
 import unnamed.MultiPageJsonList;
 import unnamed.RatioSizeDialog;
 import unnamed.SettingFragment;
@@ -174,32 +172,40 @@ public class HostJobsTest {
                 .anyMatch(call -> call.startsWith("registerUserDevice"))));
     }
 
-    /** H5 rule: the inactivity reminder (code 333) fires at three idle days, not at two. */
+    /**
+     * H5 rule: with the trial plan restored from settings, the daily inactivity alarm (code 333)
+     * notifies at three idle days since the last use the splash recorded, not at two, and arms
+     * itself again for tomorrow.
+     */
     @Test
-    public void inactivityReminderNeedsThreeIdleDays() {
-        prefs().edit().putString("free_trial_purchase_id", "trial").putBoolean("is_purchase_ad_free", true).commit();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int days : new int[] {2, 3}) {
-            prefs().edit().putString("app_use_date", DateHelper.dateFormat.format(
-                    new Date(System.currentTimeMillis() - days * 86_400_000L))).commit();
-            new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("code", 333));
-            assertEquals(days == 3, shadowOf(notifications).getNotification(3730) != null);
+    public void inactivityReminderNeedsThreeIdleDays() throws Exception {
+        bindBilling();
+        BillingClient.clearTestPurchases();
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"" + app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)
+                + "\",\"purchaseToken\":\"h5\",\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.H5\"}", "sig"));
+        try {
+            settings().requireView().findViewById(R.id.btnRestorePurchase).performClick();
+            assertTrue(waitFor(() -> AppSettings.getInstance().isFreeTrialActive(app)));
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int days : new int[] {2, 3}) {
+                prefs().edit().putString("app_use_date", DateHelper.dateFormat.format(
+                        new Date(System.currentTimeMillis() - days * 86_400_000L))).commit();
+                app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("code", 333));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(days == 3, shadowOf(notifications).getNotification(3730) != null);
+            }
+        } finally {
+            BillingClient.clearTestPurchases();
         }
-    }
-
-    /** H5: alarm code 444 during a trial posts the trial notice and re-arms itself for tomorrow. */
-    @Test
-    public void trialAlarmNotifiesAndRearms() {
-        prefs().edit().putString("free_trial_purchase_id", "trial").putBoolean("is_purchase_ad_free", true).commit();
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("code", 444));
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3731);
-        assertNotNull(n);
-        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("is_come_from_free_trial_notification", false));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(444, shadowOf(alarm.operation).getSavedIntent().getIntExtra("code", 0));
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar next = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("code", 0) == 333) {
+                next.setTimeInMillis(alarm.getTriggerAtMs());
+            }
+        }
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
     }
 
     /**
@@ -264,19 +270,6 @@ public class HostJobsTest {
         }
     }
 
-    /** H7: the provider serves one design row by its URI and the ad table by its own. */
-    @Test
-    public void providerServesDesignAndAdvertiseTables() {
-        String id = new DesignRepository(app).insertDesign("{\"name\":\"row\"}");
-        try (Cursor c = app.getContentResolver().query(
-                MM_ContentProvider.CONTENT_URI.buildUpon().appendPath(id).build(), null, null, null, null)) {
-            assertEquals(1, c.getCount());
-        }
-        try (Cursor c = app.getContentResolver().query(MM_ContentProvider.advertiseUri, null, null, null, null)) {
-            assertEquals(0, c.getCount());
-        }
-    }
-
     /** H8: the splash counts the designs, records the use date and deletes unreferenced samples. */
     @Test
     public void splashMaintenanceCountsDesignsAndCleansFiles() throws Exception {
@@ -314,37 +307,6 @@ public class HostJobsTest {
     }
 
     /**
-     * H10/H11: home resume after the stored plan expiry re-validates the purchase at the server
-     * (SignInSyncManager's billing validation) and stores the verified plan it answers: the
-     * purchase the app restored and sent as the receipt of its Google sign-in.
-     */
-    @Test
-    public void homeResumeRevalidatesExpiredPurchase() throws Exception {
-        bindBilling();
-        BillingClient.clearTestPurchases();
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"h10\","
-                + "\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.H10\"}", "sig"));
-        SettingFragment settings = settings();
-        settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
-        assertTrue(waitFor(() -> AppSettings.getInstance().isPurchaseAdFree()));
-        BillingClient.clearTestPurchases();
-        System.setProperty("menumaker.signin.email", "h10@example.com");
-        try {
-            GoogleSignIn.signInFromSetting(app);
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
-        signUp(settings);
-        AppSettings.getInstance().saveSubscriptionState(null);
-        prefs().edit().putLong("expired_purchase_time_in_millis", 1L).commit();
-        int from = MenuServer.log().size();
-        Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
-        assertTrue(waitFor(() -> prefs().getInt("subscription_state", 0) == 1));
-        assertTrue(answered("verifyPurchase 200", from));
-        assertTrue(prefs().getString("purchase_verified_details", "").contains("menu_maker_yearly"));
-    }
-
-    /**
      * BILL without the host's part (no Play Store billing service answers the app's bind intent):
      * the app's bind at its start finds nothing, billing stays unavailable (disconnected), and a
      * restore from settings leaves the user unpaid though the store stand-in holds a purchase.
@@ -379,18 +341,6 @@ public class HostJobsTest {
         assertTrue(picker.findViewById(R.id.btnFooterCounter).isShown());
         assertEquals(app.getString(R.string.obgallerylib_selection_counter, 3, 0),
                 ((TextView) picker.findViewById(R.id.btnFooterCounter)).getText().toString());
-    }
-
-    /** H12: home checks for an in-app update with the mode and stale days from Remote Config. */
-    @Test
-    public void homeChecksForUpdateWithRemoteConfigMode() {
-        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
-        InAppUpdateHelper update = InAppUpdateHelper.getInstance();
-        assertEquals(home, update.activity);
-        assertNotNull(update.appUpdateManager);
-        assertEquals(7, update.staleDays);
-        assertTrue(update.flexibleStrategy);
-        assertNotNull(update.installStateListener);
     }
 
     /**

@@ -272,10 +272,7 @@ public class ShareJobsTest {
     /** W7: on a QR export, Share QR sends the design's saved QR image. */
     @Test
     public void qrExportSharesQrImage() throws Exception {
-        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
-        try (FileOutputStream out = new FileOutputStream(qr)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        }
+        File qr = qrImage();
         MM_ShareImgActivity share = openShareScreen(qrDesign(qr));
         shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btnShareQR).performClick();
@@ -528,10 +525,7 @@ public class ShareJobsTest {
     /** Q1: on the QR screen, Share QR sends the QR image through a chooser. */
     @Test
     public void qrScreenSharesQrImage() throws Exception {
-        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
-        try (FileOutputStream out = new FileOutputStream(qr)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        }
+        File qr = qrImage();
         MM_ShareQrCodeActivity share = openQrShareScreen(qr);
         shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btnShareQR).performClick();
@@ -624,10 +618,7 @@ public class ShareJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder share layout leaves the grid no height on a phone
     public void qrExportPosterTemplateOpensEditor() throws Exception {
-        File qr = new File(exported.getParentFile(), "Menu_QR_qr42.png");
-        try (FileOutputStream out = new FileOutputStream(qr)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        }
+        File qr = qrImage();
         AppSettings.getInstance().setSessionToken("");
         int from = MenuServer.log().size();
         MM_ShareImgActivity share = openShareScreen(qrDesign(qr));

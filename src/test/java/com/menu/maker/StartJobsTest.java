@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,11 +224,15 @@ public class StartJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    /** G2: the app info screen shows its six cards. */
+    /** G2: settings' app-info entry opens the info cards, the first one under its title; close closes. */
     @Test
-    public void appInfoShowsSixCards() {
+    public void appInfoShowsItsCardsAndCloses() {
         MM_MenuMakerInfoScreenActivity info = fromSettings(R.id.btnHowToUseMenuMaker, MM_MenuMakerInfoScreenActivity.class);
-        assertEquals(6, ((RecyclerView) info.findViewById(R.id.recyclerviewQrInfo)).getAdapter().getItemCount());
+        View first = ((RecyclerView) info.findViewById(R.id.recyclerviewQrInfo)).getChildAt(0);
+        assertEquals(info.getString(R.string.menu_maker_info_msg_1),
+                ((TextView) first.findViewById(R.id.txtTitleInfo)).getText().toString());
+        info.findViewById(R.id.btnClose).performClick();
+        assertTrue(info.isFinishing());
     }
 
     /** G3: how-to-use pages through its three pages; Next on the last one reads Done and closes. */

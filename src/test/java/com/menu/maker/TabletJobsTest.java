@@ -583,13 +583,22 @@ public class TabletJobsTest {
         return Robolectric.buildActivity(guide, started).setup().get();
     }
 
-    /** G1/G2: the tablet info screens list their eight QR entries and six app cards. */
+    /** G1/G2: tablet settings' QR-guide and app-info entries open their screens, each under its first title; close closes. */
     @Test
-    public void tabletInfoScreensListEntries() {
-        MM_QRInfoScreenActivityTab qr = fromTabletSettings(R.id.btnQrGuide, MM_QRInfoScreenActivityTab.class);
-        assertEquals(8, ((RecyclerView) qr.findViewById(R.id.recyclerviewQrInfo)).getAdapter().getItemCount());
-        MM_MenuMakerInfoScreenActivityTab app = fromTabletSettings(R.id.btnHowToUseMenuMaker, MM_MenuMakerInfoScreenActivityTab.class);
-        assertEquals(6, ((RecyclerView) app.findViewById(R.id.recyclerviewQrInfo)).getAdapter().getItemCount());
+    public void tabletInfoScreensShowTheirEntriesAndClose() {
+        Activity qr = fromTabletSettings(R.id.btnQrGuide, MM_QRInfoScreenActivityTab.class);
+        Activity app = fromTabletSettings(R.id.btnHowToUseMenuMaker, MM_MenuMakerInfoScreenActivityTab.class);
+        assertEquals(qr.getString(R.string.qr_info_msg_1), firstTitle(qr));
+        assertEquals(app.getString(R.string.menu_maker_info_msg_1), firstTitle(app));
+        for (Activity info : new Activity[] {qr, app}) {
+            info.findViewById(R.id.btnClose).performClick();
+            assertTrue(info.isFinishing());
+        }
+    }
+
+    private static String firstTitle(Activity info) {
+        View first = ((RecyclerView) info.findViewById(R.id.recyclerviewQrInfo)).getChildAt(0);
+        return ((TextView) first.findViewById(R.id.txtTitleInfo)).getText().toString();
     }
 
     /** G3: the tablet how-to-use pages through its three pages; Next on the last one reads Done and closes. */

@@ -82,9 +82,19 @@ public final class JobSteps {
         }
     }
 
-    /** Runs the main looper, letting background work and the server's answers arrive, until done (~10 s real time). */
+    /**
+     * Runs the main looper, letting background work and the server's answers arrive, until done
+     * (~10 s real time). done is asked once a step and its last answer is returned, so a condition
+     * that consumes what it finds (started) may be given.
+     */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; ; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (i == 200) {
+                return false;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(40);
@@ -92,7 +102,6 @@ public final class JobSteps {
                 throw new RuntimeException(e);
             }
         }
-        return done.getAsBoolean();
     }
 
     /** Advances the main looper by the given time in 50 ms steps. */

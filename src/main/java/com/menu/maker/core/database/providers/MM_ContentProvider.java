@@ -7,14 +7,13 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import unnamed.DesignDbHelper;
 
 /**
  * The app's own store, reached through the ContentResolver: the saved designs (re-edit rows) and
- * the cached in-house ads. Each table is one URI; "&lt;uri&gt;/&lt;id&gt;" is one row. Queries take
- * the caller's selection, arguments and sort order (which may carry a LIMIT) as given.
+ * the cached in-house ads, each table one URI. Queries take the caller's selection, arguments and
+ * sort order (which may carry a LIMIT) as given.
  */
 public class MM_ContentProvider extends ContentProvider {
 
@@ -43,17 +42,13 @@ public class MM_ContentProvider extends ContentProvider {
     public static final Uri advertiseUri = Uri.withAppendedPath(BASE_URI, DesignDbHelper.TABLE_ADVERTISE);
 
     public static final int RE_EDIT = 1;
-    public static final int RE_EDIT_ID = 2;
     public static final int ADVERTISE = 3;
-    public static final int ADVERTISE_ID = 4;
 
     public static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_RE_EDIT, RE_EDIT);
-        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_RE_EDIT + "/#", RE_EDIT_ID);
         URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_ADVERTISE, ADVERTISE);
-        URI_MATCHER.addURI(AUTHORITY, DesignDbHelper.TABLE_ADVERTISE + "/#", ADVERTISE_ID);
     }
 
     public DesignDbHelper dbHelper;
@@ -70,48 +65,19 @@ public class MM_ContentProvider extends ContentProvider {
     public static String tableFor(int match, Uri uri) {
         switch (match) {
             case RE_EDIT:
-            case RE_EDIT_ID:
                 return DesignDbHelper.TABLE_RE_EDIT;
             case ADVERTISE:
-            case ADVERTISE_ID:
                 return DesignDbHelper.TABLE_ADVERTISE;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
     }
 
-    /**
-     * For a one-row URI, adds "id = ?" to the selection and the id to the arguments.
-     */
-    public static String withIdSelection(int match, String selection) {
-        if (match != RE_EDIT_ID && match != ADVERTISE_ID) {
-            return selection;
-        }
-        String idSelection = DesignDbHelper.COLUMN_ID + " = ?";
-        return TextUtils.isEmpty(selection) ? idSelection : idSelection + " AND (" + selection + ")";
-    }
-
-    public static String[] withIdArgs(int match, Uri uri, String[] selectionArgs) {
-        if (match != RE_EDIT_ID && match != ADVERTISE_ID) {
-            return selectionArgs;
-        }
-        String id = uri.getLastPathSegment();
-        if (selectionArgs == null || selectionArgs.length == 0) {
-            return new String[]{id};
-        }
-        String[] args = new String[selectionArgs.length + 1];
-        args[0] = id;
-        System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
-        return args;
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        int match = URI_MATCHER.match(uri);
-        String table = tableFor(match, uri);
+        String table = tableFor(URI_MATCHER.match(uri), uri);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.query(table, projection, withIdSelection(match, selection),
-                withIdArgs(match, uri, selectionArgs), null, null, sortOrder);
+        Cursor cursor = db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         if (getContext() != null) {
             cursor.setNotificationUri(getContext().getContentResolver(), uri);
         }
@@ -120,10 +86,7 @@ public class MM_ContentProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        int match = URI_MATCHER.match(uri);
-        String table = tableFor(match, uri);
-        String kind = (match == RE_EDIT_ID || match == ADVERTISE_ID) ? "vnd.android.cursor.item" : "vnd.android.cursor.dir";
-        return kind + "/vnd." + AUTHORITY + "." + table;
+        return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + tableFor(URI_MATCHER.match(uri), uri);
     }
 
     /**
@@ -138,7 +101,7 @@ public class MM_ContentProvider extends ContentProvider {
         if (rowId == -1) {
             return null;
         }
-        Uri tableUri = match == ADVERTISE || match == ADVERTISE_ID ? advertiseUri : CONTENT_URI;
+        Uri tableUri = match == ADVERTISE ? advertiseUri : CONTENT_URI;
         Uri rowUri = ContentUris.withAppendedId(tableUri, rowId);
         notifyChange(uri);
         return rowUri;
@@ -146,10 +109,9 @@ public class MM_ContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int match = URI_MATCHER.match(uri);
-        String table = tableFor(match, uri);
+        String table = tableFor(URI_MATCHER.match(uri), uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int count = db.delete(table, withIdSelection(match, selection), withIdArgs(match, uri, selectionArgs));
+        int count = db.delete(table, selection, selectionArgs);
         if (count > 0) {
             notifyChange(uri);
         }
@@ -158,10 +120,9 @@ public class MM_ContentProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int match = URI_MATCHER.match(uri);
-        String table = tableFor(match, uri);
+        String table = tableFor(URI_MATCHER.match(uri), uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int count = db.update(table, values, withIdSelection(match, selection), withIdArgs(match, uri, selectionArgs));
+        int count = db.update(table, values, selection, selectionArgs);
         if (count > 0) {
             notifyChange(uri);
         }
