@@ -417,7 +417,6 @@ public class ShareJobsTest {
      * asks again with.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder layout leaves the grid no height on a phone
     public void qrScreenPosterTemplateOpensEditor() throws Exception {
         AppSettings.getInstance().setSessionToken("not-a-server-token");
         int from = MenuServer.log().size();
@@ -616,7 +615,6 @@ public class ShareJobsTest {
      * the QR image. Without a session token the screen first asks the server for one (guest login).
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the placeholder share layout leaves the grid no height on a phone
     public void qrExportPosterTemplateOpensEditor() throws Exception {
         File qr = qrImage();
         AppSettings.getInstance().setSessionToken("");
