@@ -594,8 +594,6 @@ public class ProjectsJobsTest {
         }
         String tag = ((ListItem) sheet.tagList.get(chip)).getTagName();
         RecyclerView tags = sheet.tagsRecyclerView;
-        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        tags.layout(0, 0, 1080, 1920);
         int from = MenuServer.log().size();
         tags.findViewHolderForAdapterPosition(chip).itemView.findViewById(R.id.tagItemLay).performClick();
         waitFor(() -> sheet.templateList.stream().anyMatch(t -> t instanceof MenuTemplate));
