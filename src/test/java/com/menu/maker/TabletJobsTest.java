@@ -8,6 +8,7 @@ import static com.menu.maker.support.JobSteps.templateIds;
 import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.menu.maker.ui.QR_Code.activity.MM_QRInfoScreenActivityTab;
@@ -50,7 +54,9 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import menuserver.MenuServer;
 
@@ -61,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -195,6 +202,27 @@ public class TabletJobsTest {
         assertNotNull(preview);
         assertEquals((int) templateIds(marketing.get(0).get("catalog_id").getAsInt()).get(0), preview.getIntExtra("json_id", -1));
         assertTrue(preview.getBooleanExtra("is_marketing_template", false));
+    }
+
+    /** H12: home asks the store for an update; one younger than Remote Config's stale days starts no flow, one as old starts the store's flow in Remote Config's mode. */
+    @Test
+    public void tabletHomeStartsUpdateFlowInRemoteConfigMode() {
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("is_in_app_update_enable", "1");
+        remote.put("is_in_app_update_flexible", "1");
+        remote.put("in_app_update_stale_days", "10");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        AppUpdateManagerFactory.offerNextCheck(42, 9, AppUpdateType.FLEXIBLE, AppUpdateType.IMMEDIATE);
+        MM_HomeCardMainActivityTab early = openHome();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(early).getNextStartedActivityForResult());
+        AppUpdateManagerFactory.offerNextCheck(42, 10, AppUpdateType.FLEXIBLE, AppUpdateType.IMMEDIATE);
+        MM_HomeCardMainActivityTab home = openHome();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult flow = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(73, flow.requestCode);
+        assertEquals("com.android.vending", flow.intent.getPackage());
+        assertEquals(AppUpdateType.FLEXIBLE, flow.intent.getIntExtra("update_type", -1));
     }
 
     /** Home (M7/D3/D8): the tablet My Designs tab lists a saved design; its sheet's re-edit opens the tablet preview on it, preview the tablet full screen. */

@@ -1,4 +1,4 @@
-// Stand-in for Play Core in-app updates (not served here): the update manager, which never has an update.
+// Stand-in for Play Core in-app updates (not served here): the update manager.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -7,7 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
- * Checks for and starts app updates. The stand-in always reports that no update is available.
+ * Checks for and starts app updates. The stand-in reports no update unless a test has the store
+ * offer one (AppUpdateManagerFactory.offerNextCheck).
  */
 public interface AppUpdateManager {
 
@@ -17,7 +18,7 @@ public interface AppUpdateManager {
 
     void unregisterListener(InstallStateUpdatedListener listener);
 
-    /** Returns false: with no update available there is no flow to start. */
+    /** Starts the store's update screen for requestCode and returns true, or false when info allows no such update. */
     boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode);
 
     Task<Void> completeUpdate();
