@@ -309,15 +309,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one, such as the main thread.
         android.os.Handler handler = new android.os.Handler();
-        // The sheet is expanded again once it has its new height.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (bottomSheet != null) {
-                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-                }
-            }
-        }, 1);
+        handler.postDelayed(new IndexedRunnable(this, 26), 1);
     }
 
     @Override
@@ -695,12 +687,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
         bottomSheet.setDraggable(false);
 
 
-        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, new java.util.function.Supplier<MenuEditorFragment>() {
-            @Override
-            public MenuEditorFragment get() {
-                return listener;
-            }
-        }));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this));
 
         cancelView.setOnClickListener(this);
 

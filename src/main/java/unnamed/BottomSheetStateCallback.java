@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.util.function.Supplier;
-
 /**
  * The sheet callback of the editor's tool panels (the background panel BackgroundOptionsFragment,
  * the sticker panel TabFragment and the text panel TextEditorFragment), as SheetHiddenCallback is
@@ -17,12 +15,23 @@ import java.util.function.Supplier;
  */
 public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final Fragment owner;
-    /** The panel's editor, read when the sheet hides (the panel may get it after creating this). */
-    public final Supplier<MenuEditorFragment> editor;
 
-    public BottomSheetStateCallback(Fragment owner, Supplier<MenuEditorFragment> editor) {
+    public BottomSheetStateCallback(Fragment owner) {
         this.owner = owner;
-        this.editor = editor;
+    }
+
+    /** The panel's editor, read when the sheet hides (the panel may get it after creating this). */
+    public MenuEditorFragment getEditor() {
+        if (owner instanceof BackgroundOptionsFragment) {
+            return ((BackgroundOptionsFragment) owner).listener;
+        }
+        if (owner instanceof TabFragment) {
+            return ((TabFragment) owner).editor;
+        }
+        if (owner instanceof TextEditorFragment) {
+            return ((TextEditorFragment) owner).editorListener;
+        }
+        return null;
     }
 
     @Override
@@ -34,7 +43,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
         if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             return;
         }
-        MenuEditorFragment editor = this.editor.get();
+        MenuEditorFragment editor = getEditor();
         if (editor != null) {
             editor.resetSelection();
             editor.saveEditor();

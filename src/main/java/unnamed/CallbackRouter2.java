@@ -43,7 +43,7 @@ public final class CallbackRouter2
         implements CancelListener, IndexSelectionListener, DialogButtonCallback, ItemSelectionListener,
         ToolbarInsetsCallback, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
         ShareCallback, ItemSheetListener, OnFinishedListener,
-        DialogClickListener2, ListLoadCallback {
+        DialogClickListener2, ListLoadCallback, AlbumClickListener {
 
     public final int kind;
     public Object target;
@@ -534,6 +534,26 @@ public final class CallbackRouter2
         StickerListener stickerListener = execute.operationListener;
         if (stickerListener != null) {
             stickerListener.onTouchReleased();
+        }
+    }
+
+    /**
+     * Kind 5: the photo picker's album list. The tapped album becomes the grid's source and the
+     * label, and the list closes.
+     */
+    @Override
+    public void onAlbumClick(Album album) {
+        switch (kind) {
+            case 5:
+                PhotoPickerFragment fragment = (PhotoPickerFragment) target;
+                fragment.toggleAlbumList(false);
+                if (fragment.albumNameView != null) {
+                    fragment.albumNameView.setText(album.name);
+                }
+                fragment.selectionHolder.loadAlbum(album.bucketId);
+                return;
+            default:
+                return;
         }
     }
 

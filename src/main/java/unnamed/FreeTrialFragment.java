@@ -2108,12 +2108,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
             BaseActivity2 dialogActivity = this.activity;
             boolean isActive1 = this.isOnboarding;
 
-            Runnable dismissCallback = new Runnable() {
-                @Override
-                public void run() {
-                    closeSafely();
-                }
-            };
+            ImageSelectionListener dismissCallback = new ImageSelectionListener(this);
 
             PreTrialSuccessDialog preTrialSuccessDialog = new PreTrialSuccessDialog();
             preTrialSuccessDialog.colorsAnimating = false;

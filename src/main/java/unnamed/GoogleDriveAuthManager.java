@@ -171,16 +171,7 @@ public final class GoogleDriveAuthManager implements SignInListener {
             int status = availability.isGooglePlayServicesAvailable(activity);
             if (availability.isUserResolvableError(status)) {
                 if (AppUtils.isContextAlive(activity)) {
-                    // Closing the dialog without fixing Play services ends the pending sign-in with an error.
-                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, new android.content.DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(android.content.DialogInterface dialog) {
-                            if (listener != null) {
-                                listener.onErrorWithException((Exception) null, pendingRequestType, signInAction,
-                                        "Google Play services update cancelled", false);
-                            }
-                        }
-                    });
+                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, new RetryListener(this, 1));
                     if (errorDialog != null) {
                         errorDialog.show();
                     }

@@ -2758,15 +2758,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             applicationPurchaseType = activity.getString(R.string.SUBS);
         }
         if (AppUtils.isContextAlive(activity) && isAdded()) {
-            // The plan cards are drawn again with the loaded prices for the purchase type just
-            // read, and the selection follows the owned plan.
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    displayPurchaseSelectionUi(" onProductDetailsResponse() \n> ");
-                    updatePlanUi();
-                }
-            });
+            activity.runOnUiThread(new DialogUiTask(this, 1));
         }
     }
 

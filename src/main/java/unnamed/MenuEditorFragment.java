@@ -3708,15 +3708,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The six menu text fields are passed with their current values; reassigning
                     // those fields later does not change what this listener holds.
                     btnPremium.setOnClickListener(new ProFeatureSaveListener(helper, menuTitle, menuSubtitle, menuFooter, menuHeader, menuNote, menuCaption));
-                    // The close button only closes the premium dialog.
-                    btnCloseDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (helper.dialog != null && helper.dialog.isShowing()) {
-                                helper.dialog.dismiss();
-                            }
-                        }
-                    });
+                    btnCloseDialog.setOnClickListener(new DialogActionListener(helper, 16));
                     helper.dialog.setCanceledOnTouchOutside(false);
                     // show() is skipped when AppUtils.isContextAlive reports the activity gone,
                     // since a dialog cannot be shown on a dead window.
@@ -6828,14 +6820,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         try {
                             // The reset design is written back to its row off the main thread;
                             // the editor then adopts it if it is the open design.
-                            DesignRepository repository = getProgressDialog();
+                            BackgroundTask backgroundTask = new BackgroundTask(this, 16, design, false);
                             TaskRunner runner = new TaskRunner();
-                            runner.backgroundTask = new CancelListener() {
-                                @Override
-                                public void runInBackground() {
-                                    repository.updateDesignJson(design.getReEdit_Id(), GsonProvider.getGson().toJson(design));
-                                }
-                            };
+                            runner.backgroundTask = backgroundTask;
                             runner.resultCallback = new ActionDispatcher(14, this, design);
                             runner.execute();
                         } catch (Throwable e) {

@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.pm.PackageManager;
@@ -50,7 +49,6 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
 public class MyQrFragment extends BaseFragment2 implements View.OnClickListener, SignInListener, QRCodeCallback {
@@ -224,12 +222,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         // registerForActivityResult has to be called before the fragment is started. On older APIs
         // permissionLauncher stays null.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new ActivityResultCallback<List<Uri>>() {
-                @Override
-                public void onActivityResult(List<Uri> uris) {
-                    new MyQrListener(MyQrFragment.this).onImagesPicked(uris);
-                }
-            });
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new MyQrListener(this));
         }
         signInButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
@@ -869,12 +862,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         }
         try {
             Request request = new ApiRequest(url, signInJson, TokenResponse.class, null,
-                    new com.android.volley.Response.Listener() {
-                        @Override
-                        public void onResponse(Object response) {
-                            onSignInToken(action, (TokenResponse) response);
-                        }
-                    },
+                    new TokenResponseListener(action, 2, this),
                     new FragmentResponseListener(this, 1)
             );
             if (getActivity() != null) {

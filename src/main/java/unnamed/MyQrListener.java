@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -30,10 +31,16 @@ import java.util.Objects;
 /**
  * Handles picked images, compressed files and the actions on saved QR menus for MyQrFragment.
  */
-public final class MyQrListener implements FileCallback, FileConsumer, ItemSelectionListener {
+public final class MyQrListener implements FileCallback, FileConsumer, ItemSelectionListener, ActivityResultCallback {
     public final MyQrFragment owner;
 
     public MyQrListener(MyQrFragment myQrFragment) { owner = myQrFragment; }
+
+    /** The images picked with the fragment's picker launcher. */
+    @Override
+    public final void onActivityResult(Object result) {
+        onImagesPicked(result);
+    }
 
     @Override 
     public final void accept(Object obj) {

@@ -15,9 +15,11 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * an ImageRequest: 12 for a template image of MM_EditActivity_v2 (extra is the file name under its
  * rootFolderPath), 19 for a texture image of TextEffectListFragment (extra is the file name under
  * its textureFolder). Kind 14 listens to the rate dialog opened from RatioSizeDialog (extra is the
- * activity it was shown on) and mails low-rating feedback.
+ * activity it was shown on) and mails low-rating feedback. Kind 1 is the photo picker's album-list
+ * listener (owner is the album loader, extra the picker's album callback): a tapped album goes on
+ * to the callback.
  */
-public final class PageBinder implements ScrollingPagerIndicator.PagerAttacher<ViewPager2>, ResultListener, ExitDialogListener2 {
+public final class PageBinder implements ScrollingPagerIndicator.PagerAttacher<ViewPager2>, ResultListener, ExitDialogListener2, AlbumClickListener {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -129,6 +131,17 @@ public final class PageBinder implements ScrollingPagerIndicator.PagerAttacher<V
     @Override
     public void onSuccess() {
         onFinish();
+    }
+
+    /** Kind 1: the tapped album row of the picker's album list. */
+    @Override
+    public void onAlbumClick(Album album) {
+        switch (kind) {
+            case 1:
+                ((AlbumClickListener) extra).onAlbumClick(album);
+                return;
+            default:
+        }
     }
 
     /** The rate dialog keeps the stars itself; nothing else depends on them here. */

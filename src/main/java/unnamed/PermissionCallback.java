@@ -308,6 +308,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               final ResourceReleaser resourceReleaser = fragment.resultHolder;
               final Activity albumActivity = fragment.activity;
               final RecyclerView albumListView = fragment.lvAlbums;
+              final CallbackRouter2 albumCallback = new CallbackRouter2(fragment, 5);
               // The album adapter and its listener are wired before initLoader below, so loaded
               // albums have an adapter to go into.
               resourceReleaser.activity = albumActivity;
@@ -315,17 +316,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               final AlbumAdapter albumAdapter = new AlbumAdapter(albumActivity);
               resourceReleaser.adapter = albumAdapter;
               albumListView.setAdapter(albumAdapter);
-              // A tapped album becomes the grid's source and the label, and the list closes.
-              resourceReleaser.adapter.listener = new AlbumClickListener() {
-                @Override
-                public void onAlbumClick(Album album) {
-                  fragment.toggleAlbumList(false);
-                  if (fragment.albumNameView != null) {
-                    fragment.albumNameView.setText(album.name);
-                  }
-                  fragment.selectionHolder.loadAlbum(album.bucketId);
-                }
-              };
+              resourceReleaser.adapter.listener = new PageBinder(1, resourceReleaser, albumCallback);
               fragment.lvAlbums.setVisibility(View.GONE);
               final TextView albumNameView = fragment.albumNameView;
               if (albumNameView != null) {
@@ -484,20 +475,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               fontActivity.getString(R.string.ob_font_permission_mgs),
               fontActivity.getString(R.string.ob_font_go_to_setting),
               fontActivity.getString(R.string.ob_font_cancel));
-          // Positive opens this app's settings page; the picker re-checks on its return.
-          alertDialogFragment.listener = new DialogButtonCallback() {
-            @Override
-            public void onButtonClick(android.content.DialogInterface dialog, int which) {
-              if (dialog != null) {
-                dialog.cancel();
-              }
-              if (which == android.content.DialogInterface.BUTTON_POSITIVE && AppState.isValidContext(fontActivity)) {
-                android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(android.net.Uri.fromParts("package", fontActivity.getPackageName(), null));
-                fontActivity.startActivityForResult(intent, ObFontMainActivity.REQUEST_PERMISSION);
-              }
-            }
-          };
+          alertDialogFragment.listener = new ImageSelectionListener(fontActivity);
           if (AppState.isValidContext(fontActivity)) {
             ConfirmDialogFragment2.show(alertDialogFragment, fontActivity);
           }
@@ -568,11 +546,11 @@ public final class PermissionCallback implements MultiplePermissionsListener {
             // Allowing state loss lets the dismissal go through even after the host has saved its
             // state, without IllegalStateException.
             preTrialSuccessDialog.dismissAllowingStateLoss();
-            final Runnable dismissCallback = preTrialSuccessDialog.dismissCallback;
+            final ImageSelectionListener dismissCallback = preTrialSuccessDialog.dismissCallback;
             if (dismissCallback != null) {
               // The dialog is dismissed before the callback runs, and the granted flag is stored
               // last.
-              dismissCallback.run();
+              dismissCallback.onSuccess();
             }
             AppSettings.getInstance().setNotificationPermissionGranted();
           } else {

@@ -58,8 +58,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     public RelativeLayout rootLayout;
     public androidx.fragment.app.FragmentActivity activity;
     public AlertDialog alertDialog;
-    /** Runs once the sheet is done with success (the paywall closes itself then). */
-    public Runnable dismissCallback;
+    public ImageSelectionListener dismissCallback;
     public BottomSheetDialog bottomSheetDialog;
     public TextView purchaseButton;
 
@@ -319,7 +318,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
                     getActivity();
-                    dismissCallback.run();
+                    dismissCallback.onSuccess();
                 }
                 dismissAllowingStateLoss();
             }
@@ -331,7 +330,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 new PurchaseHelper(activity).launchPurchase();
                 if (AppUtils.isContextAlive(activity) && isAdded() && dismissCallback != null) {
                     getActivity();
-                    dismissCallback.run();
+                    dismissCallback.onSuccess();
                 }
                 dismissAllowingStateLoss();
             }
@@ -441,7 +440,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
                     if (dismissCallback != null) {
                         getActivity();
-                        dismissCallback.run();
+                        dismissCallback.onSuccess();
                     }
                 }
                 dismissAllowingStateLoss();

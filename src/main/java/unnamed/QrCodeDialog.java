@@ -431,13 +431,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         behavior.setDraggable(false);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setOnShowListener(new OnShowHandler(this, 6));
-        // The back key closes the dialog the way its close button does.
-        DialogBackAction callback = new DialogBackAction() {
-            @Override
-            public void dismissDialog() {
-                dismissSafely();
-            }
-        };
+        OverlayCallback callback = new OverlayCallback(this, 7);
         dialog.setOnKeyListener(new DialogKeyListener3(this, callback));
         boolean isDialogHidden = isHidden();
         return dialog;

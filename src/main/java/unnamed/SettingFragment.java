@@ -1904,14 +1904,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             dialog.setCanceledOnTouchOutside(false);
             AppSettings.getInstance().markAccountDeleteDialogShown();
             btnClose.setOnClickListener(new DismissDialogClickListener(dialog, 0));
-            // "Show me" closes the notice and opens the privacy policy, which describes the deletion.
-            btnShowMe.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    fragment.onClick(fragment.btnPrivacyPolicy);
-                }
-            });
+            btnShowMe.setOnClickListener(new DialogActionListener(13, fragment, dialog));
         }
     }
 

@@ -56,7 +56,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         if (z && fragment.recyclerView != null && fragment.adapter != null) {
             fragment.adapter.isLoading = Boolean.FALSE;
-            fragment.adapter.hasMore = Boolean.TRUE;
+            fragment.recyclerView.post(new LoadMoreResetRunnable(fragment));
         }
     }
 
@@ -199,27 +199,12 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onLoadMore(int i, Boolean bool) {
         if (this.recyclerView != null) {
-            // A null last item is the loading footer (see hideLoadingFooter).
-            this.recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (items != null && adapter != null
-                            && (items.isEmpty() || items.get(items.size() - 1) != null)) {
-                        items.add(null);
-                        adapter.notifyItemInserted(items.size() - 1);
-                    }
-                }
-            });
+            this.recyclerView.post(new FooterUpdateRunnable(this, 0));
         }
         if (bool.booleanValue()) {
             loadPage(false, Integer.valueOf(i));
         } else if (this.recyclerView != null) {
-            this.recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    hideLoadingFooter();
-                }
-            });
+            this.recyclerView.post(new FooterUpdateRunnable(this, 1));
         }
     }
 

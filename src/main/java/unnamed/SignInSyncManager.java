@@ -140,12 +140,9 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         // method.
         String jsonBody = request.toString();
 
-        Response.Listener<SignInResponse> successListener = new Response.Listener<SignInResponse>() {
-            @Override
-            public void onResponse(SignInResponse response) {
-                onUserRegistered(response, reason);
-            }
-        };
+        Response.Listener<SignInResponse> successListener = new IdentityProvisioningRequest(
+                this, showProgress, sendPendingFeedback, reason, subscriptionStatus
+        );
 
         Response.ErrorListener errorListener = new SyncResultHandler(this, sendPendingFeedback, reason);
 

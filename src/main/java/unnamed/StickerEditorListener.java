@@ -310,12 +310,7 @@ public final class StickerEditorListener implements StickerListener {
                     // While ignoreImageClick is true, onImageClicked only updates the toolbar and
                     // resets the selected position.
                     editorFragment.ignoreImageClick = true;
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            editorFragment.ignoreImageClick = false;
-                        }
-                    }, 500L);
+                    new Handler().postDelayed(new ListenerTask(this, 26), 500L);
                     break;
                 }
         }
@@ -570,12 +565,7 @@ public final class StickerEditorListener implements StickerListener {
                     if (!editorFragment.stickerPanelOpened) {
                         editorFragment.notifyListener(2, null);
                         editorFragment.stickerPanelOpened = true;
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                editorFragment.stickerPanelOpened = false;
-                            }
-                        }, 100L);
+                        new Handler().postDelayed(new ListenerTask(this, 24), 100L);
                     }
                     break;
                 }

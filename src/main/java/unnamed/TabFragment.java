@@ -29,7 +29,6 @@ import com.menu.maker.R;
 import com.menu.maker.ui.view.MM_NonSwipeableViewPager;
 import com.menu.maker.ui.view.rulerpicker.MM_RulerValuePicker;
 
-import java.util.function.Supplier;
 
 /**
  * Bottom-sheet editor for one frame sticker. A twelve-tab pager holds the controls, and a
@@ -307,12 +306,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         this.bottomSheet.setState(3);
         this.bottomSheet.setHideable(true);
         this.bottomSheet.setDraggable(false);
-        this.bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, new Supplier<MenuEditorFragment>() {
-            @Override
-            public MenuEditorFragment get() {
-                return editor;
-            }
-        }));
+        this.bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this));
         // Not null-checked, so the layout must contain layCancel.
         cancelLayout.setOnClickListener(this);
         if (btnBackView != null) {

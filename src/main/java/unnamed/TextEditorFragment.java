@@ -612,12 +612,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheet.setHideable(true);
         bottomSheet.setDraggable(false);
-        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this, new java.util.function.Supplier<MenuEditorFragment>() {
-            @Override
-            public MenuEditorFragment get() {
-                return editorListener;
-            }
-        }));
+        bottomSheet.addBottomSheetCallback(new BottomSheetStateCallback(this));
 
         loadStickerIntoSettings();
         try {

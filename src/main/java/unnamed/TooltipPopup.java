@@ -33,7 +33,7 @@ public final class TooltipPopup {
     public final TooltipAnimatorTask showAnimator;
     public final TooltipAnimatorTask hideAnimator;
     public final TooltipTouchListener touchListener;
-    public final Runnable dismissRunnable;
+    public final IndexedRunnable dismissRunnable;
     /** Whether the tooltip closes by itself AUTO_HIDE_DELAY ms after it shows. */
     public final boolean autoHide;
     public static final long AUTO_HIDE_DELAY = 4000L;
@@ -41,23 +41,11 @@ public final class TooltipPopup {
     public TooltipPopup(TooltipBuilder builder) {
         int startPadding;
         View.OnClickListener onClickListener = new IndexedClickListener(this, 0);
-        // A long press acts as a tap and is consumed.
-        View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                new IndexedClickListener(TooltipPopup.this, 0).onClick(v);
-                return true;
-            }
-        };
+        View.OnLongClickListener onLongClickListener = new IndexedLongClickListener(this, 0);
         this.showAnimator = new TooltipAnimatorTask(this, 0);
         this.hideAnimator = new TooltipAnimatorTask(this, 1);
         this.touchListener = new TooltipTouchListener(this);
-        this.dismissRunnable = new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        };
+        this.dismissRunnable = new IndexedRunnable(this, 2);
         this.isCancelable = builder.cancelable || builder.dismissOnClick;
         int requestedGravity = builder.gravity;
         View view = builder.anchorView;
@@ -173,19 +161,7 @@ public final class TooltipPopup {
         this.popupWindow.setFocusable(builder.modal);
         this.popupWindow.setTouchInterceptor(this.touchListener);
         this.autoHide = builder.autoHide;
-        // On close the pending auto-hide and the layout watchers are dropped, then the builder's
-        // listener hears it.
-        this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                container.removeCallbacks(dismissRunnable);
-                container.getViewTreeObserver().removeOnGlobalLayoutListener(showAnimator);
-                anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(hideAnimator);
-                if (dismissListener != null) {
-                    dismissListener.onDismiss();
-                }
-            }
-        });
+        this.popupWindow.setOnDismissListener(new IndexedDismissListener(this, 0));
     }
 
     /**

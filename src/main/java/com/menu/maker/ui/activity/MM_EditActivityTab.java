@@ -29,8 +29,6 @@ import java.util.Objects;
 import unnamed.ApiResponse4;
 import unnamed.ActivityErrorListener;
 import unnamed.AppUtils;
-import unnamed.LoadError;
-import unnamed.ImageLoadCallback;
 import unnamed.BaseActivity2;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
@@ -190,29 +188,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                 previewNotGeneratedLayout.setVisibility(View.GONE);
                 previewFailedIcon.setVisibility(View.GONE);
                 previewFailedText.setVisibility(View.GONE);
-                // As the phone twin (EditActivityImageListener 1): a failed load shows the
-                // preview-failed views again.
-                imageLoader.loadImage(sampleImageView, sampleImage, new ImageLoadCallback() {
-                    @Override
-                    public boolean onResourceReady(Object resource) {
-                        return false;
-                    }
-
-                    @Override
-                    public void onLoadFailed(LoadError error) {
-                        if (AppUtils.isContextAlive(MM_EditActivityTab.this)) {
-                            if (reEditId != -1 && previewNotGeneratedLayout != null) {
-                                previewNotGeneratedLayout.setVisibility(View.VISIBLE);
-                            }
-                            if (previewFailedIcon != null) {
-                                previewFailedIcon.setVisibility(View.VISIBLE);
-                            }
-                            if (previewFailedText != null) {
-                                previewFailedText.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    }
-                });
+                imageLoader.loadImage(sampleImageView, sampleImage, new ImageLoadListener(this, 1));
             } else {
                 if (reEditId != -1) {
                     previewNotGeneratedLayout.setVisibility(View.VISIBLE);
