@@ -216,7 +216,7 @@ public abstract class AppUtils2 {
                 int i = networkResponse.statusCode;
                 if (i == 401 || i == 404 || i == 422) {
                     try {
-                        HashMap map = (HashMap) new Gson().fromJson(new String(volleyError.networkResponse.data), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.getType());
+                        HashMap map = (HashMap) new Gson().fromJson(new String(volleyError.networkResponse.data), new ErrorMapType().getType());
                         if (map != null && map.containsKey("error")) {
                             return (String) map.get("error");
                         }

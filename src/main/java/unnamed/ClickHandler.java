@@ -50,6 +50,17 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
+     * The sample-image list's own buttons (SampleImageListFragment): kind 0 scrolls the list back
+     * to the top, kind 1 (the error view) loads the list again from its first page.
+     */
+    public ClickHandler(SampleImageListFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.holder = null;
+        this.data = null;
+    }
+
+    /**
      * Fixes kind to 23, the tag-title branch. The tag argument is not stored: holder must be the
      * title view holder and data the tag text.
      */
@@ -116,6 +127,15 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.target instanceof SampleImageListFragment) {
+            SampleImageListFragment listFragment = (SampleImageListFragment) this.target;
+            if (this.kind == 0) {
+                if (listFragment.imageList != null) listFragment.imageList.smoothScrollToPosition(0);
+            } else {
+                listFragment.resetAndReload();
+            }
+            return;
+        }
         // Every branch returns after its own work, so no kind falls through into another.
         switch (this.kind) {
             // Same billing pattern as handlePurchaseClick, but ordinals 3 and 4 start the dialog's

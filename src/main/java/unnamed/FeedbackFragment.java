@@ -135,17 +135,9 @@ public class FeedbackFragment extends BaseToolbarFragment implements View.OnClic
         View findViewById = view.findViewById(R.id.scrollView);
         View findViewById2 = view.findViewById(R.id.scrollView);
         if (findViewById != null) {
-            // The insets listener is attached only when the layout has a scrollView: its bottom
-            // stays clear of the keyboard and the navigation bar.
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById, new androidx.core.view.OnApplyWindowInsetsListener() {
-                @Override
-                public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
-                    int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()
-                            | androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
-                    findViewById2.setPadding(findViewById2.getPaddingLeft(), findViewById2.getPaddingTop(), findViewById2.getPaddingRight(), bottom);
-                    return insets;
-                }
-            });
+            // The insets listener is attached only when the layout has a scrollView.
+            SoftInputHandler softInputHandler = new SoftInputHandler(findViewById2);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById, softInputHandler);
         }
         View findViewById3 = view.findViewById(R.id.scrollView);
         if (findViewById3 != null) {

@@ -98,24 +98,7 @@ public class FontOptionsFragment2 extends BaseFragment2 implements View.OnClickL
         titleText.setText("Icon");
 
         if (tabLayout != null) {
-            // As in the Color sheet (TabSelectListener2), picking a tab closes the open menu
-            // editor.
-            tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.TabLayout.OnTabSelectedListener() {
-                @Override
-                public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-                    if (listener != null) {
-                        listener.onCloseEditor();
-                    }
-                }
-
-                @Override
-                public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
-                }
-
-                @Override
-                public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
-                }
-            });
+            tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         }
 
         if (viewPager != null) {

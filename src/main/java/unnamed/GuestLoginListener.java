@@ -4,21 +4,39 @@ import com.android.volley.Response;
 
 /**
  * Volley success callback for the guest login request. The response is dropped unless the
- * fragment's activity is active and the fragment is still added.
+ * fragment's activity is active and the fragment is still added. Built with the shape list
+ * (ShapeListFragment), the list stores the guest token and loads its page again
+ * (onGuestLogin).
  */
 public final class GuestLoginListener implements Response.Listener {
     public final GuestLoginFragment owner;
     public final int mode;
     public final int requestCode;
+    public final ShapeListFragment shapeList;
+    public final boolean refresh;
 
     public GuestLoginListener(GuestLoginFragment owner, int mode, int requestCode) {
         this.owner = owner;
         this.mode = mode;
         this.requestCode = requestCode;
+        this.shapeList = null;
+        this.refresh = false;
+    }
+
+    public GuestLoginListener(ShapeListFragment shapeList, int page, boolean refresh) {
+        this.owner = null;
+        this.mode = 0;
+        this.requestCode = page;
+        this.shapeList = shapeList;
+        this.refresh = refresh;
     }
 
     @Override
     public final void onResponse(Object result) {
+        if (shapeList != null) {
+            shapeList.onGuestLogin((GuestLoginResponse) result, requestCode, refresh);
+            return;
+        }
         GuestLoginFragment fragment = this.owner;
         ApiResponse4 loginResult = (ApiResponse4) result;
 

@@ -12,7 +12,6 @@ import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.activity.MM_SplashActivity;
 
 import java.io.File;
-import java.io.FileFilter;
 import java.util.Date;
 import java.util.UUID;
 
@@ -105,16 +104,11 @@ public final class MaintenanceTask implements Runnable {
                 break;
             }
             default: {
-                // Only files directly inside filesDir/MenuMaker that are plain files are
+                // Only files directly inside filesDir/MenuMaker that pass MenuFileFilter are
                 // considered.
                 File directory = new File(activity.getFilesDir(), "MenuMaker");
                 if (directory.isDirectory()) {
-                    File[] files = directory.listFiles(new FileFilter() {
-                        @Override
-                        public boolean accept(File file) {
-                            return file.isFile();
-                        }
-                    });
+                    File[] files = directory.listFiles(new MenuFileFilter());
                     if (files != null && files.length > 0) {
                         for (File file : files) {
                             if (file.isFile() && (file.getName().startsWith("sample_image")

@@ -96,12 +96,7 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
      */
     public MultiTypeHelper(Supplier supplier) {
         this.type = 28;
-        this.context = new ThreadLocal() {
-            @Override
-            protected Object initialValue() {
-                return new SoftReference(new ArrayDeque());
-            }
-        };
+        this.context = ThreadLocal.withInitial(new InitialValueSupplier(15));
         this.data = supplier;
     }
 

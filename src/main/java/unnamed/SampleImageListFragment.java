@@ -373,18 +373,8 @@ public class SampleImageListFragment extends BaseFragment2
         // The numeric arguments select behaviour inside the shared listener classes, so they must
         // stay paired with those classes.
         swipeRefresh.setOnRefreshListener(new SignInSuccessListener2(this, 20));
-        bottomTopButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (imageList != null) imageList.smoothScrollToPosition(0);
-            }
-        });
-        errorView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                resetAndReload();
-            }
-        });
+        bottomTopButton.setOnClickListener(new ClickHandler(this, 0));
+        errorView.setOnClickListener(new ClickHandler(this, 1));
 
         // Any leftover items are dropped before a new adapter is built on the same list.
         items.clear();

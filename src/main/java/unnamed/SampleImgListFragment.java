@@ -126,12 +126,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
                 ContextCompat.getColor(activity, R.color.colorStart),
                 ContextCompat.getColor(activity, R.color.colorAccent),
                 ContextCompat.getColor(activity, R.color.colorEnd));
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                reload();
-            }
-        });
+        swipeRefresh.setOnRefreshListener(new RefreshHandler(this, 3));
         scrollTopButton.setOnClickListener(new ToolbarClickListener(this, 0));
         errorView.setOnClickListener(new ToolbarClickListener(this, 1));
         items.clear();

@@ -385,12 +385,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         try {
             String str = "https://api.example/api/public/api/doLoginForGuest";
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
-            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new Response.Listener() {
-                @Override
-                public void onResponse(Object response) {
-                    onGuestLogin((GuestLoginResponse) response, i, z);
-                }
-            }, new FetchErrorListener2(this, i));
+            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new FetchErrorListener2(this, i));
             // Guest login is sent only while attached, and never cached.
             if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);

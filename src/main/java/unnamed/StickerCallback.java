@@ -102,14 +102,7 @@ public final class StickerCallback implements ImageLoadCallback {
                     if (mM_StickerView.isLaidOut()) {
                         mM_StickerView.duplicateSticker(svgSticker, fragment.activeTab);
                     } else {
-                        final StickerDrawable addedSticker = svgSticker;
-                        final int stickerId = fragment.activeTab;
-                        mM_StickerView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mM_StickerView.duplicateSticker(addedSticker, stickerId);
-                            }
-                        });
+                        mM_StickerView.post(new ParamTask(mM_StickerView, svgSticker, fragment.activeTab, 9, false));
                     }
                     Objects.toString(fragment.templateJson.getSvgStickerJson());
                 } catch (Throwable th) {

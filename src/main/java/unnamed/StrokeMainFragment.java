@@ -253,24 +253,7 @@ public class StrokeMainFragment extends BaseFragment2 {
 
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
-            // Tab 0 turns the text stroke off; the other tabs turn it on (as the shadow panel's
-            // tabs do for the shadow).
-            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
-                @Override
-                public void onTabSelected(TabLayout.Tab tab) {
-                    if (strokeViewModel != null) {
-                        strokeViewModel.setStickerFlag(tab.getPosition() != 0);
-                    }
-                }
-
-                @Override
-                public void onTabUnselected(TabLayout.Tab tab) {
-                }
-
-                @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                }
-            };
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectionListener(this);
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }

@@ -5,13 +5,28 @@ import com.menu.maker.R;
 
 /**
  * Maps the selected tab to the fragment's key, mode, panel height and title. The two branches
- * handle two different tab layouts.
+ * handle two different tab layouts. Two other panels use it with their own job: the icon panel
+ * (FontOptionsFragment2) closes the open menu editor on a tab pick, as the Color sheet does, and
+ * the stroke panel (StrokeMainFragment) turns the text stroke off on tab 0 and on on the others,
+ * as the shadow panel's tabs do for the shadow.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final BottomSheetFragment host;
+    public final Object panel;
 
     public TabSelectionListener(BottomSheetFragment bottomSheetFragment) {
         this.host = bottomSheetFragment;
+        this.panel = null;
+    }
+
+    public TabSelectionListener(FontOptionsFragment2 iconPanel) {
+        this.host = null;
+        this.panel = iconPanel;
+    }
+
+    public TabSelectionListener(StrokeMainFragment strokePanel) {
+        this.host = null;
+        this.panel = strokePanel;
     }
 
     @Override
@@ -23,6 +38,20 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
      */
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
+        if (panel instanceof FontOptionsFragment2) {
+            MenuEditorFragment editor = ((FontOptionsFragment2) panel).listener;
+            if (editor != null) {
+                editor.onCloseEditor();
+            }
+            return;
+        }
+        if (panel instanceof StrokeMainFragment) {
+            MenuEditorFragment editor = ((StrokeMainFragment) panel).strokeViewModel;
+            if (editor != null) {
+                editor.setStickerFlag(tab.getPosition() != 0);
+            }
+            return;
+        }
         tab.getPosition();
         BottomSheetFragment bottomSheetFragment = this.host;
         // With useAltTabs set, the key comes from tabKeys and positions 0 to 10 are handled.

@@ -82,12 +82,7 @@ public final class ViewTask implements Runnable {
                             // Unit 0 is COMPLEX_UNIT_PX, so the margin is 20 raw pixels on every
                             // density.
                             int marginPx = (int) TypedValue.applyDimension(0, 20.0f, Resources.getSystem().getDisplayMetrics());
-                            scrollView.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    scrollView.scrollBy(0, editBottom - cutoutBottom + marginPx);
-                                }
-                            });
+                            scrollView.post(new ScrollTask(editBottom - cutoutBottom + marginPx, 2, scrollView));
                         }
                     }
                 } catch (Exception e) {

@@ -1119,13 +1119,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
                     purchaseSuccessDialogFragment.setStyle(
                             DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                     purchaseSuccessDialogFragment.show(fragmentManager, PurchaseSuccessDialogFragment.class.getName());
-                    // OK or close on the success dialog closes the offer sheet.
-                    purchaseSuccessDialogFragment.purchaseListener = new Updatable() {
-                        @Override
-                        public void update() {
-                            dismissAndNotify();
-                        }
-                    };
+                    purchaseSuccessDialogFragment.purchaseListener = new PurchaseDialogCallback(this, 5);
                 }
             }
         }

@@ -21,7 +21,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.facebook.ads.a;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
@@ -50,6 +49,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import piemods.Protect;
 
 import unnamed.ActionDispatcher;
+import unnamed.ActivityResultCallback;
 import unnamed.AdManager;
 import unnamed.AdsPreferences;
 import unnamed.AdvertiseDao;
@@ -815,12 +815,7 @@ public class MenuMakerApplication extends android.app.Application implements App
     private void getAppInstanceID() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The result arrives asynchronously and is handled after onCreate has returned.
-        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
-            @Override
-            public void onComplete(Task<String> task) {
-                storeAppInstanceId(task);
-            }
-        });
+        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(new ActivityResultCallback(8));
     }
 
     private void initFontPicker() {
