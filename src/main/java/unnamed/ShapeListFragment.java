@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         if (z && fragment.recyclerView != null && fragment.adapter != null) {
             fragment.adapter.isLoading = Boolean.FALSE;
-            fragment.adapter.hasMore = Boolean.TRUE;
+            fragment.recyclerView.post(new LoadMoreResetRunnable(fragment));
         }
     }
 
@@ -199,27 +198,12 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onLoadMore(int i, Boolean bool) {
         if (this.recyclerView != null) {
-            // A null last item is the loading footer (see hideLoadingFooter).
-            this.recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (items != null && adapter != null
-                            && (items.isEmpty() || items.get(items.size() - 1) != null)) {
-                        items.add(null);
-                        adapter.notifyItemInserted(items.size() - 1);
-                    }
-                }
-            });
+            this.recyclerView.post(new FooterUpdateRunnable(this, 0));
         }
         if (bool.booleanValue()) {
             loadPage(false, Integer.valueOf(i));
         } else if (this.recyclerView != null) {
-            this.recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    hideLoadingFooter();
-                }
-            });
+            this.recyclerView.post(new FooterUpdateRunnable(this, 1));
         }
     }
 
@@ -400,12 +384,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         try {
             String str = "https://api.example/api/public/api/doLoginForGuest";
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
-            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new Response.Listener() {
-                @Override
-                public void onResponse(Object response) {
-                    onGuestLogin((GuestLoginResponse) response, i, z);
-                }
-            }, new FetchErrorListener2(this, i));
+            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new FetchErrorListener2(this, i));
             // Guest login is sent only while attached, and never cached.
             if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);
