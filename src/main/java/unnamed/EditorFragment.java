@@ -1443,25 +1443,6 @@ public class EditorFragment extends BaseFragment2 {
         refreshStickerList();
     }
 
-    /**
-     * Shows or hides (or locks) the main-layer sticker with the given id.
-     */
-    public void updateState(String stickerId, boolean enabled) {
-        if (stickerView2 == null || stickerId == null) {
-            return;
-        }
-        try {
-            Sticker sticker = stickerView2.findStickerView(Integer.parseInt(stickerId));
-            if (sticker != null) {
-                sticker.isVisible = enabled;
-                stickerView2.invalidate();
-                applyChange(codeForChange(sticker), sticker);
-            }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-    }
-
     private static int codeForChange(Sticker sticker) {
         if (sticker instanceof TextSticker) {
             return 11;
@@ -2577,23 +2558,6 @@ public class EditorFragment extends BaseFragment2 {
             return;
         }
         android.widget.Toast.makeText(hostActivity, message, android.widget.Toast.LENGTH_SHORT).show();
-    }
-
-    public void showProgress() {
-        if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(hostActivity, R.style.RoundedProgressDialog);
-            progressDialog.setMessage(getString(R.string.please_wait));
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setIndeterminate(true);
-            progressDialog.setCancelable(false);
-            progressDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
     }
 
     public void hideProgress() {
