@@ -2295,6 +2295,8 @@ public class EditorFragment extends BaseFragment2 {
 
     public static final int REQUEST_PICK_IMAGE = 1421;
     public static final int REQUEST_ERASER = 1422;
+    /** The background remover's answer (BgRemoverConfig launches it with 2699). */
+    public static final int REQUEST_BG_REMOVER = 2699;
 
     /**
      * Decodes an image from a file path, a file://, content:// or http(s):// address; null when it cannot.
@@ -2524,9 +2526,9 @@ public class EditorFragment extends BaseFragment2 {
             } else {
                 addImageSticker(path, stickerView2, false, 1);
             }
-        } else if (requestCode == REQUEST_ERASER || requestCode == 2699 || requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
+        } else if (requestCode == REQUEST_ERASER || requestCode == REQUEST_BG_REMOVER || requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
             String path = null;
-            if ((requestCode == REQUEST_ERASER || requestCode == 2699) && data.getExtras() != null) {
+            if ((requestCode == REQUEST_ERASER || requestCode == REQUEST_BG_REMOVER) && data.getExtras() != null) {
                 path = data.getExtras().getString("img_path");
             } else if (com.yalantis.ucrop.UCrop.getOutput(data) != null) {
                 path = com.yalantis.ucrop.UCrop.getOutput(data).toString();
