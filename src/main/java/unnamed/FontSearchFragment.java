@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -493,11 +492,7 @@ public class FontSearchFragment extends BaseFragment2 {
                 }
                 ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
                 if (fonts != null && !fonts.isEmpty()) {
-                    Intent data = new Intent();
-                    data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
-                    data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
-                    host.setResult(31122018, data);
-                    host.finish();
+                    FontSettings.returnFont(host, fonts.get(0), selectedFontFamily.getCatalogId());
                 }
             }
         };

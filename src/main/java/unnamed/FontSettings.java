@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -220,6 +221,11 @@ public class FontSettings extends BaseFragment2 {
                 break;
             }
         }
+        returnFont(activity, font, familyId);
+    }
+
+    /** Hands font, of the family familyId, back to the picker's caller and closes the picker. */
+    public static void returnFont(Activity activity, FontFile font, Integer familyId) {
         Intent data = new Intent();
         data.putExtra("FONT_PATH", fontPath(font));
         data.putExtra("FONT_FAMILY_ID", familyId);

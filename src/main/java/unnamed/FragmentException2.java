@@ -6,11 +6,8 @@ import androidx.fragment.app.Fragment;
  * A misuse of a fragment's target (TargetFragmentException, TargetRequestCodeException), with the
  * fragment it was found on.
  */
-public abstract class FragmentException2 extends RuntimeException {
-    public final Fragment fragment;
-
+public abstract class FragmentException2 extends FragmentException {
     public FragmentException2(Fragment fragment, String message) {
-        super(message);
-        this.fragment = fragment;
+        super(fragment, message);
     }
 }

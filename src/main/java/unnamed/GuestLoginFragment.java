@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -263,11 +262,7 @@ public class GuestLoginFragment extends BaseFragment2 {
                 }
                 ArrayList<FontFile> fonts = selectedFontFamily.getFontList();
                 if (fonts != null && !fonts.isEmpty()) {
-                    Intent data = new Intent();
-                    data.putExtra("FONT_PATH", fonts.get(0).getFontUrl().replace("file://", ""));
-                    data.putExtra("FONT_FAMILY_ID", selectedFontFamily.getCatalogId());
-                    activity.setResult(31122018, data);
-                    activity.finish();
+                    FontSettings.returnFont(activity, fonts.get(0), selectedFontFamily.getCatalogId());
                 }
             }
         };

@@ -2981,20 +2981,20 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 dimensionLayout.setVisibility(View.VISIBLE);
             }
         }
-        // Every branch below assumes card1, card2, maskIcon and cropIcon exist. If any is null,
+        // Every branch below assumes card1, card2, lineImage and frameImage exist. If any is null,
         // only dimensionLayout is updated and the cards keep their current visibility.
-        if (this.card1 != null && this.maskIcon != null && this.cropIcon != null && card2 != null) {
+        if (this.card1 != null && this.lineImage != null && this.frameImage != null && card2 != null) {
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 this.card1.setVisibility(View.GONE);
                 card2.setVisibility(View.GONE);
-                ImageView maskIcon = this.maskIcon;
-                if (maskIcon != null) {
+                ImageView lineImage = this.lineImage;
+                if (lineImage != null) {
                     // INVISIBLE keeps the image's layout space, unlike GONE on the cards.
-                    maskIcon.setVisibility(View.INVISIBLE);
+                    lineImage.setVisibility(View.INVISIBLE);
                 }
-                ImageView cropIcon = this.cropIcon;
-                if (cropIcon != null) {
-                    cropIcon.setVisibility(View.INVISIBLE);
+                ImageView frameImage = this.frameImage;
+                if (frameImage != null) {
+                    frameImage.setVisibility(View.INVISIBLE);
                 }
             } else if (mode != 1) {
                 if (mode != 2) {
@@ -3010,26 +3010,26 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                         if (dimensionLayout != null) {
                                             dimensionLayout.setVisibility(View.GONE);
                                         }
-                                        ImageView maskIcon = this.maskIcon;
-                                        if (maskIcon != null) {
-                                            maskIcon.setVisibility(View.INVISIBLE);
+                                        ImageView lineImage = this.lineImage;
+                                        if (lineImage != null) {
+                                            lineImage.setVisibility(View.INVISIBLE);
                                         }
-                                        ImageView cropIcon = this.cropIcon;
-                                        if (cropIcon != null) {
-                                            cropIcon.setVisibility(View.INVISIBLE);
+                                        ImageView frameImage = this.frameImage;
+                                        if (frameImage != null) {
+                                            frameImage.setVisibility(View.INVISIBLE);
                                         }
                                     } else {
                                         View dimensionLayout = this.dimensionLayout;
                                         if (dimensionLayout != null) {
                                             dimensionLayout.setVisibility(View.VISIBLE);
                                         }
-                                        ImageView maskIcon = this.maskIcon;
-                                        if (maskIcon != null) {
-                                            maskIcon.setVisibility(View.INVISIBLE);
+                                        ImageView lineImage = this.lineImage;
+                                        if (lineImage != null) {
+                                            lineImage.setVisibility(View.INVISIBLE);
                                         }
-                                        ImageView cropIcon = this.cropIcon;
-                                        if (cropIcon != null) {
-                                            cropIcon.setVisibility(View.VISIBLE);
+                                        ImageView frameImage = this.frameImage;
+                                        if (frameImage != null) {
+                                            frameImage.setVisibility(View.VISIBLE);
                                         }
                                     }
                                     card2.setVisibility(View.VISIBLE);
@@ -3041,37 +3041,37 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (card1 != null) {
                             card1.setVisibility(View.VISIBLE);
                         }
-                        // Both compact and full layouts give the same visibility here: maskIcon
-                        // shown, cropIcon hidden.
+                        // Both compact and full layouts give the same visibility here: lineImage
+                        // shown, frameImage hidden.
                         if (isCompactMode) {
-                            ImageView maskIcon = this.maskIcon;
-                            if (maskIcon != null) {
-                                maskIcon.setVisibility(View.VISIBLE);
+                            ImageView lineImage = this.lineImage;
+                            if (lineImage != null) {
+                                lineImage.setVisibility(View.VISIBLE);
                             }
-                            ImageView cropIcon = this.cropIcon;
-                            if (cropIcon != null) {
-                                cropIcon.setVisibility(View.INVISIBLE);
+                            ImageView frameImage = this.frameImage;
+                            if (frameImage != null) {
+                                frameImage.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            ImageView maskIcon = this.maskIcon;
-                            if (maskIcon != null) {
-                                maskIcon.setVisibility(View.VISIBLE);
+                            ImageView lineImage = this.lineImage;
+                            if (lineImage != null) {
+                                lineImage.setVisibility(View.VISIBLE);
                             }
-                            ImageView cropIcon = this.cropIcon;
-                            if (cropIcon != null) {
-                                cropIcon.setVisibility(View.INVISIBLE);
+                            ImageView frameImage = this.frameImage;
+                            if (frameImage != null) {
+                                frameImage.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                 } else {
                     this.card1.setVisibility(View.GONE);
-                    this.maskIcon.setVisibility(View.INVISIBLE);
-                    this.cropIcon.setVisibility(View.INVISIBLE);
+                    this.lineImage.setVisibility(View.INVISIBLE);
+                    this.frameImage.setVisibility(View.INVISIBLE);
                 }
             } else {
                 this.card1.setVisibility(View.GONE);
-                this.maskIcon.setVisibility(View.INVISIBLE);
-                this.cropIcon.setVisibility(View.INVISIBLE);
+                this.lineImage.setVisibility(View.INVISIBLE);
+                this.frameImage.setVisibility(View.INVISIBLE);
             }
         }
     }
