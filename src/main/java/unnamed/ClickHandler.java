@@ -50,11 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * The sample-image list's own buttons (SampleImageListFragment): kind 0 scrolls the list back
-     * to the top, kind 1 (the error view) loads the list again from its first page.
+     * The sample-image list's own buttons (SampleImageListFragment): its kind 0 (back to the top)
+     * runs as kind 28, its kind 1 (the error view) as kind 29.
      */
     public ClickHandler(SampleImageListFragment target, int kind) {
-        this.kind = kind;
+        this.kind = 28 + kind;
         this.target = target;
         this.holder = null;
         this.data = null;
@@ -127,15 +127,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.target instanceof SampleImageListFragment) {
-            SampleImageListFragment listFragment = (SampleImageListFragment) this.target;
-            if (this.kind == 0) {
-                if (listFragment.imageList != null) listFragment.imageList.smoothScrollToPosition(0);
-            } else {
-                listFragment.resetAndReload();
-            }
-            return;
-        }
         // Every branch returns after its own work, so no kind falls through into another.
         switch (this.kind) {
             // Same billing pattern as handlePurchaseClick, but ordinals 3 and 4 start the dialog's
@@ -908,6 +899,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 27:
                 handlePurchaseClick(view);
+                return;
+            case 28: {
+                // The sample-image list scrolls back to the top.
+                SampleImageListFragment listFragment = (SampleImageListFragment) this.target;
+                if (listFragment.imageList != null) listFragment.imageList.smoothScrollToPosition(0);
+                return;
+            }
+            case 29:
+                // The sample-image list loads again from its first page.
+                ((SampleImageListFragment) this.target).resetAndReload();
                 return;
         }
     }
