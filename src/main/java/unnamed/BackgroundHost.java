@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A template card list whose cards are ShimmerViewHolder3 (ClickHandler kind 19): a tapped card's
- * position and template go to listener.
+ * The template card list whose cards are ShimmerViewHolder3 (TemplateCardAdapter), as ClickHandler
+ * kind 19 reads it: a tapped card's position and template go to listener.
  */
-public class BackgroundHost {
+public abstract class BackgroundHost extends TemplateCardAdapter {
     public ItemSelectionListener listener;
 }
