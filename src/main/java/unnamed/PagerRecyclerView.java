@@ -41,8 +41,8 @@ public final class PagerRecyclerView extends RecyclerView {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // When E is false, gestures are never intercepted or consumed, so they pass to other
-        // views.
+        // While the pager takes no user input, gestures are never intercepted or consumed, so
+        // they pass to other views.
         if (this.pager.isUserInputEnabled() && super.onInterceptTouchEvent(motionEvent)) {
             return true;
         }

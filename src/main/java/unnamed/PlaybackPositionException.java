@@ -7,7 +7,7 @@ import androidx.media3.common.Timeline;
  */
 public final class PlaybackPositionException extends IllegalStateException {
     /**
-     * The {@link Scope} containing the window.
+     * The {@link Timeline} containing the window.
      */
     public final Timeline timeline;
     /**

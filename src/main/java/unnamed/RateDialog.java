@@ -142,7 +142,7 @@ public class RateDialog extends AppCompatDialog implements RatingBar.OnRatingBar
 
     /** Builds the content for the given type and shows the dialog; an automatic prompt only when canShow. */
     public void show(AnimationType type) {
-        if (!builder.isFromUserAction && !canShow()) {
+        if (!canShow()) {
             return;
         }
         this.animationType = type != null ? type : AnimationType.LOTTIE;

@@ -29,7 +29,6 @@ import com.menu.maker.R;
 import com.menu.maker.ui.view.MM_NonSwipeableViewPager;
 import com.menu.maker.ui.view.rulerpicker.MM_RulerValuePicker;
 
-
 /**
  * Bottom-sheet editor for one frame sticker. A twelve-tab pager holds the controls, and a
  * value-picker panel swaps in place of the pager.

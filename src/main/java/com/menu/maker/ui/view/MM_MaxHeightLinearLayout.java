@@ -39,6 +39,7 @@ public class MM_MaxHeightLinearLayout extends LinearLayout {
             requestLayout();
         }
     }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
