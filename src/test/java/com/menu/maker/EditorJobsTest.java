@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.menu.maker.R;
 import com.menu.maker.support.JobSteps;
 import com.menu.maker.ui.activity.MM_EditorActivity;
-import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.eraser.MM_EraserActivity;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
@@ -58,7 +57,6 @@ import unnamed.MenuItemListFragment;
 import unnamed.MenuLayoutFragment;
 import unnamed.MenuThemeFragment;
 import unnamed.MenuThemeJson;
-import unnamed.RatioSizeDialog;
 import unnamed.StickerEditFragment;
 import unnamed.StickerView;
 import unnamed.SymbolBottomSheet;
@@ -78,25 +76,10 @@ public class EditorJobsTest {
         MenuServer.start();
     }
 
-    /**
-     * Opens MM_EditorActivity as a user does: home's size button opens RatioSizeDialog, whose Next
-     * stores a blank design row of its first size and sends the editor intent.
-     */
+    /** A blank design in the editor (JobSteps.blankEditor), with the photos permission the image jobs need. */
     private MM_EditorActivity openBlank() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
-        home.findViewById(R.id.imgTabSearch).performClick();
-        idle();
-        home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName())
-                .requireView().findViewById(R.id.btn_next).performClick();
-        Intent open = null;
-        for (int i = 0; i < 10 && open == null; i++) {
-            idle(); // the ad after Next
-            open = JobSteps.started(home, MM_EditorActivity.class);
-        }
-        MM_EditorActivity activity = Robolectric.buildActivity(MM_EditorActivity.class, open).setup().get();
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
-        return activity;
+        return JobSteps.blankEditor();
     }
 
     /** A mounted primary shared volume, so the MediaStore gallery save has somewhere to go. */
@@ -1099,17 +1082,9 @@ public class EditorJobsTest {
                 .findFragmentByTag(unnamed.SignInDialog.class.getName());
         sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
         int from = MenuServer.log().size();
-        System.setProperty("menumaker.signin.email", "owner@cafe.test");
+        JobSteps.answerGoogleSignIn(activity, "owner@cafe.test");
         Intent[] next = new Intent[1];
-        try {
-            Intent google = shadowOf(activity).getNextStartedActivity();
-            android.app.Activity hub = Robolectric.buildActivity(
-                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
-            shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-            waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         java.util.List<String> calls = answeredSince(from);
         assertTrue(calls.toString(), calls.indexOf("doSignInBySocial 200") >= 0
                 && calls.indexOf("doSignInBySocial 200") < calls.indexOf("uploadQrMenu 200"));
@@ -1117,6 +1092,7 @@ public class EditorJobsTest {
         unnamed.MultiPageJsonList row = new DesignRepository(activity).getDesignById(editor(activity).reEditId2);
         assertTrue(row.getQrId() != null && !row.getQrId().isEmpty());
         assertEquals(2, row.getExportType().intValue());
+        assertTrue(new java.io.File(row.getQrCodeFilePath().replace("file://", "")).length() > 0);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.data;
-import unnamed.PremiumFragment;
 import static com.menu.maker.support.JobSteps.templateIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +54,7 @@ import unnamed.MarketingFragment;
 import unnamed.MenuTemplate;
 import unnamed.MyDesignFragment;
 import unnamed.MyDesignViewHolder;
+import unnamed.PremiumFragment;
 import unnamed.RateDialog;
 import unnamed.RateUsDialogPrefs;
 import unnamed.RatioSizeDialog;
@@ -379,9 +379,7 @@ public class HomeJobsTest {
                 .findFirst().get();
         click(page.imageList, page.items.indexOf(page.items.stream().filter(t -> t != null && t.getJsonId() == jsonId).findFirst().get()));
         PremiumFragment paywall = (PremiumFragment) shown(home, PremiumFragment.class);
-        ArrayList<View> close = new ArrayList<>();
-        paywall.requireView().findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        paywall.requireView().findViewById(R.id.btnClose).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MM_EditActivity_v2.class.getName(), next.getComponent().getClassName());
         assertEquals(jsonId, next.getIntExtra("json_id", -1));

@@ -3,7 +3,6 @@ package com.menu.maker;
 import static com.menu.maker.support.JobSteps.answeredSince;
 import static com.menu.maker.support.JobSteps.bindBilling;
 import static com.menu.maker.support.JobSteps.idle;
-import static com.menu.maker.support.JobSteps.started;
 import static com.menu.maker.support.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +74,6 @@ import unnamed.BillingManager;
 import unnamed.DateHelper;
 import unnamed.DesignRepository;
 import unnamed.MultiPageJsonList;
-import unnamed.RatioSizeDialog;
 import unnamed.SettingFragment;
 import unnamed.TextEditDialog;
 
@@ -216,16 +214,8 @@ public class HostJobsTest {
     @Test
     public void editorEditIsAutoSavedToDesignRow() throws Exception {
         JobSteps.startProviders();
-        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
-        home.findViewById(R.id.imgTabSearch).performClick();
-        idle(1000);
-        ((RatioSizeDialog) home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName()))
-                .requireView().findViewById(R.id.btn_next).performClick();
-        idle(4000);
-        Intent open = started(home, MM_EditorActivity.class);
-        int id = open.getBundleExtra("bundle").getInt("re_edit_id");
-        MM_EditorActivity editor = Robolectric.buildActivity(MM_EditorActivity.class, open).setup().get();
-        idle(2000);
+        MM_EditorActivity editor = JobSteps.blankEditor();
+        int id = editor.getIntent().getBundleExtra("bundle").getInt("re_edit_id");
         editor.findViewById(R.id.btnAddText).performClick();
         idle(1000);
         TextEditDialog text = (TextEditDialog) editor.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());

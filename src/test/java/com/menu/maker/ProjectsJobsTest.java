@@ -1,8 +1,6 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.answeredSince;
-import unnamed.ListItem;
-import android.view.View;
 import static com.menu.maker.support.JobSteps.googleSignIn;
 import static com.menu.maker.support.JobSteps.png;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppSettings;
 import unnamed.DesignRepository;
 import unnamed.DialogManager;
+import unnamed.ListItem;
 import unnamed.MenuTemplate;
 import unnamed.MyDesignFragment;
 import unnamed.MyQrFragment;
@@ -525,16 +524,8 @@ public class ProjectsJobsTest {
                 .findFragmentByTag(unnamed.SignInDialog.class.getName());
         sheet.getDialog().findViewById(R.id.btnGoogleSignIn).performClick();
         int from = MenuServer.log().size();
-        System.setProperty("menumaker.signin.email", "chef@example.com");
-        try {
-            Intent google = shadowOf(home).getNextStartedActivity();
-            android.app.Activity hub = Robolectric.buildActivity(
-                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
-            shadowOf(home).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-            waitFor(() -> !AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
+        JobSteps.answerGoogleSignIn(home, "chef@example.com");
+        waitFor(() -> !AppSettings.getInstance().getQrCodeSessionToken().isEmpty());
         assertTrue(answeredSince(from).contains("doSignInBySocial 200"));
     }
 

@@ -1,7 +1,9 @@
 package com.menu.maker;
 
+import static com.menu.maker.support.JobSteps.answerGoogleSignIn;
 import static com.menu.maker.support.JobSteps.answeredSince;
 import static com.menu.maker.support.JobSteps.data;
+import static com.menu.maker.support.JobSteps.googleSignIn;
 import static com.menu.maker.support.JobSteps.idle;
 import static com.menu.maker.support.JobSteps.makePro;
 import static com.menu.maker.support.JobSteps.waitFor;
@@ -58,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 
@@ -131,13 +132,6 @@ public class ShareJobsTest {
         filter.addDataType("application/pdf");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
-    }
-
-    /** The sign-in stand-in signs in this Google account (menumaker.signin.email). */
-    private static void signInWithGoogle() {
-        System.setProperty("menumaker.signin.email", "chef@cafe.test");
-        GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
     }
 
     /** The token error dialog (ConfirmDialogFragment2 with token_error_msg) on the screen, if shown. */
@@ -447,15 +441,7 @@ public class ShareJobsTest {
         idle(300);
         SignInDialog sheet = (SignInDialog) share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName());
         sheet.requireView().findViewById(R.id.btnGoogleSignIn).performClick();
-        Intent google = shadowOf(share).getNextStartedActivity();
-        System.setProperty("menumaker.signin.email", "chef@cafe.test");
-        try {
-            android.app.Activity hub = Robolectric.buildActivity(
-                    com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, google).setup().get();
-            shadowOf(share).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        } finally {
-            System.clearProperty("menumaker.signin.email");
-        }
+        answerGoogleSignIn(share, "chef@cafe.test");
         assertTrue(waitFor(() -> designs.getDesignById(share.reEditId).getQrId() != null
                 && !designs.getDesignById(share.reEditId).getQrId().isEmpty()));
         List<String> created = answeredSince(from);
@@ -483,7 +469,7 @@ public class ShareJobsTest {
      */
     @Test
     public void updateQrOfUnknownMenuShowsTokenError() {
-        signInWithGoogle();
+        googleSignIn("chef@cafe.test");
         AppSettings.getInstance().setQrCodeSessionToken("");
         MM_ShareImgActivity share = openShareScreen("{\"jsonListObjArrayList\":[{\"sample_image\":\""
                 + exported.getAbsolutePath() + "\"}],\"qr_id\":\"qr42\"}");
@@ -504,7 +490,7 @@ public class ShareJobsTest {
      */
     @Test
     public void createQrWithUnknownUserTokenMakesNoQr() {
-        signInWithGoogle();
+        googleSignIn("chef@cafe.test");
         makePro();
         AppSettings.getInstance().setQrCodeSessionToken("not-a-server-token");
         MM_ShareImgActivity share = openShareScreen(imageDesign());

@@ -126,9 +126,7 @@ public class StartJobsTest {
         shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(300));
         PremiumFragment paywall = (PremiumFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(PremiumFragment.class.getName());
-        ArrayList<View> close = new ArrayList<>();
-        paywall.requireView().findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        paywall.requireView().findViewById(R.id.btnClose).performClick();
         assertNotNull(JobSteps.started(home, MM_IntroActivity.class));
         assertTrue(prefs().getBoolean("is_welcome_guide_show", false));
         MM_HomeCardMainActivity later = Robolectric.buildActivity(MM_HomeCardMainActivity.class, launch(link)).setup().get();

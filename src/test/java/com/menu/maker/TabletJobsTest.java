@@ -1,6 +1,7 @@
 package com.menu.maker;
 
 import static com.menu.maker.support.JobSteps.data;
+import static com.menu.maker.support.JobSteps.googleSignIn;
 import static com.menu.maker.support.JobSteps.idle;
 import static com.menu.maker.support.JobSteps.png;
 import static com.menu.maker.support.JobSteps.started;
@@ -401,9 +402,7 @@ public class TabletJobsTest {
      */
     @Test
     public void tabletShareScreenCreatesThenUpdatesQr() throws Exception {
-        System.setProperty("menumaker.signin.email", "chef@cafe.test");
-        com.google.android.gms.auth.api.signin.GoogleSignIn.signInFromSetting(RuntimeEnvironment.getApplication());
-        System.clearProperty("menumaker.signin.email");
+        googleSignIn("chef@cafe.test");
         AppSettings.getInstance().setQrCodeSessionToken("");
         MM_ShareImgActivityTab share = openShareScreen(png("menu_export.png", 60, 80));
         AppSettings.getInstance().setPurchaseAdFree(true); // after the screen opens: billing answers of earlier screens may have reset it

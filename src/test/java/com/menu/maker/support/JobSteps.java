@@ -15,9 +15,13 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import androidx.work.impl.WorkManagerImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.internal.play_billing.BillingServiceStandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.menu.maker.R;
+import com.menu.maker.ui.activity.MM_EditorActivity;
+import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -32,9 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.BillingManager;
 import unnamed.BillingRequestType;
+import unnamed.RatioSizeDialog;
 import unnamed.SyncReason2;
 
-/** Steps the job tests share: the host's part, waiting on the main looper, the server's call log, sign-in and test data. */
+/** Steps the job tests share: the host's part, waiting on the main looper, the server's call log, sign-in, a blank design and test data. */
 public final class JobSteps {
     private JobSteps() {
     }
@@ -142,6 +147,42 @@ public final class JobSteps {
         } finally {
             System.clearProperty("menumaker.signin.email");
         }
+    }
+
+    /**
+     * The Google sign-in screen the given screen started (the sign-in stand-in's hub) signs in this
+     * account (menumaker.signin.email), and its result goes back to that screen, as Android hands it.
+     */
+    public static void answerGoogleSignIn(Activity screen, String email) {
+        Intent google = shadowOf(screen).getNextStartedActivity();
+        System.setProperty("menumaker.signin.email", email);
+        try {
+            Activity hub = Robolectric.buildActivity(SignInHubActivity.class, google).setup().get();
+            shadowOf(screen).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        } finally {
+            System.clearProperty("menumaker.signin.email");
+        }
+    }
+
+    /**
+     * Opens MM_EditorActivity on a blank design as a user does: home's size button opens
+     * RatioSizeDialog, whose Next stores a blank design row of its first size and, after its ad,
+     * sends the editor intent.
+     */
+    public static MM_EditorActivity blankEditor() {
+        MM_HomeCardMainActivity home = Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup().get();
+        home.findViewById(R.id.imgTabSearch).performClick();
+        idle(1000);
+        home.getSupportFragmentManager().findFragmentByTag(RatioSizeDialog.class.getName())
+                .requireView().findViewById(R.id.btn_next).performClick();
+        Intent open = null;
+        for (int i = 0; i < 10 && open == null; i++) {
+            idle(1000); // the ad after Next
+            open = started(home, MM_EditorActivity.class);
+        }
+        MM_EditorActivity editor = Robolectric.buildActivity(MM_EditorActivity.class, open).setup().get();
+        idle(2000);
+        return editor;
     }
 
     /** A file of the stand-in's template data. */
