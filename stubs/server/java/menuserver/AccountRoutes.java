@@ -149,8 +149,9 @@ final class AccountRoutes {
             info.addProperty("original_transaction_id", transaction);
             info.addProperty("auto_renew_status", json.has("autoRenewing") && json.get("autoRenewing").getAsBoolean() ? "1" : "0");
             long bought = json.has("purchaseTime") ? json.get("purchaseTime").getAsLong() : 0;
-            if (bought > 0 && expiryOf(product, bought) > 0) {
-                info.addProperty("expired_purchase_time_in_millis", expiryOf(product, bought));
+            long end = bought > 0 ? expiryOf(product, bought) : 0;
+            if (end > 0) {
+                info.addProperty("expired_purchase_time_in_millis", end);
             }
             return info;
         } catch (RuntimeException e) {
