@@ -2086,7 +2086,7 @@ public class EditorFragment extends BaseFragment2 {
             text.setFont(data.getFontName(), AppUtils.loadTypeface(text.context, data.getFontName()));
         }
         if (data.getSize() != null) {
-            text.textSize = data.getSize();
+            text.setTextSizeDp(data.getSize());
         }
         if (data.getTextAlign() != null) {
             text.setAlignment(data.getTextAlign());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -45,10 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.EditorFragment;
 import unnamed.InHouseAdStore;
 import unnamed.ListItem;
+import unnamed.MenuEditorFragment;
 import unnamed.RatioSizeDialog;
 import unnamed.SearchTemplateSheet;
+import unnamed.Sticker;
+import unnamed.TextSticker;
 
 /**
  * The Preview group's jobs: a blank design from RatioSizeDialog (6), the template preview
@@ -150,7 +155,7 @@ public class PreviewJobsTest {
         previewOpensEditor(MM_EditActivity_v2Tab.class, MM_EditorActivityTab.class);
     }
 
-    private void previewOpensEditor(Class<? extends FragmentActivity> previewClass, Class<?> editorClass) throws Exception {
+    private void previewOpensEditor(Class<? extends FragmentActivity> previewClass, Class<? extends FragmentActivity> editorClass) throws Exception {
         JsonObject data = template(FREE_TEMPLATE);
         String sequence = data.get("pages_sequence").getAsString();
         JsonObject firstPage = data.getAsJsonObject("pages").getAsJsonObject(sequence.split(",")[0]);
@@ -192,6 +197,20 @@ public class PreviewJobsTest {
         assertTrue(design.contains(title));
         assertTrue(design.contains("/fonts/17122018/" + font)); // the template's font, downloaded from the server
         assertTrue(answeredSince(before).contains(font + " 200"));
+        // The editor opens the stored design: the title is drawn at the template's text size, not 128 dp.
+        FragmentActivity opened = Robolectric.buildActivity(editorClass, editor).setup().get();
+        idle(2000);
+        EditorFragment page = (EditorFragment) ((MenuEditorFragment) opened.getSupportFragmentManager()
+                .findFragmentByTag(MenuEditorFragment.class.getName())).getCurrentFragment();
+        TextSticker shown = null;
+        for (Sticker sticker : page.stickerView2.getAllSticker()) {
+            if (sticker instanceof TextSticker && title.equals(((TextSticker) sticker).rawText)) {
+                shown = (TextSticker) sticker;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, firstText.get("size").getAsFloat(),
+                opened.getResources().getDisplayMetrics())), shown.textPaint.getTextSize(), 0.01f);
     }
 
     /** A pro template for an unpaid user: Edit opens the paywall (a purchase or trial screen), fetches nothing and opens no editor. */
