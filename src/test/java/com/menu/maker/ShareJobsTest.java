@@ -507,11 +507,17 @@ public class ShareJobsTest {
         return new DesignRepository(RuntimeEnvironment.getApplication());
     }
 
-    /** Q1: on the QR screen, Share QR sends the QR image through a chooser. */
+    /**
+     * Q1: on the QR screen opened from My QR, the menu file's Share / WhatsApp / Instagram / Facebook
+     * (which take a file, not the QR link) are not shown; Share QR sends the QR image through a chooser.
+     */
     @Test
     public void qrScreenSharesQrImage() throws Exception {
         File qr = qrImage();
         MM_ShareQrCodeActivity share = openQrShareScreen(qr);
+        for (int button : new int[] {R.id.btnShare, R.id.btnWhatsapp, R.id.btnInstagram, R.id.btnFacebook}) {
+            assertTrue(!share.findViewById(button).isShown());
+        }
         shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btnShareQR).performClick();
         idle(300);
