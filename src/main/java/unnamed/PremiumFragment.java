@@ -526,6 +526,13 @@ public class PremiumFragment extends DialogFragment implements BillingCallbacks,
         if (owned != null) {
             AppSettings.getInstance().setPurchasedDetail(new Gson().toJson(owned, Purchase.class));
             AppSettings.getInstance().setPurchaseAdFree(true);
+            // With a linked account, purchase and restore operations send the receipt, as the
+            // yearly offer does.
+            if (SignInSyncManager.isGoogleAccountLinked() && (syncReason == SyncReason2.RESTORE
+                    || syncReason == SyncReason2.PURCHASE_IN_APP || syncReason == SyncReason2.PURCHASE_SUBS
+                    || syncReason == SyncReason2.PURCHASE_CONSUME)) {
+                SignInSyncManager.getInstance().sendPurchaseReceipt(true, false, syncReason);
+            }
             fragment.purchaseUpdated = true;
             if (syncReason == SyncReason2.PURCHASE_SUBS || syncReason == SyncReason2.PURCHASE_IN_APP) {
                 fragment.showTestimonialDialog();

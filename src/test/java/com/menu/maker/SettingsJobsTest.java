@@ -524,6 +524,23 @@ public class SettingsJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnRenew));
     }
 
+    /** B6, signed in: a plan bought on the paywall sends its receipt, and the plan end the server answers is stored. */
+    @Test
+    public void signedInPaywallPurchaseSendsItsReceipt() throws Exception {
+        MM_BaseFragmentActivity activity = open(1);
+        signIn(activity, "buyer@example.com");
+        int from = MenuServer.log().size();
+        click(activity.findViewById(R.id.layTitle));
+        PremiumFragment paywall = (PremiumFragment) hosted(activity, PremiumFragment.class);
+        long bought = System.currentTimeMillis();
+        storeCompletesNextFlowWith(new Purchase("{\"productId\":\"menu_maker_yearly\",\"purchaseToken\":\"b6\",\"purchaseTime\":"
+                + bought + ",\"purchaseState\":0,\"autoRenewing\":true,\"orderId\":\"GPA.b6\"}", "sig"));
+        click(find(paywall.requireView(), v -> v instanceof Button));
+        assertTrue(AppSettings.getInstance().isPurchaseAdFree());
+        assertTrue(answeredSince(from).contains("saveReceipt 200"));
+        assertTrue(AppSettings.getInstance().preferences.getLong("expired_purchase_time_in_millis", 0) > bought);
+    }
+
     /** B2/B5: the store completes the offer's purchase; the plan is paid and the success dialog shows. */
     @Test
     public void yearlyOfferPurchaseCompletesAndShowsTheSuccessDialog() throws Exception {
