@@ -2007,7 +2007,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
 
     /**
      * With product details loaded, the snackbar retries the original request. Otherwise the
-     * connection restarts and the retry becomes a product query. A failed restore query also shows
+     * retry delay is reset and the retry becomes a product query. A failed restore query also shows
      * the try-again message.
      */
     @Override
@@ -2021,7 +2021,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                     && !BillingManager.getInstance().productDetailsList.isEmpty()) {
                 showRetrySnackbar(queryInventoryFailedMsg, requestType, syncReason);
             } else {
-                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().resetRetryDelay();
                 showRetrySnackbar(queryInventoryFailedMsg, BillingRequestType.QUERY_INVENTORY, syncReason);
             }
         }

@@ -73,7 +73,9 @@ import unnamed.AppState2;
 import unnamed.BillingManager;
 import unnamed.DateHelper;
 import unnamed.DesignRepository;
+import unnamed.LookExpensivePurchaseDialog;
 import unnamed.MultiPageJsonList;
+import unnamed.PremiumFragment;
 import unnamed.SettingFragment;
 import unnamed.TextEditDialog;
 
@@ -315,6 +317,27 @@ public class HostJobsTest {
         } finally {
             BillingClient.clearTestPurchases();
         }
+    }
+
+    /**
+     * BILL without the host's part, from the paywall's "Looks expensive?" link: the plan sheet's
+     * query finds no billing service, its retries run out on the backoff, and the sheet stays open
+     * with its retry message instead of restarting the connection on the same stack.
+     */
+    @Test
+    public void looksExpensiveWithoutPlayStoreBillingRunsOutItsRetries() {
+        MM_BaseFragmentActivity activity = Robolectric.buildActivity(MM_BaseFragmentActivity.class,
+                new Intent(app, MM_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)).setup().get();
+        activity.findViewById(R.id.layTitle).performClick();
+        idle(1000);
+        PremiumFragment paywall = (PremiumFragment) activity.getSupportFragmentManager().findFragmentByTag(PremiumFragment.class.getName());
+        paywall.requireView().findViewById(R.id.cardLooksExpensive).performClick();
+        idle(20000);
+        LookExpensivePurchaseDialog sheet = (LookExpensivePurchaseDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(LookExpensivePurchaseDialog.class.getName());
+        assertTrue(sheet.isAdded());
+        assertTrue(sheet.snackbar.isShown());
+        assertFalse(AppSettings.getInstance().isPurchaseAdFree());
     }
 
     /**
