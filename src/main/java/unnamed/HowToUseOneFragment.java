@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.menu.maker.R;
+
 /**
  * A page of the how-to-use guide (MM_HowToUseActivity): shows the guide image how_to_use_one
- * (how_to_use_one_tab on tablets) fitted to the page; while the drawable is not in the
- * resources the page stays empty.
+ * (a plain placeholder, on phones and tablets) fitted to the page.
  */
 public class HowToUseOneFragment extends BaseFragment2 {
     public ImageView guideImage;
@@ -28,11 +29,7 @@ public class HowToUseOneFragment extends BaseFragment2 {
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (guideImage != null && AppUtils.isContextAlive(getActivity())) {
-            String name = AppUtils.isTablet(getActivity()) ? "how_to_use_one_tab" : "how_to_use_one";
-            int imageRes = getResources().getIdentifier(name, "drawable", getActivity().getPackageName());
-            if (imageRes != 0) {
-                guideImage.setImageResource(imageRes);
-            }
+            guideImage.setImageResource(R.drawable.how_to_use_one);
         }
     }
 

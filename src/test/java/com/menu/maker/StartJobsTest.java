@@ -52,6 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppSettings;
 import unnamed.FreeTrialFragment;
+import unnamed.HowToUseOneFragment;
+import unnamed.HowToUseThreeFragment;
+import unnamed.HowToUseTwoFragment;
 import unnamed.PremiumFragment;
 import unnamed.PreviewImage;
 import unnamed.RemoteConfigManager;
@@ -233,14 +236,17 @@ public class StartJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    /** G3: how-to-use pages through its three pages; Next on the last one reads Done and closes. */
+    /** G3: how-to-use pages through its three pages, each showing its picture; Next on the last one reads Done and closes. */
     @Test
     public void howToUsePagesToDone() {
         MM_HowToUseActivity guide = fromSettings(R.id.btnUserGuide, MM_HowToUseActivity.class);
+        assertNotNull(((HowToUseOneFragment) guide.pagerAdapter.fragments.get(0)).guideImage.getDrawable());
         guide.btnNext.performClick();
+        assertNotNull(((HowToUseTwoFragment) guide.pagerAdapter.fragments.get(1)).guide1Image.getDrawable());
         guide.btnNext.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, guide.viewPager.getCurrentItem());
+        assertNotNull(((HowToUseThreeFragment) guide.pagerAdapter.fragments.get(2)).guideImage.getDrawable());
         assertEquals("Done", guide.btnNext.getText().toString());
         guide.btnNext.performClick();
         assertTrue(guide.isFinishing());
