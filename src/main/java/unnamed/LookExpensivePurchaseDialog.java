@@ -1933,7 +1933,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
             }
             if (BillingManager.getInstance().productDetailsList == null
                     || BillingManager.getInstance().productDetailsList.isEmpty()) {
-                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().resetRetryDelay();
             }
             String purchaseToken = isPurchaseSelected();
             BillingManager.getInstance().launchPurchaseFlow(activity, "inapp", lifetimePurchaseId, purchaseToken,
@@ -2972,7 +2972,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
                 if (currentSnackbar != null && currentSnackbar.isShown()) {
                     snackbar.dismiss();
                 }
-                BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
+                BillingManager.getInstance().resetRetryDelay();
                 BillingManager.getInstance().queryProductDetails(true, SyncReason2.AUTO_SYNC);
             }
         }
@@ -3098,11 +3098,11 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         if (currentSnackbar != null && currentSnackbar.isShown()) {
             snackbar.dismiss();
         }
-        // When product details aren't loaded, the connection is started, and the launch call still
+        // When product details aren't loaded, the retry delay is reset, and the launch call still
         // follows straight after in this method.
         if (BillingManager.getInstance().productDetailsList == null
                 || BillingManager.getInstance().productDetailsList.isEmpty()) {
-            BillingManager.getInstance().startConnection(false, BillingRequestType.QUERY_INVENTORY, SyncReason2.AUTO_SYNC);
+            BillingManager.getInstance().resetRetryDelay();
         }
         String activePurchaseId = getActivePurchaseId();
         String purchaseToken = isPurchaseSelected();
