@@ -378,10 +378,10 @@ public class MM_SeeAllMenuTemplateActivity
             tabLayout = null;
         }
         if (progressDialog != null) {
-            progressDialog = null;
+            progressDialog.dismiss();
         }
         if (progressDialog != null) {
-            progressDialog.dismiss();
+            progressDialog = null;
         }
         if (TAG != null) {
             TAG = null;
