@@ -57,6 +57,9 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
     @Nullable
     public ImageView moreAppButton, backButton;
 
+    @Nullable
+    private YoYo.YoYoString pulseAnimation;
+
     public MM_BaseFragmentActivityTab() {
         super(0);
     }
@@ -199,7 +202,7 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
         try {
             // Pulse lasting 700 ms per cycle; -1 repeats without end.
             PluseAnimationComposer = YoYo.with(Techniques.Pulse).duration(700L).repeat(-1);
-            PluseAnimationComposer.playOn(moreAppButton);
+            pulseAnimation = PluseAnimationComposer.playOn(moreAppButton);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -227,6 +230,11 @@ public class MM_BaseFragmentActivityTab extends BaseActivity2 implements View.On
     public final void onDestroy() {
         // View references and the more-apps listener are released after the framework teardown.
         super.onDestroy();
+
+        if (pulseAnimation != null) {
+            pulseAnimation.stop(true);
+            pulseAnimation = null;
+        }
 
         if (toolbarTitle != null) {
             toolbarTitle = null;
