@@ -411,9 +411,10 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
                 // Add image stickers
                 if (designJson.getImageStickerJson() != null) {
                     for (ImageSticker imageStickerJson : designJson.getImageStickerJson()) {
-                        // Unlike the other sources, image sticker names are added without a null
-                        // or empty check, so every sticker counts toward totalImages.
-                        imagePaths.add(imageStickerJson.getImageStickerImage());
+                        // Like the other sources, only non-empty image sticker names are added.
+                        if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
+                            imagePaths.add(imageStickerJson.getImageStickerImage());
+                        }
                     }
                 }
 
@@ -452,6 +453,9 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
 
             // Count total number of images to download
             totalImages = imagePaths.size();
+            if (totalImages == 0) {
+                proceedToEditor();
+            }
 
             // Start downloading all collected images
             for (String filename : imagePaths) {
@@ -599,14 +603,14 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
             }
         }
 
-        // Check if JSON and its image stickers are available
-        if (cardJson != null && cardJson.getImageStickerJson() != null) {
+        // Check if JSON is available
+        if (cardJson != null) {
 
             // Check if user has image stickers
             Objects.toString(cardJson.getImageStickerJson());
             // Counts non-null entries only: [a, null, b] gives 2. A list holding only nulls
             // therefore opens the editor without the permission step.
-            int imageStickerCount =
+            int imageStickerCount = cardJson.getImageStickerJson() == null ? 0 :
                     (int) cardJson.getImageStickerJson()
 
                             .stream().filter(Objects::nonNull).count();
@@ -885,7 +889,9 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
 
                         if (designJson.getImageStickerJson() != null) {
                             for (ImageSticker obj : designJson.getImageStickerJson()) {
-                                imagePaths.add(obj.getImageStickerImage());
+                                if (obj.getImageStickerImage() != null && !obj.getImageStickerImage().equals("")) {
+                                    imagePaths.add(obj.getImageStickerImage());
+                                }
                             }
                         }
 
@@ -936,6 +942,8 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
                                 LoadPriority.IMMEDIATE
                         );
                     }
+                    // The preload pass reports through onImageDownloaded.
+                    return;
                 }
             }
         }
