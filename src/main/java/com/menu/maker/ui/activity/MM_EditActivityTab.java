@@ -554,7 +554,9 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                 }
                 if (cardJson.getImageStickerJson() != null) {
                     for (ImageSticker imgSticker : cardJson.getImageStickerJson()) {
-                        imageUrls.add(imgSticker.getImageStickerImage());
+                        if (imgSticker.getImageStickerImage() != null && !imgSticker.getImageStickerImage().equals("")) {
+                            imageUrls.add(imgSticker.getImageStickerImage());
+                        }
                     }
                 }
                 if (cardJson.getStickerJson() != null) {
@@ -593,6 +595,9 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
             // Set before any request starts, so that every result is compared against the full
             // count. This includes results reported at once for files already in the cache.
             totalImageCount = imageUrls.size();
+            if (totalImageCount == 0) {
+                saveAndOpenEditor();
+            }
             for (Object objUrl : imageUrls) {
                 String url = (String) objUrl;
                 if (fileStorage != null) {
@@ -884,7 +889,9 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                         }
                         if (cardJson.getImageStickerJson() != null) {
                             for (ImageSticker imgSticker : cardJson.getImageStickerJson()) {
-                                imageUrls.add(imgSticker.getImageStickerImage());
+                                if (imgSticker.getImageStickerImage() != null && !imgSticker.getImageStickerImage().equals("")) {
+                                    imageUrls.add(imgSticker.getImageStickerImage());
+                                }
                             }
                         }
                         if (cardJson.getStickerJson() != null) {
@@ -929,6 +936,8 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                                 new GlideCallback(MM_EditActivityTab.this, 1),
                                 LoadPriority.IMMEDIATE);
                     }
+                    // The preload pass reports through onDownloadFinished.
+                    return;
                 }
             }
         }
@@ -1042,9 +1051,9 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
         }
 
         MenuTemplate menuJsonCopy = menuJson;
-        // Returns without opening the editor when the json or its image-sticker list is null. The
-        // loading views are already hidden at that point.
-        if (menuJsonCopy == null || menuJsonCopy.getImageStickerJson() == null) return;
+        // Returns without opening the editor when the json is null. The loading views are already
+        // hidden at that point.
+        if (menuJsonCopy == null) return;
 
         Objects.toString(menuJsonCopy.getImageStickerJson());
         int listSize = 0;
