@@ -29,6 +29,7 @@ import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.MenuMakerApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -619,8 +620,8 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                             if (stickerJson != null && stickerJson.getStickerType() != null && stickerJson.getStickerType() == 3) {
                                 if (stickerJson.getPlaceholder() != null && stickerJson.getPlaceholder()) {
                                     String testImgPath = "";
-                                    try {
-                                        Drawable d = Drawable.createFromStream(getAssets().open("qr_placeholder.png"), null);
+                                    try (InputStream qrStream = getAssets().open("qr_placeholder.png")) {
+                                        Drawable d = Drawable.createFromStream(qrStream, null);
                                         if (d != null) {
                                             BitmapDrawable bitmapDrawable = (BitmapDrawable) d;
                                             Bitmap qrImage = bitmapDrawable.getBitmap();
@@ -966,7 +967,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
                                     if (template.getImageStickerJson() != null) {
                                         for (ImageSticker stickerJson : template.getImageStickerJson()) {
-                                            if (stickerJson != null && !stickerJson.getImageStickerImage().equals("") && !imageUrlList.contains(stickerJson.getImageStickerImage())) {
+                                            if (stickerJson != null && stickerJson.getImageStickerImage() != null && !stickerJson.getImageStickerImage().equals("") && !imageUrlList.contains(stickerJson.getImageStickerImage())) {
                                                 imageUrlList.add(stickerJson.getImageStickerImage());
                                             }
                                         }
@@ -974,7 +975,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
                                     if (template.getStickerJson() != null) {
                                         for (StickerJson stickerJson : template.getStickerJson()) {
-                                            if (stickerJson != null && !stickerJson.getStickerImage().equals("") && !imageUrlList.contains(stickerJson.getStickerImage())) {
+                                            if (stickerJson != null && stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("") && !imageUrlList.contains(stickerJson.getStickerImage())) {
                                                 imageUrlList.add(stickerJson.getStickerImage());
                                             }
                                         }
@@ -1009,6 +1010,8 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                             }
                             imageLoader.loadImage(url, new ZoomTargetListener(this, 8), new TypedBitmapCallback(this, 2), LoadPriority.IMMEDIATE);
                         }
+                        // The second pass reports through onPageReady.
+                        return;
                     }
                 }
             }
@@ -1307,7 +1310,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
 
                                     if (template.getImageStickerJson() != null) {
                                         for (ImageSticker stickerJson : template.getImageStickerJson()) {
-                                            if (stickerJson != null && !stickerJson.getImageStickerImage().equals("") && !imageUrlList.contains(stickerJson.getImageStickerImage())) {
+                                            if (stickerJson != null && stickerJson.getImageStickerImage() != null && !stickerJson.getImageStickerImage().equals("") && !imageUrlList.contains(stickerJson.getImageStickerImage())) {
                                                 imageUrlList.add(stickerJson.getImageStickerImage());
                                             }
                                         }
@@ -1353,7 +1356,12 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         // call resolveImagePaths(true) synchronously inside it. With the reset
                         // value of 0, the first such call would never match the target.
                         totalImageCount = imageUrlList.size();
-                        Iterator iterator = imageUrlList.iterator();
+                        if (totalImageCount == 0) {
+                            launchEditor();
+                        }
+                        // A copy, as a file already on disk can complete the pass and rebuild
+                        // imageUrlList inside this loop.
+                        Iterator iterator = new ArrayList(imageUrlList).iterator();
                         while (iterator.hasNext()) {
                             String img1 = (String) iterator.next();
                             if (fileManager != null && img1 != null) {
@@ -1482,9 +1490,10 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
             if (id != R.id.btnEdit) {
                 if (id == R.id.btnReTry) {
                     if (isFromDeepLink) {
-                        // A deep link re-requests its JSON only if no token request was made yet.
+                        // A deep link re-requests its JSON only if no token request is pending.
                         // Other entries restart the whole flow.
                         if (!isJsonRequested) {
+                            showLoading();
                             fetchJsonWithToken(jsonId);
                         }
                     } else {
