@@ -29,6 +29,7 @@ import com.menu.maker.core.database.providers.MM_ContentProvider;
 import com.menu.maker.ui.MenuMakerApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -640,8 +641,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             // fixed file name. If the asset decodes to null, the image becomes "".
                             if (stickerData != null && stickerData.getStickerType() != null && stickerData.getStickerType().intValue() == 3
                                     && stickerData.getPlaceholder() != null && stickerData.getPlaceholder()) {
-                                try {
-                                    Drawable drawable = Drawable.createFromStream(this.getAssets().open("qr_placeholder.png"), null);
+                                try (InputStream assetStream = this.getAssets().open("qr_placeholder.png")) {
+                                    Drawable drawable = Drawable.createFromStream(assetStream, null);
                                     stickerData.setStickerImage(drawable != null
                                             ? FileUtils.resolvePath(FileUtils.saveBitmap(this, ((BitmapDrawable) drawable).getBitmap(),
                                             MenuMakerApplication.ROOT_FOLDER,
@@ -968,7 +969,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                     }
                                     if (template.getImageStickerJson() != null) {
                                         for (ImageSticker imageSticker : template.getImageStickerJson()) {
-                                            if (imageSticker != null && !imageSticker.getImageStickerImage().equals("")
+                                            if (imageSticker != null && imageSticker.getImageStickerImage() != null && !imageSticker.getImageStickerImage().equals("")
                                                     && !this.imagePaths.contains(imageSticker.getImageStickerImage())) {
                                                 this.imagePaths.add(imageSticker.getImageStickerImage());
                                             }
@@ -976,7 +977,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                     }
                                     if (template.getStickerJson() != null) {
                                         for (StickerJson stickerData : template.getStickerJson()) {
-                                            if (stickerData != null && !stickerData.getStickerImage().equals("")
+                                            if (stickerData != null && stickerData.getStickerImage() != null && !stickerData.getStickerImage().equals("")
                                                     && !this.imagePaths.contains(stickerData.getStickerImage())) {
                                                 this.imagePaths.add(stickerData.getStickerImage());
                                             }
@@ -1012,6 +1013,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             // sets it to null.
                             this.imageRequestManager.load(path, new ZoomTargetListener(this, 9), new TypedBitmapCallback(this, 3), LoadPriority.IMMEDIATE);
                         }
+                        // The preload pass reports through onImageCached.
+                        return;
                     }
                 }
             }
@@ -1277,7 +1280,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                                     }
                                     if (template.getImageStickerJson() != null) {
                                         for (ImageSticker imageSticker : template.getImageStickerJson()) {
-                                            if (imageSticker != null && !imageSticker.getImageStickerImage().equals("")
+                                            if (imageSticker != null && imageSticker.getImageStickerImage() != null && !imageSticker.getImageStickerImage().equals("")
                                                     && !this.imagePaths.contains(imageSticker.getImageStickerImage())) {
                                                 this.imagePaths.add(imageSticker.getImageStickerImage());
                                             }
@@ -1320,7 +1323,10 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                             }
                         }
                         this.totalImageCount = this.imagePaths.size();
-                        for (String path : (ArrayList<String>) this.imagePaths) {
+                        if (this.totalImageCount == 0) {
+                            this.launchEditorActivity();
+                        }
+                        for (String path : new ArrayList<String>((ArrayList<String>) this.imagePaths)) {
                             if (this.fileHelper != null && path != null) {
                                 // The URL is samplePrefix plus the relative path with only spaces
                                 // escaped, for example "bg/main menu.png" becomes samplePrefix +
@@ -1409,6 +1415,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             // retries reload through openOrFetch.
             if (isFromDeepLink) {
                 if (!requestInProgress) {
+                    showLoading();
                     fetchTemplateWithAuth(jsonId);
                 }
             } else {
