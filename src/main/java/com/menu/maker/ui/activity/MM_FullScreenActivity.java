@@ -64,6 +64,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
     public int touchSlop, pressedViewId, zoomAnimDuration = 500;
     public Handler handler;
     public ActionRunnable2 pressRunnable;
+    private YoYo.YoYoString pulseAnimation;
 
     public MM_FullScreenActivity() {
         super(0);
@@ -127,7 +128,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
         // The pulse repeats forever on the more-apps button. Any failure is only logged, so the
         // rest of setup still runs.
         try {
-            YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
+            pulseAnimation = YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -228,6 +229,10 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
             rootLayout.removeAllViews();
             rootLayout = null;
         }
+        if (pulseAnimation != null) {
+            pulseAnimation.stop();
+            pulseAnimation = null;
+        }
         if ((moreAppButton != null)) {
             moreAppButton = null;
         }
@@ -317,6 +322,7 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
                 v.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler != null) {
                     // Release removes any press action still queued on the handler.
                     handler.removeCallbacksAndMessages(null);
