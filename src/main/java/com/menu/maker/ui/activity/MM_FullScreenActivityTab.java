@@ -64,6 +64,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
     public int touchSlop, pressedViewId, zoomAnimDuration = 500;
     public Handler handler;
     public ActionRunnable2 pressRunnable;
+    private YoYo.YoYoString pulseAnimation;
 
     public MM_FullScreenActivityTab() {
         super(0);
@@ -127,7 +128,7 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
         // The endless pulse on the more-apps button is optional, so a failure is logged and setup
         // continues.
         try {
-            YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
+            pulseAnimation = YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -227,6 +228,10 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
             rootLayout.removeAllViews();
             rootLayout = null;
         }
+        if (pulseAnimation != null) {
+            pulseAnimation.stop();
+            pulseAnimation = null;
+        }
         if ((moreAppButton != null)) {
             moreAppButton = null;
         }
@@ -314,8 +319,9 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
                 v.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler != null) {
-                    // Lifting the finger removes any press action still queued.
+                    // Lifting the finger or a cancelled gesture removes any press action still queued.
                     handler.removeCallbacksAndMessages(null);
                 }
                 v.setPressed(false);
