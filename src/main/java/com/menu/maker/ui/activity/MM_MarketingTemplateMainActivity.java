@@ -72,7 +72,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
     public final ArrayList<CategoryItem> featuredCategories = new ArrayList<CategoryItem>();
     /**
      * Backs both the tab adapter and the pager, and is replaced only when a load yields at least
-     * one featured item, so index i is the same category in tabs and pages.
+     * one featured item with a catalog id, so index i is the same category in tabs and pages.
      */
     public final ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
     public final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
@@ -96,6 +96,8 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
     public boolean is_poster_qr = false;
 
     public StickerApiClient adHelper;
+
+    private CallbackAdapter stickerCallback;
 
     public MM_MarketingTemplateMainActivity() {
         super(0);
@@ -205,7 +207,8 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
             if (adHelper != null) {
                 // sharedCallback is static, so it is set before fetchStickers. Assigning it
                 // replaces whatever another instance registered.
-                StickerApiClient.sharedCallback = new CallbackAdapter(this, 1);
+                stickerCallback = new CallbackAdapter(this, 1);
+                StickerApiClient.sharedCallback = stickerCallback;
                 adHelper.fetchStickers();
             }
 
@@ -233,7 +236,12 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
         }
 
 
-        ArrayList<CategoryItem> nonNullList = new ArrayList<>(featuredCategories);
+        ArrayList<CategoryItem> nonNullList = new ArrayList<>();
+        for (CategoryItem item : featuredCategories) {
+            if (item.getCatalogId() != null) {
+                nonNullList.add(item);
+            }
+        }
 
         if (!nonNullList.isEmpty()) {
             categories.clear();
@@ -262,9 +270,9 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
             try {
                 pagerAdapter = new MarketingPagerAdapter(this, getSupportFragmentManager());
 
-                // One fragment per category in list order, keeping page i aligned with tab i. A
-                // category with a null catalog id throws here; the catch prints it and skips the
-                // rest of the pager setup.
+                // One fragment per category in list order, keeping page i aligned with tab i. Every
+                // category here has a catalog id, as only those are copied into categories.
+                fragments.clear();
                 for (int i = 0; i < this.categories.size(); i++) {
                     fragments.add(SampleImgListFragment.newInstance(categories.get(i).getCatalogId().intValue(), this.replaceQrImageFile, categories.get(i).getName()));
                 }
@@ -332,6 +340,9 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
         super.onDestroy();
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().cancelTimer();
+        }
+        if (StickerApiClient.sharedCallback == stickerCallback) {
+            StickerApiClient.sharedCallback = null;
         }
 
         if (this.viewPager != null) {
