@@ -286,6 +286,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * loadSampleFiles.
      */
     public boolean pendingQrCreate;
+    private final ArrayList<YoYo.YoYoString> giftAnimations = new ArrayList<>();
     /**
      * Index into sampleFiles of the page being uploaded. It is reset to 0 before each new upload
      * run.
@@ -855,21 +856,21 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         // Only one button of each pair wobbles, and the flag decides which. repeat(-1) keeps the
-        // wobble going for the life of the view.
+        // wobble going until onDestroy stops it.
         if (proGiftButton != null && ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton));
         }
 
         if (freeGiftButton != null && !ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton));
         }
 
         if (proGiftQrButton != null && ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftQrButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftQrButton));
         }
 
         if (freeGiftQrButton != null && !ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftQrButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftQrButton));
         }
 
         // These views are expected in the layout. They are not null-checked, unlike the gift
@@ -1459,7 +1460,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
 
         String printImagePath;
         if (multiPageJsonList != null && multiPageJsonList.getExportType() != null && multiPageJsonList.getExportType().intValue() == 2) {
-            if (!qrFilePath.isEmpty()) {
+            if (qrFilePath != null && !qrFilePath.isEmpty()) {
                 if (qrFilePath.startsWith("content://")) {
                     printImagePath = qrFilePath;
                 } else {
@@ -1482,7 +1483,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 imageLoader.loadPath(printImagePath, new ImageRequestCallbacks(13), new BitmapPrintCallback(this, 0), LoadPriority.IMMEDIATE);
             } else {
-                String printImageUri = imgPath.startsWith("content://") ? imgPath : FileUtils.toFileUri(imgPath);
+                String printSourcePath = (multiPageJsonList != null && multiPageJsonList.getExportType() != null && multiPageJsonList.getExportType().intValue() == 2) ? qrFilePath : imgPath;
+                String printImageUri = printSourcePath.startsWith("content://") ? printSourcePath : FileUtils.toFileUri(printSourcePath);
                 imageLoader.loadUri(printImageUri, new ImageRequestCallbacks(14), new BitmapPrintCallback(this, 1), LoadPriority.IMMEDIATE);
             }
         }
@@ -1828,7 +1830,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         for (int i = 0; i < fileList.size(); i++) {
-            String filePath = ((File) fileList.get(i)).getAbsolutePath();
+            String filePath = CrashReporter.newBuilder(sharingPath).append(File.separator).append(FileUtils.getFileName(((File) fileList.get(i)).getAbsolutePath())).toString();
             if (imagePaths != null && imagePaths.size() > i && imagePaths.get(i) != null && ((String) imagePaths.get(i)).length() > 0) {
                 String path = (String) imagePaths.get(i);
                 path = path.startsWith("content://")
@@ -2271,6 +2273,8 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             } else {
                 requestSignIn();
             }
+        } else {
+            dismissProgress();
         }
 
     }
@@ -2347,6 +2351,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public final void onGoogleAuthSignIn(GoogleAccountInfo accountInfo, SignInAction
             action) {
         if (pendingQrCreate) {
+            pendingQrCreate = false;
             loadSampleFiles(multiPageJsonList);
         } else {
             switch (lastErrorCode) {
@@ -2423,7 +2428,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 previewAdapter.notifyItemRemoved(list.size());
             } else if (list.size() > 1 && list.get((list.size() - 2)) != null && ((MenuTemplate) list.get((list.size() - 2))).getJsonId() != null && ((MenuTemplate) list.get((list.size() - 2))).getJsonId().intValue() == -11) {
                 list.remove(list.size() - 2);
-                previewAdapter.notifyItemRemoved(list.size());
+                previewAdapter.notifyItemRemoved(list.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2630,6 +2635,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new ShareFeedbackCallback(this);
                 RateDialog rateDialog = builder.build();
+                if (!rateDialog.canShow()) {
+                    return;
+                }
                 if (rateDialog.getWindow() != null) {
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
@@ -2826,8 +2834,13 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             context = null;
         }
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
+        for (YoYo.YoYoString giftAnimation : giftAnimations) {
+            giftAnimation.stop(true);
+        }
+        giftAnimations.clear();
 
         if (handler != null && adapterUpdateTask != null) {
             handler.removeCallbacks(adapterUpdateTask);
