@@ -218,6 +218,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public boolean awaitingSignIn = false;
     public boolean rateDialogShown = false;
     public boolean isFreeUser = false;
+    private final ArrayList<YoYo.YoYoString> giftAnimations = new ArrayList<>();
 
     public MM_ShareImgActivityTab() {
         super(0);
@@ -372,7 +373,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 sampleImage = imagePath.startsWith("content://") ? imagePath : FileUtils.toFileUri(imagePath);
             }
         } else {
-            sampleImage = !qrImagePath.isEmpty() ? qrImagePath : "";
+            sampleImage = qrImagePath != null && !qrImagePath.isEmpty() ? qrImagePath : "";
             if (!sampleImage.isEmpty()) {
                 sampleImage = qrImagePath.startsWith("content://") ? qrImagePath : FileUtils.toFileUri(qrImagePath);
             }
@@ -383,7 +384,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 sessionManager.loadPlainBitmap(sampleImage, new ColorFilterHelper(15), new PrintResultCallback(this, 0), LoadPriority.IMMEDIATE);
             } else {
-                sessionManager.loadBitmap(imagePath.startsWith("content://") ? imagePath : FileUtils.toImageUri(imagePath), new ColorFilterHelper(16), new PrintResultCallback(this, 1), LoadPriority.IMMEDIATE);
+                sessionManager.loadBitmap(sampleImage, new ColorFilterHelper(16), new PrintResultCallback(this, 1), LoadPriority.IMMEDIATE);
             }
         }
     }
@@ -605,7 +606,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 staticQrAdapter.notifyItemRemoved(dataList.size());
             } else if (dataList.size() > 1 && dataList.get(dataList.size() - 2) != null && dataList.get(dataList.size() - 2).getJsonId() != null && dataList.get(dataList.size() - 2).getJsonId() == -11) {
                 dataList.remove(dataList.size() - 2);
-                staticQrAdapter.notifyItemRemoved(dataList.size());
+                staticQrAdapter.notifyItemRemoved(dataList.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1910,18 +1911,18 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             }
         }
         if (proGiftButton != null && ViewHelpers.isFlagEnabled()) {
-            // repeat(-1) keeps the wobble going without end. Only the button matching the flag is
-            // animated, the same choice updateGiftButtons uses for visibility.
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton);
+            // repeat(-1) keeps the wobble going until onDestroy stops it. Only the button matching
+            // the flag is animated, the same choice updateGiftButtons uses for visibility.
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton));
         }
         if (freeGiftButton != null && !ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton));
         }
         if (proGiftQrButton != null && ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftQrButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftQrButton));
         }
         if (freeGiftQrButton != null && !ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftQrButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftQrButton));
         }
         backButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
@@ -2073,8 +2074,12 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             this.baseContext = null;
         }
         if (progressDialog != null) {
-            progressDialog = null;
+            dismissProgress();
         }
+        for (YoYo.YoYoString giftAnimation : giftAnimations) {
+            giftAnimation.stop(true);
+        }
+        giftAnimations.clear();
         // The pending runnable is removed only when both the handler and the runnable exist. Both
         // are then dropped, so a later getHandler or getRunnable builds new ones.
         if (handler != null && pendingRunnable != null) {
@@ -2109,6 +2114,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         // 404 collects the page files again. A recorded 400 resumes the page upload with the
         // current index. Any other status code does nothing.
         if (awaitingSignIn) {
+            awaitingSignIn = false;
             collectImageFiles(qrCodeData);
         } else if (lastStatusCode != 400) {
             if (lastStatusCode == 404) {
@@ -2237,6 +2243,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 ShareActionsListener rateCallback = new ShareActionsListener(this);
                 rateDialogBuilder.listener = rateCallback;
                 RateDialog dialog = rateDialogBuilder.build();
+                if (!dialog.canShow()) {
+                    return;
+                }
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
@@ -2454,7 +2463,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         getStorageHelper().getClass();
                         FileCleaner.createDir(MenuMakerApplication.ROOT_FOLDER);
                     }
-                    File outputPath = FileUtils.newFile(absoluteFilePath);
+                    FileCleaner.copyFile(absoluteFilePath, ep);
+                    File outputPath = FileUtils.newFile(ep);
                     // The scan makes the gallery pick up the file. MediaScanListener receives the
                     // result asynchronously.
                     String[] temp = {FileUtils.getScanPath(this, outputPath)};
@@ -2465,8 +2475,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             }
             i++;
         }
-        // The watermark folder is deleted only after both loops, because the files copied and
-        // scanned above come from it.
+        // The watermark folder is deleted only after both loops, because the files copied above
+        // come from it.
         clearWatermarkFolder();
     }
 
@@ -2522,6 +2532,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 } else {
                     dismissProgress();
                 }
+            } else {
+                dismissProgress();
             }
         }
     }
