@@ -225,6 +225,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
      */
     public boolean lastProState = false;
     public boolean hasMoreTemplates = false;
+    private final ArrayList<YoYo.YoYoString> giftAnimations = new ArrayList<>();
     /**
      * Set once the gift dialog has been opened automatically, so it is not opened automatically
      * again.
@@ -562,6 +563,8 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         showQrCode();
         loadQrPreview(qrCodePath);
         String finalUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
+        shareUrls.clear();
+        shareUrls.add(finalUrl);
         qrLinkText.setText(finalUrl);
         // The template list is rebuilt from scratch and page 1 is reloaded for the new QR code.
         setupTemplateList();
@@ -598,7 +601,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                         (templateCardItems.get(templateCardItems.size() - 2).getJsonId().intValue() == -11);
                 if (hasLoadingAtSecondLast) {
                     templateCardItems.remove(templateCardItems.size() - 2);
-                    templateAdapter.notifyItemRemoved(templateCardItems.size());
+                    templateAdapter.notifyItemRemoved(templateCardItems.size() - 1);
                 }
             }
         } catch (Throwable throwable) {
@@ -1659,12 +1662,12 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
 
         // Only the button matching ViewHelpers.isFlagEnabled() wobbles. This is the same flag
         // updateGiftVisibility uses to pick the visible button. repeat(-1) keeps the animation
-        // looping.
+        // looping until onDestroy stops it.
         if (proGiftButton != null && ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(proGiftButton));
         }
         if (freeGiftButton != null && !ViewHelpers.isFlagEnabled()) {
-            YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton);
+            giftAnimations.add(YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(freeGiftButton));
         }
         backButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
@@ -1782,8 +1785,15 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             context = null;
         }
         if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
         }
+        for (YoYo.YoYoString giftAnimation : giftAnimations) {
+            giftAnimation.stop(true);
+        }
+        giftAnimations.clear();
         // Callbacks are removed only when both the handler and the runnable exist. If getHandler()
         // was never called, nothing was posted.
         if (handler != null && delayedTask != null) {
@@ -1926,7 +1936,8 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 templateAdapter.notifyDataSetChanged();
             }
         }
-        // A rate dialog is built and sized on every resume, with CallbackRouter as its listener.
+        // A rate dialog is built on every resume, with CallbackRouter as its listener, and is
+        // shown and sized only when canShow() allows it.
         // The width rule is the same as in showRateDialog.
         try {
             if (AppUtils.isContextAlive(this)) {
@@ -1939,6 +1950,9 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                 builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                 builder.listener = new CallbackRouter(this, 15);
                 final RateDialog rateDialogWindow = builder.build();
+                if (!rateDialogWindow.canShow()) {
+                    return;
+                }
                 if (rateDialogWindow.getWindow() != null) {
                     rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
