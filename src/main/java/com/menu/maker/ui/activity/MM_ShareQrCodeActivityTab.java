@@ -207,6 +207,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public boolean hasSubscription;
     public boolean hasMore;
     public boolean proDialogShown;
+    private final ArrayList<YoYo.YoYoString> giftAnimations = new ArrayList<>();
     public int currentImageIndex;
     public boolean isLoading;
     /** Set once the template list reached its last page (QrCodeLoadListener). */
@@ -402,6 +403,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
         showQrPreviewView();
         loadQrPreview(qrCodePath);
         String qrUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
+        shareUrls.clear();
+        shareUrls.add(qrUrl);
 
         qrLinkText.setText(qrUrl);
 
@@ -432,7 +435,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 templateAdapter.notifyItemRemoved(items.size());
             } else if (size > 1 && items.get(size - 2) != null && ((MenuTemplate) items.get(size - 2)).getJsonId() != null && ((MenuTemplate) items.get(size - 2)).getJsonId().intValue() == -11) {
                 items.remove(size - 2);
-                templateAdapter.notifyItemRemoved(items.size());
+                templateAdapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1962,22 +1965,22 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
 /************************For get Gift animation code *****************************/
         if (proGiftImage != null) {
-            // repeat(-1) makes YoYo loop the wobble indefinitely. Only the icon matching
+            // repeat(-1) loops the wobble until onDestroy stops it. Only the icon matching
             // ViewHelpers.isFlagEnabled animates, the same split showQrPreview uses.
             if (ViewHelpers.isFlagEnabled()) {
-                YoYo.with(Techniques.Wobble)
+                giftAnimations.add(YoYo.with(Techniques.Wobble)
                         .duration(700)
                         .repeat(-1)
-                        .playOn(proGiftImage);
+                        .playOn(proGiftImage));
             }
         }
 
         if (freeGiftImage != null) {
             if (!ViewHelpers.isFlagEnabled()) {
-                YoYo.with(Techniques.Wobble)
+                giftAnimations.add(YoYo.with(Techniques.Wobble)
                         .duration(700)
                         .repeat(-1)
-                        .playOn(freeGiftImage);
+                        .playOn(freeGiftImage));
             }
 
         }
@@ -2127,8 +2130,17 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
         ProgressDialog pd = progressDialog;
         if (pd != null) {
+            try {
+                pd.dismiss();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
             progressDialog = null;
         }
+        for (YoYo.YoYoString giftAnimation : giftAnimations) {
+            giftAnimation.stop(true);
+        }
+        giftAnimations.clear();
         Handler handler = this.handler;
         if (handler != null) {
             // Remove the delayed callback
@@ -2210,6 +2222,9 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
                 RateDialog dialog = ratingDialog.build();
 
+                if (!dialog.canShow()) {
+                    return;
+                }
 
                 if (dialog.getWindow() != null) {
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
