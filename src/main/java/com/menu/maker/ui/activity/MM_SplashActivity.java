@@ -238,6 +238,7 @@ public class MM_SplashActivity extends BaseActivity2    {
 
 
         executor.execute(new MaintenanceTask(this, 0));
+        executor.shutdown();
 
 
         // Run the maintenance task at most once every 24 hours
