@@ -31,8 +31,10 @@ public class MM_MyArtPortraitActivity extends BaseActivity2 {
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
-        UiUtils.beginTransaction(fm, fm)
-                .add(R.id.layoutFHostFragment, fragment, PickerFragment.class.getName()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            UiUtils.beginTransaction(fm, fm)
+                    .add(R.id.layoutFHostFragment, fragment, PickerFragment.class.getName()).commitAllowingStateLoss();
+        }
     }
 
     @Override
