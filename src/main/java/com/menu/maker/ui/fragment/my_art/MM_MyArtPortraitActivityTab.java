@@ -25,6 +25,9 @@ public class MM_MyArtPortraitActivityTab extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         setContentView(R.layout.mm_activity_temp);
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new PickerFragment();
         fragment.setArguments(bundle);
 
