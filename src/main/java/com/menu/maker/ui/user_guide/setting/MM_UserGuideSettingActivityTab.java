@@ -127,6 +127,11 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (AppUtils.isTablet(this)) {
+            int currentItem = 0;
+            if (this.viewPager != null) {
+                currentItem = this.viewPager.getCurrentItem();
+                this.viewPager.setAdapter(null);
+            }
             switch (configuration.orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
                     setContentView(R.layout.mm_activity_setting_user_guide_tab);
@@ -134,6 +139,26 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
                 case Configuration.ORIENTATION_LANDSCAPE:
                     setContentView(R.layout.mm_activity_setting_user_guide_tab_landscape);
                     break;
+            }
+            nextText = (TextView) findViewById(R.id.btnNext);
+            skipText = (TextView) findViewById(R.id.btnSkip);
+            titleText = (TextView) findViewById(R.id.tvONETitle);
+            pageIndicator = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
+            viewPager = (MM_MyViewPager) findViewById(R.id.viewpager);
+            nextLayout = (RelativeLayout) findViewById(R.id.layBtnNext);
+            mainLayout = (View) findViewById(R.id.layMain);
+            getStartButton = (Button) findViewById(R.id.btnGetStart);
+            countText = (TextView) findViewById(R.id.tvCount);
+            countLayout = (RelativeLayout) findViewById(R.id.layCount);
+            skipText.setOnClickListener(this);
+            nextText.setOnClickListener(this);
+            getStartButton.setOnClickListener(this);
+            if (this.pageIndicator != null && this.viewPager != null) {
+                this.viewPager.setAdapter(this.pagerAdapter);
+                this.pageIndicator.setViewPager(this.viewPager);
+                this.pageIndicator.setAnimationType(AnimationType.SCALE);
+                this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 18));
+                this.viewPager.setCurrentItem(currentItem);
             }
         }
     }
