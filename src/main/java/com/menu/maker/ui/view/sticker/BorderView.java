@@ -119,16 +119,19 @@ public class BorderView extends View {
         float h = image.getHeight();
         float[] points = {0f, 0f, w, 0f, w, h, 0f, h};
         image.getMatrix().mapPoints(points);
+        float[] origin = {0f, 0f};
+        image.getMatrix().mapPoints(origin);
         int[] imageLocation = new int[2];
         int[] ownLocation = new int[2];
         image.getLocationInWindow(imageLocation);
         getLocationInWindow(ownLocation);
-        // getMatrix maps into the parent; the left/top and the window offsets bring it here.
-        float offsetX = image.getLeft() + (imageLocation[0] - ownLocation[0]) - (image.getX());
-        float offsetY = image.getTop() + (imageLocation[1] - ownLocation[1]) - (image.getY());
+        // getMatrix maps relative to the photo's left/top; its window location, taken at the
+        // mapped origin, brings it here.
+        float offsetX = (imageLocation[0] - ownLocation[0]) - origin[0];
+        float offsetY = (imageLocation[1] - ownLocation[1]) - origin[1];
         for (int i = 0; i < points.length; i += 2) {
-            points[i] += offsetX + image.getX() - image.getLeft();
-            points[i + 1] += offsetY + image.getY() - image.getTop();
+            points[i] += offsetX;
+            points[i + 1] += offsetY;
         }
         return points;
     }
