@@ -85,6 +85,7 @@ public class MM_CustomImageView extends AppCompatImageView {
     public float downScale;
     public float downRotation;
     public boolean pinching = false;
+    private boolean rebaseDrag = false;
 
     public MM_CustomImageView(Context context) {
         super(context);
@@ -414,6 +415,15 @@ public class MM_CustomImageView extends AppCompatImageView {
         return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
     }
 
+    /**
+     * A copy of the event in the parent's coordinates; the caller recycles it.
+     */
+    private MotionEvent toParent(MotionEvent event) {
+        MotionEvent copy = MotionEvent.obtain(event);
+        copy.transform(getMatrix());
+        return copy;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!hasImage) {
@@ -428,6 +438,7 @@ public class MM_CustomImageView extends AppCompatImageView {
                 downViewY = getY();
                 firstPoint.set(event.getX(), event.getY());
                 secondPoint.set(0f, 0f);
+                rebaseDrag = false;
                 pinching = false;
                 if (operationListener != null) {
                     operationListener.onShow();
@@ -438,8 +449,10 @@ public class MM_CustomImageView extends AppCompatImageView {
                     firstPoint.set(event.getX(0), event.getY(0));
                     secondPoint.set(event.getX(1), event.getY(1));
                     updateMidPoint(midPoint, firstPoint, secondPoint);
-                    oldDistance = spacing(event);
-                    oldAngle = angleOf(event);
+                    MotionEvent parentEvent = toParent(event);
+                    oldDistance = spacing(parentEvent);
+                    oldAngle = angleOf(parentEvent);
+                    parentEvent.recycle();
                     downScale = getScaleX();
                     downRotation = getRotation();
                     pinching = true;
@@ -447,13 +460,20 @@ public class MM_CustomImageView extends AppCompatImageView {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (pinching && event.getPointerCount() >= 2 && oldDistance > 0f) {
+                    MotionEvent moved = toParent(event);
                     if (!scaleDisabled) {
-                        float scale = downScale * spacing(event) / oldDistance;
+                        float scale = downScale * spacing(moved) / oldDistance;
                         setScaleX(scale);
                         setScaleY(scale);
                     }
-                    setRotation(downRotation + angleOf(event) - oldAngle);
+                    setRotation(downRotation + angleOf(moved) - oldAngle);
+                    moved.recycle();
                 } else if (!pinching && !positionLocked) {
+                    if (rebaseDrag) {
+                        rebaseDrag = false;
+                        downRawX = event.getRawX();
+                        downRawY = event.getRawY();
+                    }
                     setX(downViewX + event.getRawX() - downRawX);
                     setY(downViewY + event.getRawY() - downRawY);
                 }
@@ -462,6 +482,7 @@ public class MM_CustomImageView extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 if (event.getPointerCount() <= 2) {
                     pinching = false;
+                    rebaseDrag = true;
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                     downViewX = getX();
