@@ -148,6 +148,9 @@ public class MM_PreviewZoomLayout extends MM_ZoomLayout {
                 downX = ev.getX();
                 downY = ev.getY();
                 tapCandidate = touchLayoutListener == null || touchLayoutListener.onTouchDown(ev);
+                if (!tapCandidate) {
+                    return false;
+                }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 tapCandidate = false;
