@@ -515,6 +515,9 @@ public class MM_ZoomLayout extends FrameLayout {
             if (action == MotionEvent.ACTION_MOVE && panEnabled) {
                 // Two fingers moving together drag the page.
                 applyScroll(oldX - fx, oldY - fy, true);
+            } else if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
+                // The one-finger pan follows which fingers are down, so a finger left down pans from where it is.
+                gestureDetector.onTouchEvent(ev);
             }
         } else {
             lastFocusX = ev.getX();
