@@ -235,7 +235,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                         float f3 = MenuEditorFragment.zoomScale;
-                        fragment.currentRecord.getQrId();
+                        if (fragment.currentRecord != null) fragment.currentRecord.getQrId();
 
                         BottomSheetDialog sheetDialog5 = fragment.bottomSheet;
                         if (sheetDialog5 != null) {
@@ -255,7 +255,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
 
                         float f3 = MenuEditorFragment.zoomScale;
-                        fragment.currentRecord.getQrId();
+                        if (fragment.currentRecord != null) fragment.currentRecord.getQrId();
 
                         BottomSheetDialog sheetDialog5 = fragment.bottomSheet;
                         if (sheetDialog5 != null) {
