@@ -501,6 +501,8 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                                     }
                                     listener.addOrUpdateItem(menuItem);
                                 }
+                            } else if (menuItem == null && listener != null) {
+                                listener.addOrUpdateItem(menuItem2);
                             }
                         }
                     }
