@@ -196,7 +196,11 @@ public abstract class AppUtils {
                     } else {
 
                         String realPathFromURI = FileUtils.getRealPath(imgPath);
-                        uri = FileProvider.getUriForFile(activity, "com.menu.maker.provider", new File(realPathFromURI.replace("file://", "").trim()));
+                        try {
+                            uri = FileProvider.getUriForFile(activity, "com.menu.maker.provider", new File(realPathFromURI.replace("file://", "").trim()));
+                        } catch (Exception e) {
+                            uri = null;
+                        }
                     }
 
                     if (uri != null && FileUtils.isUriAccessible(activity, uri)) {
@@ -364,7 +368,11 @@ public abstract class AppUtils {
                 uri = Uri.parse(imgPath);
             } else {
                 String realPathFromURI = FileUtils.getRealPath(imgPath);
-                uri = FileProvider.getUriForFile(activity, "com.menu.maker.provider", new File(realPathFromURI.replace("file://", "").trim()));
+                try {
+                    uri = FileProvider.getUriForFile(activity, "com.menu.maker.provider", new File(realPathFromURI.replace("file://", "").trim()));
+                } catch (Exception e) {
+                    uri = null;
+                }
             }
 
             if (uri != null && FileUtils.isUriAccessible(activity, uri)) {
@@ -1116,7 +1124,12 @@ public abstract class AppUtils {
             if (colorCode.startsWith("#") && colorCode.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
                 return Color.parseColor(colorCode);
             } else if (colorCode.matches("^-\\d*\\.?\\d+$")) {
-                return Integer.parseInt(colorCode);
+                try {
+                    return Integer.parseInt(colorCode);
+                } catch (NumberFormatException e) {
+                    logInvalidColorCode(colorCode);
+                    return Color.parseColor("#ffffff");
+                }
             } else {
 
 
