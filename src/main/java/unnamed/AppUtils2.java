@@ -120,7 +120,11 @@ public abstract class AppUtils2 {
                 return Color.parseColor(str);
             }
             if (str.matches("^-\\d*\\.?\\d+$")) {
-                return Integer.parseInt(str);
+                try {
+                    return Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    return Color.parseColor("#ffffff");
+                }
             }
             if (!str.startsWith("#")) {
                 if (str.equals("0")) {
