@@ -46,6 +46,7 @@ public class BackgroundFilterFragment extends BaseFragment2 {
 
         refreshSelection();
 
+        filters.clear();
         int sdkVersion = Build.VERSION.SDK_INT;
         // API 29 and above get ten blend filters, and older versions get only the first five in
         // the same order.
@@ -80,7 +81,7 @@ public class BackgroundFilterFragment extends BaseFragment2 {
                 FilterBgImage filterBgImage = new FilterBgImage();
                 filterBgImage.setFilterName(filterNames[i]);
                 filterBgImage.setOriginalImg(imagePaths[i]);
-                // filters is cleared only in onDestroy and onDetach, not in onDestroyView.
+                // filters is cleared before refilling here, and in onDestroy and onDetach.
                 filters.add(filterBgImage);
             }
         } else {
