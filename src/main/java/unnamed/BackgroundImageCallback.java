@@ -91,7 +91,9 @@ public final class BackgroundImageCallback extends ResourceTarget {
                         // croppedBitmap never aliases backgroundBitmap3.
                         editorFragment.croppedBitmap = editorFragment.backgroundBitmap3.copy(this.holder.backgroundBitmap3.getConfig(), true);
                     }
-                    this.holder.scalableImageView.setImageBitmap(this.holder.croppedBitmap);
+                    if (this.holder.scalableImageView != null) {
+                        this.holder.scalableImageView.setImageBitmap(this.holder.croppedBitmap);
+                    }
                 }
                 String str = this.blendName;
                 // A null or empty blendName removes the tint. Any other value must parse as a
@@ -219,7 +221,9 @@ public final class BackgroundImageCallback extends ResourceTarget {
                     } else {
                         editorFragment4.croppedBitmap = editorFragment4.backgroundBitmap3.copy(this.holder.backgroundBitmap3.getConfig(), true);
                     }
-                    this.holder.scalableImageView.setImageBitmap(this.holder.croppedBitmap);
+                    if (this.holder.scalableImageView != null) {
+                        this.holder.scalableImageView.setImageBitmap(this.holder.croppedBitmap);
+                    }
                 }
                 String str2 = this.blendName;
                 if (str2 == null || str2.isEmpty()) {
