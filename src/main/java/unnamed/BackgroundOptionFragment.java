@@ -277,6 +277,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
     public void onAdLoaded() {
         // Shows a blocking, non-cancelable spinner with the loading_ad text. The dialog is created
         // once and shown again if it already exists but is hidden.
+        if (!isAdded()) return;
         String text = getString(R.string.loading_ad);
         if (loadingDialog == null && !text.isEmpty()) {
             loadingDialog = new android.app.ProgressDialog(appContext, R.style.RoundedProgressDialog);
