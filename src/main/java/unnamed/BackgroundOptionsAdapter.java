@@ -109,7 +109,6 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
             }
 
             default: {
-                this.owner = null;
                 if (index == -2) {
                     this.selectedIndex = -2;
                 } else {
@@ -340,10 +339,10 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
 
                             );
                         } catch ( Throwable ignored ) {
-                            if (holder2.progressView != null) holder2.progressView.setVisibility(View.VISIBLE);
+                            if (holder2.progressView != null) holder2.progressView.setVisibility(View.GONE);
                         }
-                    } else {
-                        holder2.progressView.setVisibility( View.VISIBLE );
+                    } else if (holder2.progressView != null) {
+                        holder2.progressView.setVisibility( View.GONE );
                     }
                     holder2.cardView.setOnClickListener(new ClickHandler(this, 26, holder2, template));
                     return;
