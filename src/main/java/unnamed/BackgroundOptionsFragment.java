@@ -101,13 +101,13 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
     }
 
     /**
-     * Looks in the activity's fragment manager by class-name tag. It does nothing when the
+     * Looks in the child fragment manager by class-name tag. It does nothing when the
      * activity is not alive or nothing has that tag.
      */
     public final void refreshColorFragment() {
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
-            ColorPickerFragment3 mf = (ColorPickerFragment3) activity.getSupportFragmentManager().findFragmentByTag(ColorPickerFragment3.class.getName());
+            ColorPickerFragment3 mf = (ColorPickerFragment3) getChildFragmentManager().findFragmentByTag(ColorPickerFragment3.class.getName());
             if (mf != null) {
                 mf.updateSelectedColor();
             }
@@ -117,7 +117,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
     public final void refreshGradientFragment() {
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
-            GradientBackgroundFragment mf = (GradientBackgroundFragment) activity.getSupportFragmentManager().findFragmentByTag(GradientBackgroundFragment.class.getName());
+            GradientBackgroundFragment mf = (GradientBackgroundFragment) getChildFragmentManager().findFragmentByTag(GradientBackgroundFragment.class.getName());
             if (mf != null) {
                 mf.selectCurrentGradient();
             }
@@ -194,8 +194,9 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
                     gradientIcon.setImageResource(R.drawable.ic_selected_gradient);
                     gradientLabel.setTextColor(getResources().getColor(R.color.grey_brand));
                 }
+                break;
             }
-            // the gradient tab also highlights the blur tab
+            // the blur tab
             case 4: {
 
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
