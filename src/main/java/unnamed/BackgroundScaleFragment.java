@@ -653,6 +653,7 @@ public class BackgroundScaleFragment extends BaseFragment2 implements View.OnCli
             bottomRightText.setOnClickListener(null);
             bottomRightText = null;
         }
+        scaleScrollView = null;
     }
 
     /**
