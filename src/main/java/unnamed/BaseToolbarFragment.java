@@ -100,6 +100,9 @@ public class BaseToolbarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         baseActivity = null;
+        if (this.progress != null) {
+            this.progress.dismiss();
+        }
         // The next showProgressBarWithoutHide() call then builds a new default dialog.
         this.progress = null;
     }
