@@ -62,7 +62,7 @@ public final class BitmapApplyTask implements Runnable {
                     }
                     stickerDrawableHolder.opacity = 100;
                     // Opacity is a percentage mapped to alpha 0–255: 100 × 2.55 = 255.
-                    stickerDrawableHolder.stickerDrawable.setAlpha((int) (100 * 2.55d));
+                    stickerDrawableHolder.stickerDrawable.setAlpha((int) Math.round(100 * 2.55d));
                     ObCShapeStickerView obCShapeStickerView = activity.stickerView;
                     if (obCShapeStickerView != null) {
                         // The sticker is added at once only when the view is laid out. Otherwise
