@@ -38,6 +38,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -319,20 +320,28 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
         try {
             boolean alive = AppUtils.isContextAlive(editorFragment.hostActivity);
             android.graphics.pdf.PdfDocument exportCallback = (android.graphics.pdf.PdfDocument) this.primary;
-            if (alive && editorFragment.isAdded()) {
-                if (editorFragment.currentTitle.startsWith("content://")) {
-                    exportCallback.writeTo(editorFragment.hostActivity.getContentResolver().openOutputStream(Uri.parse(editorFragment.currentTitle)));
-                } else {
-                    exportCallback.writeTo(new FileOutputStream(new File(editorFragment.currentTitle)));
+            try {
+                if (alive && editorFragment.isAdded()) {
+                    if (editorFragment.currentTitle.startsWith("content://")) {
+                        try (OutputStream out = editorFragment.hostActivity.getContentResolver().openOutputStream(Uri.parse(editorFragment.currentTitle))) {
+                            exportCallback.writeTo(out);
+                        }
+                    } else {
+                        try (OutputStream out = new FileOutputStream(new File(editorFragment.currentTitle))) {
+                            exportCallback.writeTo(out);
+                        }
+                    }
+                }
+            } finally {
+                if (exportCallback != null) {
+                    exportCallback.close();
                 }
             }
-            if (exportCallback != null) {
-                exportCallback.close();
-            }
         } catch (Throwable th) {
-            th.toString();
+            th.printStackTrace();
+            return;
         }
-        // The save path is recorded even when the write above threw, because errors are swallowed.
+        // The save path is recorded only when the write above did not throw.
         MenuTemplate menuTemplate = editorFragment.previewMenuJson;
         if (menuTemplate != null) {
             menuTemplate.setSaveFilePath(editorFragment.currentTitle);
