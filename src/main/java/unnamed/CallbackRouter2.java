@@ -912,6 +912,7 @@ public final class CallbackRouter2
                                     if (tempList.get(i) != null && tempList.get(i).getName().toLowerCase().contains(str)) {
                                         ((FontSettings) target).filteredFonts.add(tempList.get(i));
                                         tempList.remove(i);
+                                        i--;
                                     }
                                 }
                             }
