@@ -46,6 +46,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
     public LinearLayout anchorView;
     public float sampleWidth;
     public float sampleHeight;
+    private PageChangeHandler2 pageChangeHandler;
 
     @Override
     public void onReset2() {
@@ -114,6 +115,9 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         errorView = view.findViewById(R.id.errorView);
         emptyView = view.findViewById(R.id.emptyView);
         errorProgressBar = view.findViewById(R.id.errorProgressBar);
+        if (pagerAdapter == null) {
+            pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        }
         TextView textError = view.findViewById(R.id.labelError);
         textError.setText(getString(R.string.err_error_list));
         // Keeps three pages on each side of the current one alive, so nearby tabs are not rebuilt
@@ -280,7 +284,9 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
                 fragment.pagerAdapter.fragments.add(tabFragment);
                 fragment.pagerAdapter.titles.add(name);
             }
-            fragment.viewPager.addOnPageChangeListener(new PageChangeHandler2(fragment, 0));
+            fragment.viewPager.removeOnPageChangeListener(fragment.pageChangeHandler);
+            fragment.pageChangeHandler = new PageChangeHandler2(fragment, 0);
+            fragment.viewPager.addOnPageChangeListener(fragment.pageChangeHandler);
             fragment.viewPager.setAdapter(fragment.pagerAdapter);
             fragment.tabLayout.setupWithViewPager(fragment.viewPager);
             // Runs after the adapter is set, so the chosen index exists.
