@@ -130,7 +130,7 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                                 stickerList.addAll(newStickerList);
                             }
                             StickerAdapter insertAdapter = owner.stickerAdapter;
-                            insertAdapter.notifyItemInserted(insertAdapter.items.size());
+                            insertAdapter.notifyItemRangeInserted(insertAdapter.items.size() - newStickerList.size(), newStickerList.size());
                         } else {
                             page = StickerSearchFragment.initialPage;
                             // When page 1 brings no new stickers but something is already shown,
@@ -155,7 +155,7 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                         if (newStickerList != null && newStickerList.size() > 0) {
                             owner.stickerList.addAll(newStickerList);
                             StickerAdapter insertAdapter = owner.stickerAdapter;
-                            insertAdapter.notifyItemInserted(insertAdapter.items.size());
+                            insertAdapter.notifyItemRangeInserted(insertAdapter.items.size() - newStickerList.size(), newStickerList.size());
                         }
                     }
                 } else {
