@@ -114,6 +114,9 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
             new ArrayList<>();
             adapter.context = new ArrayList<>();
             adapter.items = this.featuredCategories;
+            if (this.imageLoader == null) {
+                this.imageLoader = new ImageLoader(this.activity);
+            }
             adapter.viewHolder = this.imageLoader;
             this.categoryAdapter = adapter;
             adapter.listener = this;
