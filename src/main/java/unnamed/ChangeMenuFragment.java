@@ -73,6 +73,8 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     private int select;
     public boolean isExpireToken = false;
     private ExecutorService executorService;
+    // Rows read from the store for the current list, counted before filtering.
+    private volatile int rowsRead = 0;
 
     private TextView tvLoading;
     private boolean isBottomTopIconVisible = false;
@@ -156,9 +158,9 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
             DesignRepository designRepository = fragment.getDesignRepository();
             ArrayList<MultiPageJsonList> multiPageJsonListsObj = fragment.multiPageJsonListsObj;
-            // The offset is the number of designs already in the list. A null list restarts from
-            // 0.
-            ArrayList designsPage = designRepository.getQrDesignsPage(multiPageJsonListsObj != null ? multiPageJsonListsObj.size() : 0);
+            // The offset is the number of rows already read from the store, counted before
+            // filtering.
+            ArrayList designsPage = designRepository.getQrDesignsPage(fragment.rowsRead);
             if (!designsPage.isEmpty()) {
                 fragment.activity.runOnUiThread(new PageResultTask(fragment, designsPage, 0));
             } else {
@@ -176,16 +178,23 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             if (multiPageJsonListsObj != null && fragment.bgImageAdapter != null) {
                 // Insertion starts at the old size, and the items must be in the list before the
                 // notify. With 10 shown, a page of 10 notifies positions 10 to 19.
+                fragment.rowsRead += designsPage.size();
                 int start = multiPageJsonListsObj.size();
-                int inserted = designsPage.size();
-                fragment.multiPageJsonListsObj.addAll(designsPage);
+                ArrayList<MultiPageJsonList> listed = new ArrayList<>();
+                for (Object design : designsPage) {
+                    if (isSelectableDesign(fragment, (MultiPageJsonList) design)) {
+                        listed.add((MultiPageJsonList) design);
+                    }
+                }
+                int inserted = listed.size();
+                fragment.multiPageJsonListsObj.addAll(listed);
                 CardAdapter2 bgImageAdapter = fragment.bgImageAdapter;
                 bgImageAdapter.isLoading = false;
                 bgImageAdapter.notifyItemRangeInserted(start, inserted);
                 // A page holds up to 10 designs, and a shorter page means the store is exhausted.
                 // With 23 saved designs the pages are 10, 10 and 3. The third sets isEndReached,
                 // so onLoadMore stops.
-                if (inserted < 10) {
+                if (designsPage.size() < 10) {
                     if (fragment.bgImageAdapter != null) {
                         fragment.bgImageAdapter.isEndReached = true;
                     }
@@ -205,6 +214,18 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         if (bgImageAdapter != null) {
             bgImageAdapter.isLoading = false;
         }
+    }
+
+    private static boolean isSelectableDesign(ChangeMenuFragment fragment, MultiPageJsonList menuType) {
+        if (menuType != null && !menuType.getJsonListObjArrayList().isEmpty()) {
+            for (MenuTemplate jsonConstClass : menuType.getJsonListObjArrayList()) {
+                if (jsonConstClass != null && !jsonConstClass.getPreviewOriginal()) {
+                    return false;
+                }
+            }
+        }
+        String qrId = menuType.getQrId();
+        return qrId == null || qrId.isEmpty() || fragment.QR_ID != null && !qrId.equals(fragment.QR_ID);
     }
 
     /**
@@ -254,6 +275,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             // A first-page load replaces the list rather than appending to it, so repeated
             // onResume calls do not duplicate designs.
             fragment.multiPageJsonListsObj.clear();
+            fragment.rowsRead = multiPageJsonLists.size();
             if (allMenuTypes.size() > 0) {
                 fragment.showLoading(false);
                 for (MultiPageJsonList menuType : allMenuTypes) {
@@ -1217,6 +1239,10 @@ public class ChangeMenuFragment extends BaseToolbarFragment
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (executorService != null) {
+            executorService.shutdown();
+            executorService = null;
+        }
     }
 
     @Override
