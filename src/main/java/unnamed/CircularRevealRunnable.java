@@ -26,12 +26,12 @@ public final class CircularRevealRunnable implements Runnable {
             view.setVisibility(0);
             int left = view.getLeft();
             int edge = view.getRight();
-            int horizontalSum = edge + left;
+            int horizontalSum = edge - left;
             int top = view.getTop();
             edge = view.getBottom();
             // The final radius is the larger side, e.g. 200x100 px gives a 200 px radius.
             Animator animator = ViewAnimationUtils.createCircularReveal(
-                view, horizontalSum / 2, (edge + top) / 2, 0.0F, (float)Math.max(view.getWidth(), view.getHeight())
+                view, horizontalSum / 2, (edge - top) / 2, 0.0F, (float)Math.max(view.getWidth(), view.getHeight())
             );
             animator.setDuration(this.duration);
             animator.start();
