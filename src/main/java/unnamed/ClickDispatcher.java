@@ -105,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // rebound after the listener runs so the highlight follows it.
                     multiViewAdapter.extra = gradientInfo;
                 }
-                gradientInfo.toString();
+                Objects.toString(gradientInfo);
                 TaggedHolder viewHolder2 = ((TaggedHolder) multiViewAdapter.items);
                 viewHolder2.onItemClick(navigationMenu, gradientInfo);
                 multiViewAdapter.notifyDataSetChanged();
@@ -126,13 +126,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 AppCardAdapter appCardAdapter = (AppCardAdapter) obj;
-                // The link opens only when the list is non-empty, the item at the bound position
-                // exists, and its URL is longer than one character.
-                if (appCardAdapter.items != null && (null == appCardAdapter.items || (appCardAdapter.items.size() != 0) && null != appCardAdapter.items.get(navigationMenu) && null != ((AdvertiseItem) appCardAdapter.items.get(navigationMenu)).getUrl() && ((AdvertiseItem) appCardAdapter.items.get(navigationMenu)).getUrl().length() > 1)) {
+                int cardPosition = ((ImageHolder) objx).getAdapterPosition();
+                // The link opens only when the list is non-empty, the item at the holder's current
+                // adapter position exists, and its URL is longer than one character.
+                if (appCardAdapter.items != null && cardPosition != RecyclerView.NO_POSITION && cardPosition < appCardAdapter.items.size() && (null == appCardAdapter.items || (appCardAdapter.items.size() != 0) && null != appCardAdapter.items.get(cardPosition) && null != ((AdvertiseItem) appCardAdapter.items.get(cardPosition)).getUrl() && ((AdvertiseItem) appCardAdapter.items.get(cardPosition)).getUrl().length() > 1)) {
                     try {
-                        // The URL is read at the holder's current adapter position, while the
-                        // checks above use the bound position.
-                        AppUtils.openUrl(appCardAdapter.activity, ((AdvertiseItem) appCardAdapter.items.get(((ImageHolder) objx).getAdapterPosition())).getUrl());
+                        // The URL is read at the same position the checks above use.
+                        AppUtils.openUrl(appCardAdapter.activity, ((AdvertiseItem) appCardAdapter.items.get(cardPosition)).getUrl());
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(appCardAdapter.activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
