@@ -361,6 +361,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The file name is the saved-image prefix, "_QR_" and the QR id, so a given QR
                 // always produces the same name.
+                if (fragment.currentQr == null) {
+                    MyQrFragment.showShareUnavailableDialog(fragment);
+                    return;
+                }
                 String fileName = MenuMakerApplication.PREFIX_SAVED_IMG + "_QR_" + fragment.currentQr.getQrId();
                 try {
                     String savedPath = fragment.saveQrBitmap(fileName,
