@@ -177,7 +177,7 @@ public class ColorPickerFragment3 extends BaseFragment2 {
                 colorRecycler.setAdapter(colorAdapter);
             }
             // Must run after the adapter is attached, or the selection and scroll are skipped.
-            updateSelectedColor();
+            refreshColor();
         }
     }
     @Override
