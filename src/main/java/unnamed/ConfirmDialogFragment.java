@@ -63,10 +63,9 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
                     builder.setNegativeButton(this.negativeButtonText, this);
                 if (this.neutralButtonText.length() != 0)
                     builder.setNeutralButton(this.neutralButtonText, this);
-                builder.create();
                 builder.setCancelable(false);
-                // The Material builder's dialog is returned already showing.
-                return builder.show();
+                // The Material builder's dialog is returned without showing it.
+                return builder.create();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
                 builder.setTitle(this.title);
