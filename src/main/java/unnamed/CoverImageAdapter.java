@@ -161,8 +161,8 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     itemHolder.loadImage(item.getSampleImg());
                 }
 
-                // When total pages is null, the label keeps whatever visibility the recycled
-                // holder had before. With 5 pages the text reads "1 OF 5"; a single page hides it.
+                // When total pages is null, the label is hidden. With 5 pages the text reads
+                // "1 OF 5"; a single page hides it.
                 if (item.getTotalPages() != null) {
                     final int count = item.getTotalPages();
 
@@ -177,6 +177,8 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                             itemHolder.pageCountText.setVisibility(View.GONE);
                         }
                     }
+                } else if (itemHolder.pageCountText != null) {
+                    itemHolder.pageCountText.setVisibility(View.GONE);
                 }
 
                if (itemHolder.proIcon != null) {
