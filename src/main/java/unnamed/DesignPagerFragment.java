@@ -144,12 +144,14 @@ public class DesignPagerFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Fragment myDesignFragmentInstance = new MyDesignFragment();
-        this.pagerAdapter.fragments.add(myDesignFragmentInstance);
-        this.pagerAdapter.titles.add("My Projects");
-        Fragment myQrFragmentInstance = new MyQrFragment();
-        this.pagerAdapter.fragments.add(myQrFragmentInstance);
-        this.pagerAdapter.titles.add("My QR Codes");
+        if (this.pagerAdapter.fragments.size() == 0) {
+            Fragment myDesignFragmentInstance = new MyDesignFragment();
+            this.pagerAdapter.fragments.add(myDesignFragmentInstance);
+            this.pagerAdapter.titles.add("My Projects");
+            Fragment myQrFragmentInstance = new MyQrFragment();
+            this.pagerAdapter.fragments.add(myQrFragmentInstance);
+            this.pagerAdapter.titles.add("My QR Codes");
+        }
 
         // Tab labels come from the adapter's titles, so the tab layout is bound again once the
         // adapter is set.
