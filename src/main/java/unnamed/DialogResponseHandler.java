@@ -73,8 +73,8 @@ public final class DialogResponseHandler implements Response.Listener, Response.
                         } else if (fragment.exportType == 1) {
                             String fileLoc = fragment.outputLabel;
                             String previewImg = fragment.previewLabel;
-                            String qrCodeFilePath = fragment.currentRecord.getQrCodeFilePath();
-                            String qrId = fragment.currentRecord.getQrId();
+                            String qrCodeFilePath = fragment.currentRecord != null ? fragment.currentRecord.getQrCodeFilePath() : null;
+                            String qrId = fragment.currentRecord != null ? fragment.currentRecord.getQrId() : null;
                             QrCodeJson qrCodeResponse = apiResponse.getData();
                             // Unless all of these are present, nothing is stored or shared, and
                             // the progress dialog is already hidden.
