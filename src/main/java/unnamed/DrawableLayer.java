@@ -27,8 +27,8 @@ public final class DrawableLayer extends Sticker {
 
         this.drawable = drawable;
 
-        // width and height are still 0 here, so bounds take the intrinsic size. No method in this
-        // class updates bounds afterwards.
+        // width and height are still 0 here, so bounds take the intrinsic size. withDrawableAt
+        // updates bounds afterwards.
         bounds = new Rect(0, 0, getWidth(), getHeight());
     }
     public DrawableLayer(@NonNull Drawable drawable, float width, float height) {
@@ -76,6 +76,8 @@ public final class DrawableLayer extends Sticker {
         this.width = (int)width;
         this.height = (int)height;
 
+        bounds.set(0, 0, getWidth(), getHeight());
+
         return this;
     }
 
@@ -83,15 +85,16 @@ public final class DrawableLayer extends Sticker {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        // save and restore bracket the matrix so it applies only to this drawable.
+        int saveCount = canvas.save();
         try {
-            // save and restore bracket the matrix so it applies only to this drawable.
-            canvas.save();
             canvas.concat(matrix);
             drawable.setBounds(bounds);
             drawable.draw(canvas);
-            canvas.restore();
         }catch (Throwable e){
             e.printStackTrace();
+        } finally {
+            canvas.restoreToCount(saveCount);
         }
     }
 
