@@ -80,7 +80,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                                 Point w = new Point(p.x + 1, p.y);
                                 // p is used as the moving cursor, so the polled Point is changed
                                 // in place.
-                                while (p.x > 0 && pickFragment.colorMatches(workingBitmap.getPixel(p.x, p.y), targetColor)) {
+                                while (p.x >= 0 && pickFragment.colorMatches(workingBitmap.getPixel(p.x, p.y), targetColor)) {
                                     workingBitmap.setPixel(p.x, p.y, Color.TRANSPARENT);
                                     // Every cleared pixel is recorded in currentPointList, one Point
                                     // per pixel.
@@ -96,7 +96,7 @@ public final class EraserBackgroundTask extends AsyncTask {
                                     p.x--;
                                 }
                                 // Move eastward
-                                while (w.x < workingBitmap.getWidth() - 1 && pickFragment.colorMatches(workingBitmap.getPixel(w.x, w.y), targetColor)) {
+                                while (w.x < workingBitmap.getWidth() && pickFragment.colorMatches(workingBitmap.getPixel(w.x, w.y), targetColor)) {
                                     workingBitmap.setPixel(w.x, w.y, Color.TRANSPARENT);
                                     pickFragment.currentPointList.add(new Point(w.x, w.y));
                                     if (w.y > 0 && pickFragment.colorMatches(workingBitmap.getPixel(w.x, w.y - 1), targetColor)) {
