@@ -1227,7 +1227,27 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                 return true;
             }
 
-            // Only ACTION_UP and ACTION_POINTER_UP end the stroke; other actions are left
+            // ACTION_CANCEL drops the stroke in progress without recording it.
+            if (action == 3) {
+                if (this.touchState == 1) {
+                    int mode = this.editMode;
+                    if (mode == 7) {
+                        this.brushView.lassoPath.reset();
+                        this.brushView.invalidate();
+                    } else if (mode == 1 || mode == 2) {
+                        this.redrawAll(false);
+                    }
+
+                    this.currentPath.reset();
+                }
+
+                this.longPressed = false;
+                this.touchMoveCount = 0;
+                this.touchState = 0;
+                return true;
+            }
+
+            // Only ACTION_UP and ACTION_POINTER_UP commit the stroke; other actions are left
             // unhandled.
             if (action != 6 && action != 1) {
                 return false;
@@ -1310,6 +1330,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                 if (mode == 7) {
                     this.brushView.lassoPath.reset();
                     this.brushView.invalidate();
+                    this.currentPath.reset();
                 }
             } else {
                 // Replaying the history removes the partial stroke already drawn live onto
