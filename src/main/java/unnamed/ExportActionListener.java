@@ -114,11 +114,12 @@ public final class ExportActionListener implements View.OnClickListener {
                         boolean firstSaved = false;
                         String filenameBase = "";
                         for (MenuTemplate menuTemplate : fragment.loadingState.getJsonListObjArrayList()) {
+                            filenameBase = "";
                             if (menuTemplate.getSampleImg() != null
                                     && menuTemplate.getSampleImg().length() > 0) {
-                                // filenameBase is replaced only by a non-empty image, so otherwise
-                                // it keeps the previous page's value. Until a first image appears
-                                // it stays empty, and the toast shows for that page.
+                                // filenameBase is reset for each page and replaced only by a
+                                // non-empty image. When the page has none it stays empty, and
+                                // the toast shows for that page.
                                 filenameBase = menuTemplate.getSampleImg();
                             }
                             // The index is incremented before saving, so pages are numbered from
@@ -404,29 +405,32 @@ public final class ExportActionListener implements View.OnClickListener {
                 try {
                     // A design of export type 2 has its QR id, QR file, dates, counters and
                     // preview cleared and its type set to 0, so the copy carries no QR data. These
-                    // setters change loadingState itself, which becomes the new entry.
-                    if (fragment.loadingState.getExportType() == 2) {
-                        fragment.loadingState.setExportType(0);
-                        fragment.loadingState.setQrCodeFilePath("");
-                        fragment.loadingState.setQrId("");
-                        fragment.loadingState.setCreatedAt("");
-                        fragment.loadingState.setUpdatedAt("");
-                        fragment.loadingState.setUpdateCount(0);
-                        fragment.loadingState.setScanCount(0);
-                        fragment.loadingState.setPreviewImage("");
-                        fragment.loadingState.setCreateQr(AppConstants.CREATE_QR_NONE);
+                    // setters change a copy of loadingState, which becomes the new entry.
+                    MultiPageJsonList duplicate = GsonProvider.getGson().fromJson(
+                            GsonProvider.getGson().toJson(fragment.loadingState, MultiPageJsonList.class),
+                            MultiPageJsonList.class);
+                    if (duplicate.getExportType() == 2) {
+                        duplicate.setExportType(0);
+                        duplicate.setQrCodeFilePath("");
+                        duplicate.setQrId("");
+                        duplicate.setCreatedAt("");
+                        duplicate.setUpdatedAt("");
+                        duplicate.setUpdateCount(0);
+                        duplicate.setScanCount(0);
+                        duplicate.setPreviewImage("");
+                        duplicate.setCreateQr(AppConstants.CREATE_QR_NONE);
                     }
                     if (fragment.dataStore == null) {
                         fragment.dataStore = new DesignRepository(fragment.activity);
                     }
                     // insertDesign returns the row id as text. A non-numeric result throws and is
                     // caught below, and a result of 0 or less reports failure.
-                    int insertedRowId = Integer.parseInt(fragment.dataStore.insertDesign(GsonProvider.getGson().toJson(fragment.loadingState, MultiPageJsonList.class)));
+                    int insertedRowId = Integer.parseInt(fragment.dataStore.insertDesign(GsonProvider.getGson().toJson(duplicate, MultiPageJsonList.class)));
                     if (insertedRowId > 0) {
-                        fragment.loadingState.setReEdit_Id(insertedRowId);
+                        duplicate.setReEdit_Id(insertedRowId);
                         // The copy goes to the top of the list. notifyItemInserted(0) keeps the
                         // adapter in step with pendingItems.
-                        fragment.pendingItems.add(0, fragment.loadingState);
+                        fragment.pendingItems.add(0, duplicate);
                         if (fragment.adapter != null) {
                             fragment.adapter.notifyItemInserted(0);
                         }
