@@ -147,9 +147,9 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                         SampleImageListFragment frg = SampleImageListFragment.newInstance(categories.get(index).getName(), categories.get(index).getCatalogId(), 0, !isFeaturedRequired && index == 0);
                         tabItems.add(frg);
                     }
-                    // The page adapter is created and attached only once. Later loads refill
-                    // tabItems, but no new adapter is built.
-                    if (pagerAdapter == null) {
+                    // The page adapter is created and attached once per view. Later loads refill
+                    // tabItems and notify the existing adapter.
+                    if (pagerAdapter == null && viewPager != null) {
                         TabPagerAdapter3 tabPagerAdapter = new TabPagerAdapter3(this, getParentFragmentManager());
 
                         pagerAdapter = tabPagerAdapter;
@@ -160,6 +160,8 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                         if (this.tabLayout != null) {
                             this.tabLayout.setUpWithViewPager(viewPager);
                         }
+                    } else if (pagerAdapter != null) {
+                        pagerAdapter.notifyDataSetChanged();
                     }
 
 
@@ -273,6 +275,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
         if (viewPager != null) {
             viewPager = null;
         }
+        pagerAdapter = null;
 
 
     }
