@@ -56,7 +56,10 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
         OutputStream out = null;
 
         try {
-            if (this.filePath == null || this.filePath.isEmpty()) return;
+            if (this.filePath == null || this.filePath.isEmpty()) {
+                callback.onWriteFailed("No file to print");
+                return;
+            }
 
             if (this.filePath.startsWith("content://")) {
                 Uri sourceUri = Uri.parse(this.filePath);
