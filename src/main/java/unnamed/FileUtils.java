@@ -297,8 +297,8 @@ public final class FileUtils extends ImageFileUtils {
         } catch (Throwable th) {
             // No data column: fall back to a copy below.
         }
-        String name = getFileNameFromUri(context, uri);
-        if (name.isEmpty()) {
+        String name = new File(getFileNameFromUri(context, uri)).getName();
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = createFileName("file");
         }
         File dir = new File(context.getCacheDir(), "uri_copies");
