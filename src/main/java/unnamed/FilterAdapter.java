@@ -63,6 +63,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (filterBgImage.getFilterTempName() != null && !filterBgImage.getFilterTempName().isEmpty()) {
                 filterCardHolder.nameText.setText(filterBgImage.getFilterTempName());
+            } else {
+                filterCardHolder.nameText.setText("");
             }
             // Holders are reused, so every bind first resets to the unselected look with the
             // progress bar hidden, and the selection check then overrides it.
