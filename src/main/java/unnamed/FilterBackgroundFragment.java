@@ -177,6 +177,7 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Empty entry at position 0
+        this.filters.clear();
         this.filters.add(null);
         ArrayList<FilterBgImage> filterList = new ArrayList<>();
         // If the context is gone or the fragment is not added, the list stays empty and only the
