@@ -142,6 +142,9 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
                     TaskRunner task = new TaskRunner();
                     task.backgroundTask = new FontSelectCallback(this);
                     task.resultCallback = new CallbackRouter(this, 5);
+                    if (fontLoadTask != null) {
+                        fontLoadTask.cancel();
+                    }
                     fontLoadTask = task;
                     task.execute();
                 } catch (Throwable e) {
@@ -156,6 +159,9 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
                     TaskRunner task = new TaskRunner();
                     task.backgroundTask = new CallbackRouter2(this, 0);
                     task.resultCallback = new ListenerDispatcher(this, 5);
+                    if (fontLoadTask != null) {
+                        fontLoadTask.cancel();
+                    }
                     fontLoadTask = task;
                     task.execute();
                 } catch (Throwable e) {
@@ -170,6 +176,9 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
                     TaskRunner task = new TaskRunner();
                     task.backgroundTask = new FontResultHandler(this);
                     task.resultCallback = new FontSelectCallback(this);
+                    if (fontLoadTask != null) {
+                        fontLoadTask.cancel();
+                    }
                     fontLoadTask = task;
                     task.execute();
                 } catch (Throwable e) {
@@ -204,6 +213,9 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
         int clearedSize = fontItems.size();
         fontItems.clear();
         fontAdapter.notifyItemRangeRemoved(0, clearedSize);
+        if (fontUrls != null) {
+            fontUrls.clear();
+        }
 
         if (responseB != null && responseB.getData() != null && responseB.getData().getFontFamily() != null
                 && UiUtils.countFontFamilies(responseB) > 0) {
@@ -214,20 +226,25 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
                     String nameA = listA.get(i).getName();
                     if (nameA != null && !nameA.isEmpty()) {
                         if (listB.size() > 0) {
+                            boolean matched = false;
                             for (FontFamily fontFamilyB : listB) {
                                 String nameB = fontFamilyB.getName();
                                 if (nameB != null && !nameB.isEmpty()) {
                                     if (!nameA.equals(nameB)) {
-                                        // A-family rows are added for B entries with a different
-                                        // name. B entries with the same name add their font URLs
-                                        // to fontUrls instead.
-                                        fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(responseA, i));
-                                    } else if (fontUrls != null) {
+                                        continue;
+                                    }
+                                    // B entries with the same name add their font URLs to
+                                    // fontUrls; an A family that matches none is added once.
+                                    matched = true;
+                                    if (fontUrls != null) {
                                         for (FontFile fontFile : fontFamilyB.getFontList()) {
                                             fontUrls.add(fontFile.getFontUrl());
                                         }
                                     }
                                 }
+                            }
+                            if (!matched) {
+                                fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(responseA, i));
                             }
                         } else {
                             fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(responseA, i));
@@ -372,6 +389,10 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        FontConfigManager fontConfigManager = FontConfigManager.getInstance();
+        if (fontConfigManager.fragment == this) {
+            fontConfigManager.fragment = null;
+        }
     }
 
     @Override
