@@ -131,6 +131,9 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                 int oldSize = this.fontItems.size();
                 this.fontItems.clear();
                 this.fontListAdapter.notifyItemRangeRemoved(0, oldSize);
+                if (this.fontUrls != null) {
+                    this.fontUrls.clear();
+                }
                 // When the pending response has no families, no family is added and the list ends
                 // up holding only the trailing null entry.
                 if (pendingResponse != null && pendingResponse.getData() != null && pendingResponse.getData().getFontFamily() != null && UiUtils.countFontFamilies(pendingResponse) > 0) {
@@ -141,19 +144,25 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
                             String selectedName = selectedFamily.getName();
                             if (selectedName != null && !selectedName.isEmpty()) {
                                 if (pendingFonts.size() > 0) {
+                                    boolean matched = false;
                                     for (FontFamily pendingFamily : pendingFonts) {
                                         String pendingName = pendingFamily.getName();
                                         if (pendingName != null && !pendingName.isEmpty()) {
                                             // A pending family with the same name adds its font
                                             // URLs to fontUrls instead of adding a list item.
                                             if (!selectedName.equals(pendingName)) {
-                                                this.fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(selectedResponse, i));
-                                            } else if (this.fontUrls != null) {
+                                                continue;
+                                            }
+                                            matched = true;
+                                            if (this.fontUrls != null) {
                                                 for (FontFile pendingFont : pendingFamily.getFontList()) {
                                                     this.fontUrls.add(pendingFont.getFontUrl());
                                                 }
                                             }
                                         }
+                                    }
+                                    if (!matched) {
+                                        this.fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(selectedResponse, i));
                                     }
                                 } else {
                                     this.fontItems.add((FontFamily) ViewHelpers.getFontFamilyItem(selectedResponse, i));
@@ -384,6 +393,9 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
         }
         if (this.selectedFontJson != null) {
             this.selectedFontJson = null;
+        }
+        if (FontConfigManager.getInstance().fragment == this) {
+            FontConfigManager.getInstance().fragment = null;
         }
     }
 }
