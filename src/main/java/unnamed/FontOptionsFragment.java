@@ -187,7 +187,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
             nonSwipeableViewPager.removeAllViews();
             this.viewPager = null;
         }
-        // The adapter is rebuilt only in onAttach, so a new view without reattach skips tab setup.
+        // The adapter is rebuilt in onViewCreated when a new view is created without reattach.
         if (this.pagerAdapter != null) {
             this.pagerAdapter = null;
         }
@@ -208,6 +208,9 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         this.howToUseButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         this.titleText.setText("Color");
+        if (this.pagerAdapter == null) {
+            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 0);
+        }
         try {
             // Tabs are built only when the adapter and both views exist and the fragment is
             // attached.
