@@ -71,6 +71,9 @@ public class FontOptionsFragment2 extends BaseFragment2 implements View.OnClickL
 
         // Fill the TabPagerAdapter with the color and position tabs
         try {
+            if (pagerAdapter == null) {
+                pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 2);
+            }
             // Tabs are added only when the adapter and both views exist. A failure is logged and
             // leaves the pager without an adapter.
             if (pagerAdapter != null && tabLayout != null && viewPager != null && isAdded()) {
