@@ -57,6 +57,8 @@ public final class FontRowAdapter extends RecyclerView.Adapter<FontHolder> {
         name.setText(font.getFontName());
         if (font.getTypeface() != null) {
             name.setTypeface(font.getTypeface());
+        } else {
+            name.setTypeface(Typeface.DEFAULT);
         }
         name.setTextColor(ContextCompat.getColor(activity, position == selected ? R.color.grey_brand : R.color.editorTabTextColor));
         int gap = Math.round(10 * density);
