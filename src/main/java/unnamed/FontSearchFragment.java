@@ -210,6 +210,7 @@ public class FontSearchFragment extends BaseFragment2 {
         hideProgress();
         hideProgressBar();
         refreshPagination();
+        stopRefreshing();
         if (errorView != null) {
             errorView.setText(TextUtils.isEmpty(message) ? getString(R.string.ob_font_err_try_again) : message);
             errorView.setVisibility(View.VISIBLE);
@@ -412,6 +413,9 @@ public class FontSearchFragment extends BaseFragment2 {
      */
     public void downloadFamily(FontFamily family) {
         if (family == null || family.getFontList() == null || family.getFontList().isEmpty()) {
+            return;
+        }
+        if (pendingDownloads > 0) {
             return;
         }
         selectedFontFamily = family;
