@@ -88,6 +88,11 @@ public class FontSelectorFragment extends BaseFragment2
             selectedFontPath = null;
         }
 
+        FontConfigManager fontConfigManager = FontConfigManager.getInstance();
+        if (fontConfigManager.fragment == this) {
+            fontConfigManager.fragment = null;
+        }
+
     }
 
     public final Typeface loadTypeface(String path) {
@@ -148,6 +153,9 @@ public class FontSelectorFragment extends BaseFragment2
                 int size = fontItems.size();
                 fontItems.clear();
                 fontAdapter.notifyItemRangeRemoved(0, size);
+                if (fontUrls != null) {
+                    fontUrls.clear();
+                }
 
                 // A missing or empty pending response leaves fontItems holding only the trailing
                 // null added below.
@@ -164,24 +172,28 @@ public class FontSelectorFragment extends BaseFragment2
                                 if (!currentFamilyId.isEmpty()) {
                                     if (selectedFamilyList.size() > 0) {
                                         Iterator selectedIterator = selectedFamilyList.iterator();
+                                        boolean isMatched = false;
 
                                         while (selectedIterator.hasNext()) {
                                             FontFamily selectedFamily = (FontFamily) selectedIterator.next();
                                             String selectedFamilyId = selectedFamily.getName();
 
                                             if (selectedFamilyId != null && !selectedFamilyId.isEmpty()) {
-                                                // Each non-matching entry adds the family; a matching one contributes its font URLs
-                                                if (!currentFamilyId.equals(selectedFamilyId)) {
-                                                    FontFamily addItem = (FontFamily) ViewHelpers.getFontFamilyItem(currentFontResponse, currentIndex);
-                                                    fontItems.add(addItem);
-                                                } else if (fontUrls != null) {
-                                                    // fontUrls is appended to on every rebuild and is
-                                                    // only emptied in releaseResources.
+                                                // A family with no matching entry is added once; a matching one contributes its font URLs
+                                                if (currentFamilyId.equals(selectedFamilyId)) {
+                                                    isMatched = true;
+                                                }
+                                                if (currentFamilyId.equals(selectedFamilyId) && fontUrls != null) {
+                                                    // fontUrls is emptied at the start of every rebuild.
                                                     for (FontFile url : selectedFamily.getFontList()) {
                                                         fontUrls.add(url.getFontUrl());
                                                     }
                                                 }
                                             }
+                                        }
+                                        if (!isMatched) {
+                                            FontFamily addItem = (FontFamily) ViewHelpers.getFontFamilyItem(currentFontResponse, currentIndex);
+                                            fontItems.add(addItem);
                                         }
                                     } else {
                                         FontFamily addItem = (FontFamily) ViewHelpers.getFontFamilyItem(currentFontResponse, currentIndex);
