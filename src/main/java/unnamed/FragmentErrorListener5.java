@@ -37,8 +37,10 @@ public final class FragmentErrorListener5 implements Response.ErrorListener {
                     shapeListFragment.requestGuestLogin(requestCode, retryAllowed);
                 } else if (code == 401) {
                     String errCause = apiError.getErrCause();
-                    // A 401 without errCause returns without onRequestFinished or any message.
+                    // A 401 without errCause shows its message and ends the load.
                     if (errCause == null || errCause.isEmpty()) {
+                        shapeListFragment.showSnackBarWithAnchorView(volleyError.getMessage());
+                        ShapeListFragment.onRequestFinished(shapeListFragment, requestCode, true);
                         return;
                     }
                     ShapeCropFragment shapeCropFragment = shapeListFragment.snackBarHelper;
