@@ -64,11 +64,16 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * An id counts as present whenever it lies in [0, getItemCount()).
+     * An id counts as present whenever a fragment in the list has it as its hashCode.
      */
     @Override
     public final boolean containsItem(long itemId) {
-        return itemId >= 0 && itemId < getItemCount();
+        for (Object fragment : this.fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
