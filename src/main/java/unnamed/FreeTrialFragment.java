@@ -1460,7 +1460,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                 th.printStackTrace();
             }
         }
-        testimonials = (response == null) ? null : response.getTestimonials();
+        testimonials = (response == null || response.getTestimonials() == null) ? new ArrayList<>() : response.getTestimonials();
         Objects.toString(testimonials);
         if (testimonials != null && !testimonials.isEmpty()) {
             // Map filenames to full asset path if thumbnail_image is an asset filename
