@@ -163,9 +163,9 @@ public final class GoogleDriveAuthManager implements SignInListener {
 
     /**
      * Statuses that are not user-resolvable show nothing. The dialog uses request code 1722 and is
-     * shown only while the activity is alive.
+     * shown only while the activity is alive. Returns true when the dialog was shown.
      */
-    public final void checkGooglePlayServices(Activity activity) {
+    public final boolean checkGooglePlayServices(Activity activity) {
         if (AppUtils.isContextAlive(activity)) {
             GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
             int status = availability.isGooglePlayServicesAvailable(activity);
@@ -174,10 +174,12 @@ public final class GoogleDriveAuthManager implements SignInListener {
                     Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 1722, new RetryListener(this, 1));
                     if (errorDialog != null) {
                         errorDialog.show();
+                        return true;
                     }
                 }
             }
         }
+        return false;
     }
 
     /**
@@ -275,7 +277,9 @@ public final class GoogleDriveAuthManager implements SignInListener {
             // Any status other than 0 (ConnectionResult.SUCCESS) goes through the resolvable-error
             // dialog path.
             if (!AppUtils.isContextAlive(activity) || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != 0) {
-                this.checkGooglePlayServices(activity);
+                if (this.checkGooglePlayServices(activity)) {
+                    return;
+                }
             } else {
                 if (isNetworkAvailable(activity)) {
                     // An account that loadLastSignedInAccount finds (signedInAccount) is reported at
@@ -318,6 +322,7 @@ public final class GoogleDriveAuthManager implements SignInListener {
                 if (callback != null) {
                     callback.onErrorWithException(new ConnectException(), this.pendingRequestType, this.signInAction, "Perform GoogleDrive SignIN & verify checkGoogleSignInSupport user is Offline.", false);
                 }
+                return;
             }
         }
 
@@ -379,7 +384,7 @@ public final class GoogleDriveAuthManager implements SignInListener {
     public final void onGoogleServiceNotSupport(boolean notSupported) {
         SignInListener callback = this.listener;
         if (callback != null) {
-            callback.onGoogleServiceNotSupport(false);
+            callback.onGoogleServiceNotSupport(notSupported);
         }
 
     }
