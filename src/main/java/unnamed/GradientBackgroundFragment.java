@@ -219,6 +219,7 @@ public class GradientBackgroundFragment extends BaseFragment2 {
 
                 gi.setColors(colors);
                 gradients.add(gi);
+                freeCount = gradients.size();
             }
 
 
