@@ -29,6 +29,7 @@ public final class GradientDrawable2 extends Drawable {
     public int[] colors = new int[0];
     public boolean dirty = true;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     public GradientDrawable2(GradientType type, Float radius) {
         this.type = type;
@@ -75,9 +76,11 @@ public final class GradientDrawable2 extends Drawable {
         if (colors == null || colors.length == 0 || bounds.isEmpty()) {
             return;
         }
+        paint.setAlpha(alpha);
         if (colors.length == 1) {
             paint.setShader(null);
             paint.setColor(colors[0]);
+            paint.setAlpha((colors[0] >>> 24) * alpha / 255);
         } else if (dirty || paint.getShader() == null) {
             paint.setShader(buildShader(bounds));
             dirty = false;
@@ -87,6 +90,7 @@ public final class GradientDrawable2 extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
