@@ -183,6 +183,9 @@ public class GuestLoginFragment extends BaseFragment2 {
         if (selectedFontFamily == null || selectedFontList == null || selectedFontList.isEmpty()) {
             return;
         }
+        if (pendingDownloads > 0) {
+            return;
+        }
         if (TextUtils.isEmpty(FontConfigManager.getInstance().token)) {
             requestGuestLogin(2, REQUEST_DOWNLOAD);
             return;
@@ -243,7 +246,9 @@ public class GuestLoginFragment extends BaseFragment2 {
         }
         if (downloadFailed) {
             hideProgress(this);
-            showError(getString(com.menu.maker.R.string.ob_font_err_try_again));
+            if (isAdded()) {
+                showError(getString(com.menu.maker.R.string.ob_font_err_try_again));
+            }
             return;
         }
         saveFamily();
