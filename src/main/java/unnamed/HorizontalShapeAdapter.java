@@ -92,7 +92,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
         if (holder instanceof ShapeViewHolder2) {
             ShapeViewHolder2 shapeHolder = (ShapeViewHolder2) holder;
             ImageListResult.ImageEntry entry = (ImageListResult.ImageEntry) items.get(rawPosition);
-            if (entry != null && entry.getCompressedImg() != null && entry.getCompressedImg().length() > 0) {
+            if (entry != null) {
                 String imageURL = entry.getCompressedImg();
                 View progressBar = shapeHolder.progressBar;
                 if (imageURL != null && !imageURL.isEmpty()) {
