@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -110,7 +111,7 @@ public abstract class ImageFileUtils {
      * any Throwable occurs. context is only checked, not used for the write.
      */
     public static String saveBitmapToInternal(Context context, Bitmap bitmap, File file, Bitmap.CompressFormat compressFormat) {
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         PriceFormatter.log("u90", "saveFileInInternalStorage: context" + context);
         PriceFormatter.log("u90", "saveFileInInternalStorage: finalBitmap" + bitmap);
         PriceFormatter.log("u90", "saveFileInInternalStorage: file" + file);
@@ -130,6 +131,7 @@ public abstract class ImageFileUtils {
         } catch (Throwable th) {
             th.printStackTrace();
             PriceFormatter.logError("u90", "Error: " + th.getMessage());
+            closeQuietly(fileOutputStream);
             return null;
         }
     }
@@ -187,8 +189,9 @@ public abstract class ImageFileUtils {
                         }
                         insertedUri = contentResolver.insert(contentUri, contentValues);
                         if (insertedUri != null) {
+                            OutputStream outputStream = null;
                             try {
-                                OutputStream outputStream = contentResolver.openOutputStream(insertedUri);
+                                outputStream = contentResolver.openOutputStream(insertedUri);
                                 if (outputStream != null) {
                                     bitmap.compress(compressFormat, 100, outputStream);
                                     outputStream.flush();
@@ -196,13 +199,16 @@ public abstract class ImageFileUtils {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                closeQuietly(outputStream);
+                                contentResolver.delete(insertedUri, null, null);
+                                return "";
                             }
                         }
                     } else {
                         insertedUri = null;
                     }
-                    // Runs even when the write failed, so an inserted entry is never left pending
-                    // and its URI is still returned.
+                    // A failed write removed its entry above, so an entry here is never left
+                    // pending.
                     contentValues.clear();
                     contentValues.put("is_pending", Integer.valueOf(0));
                     if (contentResolver != null && insertedUri != null) {
@@ -225,8 +231,9 @@ public abstract class ImageFileUtils {
         String filePath = ViewHelpers.appendThreeStrings(pathBuilder.append(directory.getAbsolutePath()), File.separator, fileName, ".png");
         File file = new File(filePath);
         file.exists();
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             bitmap.compress(compressFormat, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -235,7 +242,18 @@ public abstract class ImageFileUtils {
             return file.getAbsolutePath();
         } catch (Throwable th) {
             th.printStackTrace();
+            closeQuietly(fileOutputStream);
             return "";
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
