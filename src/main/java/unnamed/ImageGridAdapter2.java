@@ -162,7 +162,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
                         } catch (Throwable ignored) {
                             if (AnalyticsHub.getInstance().isShimmerEnabled) {
                                 if (imgHolder.shimmerLayout != null) {
-                                    imgHolder.shimmerLayout.setVisibility(View.VISIBLE);
+                                    imgHolder.shimmerLayout.setVisibility(View.GONE);
                                 }
                             } else if (imgHolder.progressBar != null) {
                                 imgHolder.progressBar.setVisibility(View.GONE);
