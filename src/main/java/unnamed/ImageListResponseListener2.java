@@ -48,7 +48,7 @@ public final class ImageListResponseListener2 implements Response.Listener {
                 } else if (!(imageList == null || imageList.size() == 0)) {
                     for (ImageListResponse.ImageListItem imageListItem : imageList) {
                         boolean z;
-                        int imgId = imageListItem.getImgId();
+                        Integer imgId = imageListItem.getImgId();
                         // New items are compared only with existing items, not with each other, so
                         // an id repeated within one response is added twice. Existing entries with
                         // a null item or null id never match.
@@ -56,7 +56,7 @@ public final class ImageListResponseListener2 implements Response.Listener {
                         boolean z2 = false;
                         while (it.hasNext()) {
                             ImageListResponse.ImageListItem next = it.next();
-                            if (next == null || next.getImgId() == null || next.getImgId().intValue() != imgId) {
+                            if (next == null || next.getImgId() == null || !next.getImgId().equals(imgId)) {
                                 z = z2;
                             } else {
                                 z = true;
@@ -75,7 +75,7 @@ public final class ImageListResponseListener2 implements Response.Listener {
                     // Without a list or an adapter, the merged items are dropped.
                     if (catalogFragment.items != null && catalogFragment.adapter != null) {
                         catalogFragment.items.addAll(arrayList3);
-                        catalogFragment.adapter.notifyItemInserted(catalogFragment.adapter.items.size());
+                        catalogFragment.adapter.notifyItemRangeInserted(catalogFragment.adapter.items.size() - arrayList3.size(), arrayList3.size());
                     }
                 } else {
                     AppUtils.logStatus();
