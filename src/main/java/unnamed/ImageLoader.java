@@ -550,10 +550,19 @@ public class ImageLoader {
                 bytes = readAll(in);
             }
             dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(cached)) {
-                out.write(bytes);
+            File temp = null;
+            try {
+                temp = File.createTempFile("img" + cached.getName(), ".tmp", dir);
+                try (FileOutputStream out = new FileOutputStream(temp)) {
+                    out.write(bytes);
+                }
+                if (!temp.renameTo(cached)) {
+                    temp.delete();
+                }
             } catch (IOException e) {
-                cached.delete();
+                if (temp != null) {
+                    temp.delete();
+                }
             }
             return bytes;
         } finally {
