@@ -163,8 +163,7 @@ public final class ImageSaveTask implements Callable {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            try {
-                                FileOutputStream stream = new FileOutputStream(file);
+                            try (FileOutputStream stream = new FileOutputStream(file)) {
                                 // The JPEG is compressed into memory first so its bytes can go
                                 // through FileUtils.prepareJpegBytes before they reach the file.
                                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -273,10 +272,9 @@ public final class ImageSaveTask implements Callable {
                                     uri = null;
                                 }
                                 if (uri != null) {
-                                    try {
-                                        // An IOException while writing is only printed. The entry
-                                        // is still published and its uri returned.
-                                        OutputStream stream = contentResolver.openOutputStream(uri);
+                                    try (OutputStream stream = contentResolver.openOutputStream(uri)) {
+                                        // An IOException while writing removes the entry and
+                                        // returns "".
                                         if (stream != null) {
                                             bitmap.compress(format, 100, stream);
                                             stream.flush();
@@ -284,6 +282,8 @@ public final class ImageSaveTask implements Callable {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        contentResolver.delete(uri, null, null);
+                                        return "";
                                     }
                                 }
                             } else {
@@ -306,8 +306,7 @@ public final class ImageSaveTask implements Callable {
                 if (file.exists()) {
                     file.delete();
                 }
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     bitmap.compress(format, 100, stream);
                     stream.flush();
                     stream.close();
@@ -373,8 +372,7 @@ public final class ImageSaveTask implements Callable {
                             // propagates out of call().
                             uri = contentResolver.insert(contentUri, values);
                             if (uri != null) {
-                                try {
-                                    OutputStream stream = contentResolver.openOutputStream(uri);
+                                try (OutputStream stream = contentResolver.openOutputStream(uri)) {
                                     if (stream != null) {
                                         bitmap.compress(format, 100, stream);
                                         stream.flush();
@@ -382,6 +380,8 @@ public final class ImageSaveTask implements Callable {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    contentResolver.delete(uri, null, null);
+                                    return "";
                                 }
                             }
                         } else {
@@ -403,8 +403,7 @@ public final class ImageSaveTask implements Callable {
                 if (file.exists()) {
                     file.delete();
                 }
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     // The image is compressed to memory first so prepareJpegBytes can see the
                     // bytes before they are written.
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
