@@ -103,6 +103,7 @@ public class ImageSticker2 extends Sticker {
     @Override
     public Sticker setDrawable(@NonNull Drawable drawable) {
         this.stickerDrawable = drawable;
+        drawable.setAlpha(Math.max(0, Math.min(255, (int) (this.opacity * 2.55f))));
         if (drawable instanceof BitmapDrawable) {
             this.sourceBitmap = ((BitmapDrawable) drawable).getBitmap();
         }
