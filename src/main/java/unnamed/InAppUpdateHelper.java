@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -33,6 +35,7 @@ public final class InAppUpdateHelper {
     public String downloadedMessage = "";
     public AppUpdateManager appUpdateManager;
     public InstallStateUpdatedListener installStateListener;
+    private WeakReference<Activity> activityRef;
 
     private InAppUpdateHelper() {
     }
@@ -48,11 +51,20 @@ public final class InAppUpdateHelper {
         return flexibleStrategy ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE;
     }
 
+    private Activity currentActivity() {
+        if (activity != null) {
+            activityRef = new WeakReference<>(activity);
+            activity = null;
+        }
+        return activityRef == null ? null : activityRef.get();
+    }
+
     public void checkForUpdate(Activity activity) {
         if (!AppUtils.isContextAlive(activity)) {
             return;
         }
-        this.activity = activity;
+        activityRef = new WeakReference<>(activity);
+        this.activity = null;
         if (appUpdateManager == null) {
             appUpdateManager = AppUpdateManagerFactory.create(activity.getApplicationContext());
         }
@@ -85,7 +97,8 @@ public final class InAppUpdateHelper {
     }
 
     private void startFlow(AppUpdateInfo info) {
-        if (appUpdateManager == null || !AppUtils.isContextAlive(activity)) {
+        Activity activity = currentActivity();
+        if (appUpdateManager == null || activity == null || !AppUtils.isContextAlive(activity)) {
             return;
         }
         try {
@@ -123,13 +136,15 @@ public final class InAppUpdateHelper {
         if (requestCode != this.requestCode) {
             return;
         }
-        if (resultCode != Activity.RESULT_OK && AppUtils.isContextAlive(activity)) {
+        Activity activity = currentActivity();
+        if (resultCode != Activity.RESULT_OK && activity != null && AppUtils.isContextAlive(activity)) {
             Logger2.log("InAppUpdateHelper", "update flow ended with result " + resultCode);
         }
     }
 
     private void showRestartPrompt() {
-        if (!AppUtils.isContextAlive(activity) || appUpdateManager == null) {
+        final Activity activity = currentActivity();
+        if (activity == null || !AppUtils.isContextAlive(activity) || appUpdateManager == null) {
             return;
         }
         View root = activity.findViewById(android.R.id.content);
