@@ -30,13 +30,13 @@ public final class InputTextWatcher implements TextWatcher
         {
             case 0:
             {
-                if (!s.equals(""))
+                if (s.length() != 0)
                     RatioSizeDialog.selectRatioOption(target);
                 break;
             }
             default:
             {
-                if (!s.equals(""))
+                if (s.length() != 0)
                     RatioSizeDialog.selectRatioOption(target);
             }
         }
