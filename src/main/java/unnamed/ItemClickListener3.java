@@ -62,7 +62,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         MenuTemplate templateJson = editorFragment.templateJson;
                         if (templateJson != null && templateJson.getMenuStickerJson() != null && !editorFragment.templateJson.getMenuStickerJson().isEmpty() && editorFragment.templateJson.getMenuStickerJson().get(0) != null) {
                             final MenuThemeJson menuStickerJson2 = (MenuThemeJson) editorFragment.templateJson.getMenuStickerJson().get(0);
-                            if (menuStickerJson2 != null && menuStickerJson2.getStyle() != null) {
+                            if (menuStickerJson2 != null && menuStickerJson2.getStyle() != null && menuStickerJson.getStyle() != null) {
                                 // Styles are copied onto the clicked object itself, so the entry
                                 // in the adapter's list changes as well.
                                 menuStickerJson.getStyle().setTitleColor(menuStickerJson2.getStyle().getTitleColor());
@@ -228,7 +228,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     if (menuTemplate.getIsFree() == null || menuTemplate.getIsFree().intValue() != 0 || AppSettings.getInstance().isPurchaseAdFree()) {
                         // Only the first text style is used. When it is null, the previous
                         // textStyle is kept.
-                        if (menuTemplate.getTextJson() != null && menuTemplate.getTextJson().get(0) != null) {
+                        if (menuTemplate.getTextJson() != null && !menuTemplate.getTextJson().isEmpty() && menuTemplate.getTextJson().get(0) != null) {
                             ((TextShadowThemeFragment) baseStickerAdapter.target).textStyle = (TextStickerData) menuTemplate.getTextJson().get(0);
                         }
                         ((TextShadowThemeFragment) baseStickerAdapter.target).getClass();
