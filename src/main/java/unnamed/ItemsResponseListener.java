@@ -51,6 +51,10 @@ public final class ItemsResponseListener implements Response.Listener {
                     for (ListItem listItem : listItems) {
                         // Duplicates are matched by integer id. Existing entries with a null id
                         // never match.
+                        if (listItem.getId() == null) {
+                            arrayList.add(listItem);
+                            continue;
+                        }
                         int iIntValue = listItem.getId().intValue();
                         boolean zIsItemAlreadyInList = false;
                         Iterator it = arrayList2.iterator();
@@ -72,13 +76,13 @@ public final class ItemsResponseListener implements Response.Listener {
                 if (iIntValue2 != 1) {
                     arrayList4.addAll(arrayList3);
                     MixedItemAdapter mixedItemAdapter2 = tagSearchFragment.tagAdapter;
-                    mixedItemAdapter2.notifyItemInserted(((ArrayList) mixedItemAdapter2.items).size());
+                    mixedItemAdapter2.notifyItemRangeInserted(((ArrayList) mixedItemAdapter2.items).size() - arrayList3.size(), arrayList3.size());
                 } else if (arrayList3.size() > 0) {
                     int tag2 = TagSearchFragment.DEFAULT_INDEX;
                     arrayList3.size();
                     arrayList4.addAll(arrayList3);
                     MixedItemAdapter mixedItemAdapter3 = tagSearchFragment.tagAdapter;
-                    mixedItemAdapter3.notifyItemInserted(((ArrayList) mixedItemAdapter3.items).size());
+                    mixedItemAdapter3.notifyItemRangeInserted(((ArrayList) mixedItemAdapter3.items).size() - arrayList3.size(), arrayList3.size());
                 } else {
                     int tag3 = TagSearchFragment.DEFAULT_INDEX;
                     Boolean.valueOf(apiResponse.getData().hasMore());
