@@ -63,10 +63,10 @@ public final class ListResponseHandler implements Response.Listener {
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         MenuTemplate nextItem = (MenuTemplate) it.next();
-                        int jsonId = nextItem.getJsonId();
+                        Integer jsonId = nextItem.getJsonId();
                         boolean isItemExist = false;
                         for (MenuTemplate tempItem : arrayList) {
-                            if (tempItem != null && tempItem.getJsonId() != null && tempItem.getJsonId().intValue() == jsonId) {
+                            if (tempItem != null && tempItem.getJsonId() != null && tempItem.getJsonId().equals(jsonId)) {
                                 isItemExist = true;
                             }
                         }
@@ -82,8 +82,9 @@ public final class ListResponseHandler implements Response.Listener {
                 if (num.intValue() == 1) {
                     if (arrayList3.size() > 0) {
                         arrayList3.size();
+                        int insertStart = coverImageAdapter.items.size();
                         arrayList.addAll(arrayList3);
-                        coverImageAdapter.notifyItemInserted(coverImageAdapter.items.size());
+                        coverImageAdapter.notifyItemRangeInserted(insertStart, arrayList3.size());
                         View view3 = fragment.recyclerView;
                         if (view3 != null) {
                             LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(view3.getContext(), R.anim.layout_animation_from_bottom);
@@ -95,8 +96,9 @@ public final class ListResponseHandler implements Response.Listener {
                         SampleImgListFragment.applyLoadResult(fragment, num, dataResponse.getData().getIsNextPage());
                     }
                 } else {
+                    int insertStart = coverImageAdapter.items.size();
                     arrayList.addAll(arrayList3);
-                    coverImageAdapter.notifyItemInserted(coverImageAdapter.items.size());
+                    coverImageAdapter.notifyItemRangeInserted(insertStart, arrayList3.size());
                 }
             }
             // More pages remain, so the next request is pageType plus one. For example, page 3
