@@ -59,12 +59,12 @@ public final class ListResponseListener implements Response.Listener {
       } else if (tagList != null && tagList.size() != 0) {
         // we need to compare from current tag list, only add the non-exist items to the list
         for (int j = 0; j < tagList.size(); j++) {
-          int tgId = ((ListItem) tagList.get(j)).getId();
+          Integer tgId = ((ListItem) tagList.get(j)).getId();
           boolean canAdd = true;
           for (int k = 0; k < currentTagList.size(); k++) {
             if (currentTagList.get(k) != null) {
               if (((ListItem) currentTagList.get(k)).getId() != null) {
-                if (((ListItem) currentTagList.get(k)).getId().intValue() == tgId) {
+                if (((ListItem) currentTagList.get(k)).getId().equals(tgId)) {
                   // duplicated item
                   canAdd = false;
                   break;
@@ -88,7 +88,7 @@ public final class ListResponseListener implements Response.Listener {
           }
           // notify the changes
           if (fragment.tagAdapter != null) {
-            fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.items).size());
+            fragment.tagAdapter.notifyItemRangeInserted(currentTagList.size() - listSize, listSize);
           }
         } else {
           // nothing new to add on this page
@@ -101,7 +101,7 @@ public final class ListResponseListener implements Response.Listener {
         // add new data
         currentTagList.addAll(finalInsertList);
         if (fragment.tagAdapter != null) {
-          fragment.tagAdapter.notifyItemInserted(((ArrayList) fragment.tagAdapter.items).size());
+          fragment.tagAdapter.notifyItemRangeInserted(currentTagList.size() - finalInsertList.size(), finalInsertList.size());
         }
       }
     } else {
