@@ -536,9 +536,8 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
                     dialog.showError(dialog.getString(R.string.plz_select_valid_file));
                 }
 
-                // This block depends only on filePaths being non-empty, so it can run after an
-                // error was shown above.
-                if (!filePaths.isEmpty() && !filePaths.isEmpty()) {
+                // This block runs only when no error was shown above and filePaths is non-empty.
+                if (largeFileCount == 0 && invalidFileCount == 0 && !filePaths.isEmpty()) {
                     ArrayList<String> selectedPaths = new ArrayList<>();
                     for (String selectedPath : filePaths) {
                         if (selectedPath == null || selectedPath.isEmpty()) continue;
