@@ -130,9 +130,10 @@ public final class MaintenanceTask implements Runnable {
                                     try {
                                         cursor = contentResolver.query(uri, null, "json_data LIKE ?",
                                                 selectionArgs, null);
-                                        referenced = cursor != null && cursor.moveToFirst();
+                                        referenced = cursor == null || cursor.moveToFirst();
                                     } catch (Exception e) {
-                                        // a failed lookup leaves the file to be deleted
+                                        // a failed lookup keeps the file
+                                        referenced = true;
                                     } finally {
                                         if (cursor != null) {
                                             cursor.close();
