@@ -41,8 +41,8 @@ public class MarkInfo implements RootProvider {
 	 * @return the true / false
 	 */
 	public boolean isMarked() {
-		// Checks only that the key exists, not its value.
-		return dictionary.containsKey(PdfName.of("Marked"));
+		// Checks the stored boolean value, not only that the key exists.
+		return BooleanValue.TRUE.equals(dictionary.get(PdfName.of("Marked")));
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class MarkInfo implements RootProvider {
 	 * @return true / false
 	 */
 	public boolean isSuspect() {
-		return dictionary.containsKey(PdfName.of("Suspects"));
+		return BooleanValue.TRUE.equals(dictionary.get(PdfName.of("Suspects")));
 	}
 
 	/**
@@ -83,6 +83,6 @@ public class MarkInfo implements RootProvider {
 	 * @return true / false
 	 */
 	public boolean hasUserProperties() {
-		return dictionary.containsKey(PdfName.of("UserProperties"));
+		return BooleanValue.TRUE.equals(dictionary.get(PdfName.of("UserProperties")));
 	}
 }
