@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.menu.maker.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -280,7 +281,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 MenuStyle itemStyle = (MenuStyle) this.context;
                 // The title row shows if either the title or the symbol is non-empty.
                 if ((mainTitle != null && !mainTitle.isEmpty()) || (symbolId != null && !symbolId.isEmpty())) {
-                    SpannableString spannableStr = new SpannableString(mainTitle);
+                    SpannableString spannableStr = new SpannableString(mainTitle != null ? mainTitle : "");
                     // Clears any transformation, such as all-caps, so the spanned text is shown as
                     // built.
                     textView4.setTransformationMethod(null);
@@ -307,7 +308,10 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                                     // The asset is read from "menu_symbol/<symbol>.webp". A
                                     // missing file throws IOException, which the catch below
                                     // absorbs.
-                                    Drawable createdFromInputStream = Drawable.createFromStream(hostContext.getAssets().open("menu_symbol/" + symbolId + ".webp"), null);
+                                    Drawable createdFromInputStream;
+                                    try (InputStream symbolStream = hostContext.getAssets().open("menu_symbol/" + symbolId + ".webp")) {
+                                        createdFromInputStream = Drawable.createFromStream(symbolStream, null);
+                                    }
                                     // Bounds are in pixels, so the symbol is 30x30 px at every
                                     // density.
                                     createdFromInputStream.setBounds(0, 0, 30, 30);
@@ -317,7 +321,10 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                                 } else {
                                     // symbol drawn before the title
                                     SpannableString leadingSymbol = new SpannableString("\r\r" + spannableStr);
-                                    Drawable createdFromInputStream3 = Drawable.createFromStream(hostContext.getAssets().open("menu_symbol/" + symbolId + ".webp"), null);
+                                    Drawable createdFromInputStream3;
+                                    try (InputStream symbolStream = hostContext.getAssets().open("menu_symbol/" + symbolId + ".webp")) {
+                                        createdFromInputStream3 = Drawable.createFromStream(symbolStream, null);
+                                    }
                                     createdFromInputStream3.setBounds(0, 0, 30, 30);
                                     leadingSymbol.setSpan(new DrawableSymbolSpan(createdFromInputStream3), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                     textView4.setText(leadingSymbol);
