@@ -594,6 +594,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     MenuStyle style, int titleTextSize, int priceTextSizeSmall, int descTextSizeSmall) {
 
         // Combine title and price in titleView
+        title = title != null ? title : "";
         String combinedTitle = title + " " + price;
 
         Typeface titleFont = AppUtils.loadTypeface(context, style.getTitleFontPath());
@@ -605,8 +606,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         int descColor = Color.parseColor(style.getDescColor());
 
         SpannableString spannable = new SpannableString(combinedTitle);
-        // title must be non-null, since combinedTitle is built from it and title.length() is
-        // called without a check. The price range starts at title.length(), so the joining space
+        // A null title was made empty above, since title.length() is called without a check.
+        // The price range starts at title.length(), so the joining space
         // takes the price style. For example, title "Soup" and price "6  " give "Soup 6  ": title
         // 0 to 4, price 4 to 8. titleView is never hidden in this method.
         spannable.setSpan(new ForegroundColorSpan(titleColor), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -653,7 +654,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // after it. The price runs to the end. For example, "Tea", "Hot" and "3  " give "Tea Hot 3
         // ": 0 to 3, 3 to 8, 8 to 11. title must be non-null because its length is read without a
         // check.
-        String titleAndDesc = title + " " + description + " ";
+        String titleAndDesc = title + " " + (description != null ? description : "") + " ";
         String fullText = titleAndDesc + price;
         SpannableString spannable = new SpannableString(fullText);
 
