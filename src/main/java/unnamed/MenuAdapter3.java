@@ -614,14 +614,15 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Puts title and price into tvTitle as one spanned line and the description into tvDesc. title
-     * must be non-null, because its length sets the span boundary. Example: "Tea" and "2  " give
+     * Puts title and price into tvTitle as one spanned line and the description into tvDesc. A null
+     * title is treated as empty, and its length sets the span boundary. Example: "Tea" and "2  " give
      * "Tea 2  ", with title 0–3 and price 3–7. tvTitle is never hidden here, while tvDesc is
      * hidden when the description is null or empty.
      */
     public final void bindTitlePriceInline(TextView tvTitle, TextView tvDesc, String title, String price, String description, MenuStyle style,
                                       int titleSize, int priceSize, int descSize) {
 
+        title = title != null ? title : "";
         String fullText = title + " " + price;
 
         // Fonts and colors are requested again on every bind, even though the style is the same
@@ -782,7 +783,7 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         int priceColor = Color.parseColor(style.getPriceColor());
         int descColor = Color.parseColor(style.getDescColor());
 
-        String titleAndDesc = title + " " + description + " ";
+        String titleAndDesc = title + " " + (description != null ? description : "") + " ";
         String fullText = titleAndDesc + price;
         SpannableString spannable = new SpannableString(fullText);
 
