@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.menu.maker.R;
 import com.menu.maker.ui.view.menu.MM_DotAutofillTextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -283,8 +285,10 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 applyPriceColors(menuItem, spannableText, theDesc.length() + 1);
                 description.setText(spannableText);
             }
-            if (theDesc != null && theDesc.isEmpty() && priceStr.isEmpty()) {
+            if ((descStr == null || descStr.isEmpty()) && priceStr.isEmpty()) {
                 description.setVisibility(View.GONE);
+            } else {
+                description.setVisibility(View.VISIBLE);
             }
 
 
@@ -307,9 +311,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                     // paints the symbol colour only over the icon's own pixels.
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -431,9 +433,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             } else if (symbol != null && !symbol.isEmpty()) {
                 try {
                     // load drawable from assets
-                    Drawable drawableSymbol = Drawable.createFromStream(
-                            context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                    );
+                    Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                     // set color
                     drawableSymbol.setColorFilter(
                             Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -553,6 +553,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             spannableText.setSpan(new CustomSizeSpan(priceFontSize, 0), titleStr.length(), fullText.length(), 0);
 
 
+            title.setVisibility(View.VISIBLE);
             // Title and dot view are hidden only when both the title and the price are empty.
             if (titleStr.isEmpty() && priceStr.isEmpty()) {
                 dotView.setVisibility(View.GONE);
@@ -560,9 +561,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             } else if (symbol != null && !symbol.isEmpty()) {
                 try {
                     // load drawable from assets
-                    Drawable drawableSymbol = Drawable.createFromStream(
-                            context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                    );
+                    Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                     // set color
                     drawableSymbol.setColorFilter(
                             Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -708,9 +707,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -868,9 +865,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -945,6 +940,13 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    // Loads the symbol icon from assets; the asset stream is closed once it has been decoded
+    private static Drawable loadSymbolDrawable(Context context, String symbol) throws IOException {
+        try (InputStream in = context.getAssets().open("menu_symbol/" + symbol + ".webp")) {
+            return Drawable.createFromStream(in, null);
         }
     }
 
@@ -1025,9 +1027,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1169,9 +1169,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1292,9 +1290,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1421,9 +1417,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1574,9 +1568,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             if (symbol != null && !symbol.isEmpty()) {
                 try {
                     // load drawable from assets
-                    Drawable drawableSymbol = Drawable.createFromStream(
-                            context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                    );
+                    Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                     // set color
                     drawableSymbol.setColorFilter(
                             Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1701,6 +1693,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             spannableTitle.setSpan(new CustomSizeSpan(priceFontSize, 0), titleStr.length(), fullText.length(), 0);
 
 
+            title.setVisibility(View.VISIBLE);
             // The title view is hidden only when both the title and the price are empty, so an
             // item with only a price still shows the price in the title view.
             if (titleStr.isEmpty() && priceStr.isEmpty()) {
@@ -1708,9 +1701,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             } else if (symbol != null && !symbol.isEmpty()) {
                 try {
                     // load drawable from assets
-                    Drawable drawableSymbol = Drawable.createFromStream(
-                            context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                    );
+                    Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                     // set color
                     drawableSymbol.setColorFilter(
                             Color.parseColor(s.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1820,9 +1811,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -1975,8 +1964,10 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 description.setText(spannableText);
             }
 
-            if (descData != null && descData.isEmpty() && priceStr.isEmpty()) {
+            if ((descStr == null || descStr.isEmpty()) && priceStr.isEmpty()) {
                 description.setVisibility(View.GONE);
+            } else {
+                description.setVisibility(View.VISIBLE);
             }
 
             if (titleStr == null || titleStr.isEmpty()) {
@@ -1991,9 +1982,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                 if (symbol != null && !symbol.isEmpty()) {
                     try {
                         // load drawable from assets
-                        Drawable drawableSymbol = Drawable.createFromStream(
-                                context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                        );
+                        Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                         // set color
                         drawableSymbol.setColorFilter(
                                 Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -2200,9 +2189,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                         if (symbol != null && !symbol.isEmpty()) {
                             try {
                                 // load drawable from assets
-                                Drawable drawableSymbol = Drawable.createFromStream(
-                                        context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                                );
+                                Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                                 // set color
                                 drawableSymbol.setColorFilter(
                                         Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -2333,9 +2320,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                     if (symbol != null && !symbol.isEmpty()) {
                         try {
                             // load drawable from assets
-                            Drawable drawableSymbol = Drawable.createFromStream(
-                                    context.getAssets().open("menu_symbol/" + symbol + ".webp"), null
-                            );
+                            Drawable drawableSymbol = loadSymbolDrawable(context, symbol);
                             // set color
                             drawableSymbol.setColorFilter(
                                     Color.parseColor(style.getSymbolColor()), PorterDuff.Mode.SRC_ATOP
@@ -2403,6 +2388,10 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) line.getLayoutParams();
             params.setMargins(0, 0, 0, margin);
             line.requestLayout();
+        } else {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.rootView.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            viewHolder.rootView.requestLayout();
         }
     }
 
