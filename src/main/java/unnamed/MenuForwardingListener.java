@@ -78,13 +78,12 @@ public final class MenuForwardingListener extends ForwardingListener {
         switch (this.kind) {
             case 1:
                 MenuPopupController menuPopupController = ((MenuHost) this.source).controller;
-                // Returns false if a popup already exists. Otherwise it shows one and returns
-                // true.
+                // Returns false if a popup already exists. Otherwise it stops forwarding as the
+                // base listener does.
                 if (menuPopupController.popup != null) {
                     z = false;
                 } else {
-                    menuPopupController.show();
-                    z = true;
+                    z = super.onForwardingStopped();
                 }
                 return z;
             default:
