@@ -238,6 +238,10 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
     public void onDestroyView() {
         Logger2.log("YQ", "onDestroyView: ");
         super.onDestroyView();
+        if (this.touchHelper != null) {
+            this.touchHelper.attachToRecyclerView(null);
+            this.touchHelper = null;
+        }
         if (this.itemList != null) {
             // Detaching the adapter lets the recycled rows go. With adapter nulled below,
             // addOrUpdateItem and refreshMenu become no-ops until the view is recreated.
