@@ -48,6 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             AppUtils.shareImageReadOnly(fragment.activity, path, "");
         } catch (Exception e) {
             e.printStackTrace();
+            MyQrFragment.showShareUnavailableDialog(fragment);
         }
     }
 }
