@@ -71,7 +71,7 @@ import java.util.function.Supplier;
  * constructor set them, so each method assumes the matching constructor was used.
  */
 public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener {
-    public static MultiTypeHelper defaultInstance;
+    public static volatile MultiTypeHelper defaultInstance;
     public static MultiTypeHelper emptyInstance;
     public static MultiTypeHelper pendingInstance;
     public final int type;
@@ -511,7 +511,7 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
                 }
                 final ArrayList<MenuTemplate> jsonListObjArrayList = myQrFragment.currentQr.getJsonListObjArrayList();
                 int i = 0;
-                if (jsonListObjArrayList != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+                if (jsonListObjArrayList != null && !jsonListObjArrayList.isEmpty() && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
                     final MultiPageJsonList multiPageJson = new MultiPageJsonList();
                     multiPageJson.setJsonListObjArrayList(null);
                     multiPageJson.setExportType(2);
