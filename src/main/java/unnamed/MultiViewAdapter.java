@@ -81,9 +81,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.adapterType) {
             case 0:
                 Activity activity = (Activity) this.host;
-                // No view is built once the activity is no longer alive.
+                // Once the activity is no longer alive, the phone layout is built without the tablet check.
                 if (!AppUtils.isContextAlive(activity)) {
-                    return null;
+                    return new BannerViewHolder(this, UiUtils.inflateViewAttached(viewGroup, R.layout.mm_look_expensive_data_item, viewGroup, false));
                 }
                 // Tablets get a separate banner layout. Both layouts feed the same holder.
                 if (AppUtils.isTablet(activity)) {
@@ -238,8 +238,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
                 MultiViewAdapter multiViewAdapter = bannerViewHolder.adapter;
                 // Color.parseColor throws on a malformed color string. The catch ends the bind
-                // early, and because the texts are set last, they keep whatever the recycled view
-                // showed before.
+                // early, but still sets the texts so the recycled view does not keep old ones.
                 try {
                     ImageLoader adMobSettings = (ImageLoader) multiViewAdapter.extra;
                     Activity activity = (Activity) multiViewAdapter.host;
@@ -249,6 +248,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     GradientDrawable gradientDrawable3 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
                     TextView textView = bannerViewHolder.desc1View;
                     if (gradientDrawable2 != null) {
+                        gradientDrawable2.mutate();
+                        gradientDrawable3.mutate();
                         // Stroke width is 1dp converted to pixels. The icon background uses the
                         // same border color as the first description.
                         gradientDrawable2.setStroke(AppCallbacks.dpToPxSystem(1.0f), Color.parseColor(bannerItem.getBorderColor1()));
@@ -262,6 +263,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     gradientDrawable3 = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.purchase_look_exp_bg_icon);
                     TextView textView2 = bannerViewHolder.desc2View;
                     if (!(gradientDrawable2 == null || gradientDrawable5 == null || gradientDrawable3 == null)) {
+                        gradientDrawable4.mutate();
+                        gradientDrawable5.mutate();
+                        gradientDrawable3.mutate();
                         gradientDrawable4.setStroke(AppCallbacks.dpToPxSystem(1.0f), Color.parseColor(bannerItem.getBorderColor2()));
                         gradientDrawable5.setStroke(AppCallbacks.dpToPxSystem(1.0f), Color.parseColor(bannerItem.getBorderColor2()));
                         gradientDrawable3.setStroke(AppCallbacks.dpToPxSystem(1.0f), Color.parseColor(bannerItem.getBorderColor2()));
@@ -270,13 +274,16 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         bannerViewHolder.menuMakerView.setBackground(gradientDrawable5);
                         bannerViewHolder.iconView2.setBackground(gradientDrawable3);
                     }
-                    // Texts are set only after every color has been parsed successfully.
+                    // On this path, texts are set after every color has been parsed successfully.
                     bannerViewHolder.titleView.setText(bannerItem.getTitle());
                     textView.setText(bannerItem.getDec1());
                     textView2.setText(bannerItem.getDec2());
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    bannerViewHolder.titleView.setText(bannerItem.getTitle());
+                    bannerViewHolder.desc1View.setText(bannerItem.getDec1());
+                    bannerViewHolder.desc2View.setText(bannerItem.getDec2());
                     return;
                 }
             case 1:
