@@ -92,13 +92,15 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final TemplateViewHolder3 holder = (TemplateViewHolder3) viewHolder;
         MultiPageJsonList multiPages = (MultiPageJsonList) this.items.get(position);
-        // A null item or an empty page list returns before anything is set, so the holder keeps
-        // every view state from its previous bind.
+        // A null item or an empty page list clears the holder's image, labels and listeners and
+        // returns before anything else is set.
         if (multiPages == null || multiPages.getJsonListObjArrayList() == null || multiPages.getJsonListObjArrayList().size() <= 0) {
+            clearHolder(holder);
             return;
         }
         MenuTemplate page1Menu = multiPages.getJsonListObjArrayList().get(0);
         if (page1Menu == null) {
+            clearHolder(holder);
             return;
         }
         float imgWidth = page1Menu.getWidth();
@@ -135,6 +137,9 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
                 break;
             }
             MenuTemplate page = previewIterator.next();
+            if (page == null) {
+                continue;
+            }
             if (page.getPreviewOriginal() == null || page.getPreviewOriginal().booleanValue()) {
                 this.allPreviewed = true;
             } else {
@@ -231,5 +236,15 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
 
         holder.menuButton.setOnClickListener(new ItemClickListener(10,this,holder));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, holder, 2));
+    }
+
+    private void clearHolder(TemplateViewHolder3 holder) {
+        this.imageLoader.clearImage(holder.frontImage);
+        holder.pageCountLabel.setVisibility(View.GONE);
+        holder.proLabel.setVisibility(View.GONE);
+        holder.qrLabelLayout.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setOnLongClickListener(null);
+        holder.menuButton.setOnClickListener(null);
     }
    }
