@@ -171,6 +171,7 @@ LoadMoreListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.executor.shutdown();
         this.clearReferences();
     }
 
