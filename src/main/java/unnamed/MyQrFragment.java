@@ -373,6 +373,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
      * pending clickResetTask is removed so it does not run after teardown.
      */
     public final void releaseReferences() {
+        hideProgressBar();
         if (activity != null) {
             activity = null;
         }
@@ -609,6 +610,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         }
         int currentState = signInState;
         if (pendingSignIn) {
+            pendingSignIn = false;
             if (signInLayout != null && swipeRefresh != null) {
                 if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(getActivity())) {
                     signInLayout.setVisibility(View.GONE);
@@ -727,7 +729,9 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
 
     public final void fetchQrList() {
         if (AppUtils.isContextAlive(getActivity())) {
-            showProgressBarWithoutHide();
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                showProgressBarWithoutHide();
+            }
             String token = AppSettings.getInstance().getQrCodeSessionToken();
             // Without a session token, a token request with action 2 is made instead. The loading
             // indicator shown above stays on.
@@ -1200,6 +1204,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 compressor.compress(file, file.getName(), new MyQrListener(this), new AppCallbacks(1));
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressBar();
             }
         } else {
             uploadSelectedFiles();
