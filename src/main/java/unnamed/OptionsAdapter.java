@@ -167,10 +167,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         if (iPrecomputeText instanceof DisabledOptionHolder) {
             DisabledOptionHolder disabledOptionHolder = (DisabledOptionHolder) iPrecomputeText;
             disabledOptionHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
-            disabledOptionHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+            disabledOptionHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
         } else if (iPrecomputeText instanceof OptionViewHolder) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) iPrecomputeText;
-            optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
+            optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
             optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
             optionViewHolder.checkIcon.setVisibility(8);
         }
@@ -381,7 +381,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                             menuCardViewHolder.shimmerContainer.setVisibility(0);
                             ((ImageLoader) this.host).loadImage(menuCardViewHolder.frontCardView, webpOriginalImg, new ZoomTargetListener(menuCardViewHolder, 6), AppCallbacks.maxSize, AppCallbacks.maxSize, LoadPriority.IMMEDIATE);
                         } else {
-                            menuCardViewHolder.shimmerContainer.setVisibility(0);
+                            menuCardViewHolder.shimmerContainer.setVisibility(8);
                         }
                         // The pro label shows only when isFree is exactly 0 and no ad-free
                         // purchase exists. A null isFree counts as free.
