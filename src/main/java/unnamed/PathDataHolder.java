@@ -17,11 +17,12 @@ public abstract class PathDataHolder extends PathHolderBase
     }
 
     /**
-     * The copy shares no array with the source, but pathType is not taken from it and stays 0.
+     * The copy shares no array with the source and takes its pathType from it.
      */
     public PathDataHolder(PathDataHolder fromPath)
     {
         pathName = fromPath.pathName;
+        pathType = fromPath.pathType;
         pathData = PriceFormatter.copyArray(fromPath.pathData);
     }
 
