@@ -282,6 +282,11 @@ public final class PermissionCallback implements MultiplePermissionsListener {
               fragment.selectionHolder = new SelectionManager();
               final GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.activity, fragment.maxCount);
               fragment.recyclerView.setLayoutManager(gridLayoutManager);
+              for (int i = fragment.recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (fragment.recyclerView.getItemDecorationAt(i) instanceof GridSpacingDecoration) {
+                  fragment.recyclerView.removeItemDecorationAt(i);
+                }
+              }
               fragment.recyclerView.addItemDecoration(new GridSpacingDecoration());
               final SelectionManager selectionManager = fragment.selectionHolder;
               final Activity activity = fragment.activity;
