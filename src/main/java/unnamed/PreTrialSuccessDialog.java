@@ -387,12 +387,12 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // If exact alarms are now allowed and the notification permission has not been asked yet,
-        // ask for it; otherwise go straight to the granted path, which re-checks.
+        // If exact alarms are now allowed, rerun the permission checks, which ask for the
+        // notification permission when needed; otherwise go straight to the granted path, which re-checks.
         if (requestCode == 261125) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-            if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms() && !AppSettings.getInstance().isNotificationPermissionAsked()) {
-                requestNotificationPermission();
+            if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
+                handlePermissionsSafely();
             } else {
                 onNotificationPermissionGranted();
             }
@@ -460,7 +460,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
             // exact alarms are not allowed yet: ask for them before the notification permission
             if (useCustomDialog) {
                 if (AppUtils.isContextAlive(activity)) {
-                    // Recorded before the dialog shows; onActivityResult reads this flag.
+                    // Recorded before the dialog shows.
                     AppSettings.getInstance().setNotificationPermissionAsked();
                     LayoutInflater layoutInflater = LayoutInflater.from(activity);
                     View view = layoutInflater.inflate(R.layout.mm_dialog_alarm_permission, null);
