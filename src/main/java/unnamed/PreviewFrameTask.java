@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.IntBuffer;
+
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
@@ -23,9 +25,12 @@ public final class PreviewFrameTask implements Runnable {
 
     @Override
     public final void run() {
+        if (renderer.pixelBuffer.capacity() < width * height) {
+            renderer.pixelBuffer = IntBuffer.allocate(width * height);
+        }
         GPUImageNativeLibrary.YUVtoRBGA(data, width, height, renderer.pixelBuffer.array());
         renderer.textureId = OpenGlUtils.loadTexture(renderer.pixelBuffer, width, height, renderer.textureId);
-        if (renderer.imageWidth != width) {
+        if (renderer.imageWidth != width || renderer.imageHeight != height) {
             renderer.imageWidth = width;
             renderer.imageHeight = height;
             renderer.updateBuffers();
