@@ -65,6 +65,9 @@ public final class QrActionClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (AppUtils.isContextAlive(this.owner.activity)) {
+                        Toast.makeText(this.owner.activity, "Could not save QR code.\nPlease try again.", Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 }
             case 1:
