@@ -267,8 +267,8 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
 
     public final void toggleEmptyView() {
         qrList.size();
-        // At most one entry counts as empty here.
-        if (qrList == null || qrList.size() <= 1) {
+        // Only a list with no entries counts as empty here.
+        if (qrList == null || qrList.isEmpty()) {
             //show empty view
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
         if (emptyView == null || swipeRefresh == null) {
             return;
         }
-        if (qrList == null || qrList.size() <= 1) {
+        if (qrList == null || qrList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             // Pull-to-refresh is only switched off here. Only onResume and onViewCreated turn it
             // back on.
@@ -416,6 +416,9 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
         DialogManager.optionsShowing = false;
         if (context != null) {
             context = null;
+        }
+        if (GoogleDriveAuthManager.getInstance().listener == this) {
+            GoogleDriveAuthManager.getInstance().listener = null;
         }
         // Stops pending ad timers and callbacks so none fire after the sheet is gone.
         if (AdManager.getInstance() != null) {
