@@ -504,12 +504,15 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
     }
 
     /**
-     * After Google sign-in, the upload always resumes through uploadCurrentFile, whatever
-     * exportMode is.
+     * After Google sign-in, the upload resumes on the endpoint chosen by exportMode.
      */
     @Override
     public final void onGoogleAuthSignIn(GoogleAccountInfo info, SignInAction signInAction) {
-        uploadCurrentFile();
+        if (exportMode == 1) {
+            uploadToAltEndpoint();
+        } else {
+            uploadCurrentFile();
+        }
     }
 
     @Override
@@ -592,6 +595,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         }
         if (exportCallback == null) {
             dismissSafely();
+            return;
         }
         this.randomMessages = new ArrayList<>();
         this.prefs = new ImageLoader(this.appContext);
