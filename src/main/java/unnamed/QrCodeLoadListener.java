@@ -54,10 +54,10 @@ public final class QrCodeLoadListener implements Response.Listener {
             } else if (list1 != null && list1.size() != 0) {
                 // Keep only templates whose json id is not already in the list.
                 for (MenuTemplate template : (ArrayList<MenuTemplate>) list1) {
-                    int intValue = template.getJsonId();
+                    Integer intValue = template.getJsonId();
                     int found = 0;
                     for (MenuTemplate existing : (ArrayList<MenuTemplate>) qrItems) {
-                        if (existing != null && existing.getJsonId() != null && existing.getJsonId().intValue() == intValue) {
+                        if (existing != null && existing.getJsonId() != null && existing.getJsonId().equals(intValue)) {
                             found = 1;
                         }
                     }
@@ -73,9 +73,10 @@ public final class QrCodeLoadListener implements Response.Listener {
                 if (list3.size() > 0) {
                     String tag1 = MM_ShareQrCodeActivityTab.TAG;
                     list3.size();
+                    int start = qrItems.size();
                     qrItems.addAll(list3);
                     StickerPagerAdapter adapter = activity.templateAdapter;
-                    adapter.notifyItemInserted(adapter.items.size());
+                    adapter.notifyItemRangeInserted(start, list3.size());
                     View view = activity.templateRecycler;
                     if (view != null) {
                         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(view.getContext(),
@@ -88,9 +89,10 @@ public final class QrCodeLoadListener implements Response.Listener {
                     MM_ShareQrCodeActivityTab.refreshTemplates(activity, requestedPage, response.getData().getIsNextPage());
                 }
             } else {
+                int start = qrItems.size();
                 qrItems.addAll(list3);
                 StickerPagerAdapter adapter = activity.templateAdapter;
-                adapter.notifyItemInserted(adapter.items.size());
+                adapter.notifyItemRangeInserted(start, list3.size());
             }
         } else {
             MM_ShareQrCodeActivityTab.refreshTemplates(activity, requestedPage, response.getData().getIsNextPage());
