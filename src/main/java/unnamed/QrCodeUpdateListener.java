@@ -27,7 +27,7 @@ public final class QrCodeUpdateListener implements Response.Listener, Response.E
         String tag = MM_ShareQrCodeActivity.TAG;
         MM_ShareQrCodeActivity shareQrCodeActivity = this.activity;
         Objects.toString(uploadResponse);
-        // A null response or null data does nothing here, so the progress dialog stays open.
+        // A null response or null data closes the progress dialog and shows an error message.
         if (uploadResponse != null && uploadResponse.getData() != null) {
             shareQrCodeActivity.uploadPayload = uploadResponse.getData();
             // The index is advanced before the check. With 3 files, the first two responses leave
@@ -59,6 +59,16 @@ public final class QrCodeUpdateListener implements Response.Listener, Response.E
             }
             shareQrCodeActivity.showWhatsNextDialog();
             AppUtils.showSuccessToast(shareQrCodeActivity, shareQrCodeActivity.getString(R.string.qr_code_updated_successfully));
+        } else {
+            Dialog dialog = shareQrCodeActivity.progressDialog;
+            if (dialog != null) {
+                try {
+                    dialog.dismiss();
+                } finally {
+                    shareQrCodeActivity.progressDialog = null;
+                }
+            }
+            shareQrCodeActivity.showSnackbar(shareQrCodeActivity.getString(R.string.something_went_wrong));
         }
     }
 
@@ -88,7 +98,9 @@ public final class QrCodeUpdateListener implements Response.Listener, Response.E
                 // re-registers and sets it, and the next shows the token error and clears it, so
                 // re-registration is tried once in a row.
                 case 400: {
-                    if (!AppUtils.isContextAlive(shareQrCodeActivity) || !GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(shareQrCodeActivity)) {
+                    if (!AppUtils.isContextAlive(shareQrCodeActivity)) {
+                        break;
+                    } else if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(shareQrCodeActivity)) {
                         shareQrCodeActivity.registerSocialUser();
                     } else if (shareQrCodeActivity.uploadInProgress) {
                         shareQrCodeActivity.showTokenError();
