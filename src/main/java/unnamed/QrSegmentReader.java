@@ -212,6 +212,7 @@ public final class QrSegmentReader {
         if (finished) {
             finished = false;
             packet.setPosition(0);
+            packet.setLimit(0);
         }
         while (!finished) {
             final PageHeader header = (PageHeader) data;
