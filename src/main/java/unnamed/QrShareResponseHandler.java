@@ -72,7 +72,7 @@ public final class QrShareResponseHandler implements Response.Listener, Response
                     mM_ShareQrCodeActivityTab.signUpDevice();
                     mM_ShareQrCodeActivityTab.isSessionRetried = true;
                 }
-            } else {
+            } else if (AppUtils.isContextAlive(mM_ShareQrCodeActivityTab)) {
                 mM_ShareQrCodeActivityTab.signUpDevice();
             }
         } else {
@@ -87,8 +87,9 @@ public final class QrShareResponseHandler implements Response.Listener, Response
         MM_ShareQrCodeActivityTab mM_ShareQrCodeActivityTab = this.tab;
         mM_ShareQrCodeActivityTab.getClass();
         Objects.toString(uploadResponse);
-        // A response without data uploads nothing more and leaves the progress dialog open.
+        // A response without data uploads nothing more and is reported as an upload error.
         if (uploadResponse == null || uploadResponse.getData() == null) {
+            onErrorResponse(new VolleyError(mM_ShareQrCodeActivityTab.getString(R.string.something_went_wrong)));
             return;
         }
         mM_ShareQrCodeActivityTab.qrCodeJson = uploadResponse.getData();
