@@ -20,6 +20,15 @@ public final class RssParseTask extends AsyncTask {
         this.host = shareDialogFragment;
     }
 
+    private static int parseDimension(Element img, String name) {
+        if (img == null) return 0;
+        try {
+            return Integer.parseInt(img.attr(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public final Object doInBackground(Object[] objArr) {
         String[] param = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
@@ -80,10 +89,8 @@ public final class RssParseTask extends AsyncTask {
                     if (desc3 != null) {
                         String des = desc3.text();
                         Element img = Jsoup.parse(des).select("img").first();
-                        // A missing img element or a non-numeric width or height throws. The catch
-                        // below then drops this and all later items and skips showLearnAdapter,
-                        // while earlier items stay in the list.
-                        width = Integer.parseInt(img.attr("width"));
+                        // A missing img element or a non-numeric width or height gives 0.
+                        width = parseDimension(img, "width");
                     } else {
                         width = 0;
                     }
@@ -92,7 +99,7 @@ public final class RssParseTask extends AsyncTask {
                     if (desc4 != null) {
                         String des = desc4.text();
                         Element img = Jsoup.parse(des).select("img").first();
-                        height = Integer.parseInt(img.attr("height"));
+                        height = parseDimension(img, "height");
                     } else {
                         height = 0;
                     }
