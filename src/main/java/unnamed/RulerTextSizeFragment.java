@@ -248,7 +248,7 @@ public class RulerTextSizeFragment extends BaseFragment2 implements View.OnClick
             } else {
                 // Values below 6 move the picker back to 6.
                 rulerPicker.selectValue(6);
-                sizeController.applyStickerStyle(valueToSize(score), presetIndex, pendingUpdate);
+                sizeController.applyStickerStyle(valueToSize(6), presetIndex, pendingUpdate);
                 pendingUpdate = false;
                 currentValue = rulerPicker.getCurrentValue();
             }
