@@ -57,6 +57,9 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
     @Nullable
     public ImageView moreAppButton, backButton;
 
+    @Nullable
+    private YoYo.YoYoString pulseAnimation;
+
     public MM_BaseFragmentActivity() {
         super(0);
     }
@@ -199,7 +202,7 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
         try {
             // Pulse lasting 700 ms per cycle; -1 repeats without end.
             PluseAnimationComposer = YoYo.with(Techniques.Pulse).duration(700L).repeat(-1);
-            PluseAnimationComposer.playOn(moreAppButton);
+            pulseAnimation = PluseAnimationComposer.playOn(moreAppButton);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -228,6 +231,11 @@ public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnCli
     public final void onDestroy() {
         // View references and the more-apps listener are released after the framework teardown.
         super.onDestroy();
+
+        if (pulseAnimation != null) {
+            pulseAnimation.stop(true);
+            pulseAnimation = null;
+        }
 
         if (toolbarTitle != null) {
             toolbarTitle = null;
