@@ -77,12 +77,14 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
     public final ArrayList<CategoryItem> featuredCategories = new ArrayList<CategoryItem>();
     /**
      * Shared by the tab adapter and the pager, and replaced only when a load yields at least one
-     * featured item, so tab i and page i always name the same category.
+     * featured item with a catalog id, so tab i and page i always name the same category.
      */
     public final ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
     public final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     public StickerApiClient adHelper;
+
+    private MultiTypeHandler stickerCallback;
 
     public int selectedPosition;
 
@@ -218,7 +220,8 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
             if (adHelper != null) {
                 // sharedCallback is static, so it is assigned before fetchStickers. Assigning it
                 // overwrites any callback another instance set.
-                StickerApiClient.sharedCallback = new MultiTypeHandler(this, 28);
+                stickerCallback = new MultiTypeHandler(this, 28);
+                StickerApiClient.sharedCallback = stickerCallback;
                 adHelper.fetchStickers();
             }
 
@@ -246,7 +249,12 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
         }
 
 
-        ArrayList<CategoryItem> nonNullList = new ArrayList<>(featuredCategories);
+        ArrayList<CategoryItem> nonNullList = new ArrayList<>();
+        for (CategoryItem item : featuredCategories) {
+            if (item.getCatalogId() != null) {
+                nonNullList.add(item);
+            }
+        }
 
         if (!nonNullList.isEmpty()) {
             categories.clear();
@@ -275,8 +283,9 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
             try {
                 pagerAdapter = new MarketingPagerAdapter(this, getSupportFragmentManager());
 
-                // Fragments follow the category order so pages line up with tabs. A null catalog
-                // id throws here; the catch prints it and the adapter is not attached.
+                // Fragments follow the category order so pages line up with tabs. Every category
+                // here has a catalog id, as only those are copied into categories.
+                fragments.clear();
                 for (int i = 0; i < this.categories.size(); i++) {
                     fragments.add(SampleImgListFragment.newInstance(categories.get(i).getCatalogId().intValue(), this.replaceQrImageFile, categories.get(i).getName()));
                 }
@@ -345,6 +354,9 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implement
         super.onDestroy();
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().cancelTimer();
+        }
+        if (StickerApiClient.sharedCallback == stickerCallback) {
+            StickerApiClient.sharedCallback = null;
         }
 
         if (this.viewPager != null) {
