@@ -198,23 +198,23 @@ public class MM_EraserActivityTab extends BaseActivity2 implements View.OnClickL
     }
 
     /**
-     * Only the reset icon changes with the counts. Its click listener stays attached, so a tap
+     * Besides the count labels, the reset icon changes with the counts. Its click listener stays attached, so a tap
      * still reaches confirmReset. For example, (0, 0) shows the disabled icon, while (2, 0) shows
      * the enabled one.
      */
     public final void updateCounts(int undoCount, int redoCount) {
         // تحديث التكست
         if (undoCount <= 0) {
-            undoCountView.setVisibility(View.VISIBLE);
+            undoCountView.setVisibility(View.GONE);
         } else {
             undoCountView.setVisibility(View.VISIBLE);
-            undoCountView.setText("");
+            undoCountView.setText(String.valueOf(undoCount));
         }
         if (redoCount <= 0) {
-            redoCountView.setVisibility(View.VISIBLE);
+            redoCountView.setVisibility(View.GONE);
         } else {
             redoCountView.setVisibility(View.VISIBLE);
-            redoCountView.setText("");
+            redoCountView.setText(String.valueOf(redoCount));
         }
 
         // التغيير الديناميكي لأيقونة الـ reset
