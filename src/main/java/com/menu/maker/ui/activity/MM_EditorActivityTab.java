@@ -64,6 +64,8 @@ public class MM_EditorActivityTab extends BaseActivity2 {
 
         setContentView(R.layout.mm_activity_temp);
 
+        if (savedInstanceState != null) return;
+
         final MenuEditorFragment fragment = new MenuEditorFragment();
         fragment.setArguments(bundle);
 
