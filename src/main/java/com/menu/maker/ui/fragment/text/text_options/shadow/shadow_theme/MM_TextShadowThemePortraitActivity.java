@@ -30,8 +30,10 @@ public class MM_TextShadowThemePortraitActivity extends BaseActivity2 {
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
-        UiUtils.beginTransaction(fm, fm)
-                .add(R.id.layoutFHostFragment, fragment, TextShadowThemeFragment.class.getName()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            UiUtils.beginTransaction(fm, fm)
+                    .add(R.id.layoutFHostFragment, fragment, TextShadowThemeFragment.class.getName()).commitAllowingStateLoss();
+        }
 
     }
 
