@@ -62,8 +62,8 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
             recyclerView.getHeight();
             if (sampleImage != null && !sampleImage.isEmpty()) {
                 View view = holder.progressView;
-                // The progress view is shown before loading starts and stays visible if starting
-                // the load throws.
+                // The progress view is shown before loading starts and hidden if starting the
+                // load throws.
                 try {
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
@@ -71,11 +71,11 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
                     holder.adapter.appManager.loadImage(holder.imageView, sampleImage, new FontSelectListener(holder, 11), LoadPriority.IMMEDIATE);
                 } catch (Throwable unused) {
                     if (view != null) {
-                        view.setVisibility(View.VISIBLE);
+                        view.setVisibility(View.GONE);
                     }
                 }
-            } else {
-                holder.progressView.setVisibility(View.VISIBLE);
+            } else if (holder.progressView != null) {
+                holder.progressView.setVisibility(View.GONE);
             }
             // The label is one-based: index 0 shows "1".
             if (index >= 0) {
