@@ -196,15 +196,19 @@ public class ColorPaletteFragment extends BaseFragment2 implements View.OnClickL
         String str = AppState.selectedColorHex;
         if (str != null && !str.isEmpty()) {
             // The saved color is selected before the adapter is attached, so the first bind
-            // already shows it.
-            this.colorAdapter.selectPosition(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
+            // already shows it. A malformed code is printed and ignored, as in refreshSelection.
+            try {
+                this.colorAdapter.selectPosition(Color.parseColor(AppUtils.normalizeColorCode(AppState.selectedColorHex)));
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
         }
         this.colorAdapter.colorPickListener = callback;
         LinearLayoutManager createLinearManager = UiUtils.createLinearManager(0);
         this.colorRecyclerView.setLayoutManager(createLinearManager);
         this.colorRecyclerView.setAdapter(this.colorAdapter);
         // This sync can also insert the saved color into the list when the palette lacks it.
-        updateSelectedColor();
+        refreshSelection();
     }
 
     @Override
