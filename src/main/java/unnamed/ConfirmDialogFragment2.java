@@ -134,9 +134,8 @@ public class ConfirmDialogFragment2 extends AppDialog {
                 builder.setNeutralButton(neutralText, this);
             }
 
-            builder.create();
-            // show() both builds and displays the dialog; the returned dialog is the one shown.
-            return builder.show();
+            // The dialog is returned without showing it; the fragment shows it once set up.
+            return builder.create();
         }
         return null;
     }

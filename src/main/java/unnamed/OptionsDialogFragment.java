@@ -52,8 +52,7 @@ public class OptionsDialogFragment extends AppDialog {
             builder.setItems(items, this);
             builder.setNegativeButton("Cancel", this);
             builder.setCancelable(cancelable);
-            builder.create();
-            return builder.show();
+            return builder.create();
         }
         return null;
     }
