@@ -61,8 +61,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
 
     @Override
     public final void onAttach(final Activity activity) {
-        // The adapter is made here, on the child fragment manager, so onViewCreated finds it. It
-        // is created only in this method.
+        // The adapter is made here, on the child fragment manager, so onViewCreated finds it.
         pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 1);
         this.activity = baseActivity;
         super.onAttach(activity);
@@ -134,8 +133,8 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Tabs and pager views are released with the view. pagerAdapter is dropped too, so pages
-        // are added again only after a new onAttach.
+        // Tabs and pager views are released with the view. pagerAdapter is dropped too, and
+        // onViewCreated builds a new one when the view is created again without a new onAttach.
         if (null != tabLayout) {
             tabLayout.removeAllTabs();
             tabLayout = null;
@@ -168,6 +167,9 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
         howtoButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         titleView.setText("Font");
+        if (pagerAdapter == null) {
+            pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 1);
+        }
         try {
             // Pages are added only when the adapter, both views and the attachment are present.
             // The order of adding sets the tab order, and every page reports to the same editor

@@ -163,8 +163,8 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
             viewPager = null;
         }
 
-        // The adapter is recreated only on a new attach. A view rebuilt without one skips adding
-        // the tabs.
+        // The adapter is recreated on a new attach, or in onViewCreated when the view is rebuilt
+        // without one.
         if(pagerAdapter !=null){
             pagerAdapter = null;
         }
@@ -190,6 +190,9 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
         btnHowtoUse.setOnClickListener(this);
         btnClose.setOnClickListener(this);
         txtTitle.setText("Size");
+        if (pagerAdapter == null) {
+            pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),3);
+        }
 
         try {
             if(pagerAdapter !=null && tabLayout !=null && viewPager!=null && isAdded()){
