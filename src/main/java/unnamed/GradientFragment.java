@@ -157,7 +157,7 @@ public class GradientFragment extends BaseFragment2 {
         ArrayList temp_pathList = this.gradientItems;
         try {
             // Any parse error stops the loop: entries already added stay in the list and
-            // builtInCount keeps its previous value.
+            // builtInCount counts them.
             JSONArray x5 = new JSONObject(AssetReader.readAsset(this.activity, "gradient_colors.json")).getJSONArray("gradient_colors");
             temp_pathList.clear();
             // First slot is reserved for the "no gradient" entry
@@ -187,6 +187,7 @@ public class GradientFragment extends BaseFragment2 {
                 }
                 oveadable.setColorList(AppUtils.intArrayToColorStrings(temp_arr));
                 temp_pathList.add(oveadable);
+                this.builtInCount = temp_pathList.size();
             }
             if (temp_pathList.size() > 0) {
                 // Counts the null slot too; 8 gradients in the file give builtInCount 9.
