@@ -57,14 +57,14 @@ public final class ImageListResponseListener implements Response.Listener {
                     Iterator iterator = newItems.iterator();
                     while (iterator.hasNext()) {
                         MenuTemplate item = (MenuTemplate) iterator.next();
-                        int jsonId = item.getJsonId();
+                        Integer jsonId = item.getJsonId();
                         Iterator existingIterator = displayList.iterator();
                         boolean exists = false;
                         while (existingIterator.hasNext()) {
                             MenuTemplate existingItem = (MenuTemplate) existingIterator.next();
                             // A displayed entry that is null or has no json id never counts as a
                             // match.
-                            if (!(existingItem == null || existingItem.getJsonId() == null || existingItem.getJsonId().intValue() != jsonId)) {
+                            if (!(existingItem == null || existingItem.getJsonId() == null || !existingItem.getJsonId().equals(jsonId))) {
                                 exists = true;
                             }
                         }
@@ -82,7 +82,7 @@ public final class ImageListResponseListener implements Response.Listener {
                         itemsToAdd.size();
                         displayList.addAll(itemsToAdd);
                         StickerPagerAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
-                        adapter.notifyItemInserted(adapter.items.size());
+                        adapter.notifyItemRangeInserted(adapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                         View view = mM_ShareImgActivityTab.staticQrRecycler;
                         if (view != null) {
                             // Only the first page plays the bottom-up layout animation.
@@ -97,7 +97,7 @@ public final class ImageListResponseListener implements Response.Listener {
                 } else {
                     displayList.addAll(itemsToAdd);
                     StickerPagerAdapter adapter = mM_ShareImgActivityTab.staticQrAdapter;
-                    adapter.notifyItemInserted(adapter.items.size());
+                    adapter.notifyItemRangeInserted(adapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                 }
             }
             String sizeTag = MM_ShareImgActivityTab.logTag;

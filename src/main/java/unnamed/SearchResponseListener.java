@@ -84,13 +84,13 @@ public final class SearchResponseListener implements Response.Listener {
 
                   while(newIterator.hasNext()) {
                      MenuTemplate item = (MenuTemplate)newIterator.next();
-                     int jsonId = item.getJsonId();
+                     Integer jsonId = item.getJsonId();
                      boolean exists = false;
                      Iterator resultIterator = results.iterator();
 
                      while(resultIterator.hasNext()) {
                         MenuTemplate existing = (MenuTemplate)resultIterator.next();
-                        if (existing != null && existing.getJsonId() != null && existing.getJsonId() == jsonId) {
+                        if (existing != null && existing.getJsonId() != null && existing.getJsonId().equals(jsonId)) {
                            exists = true;
                         }
                      }
@@ -108,6 +108,7 @@ public final class SearchResponseListener implements Response.Listener {
                   if (pageItems.size() > 0) {
                      int resultIndex = TagSearchFragment.DEFAULT_INDEX;
                      pageItems.size();
+                     int insertStart = results.size();
                      if (response.getCode() == 200 && owner.getUserVisibleHint() && response.getData2().getImprovedSearchCategory() != null && !response.getData2().getImprovedSearchCategory().isEmpty()) {
                         owner.categoryPrefix = response.getData2().getImprovedSearchCategory();
                         String category = response.getData2().getImprovedSearchCategory();
@@ -125,7 +126,7 @@ public final class SearchResponseListener implements Response.Listener {
 
                      results.addAll(pageItems);
                      TemplateAdapter adapter = owner.templateAdapter;
-                     adapter.notifyItemInserted(adapter.items.size());
+                     adapter.notifyItemRangeInserted(insertStart, results.size() - insertStart);
                      View recycler = owner.searchedResultRecycler;
                      if (recycler != null) {
                         recycler.post(new ActionRunnable2(this, 10));
@@ -138,7 +139,7 @@ public final class SearchResponseListener implements Response.Listener {
                } else {
                   results.addAll(pageItems);
                   TemplateAdapter adapter = owner.templateAdapter;
-                  adapter.notifyItemInserted(adapter.items.size());
+                  adapter.notifyItemRangeInserted(adapter.items.size() - pageItems.size(), pageItems.size());
                }
             } else {
                // An empty page goes to appendTemplatePage along with the server's next-page flag.

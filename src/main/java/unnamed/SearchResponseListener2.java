@@ -52,9 +52,7 @@ public final class SearchResponseListener2 implements Response.Listener {
                         if (tempFontFamilies.size() > 0) {
                             if (thiz.fontFamilies != null && thiz.obFontSearchFamilyAdapter != null) {
                                 thiz.fontFamilies.addAll(tempFontFamilies);
-                                // notifyItemInserted receives the adapter's size after addAll,
-                                // reported as a single insert.
-                                thiz.obFontSearchFamilyAdapter.notifyItemInserted(thiz.obFontSearchFamilyAdapter.items.size());
+                                thiz.obFontSearchFamilyAdapter.notifyItemRangeInserted(thiz.obFontSearchFamilyAdapter.items.size() - tempFontFamilies.size(), tempFontFamilies.size());
                             }
                         } else {
                             Logger2.info(FontSearchFragment.getLogTag(), "Offline Page Load. ");
@@ -69,7 +67,7 @@ public final class SearchResponseListener2 implements Response.Listener {
                     } else {
                         if (thiz.fontFamilies != null && thiz.obFontSearchFamilyAdapter != null) {
                             thiz.fontFamilies.addAll(tempFontFamilies);
-                            thiz.obFontSearchFamilyAdapter.notifyItemInserted(thiz.obFontSearchFamilyAdapter.items.size());
+                            thiz.obFontSearchFamilyAdapter.notifyItemRangeInserted(thiz.obFontSearchFamilyAdapter.items.size() - tempFontFamilies.size(), tempFontFamilies.size());
                         }
                     }
                 } else {

@@ -47,8 +47,8 @@ public final class ShareImgResponseListener2 implements Response.Listener {
             ArrayList stickerList = response.getData().getTemplateList();
             ArrayList newItems = new ArrayList();
             // When the list is empty, all results are taken as they come. Otherwise a result is
-            // kept only if no existing item has the same jsonId, so every incoming item needs a
-            // non-null jsonId. Duplicates inside one response are not compared with each other.
+            // kept only if no existing item has the same jsonId. Duplicates inside one response
+            // are not compared with each other.
             if (templates.size() == 0) {
                 newItems.clear();
                 newItems.addAll(stickerList);
@@ -56,12 +56,12 @@ public final class ShareImgResponseListener2 implements Response.Listener {
                 Iterator iterator = stickerList.iterator();
                 while (iterator.hasNext()) {
                     MenuTemplate stickerData = (MenuTemplate) iterator.next();
-                    int jsonId = stickerData.getJsonId().intValue();
+                    Integer jsonId = stickerData.getJsonId();
                     boolean alreadyAdded = false;
                     Iterator existingIterator = templates.iterator();
                     while (existingIterator.hasNext()) {
                         MenuTemplate sticker = (MenuTemplate) existingIterator.next();
-                        if (sticker != null && sticker.getJsonId() != null && sticker.getJsonId().intValue() == jsonId) {
+                        if (sticker != null && sticker.getJsonId() != null && sticker.getJsonId().equals(jsonId)) {
                             alreadyAdded = true;
                         }
                     }
@@ -79,7 +79,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
                     itemsToAdd.size();
                     templates.addAll(itemsToAdd);
                     StickerPagerAdapter stickerPagerAdapter = shareActivity.previewAdapter;
-                    stickerPagerAdapter.notifyItemInserted(stickerPagerAdapter.items.size());
+                    stickerPagerAdapter.notifyItemRangeInserted(stickerPagerAdapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                     View view = shareActivity.staticQrRecycler;
                     if (view != null) {
                         LayoutAnimationController animationReverse = AnimationUtils.loadLayoutAnimation(view.getContext(), R.anim.layout_animation_from_bottom);
@@ -93,7 +93,7 @@ public final class ShareImgResponseListener2 implements Response.Listener {
             } else {
                 templates.addAll(itemsToAdd);
                 StickerPagerAdapter stickerPagerAdapter2 = shareActivity.previewAdapter;
-                stickerPagerAdapter2.notifyItemInserted(stickerPagerAdapter2.items.size());
+                stickerPagerAdapter2.notifyItemRangeInserted(stickerPagerAdapter2.items.size() - itemsToAdd.size(), itemsToAdd.size());
             }
         }
         String resultTag = MM_ShareImgActivity.TAG;

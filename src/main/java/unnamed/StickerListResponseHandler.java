@@ -57,12 +57,12 @@ public final class StickerListResponseHandler implements Response.Listener {
                     // Each new entry is checked by image id against every listed item; null items
                     // or null ids never match.
                     for (ImageListResult.ImageEntry imageEntry2 : result) {
-                        int intValue = imageEntry2.getImgId().intValue();
+                        Integer intValue = imageEntry2.getImgId();
                         Iterator<ImageListResult.ImageEntry> it = shapeListFragment.items.iterator();
                         boolean z = false;
                         // The loop stops at the first item with the same id and sets z to mark the
                         // entry as a duplicate.
-                        while (it.hasNext() && ((imageEntry = it.next()) == null || imageEntry.getImgId() == null || imageEntry.getImgId().intValue() != intValue || !(z = true))) {
+                        while (it.hasNext() && ((imageEntry = it.next()) == null || imageEntry.getImgId() == null || !imageEntry.getImgId().equals(intValue) || !(z = true))) {
                         }
                         if (!z) {
                             arrayList2.add(imageEntry2);
@@ -88,7 +88,7 @@ public final class StickerListResponseHandler implements Response.Listener {
                     shapeListFragment.items.addAll(arrayList);
                     HorizontalShapeAdapter horizontalShapeAdapter2 = shapeListFragment.adapter;
                     ArrayList arrayList4 = horizontalShapeAdapter2.items;
-                    horizontalShapeAdapter2.notifyItemInserted(arrayList4.size());
+                    horizontalShapeAdapter2.notifyItemRangeInserted(arrayList4.size() - arrayList.size(), arrayList.size());
                 }
                 // Selects the entry matching the original image if none is selected yet
                 HorizontalShapeAdapter horizontalShapeAdapter3 = shapeListFragment.adapter;

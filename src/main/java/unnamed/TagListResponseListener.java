@@ -49,7 +49,7 @@ public final class TagListResponseListener implements Response.Listener<TagListR
                         if (arrayList != null && fontSearchFragment.adapter != null) {
                             arrayList.addAll(filteredTags);
                             FontSearchAdapter fontSearchAdapter = fontSearchFragment.adapter;
-                            fontSearchAdapter.notifyItemInserted(fontSearchAdapter.items.size());
+                            fontSearchAdapter.notifyItemRangeInserted(fontSearchAdapter.items.size() - filteredTags.size(), filteredTags.size());
                         }
                     } else {
                         FontSearchFragment.getLogTag();
@@ -60,7 +60,7 @@ public final class TagListResponseListener implements Response.Listener<TagListR
                     if (arrayList2 != null && fontSearchFragment.adapter != null) {
                         arrayList2.addAll(filteredTags);
                         FontSearchAdapter fontSearchAdapter2 = fontSearchFragment.adapter;
-                        fontSearchAdapter2.notifyItemInserted(fontSearchAdapter2.items.size());
+                        fontSearchAdapter2.notifyItemRangeInserted(fontSearchAdapter2.items.size() - filteredTags.size(), filteredTags.size());
                     }
                 }
             } else {
