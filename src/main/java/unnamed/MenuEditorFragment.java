@@ -1560,7 +1560,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
         }
 
-        this.currentRecord.getQrId();
+        if (this.currentRecord != null) this.currentRecord.getQrId();
         MultiPageJsonList hold = this.currentRecord;
         // A non-empty QR id starts the page upload from the first page with fresh upload data.
         // Otherwise only a QR dialog that is already visible is asked to upload.
@@ -8693,7 +8693,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (currentRecord != null && (currentRecord.getQrId() == null || currentRecord.getQrId().isEmpty())) {
                 requestQrCode();
             }
-            currentRecord.getQrId();
+            if (currentRecord != null) currentRecord.getQrId();
             Dialog dialog = bottomSheet;
             if (dialog != null) {
                 dialog.dismiss();
