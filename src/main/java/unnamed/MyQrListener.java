@@ -102,7 +102,7 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         } else if (arrayList.isEmpty()) {
             myQrFragment.showHomeMessage(myQrFragment.getString(R.string.plz_select_valid_file));
         }
-        if (arrayList.isEmpty() || arrayList.isEmpty()) return;
+        if (tooLargeCount > 0 || invalidTypeCount > 0 || arrayList.isEmpty()) return;
         ArrayList<String> arrayList2 = new ArrayList<>();
         for (String str : arrayList) {
             // Activity and attachment are rechecked for each file, so a fragment that detaches
