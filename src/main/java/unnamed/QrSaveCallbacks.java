@@ -90,9 +90,9 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
         }
         ArrayList<MenuTemplate> jsonListObjArrayList = myQrFragment.currentQr.getJsonListObjArrayList();
         ArrayList arrayList = myQrFragment.imageFiles;
-        // A design entry is built only when the first template has a non-empty sample image. A
-        // non-null list must therefore hold at least one entry.
-        if (jsonListObjArrayList != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+        // A design entry is built only when the first template has a non-empty sample image. An
+        // empty list builds none.
+        if (jsonListObjArrayList != null && !jsonListObjArrayList.isEmpty() && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
             MultiPageJsonList multiPageJsonList = new MultiPageJsonList();
             multiPageJsonList.setJsonListObjArrayList(null);
             multiPageJsonList.setExportType(2);
