@@ -125,6 +125,8 @@ public class TextEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         tile.shimmerContainer.setVisibility(View.VISIBLE);
         if (image != null && !image.isEmpty() && imageLoader != null) {
             imageLoader.loadImage(tile.frontCardView, image, new ZoomTargetListener(tile, 6), LoadPriority.IMMEDIATE);
+        } else {
+            tile.shimmerContainer.setVisibility(View.GONE);
         }
         boolean pro = item.getIsFree() != null && item.getIsFree() == 0 && !AppSettings.getInstance().isPurchaseAdFree();
         tile.proLabel.setVisibility(pro ? View.VISIBLE : View.GONE);
