@@ -57,6 +57,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public final ArrayList freeCatalogIds = new ArrayList<>();
     public int subCategoryId = DEFAULT_VALUE;
     public int pendingCount = 0;
+    private PageChangeHandler2 pageChangeHandler;
 
     /**
      * Rebuilds every tab from catalogs. The adapter is detached before its lists are cleared and
@@ -108,7 +109,9 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
             try {
                 if (i >= arrayList.size()) {
                     fragment.viewPager.setAdapter(fragment.pagerAdapter);
-                    fragment.viewPager.addOnPageChangeListener(new PageChangeHandler2(fragment, 13));
+                    fragment.viewPager.removeOnPageChangeListener(fragment.pageChangeHandler);
+                    fragment.pageChangeHandler = new PageChangeHandler2(fragment, 13);
+                    fragment.viewPager.addOnPageChangeListener(fragment.pageChangeHandler);
                     TabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout != null) {
                         // tabLayout is null after onDestroyView, and then the tabs are not linked.
