@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1173,5 +1174,56 @@ public class EditorJobsTest {
         waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
         assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
         assertTrue(!dialog.isAdded());
+    }
+
+    /** X1: a stroke on the eraser, then undo: the undo and redo badges show the counts, and a zero count is hidden. */
+    @Test
+    public void eraserCountsFollowStrokeAndUndo() throws Exception {
+        java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(src)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EraserActivity.class);
+        intent.putExtra("img_path", src.getAbsolutePath());
+        MM_EraserActivity eraser = Robolectric.buildActivity(MM_EraserActivity.class, intent).setup().get();
+        unnamed.EraserFragment fragment = (unnamed.EraserFragment) eraser.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.EraserFragment.class.getName());
+        waitFor(() -> fragment.workBitmap != null);
+        eraser.findViewById(R.id.btn_eraser).performClick();
+        idle();
+        View image = fragment.touchImageView;
+        long t = android.os.SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int i = 1; i <= 20; i++) {
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    image.getWidth() * i / 20f, image.getHeight() * i / 20f, 0));
+        }
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP,
+                image.getWidth(), image.getHeight(), 0));
+        idle();
+        TextView undoCount = eraser.findViewById(R.id.undoCount);
+        TextView redoCount = eraser.findViewById(R.id.redoCount);
+        assertEquals("1", undoCount.getText().toString());
+        eraser.findViewById(R.id.img_undo).performClick();
+        idle();
+        assertEquals(0, fragment.paths.size());
+        assertEquals(View.GONE, undoCount.getVisibility());
+        assertEquals("1", redoCount.getText().toString());
+    }
+
+    /** E9: menu QR: a user with exactly one QR menu sees it in the QR sheet, not the empty placeholder. */
+    @Test
+    public void menuQrSheetWithOneQrMenuHidesTheEmptyView() throws Exception {
+        googleSignIn("one-qr@cafe.test");
+        MM_EditorActivity activity = openBlank();
+        uploadQr(activity);
+        activity.findViewById(R.id.btnMenuQR).performClick();
+        idle();
+        unnamed.QrCodeBottomSheet sheet = (unnamed.QrCodeBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.QrCodeBottomSheet.class.getName());
+        waitFor(() -> !sheet.qrList.isEmpty());
+        assertEquals(1, sheet.qrList.size());
+        assertEquals(View.GONE, sheet.emptyView.getVisibility());
     }
 }

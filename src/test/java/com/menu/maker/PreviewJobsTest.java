@@ -296,4 +296,32 @@ public class PreviewJobsTest {
             assertTrue(screen.isFinishing());
         }
     }
+
+    /** V3 from a deep link (106) to a template the server does not hold: Retry shows the loading state, asks again and ends in the retry state again. */
+    @Test
+    public void deepLinkRetryShowsLoadingAndAsksAgain() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), com.menu.maker.ui.activity.MM_SplashActivity.class)
+                .putExtra("redirect_type", "106").putExtra("redirect_id", "19999");
+        Robolectric.buildActivity(com.menu.maker.ui.activity.MM_SplashActivity.class, link).create();
+        org.robolectric.android.controller.ActivityController<MM_HomeCardMainActivity> home =
+                Robolectric.buildActivity(MM_HomeCardMainActivity.class).setup();
+        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), MM_HomeCardMainActivity.class));
+        Intent opened = started(home.get(), MM_EditActivity_v2.class);
+        for (Class<? extends FragmentActivity> type : Arrays.asList(MM_EditActivity_v2.class, MM_EditActivity_v2Tab.class)) {
+            FragmentActivity preview = Robolectric.buildActivity(type, new Intent(opened).setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+            View retry = preview.findViewById(R.id.btnReTry);
+            for (int i = 0; i < 50 && retry.getVisibility() != View.VISIBLE; i++) {
+                idle(100);
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            int before = MenuServer.log().size();
+            retry.performClick();
+            assertEquals(View.GONE, retry.getVisibility());
+            for (int i = 0; i < 50 && retry.getVisibility() != View.VISIBLE; i++) {
+                idle(100);
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertTrue(answeredSince(before).contains("getJsonDataByJsonId 404"));
+        }
+    }
 }

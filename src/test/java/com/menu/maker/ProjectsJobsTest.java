@@ -591,4 +591,33 @@ public class ProjectsJobsTest {
         assertEquals(tag, sheet.searchedTag.getText().toString());
         assertTrue(answeredSince(from).contains("searchContentByTag 200"));
     }
+
+    /** 4c: change menu pages through the saved designs ten rows at a time and lists each design with original previews once. */
+    @Test
+    public void changeMenuListsEachOriginalDesignOnceAcrossPages() throws Exception {
+        Set<String> originals = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            if (i % 6 == 0) {
+                saveDesign(); // no original preview: not offered
+            } else {
+                originals.add(saveDesign("\"is_preview_original\":true,"));
+            }
+        }
+        Bundle args = new Bundle();
+        args.putInt("change_menu_id", 1);
+        args.putInt("re_edit_id", -1);
+        args.putString("qr_code_id", "qr-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_BaseFragmentActivity.class)
+                .putExtra("EXTRA_FRAGMENT_SIGNUP", 19).putExtra("bundle", args);
+        MM_BaseFragmentActivity host = Robolectric.buildActivity(MM_BaseFragmentActivity.class, intent).setup().get();
+        RecyclerView designs = host.findViewById(R.id.listAllImgByCat);
+        waitFor(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
+        unnamed.CardAdapter2 adapter = (unnamed.CardAdapter2) designs.getAdapter();
+        designs.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.isEndReached && !adapter.isLoading);
+        List<String> listed = ((List<?>) adapter.items).stream()
+                .map(d -> String.valueOf(((unnamed.MultiPageJsonList) d).getReEdit_Id())).collect(Collectors.toList());
+        assertEquals(originals.size(), listed.size());
+        assertEquals(originals, new HashSet<>(listed));
+    }
 }

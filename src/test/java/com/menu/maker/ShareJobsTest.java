@@ -694,4 +694,14 @@ public class ShareJobsTest {
         assertTrue(!whatsNext.isShowing());
         assertNotNull(share.getSupportFragmentManager().findFragmentByTag(SignInDialog.class.getName()));
     }
+
+    /** W7: on a QR export whose QR image was never saved (its preview is drawn from the link), Print QR leaves the screen open. */
+    @Test
+    public void qrExportWithoutSavedQrImageTakesPrintTap() {
+        MM_ShareImgActivity share = openShareScreen("{\"jsonListObjArrayList\":[{\"sample_image\":\"" + exported.getAbsolutePath()
+                + "\"}],\"export_type\":2,\"qr_id\":\"qr42\"}");
+        share.findViewById(R.id.btnPrintQR).performClick();
+        idle(300);
+        assertTrue(!share.isFinishing());
+    }
 }

@@ -303,4 +303,25 @@ public class StartJobsTest {
         preview.zoomInButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(preview.zoomLayout.getCurrentZoom() > 1.0f);
     }
+
+    /** A zoom-button press that the system cancels (a parent takes the gesture) stops zooming, as a lift does. */
+    @Test
+    public void fullScreenZoomStopsOnCancelledPress() throws Exception {
+        PreviewImage page = new PreviewImage();
+        page.setSampleImage(JobSteps.png("page.png", 60, 90).getAbsolutePath());
+        page.setWidth(60);
+        page.setHeight(90);
+        ArrayList<PreviewImage> pages = new ArrayList<>();
+        pages.add(page);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_FullScreenActivity.class)
+                .putExtra("bundle", new Bundle()).putExtra("preview_img_path_list", pages);
+        MM_FullScreenActivity preview = Robolectric.buildActivity(MM_FullScreenActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        float zoom = preview.zoomLayout.getCurrentZoom();
+        preview.zoomInButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        preview.zoomInButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(preview.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(zoom, preview.zoomLayout.getCurrentZoom(), 0f);
+        assertTrue(!preview.zoomInButton.isPressed());
+    }
 }
