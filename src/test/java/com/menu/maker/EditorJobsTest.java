@@ -268,14 +268,7 @@ public class EditorJobsTest {
     /** X1: the eraser opened on an image, then save: a PNG comes back as result to the editor. */
     @Test
     public void eraserSaveReturnsErasedImage() throws Exception {
-        java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(src)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EraserActivity.class);
-        intent.putExtra("img_path", src.getAbsolutePath());
-        MM_EraserActivity eraser = Robolectric.buildActivity(MM_EraserActivity.class, intent).setup().get();
+        MM_EraserActivity eraser = openEraser();
         idle();
         eraser.findViewById(R.id.btnSave).performClick();
         for (int i = 0; i < 100 && !eraser.isFinishing(); i++) {
@@ -285,6 +278,18 @@ public class EditorJobsTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(eraser).getResultCode());
         String path = shadowOf(eraser).getResultIntent().getStringExtra("img_path");
         assertTrue(new java.io.File(path.replace("file://", "")).length() > 0);
+    }
+
+    /** Opens the eraser on a small PNG, as the editor's eraser button does with the picked image's path. */
+    private static MM_EraserActivity openEraser() throws Exception {
+        java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(src)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EraserActivity.class);
+        intent.putExtra("img_path", src.getAbsolutePath());
+        return Robolectric.buildActivity(MM_EraserActivity.class, intent).setup().get();
     }
 
     /** Adds a photo as the user does: btnAddImage, then the gallery picker returns a PNG. */
@@ -1179,14 +1184,7 @@ public class EditorJobsTest {
     /** X1: a stroke on the eraser, then undo: the undo and redo badges show the counts, and a zero count is hidden. */
     @Test
     public void eraserCountsFollowStrokeAndUndo() throws Exception {
-        java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(src)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EraserActivity.class);
-        intent.putExtra("img_path", src.getAbsolutePath());
-        MM_EraserActivity eraser = Robolectric.buildActivity(MM_EraserActivity.class, intent).setup().get();
+        MM_EraserActivity eraser = openEraser();
         unnamed.EraserFragment fragment = (unnamed.EraserFragment) eraser.getSupportFragmentManager()
                 .findFragmentByTag(unnamed.EraserFragment.class.getName());
         waitFor(() -> fragment.workBitmap != null);
