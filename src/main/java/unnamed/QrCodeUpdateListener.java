@@ -60,15 +60,7 @@ public final class QrCodeUpdateListener implements Response.Listener, Response.E
             shareQrCodeActivity.showWhatsNextDialog();
             AppUtils.showSuccessToast(shareQrCodeActivity, shareQrCodeActivity.getString(R.string.qr_code_updated_successfully));
         } else {
-            Dialog dialog = shareQrCodeActivity.progressDialog;
-            if (dialog != null) {
-                try {
-                    dialog.dismiss();
-                } finally {
-                    shareQrCodeActivity.progressDialog = null;
-                }
-            }
-            shareQrCodeActivity.showSnackbar(shareQrCodeActivity.getString(R.string.something_went_wrong));
+            onErrorResponse(new VolleyError(shareQrCodeActivity.getString(R.string.something_went_wrong)));
         }
     }
 
