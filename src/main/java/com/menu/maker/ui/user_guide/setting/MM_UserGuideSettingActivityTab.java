@@ -69,21 +69,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
         } else {
             setContentView(R.layout.mm_activity_setting_user_guide);
         }
-        nextText = (TextView) findViewById(R.id.btnNext);
-        skipText = (TextView) findViewById(R.id.btnSkip);
-        titleText = (TextView) findViewById(R.id.tvONETitle);
-        pageIndicator = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
-        viewPager = (MM_MyViewPager) findViewById(R.id.viewpager);
-        nextLayout = (RelativeLayout) findViewById(R.id.layBtnNext);
-        mainLayout = (View) findViewById(R.id.layMain);
-        getStartButton = (Button) findViewById(R.id.btnGetStart);
-
-        countText = (TextView) findViewById(R.id.tvCount);
-        countLayout = (RelativeLayout) findViewById(R.id.layCount);
-
-        skipText.setOnClickListener(this);
-        nextText.setOnClickListener(this);
-        getStartButton.setOnClickListener(this);
+        bindViews();
         ViewPager viewPager = this.viewPager;
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 7);
         // Pages are added only when both the indicator and the pager exist; otherwise the adapter
@@ -119,6 +105,25 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
     }
 
 
+    /** Looks up the current layout's views and sets their click listeners; onConfigurationChanged rebinds with it. */
+    private void bindViews() {
+        nextText = (TextView) findViewById(R.id.btnNext);
+        skipText = (TextView) findViewById(R.id.btnSkip);
+        titleText = (TextView) findViewById(R.id.tvONETitle);
+        pageIndicator = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
+        viewPager = (MM_MyViewPager) findViewById(R.id.viewpager);
+        nextLayout = (RelativeLayout) findViewById(R.id.layBtnNext);
+        mainLayout = (View) findViewById(R.id.layMain);
+        getStartButton = (Button) findViewById(R.id.btnGetStart);
+
+        countText = (TextView) findViewById(R.id.tvCount);
+        countLayout = (RelativeLayout) findViewById(R.id.layCount);
+
+        skipText.setOnClickListener(this);
+        nextText.setOnClickListener(this);
+        getStartButton.setOnClickListener(this);
+    }
+
     /**
      * This runs only when the activity handles configuration changes itself rather than being
      * recreated. Tablets switch to the layout for the new orientation; phones keep theirs.
@@ -140,19 +145,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
                     setContentView(R.layout.mm_activity_setting_user_guide_tab_landscape);
                     break;
             }
-            nextText = (TextView) findViewById(R.id.btnNext);
-            skipText = (TextView) findViewById(R.id.btnSkip);
-            titleText = (TextView) findViewById(R.id.tvONETitle);
-            pageIndicator = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
-            viewPager = (MM_MyViewPager) findViewById(R.id.viewpager);
-            nextLayout = (RelativeLayout) findViewById(R.id.layBtnNext);
-            mainLayout = (View) findViewById(R.id.layMain);
-            getStartButton = (Button) findViewById(R.id.btnGetStart);
-            countText = (TextView) findViewById(R.id.tvCount);
-            countLayout = (RelativeLayout) findViewById(R.id.layCount);
-            skipText.setOnClickListener(this);
-            nextText.setOnClickListener(this);
-            getStartButton.setOnClickListener(this);
+            bindViews();
             if (this.pageIndicator != null && this.viewPager != null) {
                 this.viewPager.setAdapter(this.pagerAdapter);
                 this.pageIndicator.setViewPager(this.viewPager);
