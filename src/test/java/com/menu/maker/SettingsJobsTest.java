@@ -432,6 +432,7 @@ public class SettingsJobsTest {
         MM_BaseFragmentActivity activity = open(1);
         click(activity.findViewById(R.id.layTitle));
         FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
+        assertNotNull(paywall.testimonialPager.getAdapter()); // with no testimonials in Remote Config
         View root = paywall.getDialog().getWindow().getDecorView();
         click(root.findViewById(R.id.cardYearly));
         assertTrue(launchesPurchaseFlow(root.findViewById(R.id.laySubsPurchase)));
@@ -618,16 +619,5 @@ public class SettingsJobsTest {
         assertEquals(4, opened.size()); // btnMoreApp starts one too; its data is null (not yet traced)
         assertTrue(opened.toString(), opened.contains(AppSettings.getInstance().getTestimonialUrl(activity)));
         assertTrue(opened.toString(), opened.contains(activity.getString(R.string.OB_CUSTOMER_STORIES_LINK)));
-    }
-
-    /** The trial paywall's testimonial pager gets its pages while Remote Config holds no testimonials. */
-    @Test
-    public void trialPaywallFillsItsTestimonialPagerWithoutRemoteTestimonials() throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("paywall_config_json",
-                "{\"is_show_trial_paywall_common\":0,\"is_show_two_plan_paywall_common\":1}"));
-        MM_BaseFragmentActivity activity = open(1);
-        click(activity.findViewById(R.id.layTitle));
-        FreeTrialFragment paywall = (FreeTrialFragment) hosted(activity, FreeTrialFragment.class);
-        assertNotNull(paywall.testimonialPager.getAdapter());
     }
 }
