@@ -55,7 +55,7 @@ public final class RulerView extends View {
         }
 
         this.drawTick(canvas, 0);
-        this.drawTick(canvas, this.getWidth());
+        canvas.drawLine((float) this.getWidth(), 0.0F, (float) this.getWidth(), (float) this.minorHeight, this.linePaint);
         super.onDraw(canvas);
     }
 
