@@ -646,7 +646,7 @@ public class SampleImageListFragment extends BaseFragment2
                 adapter.notifyItemRemoved(items.size());
             } else if (items.size() > 1 && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() != null && items.get(items.size() - 2).getJsonId() == -11) {
                 items.remove(items.size() - 2);
-                adapter.notifyItemRemoved(items.size());
+                adapter.notifyItemRemoved(items.size() - 1);
             }
 
         } catch (Throwable e) {
