@@ -451,6 +451,7 @@ public final class ScreenTask implements Runnable {
                             catalogPagerAdapter.titles.add(name);
                             index++;
                         } else {
+                            stickerBottomSheet.viewPager.clearOnPageChangeListeners();
                             stickerBottomSheet.viewPager.addOnPageChangeListener(new PageChangeHandler(stickerBottomSheet));
                             stickerBottomSheet.viewPager.setAdapter(stickerBottomSheet.pagerAdapter);
                             stickerBottomSheet.tabLayout.setupWithViewPager(stickerBottomSheet.viewPager);
