@@ -164,7 +164,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                     TemplateAdapter adapter = sheet.templateAdapter;
                     adapter.notifyItemInserted(adapter.items.size());
                 } else {
-                    sheet.showErrorView();
+                    showTemplateErrorView(sheet);
                 }
             }
         }
@@ -769,6 +769,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             errorProgressBar = null;
         }
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         if (searchResultRecycler != null) {
