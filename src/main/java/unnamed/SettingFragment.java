@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -369,6 +370,11 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
         try {
             String url = "https://menu-app.example/blog/category/menu/feed";
+            // A recreated view refetches the feed with a new task, replacing the listed items.
+            if (learnMoreBlogAsyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+                learnBlogArrayList.clear();
+                learnMoreBlogAsyncTask = new RssParseTask(this);
+            }
             learnMoreBlogAsyncTask.execute(url);
         } catch (Throwable e) {
             e.printStackTrace();
