@@ -164,8 +164,8 @@ public class ShadowFragment extends BaseFragment2 {
             this.viewPager = null;
         }
         if (this.pagerAdapter != null) {
-            // With pagerAdapter null, a view recreated before the next onAttach builds no tabs,
-            // because onViewCreated requires the adapter.
+            // With pagerAdapter null, a view recreated before the next onAttach gets a fresh
+            // adapter from onViewCreated.
             this.pagerAdapter = null;
         }
         TabLayout tabLayout = this.tabLayout;
@@ -194,6 +194,9 @@ public class ShadowFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (this.pagerAdapter == null) {
+            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 4);
+        }
         try {
             // Tabs are built only when the adapter and both views exist and the fragment is added.
             // Otherwise the pager stays empty.
