@@ -105,7 +105,7 @@ public class ShadowOpacityFragment extends BaseFragment2 implements View.OnClick
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = activity;
+        activity = getActivity();
     }
 
     @Override
