@@ -71,6 +71,10 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        AnalyticsHub analytics = AnalyticsHub.getInstance();
+        if (analytics.listener == ShapeCropFragment.this) {
+            analytics.listener = null;
+        }
         // Listeners and children are released so the destroyed view tree is not held by this
         // fragment.
         if (aspectCropLayout != null) {
