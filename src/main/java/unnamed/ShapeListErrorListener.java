@@ -37,14 +37,13 @@ public final class ShapeListErrorListener implements Response.ErrorListener {
                         activity.showErrorMessage(apiError.getMessage());
                         ObCShapeListActivity.finishLoading(activity, this.page, true);
                         return;
-                    // A 401 with a non-empty cause stores token as the crop path and retries the
-                    // page. With an empty cause it returns without a message and without finishing
-                    // the loading.
+                    // A 401 with a non-empty cause stores that cause as the crop path and retries the
+                    // page. With an empty cause it shows the message and finishes the loading.
                     case 401:
                         String errCause = apiError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             ShapeCropFragment fragment = AnalyticsHub.getInstance().listener;
-                            String cropPath = this.token;
+                            String cropPath = errCause;
                             if (fragment != null) {
                                 AnalyticsHub.getInstance().listener.setCropPath(cropPath);
                             }
@@ -53,6 +52,8 @@ public final class ShapeListErrorListener implements Response.ErrorListener {
                             activity.retryRequest(this.page);
                             return;
                         }
+                        activity.showErrorMessage(apiError.getMessage());
+                        ObCShapeListActivity.finishLoading(activity, this.page, true);
                         return;
                     default:
                         apiError.getMessage();
