@@ -245,7 +245,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
             }
             if (this.items.size() > 1 && this.items.get(this.items.size() - 2) != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 2)).getImgId() != null && ((ImageListResponse.ImageListItem) this.items.get(this.items.size() - 2)).getImgId().intValue() == -11) {
                 this.items.remove(this.items.size() - 2);
-                this.adapter.notifyItemRemoved(this.items.size());
+                this.adapter.notifyItemRemoved(this.items.size() - 1);
                 AppServiceConfig.trace();
             }
         } catch (Throwable th) {
