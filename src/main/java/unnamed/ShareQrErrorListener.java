@@ -28,17 +28,18 @@ public final class ShareQrErrorListener implements Response.ErrorListener {
                 ApiError apiError = (ApiError) volleyError;
                 String tag = MM_ShareQrCodeActivity.TAG;
                 int codeValue = ViewHelpers.getCodeValue(apiError);
-                // 400 requests a guest token, then still falls through to the snackbar and
+                // 400 requests a guest token and returns without the snackbar and
                 // loadMoreTemplates below.
                 if (codeValue == 400) {
                     mM_ShareQrCodeActivity.fetchGuestToken(num);
+                    return;
                 } else if (codeValue == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
                         AppSettings.getInstance().setSessionToken(errCause);
                         mM_ShareQrCodeActivity.loadTemplatePage(num);
+                        return;
                     }
-                    return;
                 }
                 apiError.getMessage();
                 mM_ShareQrCodeActivity.showSnackbar(volleyError.getMessage());
