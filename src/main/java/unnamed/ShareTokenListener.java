@@ -19,7 +19,7 @@ public final class ShareTokenListener implements Response.Listener {
     public void onResponse(Object obj) {
         ApiResponse4 response = (ApiResponse4) obj;
 
-        if (AppUtils.isContextAlive(this.activity)) {
+        if (AppUtils.isContextAlive(this.activity) && response != null && response.getResponse() != null) {
             String token = response.getResponse().getSessionToken();
             String tag = MM_ShareQrCodeActivityTab.TAG;
             if (token != null && token.length() > 0) {
