@@ -218,7 +218,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void onErrorWithException(Exception e, SignInAction action, AuthAction authAction, String activity, boolean remote) {
         if (this.callback != null)
-            this.callback.onErrorWithException(e, action, authAction, activity, false);
+            this.callback.onErrorWithException(e, action, authAction, activity, remote);
 
         if (this.progressBar != null)
             this.progressBar.setVisibility(View.GONE);
