@@ -506,8 +506,6 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
         hideProgress();
 
         // Detach every synced design from its cloud QR code
-        this.qrRepository = new DesignRepository(this.context);
-        this.backupHelper = new ContentResolverHolder(this.context);
         if (this.qrRepository != null) {
             ArrayList<MultiPageJsonList> qrCodeList = this.qrRepository.getAllDesigns();
             if (!qrCodeList.isEmpty()) {
