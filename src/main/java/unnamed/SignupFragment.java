@@ -242,9 +242,9 @@ public class SignupFragment extends BaseToolbarFragment {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        // The button animation is cancelled only when the bottom view was revealed, because
-        // animateView starts it only then.
-        if (relBottomView != null && relBottomView.getVisibility() == View.VISIBLE) {
+        // The button animation is cancelled when the bottom view was revealed, because animateView
+        // starts it only then, or when the view is already gone and its state is no longer known.
+        if (relBottomView == null || relBottomView.getVisibility() == View.VISIBLE) {
             if (lottieAnimationButton != null) {
                 lottieAnimationButton.cancelAnimation();
                 lottieAnimationButton = null;
