@@ -63,7 +63,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // manager the RecyclerView already has.
         this.mode = i;
         switch (i) {
-            default:
+            case 0:
                 this.items = new ArrayList();
                 this.lastImageId = "";
                 this.screenWidth = 0.0f;
@@ -93,7 +93,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                     }
                 }
                 break;
-            case 1:
+            default:
                 this.items = new ArrayList();
                 this.lastImageId = "";
                 this.screenWidth = 0.0f;
