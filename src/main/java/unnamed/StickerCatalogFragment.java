@@ -640,7 +640,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
             } else if (items.size() > 1 && items.get(items.size() - 2) != null && ((BackgroundItem) items.get(items.size() - 2)).getImgId() != null
                     && ((BackgroundItem) items.get(items.size() - 2)).getImgId() == -11) {
                 items.remove(items.size() - 2);
-                adapter.notifyItemRemoved(items.size());
+                adapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
