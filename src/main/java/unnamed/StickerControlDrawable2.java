@@ -31,9 +31,11 @@ public final class StickerControlDrawable2 extends ImageSticker2 implements Stic
 
     @Override
     public final void onStickerDown(StickerView stickerView, MotionEvent motionEvent) {
-        // A second finger cancels a pending tap. A single-finger down leaves the flag as it was.
+        // A second finger cancels a pending tap. A single-finger down starts a possible tap.
         if (motionEvent.getPointerCount() > 1) {
             this.tapped = false;
+        } else {
+            this.tapped = true;
         }
         // The listener is called after the flag update, so it sees the new tapped value.
         StickerTouchListener2 sticker = this.touchListener;
@@ -55,9 +57,7 @@ public final class StickerControlDrawable2 extends ImageSticker2 implements Stic
     @Override
     public final void onStickerUp(StickerView stickerView, MotionEvent motionEvent) {
         // A tap counts only when the lift has exactly one pointer.
-        if (motionEvent.getPointerCount() == 1) {
-            this.tapped = true;
-        } else {
+        if (motionEvent.getPointerCount() != 1) {
             this.tapped = false;
         }
         StickerTouchListener2 sticker = this.touchListener;
