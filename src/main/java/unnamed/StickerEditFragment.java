@@ -374,6 +374,9 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
         }
         // AppState must hold this sticker's values before any tab fragment is created.
         copyStickerToState();
+        if (this.pagerAdapter == null) {
+            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),5);
+        }
         try {
             if (tabLayout != null && pagerAdapter != null && viewPager != null) {
                 copyStickerToState();
