@@ -105,10 +105,15 @@ public final class StickerImageLoadListener2 implements ImageLoadCallback {
     }
 
     /**
-     * A failure does nothing. The counter does not advance, so a failed load can never be the one
+     * A failure adds no sticker, but the counter still advances, so a failed load can be the one
      * that closes the dialog.
      */
     @Override
     public final void onLoadFailed(LoadError glideAnimation) {
+        int i = this.editor.activeStep + 1;
+        this.editor.activeStep = i;
+        if (i != 0 && this.editor.strokeWidth != 0 && i == this.editor.strokeWidth) {
+            this.editor.dismissProgressDialog();
+        }
     }
 }
