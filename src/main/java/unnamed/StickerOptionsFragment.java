@@ -413,6 +413,8 @@ implements View.OnClickListener, SelectionListener
 
       applyStickerParams();
 
+      if (adapter == null) adapter = new TabPagerAdapter3(getChildFragmentManager(), 13);
+
       try {
         if (tabLayout != null && adapter != null && viewPager!=null) {
           
@@ -437,9 +439,8 @@ implements View.OnClickListener, SelectionListener
           colorFragment.editor = stickerCallback;
           adapter.addTab(colorFragment, colorLabel);
 
-          // Unboxes the sticker's opacity. A null sticker or opacity throws here, and the catch
-          // skips setAdapter, which leaves the sheet with no tabs.
-          int opacity = svgSticker.getOpacity();
+          // Reads the sticker's opacity. A null opacity falls back to 100, as in applyStickerParams.
+          int opacity = svgSticker.getOpacity() != null ? svgSticker.getOpacity().intValue() : 100;
           StickerOpacityFragment opacityFragment = new StickerOpacityFragment();
           Bundle opacityArgs = new Bundle();
           opacityArgs.putInt("opacity", opacity);
