@@ -62,10 +62,10 @@ public final class StickerScaleRunnable implements Runnable {
                         if (landscapeWidth > 0.0f && (portraitWidth = obCShapeMainActivity.portraitWidth) > 0.0f
                                 && (landscapeHeight = obCShapeMainActivity.landscapeHeight) > 0.0f
                                 && (portraitHeight = obCShapeMainActivity.portraitHeight) > 0.0f) {
-                            // Portrait divides the other way: 1080 over 1920 gives 0.5625, which
-                            // reverses the landscape scale.
-                            scaleX = portraitWidth / landscapeWidth;
-                            scaleY = portraitHeight / landscapeHeight;
+                            // Portrait divides the other way and takes the larger ratio on both
+                            // axes, which reverses the landscape scale.
+                            scaleX = Math.max(portraitWidth / landscapeWidth, portraitHeight / landscapeHeight);
+                            scaleY = scaleX;
                         } else {
                             scaleY = 0.0f;
                         }
@@ -76,7 +76,9 @@ public final class StickerScaleRunnable implements Runnable {
                     int stateFlag = ObCShapeMainActivity.stateFlag;
                     // postScale without a pivot scales about the origin and multiplies into the
                     // existing matrix, so the factor is relative to the current scale.
-                    obCShapeMainActivity.stickerView.getCurrentSticker().matrix.postScale(min, min);
+                    if (min > 0.0f) {
+                        obCShapeMainActivity.stickerView.getCurrentSticker().matrix.postScale(min, min);
+                    }
                     obCShapeMainActivity.stickerView.invalidate();
                 }
                 // Runs even when there is no sticker view or current sticker.
