@@ -526,7 +526,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 this.tagAdapter.notifyItemRemoved(tagList.size());
             } else if (tagList.size() > 1 && tagList.get(tagList.size() - 2) != null && ((ListItem) tagList.get(tagList.size() - 2)).getId() != null && ((ListItem) tagList.get(tagList.size() - 2)).getId() == -11 && this.tagAdapter != null) {
                 tagList.remove(tagList.size() - 2);
-                this.tagAdapter.notifyItemRemoved(tagList.size());
+                this.tagAdapter.notifyItemRemoved(tagList.size() - 1);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -543,7 +543,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 this.stickerAdapter.notifyItemRemoved(stickerList.size());
             } else if (stickerList.size() > 1 && stickerList.get(stickerList.size() - 2) != null && ((BackgroundItem) stickerList.get(stickerList.size() - 2)).getImgId() != null && ((BackgroundItem) stickerList.get(stickerList.size() - 2)).getImgId() == -11) {
                 stickerList.remove(stickerList.size() - 2);
-                this.stickerAdapter.notifyItemRemoved(stickerList.size());
+                this.stickerAdapter.notifyItemRemoved(stickerList.size() - 1);
             }
         } catch (Throwable t) {
             t.printStackTrace();
