@@ -173,7 +173,7 @@ public final class StickerUpdateTask implements Runnable {
             stickertemp.isVisible = changes.getStickerVisible();
             stickertemp.isLock = changes.getStickerLock();
             // The layer is set from the list size before the sticker is appended.
-            stickertemp.setLayer(stickers.size() - 1);
+            stickertemp.setLayer(stickers.size());
             stickertemp.drawWidth = changes.getStickerType();
             stickertemp.stickerType = changes.getStickerType();
             stickertemp.isSelected = changes.getPlaceholder();
@@ -310,7 +310,7 @@ public final class StickerUpdateTask implements Runnable {
             sticker.isVisible = changes.getStickerVisible();
             sticker.isLock = changes.getStickerLock();
             sticker.setOpacity(changes.getOpacity());
-            sticker.setLayer(stickers.size() - 1);
+            sticker.setLayer(stickers.size());
             sticker.drawWidth = changes.getStickerType();
             sticker.isSelected = changes.getPlaceholder();
             changes.toString();
@@ -845,6 +845,7 @@ public final class StickerUpdateTask implements Runnable {
 
                     newSticker.url = sticker.url;
                     newSticker.setOpacity(changes.getOpacity());
+                    newSticker.isVisible = changes.getStickerVisible();
                     newSticker.isLock = changes.getStickerLock();
 
                     newSticker.drawWidth = changes.getStickerType();
