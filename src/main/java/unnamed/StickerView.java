@@ -528,12 +528,12 @@ public final class StickerView extends FrameLayout {
 
     public float getCurrentScaleX() {
         Matrix matrix = getMatrix();
-        return (float) (Math.sqrt(Math.pow((double) matrixValue(matrix, 0), 2) + Math.pow((double) matrixValue(matrix, 1), 2)));
+        return (float) (Math.sqrt(Math.pow((double) matrixValue(matrix, 0), 2) + Math.pow((double) matrixValue(matrix, 3), 2)));
     }
 
     public float getCurrentScaleY() {
         Matrix matrix = getMatrix();
-        return (float) (Math.sqrt(Math.pow((double) matrixValue(matrix, 4), 2) + Math.pow((double) matrixValue(matrix, 3), 2)));
+        return (float) (Math.sqrt(Math.pow((double) matrixValue(matrix, 4), 2) + Math.pow((double) matrixValue(matrix, 1), 2)));
     }
 
     public float getCurrentZoom() {
