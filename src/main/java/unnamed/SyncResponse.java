@@ -23,7 +23,7 @@ public class SyncResponse extends ApiResponse implements Serializable {
     /**
      * Payload under "data". lastSyncTime is kept as the raw string from the server.
      */
-    public class SyncData {
+    public class SyncData implements Serializable {
         @Expose
         @SerializedName("last_sync_time")
         private String lastSyncTime;
