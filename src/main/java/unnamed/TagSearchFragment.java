@@ -167,7 +167,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     TemplateAdapter adapter = fragment.templateAdapter;
                     adapter.notifyItemInserted(adapter.items.size());
                 } else {
-                    fragment.showErrorView();
+                    updateTemplateState(fragment);
                 }
             }
         }
@@ -1064,7 +1064,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     templateResults.get(templateResults.size() - 2).getJsonId() != null &&
                     templateResults.get(templateResults.size() - 2).getJsonId() == -11) {
                 templateResults.remove(templateResults.size() - 2);
-                templateAdapter.notifyItemRemoved(templateResults.size());
+                templateAdapter.notifyItemRemoved(templateResults.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1082,7 +1082,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
                     searchResults.get(searchResults.size() - 2).getId() != null &&
                     searchResults.get(searchResults.size() - 2).getId() == -11 && tagAdapter != null) {
                 searchResults.remove(searchResults.size() - 2);
-                tagAdapter.notifyItemRemoved(searchResults.size());
+                tagAdapter.notifyItemRemoved(searchResults.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
