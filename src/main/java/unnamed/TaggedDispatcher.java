@@ -35,6 +35,7 @@ import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivityTab;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
 import java.text.NumberFormat;
@@ -254,7 +255,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          editor.backgroundBitmap = null;
       }
       if(editor.currentTitle != null && !editor.currentTitle.isEmpty()) {
-         String shareDataImagePath = editor.templateJson.getSampleImg();
+         String shareDataImagePath = "";
          MenuTemplate origTemplate = editor.templateJson;
          // onPdfSaved receives the template's sample image path, or "" when there is none.
          if (origTemplate != null && origTemplate.getSampleImg() != null && !editor.templateJson.getSampleImg().isEmpty()) {
@@ -266,10 +267,14 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          try {
             if (AppUtils.isActivityAlive(editor.hostActivity) && editor.isAdded()) {
                if (editor.currentTitle.startsWith("content://")) {
-                  pdfDocument.writeTo(editor.hostActivity.getContentResolver().openOutputStream(Uri.parse(editor.currentTitle)));
+                  try (OutputStream out = editor.hostActivity.getContentResolver().openOutputStream(Uri.parse(editor.currentTitle))) {
+                     pdfDocument.writeTo(out);
+                  }
                } else {
                   File outputFile = new File(editor.currentTitle);
-                  pdfDocument.writeTo(new FileOutputStream(outputFile));
+                  try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                     pdfDocument.writeTo(out);
+                  }
                }
             }
          } catch (Throwable e) {
