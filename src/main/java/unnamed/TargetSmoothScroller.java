@@ -60,7 +60,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                     offsets[0] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
+                    offsets[1] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -82,7 +82,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                     offsets[0] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
+                    offsets[1] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -101,7 +101,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                     offsets[0] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
+                    offsets[1] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -120,7 +120,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                     offsets[0] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
+                    offsets[1] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
@@ -139,7 +139,7 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                     offsets[0] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
                 }
                 if (this.layoutManager.canScrollVertically()) {
-                    offsets[1] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
+                    offsets[1] = RatioSizeDialog.computeCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(this.layoutManager));
                 }
                 int dx = offsets[0];
                 int dy = offsets[1];
