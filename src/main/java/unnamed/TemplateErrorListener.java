@@ -39,7 +39,7 @@ public final class TemplateErrorListener implements Response.ErrorListener
                     // On 400 the default page is loaded with the same page, clear flag and mode.
                     // Nothing else is shown.
                     host.requestNewSession(pageNumber, clearOnError, mode);
-                    break;
+                    return;
                 }
                 case 401:
                 {
