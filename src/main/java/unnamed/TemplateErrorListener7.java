@@ -29,19 +29,23 @@ public final class TemplateErrorListener7 implements Response.ErrorListener {
             return;
         }
         screen.requestInProgress = false;
+        boolean handled = false;
         if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError) volleyError;
             int code = ViewHelpers.getCodeValue(apiError);
             if (code == 400) {
                 screen.fetchTemplateJson(jsonId);
+                handled = true;
             } else if (code == 401) {
                 String newToken = apiError.getErrCause();
                 if (newToken != null && !newToken.isEmpty()) {
                     AppSettings.getInstance().setSessionToken(newToken);
                     screen.fetchTemplateWithAuth(jsonId);
+                    handled = true;
                 }
             }
-        } else {
+        }
+        if (!handled) {
             String message = AppUtils2.getVolleyErrorMessage(volleyError);
             LinearLayout anchor = screen.editButton;
             if (anchor != null) {
