@@ -249,7 +249,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                 adapter.notifyItemRemoved(arrayList.size());
             } else if (arrayList.size() > 1 && arrayList.get(arrayList.size() - 2) != null && ((BackgroundItem) arrayList.get(arrayList.size() - 2)).getImgId() != null && ((BackgroundItem) arrayList.get(arrayList.size() - 2)).getImgId() == -11) {
                 arrayList.remove(arrayList.size() - 2);
-                adapter.notifyItemRemoved(arrayList.size());
+                adapter.notifyItemRemoved(arrayList.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
