@@ -177,7 +177,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       viewPager = null;
     }
     if (pagerAdapter != null) {
-      pagerAdapter = null;
+      pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 6);
     }
     if (optionsLayout != null) {
       optionsLayout.removeAllViews();
