@@ -228,7 +228,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                     case R.id.btnControlLeft:
                         if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
                             SeekBar seekBar3 = this.seekBar;
-                            if (seekBar3 != null && seekBar3.getProgress() != 0) {
+                            if (seekBar3 != null) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }
@@ -237,7 +237,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                     case R.id.btnControlRight:
                         if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
                             SeekBar seekBar4 = this.seekBar;
-                            if (seekBar4 != null && seekBar4.getProgress() != this.seekBar.getMax()) {
+                            if (seekBar4 != null) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }
