@@ -307,6 +307,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                                                 // follows unless this is the last word of the last
                                                 // line.
                                                 String wrapped = wordBuilder.append(part).toString();
+                                                if (lineBuilder.length() > 0) {
+                                                    builder.append("\n");
+                                                }
+                                                lineBuilder.setLength(0);
                                                 if (w == words.size() - 1 && i == lines.size() - 1) {
                                                     builder.append(wrapped);
                                                     continue wordLoop;
@@ -435,6 +439,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
         } else if (view.getId() == R.id.ipText) {
             if (isAdded() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                activeTab = 0;
                 switchTab(1);
             } else if (keyboardHidden) {
                 switchTab(1);
