@@ -427,6 +427,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         super.onAttach(context);
         // The host is taken from baseActivity rather than the passed context.
         this.hostActivity = baseActivity;
+        screenDensity = context.getResources().getDisplayMetrics().density;
         // The adapter is created at attach time using the child fragment manager, so it already
         // exists when onViewCreated adds the tabs.
         this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 8);
@@ -618,6 +619,9 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         try {
             loadStickerIntoSettings();
 
+            if (pagerAdapter == null) {
+                pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 8);
+            }
             // Tabs are added in the same order as tabTitles and the icon arrays. Index 1 is an
             // empty Fragment that stands in for the Edit tab.
             NudgeFragment nudgeFragment = new NudgeFragment();
