@@ -102,7 +102,9 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         // thread, not inside the current adapter update.
         if (z) {
             textEffectListFragment.adapter.isLoading = false;
-            textEffectListFragment.recyclerView.post(new LoadMoreTask(textEffectListFragment, 1));
+            if (textEffectListFragment.recyclerView != null) {
+                textEffectListFragment.recyclerView.post(new LoadMoreTask(textEffectListFragment, 1));
+            }
         }
     }
 
@@ -722,7 +724,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                 this.adapter.notifyItemRemoved(this.items.size());
             } else if (this.items.size() > 1 && this.items.get(this.items.size() - 2) != null && this.items.get(this.items.size() - 2).getJsonId() != null && this.items.get(this.items.size() - 2).getJsonId() == -11) {
                 this.items.remove(this.items.size() - 2);
-                this.adapter.notifyItemRemoved(this.items.size());
+                this.adapter.notifyItemRemoved(this.items.size() - 1);
             }
         }
         catch (Throwable e) {
