@@ -110,11 +110,11 @@ public class TextRotateFragment extends BaseFragment2 implements SeekBar.OnSeekB
                 }
                 menuEditorFragment.rotate(angle, 3);
             }
-            // Integer division truncates toward zero. For example, progress 541 gives 181/2 = 90.
+            // The half-progress is rounded like the applied angle. For example, progress 541 gives 181/2 = 90.5, shown as 91.
             int progress5 = seekBar.getProgress() - 360;
             TextView textView = this.valueText;
             if (textView != null) {
-                textView.setText(String.valueOf(progress5 / 2));
+                textView.setText(String.valueOf(Math.round(progress5 / 2.0f)));
             }
         }
     }
