@@ -1271,6 +1271,7 @@ public final class TextSticker extends Sticker {
     @Override
     public final void draw(Canvas canvas) {
         Rect rect = canvasRect;
+        int saveCount = canvas.getSaveCount();
         try {
             Matrix matrix = this.matrix;
             canvas.save();
@@ -1304,6 +1305,7 @@ public final class TextSticker extends Sticker {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -1918,6 +1920,7 @@ public final class TextSticker extends Sticker {
             if (bullet != null && !bullet.isEmpty()) {
                 String result = this.rawText;
                 if (result != null) {
+                    result = caseMode == 2 ? result.toUpperCase() : caseMode == 3 ? result.toLowerCase() : caseMode == 4 ? toTitleCase(result) : result;
                     try {
                         String currentBullet = this.bullet;
                         if (currentBullet != null && !currentBullet.isEmpty() && !result.isEmpty()) {
@@ -1925,7 +1928,7 @@ public final class TextSticker extends Sticker {
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             int letter = 65;
                             int number = 1;
-                            // letter 65 is 'A'. Character.forDigit(10, 16) is 'a', so the
+                            // letter 65 is 'A'. Character.forDigit(10, 36) is 'a', so the
                             // lower-case letters start from 10.
                             int lowerLetter = 10;
                             for (int index = 0; index < lines.length; index++) {
@@ -1971,7 +1974,7 @@ public final class TextSticker extends Sticker {
                                         if (line.isEmpty()) {
                                             builder.append("\n");
                                         } else {
-                                            builder.append(prefix + Character.forDigit(lowerLetter, 16) + ". " + line);
+                                            builder.append(prefix + Character.forDigit(lowerLetter, 36) + ". " + line);
                                             lowerLetter++;
                                         }
                                         break;
@@ -1979,7 +1982,7 @@ public final class TextSticker extends Sticker {
                                         if (line.isEmpty()) {
                                             builder.append("\n");
                                         } else {
-                                            builder.append(prefix + Character.forDigit(lowerLetter, 16) + ") " + line);
+                                            builder.append(prefix + Character.forDigit(lowerLetter, 36) + ") " + line);
                                             lowerLetter++;
                                         }
                                         break;
