@@ -76,13 +76,12 @@ public final class ThemeDataResponseListener implements Response.Listener<Templa
                         ArrayList<MenuTemplate> list = new ArrayList<>();
                         if (value != null && !value.isEmpty()) {
                             if (page.size() > 0) {
-                                // getJSONObject throws when a key is missing or is not an object.
-                                // That ends the loop, but templates already parsed stay in the
-                                // list.
+                                // A key that is missing or is not an object is skipped, so the
+                                // remaining pages are still parsed.
                                 try {
                                     JSONObject allJson = new JSONObject(value);
                                     for (String key : page) {
-                                        JSONObject pageJson = allJson.getJSONObject(key);
+                                        JSONObject pageJson = allJson.optJSONObject(key);
                                         if (pageJson != null) {
                                             MenuTemplate templateJsonData = GsonProvider.getGson().fromJson(pageJson.toString(), MenuTemplate.class);
                                             MM_EditActivity_v2Tab.prepareTemplateLayers(templateJsonData);
