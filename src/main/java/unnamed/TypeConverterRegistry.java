@@ -51,7 +51,7 @@ public final class TypeConverterRegistry implements ConverterSet {
      * Empties the converter list and copies in the caller's pairs.
      */
     @Override
-    public void replaceAll(ArrayList replacements) {
+    public synchronized void replaceAll(ArrayList replacements) {
         ArrayList pairs = this.converterPairs;
         // If replacements is this same list, clear empties it first and nothing is added back.
         pairs.clear();
