@@ -732,12 +732,12 @@ public final class UiTask implements Runnable {
                 if (namedThreadFactory.daemon) {
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
-                // Anything the wrapped task throws is ignored, so the thread that runs it keeps
-                // going.
+                // Anything the wrapped task throws is logged, not rethrown, so one failed task
+                // does not crash the app.
                 try {
                     ((Runnable) this.payload).run();
-                } catch (Throwable ignored) {
-                    // failures of the wrapped task are ignored
+                } catch (Throwable th) {
+                    Log.e("NamedThreadFactory", "Task failed", th);
                 }
                 return;
             }
