@@ -66,7 +66,7 @@ public final class ViewTaskRunnable implements Runnable {
                     // While subsHelperFlag is set paging pauses, but the 5-second repost
                     // continues.
                     if (!f.subsHelperFlag) {
-                        if (f.pendingCount == f.viewPagerTestimonial.getAdapter().getItemCount()) {
+                        if (f.pendingCount >= f.viewPagerTestimonial.getAdapter().getItemCount() - 1) {
                             f.pendingCount = 0;
                         } else {
                             f.pendingCount++;
