@@ -191,13 +191,14 @@ public final class XrefStreamWriter extends BinaryValue implements Closeable {
             xref.put(PdfName.INDEX, jsonIndex);
 
             // These are the largest values of the three row fields: type, offset or stream number,
-            // and generation or index. The type maximum is 1 if any uncompressed entry exists,
-            // otherwise 0.
+            // and generation or index. The type maximum is 2 if any compressed entry exists,
+            // otherwise 1. The generation maximum starts at 0xFFFF for the entry of object 0.
             long[] maxValues = new long[3];
+            maxValues[2] = 0xFFFF;
             for (Object ob : xrefMap.values()) {
                 if (ob instanceof CompressedObjectRef) {
                     CompressedObjectRef coref = (CompressedObjectRef) ob;
-                    maxValues[0] = Math.max(maxValues[0], 0);
+                    maxValues[0] = Math.max(maxValues[0], 2);
                     maxValues[1] = Math.max(maxValues[1], coref.objectStreamNumber);
                     maxValues[2] = Math.max(maxValues[2], coref.index);
                 } else if (ob instanceof UncompressedObjectRef) {
@@ -235,7 +236,7 @@ public final class XrefStreamWriter extends BinaryValue implements Closeable {
                 for (Object ob : xrefMap.values()) {
                     if (ob instanceof CompressedObjectRef) {
                         CompressedObjectRef coref = (CompressedObjectRef) ob;
-                        Logger2.writeField(os, 0L, maxBytes[0]);
+                        Logger2.writeField(os, 2L, maxBytes[0]);
                         Logger2.writeField(os, coref.objectStreamNumber, maxBytes[1]);
                         Logger2.writeField(os, coref.index, maxBytes[2]);
                     } else if (ob instanceof UncompressedObjectRef) {
