@@ -65,11 +65,11 @@ public final class ZipExtraFieldReader implements Wrapper {
                 idHolder.value = j;
                 IdHolder idHolder2 = this.uncompressedSizeField;
                 long j2 = idHolder2.value;
-                long j3 = 0;
+                long j3 = this.offsetField.value;
                 if (j2 == 4294967295L) {
                     j = source2.readLong();
                 } else {
-                    j = 0;
+                    j = j2;
                 }
                 idHolder2.value = j;
                 IdHolder idHolder3 = this.offsetField;
