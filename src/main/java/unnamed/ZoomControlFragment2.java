@@ -32,12 +32,13 @@ public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
 
     /**
      * A programmatic setProgress reports fromUser as false, so this never zooms. lastProgress is
-     * left as it is.
+     * reset to match.
      */
     public final void resetSeekBar() {
         try {
             if (zoomSeekBar != null) {
                 zoomSeekBar.setProgress((int) 15.0f);
+                lastProgress = (int) 15.0f;
             }
         } catch (Throwable th) {
             th.printStackTrace();
