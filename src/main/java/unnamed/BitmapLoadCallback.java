@@ -76,5 +76,11 @@ public final class BitmapLoadCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(LoadError error) {}
+    public final void onLoadFailed(LoadError error) {
+        int n2 = this.editor.activeStep + 1;
+        this.editor.activeStep = n2;
+        if (n2 != 0 && this.editor.strokeWidth != 0 && n2 == this.editor.strokeWidth) {
+            this.editor.dismissProgressDialog();
+        }
+    }
 }

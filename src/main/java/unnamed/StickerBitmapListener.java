@@ -6,7 +6,7 @@ import android.view.View;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 /**
- * Handles a loaded sticker bitmap; a failed load changes nothing.
+ * Handles a loaded sticker bitmap; a failed load only counts toward closing the wait dialog.
  */
 public final class StickerBitmapListener implements ImageLoadCallback {
     public final EditorFragment owner;
@@ -52,5 +52,10 @@ public final class StickerBitmapListener implements ImageLoadCallback {
 
     @Override
     public final void onLoadFailed(LoadError loadError) {
+        int step = this.owner.activeStep + 1;
+        this.owner.activeStep = step;
+        if (step != 0 && this.owner.strokeWidth != 0 && step == this.owner.strokeWidth) {
+            this.owner.dismissProgressDialog();
+        }
     }
 }
