@@ -22,6 +22,7 @@ public final class RequestErrorListener implements Response.ErrorListener {
         // ends with showEditReady.
         if (AppUtils.isContextAlive(mM_EditActivity_v2)) {
             mM_EditActivity_v2.isJsonRequested = false;
+            boolean handled = false;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 String tag = MM_EditActivity_v2.TAG;
@@ -32,14 +33,17 @@ public final class RequestErrorListener implements Response.ErrorListener {
                 // codes just fall through.
                 if (codeValue == 400) {
                     mM_EditActivity_v2.fetchJsonPublic(i);
+                    handled = true;
                 } else if (codeValue == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
                         AppSettings.getInstance().setSessionToken(errCause);
                         mM_EditActivity_v2.fetchJsonWithToken(i);
+                        handled = true;
                     }
                 }
-            } else {
+            }
+            if (!handled) {
                 // Other errors show a two-line snackbar when editButton exists. A failure while
                 // showing it is only printed.
                 String volleyErrorMessage = AppUtils2.getVolleyErrorMessage(volleyError);
