@@ -115,6 +115,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     TabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout != null) {
                         // tabLayout is null after onDestroyView, and then the tabs are not linked.
+                        tabLayout.clearOnTabSelectedListeners();
                         tabLayout.setupWithViewPager(fragment.viewPager);
                         fragment.tabLayout.addOnTabSelectedListener(new TabSelectionListener4(fragment));
                         return;
