@@ -70,14 +70,14 @@ public final class EditDataListener implements Response.Listener {
                     }
                     ArrayList tempMenuTemplatesNew = new ArrayList();
                     if (jsonDataFetch != null && !jsonDataFetch.isEmpty() && pageOrderList.size() > 0) {
-                        // getJSONObject throws when a key is missing or not an object, which ends
-                        // the loop early and keeps only the pages parsed before it.
+                        // A key that is missing or not an object is skipped, so the remaining
+                        // pages are still parsed.
                         try {
                             JSONObject responseJson = new JSONObject(jsonDataFetch);
                             // Pages follow the order of pagesSequence, not the key order of the
                             // JSON.
                             for (String m : pageOrderList) {
-                                JSONObject contentObj = responseJson.getJSONObject(m);
+                                JSONObject contentObj = responseJson.optJSONObject(m);
                                 if (contentObj != null) {
                                     String contentStr = contentObj.toString();
                                     MenuTemplate menuTemplate = GsonProvider.getGson().fromJson(contentStr, MenuTemplate.class);

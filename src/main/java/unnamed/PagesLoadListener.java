@@ -69,9 +69,9 @@ public final class PagesLoadListener implements Response.Listener {
 
                     items.toString();
                     for (String pageKey : (List<String>) items) {
-                        // A key missing from the JSON throws JSONException and ends the loop.
-                        // Pages added before it stay in tempList.
-                        JSONObject pageObject = pagesJson.getJSONObject(pageKey);
+                        // A key missing from the JSON, or not an object, is skipped.
+                        JSONObject pageObject = pagesJson.optJSONObject(pageKey);
+                        if (pageObject == null) continue;
 
                         String pageJson = pageObject.toString();
 

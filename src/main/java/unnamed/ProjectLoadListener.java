@@ -79,9 +79,9 @@ public final class ProjectLoadListener implements Response.Listener {
                         while (true) {
                             if (it.hasNext()) {
                                 String pageKey = (String) it.next();
-                                // Each listed key must exist in jsonData; a missing key throws,
-                                // stopping at that page but keeping earlier ones.
-                                JSONObject pageObject = jsonObject.getJSONObject(pageKey);
+                                // A key missing from jsonData, or not an object, is skipped.
+                                JSONObject pageObject = jsonObject.optJSONObject(pageKey);
+                                if (pageObject == null) continue;
                                 MenuTemplate cardJson = GsonProvider.getGson().fromJson(pageObject.toString(), MenuTemplate.class);
                                 activityCopy.tempList.add(cardJson);
                                 int i1 = MM_EditActivity.INITIAL_ZERO;
