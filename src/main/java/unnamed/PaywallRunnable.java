@@ -373,7 +373,7 @@ public final class PaywallRunnable implements Runnable {
                     // While paused the page stays put, but the runnable is still rescheduled, so
                     // scrolling resumes without a new post.
                     if (!freeTrialFragment.isPaused) {
-                        if (freeTrialFragment.currentPage == viewPager2.getAdapter().getItemCount()) {
+                        if (freeTrialFragment.currentPage >= viewPager2.getAdapter().getItemCount() - 1) {
                             freeTrialFragment.currentPage = 0;
                         } else {
                             freeTrialFragment.currentPage++;
