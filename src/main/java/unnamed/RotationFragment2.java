@@ -138,9 +138,9 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
 
                     if (this.valueX != null) {
                         TextView label = this.valueX;
-                        // Integer division truncates toward zero. For example, 541 shows 90 and
-                        // 179 shows -90.
-                        label.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        // The half is rounded like the applied angle. For example, 541 shows 91
+                        // and 179 shows -90.
+                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
                 case R.id.seekRotationY:
@@ -153,7 +153,7 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
 
                     if (this.valueY != null) {
                         TextView label = this.valueY;
-                        label.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
                 case R.id.seekRotationZ:
@@ -166,7 +166,7 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
 
                     if (this.valueZ != null) {
                         TextView label = this.valueZ;
-                        label.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
             }

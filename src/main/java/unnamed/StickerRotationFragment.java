@@ -135,22 +135,22 @@ public class StickerRotationFragment extends BaseFragment2 implements SeekBar.On
                         listener.rotate(progressToAngle(seekBar.getProgress()), 3);
                         seekBar.getProgress();
                     }
-                    // Integer division truncates toward zero: 451 shows 45 and 269 shows -45.
-                    if (txtValueZ != null) txtValueZ.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                    // The half is rounded like the applied angle: 451 shows 46 and 269 shows -45.
+                    if (txtValueZ != null) txtValueZ.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     break;
                 case R.id.seekRotationX:
                     if (listener != null) {
                         listener.rotate(progressToAngle(seekBar.getProgress()), 1);
                         seekBar.getProgress();
                     }
-                    if (txtValueX != null) txtValueX.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                    if (txtValueX != null) txtValueX.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     break;
                 case R.id.seekRotationY:
                     if (listener != null) {
                         listener.rotate(progressToAngle(seekBar.getProgress()), 2);
                         seekBar.getProgress();
                     }
-                    if (txtValueY != null) txtValueY.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                    if (txtValueY != null) txtValueY.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     break;
             }
         }

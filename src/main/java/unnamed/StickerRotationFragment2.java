@@ -195,9 +195,9 @@ public class StickerRotationFragment2 extends BaseFragment2 implements SeekBar.O
                     }
                     TextView textView = this.txtValueX;
                     if (textView != null) {
-                        // The label is the offset from 360 halved by integer division; 541 shows
-                        // 90 and 359 shows 0.
-                        textView.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        // The label is the offset from 360 halved and rounded like the applied
+                        // angle; 541 shows 91 and 359 shows 0.
+                        textView.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                         return;
                     }
                     return;
@@ -209,7 +209,7 @@ public class StickerRotationFragment2 extends BaseFragment2 implements SeekBar.O
                     }
                     TextView textView2 = this.txtValueY;
                     if (textView2 != null) {
-                        textView2.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        textView2.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                         return;
                     }
                     return;
@@ -221,7 +221,7 @@ public class StickerRotationFragment2 extends BaseFragment2 implements SeekBar.O
                     }
                     TextView textView3 = this.txtValueZ;
                     if (textView3 != null) {
-                        textView3.setText(String.valueOf((seekBar.getProgress() - 360) / 2));
+                        textView3.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                         return;
                     }
                     return;
