@@ -723,6 +723,24 @@ public class EditorJobsTest {
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
     }
 
+    /** E2: an upper-cased seven-line text, then the bullet bar's "a.": the lines are lettered a. to g. and stay upper case. */
+    @Test
+    public void lowerLetterBulletsKeepCaseOnSevenLines() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Soup\nSalad\nBread\nRice\nFish\nCake\nTea");
+        Fragment panel = textTab(activity, 8);
+        Fragment style = panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.TextStyleFragment).findFirst().get();
+        style.getView().findViewById(R.id.btnLowerCase).performClick(); // the last text's case button is still marked
+        idle();
+        style.getView().findViewById(R.id.btnUpperCase).performClick();
+        idle();
+        activity.findViewById(R.id.btnBullet5).performClick();
+        idle();
+        String text = ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text;
+        assertTrue(text, text.startsWith("a. SOUP\n") && text.endsWith("\ng. TEA"));
+    }
+
     /** E2: the text panel's theme tab lists text_theme/text_theme.json; a picked theme restyles the selected text. */
     @Test
     public void textThemeRestylesSelectedText() {
