@@ -216,6 +216,12 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         }
     }
 
+    /**
+     * A design is listed only when every non-null template has an original preview; one with no
+     * templates counts as all original. A design whose QR id equals this screen's QR_ID is left
+     * out, so the design that already holds this code is not offered. When QR_ID is null, only
+     * designs without a QR id pass.
+     */
     private static boolean isSelectableDesign(ChangeMenuFragment fragment, MultiPageJsonList menuType) {
         if (menuType != null && !menuType.getJsonListObjArrayList().isEmpty()) {
             for (MenuTemplate jsonConstClass : menuType.getJsonListObjArrayList()) {
@@ -279,25 +285,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             if (allMenuTypes.size() > 0) {
                 fragment.showLoading(false);
                 for (MultiPageJsonList menuType : allMenuTypes) {
-                    boolean allPreviewsOriginal;
-                    // A design is listed only when every non-null template has an original
-                    // preview. A design with no templates counts as all original.
-                    if (menuType != null && !menuType.getJsonListObjArrayList().isEmpty()) {
-                        allPreviewsOriginal = true;
-                        for (MenuTemplate jsonConstClass : menuType.getJsonListObjArrayList()) {
-                            if (jsonConstClass != null && !jsonConstClass.getPreviewOriginal()) {
-                                allPreviewsOriginal = false;
-                            }
-                        }
-                    } else {
-                        allPreviewsOriginal = true;
-                    }
-                    menuType.getQrId();
-                    // A design whose QR id equals this screen's QR_ID is left out, so the design
-                    // that already holds this code is not offered. When QR_ID is null, only
-                    // designs without a QR id pass.
-                    if (allPreviewsOriginal && (menuType.getQrId() == null || menuType.getQrId().isEmpty()
-                            || menuType.getQrId() != null && fragment.QR_ID != null && !menuType.getQrId().equals(fragment.QR_ID))) {
+                    if (isSelectableDesign(fragment, menuType)) {
                         fragment.multiPageJsonListsObj.add(menuType);
                     }
                 }
