@@ -1920,7 +1920,7 @@ public final class TextSticker extends Sticker {
             if (bullet != null && !bullet.isEmpty()) {
                 String result = this.rawText;
                 if (result != null) {
-                    result = caseMode == 2 ? result.toUpperCase() : caseMode == 3 ? result.toLowerCase() : caseMode == 4 ? toTitleCase(result) : result;
+                    result = inCaseMode(result);
                     try {
                         String currentBullet = this.bullet;
                         if (currentBullet != null && !currentBullet.isEmpty() && !result.isEmpty()) {
@@ -2467,22 +2467,22 @@ public final class TextSticker extends Sticker {
         if (inputText != null && !inputText.isEmpty()) {
             rawText = inputText;
         }
-        String value = rawText != null ? rawText : "";
+        text = inCaseMode(rawText != null ? rawText : "");
+        applyBullet();
+    }
+
+    /** The value in the current case mode: 2 upper, 3 lower, 4 title case, otherwise as it is. */
+    private String inCaseMode(String value) {
         switch (caseMode) {
             case 2:
-                value = value.toUpperCase();
-                break;
+                return value.toUpperCase();
             case 3:
-                value = value.toLowerCase();
-                break;
+                return value.toLowerCase();
             case 4:
-                value = toTitleCase(value);
-                break;
+                return toTitleCase(value);
             default:
-                break;
+                return value;
         }
-        text = value;
-        applyBullet();
     }
 
     /** Moves the sticker by the pending nudge offsets and clears them. */
