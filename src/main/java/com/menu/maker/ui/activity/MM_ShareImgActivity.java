@@ -1483,9 +1483,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 imageLoader.loadPath(printImagePath, new ImageRequestCallbacks(13), new BitmapPrintCallback(this, 0), LoadPriority.IMMEDIATE);
             } else {
-                String printSourcePath = (multiPageJsonList != null && multiPageJsonList.getExportType() != null && multiPageJsonList.getExportType().intValue() == 2) ? qrFilePath : imgPath;
-                String printImageUri = printSourcePath.startsWith("content://") ? printSourcePath : FileUtils.toFileUri(printSourcePath);
-                imageLoader.loadUri(printImageUri, new ImageRequestCallbacks(14), new BitmapPrintCallback(this, 1), LoadPriority.IMMEDIATE);
+                imageLoader.loadUri(printImagePath, new ImageRequestCallbacks(14), new BitmapPrintCallback(this, 1), LoadPriority.IMMEDIATE);
             }
         }
     }
