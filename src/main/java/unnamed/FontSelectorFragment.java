@@ -182,11 +182,11 @@ public class FontSelectorFragment extends BaseFragment2
                                                 // A family with no matching entry is added once; a matching one contributes its font URLs
                                                 if (currentFamilyId.equals(selectedFamilyId)) {
                                                     isMatched = true;
-                                                }
-                                                if (currentFamilyId.equals(selectedFamilyId) && fontUrls != null) {
-                                                    // fontUrls is emptied at the start of every rebuild.
-                                                    for (FontFile url : selectedFamily.getFontList()) {
-                                                        fontUrls.add(url.getFontUrl());
+                                                    if (fontUrls != null) {
+                                                        // fontUrls is emptied at the start of every rebuild.
+                                                        for (FontFile url : selectedFamily.getFontList()) {
+                                                            fontUrls.add(url.getFontUrl());
+                                                        }
                                                     }
                                                 }
                                             }
