@@ -17,9 +17,9 @@ public final class CallbackAdapter2 implements RenderCallback {
     public final int kind;
     public final BaseFragment2 target;
 
-    public CallbackAdapter2(BaseFragment2 obj, int size) {
-        this.kind = size;
-        this.target = obj;
+    public CallbackAdapter2(BaseFragment2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -52,36 +52,36 @@ public final class CallbackAdapter2 implements RenderCallback {
                 }
             default:
                 FeaturedCategoryFragment featuredCategoryFragment = (FeaturedCategoryFragment) this.target;
-                View view = featuredCategoryFragment.loadingText;
-                if (view != null) {
-                    view.setVisibility(8);
+                View loadingText = featuredCategoryFragment.loadingText;
+                if (loadingText != null) {
+                    loadingText.setVisibility(View.GONE);
                 }
-                View view2 = featuredCategoryFragment.errorView;
+                View errorView = featuredCategoryFragment.errorView;
                 // The error view is shown only when both views exist. If either is missing,
                 // neither is touched.
-                if (view2 != null && featuredCategoryFragment.errorProgress != null) {
-                    view2.setVisibility(0);
-                    featuredCategoryFragment.errorProgress.setVisibility(8);
+                if (errorView != null && featuredCategoryFragment.errorProgress != null) {
+                    errorView.setVisibility(View.VISIBLE);
+                    featuredCategoryFragment.errorProgress.setVisibility(View.GONE);
                 }
                 try {
                     if (AppUtils.isContextAlive(featuredCategoryFragment.activity)) {
-                        Activity context2 = featuredCategoryFragment.activity;
-                        if (context2 instanceof MM_HomeCardMainActivity) {
-                            ((MM_HomeCardMainActivity) context2).showSnackbar(message);
-                        } else if (context2 instanceof MM_HomeCardMainActivityTab) {
-                            ((MM_HomeCardMainActivityTab) context2).showTooltip(message);
+                        Activity context = featuredCategoryFragment.activity;
+                        if (context instanceof MM_HomeCardMainActivity) {
+                            ((MM_HomeCardMainActivity) context).showSnackbar(message);
+                        } else if (context instanceof MM_HomeCardMainActivityTab) {
+                            ((MM_HomeCardMainActivityTab) context).showTooltip(message);
                         }
                     }
                     return;
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     return;
                 }
         }
     }
 
     @Override
-    public final void onItemChanged(CategoryResponse categoryResponse2) {
+    public final void onItemChanged(CategoryResponse categoryResponse) {
         switch (this.kind) {
             case 0:
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
@@ -92,16 +92,16 @@ public final class CallbackAdapter2 implements RenderCallback {
                 // The spinner and loading state are cleared before the list is filled, so a slow
                 // populate never shows both.
                 categoryListFragment.hideLoading();
-                categoryListFragment.populateCategories(categoryResponse2);
+                categoryListFragment.populateCategories(categoryResponse);
                 return;
             default:
                 FeaturedCategoryFragment featuredCategoryFragment = (FeaturedCategoryFragment) this.target;
-                View view = featuredCategoryFragment.loadingText;
-                if (view != null) {
-                    view.setVisibility(8);
+                View loadingText = featuredCategoryFragment.loadingText;
+                if (loadingText != null) {
+                    loadingText.setVisibility(View.GONE);
                 }
                 featuredCategoryFragment.hideErrorView();
-                featuredCategoryFragment.loadCategories(categoryResponse2);
+                featuredCategoryFragment.loadCategories(categoryResponse);
                 featuredCategoryFragment.selectCurrentTab();
                 return;
         }

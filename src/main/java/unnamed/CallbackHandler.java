@@ -58,10 +58,10 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
     public Object primary;
     public Object secondary;
 
-    public CallbackHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public CallbackHandler(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
             try {
                 AppUtils.openUrl((androidx.fragment.app.FragmentActivity) this.primary, str);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(qrCodeBottomSheet.context, R.string.err_no_app_found, 1).show();
+                Toast.makeText(qrCodeBottomSheet.context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -125,16 +125,16 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // 130: navigation bars with display cutout, 129: status bars with display cutout
-        Insets f = windowInsetsCompat.getInsets(130);
-        Insets f2 = windowInsetsCompat.getInsets(129);
-        View view2 = (View) this.primary;
-        if (view2 != null) {
+        Insets bottomInsets = windowInsetsCompat.getInsets(130);
+        Insets topInsets = windowInsetsCompat.getInsets(129);
+        View topView = (View) this.primary;
+        if (topView != null) {
             // setPadding replaces all four sides, so any padding the view had before is lost.
-            view2.setPadding(0, Math.max(f2.top, 0), 0, 0);
+            topView.setPadding(0, Math.max(topInsets.top, 0), 0, 0);
         }
-        View view3 = (View) this.secondary;
-        if (view3 != null) {
-            view3.setPadding(0, 0, 0, Math.max(f.bottom, 0));
+        View bottomView = (View) this.secondary;
+        if (bottomView != null) {
+            bottomView.setPadding(0, 0, 0, Math.max(bottomInsets.bottom, 0));
         }
         return WindowInsetsCompat.CONSUMED;
     }
@@ -183,37 +183,37 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
     }
 
     /**
-     * Leaves primary and secondary null and ignores z.
+     * Leaves primary and secondary null and ignores flag.
      */
-    public CallbackHandler(int i, boolean z) {
-        this.kind = i;
+    public CallbackHandler(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     /**
      * Argument order is reversed here: the first object goes to secondary and the last to primary.
      */
-    public CallbackHandler(Object obj, int i, Object obj2, boolean z) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public CallbackHandler(Object secondary, int kind, Object primary, boolean flag) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     /**
      * -2 and -1 are the dialog's negative and positive buttons, and any other button is ignored.
      */
     @Override
-    public void onButtonClick(DialogInterface dialogInterface, int i) {
+    public void onButtonClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 13:
                 MM_HomeCardMainActivity mM_HomeCardMainActivity = (MM_HomeCardMainActivity) this.secondary;
-                if (i == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
                     String tag = MM_HomeCardMainActivity.TAG;
                     mM_HomeCardMainActivity.showTestimonialOrNext();
                     return;
-                } else if (i == -1) {
+                } else if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
@@ -239,17 +239,17 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
             case 15:
                 MenuEditorFragment menuEditorFragment = (MenuEditorFragment) this.secondary;
                 if (AppUtils.isContextAlive(menuEditorFragment.activity)) {
-                    if (i == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         Sticker sticker = (Sticker) this.primary;
                         // Locked or hidden stickers are never deleted from this dialog.
                         if (!sticker.isLock && sticker.isVisible && menuEditorFragment.hasEditorFragment()) {
                             EditorFragment editorFragment = (EditorFragment) menuEditorFragment.getCurrentFragment();
                             editorFragment.getClass();
-                            boolean z = sticker.isLock;
-                            boolean z2 = sticker.isVisible;
+                            boolean locked = sticker.isLock;
+                            boolean visible = sticker.isVisible;
                             MM_StickerView mM_StickerView = editorFragment.stickerView2;
-                            if (mM_StickerView != null && !z && z2) {
-                                mM_StickerView.removeSticker(sticker, z);
+                            if (mM_StickerView != null && !locked && visible) {
+                                mM_StickerView.removeSticker(sticker, locked);
                                 editorFragment.stickerView2.deselectAll();
                                 MM_StickerView mM_StickerView2 = editorFragment.stickerView2;
                                 if (mM_StickerView2 != null) {
@@ -259,19 +259,19 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
                                     // gives false.
                                     editorFragment.filterList = mM_StickerView2.getAllSticker();
                                     // true when every remaining sticker is locked
-                                    boolean z3 = true;
+                                    boolean allLocked = true;
                                     Iterator it = editorFragment.filterList.iterator();
                                     while (true) {
                                         if (it.hasNext()) {
                                             if (!((Sticker) it.next()).isLock) {
-                                                z3 = false;
+                                                allLocked = false;
                                                 break;
                                             }
                                         } else {
                                             break;
                                         }
                                     }
-                                    if (!(editorFragment.filterList.size() > 0 ? z3 : false)) {
+                                    if (!(editorFragment.filterList.size() > 0 ? allLocked : false)) {
                                         if (editorFragment.frameStickerArea) {
                                             editorFragment.frameStickerArea = false;
                                         }
@@ -291,7 +291,7 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
                 }
                 return;
             default:
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     ((FontSearchFragment) this.secondary).confirmSelection((String) this.primary, true);
                 }
                 return;
@@ -747,43 +747,43 @@ public final class CallbackHandler implements CancelListener, InsetsHandler, Dia
             if (!(menuTemplate.getStickerJson() == null || menuTemplate.getStickerJson().size() == 0)) {
                 try {
                     Collections.sort(menuTemplate.getStickerJson(), new PositionComparator(15));
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
             if (!(menuTemplate.getImageStickerJson() == null || menuTemplate.getImageStickerJson().size() == 0)) {
                 try {
                     Collections.sort(menuTemplate.getImageStickerJson(), new PositionComparator(16));
-                } catch (Throwable th3) {
-                    th3.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
             if (!(menuTemplate.getTextJson() == null || menuTemplate.getTextJson().size() == 0)) {
                 try {
                     Collections.sort(menuTemplate.getTextJson(), new PositionComparator(17));
-                } catch (Throwable th4) {
-                    th4.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
             if (!(menuTemplate.getFrameImageStickerJson() == null || menuTemplate.getFrameImageStickerJson().size() == 0)) {
                 try {
                     Collections.sort(menuTemplate.getFrameImageStickerJson(), new PositionComparator(18));
-                } catch (Throwable th5) {
-                    th5.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
             if (!(menuTemplate.getMenuStickerJson() == null || menuTemplate.getMenuStickerJson().size() == 0)) {
                 try {
                     Collections.sort(menuTemplate.getMenuStickerJson(), new PositionComparator(19));
-                } catch (Throwable th6) {
-                    th6.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
             if (menuTemplate.getSvgStickerJson() != null && menuTemplate.getSvgStickerJson().size() != 0) {
                 try {
                     Collections.sort(menuTemplate.getSvgStickerJson(), new PositionComparator(20));
-                } catch (Throwable th7) {
-                    th7.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
         }

@@ -372,13 +372,12 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 {
                     SampleImgListFragment fragment = (SampleImgListFragment) this.target;
                     if (visible) {
-                        // Visibility changes only when it differs, using 0 for VISIBLE and 8 for
-                        // GONE.
-                        if (fragment.scrollTopButton.getVisibility() != 0) {
-                            fragment.scrollTopButton.setVisibility(0);
+                        // Visibility changes only when it differs.
+                        if (fragment.scrollTopButton.getVisibility() != View.VISIBLE) {
+                            fragment.scrollTopButton.setVisibility(View.VISIBLE);
                         }
-                    } else if (fragment.scrollTopButton.getVisibility() != 8) {
-                        fragment.scrollTopButton.setVisibility(8);
+                    } else if (fragment.scrollTopButton.getVisibility() != View.GONE) {
+                        fragment.scrollTopButton.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -389,11 +388,11 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                     // With no view in d there is nothing to toggle and the call is ignored.
                     if (progress != null) {
                         if (visible) {
-                            if (progress.getVisibility() != 0) {
-                                activity.d.setVisibility(0);
+                            if (progress.getVisibility() != View.VISIBLE) {
+                                activity.d.setVisibility(View.VISIBLE);
                             }
-                        } else if (progress.getVisibility() != 8) {
-                            activity.d.setVisibility(8);
+                        } else if (progress.getVisibility() != View.GONE) {
+                            activity.d.setVisibility(View.GONE);
                         }
                     }
                     return;

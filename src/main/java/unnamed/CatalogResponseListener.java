@@ -20,67 +20,68 @@ public final class CatalogResponseListener implements Response.Listener {
      * new non-featured catalogs into the fragment's list.
      */
     @Override
-    public final void onResponse(Object obj) {
-        CatalogResponse catalogResponse = (CatalogResponse) obj;
+    public final void onResponse(Object response) {
+        CatalogResponse catalogResponse = (CatalogResponse) response;
         CatalogListFragment catalogListFragment = this.fragment;
         View view = catalogListFragment.progressIndicator;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // List work is skipped once the activity is dead or the fragment is detached, so no UI is
         // touched after teardown.
         if (AppUtils.isContextAlive(catalogListFragment.activity) && catalogListFragment.isAdded()) {
-            ArrayList arrayList = new ArrayList();
-            boolean z = true;
-            // A null or empty response leaves arrayList empty and falls through to the empty-state
-            // check below.
+            ArrayList nonFeaturedItems = new ArrayList();
+            boolean noCatalogs = true;
+            // A null or empty response leaves nonFeaturedItems empty and falls through to the
+            // empty-state check below.
             if (!(catalogResponse.getData() == null || catalogResponse.getData().getCatalogList() == null || catalogResponse.getData().getCatalogList().size() == 0)) {
                 catalogResponse.getData().getCatalogList().size();
-                arrayList.clear();
+                nonFeaturedItems.clear();
                 Iterator it = catalogResponse.getData().getCatalogList().iterator();
                 while (it.hasNext()) {
                     CatalogItem catalogItem = (CatalogItem) it.next();
                     // Only items with isFeatured 0 are kept; a null flag throws on unboxing.
                     if (catalogItem.getIsFeatured().intValue() == 0) {
-                        arrayList.add(catalogItem);
+                        nonFeaturedItems.add(catalogItem);
                     }
                 }
             }
-            if (arrayList.size() > 0) {
-                ArrayList arrayList2 = new ArrayList();
-                ArrayList arrayList3 = new ArrayList();
-                arrayList2.addAll(catalogListFragment.catalogs);
-                Iterator it2 = arrayList.iterator();
-                while (it2.hasNext()) {
-                    CatalogItem catalogItem2 = (CatalogItem) it2.next();
-                    int intValue = catalogItem2.getCatalogId().intValue();
-                    boolean z2 = false;
+            if (nonFeaturedItems.size() > 0) {
+                ArrayList knownItems = new ArrayList();
+                ArrayList addedItems = new ArrayList();
+                knownItems.addAll(catalogListFragment.catalogs);
+                Iterator newIt = nonFeaturedItems.iterator();
+                while (newIt.hasNext()) {
+                    CatalogItem newItem = (CatalogItem) newIt.next();
+                    int newId = newItem.getCatalogId().intValue();
+                    boolean alreadyPresent = false;
                     // An id counts as present only if a non-null, online item already has it.
                     // Offline copies with the same id do not block the add.
-                    for (CatalogItem catalogItem3 : (ArrayList<CatalogItem>) arrayList2) {
-                        if (!(catalogItem3 == null || catalogItem3.isOffline() || catalogItem3.getCatalogId().intValue() != intValue)) {
-                            z2 = true;
+                    for (CatalogItem knownItem : (ArrayList<CatalogItem>) knownItems) {
+                        if (!(knownItem == null || knownItem.isOffline() || knownItem.getCatalogId().intValue() != newId)) {
+                            alreadyPresent = true;
                         }
                     }
-                    if (!z2) {
-                        catalogListFragment.catalogs.add(catalogItem2);
-                        arrayList3.add(catalogItem2);
+                    if (!alreadyPresent) {
+                        catalogListFragment.catalogs.add(newItem);
+                        addedItems.add(newItem);
                     }
                 }
                 // A refresh is posted 500 ms later, and only when something new was appended.
-                if (arrayList3.size() > 0) {
+                if (addedItems.size() > 0) {
                     new Handler().postDelayed(new CatalogRefreshTask(this, 0), 500);
                 }
                 CatalogListFragment.showErrorState(catalogListFragment);
                 CatalogListFragment.updateEmptyState(catalogListFragment);
                 return;
             }
-            ArrayList arrayList4 = catalogListFragment.catalogs;
-            // z stays true only for a non-null, empty list; a null list takes the refresh branch.
-            if (arrayList4 == null || arrayList4.size() != 0) {
-                z = false;
+            ArrayList catalogs = catalogListFragment.catalogs;
+            // noCatalogs stays true only for a non-null, empty list; a null list takes the refresh
+            // branch.
+            if (catalogs == null || catalogs.size() != 0) {
+                noCatalogs = false;
             }
-            if (z) {
+            if (noCatalogs) {
                 CatalogListFragment.updateEmptyState(catalogListFragment);
             } else {
                 new Handler().postDelayed(new CatalogRefreshTask(this, 1), 500);

@@ -145,8 +145,8 @@ public final class CatalogResponseListener3 implements Response.Listener<Catalog
                                 View emptyView = owner.emptyTemplateView;
                                 if (emptyView != null && owner.errorView != null) {
                                     // 0 is View.VISIBLE and 8 is View.GONE.
-                                    emptyView.setVisibility(0);
-                                    owner.errorView.setVisibility(8);
+                                    emptyView.setVisibility(View.VISIBLE);
+                                    owner.errorView.setVisibility(View.GONE);
                                 }
                             }
                         }

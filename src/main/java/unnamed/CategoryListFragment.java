@@ -195,8 +195,8 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                     filtered.addAll(adapter.items);
                     this.hideLoading();
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.emptyView.setVisibility(8);
-                    this.categoryList.setVisibility(0);
+                    this.emptyView.setVisibility(View.GONE);
+                    this.categoryList.setVisibility(View.VISIBLE);
                     if (!this.featuredCategories.isEmpty()) {
                         // Each item's index is set to its list position, 0 to size-1.
                         for (int i = 0; i < this.featuredCategories.size(); i++) {
@@ -227,16 +227,16 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
             this.hideLoading();
         } else if (this.errorView != null && this.loadingBar != null && this.emptyView != null) {
             this.featuredCategories.size();
-            this.errorView.setVisibility(0);
-            this.loadingBar.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.loadingBar.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
     public final void hideLoading() {
         if (this.errorView != null && this.loadingBar != null && AppUtils.isContextAlive(this.activity)) {
-            this.errorView.setVisibility(8);
-            this.loadingBar.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
+            this.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -347,11 +347,11 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
         if (this.emptyView != null && this.categoryList != null) {
             // true shows the empty view and hides the list; false does the reverse.
             if (result) {
-                this.emptyView.setVisibility(0);
-                this.categoryList.setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.categoryList.setVisibility(View.GONE);
             } else {
-                this.emptyView.setVisibility(8);
-                this.categoryList.setVisibility(0);
+                this.emptyView.setVisibility(View.GONE);
+                this.categoryList.setVisibility(View.VISIBLE);
             }
         }
     }

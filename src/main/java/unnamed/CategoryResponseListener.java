@@ -26,7 +26,7 @@ public final class CategoryResponseListener implements Response.Listener {
         if (view != null) {
             // The indicator is hidden before the attach check, so it clears even when the sheet is
             // gone.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // A detached sheet or an invalid context drops the response.
         if (AppUtils.isContextAlive(textEffectSheet.context) && textEffectSheet.isAdded()) {

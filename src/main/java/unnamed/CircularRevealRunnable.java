@@ -23,7 +23,7 @@ public final class CircularRevealRunnable implements Runnable {
         // unchanged.
         if (view.isAttachedToWindow()) {
             // Make the view visible first so the reveal has something to draw.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             int left = view.getLeft();
             int edge = view.getRight();
             int horizontalSum = edge - left;

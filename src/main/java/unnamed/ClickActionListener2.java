@@ -31,39 +31,39 @@ public final class ClickActionListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.itemData;
-        Object obj2 = this.holder;
-        int i = this.position;
+        Object itemName = this.itemData;
+        Object rowHolder = this.holder;
+        int position = this.position;
         RecyclerView.Adapter parentAdapter = this.adapter;
         switch (this.actionType) {
             case 0:
                 MixedItemAdapter mixedAdapter = (MixedItemAdapter) parentAdapter;
-                // A binding position of -1 means the holder is no longer bound, so the click is
+                // NO_POSITION means the holder is no longer bound, so the click is
                 // dropped. Nothing happens without a listener either.
-                if (((ListenerDispatcher) mixedAdapter.secondaryContext) != null && ((StickerFilterViewHolder) obj2).getBindingAdapterPosition() != -1) {
-                    String selectedIcon = (String) obj;
+                if (((ListenerDispatcher) mixedAdapter.secondaryContext) != null && ((StickerFilterViewHolder) rowHolder).getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    String selectedIcon = (String) itemName;
                     mixedAdapter.selectedValue = selectedIcon;
-                    StickerFilterViewHolder filterHolder = (StickerFilterViewHolder) obj2;
+                    StickerFilterViewHolder filterHolder = (StickerFilterViewHolder) rowHolder;
                     // The highlight is drawn at once, then notifyDataSetChanged rebinds every row,
                     // so the bind code must derive the selection from selectedValue to keep it.
                     filterHolder.borderLayout.setBackgroundResource(R.drawable.select_sticker_blend_color_start);
                     filterHolder.filterName.setBackgroundResource(R.color.colorStart);
-                    ((ListenerDispatcher) mixedAdapter.secondaryContext).onItemClick(i, selectedIcon);
+                    ((ListenerDispatcher) mixedAdapter.secondaryContext).onItemClick(position, selectedIcon);
                     mixedAdapter.notifyDataSetChanged();
                 }
                 return;
             case 1:
                 MixedItemAdapter mixedAdapter2 = (MixedItemAdapter) parentAdapter;
-                if (((CallbackRouter2) mixedAdapter2.secondaryContext) != null && ((TextFilterViewHolder) obj2).getBindingAdapterPosition() != -1) {
-                    String selectedIcon = (String) obj;
+                if (((CallbackRouter2) mixedAdapter2.secondaryContext) != null && ((TextFilterViewHolder) rowHolder).getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    String selectedIcon = (String) itemName;
                     mixedAdapter2.selectedValue = selectedIcon;
-                    TextFilterViewHolder fontHolder = (TextFilterViewHolder) obj2;
+                    TextFilterViewHolder fontHolder = (TextFilterViewHolder) rowHolder;
                     // primaryData must be a Context for this cast.
                     int selectedTextColor = ((Context) mixedAdapter2.primaryData).getResources().getColor(R.color.white);
                     TextView fontTextView = fontHolder.label;
                     fontTextView.setTextColor(selectedTextColor);
                     fontTextView.setBackgroundResource(R.drawable.app_color_rounded_side_8);
-                    ((CallbackRouter2) mixedAdapter2.secondaryContext).onItemClick(i, selectedIcon);
+                    ((CallbackRouter2) mixedAdapter2.secondaryContext).onItemClick(position, selectedIcon);
                     mixedAdapter2.notifyDataSetChanged();
                 }
                 return;

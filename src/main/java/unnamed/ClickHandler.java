@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 RecyclerView.ViewHolder categoryHolder = (CategoryViewHolder) this.holder;
-                if (categoryHolder.getBindingAdapterPosition() != -1) {
+                if (categoryHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     CategoryItem item = (CategoryItem) this.data;
                     // Items without a catalog id do not respond to clicks.
                     if (item.getCatalogId() != null) {
@@ -202,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Needs a listener, a bound holder and a catalog id. The listener is then called
                 // twice: first with the id and name, then with a null string and the id.
                 if (adapter.selectedValue != null
-                        && ((MyDesignViewHolder) this.data).getBindingAdapterPosition() != -1
+                        && ((MyDesignViewHolder) this.data).getBindingAdapterPosition() != RecyclerView.NO_POSITION
                         && item.getCatalogId() != null) {
                     ((SignInSuccessListener2) adapter.selectedValue).onItemClick(item.getCatalogId().intValue(),
                             item.getName());
@@ -216,7 +216,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Type 0 keeps its card listener in source.
                 if (adapter.source != null) {
                     RecyclerView.ViewHolder cardHolder = (MenuCardViewHolder) this.holder;
-                    if (cardHolder.getBindingAdapterPosition() != -1) {
+                    if (cardHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         SignInSuccessListener2 listener = (SignInSuccessListener2) adapter.source;
                         // The listener gets the adapter's current selection first, then the
                         // clicked card's position and template, in that order.
@@ -232,7 +232,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CardAdapter2 adapter = (CardAdapter2) this.target;
                 if (adapter.listener != null) {
                     RecyclerView.ViewHolder cardHolder = (CardViewHolder4) this.data;
-                    if (cardHolder.getBindingAdapterPosition() != -1) {
+                    if (cardHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         adapter.listener.onItemClick(cardHolder.getBindingAdapterPosition(), page);
                     }
                 }
@@ -277,9 +277,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 int selectedPosition;
                 try {
-                    // -1 is RecyclerView.NO_POSITION. The holder is no longer bound, so the click
-                    // is ignored.
-                    if (fontHolder.getBindingAdapterPosition() == -1) {
+                    // The holder is no longer bound, so the click is ignored.
+                    if (fontHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     font.getFontFile();
@@ -348,7 +347,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MyDesignAdapter adapter = (MyDesignAdapter) this.target;
                 if (adapter.clickListener != null) {
                     RecyclerView.ViewHolder templateHolder = (TemplateViewHolder3) this.data;
-                    if (templateHolder.getBindingAdapterPosition() != -1) {
+                    if (templateHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         adapter.clickListener.onItemClick(templateHolder.getBindingAdapterPosition(), page);
                     }
                 }
@@ -421,7 +420,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 try {
-                    if (fontHolder.getBindingAdapterPosition() == -1) {
+                    if (fontHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     font.getFontFile();
@@ -487,7 +486,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 try {
-                    if (fontHolder.getBindingAdapterPosition() == -1) {
+                    if (fontHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     font.getFontFile();
@@ -548,7 +547,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MixedItemAdapter adapter = (MixedItemAdapter) this.target;
                 if (adapter.tagListener != null) {
                     RecyclerView.ViewHolder tagHolder = (CardViewHolder2) this.holder;
-                    if (tagHolder.getBindingAdapterPosition() != -1) {
+                    if (tagHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         String tag = (String) this.data;
                         // Empty tags are ignored. A null tag throws NullPointerException at
                         // isEmpty().
@@ -636,7 +635,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else if (adapter.imageLoader != null) {
                     RecyclerView.ViewHolder stickerHolder = (StickerViewHolder) this.data;
-                    if (stickerHolder.getBindingAdapterPosition() != -1) {
+                    if (stickerHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         ((StickerCatalogFragment) adapter.imageLoader).onItemClick(
                                 stickerHolder.getBindingAdapterPosition(),
                                 ((BackgroundItem) adapter.items.get(stickerHolder.getAdapterPosition()))
@@ -648,7 +647,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18: {
                 RecyclerView.ViewHolder shapeHolder = (ShapeViewHolder) this.holder;
                 // This branch checks and reports getAdapterPosition, not the binding position.
-                if (shapeHolder.getAdapterPosition() != -1) {
+                if (shapeHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     CategoryItem item = (CategoryItem) this.data;
                     if (item.getCatalogId() != null) {
                         item.getName();
@@ -691,7 +690,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (host.listener != null) {
                     // The listener is called only while the holder is still bound.
                     RecyclerView.ViewHolder familyHolder = (FontFamilyHolder) this.data;
-                    if (familyHolder.getBindingAdapterPosition() != -1) {
+                    if (familyHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         ((FontFamilyClickListener) host.listener).onItemClick(
                                 familyHolder.getBindingAdapterPosition(), family);
                     }
@@ -722,7 +721,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (item.isExpand()) {
                             // 0 is View.VISIBLE. The child list is shown and the arrow turns from
                             // 0 to 90 degrees over 200 ms.
-                            expandHolder.childContainer.setVisibility(0);
+                            expandHolder.childContainer.setVisibility(View.VISIBLE);
                             ObjectAnimator.ofFloat(expandHolder.arrowIcon, View.ROTATION, new float[]{0.0F, 90.0F})
                                     .setDuration(200L).start();
                             // Scrolls so the row above stays in view. The first row is skipped,
@@ -742,7 +741,7 @@ public final class ClickHandler implements View.OnClickListener {
                         } else {
                             // 8 is View.GONE. The child list is hidden and the arrow turns back
                             // from 90 to 0 degrees.
-                            expandHolder.childContainer.setVisibility(8);
+                            expandHolder.childContainer.setVisibility(View.GONE);
                             ObjectAnimator.ofFloat(expandHolder.arrowIcon, View.ROTATION, new float[]{90.0F, 0.0F})
                                     .setDuration(200L).start();
                         }
@@ -767,7 +766,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else if (host.listener != null) {
                     RecyclerView.ViewHolder familyHolder = (FontListViewHolder3) this.data;
-                    if (familyHolder.getBindingAdapterPosition() != -1) {
+                    if (familyHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         host.listener.onItemClick(familyHolder.getBindingAdapterPosition(), family);
                     }
                 }
@@ -777,7 +776,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TagHost host = (TagHost) this.target;
                 if (host.tagListener != null) {
                     RecyclerView.ViewHolder titleHolder = (TitleViewHolder) this.holder;
-                    if (titleHolder.getBindingAdapterPosition() != -1) {
+                    if (titleHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         String tag = (String) this.data;
                         if (!tag.isEmpty()) {
                             host.tagListener.onTagItemClick(titleHolder.getBindingAdapterPosition(), tag);
@@ -790,7 +789,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TagHostTwo host = (TagHostTwo) this.target;
                 if (host.tagListener != null) {
                     RecyclerView.ViewHolder tagHolder = (TagViewHolder) this.holder;
-                    if (tagHolder.getBindingAdapterPosition() != -1) {
+                    if (tagHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         String tag = (String) this.data;
                         if (!tag.isEmpty()) {
                             host.tagListener.onTagItemClick(tagHolder.getBindingAdapterPosition(), tag);
@@ -894,7 +893,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BackgroundOptionsAdapter adapter = (BackgroundOptionsAdapter) this.target;
                 if (adapter.attachedView != null) {
                     RecyclerView.ViewHolder optionHolder = (PreviewViewHolder) this.holder;
-                    if (optionHolder.getBindingAdapterPosition() != -1) {
+                    if (optionHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         ((ItemSelectionListener) adapter.attachedView).onItemClick(optionHolder.getAbsoluteAdapterPosition(),
                                 (MenuTemplate) this.data);
                     }

@@ -41,9 +41,9 @@ public class ColorPaletteFragment extends BaseFragment2 implements View.OnClickL
     public void updateSelectedColor() {
          ArrayList arrayList = this.colorList;
         if (arrayList != null && this.colorAdapter != null && this.colorRecyclerView != null) {
-            String str2 = AppState.selectedColorHex;
+            String selectedHex = AppState.selectedColorHex;
             int i = 0;
-            if (str2 != null && !str2.isEmpty()) {
+            if (selectedHex != null && !selectedHex.isEmpty()) {
                 if (AppState.selectedColorHex.isEmpty()) {
                     this.colorRecyclerView.scrollToPosition(0);
                     this.colorAdapter.notifyDataSetChanged();
@@ -212,11 +212,11 @@ public class ColorPaletteFragment extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible in a pager refreshes the highlight, since the color may have changed on
         // another page.
-        if (z) {
+        if (isVisibleToUser) {
             refreshSelection();
         }
     }

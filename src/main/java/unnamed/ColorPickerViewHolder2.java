@@ -25,7 +25,7 @@ public final class ColorPickerViewHolder2 extends RecyclerView.ViewHolder {
         this.proLabel = (ImageView) view.findViewById(R.id.proLabelColorPicker);
         this.blendNoneButton = (ImageView) view.findViewById(R.id.btnBlendNone);
 
-        // 8 is View.GONE, so this holder always hides the blend-none button.
-        this.blendNoneButton.setVisibility(8);
+        // This holder always hides the blend-none button.
+        this.blendNoneButton.setVisibility(View.GONE);
     }
 }

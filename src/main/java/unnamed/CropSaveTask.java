@@ -2,6 +2,7 @@ package unnamed;
 
 import com.menu.maker.R;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -90,9 +91,8 @@ public final class CropSaveTask extends AsyncTask {
                 AppServiceConfig.trace();
                 Intent intent = new Intent();
                 intent.putExtra("crop_result", path);
-                // -1 is Activity.RESULT_OK. The caller reads the saved path from the crop_result
-                // extra.
-                obCShapeMainActivity.setResult(-1, intent);
+                // The caller reads the saved path from the crop_result extra.
+                obCShapeMainActivity.setResult(Activity.RESULT_OK, intent);
                 obCShapeMainActivity.finish();
                 return;
             default:
@@ -111,7 +111,7 @@ public final class CropSaveTask extends AsyncTask {
                 AppServiceConfig.trace();
                 Intent intent2 = new Intent();
                 intent2.putExtra("crop_result", path);
-                obCShapeMainActivityTab.setResult(-1, intent2);
+                obCShapeMainActivityTab.setResult(Activity.RESULT_OK, intent2);
                 obCShapeMainActivityTab.finish();
                 return;
         }

@@ -320,7 +320,7 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
                     // On API 31 and up the bars are transparent and the window may draw past the
                     // screen limits. Older versions get a white navigation bar and layout flags
                     // that let content sit behind the bars.
-                    if (Build.VERSION.SDK_INT > 30) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                         window.setNavigationBarColor(Color.TRANSPARENT);
                         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -349,7 +349,7 @@ public class CustomQrCodeDialog extends BaseBottomSheetFragment implements View.
                 }
             }
             if (rootView != null) {
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     if (rootView.findViewById(R.id.mainLayout) != null) {
                         View mainLayout = rootView.findViewById(R.id.mainLayout);
                         // Pass-through listener: the insets are returned untouched and nothing is

@@ -18,20 +18,20 @@ public final class DialogClickListener6 implements DialogButtonCallback {
     public final int type;
     public final MenuEditorFragment editorFragment;
 
-    public DialogClickListener6(MenuEditorFragment menuEditorFragment, int i) {
-        this.type = i;
+    public DialogClickListener6(MenuEditorFragment menuEditorFragment, int type) {
+        this.type = type;
         this.editorFragment = menuEditorFragment;
     }
 
     @Override
-    public final void onButtonClick(DialogInterface dialogInterface, int i) {
+    public final void onButtonClick(DialogInterface dialogInterface, int which) {
         Fragment fragment;
         MenuEditorFragment menuEditorFragment = this.editorFragment;
         switch (this.type) {
             case 0:
                 float f = MenuEditorFragment.zoomScale;
-                // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing for type 0.
-                if (i == -1 && dialogInterface != null) {
+                // Any button other than the positive one does nothing for type 0.
+                if (which == DialogInterface.BUTTON_POSITIVE && dialogInterface != null) {
                     dialogInterface.cancel();
                     menuEditorFragment.getClass();
                     try {
@@ -51,15 +51,15 @@ public final class DialogClickListener6 implements DialogButtonCallback {
                 }
                 break;
             default:
-                switch (i) {
-                    // -3 is BUTTON_NEUTRAL, which only closes the dialog.
-                    case -3:
+                switch (which) {
+                    // The neutral button only closes the dialog.
+                    case DialogInterface.BUTTON_NEUTRAL:
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                             break;
                         }
                         break;
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         float f2 = MenuEditorFragment.zoomScale;
                         // The negative button discards the re-edit entry only when reEditId2 is
                         // not -1, then finishes the activity.
@@ -71,7 +71,7 @@ public final class DialogClickListener6 implements DialogButtonCallback {
                             break;
                         }
                         break;
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ArrayList arrayList = menuEditorFragment.pageIds;
                         // Closing is already forced when the page count exceeds
                         // AppConstants.maxPages and ad-free has not been purchased.
@@ -101,7 +101,7 @@ public final class DialogClickListener6 implements DialogButtonCallback {
                             menuEditorFragment.fontSize = 3;
                             // API 33 and above go straight to the multi-page dialog. Older
                             // versions request storage permission instead.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 menuEditorFragment.showMultiPageDialog();
                             } else {
                                 menuEditorFragment.requestStoragePermission();

@@ -19,14 +19,13 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
     public final int caseId;
     public final Dialog dialog;
 
-    public DialogKeyListener2(Dialog dialog, int i) {
-        this.caseId = i;
+    public DialogKeyListener2(Dialog dialog, int caseId) {
+        this.caseId = caseId;
         this.dialog = dialog;
     }
 
-    // Key code 4 is the back key
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         Dialog dialog = this.dialog;
         switch (this.caseId) {
             case 0:
@@ -34,7 +33,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 // Returning true consumes back, so the dialog's own cancel handling does not also
                 // run. Other keys return false and keep their default handling. keyEvent's action
                 // is not checked, so any back event delivered here cancels and logs.
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                     return true;
@@ -42,7 +41,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 return false;
             case 1:
                 String str2 = MM_HomeCardMainActivityTab.className;
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                     return true;
@@ -50,7 +49,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 return false;
             case 2:
                 String str3 = MM_ShareImgActivity.TAG;
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                     return true;
@@ -58,7 +57,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 return false;
             case 3:
                 String str4 = MM_ShareImgActivityTab.logTag;
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                     return true;
@@ -66,7 +65,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 return false;
             case 4:
                 String str5 = MM_ShareQrCodeActivity.TAG;
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                     return true;
@@ -74,7 +73,7 @@ public final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
                 return false;
             default:
                 String str6 = MM_ShareQrCodeActivityTab.TAG;
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                     return true;

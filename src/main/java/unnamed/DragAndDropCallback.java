@@ -78,7 +78,7 @@ public final class DragAndDropCallback extends ItemTouchCallback {
             case 1:
                 viewHolder.getBindingAdapterPosition();
                 target.getBindingAdapterPosition();
-                boolean z = false;
+                boolean moved = false;
                 // Type 1 refuses a move whose target is at or past AppConstants.maxSlots.
                 // Returning false keeps the item where it was.
                 if (target.getBindingAdapterPosition() < AppConstants.maxSlots) {
@@ -86,36 +86,36 @@ public final class DragAndDropCallback extends ItemTouchCallback {
                     if (progressCallback != null) {
                         progressCallback.onRange(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
                     }
-                    z = true;
+                    moved = true;
                 }
-                return z;
+                return moved;
             default:
-                int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                int bindingAdapterPosition2 = target.getBindingAdapterPosition();
+                int fromPosition = viewHolder.getBindingAdapterPosition();
+                int toPosition = target.getBindingAdapterPosition();
                 ItemListAdapter itemListAdapter = (ItemListAdapter) this.target;
                 // A position of -1 (RecyclerView.NO_POSITION) skips the move, but true is still
                 // returned.
-                if (bindingAdapterPosition >= 0 && bindingAdapterPosition2 >= 0) {
+                if (fromPosition >= 0 && toPosition >= 0) {
                     ArrayList list = itemListAdapter.items;
                     // Move the item one step at a time so the order of the others is kept
-                    if (bindingAdapterPosition < bindingAdapterPosition2) {
-                        int i2;
-                        for (int i = bindingAdapterPosition; i < bindingAdapterPosition2; i = i2) {
-                            i2 = i + 1;
+                    if (fromPosition < toPosition) {
+                        int next;
+                        for (int pos = fromPosition; pos < toPosition; pos = next) {
+                            next = pos + 1;
                             // Example: moving from 1 to 4 swaps (1,2), (2,3), (3,4). The item ends
                             // at 4 and items 2 to 4 each shift up by one.
-                            Collections.swap(list, i, i2);
+                            Collections.swap(list, pos, next);
                         }
                     } else {
-                        for (int i3 = bindingAdapterPosition; i3 > bindingAdapterPosition2; i3--) {
-                            Collections.swap(list, i3, i3 - 1);
+                        for (int pos = fromPosition; pos > toPosition; pos--) {
+                            Collections.swap(list, pos, pos - 1);
                         }
                     }
                     // The original endpoints match the net effect of the swaps, so the adapter
                     // animation agrees with the list.
-                    itemListAdapter.notifyItemMoved(bindingAdapterPosition, bindingAdapterPosition2);
+                    itemListAdapter.notifyItemMoved(fromPosition, toPosition);
                     if (itemListAdapter.fontSettings != null) {
-                        Logger2.log(FontSettings.TAG, "onItemMoved:  fromPosition : " + bindingAdapterPosition + " toPosition : " + bindingAdapterPosition2);
+                        Logger2.log(FontSettings.TAG, "onItemMoved:  fromPosition : " + fromPosition + " toPosition : " + toPosition);
                     }
                 }
                 return true;

@@ -2467,7 +2467,7 @@ public class EditorFragment extends BaseFragment2 {
             return;
         }
         ArrayList<String> permissions = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             permissions.add("android.permission.READ_MEDIA_IMAGES");
         } else {
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");

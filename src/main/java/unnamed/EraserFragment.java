@@ -897,7 +897,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                 // without one the bar is hidden.
                 if (this.bgImage != null && this.bgImage.length() != 0) {
                     if (this.progressBar != null) {
-                        this.progressBar.setVisibility(0);
+                        this.progressBar.setVisibility(View.VISIBLE);
                     }
 
                     if (this.imageLoader != null && this.bgImageView != null && this.bgImage != null && !this.bgImage.isEmpty()) {
@@ -908,7 +908,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                         this.imageLoader.loadInto(this.bgImageView, this.bgImage, new ResourceCallback(this, 0));
                     }
                 } else if (this.progressBar != null) {
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 }
 
                 if (AppUtils.isContextAlive(this.activity)) {

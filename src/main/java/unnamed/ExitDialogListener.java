@@ -70,7 +70,7 @@ public final class ExitDialogListener implements DialogButtonCallback {
                     menuEditorFragment.fontSize = 3;
                     // From API 33 the storage permission request is skipped and the multi-page
                     // dialog opens directly.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         menuEditorFragment.showMultiPageDialog();
                     } else {
                         menuEditorFragment.requestStoragePermission();
