@@ -68,19 +68,19 @@ public class MarketingFragment extends BaseFragment2 {
             ActionRunnable2 refreshRunnable = this.refreshTask;
             if (refreshRunnable != null) {
                 handler.removeCallbacks(refreshRunnable);
-                this.handler = (Handler) null;
-                this.refreshTask = (ActionRunnable2) null;
+                this.handler = null;
+                this.refreshTask = null;
             }
         }
         MenuTemplate selectedTemplate = this.selectedTemplate;
         if (selectedTemplate != null) {
-            this.selectedTemplate = (MenuTemplate) null;
+            this.selectedTemplate = null;
         }
         ArrayList items = this.items;
         if (items != null) {
             items.clear();
             // Afterwards items is null; showCategories and updateViewState check it before use.
-            this.items = (ArrayList) null;
+            this.items = null;
         }
     }
 
@@ -93,9 +93,9 @@ public class MarketingFragment extends BaseFragment2 {
             if (AppUtils.isContextAlive(this.activity)) {
                 Intent intent;
                 if (AppUtils.isTablet(this.activity)) {
-                    intent = new Intent((Context) this.activity, (Class) MM_EditActivity_v2Tab.class);
+                    intent = new Intent(this.activity, MM_EditActivity_v2Tab.class);
                 } else {
-                    intent = new Intent((Context) this.activity, MM_EditActivity_v2.class);
+                    intent = new Intent(this.activity, MM_EditActivity_v2.class);
                 }
 
                 // These extra keys and value types are what the editor activities receive.
@@ -313,26 +313,26 @@ public class MarketingFragment extends BaseFragment2 {
         // releaseResources.
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(null);
-            this.recyclerView = (RecyclerView) null;
+            this.recyclerView = null;
         }
 
         if (this.adapter != null) {
             this.adapter.selectedValue = null;
-            this.adapter = (MixedItemAdapter) null;
+            this.adapter = null;
         }
 
         if (this.errorView != null) {
             this.errorView.setOnClickListener(null);
             this.errorView.removeAllViews();
-            this.errorView = (RelativeLayout) null;
+            this.errorView = null;
         }
 
         if (this.loadingBar != null) {
-            this.loadingBar = (ProgressBar) null;
+            this.loadingBar = null;
         }
 
         if (this.searchField != null) {
-            this.searchField = (EditText) null;
+            this.searchField = null;
         }
 
     }
@@ -370,8 +370,7 @@ public class MarketingFragment extends BaseFragment2 {
         this.recyclerView.setNestedScrollingEnabled(false);
         this.searchField.setOnClickListener(new FragmentClickListener(this, 1));
         if (AppUtils.isContextAlive(this.activity) && this.recyclerView != null) {
-            // Orientation 1 is vertical, not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(layoutManager);
             Activity host = this.activity;
             Drawable placeholder = ContextCompat.getDrawable(host, R.drawable.ob_glide_app_img_loader_trans);
@@ -384,7 +383,7 @@ public class MarketingFragment extends BaseFragment2 {
         }
 
         // Passing null means the first display always takes the fetch branch.
-        this.showCategories((CategoryResponse) null);
+        this.showCategories(null);
     }
 
 }

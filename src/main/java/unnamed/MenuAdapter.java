@@ -90,7 +90,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
     public void onStart() {
         ImageCategoryHandler handler = ((ImageCategoryHandler) this.recyclerView);
         if (handler != null) {
-            ArrayList arrayList = (ArrayList) this.items;
+            ArrayList arrayList = this.items;
             MenuItemListFragment fragment = ((MenuItemListFragment) handler.target);
             fragment.getClass();
             if (fragment.menuTheme != null && arrayList != null && !arrayList.isEmpty()) {
@@ -577,11 +577,11 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
         if (i2 >= 0 && i >= 0) {
             if (i < i2) {
                 for (int i3 = i; i3 < i2; i3++) {
-                    Collections.swap((ArrayList) this.items, i3, i3 + 1);
+                    Collections.swap(this.items, i3, i3 + 1);
                 }
             } else {
                 for (int i4 = i; i4 > i2; i4--) {
-                    Collections.swap((ArrayList) this.items, i4, i4 - 1);
+                    Collections.swap(this.items, i4, i4 - 1);
                 }
             }
             // This is called after the list is reordered, so RecyclerView's view of the data

@@ -817,7 +817,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     int nextIndex = ++savePageIndex;
                     ImageView overlayImageView = editor.overlayImageView;
                     if (overlayImageView != null) {
-                        overlayImageView.setVisibility(8);
+                        overlayImageView.setVisibility(View.GONE);
                     }
                     new Handler().post(new ViewRefreshTask(editor, nextIndex, 0));
                 } else {
@@ -905,7 +905,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 pdfPageIndex = nextIndex;
                 ImageView overlayImageView = editor.overlayImageView;
                 if (overlayImageView != null && editor.stickerView != null && editor.canvasLayout != null && editor.backgroundLayout != null && nextIndex > 0) {
-                    overlayImageView.setVisibility(8);
+                    overlayImageView.setVisibility(View.GONE);
                     editor.clearSelection();
                     editor.hideControls();
                     // 8 is View.GONE and 0 is View.VISIBLE. Pro users export without the
@@ -926,7 +926,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         }
                         View guideView = editor.guideView;
                         if (guideView != null) {
-                            guideView.setVisibility(8);
+                            guideView.setVisibility(View.GONE);
                         }
                     }
                     editor.isSelectionVisible = false;
@@ -973,7 +973,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 pdfPageIndex = nextIndex;
                 ImageView overlayImageView = editor.overlayImageView;
                 if (overlayImageView != null && editor.stickerView != null && editor.canvasLayout != null && editor.backgroundLayout != null && nextIndex > 0) {
-                    overlayImageView.setVisibility(8);
+                    overlayImageView.setVisibility(View.GONE);
                     editor.clearSelection();
                     editor.hideControls();
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
@@ -992,7 +992,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         }
                         View guideView = editor.guideView;
                         if (guideView != null) {
-                            guideView.setVisibility(8);
+                            guideView.setVisibility(View.GONE);
                         }
                     }
                     editor.isSelectionVisible = false;
@@ -1109,15 +1109,15 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             this.previewPageIndex = (editor.pageIndex = this.previewPageIndex) + 1;
                             ImageView overlayImageView = editor.overlayImageView;
                             if (overlayImageView != null) {
-                                overlayImageView.setVisibility(8);
+                                overlayImageView.setVisibility(View.GONE);
                             }
                             View guideView = editor.guideView;
                             if (guideView != null) {
-                                guideView.setVisibility(8);
+                                guideView.setVisibility(View.GONE);
                             }
                             View watermarkView = editor.watermarkView;
                             if (watermarkView != null) {
-                                watermarkView.setVisibility(8);
+                                watermarkView.setVisibility(View.GONE);
                             }
                             editor.isSelectionVisible = false;
                             View postView = editor.watermarkView;
@@ -1764,22 +1764,21 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             showDimensionOptions(true);
             if (editPanelLayout != null && stylePanelLayout != null && toolPanelLayout != null
                     && exportPanelLayout != null && sectionTitleText != null && extraPanelLayout != null) {
-                editPanelLayout.setVisibility(8);
-                stylePanelLayout.setVisibility(8);
-                toolPanelLayout.setVisibility(8);
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. Only the export panel stays on
-                // screen.
-                exportPanelLayout.setVisibility(0);
-                sectionTitleText.setVisibility(8);
-                extraPanelLayout.setVisibility(8);
+                editPanelLayout.setVisibility(View.GONE);
+                stylePanelLayout.setVisibility(View.GONE);
+                toolPanelLayout.setVisibility(View.GONE);
+                // Only the export panel stays on screen.
+                exportPanelLayout.setVisibility(View.VISIBLE);
+                sectionTitleText.setVisibility(View.GONE);
+                extraPanelLayout.setVisibility(View.GONE);
             }
             if (formatDiscLabel != null) {
-                formatDiscLabel.setVisibility(0);
+                formatDiscLabel.setVisibility(View.VISIBLE);
                 formatDiscLabel.setText("No transparency. Files are generally small.");
             }
-            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(0);
-            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(8);
-            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(0);
+            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(View.VISIBLE);
+            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(View.GONE);
+            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(View.VISIBLE);
             if (alphaIcon != null) alphaIcon.setImageResource(R.drawable.img_jpg_selected);
             if (jpgLabel != null) ViewUtils.setTextColorRes(this, R.color.color_export_bg_selected, jpgLabel);
             // Dimension 1 highlights the fourth option and 2 the fifth. Any other value leaves no
@@ -1818,20 +1817,20 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             showDimensionOptions(true);
             if (editPanelLayout != null && stylePanelLayout != null && toolPanelLayout != null
                     && exportPanelLayout != null && sectionTitleText != null && extraPanelLayout != null) {
-                editPanelLayout.setVisibility(8);
-                stylePanelLayout.setVisibility(8);
-                toolPanelLayout.setVisibility(8);
-                exportPanelLayout.setVisibility(0);
-                sectionTitleText.setVisibility(8);
-                extraPanelLayout.setVisibility(8);
+                editPanelLayout.setVisibility(View.GONE);
+                stylePanelLayout.setVisibility(View.GONE);
+                toolPanelLayout.setVisibility(View.GONE);
+                exportPanelLayout.setVisibility(View.VISIBLE);
+                sectionTitleText.setVisibility(View.GONE);
+                extraPanelLayout.setVisibility(View.GONE);
             }
             if (formatDiscLabel != null) {
-                formatDiscLabel.setVisibility(0);
+                formatDiscLabel.setVisibility(View.VISIBLE);
                 formatDiscLabel.setText("Best quality with transparency. Files can be big.");
             }
-            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(0);
-            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(8);
-            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(0);
+            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(View.VISIBLE);
+            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(View.GONE);
+            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(View.VISIBLE);
             if (pngIcon != null) pngIcon.setImageResource(R.drawable.img_png_selected);
             if (pngLabel != null) ViewUtils.setTextColorRes(this, R.color.color_export_bg_selected, pngLabel);
             if (dimensionChoice == 1) {
@@ -1866,17 +1865,17 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             showDimensionOptions(false);
             if (editPanelLayout != null && stylePanelLayout != null && toolPanelLayout != null
                     && exportPanelLayout != null && sectionTitleText != null && extraPanelLayout != null) {
-                editPanelLayout.setVisibility(8);
-                stylePanelLayout.setVisibility(8);
-                toolPanelLayout.setVisibility(8);
-                exportPanelLayout.setVisibility(0);
-                sectionTitleText.setVisibility(8);
-                extraPanelLayout.setVisibility(8);
+                editPanelLayout.setVisibility(View.GONE);
+                stylePanelLayout.setVisibility(View.GONE);
+                toolPanelLayout.setVisibility(View.GONE);
+                exportPanelLayout.setVisibility(View.VISIBLE);
+                sectionTitleText.setVisibility(View.GONE);
+                extraPanelLayout.setVisibility(View.GONE);
             }
-            if (formatDiscLabel != null) formatDiscLabel.setVisibility(8);
-            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(0);
-            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(8);
-            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(0);
+            if (formatDiscLabel != null) formatDiscLabel.setVisibility(View.GONE);
+            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(View.VISIBLE);
+            if (qrOptionsLayout != null) qrOptionsLayout.setVisibility(View.GONE);
+            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(View.VISIBLE);
             if (pdfIcon != null) pdfIcon.setImageResource(R.drawable.img_pdf_selected);
             if (pdfLabel != null) ViewUtils.setTextColorRes(this, R.color.color_export_bg_selected, pdfLabel);
             if (pageLabel == 1) {
@@ -1907,14 +1906,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             }
         } else if (type == 4) {
             applyExportFormat(qualityChoice);
-            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(8);
+            if (sizeOptionsLayout != null) sizeOptionsLayout.setVisibility(View.GONE);
             if (qrOptionsLayout != null && !qrOptionsHidden) {
-                qrOptionsLayout.setVisibility(0);
-                // Visibility 4 is View.INVISIBLE, so the badge keeps its space in the layout.
-                if (qrBadgeIcon != null) qrBadgeIcon.setVisibility(4);
+                qrOptionsLayout.setVisibility(View.VISIBLE);
+                // Invisible rather than gone, so the badge keeps its space in the layout.
+                if (qrBadgeIcon != null) qrBadgeIcon.setVisibility(View.INVISIBLE);
             }
-            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(8);
-            if (formatDiscLabel != null) formatDiscLabel.setVisibility(8);
+            if (defaultSettingLayout != null) defaultSettingLayout.setVisibility(View.GONE);
+            if (formatDiscLabel != null) formatDiscLabel.setVisibility(View.GONE);
             if (qrIcon != null) qrIcon.setImageResource(R.drawable.img_qr_scan_selected);
             if (qrCodeLabel != null) ViewUtils.setTextColorRes(this, R.color.color_export_bg_selected, qrCodeLabel);
         }
@@ -1953,9 +1952,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             try {
                 // The sticker container is animated in only when it is not already visible (0 is
                 // View.VISIBLE), so repeated calls do not replay the animation.
-                if (stickerContainer.getVisibility() != 0) {
+                if (stickerContainer.getVisibility() != View.VISIBLE) {
                     Animation anim = AnimationUtils.loadAnimation(act, R.anim.bottom_to_top_enter_anim);
-                    stickerContainer.setVisibility(0);
+                    stickerContainer.setVisibility(View.VISIBLE);
                     stickerContainer.startAnimation(anim);
                 }
             } catch (Throwable t) {
@@ -1999,21 +1998,21 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (adapter2 != null) {
                 if (rootLayout != null) {
                     // A single page needs no navigation, so the whole root layout is hidden.
-                    if (adapter2.fragments.size() == 1) rootLayout.setVisibility(8);
-                    else rootLayout.setVisibility(0);
+                    if (adapter2.fragments.size() == 1) rootLayout.setVisibility(View.GONE);
+                    else rootLayout.setVisibility(View.VISIBLE);
                 }
                 if (pageAdapter.fragments.size() == 1) {
-                    backIcon.setVisibility(8);
-                    nextIcon.setVisibility(8);
+                    backIcon.setVisibility(View.GONE);
+                    nextIcon.setVisibility(View.GONE);
                 } else if (selectedPageIndex == 0) {
                     nextIcon.setEnabled(false);
                     backIcon.setEnabled(true);
                     nextIcon.setImageAlpha(115);
                     backIcon.setImageAlpha(255);
-                    backIcon.setVisibility(0);
+                    backIcon.setVisibility(View.VISIBLE);
                 } else if (selectedPageIndex == pageAdapter.fragments.size() - 1) {
-                    nextIcon.setVisibility(0);
-                    backIcon.setVisibility(0);
+                    nextIcon.setVisibility(View.VISIBLE);
+                    backIcon.setVisibility(View.VISIBLE);
                     nextIcon.setEnabled(true);
                     backIcon.setEnabled(false);
                     nextIcon.setImageAlpha(255);
@@ -2021,8 +2020,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 } else {
                     nextIcon.setEnabled(true);
                     backIcon.setEnabled(true);
-                    backIcon.setVisibility(0);
-                    nextIcon.setVisibility(0);
+                    backIcon.setVisibility(View.VISIBLE);
+                    nextIcon.setVisibility(View.VISIBLE);
                     backIcon.setImageAlpha(255);
                     nextIcon.setImageAlpha(255);
                 }
@@ -2674,7 +2673,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             this.bottomSheet = new BottomSheetDialog(baseActivity, R.style.BSDStyle);
             this.bottomSheet.setContentView(contentView);
 
-            View bottomSheetInternal = (View) contentView.findViewById(R.id.svContent);
+            View bottomSheetInternal = contentView.findViewById(R.id.svContent);
             DialogUtils.setupScrollContent(this.bottomSheet, bottomSheetInternal);
 
             this.bottomSheet.setOnShowListener(new DialogShowListener2(this, 0));
@@ -6183,11 +6182,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 return;
 
             case R.id.btnBackgroundImage:
-                showPanel(7, (Bundle) null);
+                showPanel(7, null);
                 return;
 
             case R.id.btnText:
-                showPanel(3, (Bundle) null);
+                showPanel(3, null);
                 return;
 
             case R.id.btnGraphics: {
@@ -6716,7 +6715,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     this.fontSize = 1;
                     // API 33 is Android 13. From there on the multi-page dialog is shown; older
                     // systems get the save dialog.
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     {
                         showMultiPageDialog();
                         return;
@@ -6744,12 +6743,11 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             this.pageRecycler.getLayoutManager().scrollToPosition(0);
                         }
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE. The guide opens with primary and
-                    // secondary shown and tertiary hidden.
-                    this.toolbarRelativeThree.setVisibility(0);
-                    this.secondaryButton.setVisibility(0);
-                    this.skipButton.setVisibility(0);
-                    this.tertiaryButton.setVisibility(8);
+                    // The guide opens with primary and secondary shown and tertiary hidden.
+                    this.toolbarRelativeThree.setVisibility(View.VISIBLE);
+                    this.secondaryButton.setVisibility(View.VISIBLE);
+                    this.skipButton.setVisibility(View.VISIBLE);
+                    this.tertiaryButton.setVisibility(View.GONE);
                     LayerListAdapter adapter = this.stickerPicker;
                     adapter.showTooltip = true;
                     // tooltipTarget is static and shared, and the guide restarts at step 1.
@@ -6777,9 +6775,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // counting while the buttons stay as they were set at 4.
                     int tooltipTarget = LayerListAdapter.tooltipTarget + 1;
                     if (tooltipTarget == 4 && this.secondaryButton != null && this.tertiaryButton != null && this.skipButton != null) {
-                        this.secondaryButton.setVisibility(8);
-                        this.skipButton.setVisibility(8);
-                        this.tertiaryButton.setVisibility(0);
+                        this.secondaryButton.setVisibility(View.GONE);
+                        this.skipButton.setVisibility(View.GONE);
+                        this.tertiaryButton.setVisibility(View.VISIBLE);
                     }
                     LayerListAdapter adapter2 = this.stickerPicker;
                     adapter2.showTooltip = true;

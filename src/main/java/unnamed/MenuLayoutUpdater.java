@@ -27,9 +27,9 @@ public final class MenuLayoutUpdater implements Runnable {
                 float menuScaleX = stickerView.getMainView().getMenuScaleX();
                 float menuScaleY = stickerView.getMainView().getMenuScaleY();
                 stickerView.defaultFontSize = 14.0f;
-                // Integer.MIN_VALUE is MeasureSpec.AT_MOST, with size 536870911. The resulting
-                // spec int is what is assigned to the height below.
-                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE);
+                // An AT_MOST spec with size 536870911. The resulting spec int is what is
+                // assigned to the height below.
+                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
                 stickerView.getMainView().getDensity();
                 float f = stickerView.defaultFontSize;
                 stickerView.getManuallyAdd();
@@ -39,10 +39,10 @@ public final class MenuLayoutUpdater implements Runnable {
                     menuScaleX = 1.0f;
                     menuScaleY = 1.0f;
                 }
-                float f2 = stickerView.defaultFontSize;
+                float fontSize = stickerView.defaultFontSize;
                 // Left and right padding use scaleY and top and bottom use scaleX, e.g. scaleY 2
                 // gives 28 on the sides.
-                stickerView.setPadding((int) (menuScaleY * f2), (int) (menuScaleX * f2), (int) (f2 * menuScaleY), (int) (f2 * menuScaleX));
+                stickerView.setPadding((int) (menuScaleY * fontSize), (int) (menuScaleX * fontSize), (int) (fontSize * menuScaleY), (int) (fontSize * menuScaleX));
                 stickerView.getLayoutParams().width = Math.round(menuWidth);
                 stickerView.getLayoutParams().height = Math.round(makeMeasureSpec);
                 stickerView.setX(menuXpos);

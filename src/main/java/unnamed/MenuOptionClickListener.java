@@ -24,7 +24,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyQrFragment myQrFragment = this.fragment;
-        String str;
+        String previewUrl;
         ArrayList arrayList;
         switch (this.bValue) {
             case 0:
@@ -74,8 +74,8 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                // 0 is View.VISIBLE. The progress bar is shown before the refresh starts.
-                myQrFragment.errorProgressBar.setVisibility(0);
+                // The progress bar is shown before the refresh starts.
+                myQrFragment.errorProgressBar.setVisibility(View.VISIBLE);
                 myQrFragment.refreshFromServer();
                 return;
             default:
@@ -87,15 +87,15 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                     // opens as a web page, with a long toast if no app can handle it. Otherwise it
                     // opens as a PDF.
                     if (!(myQrFragment.currentQr == null || myQrFragment.currentQr.getQrId() == null)) {
-                        str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
+                        previewUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
                         if (myQrFragment.currentQr.getPdfQr() == 0) {
                             try {
-                                AppUtils.openUrl(myQrFragment.hostActivity, str);
+                                AppUtils.openUrl(myQrFragment.hostActivity, previewUrl);
                             } catch (ActivityNotFoundException unused) {
-                                Toast.makeText(myQrFragment.hostActivity, R.string.err_no_app_found, 1).show();
+                                Toast.makeText(myQrFragment.hostActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            AppUtils.openPdf(myQrFragment.hostActivity, str);
+                            AppUtils.openPdf(myQrFragment.hostActivity, previewUrl);
                         }
                     }
                 }

@@ -38,10 +38,10 @@ public final class MenuRecyclerView extends RecyclerView {
     }
 
     public int getItemCount() {
-        MenuAdapter4 menuAdapter4 = this.adapter;
-        if (menuAdapter4 != null) {
+        MenuAdapter4 menuAdapter = this.adapter;
+        if (menuAdapter != null) {
             // Returns 0 until setMenuTheme has created the adapter.
-            return menuAdapter4.items.size();
+            return menuAdapter.items.size();
         }
         return 0;
     }
@@ -83,28 +83,26 @@ public final class MenuRecyclerView extends RecyclerView {
     }
 
     public void setMenuTheme(MenuThemeJson menuThemeJson) {
-        // Every call replaces the layout manager with a vertical one (orientation 1) and builds a
+        // Every call replaces the layout manager with a vertical one and builds a
         // new adapter, dropping the old one.
         this.menuTheme = menuThemeJson;
         getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(linearLayoutManager);
-        Context context = getContext();
-        MenuThemeJson menuThemeJson2 = this.menuTheme;
-        this.adapter = new MenuAdapter4(context, menuThemeJson2);
+        this.adapter = new MenuAdapter4(getContext(), this.menuTheme);
         setAdapter(this.adapter);
     }
 
     public void setMenuThemeWithoutSetAdapter(MenuThemeJson menuThemeJson) {
-        MenuAdapter4 menuAdapter4 = this.adapter;
+        MenuAdapter4 menuAdapter = this.adapter;
         // Does nothing before setMenuTheme has created an adapter, or when the theme is null.
-        if (menuAdapter4 == null || menuThemeJson == null) {
+        if (menuAdapter == null || menuThemeJson == null) {
             return;
         }
         this.menuTheme = menuThemeJson;
-        menuAdapter4.menuData = menuThemeJson;
-        menuAdapter4.layoutStyle = menuThemeJson.getLayout();
+        menuAdapter.menuData = menuThemeJson;
+        menuAdapter.layoutStyle = menuThemeJson.getLayout();
         this.adapter.items = this.menuTheme.getItems();
         this.adapter.style = this.menuTheme.getStyle();
         this.adapter.notifyDataSetChanged();

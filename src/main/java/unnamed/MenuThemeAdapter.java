@@ -94,13 +94,13 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int j) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case TYPE_MENU:
                 ThemeViewHolder3 menuViewHolder = (ThemeViewHolder3) viewHolder;
-                if (this.selectedPosition == j) {
+                if (this.selectedPosition == position) {
                     // Records the last selected row that was bound.
-                    this.lastBoundPosition = j;
+                    this.lastBoundPosition = position;
                     menuViewHolder.thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
                 } else {
                     menuViewHolder.thumbnailView.setBackgroundResource(R.drawable.border_white_8rd);
@@ -112,9 +112,9 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 boolean isNoAd = AppSettings.getInstance().isPurchaseAdFree();
 
                 if (isNoAd || (this.items != null
-                        && this.items.get(j) != null
-                        && ((MenuThemeJson) this.items.get(j)).getIsProLayoutFromTemplate() != null
-                        && ((MenuThemeJson) this.items.get(j)).getIsProLayoutFromTemplate())) {
+                        && this.items.get(position) != null
+                        && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate() != null
+                        && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate())) {
                     menuViewHolder.previewView.setVisibility(View.GONE);
                 } else {
                     menuViewHolder.previewView.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
 
                 // Add adapter
                 RecyclerView recyclerView = menuViewHolder.themeRecycler;
-                MenuThemeJson menuThemeJson = (MenuThemeJson) this.items.get(j);
+                MenuThemeJson menuThemeJson = (MenuThemeJson) this.items.get(position);
                 Activity activity = (Activity) this.context;
                 // Each bind builds a fresh layout manager and nested adapter, because a recycled
                 // holder may have shown another item.
@@ -135,25 +135,25 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 // Replaced on every bind so the listener holds the current position. This
                 // overrides the holder listener set at creation, while the card root keeps the
                 // holder.
-                menuViewHolder.themeRecycler.setOnClickListener(new ClickDispatcher(this, j, menuViewHolder, 5));
+                menuViewHolder.themeRecycler.setOnClickListener(new ClickDispatcher(this, position, menuViewHolder, 5));
                 break;
 
             default:
                 ThemeViewHolder2 themeViewHolder2 = (ThemeViewHolder2) viewHolder;
-                if (this.selectedPosition == j) {
+                if (this.selectedPosition == position) {
                     themeViewHolder2.iconView.setBackgroundResource(R.drawable.select_border_8rd);
                 } else {
                     themeViewHolder2.iconView.setBackgroundResource(R.drawable.border_white_8rd);
                 }
-                themeViewHolder2.themeView.setOnClickListener(new ItemClickListener3(this, j, 3));
+                themeViewHolder2.themeView.setOnClickListener(new ItemClickListener3(this, position, 3));
 
 
                 boolean isNoAd2 = AppSettings.getInstance().isPurchaseAdFree();
 
                 if (isNoAd2 || (this.items != null
-                        && this.items.get(j) != null
-                        && ((MenuThemeJson) this.items.get(j)).getIsProLayoutFromTemplate() != null
-                        && ((MenuThemeJson) this.items.get(j)).getIsProLayoutFromTemplate())) {
+                        && this.items.get(position) != null
+                        && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate() != null
+                        && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate())) {
                     themeViewHolder2.badgeView.setVisibility(View.GONE);
                 } else {
                     themeViewHolder2.badgeView.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
 
                 // Add adapter
                 MenuThemeAdapter adapter = this;
-                MenuThemeJson item = (MenuThemeJson) adapter.items.get(j);
+                MenuThemeJson item = (MenuThemeJson) adapter.items.get(position);
                 RecyclerView rv = themeViewHolder2.themeView;
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(rv.getContext());
                 mLayoutManager.setOrientation(RecyclerView.VERTICAL);

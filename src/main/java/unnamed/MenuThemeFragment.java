@@ -221,11 +221,11 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible resets the selection to -1 and redraws every row. Becoming hidden
         // changes nothing.
-        if (this.themeAdapter != null && z) {
+        if (this.themeAdapter != null && isVisibleToUser) {
             this.themeAdapter.selectedPosition = -1;
             this.themeAdapter.notifyDataSetChanged();
         }

@@ -380,7 +380,7 @@ public class MenuThemeJson implements Serializable, Cloneable{
         clone.items = newItems;
 
         // style must be non-null here.
-        clone.style = (MenuStyle) style.clone();
+        clone.style = style.clone();
         clone.layout = layout;
         clone.nameSpace = nameSpace;
         clone.itemsSpace = itemsSpace;

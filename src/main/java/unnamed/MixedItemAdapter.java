@@ -204,13 +204,12 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             recyclerView.setNestedScrollingEnabled(false);
                             OptionsAdapter optionsAdapter = new OptionsAdapter(activity2, (ImageLoader) mixedItemAdapter.primaryData, cards, (SignInSuccessListener2) mixedItemAdapter.selectedValue, catalogId, name);
                             recyclerView.setAdapter(optionsAdapter);
-                            // 0 is View.VISIBLE and 8 is View.GONE. The card strip and the empty
-                            // view are never shown together.
-                            recyclerView.setVisibility(0);
-                            emptyView.setVisibility(8);
+                            // The card strip and the empty view are never shown together.
+                            recyclerView.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.GONE);
                         } else {
-                            recyclerView.setVisibility(8);
-                            emptyView.setVisibility(0);
+                            recyclerView.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                         break;
                     }
@@ -354,10 +353,10 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                         // "Normal" is the no-filter entry. It is labelled "None" and shown without
                         // the pro badge.
                         if (!filterName.isEmpty() && filterName.equals("Normal")) {
-                            stickerFilterViewHolder.proLabel.setVisibility(8);
+                            stickerFilterViewHolder.proLabel.setVisibility(View.GONE);
                             stickerFilterViewHolder.filterName.setText("None");
                         } else {
-                            stickerFilterViewHolder.proLabel.setVisibility(0);
+                            stickerFilterViewHolder.proLabel.setVisibility(View.VISIBLE);
                             stickerFilterViewHolder.filterName.setText(filterName);
                         }
                     }
@@ -375,7 +374,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     // The border and progress bar are reset on every bind, so a reused holder does
                     // not keep another cell's state.
                     border.setBackgroundResource(R.drawable.select_sticker_blend_color_black);
-                    stickerFilterViewHolder.progress.setVisibility(8);
+                    stickerFilterViewHolder.progress.setVisibility(View.GONE);
                     String selectedName = (String) this.selectedValue;
                     View nameView = stickerFilterViewHolder.filterName;
                     // Selection matches by filter name, so two entries with the same name both

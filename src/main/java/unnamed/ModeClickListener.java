@@ -7,32 +7,30 @@ import android.view.View;
  * fragment is selected.
  */
 public final class ModeClickListener implements View.OnClickListener {
-    public final OptionsAdapter val$btnEmpty;
-    public final int val$position;
+    public final OptionsAdapter adapter;
+    public final int position;
 
-    public ModeClickListener(OptionsAdapter optionsAdapter, int i) {
-        this.val$position = i;
-        this.val$btnEmpty = optionsAdapter;
+    public ModeClickListener(OptionsAdapter adapter, int position) {
+        this.position = position;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.val$position) {
+        switch (this.position) {
             case 0:
-                OptionsAdapter optionsAdapter = this.val$btnEmpty;
                 // selectedValue is cast without a check, so a value that is not a
                 // MenuEditorFragment throws ClassCastException.
-                MenuEditorFragment menuEditorFragment2 = (MenuEditorFragment) optionsAdapter.selectedValue;
-                if (menuEditorFragment2 == null) {
+                MenuEditorFragment editorFragment = (MenuEditorFragment) this.adapter.selectedValue;
+                if (editorFragment == null) {
                     return;
                 }
-                menuEditorFragment2.openPicker(2);
+                editorFragment.openPicker(2);
                 return;
             default:
-                OptionsAdapter optionsAdapter2 = this.val$btnEmpty;
-                MenuEditorFragment menuEditorFragment = (MenuEditorFragment) optionsAdapter2.selectedValue;
-                if (menuEditorFragment != null) {
-                    menuEditorFragment.openPicker(1);
+                MenuEditorFragment editor = (MenuEditorFragment) this.adapter.selectedValue;
+                if (editor != null) {
+                    editor.openPicker(1);
                 }
                 return;
         }

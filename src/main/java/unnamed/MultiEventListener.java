@@ -77,13 +77,13 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 StickerSearchFragment search = (StickerSearchFragment) this.target;
                 if (var1) {
                     View view = search.bottomTopButton;
-                    if (view != null && view.getVisibility() != 0) {
-                        search.bottomTopButton.setVisibility(0);
+                    if (view != null && view.getVisibility() != View.VISIBLE) {
+                        search.bottomTopButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view = search.bottomTopButton;
-                    if (view != null && view.getVisibility() != 8) {
-                        search.bottomTopButton.setVisibility(8);
+                    if (view != null && view.getVisibility() != View.GONE) {
+                        search.bottomTopButton.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -93,11 +93,11 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 View loadingView = tabActivity.loadingView;
                 if (loadingView != null) {
                     if (var1) {
-                        if (loadingView.getVisibility() != 0) {
-                            tabActivity.loadingView.setVisibility(0);
+                        if (loadingView.getVisibility() != View.VISIBLE) {
+                            tabActivity.loadingView.setVisibility(View.VISIBLE);
                         }
-                    } else if (loadingView.getVisibility() != 8) {
-                        tabActivity.loadingView.setVisibility(8);
+                    } else if (loadingView.getVisibility() != View.GONE) {
+                        tabActivity.loadingView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -503,11 +503,11 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                     // More pages hide both with GONE (8).
                     if (!(daily.loadingState == null || daily.loadingState.getExportType().intValue() == 1)) {
                         if (daily.loadingState.getJsonListObjArrayList() == null || daily.loadingState.getJsonListObjArrayList().size() <= 1) {
-                            textChangeButton.setVisibility(0);
-                            scaleButton.setVisibility(4);
+                            textChangeButton.setVisibility(View.VISIBLE);
+                            scaleButton.setVisibility(View.INVISIBLE);
                         } else {
-                            textChangeButton.setVisibility(8);
-                            scaleButton.setVisibility(8);
+                            textChangeButton.setVisibility(View.GONE);
+                            scaleButton.setVisibility(View.GONE);
                         }
                     }
                     ArrayList arrayList = daily.templateItems;

@@ -127,21 +127,21 @@ public class MultiPageJsonList implements Serializable, Cloneable {
     public MultiPageJsonList clone() throws CloneNotSupportedException {
         // super.clone() already copies every field shallowly; the setters below store the same
         // references again.
-        MultiPageJsonList obj = (MultiPageJsonList) super.clone();
-        obj.setJsonListObjArrayList(getJsonListObjArrayList());
-        obj.setIsOffline(getIsOffline());
-        obj.setReEdit_Id(getReEdit_Id());
-        obj.setExportType(getExportType());
-        obj.setQrId(getQrId());
-        obj.setPreviewImage(getPreviewImage());
-        obj.setQrCodeFilePath(getQrCodeFilePath());
-        obj.setPdfQr(getPdfQr());
-        obj.setCreatedAt(getCreatedAt());
-        obj.setUpdatedAt(getUpdatedAt());
-        obj.setScanCount(getScanCount());
-        obj.setUpdateCount(getUpdateCount());
-        obj.setCreateQr(getCreateQr());
-        return obj;
+        MultiPageJsonList copy = (MultiPageJsonList) super.clone();
+        copy.setJsonListObjArrayList(getJsonListObjArrayList());
+        copy.setIsOffline(getIsOffline());
+        copy.setReEdit_Id(getReEdit_Id());
+        copy.setExportType(getExportType());
+        copy.setQrId(getQrId());
+        copy.setPreviewImage(getPreviewImage());
+        copy.setQrCodeFilePath(getQrCodeFilePath());
+        copy.setPdfQr(getPdfQr());
+        copy.setCreatedAt(getCreatedAt());
+        copy.setUpdatedAt(getUpdatedAt());
+        copy.setScanCount(getScanCount());
+        copy.setUpdateCount(getUpdateCount());
+        copy.setCreateQr(getCreateQr());
+        return copy;
     }
 
     public ArrayList<MenuTemplate> getJsonListObjArrayList() {

@@ -60,25 +60,24 @@ public final class MultiTextWatcher implements TextWatcher {
          if(text.length() > 0) {
             ImageView clearButton = sheet.btnClear;
             if(clearButton != null) {
-               // Throughout, 0 is View.VISIBLE and 8 is View.GONE. The clear button shows only
-               // while there is text.
-               clearButton.setVisibility(0);
+               // The clear button shows only while there is text.
+               clearButton.setVisibility(View.VISIBLE);
             }
          } else {
             // Empty text returns the sheet to popular tags and hides the results.
             ImageView clearButton = sheet.btnClear;
             if(clearButton != null) {
-               clearButton.setVisibility(8);
+               clearButton.setVisibility(View.GONE);
             }
 
             View popularTagsLayout = sheet.layPopularTag;
             if(popularTagsLayout != null) {
-               popularTagsLayout.setVisibility(0);
+               popularTagsLayout.setVisibility(View.VISIBLE);
             }
 
             View searchResultLayout = sheet.laySearchResult;
             if(searchResultLayout != null) {
-               searchResultLayout.setVisibility(8);
+               searchResultLayout.setVisibility(View.GONE);
             }
          }
          break;
@@ -90,8 +89,8 @@ public final class MultiTextWatcher implements TextWatcher {
          // again for the new text.
          if(dialog.qrBitmap != null) {
             View qrImageLayout = dialog.qrImageLayout;
-            if(qrImageLayout != null && qrImageLayout.getVisibility() == 0) {
-               dialog.qrImageLayout.setVisibility(8);
+            if(qrImageLayout != null && qrImageLayout.getVisibility() == View.VISIBLE) {
+               dialog.qrImageLayout.setVisibility(View.GONE);
                dialog.qrBitmap = null;
             }
          }
@@ -102,12 +101,12 @@ public final class MultiTextWatcher implements TextWatcher {
          if(text.length() > 0) {
             ImageView clearButton = fragment.clearButton;
             if(clearButton != null) {
-               clearButton.setVisibility(0);
+               clearButton.setVisibility(View.VISIBLE);
             }
          } else {
             ImageView clearButton = fragment.clearButton;
             if(clearButton != null) {
-               clearButton.setVisibility(8);
+               clearButton.setVisibility(View.GONE);
             }
          }
 
@@ -169,22 +168,22 @@ public final class MultiTextWatcher implements TextWatcher {
          if(text.length() > 0) {
             ImageView btnClear = fragment.btnClear;
             if(btnClear != null) {
-               btnClear.setVisibility(0);
+               btnClear.setVisibility(View.VISIBLE);
             }
          } else {
             ImageView btnClear = fragment.btnClear;
             if(btnClear != null) {
-               btnClear.setVisibility(8);
+               btnClear.setVisibility(View.GONE);
             }
 
             View layPopularTag = fragment.layPopularTag;
             if(layPopularTag != null) {
-               layPopularTag.setVisibility(0);
+               layPopularTag.setVisibility(View.VISIBLE);
             }
 
             View laySearchResult = fragment.laySearchResult;
             if(laySearchResult != null) {
-               laySearchResult.setVisibility(8);
+               laySearchResult.setVisibility(View.GONE);
             }
          }
          break;
@@ -196,22 +195,22 @@ public final class MultiTextWatcher implements TextWatcher {
          if(text.length() > 0) {
             ImageView clearButton = fragment.clearButton;
             if(clearButton != null) {
-               clearButton.setVisibility(0);
+               clearButton.setVisibility(View.VISIBLE);
             }
          } else {
             ImageView clearButton = fragment.clearButton;
             if(clearButton != null) {
-               clearButton.setVisibility(8);
+               clearButton.setVisibility(View.GONE);
             }
 
             View popularTagLayout = fragment.popularTagLayout;
             if(popularTagLayout != null) {
-               popularTagLayout.setVisibility(0);
+               popularTagLayout.setVisibility(View.VISIBLE);
             }
 
             View searchResultLayout = fragment.searchResultLayout;
             if(searchResultLayout != null) {
-               searchResultLayout.setVisibility(8);
+               searchResultLayout.setVisibility(View.GONE);
             }
          }
          break;
@@ -221,7 +220,7 @@ public final class MultiTextWatcher implements TextWatcher {
          if(text.length() > 0) {
             ImageView clearIcon = fontSettings.clearIcon;
             if(clearIcon != null) {
-               clearIcon.setVisibility(0);
+               clearIcon.setVisibility(View.VISIBLE);
             }
 
             ItemListAdapter adapter = fontSettings.adapter;
@@ -238,13 +237,13 @@ public final class MultiTextWatcher implements TextWatcher {
 
             ImageView clearIcon = fontSettings.clearIcon;
             if(clearIcon != null) {
-               clearIcon.setVisibility(8);
+               clearIcon.setVisibility(View.GONE);
             }
 
             View emptyView = fontSettings.emptyView;
             if(emptyView != null && fontSettings.listView != null) {
-               emptyView.setVisibility(8);
-               fontSettings.listView.setVisibility(0);
+               emptyView.setVisibility(View.GONE);
+               fontSettings.listView.setVisibility(View.VISIBLE);
             }
          }
 

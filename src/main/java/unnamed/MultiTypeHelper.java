@@ -355,13 +355,13 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
         final Insets bottomInsets = impl.getInsets(130);
         final int top = Math.max(impl.getInsets(129).top, 0);
         final int bottom = Math.max(bottomInsets.bottom, 0);
-        final View view2 = (View) this.context;
-        if (view2 != null) {
-            view2.setPadding(0, top, 0, 0);
+        final View topView = (View) this.context;
+        if (topView != null) {
+            topView.setPadding(0, top, 0, 0);
         }
-        final View view3 = (View) this.data;
-        if (view3 != null) {
-            view3.setPadding(0, 0, 0, bottom);
+        final View bottomView = (View) this.data;
+        if (bottomView != null) {
+            bottomView.setPadding(0, 0, 0, bottom);
         }
         return windowInsets;
     }

@@ -360,10 +360,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 MenuThemeJson menuThemeJson = (MenuThemeJson) arrayList.get(position);
                 Context context = (Context) this.host;
-                // Orientation 1 is vertical. A new layout manager and a new adapter are attached
+                // A new layout manager and a new adapter are attached
                 // on every bind, so nothing carries over from the recycled row.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 MM_MenuThemeRecycleView mM_MenuThemeRecycleView = themeViewHolder.themeList;
                 // Nested scrolling is off so that the outer list does the scrolling.
                 mM_MenuThemeRecycleView.setNestedScrollingEnabled(false);
@@ -529,10 +529,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (imageView4 == null || imagePathOne == null || imagePathOne.isEmpty()) {
                     if (BgRemoverConfig.getInstance().bgRemoverEnabled) {
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                     } else if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -540,10 +540,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the image loads.
                 if (BgRemoverConfig.getInstance().bgRemoverEnabled) {
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 } else if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 ((ImageLoader) bgRemoverViewHolder.adapter.extra).loadImageWithCallback(imageView4, imagePathOne, new FontSelectListener(bgRemoverViewHolder, 0));
                 return;
@@ -604,10 +604,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The title view is hidden when the title is empty, so the description
                         // moves up.
                         if (!(rating.getTitle() == null || rating.getTitle().isEmpty())) {
-                            userReviewViewHolder.titleText.setVisibility(0);
+                            userReviewViewHolder.titleText.setVisibility(View.VISIBLE);
                             userReviewViewHolder.titleText.setText(rating.getTitle());
                         } else {
-                            userReviewViewHolder.titleText.setVisibility(8);
+                            userReviewViewHolder.titleText.setVisibility(View.GONE);
                         }
                         userReviewViewHolder.descText.setText(rating.getDesc());
                         break;

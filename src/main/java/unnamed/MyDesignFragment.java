@@ -115,9 +115,9 @@ LoadMoreListener {
         recyclerView.scrollToPosition(0);
         ImageView imageView = this.scrollTopButton;
         if (imageView == null) return;
-        // 8 is View.GONE; the button is hidden only if it is not already gone.
-        if (imageView.getVisibility() == 8) return;
-        this.scrollTopButton.setVisibility(8);
+        // The button is hidden only if it is not already gone.
+        if (imageView.getVisibility() == View.GONE) return;
+        this.scrollTopButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -348,7 +348,7 @@ LoadMoreListener {
         this.showLoading(false);
         RelativeLayout relativeLayout = this.emptyView;
         if (relativeLayout == null) return;
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -358,12 +358,12 @@ LoadMoreListener {
         if (bl) {
             TextView textView = this.loadingText;
             if (textView == null) return;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView = this.loadingText;
         if (textView == null) return;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**

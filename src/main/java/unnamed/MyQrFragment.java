@@ -141,7 +141,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
     public static void requestStorageAccess(MyQrFragment fragment) {
         if (AppUtils.isContextAlive(fragment.hostActivity)) {
             // Without the media permission the system picker is used, which needs none.
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragment.hostActivity, AppConstants.mediaPermission[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(fragment.hostActivity, AppConstants.mediaPermission[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityResultLauncher<String> launcher = fragment.permissionLauncher;
                 if (launcher != null) {
                     launcher.launch("image/*");
@@ -221,7 +221,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
         super.onViewCreated(view, savedInstanceState);
         // registerForActivityResult has to be called before the fragment is started. On older APIs
         // permissionLauncher stays null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new MyQrListener(this));
         }
         signInButton.setOnClickListener(this);

@@ -104,22 +104,22 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
         }
         if (tooLargeCount > 0 || invalidTypeCount > 0 || arrayList.isEmpty()) return;
         ArrayList<String> arrayList2 = new ArrayList<>();
-        for (String str : arrayList) {
+        for (String imagePath : arrayList) {
             // Activity and attachment are rechecked for each file, so a fragment that detaches
             // mid-loop stops adding paths.
-            if (str != null && !str.isEmpty() && AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.isAdded()) {
-                File file = FileUtils.toFile(str);
+            if (imagePath != null && !imagePath.isEmpty() && AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.isAdded()) {
+                File file = FileUtils.toFile(imagePath);
                 // Files outside the app's storage are copied into the sample image folder first
-                if (!FileUtils.isManagedFile(str, myQrFragment.tempFileManager)) {
+                if (!FileUtils.isManagedFile(imagePath, myQrFragment.tempFileManager)) {
                     // The copy gets a generated name but keeps the source extension, taken from
                     // the resolved path for content URIs.
-                    String samplePath = FileUtils.getFolderPath(myQrFragment.activity, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(str.startsWith("content://") ? FileUtils.getPathFromUri(myQrFragment.activity, Uri.parse(str)) : str);
+                    String samplePath = FileUtils.getFolderPath(myQrFragment.activity, MenuMakerApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(imagePath.startsWith("content://") ? FileUtils.getPathFromUri(myQrFragment.activity, Uri.parse(imagePath)) : imagePath);
                     Activity activity = myQrFragment.activity;
-                    if (!str.startsWith("content://")) {
-                        str = FileUtils.toFileUri(str);
+                    if (!imagePath.startsWith("content://")) {
+                        imagePath = FileUtils.toFileUri(imagePath);
                     }
                     // A failed copy leaves the file out without a message.
-                    if (FileUtils.copyFile(activity, str, FileUtils.toFileUri(samplePath))) {
+                    if (FileUtils.copyFile(activity, imagePath, FileUtils.toFileUri(samplePath))) {
                         File copiedFile = FileUtils.toFile(samplePath);
                         String absolutePath = copiedFile.getAbsolutePath();
                         arrayList2.add(copiedFile.getAbsolutePath());
@@ -221,10 +221,9 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
             myQrFragment.bottomSheet.show();
         }
         if (myQrFragment.currentQr != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. The empty placeholder keeps its space while Copy
-            // Link shows.
-            linearLayoutCompat4.setVisibility(0);
-            linearLayoutCompat8.setVisibility(4);
+            // The empty placeholder keeps its space while Copy Link shows.
+            linearLayoutCompat4.setVisibility(View.VISIBLE);
+            linearLayoutCompat8.setVisibility(View.INVISIBLE);
         }
         // Empty when there is no live activity, QR or QR id. The link actions then receive an
         // empty string.
@@ -290,17 +289,17 @@ public final class MyQrListener implements FileCallback, FileConsumer, ItemSelec
             }
         }
         if (AppUtils.isContextAlive(myQrFragment.activity) && myQrFragment.currentQr != null && myQrFragment.currentQr.getQrId() != null) {
-            String str = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
+            String previewUrl = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + myQrFragment.currentQr.getQrId();
             // pdfQr 0 opens the link as a web page, and any other value opens it as a PDF.
             if (myQrFragment.currentQr.getPdfQr() == 0) {
                 try {
-                    AppUtils.openUrl(myQrFragment.activity, str);
+                    AppUtils.openUrl(myQrFragment.activity, previewUrl);
                 } catch (ActivityNotFoundException e) {
-                    // 1 is Toast.LENGTH_LONG. Only the no-app case is caught here.
-                    Toast.makeText(myQrFragment.activity, R.string.err_no_app_found, 1).show();
+                    // Only the no-app case is caught here.
+                    Toast.makeText(myQrFragment.activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
             } else {
-                AppUtils.openPdf(myQrFragment.activity, str);
+                AppUtils.openPdf(myQrFragment.activity, previewUrl);
             }
         }
     }

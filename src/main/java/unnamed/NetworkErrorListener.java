@@ -30,15 +30,14 @@ public final class NetworkErrorListener implements Response.ErrorListener {
         }
         View view = catalogFragment.loadingView;
         if (view != null) {
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         CatalogFragment.hideLoadingState(catalogFragment);
         AppUtils2.getVolleyErrorMessage(volleyError);
-        // The same no-internet text is shown for every error. -1 is Snackbar.LENGTH_SHORT.
+        // The same no-internet text is shown for every error.
         int messageRes = R.string.ob_cs_err_no_internet;
         if (catalogFragment.snackBarAnchor != null && AppState.isValidContext(catalogFragment.hostActivity) && catalogFragment.showSnackBar) {
-            Snackbar.make(catalogFragment.snackBarAnchor, messageRes, -1).show();
+            Snackbar.make(catalogFragment.snackBarAnchor, messageRes, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

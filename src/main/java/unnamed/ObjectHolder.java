@@ -215,21 +215,21 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
     }
 
     @Override
-    public final void onToggled(boolean z) {
+    public final void onToggled(boolean visible) {
         // Kind 23 toggles the template list's button, kind 24 does nothing, and other kinds toggle
-        // the sample list's button. The values 0 and 8 are View.VISIBLE and View.GONE.
+        // the sample list's button.
         switch (this.kind) {
             case 23:
                 TemplateListFragment templateListFragment = (TemplateListFragment) this.delegate;
-                if (z) {
+                if (visible) {
                     View view = templateListFragment.bottomTopImage;
-                    if (view != null && view.getVisibility() != 0) {
-                        templateListFragment.bottomTopImage.setVisibility(0);
+                    if (view != null && view.getVisibility() != View.VISIBLE) {
+                        templateListFragment.bottomTopImage.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view2 = templateListFragment.bottomTopImage;
-                    if (view2 != null && view2.getVisibility() != 8) {
-                        templateListFragment.bottomTopImage.setVisibility(8);
+                    if (view2 != null && view2.getVisibility() != View.GONE) {
+                        templateListFragment.bottomTopImage.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -237,14 +237,14 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
                 break;
             default:
                 SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.delegate;
-                if (z) {
+                if (visible) {
                     // Unlike kind 23, this button is not null-checked.
-                    if (sampleImageListFragment.bottomTopButton.getVisibility() != 0) {
-                        sampleImageListFragment.bottomTopButton.setVisibility(0);
+                    if (sampleImageListFragment.bottomTopButton.getVisibility() != View.VISIBLE) {
+                        sampleImageListFragment.bottomTopButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (sampleImageListFragment.bottomTopButton.getVisibility() != 8) {
-                        sampleImageListFragment.bottomTopButton.setVisibility(8);
+                    if (sampleImageListFragment.bottomTopButton.getVisibility() != View.GONE) {
+                        sampleImageListFragment.bottomTopButton.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -288,23 +288,23 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
     }
 
     @Override
-    public final int read(byte[] bArr, int i) throws IOException {
-        int i2 = 0;
+    public final int read(byte[] buffer, int length) throws IOException {
+        int total = 0;
         int read = 0;
-        // Short reads are added up until i bytes arrive or the stream ends.
-        while (i2 < i) {
-            read = ((InputStream) this.delegate).read(bArr, i2, i - i2);
+        // Short reads are added up until length bytes arrive or the stream ends.
+        while (total < length) {
+            read = ((InputStream) this.delegate).read(buffer, total, length - total);
             if (read == -1) {
                 break;
             }
-            i2 += read;
+            total += read;
         }
-        // This throws only when nothing was read. A partial read returns its count, and i of 0
+        // This throws only when nothing was read. A partial read returns its count, and length of 0
         // returns 0.
-        if (i2 == 0 && read == -1) {
+        if (total == 0 && read == -1) {
             throw new EndOfStreamException();
         }
-        return i2;
+        return total;
     }
 
     @Override

@@ -172,7 +172,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             OptionViewHolder optionViewHolder = (OptionViewHolder) iPrecomputeText;
             optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
             optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
-            optionViewHolder.checkIcon.setVisibility(8);
+            optionViewHolder.checkIcon.setVisibility(View.GONE);
         }
     }
 
@@ -378,10 +378,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                             menuCardViewHolder.hostFrontLayout.setAspectRatio(width / height, width, height);
                         }
                         if (webpOriginalImg != null) {
-                            menuCardViewHolder.shimmerContainer.setVisibility(0);
+                            menuCardViewHolder.shimmerContainer.setVisibility(View.VISIBLE);
                             ((ImageLoader) this.host).loadImage(menuCardViewHolder.frontCardView, webpOriginalImg, new ZoomTargetListener(menuCardViewHolder, 6), AppCallbacks.maxSize, AppCallbacks.maxSize, LoadPriority.IMMEDIATE);
                         } else {
-                            menuCardViewHolder.shimmerContainer.setVisibility(8);
+                            menuCardViewHolder.shimmerContainer.setVisibility(View.GONE);
                         }
                         // The pro label shows only when isFree is exactly 0 and no ad-free
                         // purchase exists. A null isFree counts as free.
@@ -479,12 +479,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // row gets both, and every other row is reset to 0 because holders are reused.
                     int iRound = Math.round(20.0f * activity.getResources().getDisplayMetrics().density);
                     TextView textView = fontHolder.fontNameView;
-                    // 0 is View.VISIBLE. Margins are added only while the name is shown.
-                    if (i == 0 && i == arrayList.size() - 1 && textView.getVisibility() == 0) {
+                    // Margins are added only while the name is shown.
+                    if (i == 0 && i == arrayList.size() - 1 && textView.getVisibility() == View.VISIBLE) {
                         setViewMargins(textView, iRound, iRound);
-                    } else if (i == 0 && textView.getVisibility() == 0) {
+                    } else if (i == 0 && textView.getVisibility() == View.VISIBLE) {
                         setViewMargins(textView, iRound, 0);
-                    } else if (i == arrayList.size() - 1 && textView.getVisibility() == 0) {
+                    } else if (i == arrayList.size() - 1 && textView.getVisibility() == View.VISIBLE) {
                         setViewMargins(textView, 0, iRound);
                     } else {
                         setViewMargins(textView, 0, 0);
@@ -641,10 +641,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     if (this.selectedPosition == i) {
                         optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
                         optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_disselected);
-                        optionViewHolder.checkIcon.setVisibility(0);
+                        optionViewHolder.checkIcon.setVisibility(View.VISIBLE);
                     } else {
                         optionViewHolder.selectionBorder.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border_white_2_radius);
-                        optionViewHolder.checkIcon.setVisibility(8);
+                        optionViewHolder.checkIcon.setVisibility(View.GONE);
                         optionViewHolder.innerBorder.setBackgroundResource(R.drawable.ob_cs_bkg_pattern_border_default);
                     }
                     optionViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, i, optionViewHolder, 10));

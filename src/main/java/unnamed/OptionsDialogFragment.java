@@ -23,11 +23,11 @@ public class OptionsDialogFragment extends AppDialog {
      * cancelable is always stored as false, so back presses and outside taps never close the
      * dialog. A choice or Cancel must close it.
      */
-    public static OptionsDialogFragment newInstance(String str, ArrayList<String> itemsNames) {
+    public static OptionsDialogFragment newInstance(String title, ArrayList<String> itemsNames) {
         OptionsDialogFragment dialog = new OptionsDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("stockOptions", itemsNames);
-        arguments.putSerializable("title", str);
+        arguments.putSerializable("title", title);
         arguments.putSerializable("cancelable", Boolean.FALSE);
         dialog.setArguments(arguments);
         return dialog;
