@@ -22,8 +22,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
     public final MenuEditorFragment host;
 
-    public ActionClickListener2(MenuEditorFragment menuEditorFragment, int i) {
-        this.action = i;
+    public ActionClickListener2(MenuEditorFragment menuEditorFragment, int action) {
+        this.action = action;
         this.host = menuEditorFragment;
     }
 

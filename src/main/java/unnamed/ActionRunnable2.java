@@ -31,23 +31,23 @@ public final class ActionRunnable2 implements Runnable {
     public final int caseId;
     public final Object target;
 
-    public ActionRunnable2(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ActionRunnable2(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Starting value for the zoom-out button's current zoom in cases 5 and 6. It is kept when
         // zoomLayout is null, and no other case reads it.
-        float f = 1.0f;
-        Object obj = this.target;
+        float currentZoom = 1.0f;
+        Object target = this.target;
         switch (this.caseId) {
             case 0:
                 int i = MM_EraserActivityTab.DEFAULT_VALUE;
                 // The task starts only if a fragment is still registered under EraserFragment's
                 // class name. Otherwise the action is dropped without any error.
-                Fragment findFragmentByTag = ((MM_EraserActivityTab) obj).getSupportFragmentManager().findFragmentByTag(EraserFragment.class.getName());
+                Fragment findFragmentByTag = ((MM_EraserActivityTab) target).getSupportFragmentManager().findFragmentByTag(EraserFragment.class.getName());
                 if (findFragmentByTag != null) {
                     new EraserBackgroundTask((EraserFragment) findFragmentByTag, 1).execute(new Void[0]);
                     return;
@@ -57,7 +57,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The static flag is cleared before the liveness check, so it resets even when the
                 // fragment is detached and the menu is not rebuilt.
                 EraserFragment.isCropShown = false;
-                EraserFragment eraserFragment = (EraserFragment) obj;
+                EraserFragment eraserFragment = (EraserFragment) target;
                 FragmentActivity activity = eraserFragment.getActivity();
                 if (AppUtils.isContextAlive(activity) && eraserFragment.isAdded()) {
                     activity.supportInvalidateOptionsMenu();
@@ -65,7 +65,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 2:
-                RecyclerView recyclerView = ((FontFamilyAdapter) obj).recyclerView;
+                RecyclerView recyclerView = ((FontFamilyAdapter) target).recyclerView;
                 if (recyclerView != null) {
                     // The holder is null when that adapter position is not laid out, and then
                     // nothing scrolls. A stored scroll position of -1 also means there is nothing
@@ -73,9 +73,9 @@ public final class ActionRunnable2 implements Runnable {
                     RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(AppState.viewHolderPosition);
                     if (findViewHolderForAdapterPosition != null && (findViewHolderForAdapterPosition instanceof PageFontViewHolder)) {
                         PageFontViewHolder pageFontViewHolder = (PageFontViewHolder) findViewHolderForAdapterPosition;
-                        int i2 = AppState.scrollPosition;
-                        if (i2 != -1) {
-                            pageFontViewHolder.listAllFont.smoothScrollToPosition(i2);
+                        int scrollPosition = AppState.scrollPosition;
+                        if (scrollPosition != -1) {
+                            pageFontViewHolder.listAllFont.smoothScrollToPosition(scrollPosition);
                             return;
                         }
                         return;
@@ -84,16 +84,16 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 3:
-                RecyclerView recyclerView2 = ((FontListAdapter) obj).recyclerView;
+                RecyclerView recyclerView2 = ((FontListAdapter) target).recyclerView;
                 if (recyclerView2 != null) {
                     // Same pattern as case 2, but it jumps with scrollToPosition instead of
                     // animating.
                     RecyclerView.ViewHolder findViewHolderForAdapterPosition2 = recyclerView2.findViewHolderForAdapterPosition(TextEditDialog.lastFontIndexX);
                     if (findViewHolderForAdapterPosition2 != null && (findViewHolderForAdapterPosition2 instanceof FontListViewHolder2)) {
                         FontListViewHolder2 fontListViewHolder2 = (FontListViewHolder2) findViewHolderForAdapterPosition2;
-                        int i3 = TextEditDialog.lastFontIndexY;
-                        if (i3 != -1) {
-                            fontListViewHolder2.fontList.scrollToPosition(i3);
+                        int fontScrollPosition = TextEditDialog.lastFontIndexY;
+                        if (fontScrollPosition != -1) {
+                            fontListViewHolder2.fontList.scrollToPosition(fontScrollPosition);
                             return;
                         }
                         return;
@@ -106,11 +106,11 @@ public final class ActionRunnable2 implements Runnable {
                 // repeatDelay. Nothing in this case ends the loop; it continues until the callback
                 // is removed from handler. A zoomDirection equal to zoomStep zooms in, 0 zooms
                 // out, and any other value zooms nowhere but still reposts.
-                ZoomControlFragment zoomControlFragment = (ZoomControlFragment) obj;
-                int i4 = zoomControlFragment.zoomDirection;
-                if (i4 == zoomControlFragment.zoomStep) {
+                ZoomControlFragment zoomControlFragment = (ZoomControlFragment) target;
+                int zoomDirection = zoomControlFragment.zoomDirection;
+                if (zoomDirection == zoomControlFragment.zoomStep) {
                     zoomControlFragment.zoomIn();
-                } else if (i4 == 0) {
+                } else if (zoomDirection == 0) {
                     zoomControlFragment.zoomOut();
                 }
                 if (zoomControlFragment.handler == null) {
@@ -125,12 +125,12 @@ public final class ActionRunnable2 implements Runnable {
                 handler.postDelayed(zoomControlFragment.repeatRunnable, zoomControlFragment.repeatDelay);
                 return;
             case 5:
-                MM_FullScreenActivity mM_FullScreenActivity = (MM_FullScreenActivity) obj;
-                int i5 = mM_FullScreenActivity.pressedViewId;
+                MM_FullScreenActivity mM_FullScreenActivity = (MM_FullScreenActivity) target;
+                int pressedViewId = mM_FullScreenActivity.pressedViewId;
                 // Any other pressedViewId changes no scale, but the button alpha update and repost
                 // below still run.
-                if (i5 != R.id.btnCanvasZoomIn) {
-                    if (i5 == R.id.btnCanvasZoomOut) {
+                if (pressedViewId != R.id.btnCanvasZoomIn) {
+                    if (pressedViewId == R.id.btnCanvasZoomOut) {
                         MM_PreviewZoomLayout mM_PreviewZoomLayout = mM_FullScreenActivity.zoomLayout;
                         if (mM_PreviewZoomLayout != null) {
                             mM_PreviewZoomLayout.setZoomAnimationDuration(1);
@@ -171,11 +171,11 @@ public final class ActionRunnable2 implements Runnable {
                 if (imageView2 != null) {
                     MM_PreviewZoomLayout mM_PreviewZoomLayout7 = mM_FullScreenActivity.zoomLayout;
                     if (mM_PreviewZoomLayout7 != null) {
-                        f = mM_PreviewZoomLayout7.getBtnCurrentZoom();
+                        currentZoom = mM_PreviewZoomLayout7.getBtnCurrentZoom();
                     }
                     // Dims zoom-out when the zoom is at or below getMinZoomScale(). With no
-                    // zoomLayout, f stays 1.0 for this comparison.
-                    imageView2.setImageAlpha(f <= mM_FullScreenActivity.getMinZoomScale() ? 152 : 255);
+                    // zoomLayout, currentZoom stays 1.0 for this comparison.
+                    imageView2.setImageAlpha(currentZoom <= mM_FullScreenActivity.getMinZoomScale() ? 152 : 255);
                 }
                 android.os.Handler handler2 = mM_FullScreenActivity.handler;
                 // Queues the next step with no delay while the button is held. Both handler and
@@ -207,10 +207,10 @@ public final class ActionRunnable2 implements Runnable {
                 // Mirrors case 5 for MM_FullScreenActivityTab, with the same 0.01 steps, clamps,
                 // alpha values, order of post and removal, and fallbacks 1.0 and 4.0. A change to
                 // one case needs the same change in the other.
-                MM_FullScreenActivityTab mM_FullScreenActivityTab = (MM_FullScreenActivityTab) obj;
-                int i6 = mM_FullScreenActivityTab.pressedViewId;
-                if (i6 != R.id.btnCanvasZoomIn) {
-                    if (i6 == R.id.btnCanvasZoomOut) {
+                MM_FullScreenActivityTab mM_FullScreenActivityTab = (MM_FullScreenActivityTab) target;
+                int tabPressedViewId = mM_FullScreenActivityTab.pressedViewId;
+                if (tabPressedViewId != R.id.btnCanvasZoomIn) {
+                    if (tabPressedViewId == R.id.btnCanvasZoomOut) {
                         MM_PreviewZoomLayout mM_PreviewZoomLayout11 = mM_FullScreenActivityTab.zoomLayout;
                         if (mM_PreviewZoomLayout11 != null) {
                             mM_PreviewZoomLayout11.setZoomAnimationDuration(1);
@@ -245,9 +245,9 @@ public final class ActionRunnable2 implements Runnable {
                 if (imageView4 != null) {
                     MM_PreviewZoomLayout mM_PreviewZoomLayout17 = mM_FullScreenActivityTab.zoomLayout;
                     if (mM_PreviewZoomLayout17 != null) {
-                        f = mM_PreviewZoomLayout17.getBtnCurrentZoom();
+                        currentZoom = mM_PreviewZoomLayout17.getBtnCurrentZoom();
                     }
-                    imageView4.setImageAlpha(f <= mM_FullScreenActivityTab.getMinZoomScale() ? 152 : 255);
+                    imageView4.setImageAlpha(currentZoom <= mM_FullScreenActivityTab.getMinZoomScale() ? 152 : 255);
                 }
                 android.os.Handler handler4 = mM_FullScreenActivityTab.handler;
                 if (handler4 != null && mM_FullScreenActivityTab.pressRunnable != null) {
@@ -270,13 +270,13 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 7:
-                ((RatioSizeDialog) obj).hasPendingResult = false;
+                ((RatioSizeDialog) target).hasPendingResult = false;
                 return;
             case 8:
-                ((MarketingFragment) obj).pendingReload = false;
+                ((MarketingFragment) target).pendingReload = false;
                 return;
             case 9:
-                PendingTask pendingTask = (PendingTask) obj;
+                PendingTask pendingTask = (PendingTask) target;
                 try {
                     ((TagSelectionListener) pendingTask.target).fragment.searchResults.add(null);
                     TagSearchFragment tagSearchFragment = ((TagSelectionListener) pendingTask.target).fragment;
@@ -287,7 +287,7 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
             case 10:
-                SearchResponseListener searchResponseListener = (SearchResponseListener) obj;
+                SearchResponseListener searchResponseListener = (SearchResponseListener) target;
                 searchResponseListener.fragment.searchedResultRecycler.scrollToPosition(0);
                 TagSearchFragment tagSearchFragment2 = searchResponseListener.fragment;
                 View view = tagSearchFragment2.searchedResultRecycler;
@@ -301,7 +301,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 11:
-                MM_IntroActivity mM_IntroActivity = (MM_IntroActivity) obj;
+                MM_IntroActivity mM_IntroActivity = (MM_IntroActivity) target;
                 // The flag is checked again after reading viewPager. Either check being true skips
                 // the advance.
                 if (!mM_IntroActivity.autoSlidePaused) {
@@ -316,7 +316,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 12:
-                MM_IntroActivityTab mM_IntroActivityTab = (MM_IntroActivityTab) obj;
+                MM_IntroActivityTab mM_IntroActivityTab = (MM_IntroActivityTab) target;
                 if (!mM_IntroActivityTab.userInteracting) {
                     ViewPager viewPager2 = mM_IntroActivityTab.viewPager;
                     if (viewPager2 != null && !mM_IntroActivityTab.userInteracting) {
@@ -327,18 +327,18 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 13:
-                TextControlFragment textControlFragment = (TextControlFragment) obj;
-                int i7 = textControlFragment.direction;
+                TextControlFragment textControlFragment = (TextControlFragment) target;
+                int textDirection = textControlFragment.direction;
                 // A direction equal to step moves the bar up by 1 and 0 moves it down by 1.
                 // Progress is never pushed past getMax() or below 0. The runnable reposts after
                 // repeatDelay even at a bound.
-                if (i7 == textControlFragment.step) {
+                if (textDirection == textControlFragment.step) {
                     ProgressBar progressBar = textControlFragment.seekBar;
                     if (progressBar != null && progressBar.getProgress() != textControlFragment.seekBar.getMax()) {
                         ProgressBar progressBar2 = textControlFragment.seekBar;
                         progressBar2.setProgress(progressBar2.getProgress() + 1);
                     }
-                } else if (i7 == 0) {
+                } else if (textDirection == 0) {
                     ProgressBar progressBar3 = textControlFragment.seekBar;
                     if (progressBar3 != null && progressBar3.getProgress() != 0) {
                         ProgressBar progressBar4 = textControlFragment.seekBar;
@@ -355,17 +355,17 @@ public final class ActionRunnable2 implements Runnable {
                 handler6.postDelayed(textControlFragment.repeatRunnable, textControlFragment.repeatDelay);
                 return;
             case 14:
-                TextControlFragment2 textControlFragment2 = (TextControlFragment2) obj;
-                int i8 = textControlFragment2.pressDirection;
+                TextControlFragment2 textControlFragment2 = (TextControlFragment2) target;
+                int pressDirection = textControlFragment2.pressDirection;
                 // Same bounded one-unit stepping and self-repost as case 13, using pressDirection,
                 // stepSize and repeatHandler.
-                if (i8 == textControlFragment2.stepSize) {
+                if (pressDirection == textControlFragment2.stepSize) {
                     ProgressBar progressBar5 = textControlFragment2.seekBar;
                     if (progressBar5 != null && progressBar5.getProgress() != textControlFragment2.seekBar.getMax()) {
                         ProgressBar progressBar6 = textControlFragment2.seekBar;
                         progressBar6.setProgress(progressBar6.getProgress() + 1);
                     }
-                } else if (i8 == 0) {
+                } else if (pressDirection == 0) {
                     ProgressBar progressBar7 = textControlFragment2.seekBar;
                     if (progressBar7 != null && progressBar7.getProgress() != 0) {
                         ProgressBar progressBar8 = textControlFragment2.seekBar;
@@ -382,16 +382,16 @@ public final class ActionRunnable2 implements Runnable {
                 handler7.postDelayed(textControlFragment2.repeatRunnable, textControlFragment2.repeatDelay);
                 return;
             case 15:
-                ((AddItemBottomSheet) obj).iconPickerOpen = false;
+                ((AddItemBottomSheet) target).iconPickerOpen = false;
                 return;
             case 16:
-                ((FontOptionsFragment) obj).howToUseOpened = false;
+                ((FontOptionsFragment) target).howToUseOpened = false;
                 return;
             case 17:
-                ((MenuItemListFragment) obj).launchPending = false;
+                ((MenuItemListFragment) target).launchPending = false;
                 return;
             case 18:
-                EraserMenuFragment eraserMenuFragment = (EraserMenuFragment) obj;
+                EraserMenuFragment eraserMenuFragment = (EraserMenuFragment) target;
                 View view2 = eraserMenuFragment.layoutRight;
                 // Both views must exist because the margin is derived from one and applied to the
                 // other.
@@ -399,45 +399,45 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 float width = view2.getWidth();
-                float f3 = width / 2.0f;
-                AppCallbacks.pxToDp(eraserMenuFragment.activity, f3);
-                ((ViewGroup.MarginLayoutParams) eraserMenuFragment.pointerLayout.getLayoutParams()).setMargins(10, 0, ((int) AppCallbacks.pxToDp(eraserMenuFragment.activity, f3)) - 31, -35);
+                float halfWidth = width / 2.0f;
+                AppCallbacks.pxToDp(eraserMenuFragment.activity, halfWidth);
+                ((ViewGroup.MarginLayoutParams) eraserMenuFragment.pointerLayout.getLayoutParams()).setMargins(10, 0, ((int) AppCallbacks.pxToDp(eraserMenuFragment.activity, halfWidth)) - 31, -35);
                 eraserMenuFragment.pointerLayout.requestLayout();
                 return;
             case 19:
-                ((FontMenuFragment) obj).howtoClicked = false;
+                ((FontMenuFragment) target).howtoClicked = false;
                 return;
             case 20:
-                EraserMenuFragment2 eraserMenuFragment2 = (EraserMenuFragment2) obj;
+                EraserMenuFragment2 eraserMenuFragment2 = (EraserMenuFragment2) target;
                 // Restores the reset icon and its label color.
                 eraserMenuFragment2.resetIcon.setImageResource(R.drawable.er_ic_reset_all);
                 eraserMenuFragment2.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));
                 return;
             case 21:
-                ((FontOptionsFragment2) obj).howToUsed = false;
+                ((FontOptionsFragment2) target).howToUsed = false;
                 return;
             case 22:
-                StickerControlFragment stickerControlFragment = (StickerControlFragment) obj;
-                int i9 = stickerControlFragment.pressedDirection;
+                StickerControlFragment stickerControlFragment = (StickerControlFragment) target;
+                int stickerDirection = stickerControlFragment.pressedDirection;
                 // Left is the literal 0, while the other directions are compared against fields. A
                 // null actionListener skips the move, but the task still reposts after
                 // repeatDelayMs.
-                if (i9 == stickerControlFragment.DIRECTION_RIGHT) {
+                if (stickerDirection == stickerControlFragment.DIRECTION_RIGHT) {
                     MenuEditorFragment menuEditorFragment = stickerControlFragment.actionListener;
                     if (menuEditorFragment != null) {
                         menuEditorFragment.moveRight();
                     }
-                } else if (i9 == 0) {
+                } else if (stickerDirection == 0) {
                     MenuEditorFragment menuEditorFragment2 = stickerControlFragment.actionListener;
                     if (menuEditorFragment2 != null) {
                         menuEditorFragment2.moveLeft();
                     }
-                } else if (i9 == stickerControlFragment.DIRECTION_BOTTOM) {
+                } else if (stickerDirection == stickerControlFragment.DIRECTION_BOTTOM) {
                     MenuEditorFragment menuEditorFragment3 = stickerControlFragment.actionListener;
                     if (menuEditorFragment3 != null) {
                         menuEditorFragment3.nudgeDown();
                     }
-                } else if (i9 == stickerControlFragment.DIRECTION_TOP) {
+                } else if (stickerDirection == stickerControlFragment.DIRECTION_TOP) {
                     MenuEditorFragment menuEditorFragment4 = stickerControlFragment.actionListener;
                     if (menuEditorFragment4 != null) {
                         menuEditorFragment4.moveSelectionUp();
@@ -454,13 +454,13 @@ public final class ActionRunnable2 implements Runnable {
                 handler8.postDelayed(stickerControlFragment.repeatTask, stickerControlFragment.repeatDelayMs);
                 return;
             case 23:
-                SliderFragment sliderFragment = (SliderFragment) obj;
-                int i10 = sliderFragment.direction;
+                SliderFragment sliderFragment = (SliderFragment) target;
+                int sliderDirection = sliderFragment.direction;
                 // A direction equal to step increments and 0 decrements. The task reposts after
                 // repeatDelay.
-                if (i10 == sliderFragment.step) {
+                if (sliderDirection == sliderFragment.step) {
                     sliderFragment.increment();
-                } else if (i10 == 0) {
+                } else if (sliderDirection == 0) {
                     sliderFragment.decrement();
                 }
                 if (sliderFragment.handler == null) {
@@ -473,20 +473,20 @@ public final class ActionRunnable2 implements Runnable {
                 handler9.postDelayed(sliderFragment.repeatTask, sliderFragment.repeatDelay);
                 return;
             case 24:
-                androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((QrCodeBottomSheet) obj).adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((QrCodeBottomSheet) target).adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 25:
-                RulerTextSizeFragment rulerTextSizeFragment = (RulerTextSizeFragment) obj;
-                int i11 = rulerTextSizeFragment.pressDirection;
+                RulerTextSizeFragment rulerTextSizeFragment = (RulerTextSizeFragment) target;
+                int rulerDirection = rulerTextSizeFragment.pressDirection;
                 // The mapping is the reverse of case 23. A pressDirection equal to zoomInDirection
                 // decrements and 0 increments. The task reposts after holdDelay.
-                if (i11 == rulerTextSizeFragment.zoomInDirection) {
+                if (rulerDirection == rulerTextSizeFragment.zoomInDirection) {
                     rulerTextSizeFragment.decreaseValue();
-                } else if (i11 == 0) {
+                } else if (rulerDirection == 0) {
                     rulerTextSizeFragment.increaseValue();
                 }
                 if (rulerTextSizeFragment.repeatHandler == null) {
@@ -499,16 +499,16 @@ public final class ActionRunnable2 implements Runnable {
                 handler10.postDelayed(rulerTextSizeFragment.repeatRunnable, rulerTextSizeFragment.holdDelay);
                 return;
             case 26:
-                ((SizeMenuFragment) obj).helpShown = false;
+                ((SizeMenuFragment) target).helpShown = false;
                 return;
             case 27:
-                ((ThemeBottomSheetFragment) obj).howToUseOpened = false;
+                ((ThemeBottomSheetFragment) target).howToUseOpened = false;
                 return;
             case 28:
-                ((MenuThemeFragment) obj).isHowToUseOpening = false;
+                ((MenuThemeFragment) target).isHowToUseOpening = false;
                 return;
             default:
-                ((MultiPageAdapter) obj).notifyDataSetChanged();
+                ((MultiPageAdapter) target).notifyDataSetChanged();
                 return;
         }
     }

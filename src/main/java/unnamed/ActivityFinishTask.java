@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public final class ActivityFinishTask implements Runnable {
@@ -13,7 +14,7 @@ public final class ActivityFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 only finishes. Any other type reports result code 0 (RESULT_CANCELED) with
+        // Type 0 only finishes. Any other type reports RESULT_CANCELED with
         // TIMEOUT=true before finishScan.
         if (type == 0) {
             host.activity.finish();
@@ -21,7 +22,7 @@ public final class ActivityFinishTask implements Runnable {
             ScanResultHost host = this.host;
             Intent intent = new Intent("com.google.zxing.client.android.SCAN");
             intent.putExtra("TIMEOUT", true);
-            host.activity.setResult(0, intent);
+            host.activity.setResult(Activity.RESULT_CANCELED, intent);
             host.finishScan();
         }
     }

@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -314,7 +313,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
 
         // The tooltip shows while "is_show_icon_tooltip" is true, and an unset preference counts
         // as true.
-        if (((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_show_icon_tooltip", true)) {
+        if (AppSettings.getInstance().preferences.getBoolean("is_show_icon_tooltip", true)) {
             try {
                 if (AppUtils.isContextAlive(context) && iconView != null) {
                     TooltipBuilder builder = new TooltipBuilder(R.style.Tooltip, iconView);

@@ -9,8 +9,8 @@ public final class AddLoadingItemTask implements Runnable {
     public final int mode;
     public final ObCShapeListActivity activity;
 
-    public AddLoadingItemTask( ObCShapeListActivity obCShapeListActivity, int i) {
-        this.mode = i;
+    public AddLoadingItemTask( ObCShapeListActivity obCShapeListActivity, int mode) {
+        this.mode = mode;
         this.activity = obCShapeListActivity;
     }
 

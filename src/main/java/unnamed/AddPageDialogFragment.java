@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -190,7 +189,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
                     } else {
                         // The confirmation shows unless the user turned it off. The default is to
                         // show it.
-                        boolean isRemoveOverlappingDialogShow = ((SharedPreferences) AppSettings.getInstance().preferences)
+                        boolean isRemoveOverlappingDialogShow = AppSettings.getInstance().preferences
                                 .getBoolean("is_remove_page_dialog_show", true);
                         if (isRemoveOverlappingDialogShow) {
                             // A second tap while the dialog is open does not stack another dialog.

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -85,7 +84,7 @@ public final class AdvertiseSyncer {
     adRequest.setAdvertiseIdList(advertiseIdList);
 
     // Last sync time
-    String lastSyncTime = ((SharedPreferences) AppSettings.getInstance().preferences).getString("advertise_last_sync", "0");
+    String lastSyncTime = AppSettings.getInstance().preferences.getString("advertise_last_sync", "0");
     adRequest.setLastSyncTime(lastSyncTime);
     adRequest.setPlatform("Android");
 
@@ -93,8 +92,7 @@ public final class AdvertiseSyncer {
     String jsonData = GsonProvider.getGson().toJson(adRequest, AdvertiseRequest.class);
     new HashMap<>();
 
-    String apiUrl = AppConstants.ADVERTISE_SYNC_API_URL;
-    Request apiRequest = new ApiRequest(apiUrl, jsonData, AdvertiseResponse.class, null, new SyncSuccessListener(this), new SyncErrorListener(this));
+    Request apiRequest = new ApiRequest(AppConstants.ADVERTISE_SYNC_API_URL, jsonData, AdvertiseResponse.class, null, new SyncSuccessListener(this), new SyncErrorListener(this));
     apiRequest.setShouldCache(false);
     // Volley reads these as timeout in ms, retry count and backoff. That gives a RETRY_COUNT ms
     // timeout, one retry and no growth.

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Matrix;
 import android.util.DisplayMetrics;
@@ -27,8 +26,8 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
     public static AppCallback instance;
     public final int type;
 
-    public AppCallback(int i) {
-        this.type = i;
+    public AppCallback(int type) {
+        this.type = type;
     }
 
     /**
@@ -221,10 +220,10 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
         FontResponse fontResponse;
         // Merging runs only when the body is non-empty, parses with at least one family, and the
         // "update_offline_font_json_v2" preference is false.
-        if (!str.isEmpty() && (fontResponse = (FontResponse) GsonProvider.getGson().fromJson(str, FontResponse.class)) != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && !fontResponse.getData().getFontFamily().isEmpty() && !((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("update_offline_font_json_v2", false)) {
+        if (!str.isEmpty() && (fontResponse = GsonProvider.getGson().fromJson(str, FontResponse.class)) != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && !fontResponse.getData().getFontFamily().isEmpty() && !AppSettings.getInstance().preferences.getBoolean("update_offline_font_json_v2", false)) {
             FontConfigManager fontConfigManager = FontConfigManager.getInstance();
             ArrayList<FontFamily> fontFamily = fontResponse.getData().getFontFamily();
-            FontResponse fontResponse2 = (FontResponse) fontConfigManager.getGson().fromJson(ActionDispatcher.getInstance().getFontListJson(), FontResponse.class);
+            FontResponse fontResponse2 = fontConfigManager.getGson().fromJson(ActionDispatcher.getInstance().getFontListJson(), FontResponse.class);
             ArrayList<FontFamily> fontFamily2 = new ArrayList<>();
             // If no font list is stored, the downloaded families are saved as a new response.
             if (fontResponse2 == null || fontResponse2.getData() == null || fontResponse2.getData().getFontFamily() == null || fontResponse2.getData().getFontFamily().isEmpty()) {
@@ -298,8 +297,7 @@ public final class AppCallback implements DialogButtonCallback, FileConsumer, Pe
                     && (!(mm_StickerView.currentSticker.getRotationAngle(mm_StickerView.currentSticker.matrix) < 135.0f) || !(mm_StickerView.currentSticker.getRotationAngle(mm_StickerView.currentSticker.matrix) >= 45.0f))) {
                 // With a zero offset or a non-zero scrollPercent, the view recomputes from the
                 // touch X. Otherwise the offset shifts by the distance from the anchor.
-                float f4 = mm_StickerView.scrollOffset;
-                if (f4 != 0.0f) {
+                if (mm_StickerView.scrollOffset != 0.0f) {
                     if (EditorConfig.scrollPercent != 0.0f) {
                         mm_StickerView.updateTextScrollRange(motionEvent.getX());
                     } else {

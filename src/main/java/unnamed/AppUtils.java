@@ -1438,14 +1438,12 @@ public abstract class AppUtils {
                 PackageManager pm = activity.getPackageManager();
 
                 if (isPackageEnabled(pm, "com.android.vending")) {
-                    Intent intent = customTabsIntent.intent;
-                    intent.setPackage("com.android.vending");
+                    customTabsIntent.intent.setPackage("com.android.vending");
                     customTabsIntent.launchUrl(activity, uri);
                 } else {
 
                     if (isPackageEnabled(pm, "com.android.chrome")) {
-                        Intent intent = customTabsIntent.intent;
-                        intent.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.launchUrl(activity, uri);
                     } else {
                         customTabsIntent.launchUrl(activity, uri);
@@ -1461,8 +1459,7 @@ public abstract class AppUtils {
                 // handler.
                 if (isPackageEnabled(pm, "com.android.chrome")) {
 
-                    Intent intent = customTabsIntent.intent;
-                    intent.setPackage("com.android.chrome");
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(activity, uri);
 
                 } else {

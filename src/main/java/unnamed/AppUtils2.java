@@ -111,26 +111,26 @@ public abstract class AppUtils2 {
      * signed int. "0" gives 0. "ff0000" is retried as "#ff0000". A '#' with a wrong length gives
      * white.
      */
-    public static int parseColor(String str) {
-        if (str != null && !str.isEmpty()) {
-            if (str.startsWith("#-")) {
-                str = str.replace("#", "");
+    public static int parseColor(String colorCode) {
+        if (colorCode != null && !colorCode.isEmpty()) {
+            if (colorCode.startsWith("#-")) {
+                colorCode = colorCode.replace("#", "");
             }
-            if (str.startsWith("#") && str.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
-                return Color.parseColor(str);
+            if (colorCode.startsWith("#") && colorCode.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
+                return Color.parseColor(colorCode);
             }
-            if (str.matches("^-\\d*\\.?\\d+$")) {
+            if (colorCode.matches("^-\\d*\\.?\\d+$")) {
                 try {
-                    return Integer.parseInt(str);
+                    return Integer.parseInt(colorCode);
                 } catch (NumberFormatException e) {
                     return Color.parseColor("#ffffff");
                 }
             }
-            if (!str.startsWith("#")) {
-                if (str.equals("0")) {
-                    return Integer.parseInt(str);
+            if (!colorCode.startsWith("#")) {
+                if (colorCode.equals("0")) {
+                    return Integer.parseInt(colorCode);
                 }
-                String concat = "#".concat(str);
+                String concat = "#".concat(colorCode);
                 if (concat.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
                     try {
                         return Color.parseColor(concat);
@@ -147,15 +147,15 @@ public abstract class AppUtils2 {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static void setLightStatusBar(Window window, boolean z) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsHelper.setDecorFitting(window, z);
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsHelper.setDecorFitting(window, decorFitsSystemWindows);
             return;
         }
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // -1793 is the bitwise complement of 1792, so z clears exactly the bits that !z sets.
-        decorView.setSystemUiVisibility(z ? systemUiVisibility & -1793 : systemUiVisibility | 1792);
+        // -1793 is the bitwise complement of 1792, so true clears exactly the bits that false sets.
+        decorView.setSystemUiVisibility(decorFitsSystemWindows ? systemUiVisibility & -1793 : systemUiVisibility | 1792);
     }
 
     /**
@@ -177,11 +177,11 @@ public abstract class AppUtils2 {
         return sb.toString();
     }
 
-    public static final String formatDuration(long j) {
+    public static final String formatDuration(long nanos) {
         // The input is in nanoseconds and is rounded half away from zero. The cut-offs at 999500
         // keep a rounded value from ever reading 1000. For example, 1500000 gives "  2 ms", and
         // 999500 gives "  1 ms".
-        return String.format("%6s", Arrays.copyOf(new Object[]{j <= -999500000 ? ViewHelpers.appendLongThenString(new StringBuilder(), (j - 500000000) / 1000000000, " s ") : j <= -999500 ? ViewHelpers.appendLongThenString(new StringBuilder(), (j - 500000) / 1000000, " ms") : j <= 0 ? ViewHelpers.appendLongThenString(new StringBuilder(), (j - 500) / 1000, " µs") : j < 999500 ? ViewHelpers.appendLongThenString(new StringBuilder(), (j + 500) / 1000, " µs") : j < 999500000 ? ViewHelpers.appendLongThenString(new StringBuilder(), (j + 500000) / 1000000, " ms") : ViewHelpers.appendLongThenString(new StringBuilder(), (j + 500000000) / 1000000000, " s ")}, 1));
+        return String.format("%6s", Arrays.copyOf(new Object[]{nanos <= -999500000 ? ViewHelpers.appendLongThenString(new StringBuilder(), (nanos - 500000000) / 1000000000, " s ") : nanos <= -999500 ? ViewHelpers.appendLongThenString(new StringBuilder(), (nanos - 500000) / 1000000, " ms") : nanos <= 0 ? ViewHelpers.appendLongThenString(new StringBuilder(), (nanos - 500) / 1000, " µs") : nanos < 999500 ? ViewHelpers.appendLongThenString(new StringBuilder(), (nanos + 500) / 1000, " µs") : nanos < 999500000 ? ViewHelpers.appendLongThenString(new StringBuilder(), (nanos + 500000) / 1000000, " ms") : ViewHelpers.appendLongThenString(new StringBuilder(), (nanos + 500000000) / 1000000000, " s ")}, 1));
     }
 
     public static Set getEmojiConsistencySet() {
@@ -206,19 +206,19 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static String getVolleyErrorMessage(Object obj) {
-        if (obj instanceof TimeoutError) {
+    public static String getVolleyErrorMessage(Object errorObject) {
+        if (errorObject instanceof TimeoutError) {
             return "Application is unable to connect with server.";
         }
         // Only 401, 404 and 422 bodies are parsed as JSON for an "error" entry. A bad body falls
         // back to the generic message.
-        if (obj instanceof ServerError ? true : obj instanceof AuthFailureError) {
-            VolleyError volleyError = (VolleyError) obj;
+        if (errorObject instanceof ServerError ? true : errorObject instanceof AuthFailureError) {
+            VolleyError volleyError = (VolleyError) errorObject;
             Objects.toString(volleyError.networkResponse);
             NetworkResponse networkResponse = volleyError.networkResponse;
             if (networkResponse != null) {
-                int i = networkResponse.statusCode;
-                if (i == 401 || i == 404 || i == 422) {
+                int statusCode = networkResponse.statusCode;
+                if (statusCode == 401 || statusCode == 404 || statusCode == 422) {
                     try {
                         HashMap map = (HashMap) new Gson().fromJson(new String(volleyError.networkResponse.data), new ErrorMapType().getType());
                         if (map != null && map.containsKey("error")) {
@@ -231,9 +231,9 @@ public abstract class AppUtils2 {
             }
             return "Application is unable to connect with server.";
         }
-        if (!(obj instanceof NetworkError)) {
+        if (!(errorObject instanceof NetworkError)) {
             // Any other type must be a VolleyError, or the cast throws ClassCastException.
-            return obj instanceof NoConnectionError ? "Application is unable to connect with internet." : ((VolleyError) obj).getMessage();
+            return errorObject instanceof NoConnectionError ? "Application is unable to connect with internet." : ((VolleyError) errorObject).getMessage();
         }
         return "Application is unable to connect with internet.";
     }

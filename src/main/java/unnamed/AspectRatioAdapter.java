@@ -33,8 +33,8 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
             String sampleImage = scene.getSampleImage();
             // The base box is 120 scaled by screen density; at density 2.0 it is 240.
             float targetWidth = 120.0f * this.scale;
-            float width = (float) scene.getWidth();
-            float height = (float) scene.getHeight();
+            float width = scene.getWidth();
+            float height = scene.getHeight();
             // Skipped when any size is not positive, which avoids dividing by zero. A recycled
             // holder then keeps its previous ratio.
             if (height > 0.0f && width > 0.0f && targetWidth > 0.0f) {

@@ -23,12 +23,12 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
     public final RecyclerView recyclerView;
     public final ArrayList items;
 
-    public AspectRatioSampleAdapter(BaseActivity2 baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int i) {
+    public AspectRatioSampleAdapter(BaseActivity2 baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int mode) {
         new ArrayList();
         this.preferences = appSettings;
         this.items = arrayList;
         this.recyclerView = recyclerView;
-        this.mode = i;
+        this.mode = mode;
         // When the activity is not alive, scale stays 1.0, so the box uses 120 as its long side.
         if (AppUtils.isContextAlive(baseActivity2)) {
             this.scale = AppCallbacks.getScreenDensity(baseActivity2);
@@ -48,16 +48,16 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
         MenuTemplate menuTemplate = (MenuTemplate) this.items.get(i);
         if (menuTemplate != null) {
             // The premium icon shows only in mode 0 when the ad-free purchase is missing or
-            // AppSettings has no instance. 0 is VISIBLE and 8 is GONE.
+            // AppSettings has no instance.
             if (this.mode == 0 && (AppSettings.getInstance() == null || !AppSettings.getInstance().isPurchaseAdFree())) {
                 ImageView imageView = holder.premiumIcon;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             } else {
                 ImageView imageView2 = holder.premiumIcon;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
             }
             String str = "";
@@ -104,16 +104,16 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
                 View view = holder.loadingView;
                 try {
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     holder.adapter.preferences.loadImage(holder.image, str, new FontSelectListener(holder, 13), LoadPriority.IMMEDIATE);
                 } catch (Throwable unused) {
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                holder.loadingView.setVisibility(0);
+                holder.loadingView.setVisibility(View.VISIBLE);
             }
             if (i >= 0) {
                 // Positions are shown starting at 1.

@@ -10,8 +10,8 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
     public final int mode;
     public final AlertDialogView dialog;
 
-    public BackKeyDismissListener(AlertDialogView alertDialogView, int i) {
-        this.mode = i;
+    public BackKeyDismissListener(AlertDialogView alertDialogView, int mode) {
+        this.mode = mode;
         this.dialog = alertDialogView;
     }
 
@@ -20,10 +20,9 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         // Every mode takes the same path.
         switch (this.mode) {
             case 0:
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. The release is consumed
-                // even when the dialog is null or already hidden, while the press and all other
+                // The release of the back key is consumed even when the dialog is null or already hidden, while the press and all other
                 // keys pass through.
-                if (i == 4 && keyEvent.getAction() == 1) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogView alertDialogView = this.dialog;
                     if (alertDialogView != null && alertDialogView.isShowing()) {
                         alertDialogView.dismiss();
@@ -32,7 +31,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
                 }
                 return false;
             case 1:
-                if (i == 4 && keyEvent.getAction() == 1) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogView alertDialogView2 = this.dialog;
                     if (alertDialogView2 != null && alertDialogView2.isShowing()) {
                         alertDialogView2.dismiss();
@@ -41,7 +40,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
                 }
                 return false;
             case 2:
-                if (i == 4 && keyEvent.getAction() == 1) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogView alertDialogView3 = this.dialog;
                     if (alertDialogView3 != null && alertDialogView3.isShowing()) {
                         alertDialogView3.dismiss();
@@ -50,7 +49,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
                 }
                 return false;
             default:
-                if (i == 4 && keyEvent.getAction() == 1) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogView alertDialogView4 = this.dialog;
                     if (alertDialogView4 != null && alertDialogView4.isShowing()) {
                         alertDialogView4.dismiss();

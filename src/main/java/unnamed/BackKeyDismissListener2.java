@@ -19,88 +19,88 @@ public final class BackKeyDismissListener2 implements DialogInterface.OnKeyListe
     public final int pageType;
     public final BottomSheetDialog dialog;
 
-    public BackKeyDismissListener2(BottomSheetDialog bottomSheetDialog, int i) {
-        this.pageType = i;
+    public BackKeyDismissListener2(BottomSheetDialog bottomSheetDialog, int pageType) {
+        this.pageType = pageType;
         this.dialog = bottomSheetDialog;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        boolean z = false;
+        boolean handled = false;
         BottomSheetDialog dialog = this.dialog;
         switch (this.pageType) {
 
             case 2:
                 String str = MM_HomeCardMainActivityTab.className;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                 }
-                return z;
+                return handled;
 
             case 3:
                 String str1 = MM_HomeCardMainActivityTab.className;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                 }
-                return z;
+                return handled;
 
             case 4:
                 String str2 = MM_ShareImgActivity.TAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                 }
-                return z;
+                return handled;
 
             case 5:
                 String str3 = MM_ShareImgActivityTab.logTag;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                 }
-                return z;
+                return handled;
 
             case 6:
                 String str4 = MM_ShareQrCodeActivity.TAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                 }
-                return z;
+                return handled;
 
             case 0:
                 String str7 = MM_HomeCardMainActivity.className;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                 }
-                return z;
+                return handled;
 
             case 1:
                 String str6 = MM_HomeCardMainActivity.className;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("backpress");
                 }
-                return z;
+                return handled;
 
             default:
                 String str5 = MM_ShareQrCodeActivityTab.TAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    z = true;
+                    handled = true;
                     dialog.cancel();
                     AppUtils.logTestimonialDialogClose("success");
                 }
-                return z;
+                return handled;
         }
     }
 }

@@ -6,18 +6,18 @@ import android.view.KeyEvent;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 
-// Consumes the back key (key code 4) for dialogs; the mode picks the extra work done.
+// Consumes the back key for dialogs; the mode picks the extra work done.
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
  public final int mode;
- public BackKeyListener(int i) {
-  this.mode = i;
+ public BackKeyListener(int mode) {
+  this.mode = mode;
  }
  @Override
  public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
   switch (mode) {
    case 0:
     String unused = MM_HomeCardMainActivity.className;
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
@@ -25,14 +25,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     return true;
    case 1:
     String unused2 = MM_HomeCardMainActivity.className;
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     AppUtils.logTestimonialDialogClose("home");
     return true;
    case 2:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     if (dialogInterface != null) {
@@ -41,7 +41,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     return true;
    case 3:
     String unused3 = MM_HomeCardMainActivityTab.className;
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
@@ -49,14 +49,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     return true;
    case 4:
     String unused4 = MM_HomeCardMainActivityTab.className;
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     AppUtils.logTestimonialDialogClose("home");
     return true;
    case 5:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     if (dialogInterface != null) {
@@ -64,31 +64,31 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
     return true;
    case 6:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     return true;
    case 7:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     return true;
    case 8:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     return true;
    case 9:
-    if (i != 4) {
+    if (i != KeyEvent.KEYCODE_BACK) {
      return false;
     }
     dialogInterface.cancel();
     return true;
    default:
-    return i == 4;
+    return i == KeyEvent.KEYCODE_BACK;
   }
  }
 }

@@ -30,9 +30,8 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
         switch (this.mode)
         {
             case 0:
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of the
-                // back key is consumed; the press and other keys return false.
-                if (keyCode == 4 && event.getAction() == 1)
+                // Only the release of the back key is consumed; the press and other keys return false.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     MM_HomeCardMainActivity activity = (MM_HomeCardMainActivity) this.target;
                     Dialog dialogSheet = activity.alertDialog;
@@ -48,7 +47,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
                 break;
 
             case 1:
-                if (keyCode == 4 && event.getAction() == 1)
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     MM_HomeCardMainActivityTab tab = (MM_HomeCardMainActivityTab) this.target;
                     Dialog alarmDialog = tab.alarmPermissionDialog;
@@ -64,7 +63,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener
 
             // Any mode other than 0 or 1 expects target to be a FreeTrialFragment.
             default:
-                if (keyCode == 4 && event.getAction() == 1)
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     ((FreeTrialFragment) this.target).closeSafely();
                     handled = true;

@@ -18,13 +18,12 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // In modes 0 to 17, keyCode 4 is KEYCODE_BACK and action 1 is ACTION_UP. The dialog is
-        // dismissed on release of the back key, if it is showing.
+        // In modes 0 to 17 the dialog is dismissed on release of the back key, if it is showing.
         switch (this.mode) {
             case 0:
                 // The back key's down event and all other keys return false, so they are not
                 // consumed here.
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog = this.dialog;
@@ -35,7 +34,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 // is always consumed in these modes.
                 return true;
             case 1:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog2 = this.dialog;
@@ -44,7 +43,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 2:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog3 = this.dialog;
@@ -53,7 +52,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 3:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog4 = this.dialog;
@@ -62,7 +61,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 4:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog5 = this.dialog;
@@ -71,7 +70,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 5:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog6 = this.dialog;
@@ -80,7 +79,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 6:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog7 = this.dialog;
@@ -89,7 +88,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 7:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog8 = this.dialog;
@@ -98,7 +97,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 8:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog9 = this.dialog;
@@ -107,7 +106,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 9:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog10 = this.dialog;
@@ -116,7 +115,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 10:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog11 = this.dialog;
@@ -125,7 +124,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 11:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog12 = this.dialog;
@@ -134,7 +133,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 12:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog13 = this.dialog;
@@ -143,7 +142,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 13:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog14 = this.dialog;
@@ -152,7 +151,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 14:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog15 = this.dialog;
@@ -161,7 +160,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 15:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog16 = this.dialog;
@@ -170,7 +169,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 16:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog17 = this.dialog;
@@ -179,7 +178,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return true;
             case 17:
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 RateDialog rateDialog18 = this.dialog;
@@ -191,7 +190,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 // Modes 18 to 22 and the default test the back key on any action, not only
                 // release. They read this.dialog without a null check, so it must be set.
                 RateDialog rateDialog19 = this.dialog;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder = rateDialog19.builder;
                     // While the builder exists and is not dismissed, the back key is consumed and
                     // the dialog stays open.
@@ -205,7 +204,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 return false;
             case 19:
                 // Same check as mode 18, but no callback is cleared.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder2 = this.dialog.builder;
                     if (rateDialogBuilder2 != null && !rateDialogBuilder2.dismissed) {
                         return true;
@@ -213,7 +212,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 }
                 return false;
             case 20:
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder3 = this.dialog.builder;
                     if (rateDialogBuilder3 != null && !rateDialogBuilder3.dismissed) {
                         return true;
@@ -222,7 +221,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 return false;
             case 21:
                 RateDialog rateDialog22 = this.dialog;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder4 = rateDialog22.builder;
                     if (rateDialogBuilder4 != null && !rateDialogBuilder4.dismissed) {
                         return true;
@@ -232,7 +231,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 return false;
             case 22:
                 RateDialog rateDialog23 = this.dialog;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder5 = rateDialog23.builder;
                     if (rateDialogBuilder5 != null && !rateDialogBuilder5.dismissed) {
                         return true;
@@ -243,7 +242,7 @@ public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
                 return false;
             default:
                 // Same behaviour as modes 19 and 20.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     RateDialogBuilder rateDialogBuilder6 = this.dialog.builder;
                     if (rateDialogBuilder6 != null && !rateDialogBuilder6.dismissed) {
                         return true;

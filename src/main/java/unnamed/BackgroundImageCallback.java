@@ -29,28 +29,28 @@ public final class BackgroundImageCallback extends ResourceTarget {
      * The argument order differs from the field order: the last int is actionType, and the first
      * int is blurRadius.
      */
-    public BackgroundImageCallback(EditorFragment editorFragment, int i, String str, int i2, int i3, String str2, String str3, int i4, String str4, int i5, int i6, String str5, int i7) {
-        this.actionType = i7;
+    public BackgroundImageCallback(EditorFragment editorFragment, int blurRadius, String blendName, int blendOpacity, int imageScaleType, String backgroundImage, String filterName, int filterIntensity, String texture, int textureType, int customFilterIntensity, String imageKey, int actionType) {
+        this.actionType = actionType;
         this.holder = editorFragment;
-        this.blurRadius = i;
-        this.blendName = str;
-        this.blendOpacity = i2;
-        this.imageScaleType = i3;
-        this.backgroundImage = str2;
-        this.filterName = str3;
-        this.filterIntensity = i4;
-        this.texture = str4;
-        this.textureType = i5;
-        this.customFilterIntensity = i6;
-        this.imageKey = str5;
+        this.blurRadius = blurRadius;
+        this.blendName = blendName;
+        this.blendOpacity = blendOpacity;
+        this.imageScaleType = imageScaleType;
+        this.backgroundImage = backgroundImage;
+        this.filterName = filterName;
+        this.filterIntensity = filterIntensity;
+        this.texture = texture;
+        this.textureType = textureType;
+        this.customFilterIntensity = customFilterIntensity;
+        this.imageKey = imageKey;
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // Case 0 and the default branch run the same steps, so any change must be made in both.
         switch (this.actionType) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) resource;
                 EditorFragment editorFragment = this.holder;
                 if (editorFragment.scalableImageView != null) {
                     // Clears any solid background colour so that a previous colour does not remain
@@ -78,11 +78,11 @@ public final class BackgroundImageCallback extends ResourceTarget {
                     if (this.blurRadius > 0) {
                         // blurRadius is read as a percentage. For example, 50 gives a blur amount
                         // of 0.5F, and 0 or less skips blurring.
-                        float f = this.blurRadius * 0.01F;
+                        float blurSize = this.blurRadius * 0.01F;
                         // Without a backgroundHolder, the filter pass still runs, but with whatever
                         // filter the GPUImage already holds.
                         if (this.holder.backgroundHolder != null) {
-                            this.holder.backgroundHolder.setBlurSize(f);
+                            this.holder.backgroundHolder.setBlurSize(blurSize);
                             this.holder.exportTask.setFilter(this.holder.backgroundHolder);
                         }
                         this.holder.croppedBitmap = this.holder.exportTask.getBitmapWithFilterApplied(this.holder.backgroundBitmap3);
@@ -113,8 +113,7 @@ public final class BackgroundImageCallback extends ResourceTarget {
                 if (this.holder.scalableImageView != null) {
                     // Types 1 and any unknown value use the platform CENTER_CROP with adjusted
                     // bounds. Types 2 to 10 use the view's own scalable crop anchors.
-                    int i2 = this.imageScaleType;
-                    switch (i2) {
+                    switch (this.imageScaleType) {
                         case 1:
                             this.holder.scalableImageView.setAdjustViewBounds(true);
                             this.holder.scalableImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -194,7 +193,7 @@ public final class BackgroundImageCallback extends ResourceTarget {
                 return;
             default:
                 // This branch mirrors case 0 step for step.
-                Bitmap bitmap2 = (Bitmap) obj;
+                Bitmap bitmap2 = (Bitmap) resource;
                 EditorFragment editorFragment4 = this.holder;
                 if (editorFragment4.scalableImageView != null) {
                     editorFragment4.scalableImageView.setBackgroundColor(0);
@@ -212,9 +211,9 @@ public final class BackgroundImageCallback extends ResourceTarget {
                 }
                 if (this.holder.exportTask != null && this.holder.backgroundBitmap3 != null && !this.holder.backgroundBitmap3.isRecycled()) {
                     if (this.blurRadius > 0) {
-                        float f2 = this.blurRadius * 0.01F;
+                        float blurSize = this.blurRadius * 0.01F;
                         if (this.holder.backgroundHolder != null) {
-                            this.holder.backgroundHolder.setBlurSize(f2);
+                            this.holder.backgroundHolder.setBlurSize(blurSize);
                             this.holder.exportTask.setFilter(this.holder.backgroundHolder);
                         }
                         this.holder.croppedBitmap = this.holder.exportTask.getBitmapWithFilterApplied(this.holder.backgroundBitmap3);

@@ -539,7 +539,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                     }
                     // Above API 30 the window draws edge to edge behind transparent bars. Older
                     // versions keep a white navigation bar and use layout flags instead.
-                    if (Build.VERSION.SDK_INT > 30) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                         window.setNavigationBarColor(Color.TRANSPARENT);
                         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -551,7 +551,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
                                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         WindowUtils.applyWindowDefaults(window);
                     }
 
@@ -567,7 +567,7 @@ public class BackgroundOptionFragment extends BaseBottomSheetFragment implements
 
             // The insets listener is installed only in the edge-to-edge case above, where content
             // would otherwise sit under the bars.
-            if (rootView != null && Build.VERSION.SDK_INT > 30) {
+            if (rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 if (rootView.findViewById(R.id.mainLayout) != null) {
                     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout), new ViewActionHandler(7));
                 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.menu.maker.R;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -501,7 +500,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
 
             // Any BackgroundOptionFragment already in the activity's manager is removed when this
             // fragment is created. Failures are logged and creation goes on.
-            for (Fragment fragment : (List<Fragment>) activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BackgroundOptionFragment) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -12,8 +12,8 @@ public final class BgRemoverResponseListener implements Response.Listener, Respo
     public final int kind;
     public final ObBgRemoverMainActivity activity;
 
-    public BgRemoverResponseListener(ObBgRemoverMainActivity obBgRemoverMainActivity, int i) {
-        this.kind = i;
+    public BgRemoverResponseListener(ObBgRemoverMainActivity obBgRemoverMainActivity, int kind) {
+        this.kind = kind;
         this.activity = obBgRemoverMainActivity;
     }
 

@@ -24,18 +24,18 @@ public final class BitmapLoadCallback implements ImageLoadCallback {
     public final float pivotY;
     public final float[] matrix;
 
-    public BitmapLoadCallback(@NonNull EditorFragment editorFragment, @NonNull StickerData stickerData, @NonNull View view, float startX, float startY, @NonNull MenuTemplate menuTemplate2, double d2, int i2, @NonNull float[] matrix, float f4, float f5) {
+    public BitmapLoadCallback(@NonNull EditorFragment editorFragment, @NonNull StickerData stickerData, @NonNull View view, float startX, float startY, @NonNull MenuTemplate sourceSize, double scale, int rotation, @NonNull float[] matrix, float pivotX, float pivotY) {
         this.editor = editorFragment;
         this.stickerData = stickerData;
         this.view = view;
         this.startX = startX;
         this.startY = startY;
-        this.sourceSize = menuTemplate2;
-        this.scale = d2;
-        this.rotation = i2;
+        this.sourceSize = sourceSize;
+        this.scale = scale;
+        this.rotation = rotation;
         this.matrix = matrix;
-        this.pivotX = f4;
-        this.pivotY = f5;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
     }
 
     @Override

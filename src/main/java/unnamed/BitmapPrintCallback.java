@@ -10,8 +10,8 @@ public final class BitmapPrintCallback extends ResourceTarget {
     public final int type;
     public final MM_ShareImgActivity activity;
 
-    public BitmapPrintCallback(MM_ShareImgActivity activity, int i) {
-        this.type = i;
+    public BitmapPrintCallback(MM_ShareImgActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

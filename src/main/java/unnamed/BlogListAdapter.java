@@ -55,19 +55,18 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
             View progressBar = viewHolder2.loadingBar;
             if (blogImagePath != null) {
                 try {
-                    // 0 is View.VISIBLE and 8 is View.GONE. Here the bar is hidden again only if
-                    // loadImage throws synchronously.
+                    // The bar is hidden again only if loadImage throws synchronously.
                     if (progressBar != null) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                     appSettings.loadImage(viewHolder2.thumbnail, blogImagePath, new ZoomTargetListener(viewHolder2, 10), LoadPriority.IMMEDIATE);
                 } catch (Throwable unused) {
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             } else if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
         // The listener is set on every bind, even for a null item, and carries this item and its
@@ -90,9 +89,9 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
         // Wider cards on tablets
         if (AppUtils.isContextAlive(activity) && cardView != null) {
             if (AppUtils.isTablet(activity)) {
-                cardView.getLayoutParams().width = (int) AppCallbacks.dpToPx(activity, 500.0f);
+                cardView.getLayoutParams().width = AppCallbacks.dpToPx(activity, 500.0f);
             } else {
-                cardView.getLayoutParams().width = (int) AppCallbacks.dpToPx(activity, 300.0f);
+                cardView.getLayoutParams().width = AppCallbacks.dpToPx(activity, 300.0f);
             }
             cardView.invalidate();
         }

@@ -167,12 +167,11 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                 }
                 cv.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
                 StickerViewHolder2 holder = (StickerViewHolder2) target;
-                // Layer type 1 is View.LAYER_TYPE_SOFTWARE. It is applied on API 27 and below
-                // only.
-                if (Build.VERSION.SDK_INT <= 27) {
+                // The software layer is applied on API 27 and below only.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                     ImageView imageView = holder.stickerView;
                     if (imageView != null) {
-                        imageView.setLayerType(1, null);
+                        imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
                 }
                 // With a colour list, the picture is re-rendered with those colours. Without one,

@@ -31,7 +31,7 @@ public final class BroadcastReceiverWrapper extends BroadcastReceiver {
         }
         // androidx.core 1.6 has no ContextCompat.registerReceiver: the export flag is passed
         // directly where the platform takes it (API 33+).
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);
