@@ -20,36 +20,36 @@ public final class SaveImageTask2 implements Callable {
     public final Bitmap bitmap;
     public final int index;
 
-    public SaveImageTask2(EditorFragment editorFragment, String[] strArr, Bitmap bitmap, int i, int i2) {
-        this.type = i2;
+    public SaveImageTask2(EditorFragment editorFragment, String[] result, Bitmap bitmap, int index, int type) {
+        this.type = type;
         this.editorFragment = editorFragment;
-        this.result = strArr;
+        this.result = result;
         this.bitmap = bitmap;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final Object call() {
-        String[] strArr = this.result;
-        int i = this.index;
+        String[] result = this.result;
+        int index = this.index;
         Bitmap bitmap = this.bitmap;
         EditorFragment editorFragment = this.editorFragment;
         switch (this.type) {
             case 0:
                 new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
                 String str = MenuMakerApplication.PREFIX_SAVED_IMG;
-                EditorFragment.saveSampleImage(editorFragment, bitmap, i);
+                EditorFragment.saveSampleImage(editorFragment, bitmap, index);
                 // result must have at least one element, or an ArrayIndexOutOfBoundsException is
                 // thrown. Its first slot always ends as "".
-                strArr[0] = "";
+                result[0] = "";
                 // Always returns TRUE. A failure in saveSampleImage reaches the caller only as an
                 // exception thrown from call().
                 return Boolean.TRUE;
             default:
                 new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(new Date());
                 String str2 = MenuMakerApplication.PREFIX_SAVED_IMG;
-                EditorFragment.saveSampleImage(editorFragment, bitmap, i);
-                strArr[0] = "";
+                EditorFragment.saveSampleImage(editorFragment, bitmap, index);
+                result[0] = "";
                 return Boolean.TRUE;
         }
     }

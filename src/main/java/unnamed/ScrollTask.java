@@ -16,8 +16,8 @@ public final class ScrollTask implements Runnable {
     public final int amount;
     public final View scrollView;
 
-    public ScrollTask(MenuLayoutFragment owner, int i) {
-        this.mode = i;
+    public ScrollTask(MenuLayoutFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
         this.amount = 0;
         this.scrollView = null;

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -142,8 +143,8 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         } else {
             View templateErrorView = sheet.templateErrorView;
             if (templateErrorView != null && sheet.templateErrorProgressBar != null) {
-                templateErrorView.setVisibility(0);
-                sheet.templateErrorProgressBar.setVisibility(8);
+                templateErrorView.setVisibility(View.VISIBLE);
+                sheet.templateErrorProgressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -268,7 +269,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             if (isRefresh || page.intValue() == 1 && templateList.size() == 0) {
                 View progressIndicator = this.txtProgressIndicator;
                 if (progressIndicator != null) {
-                    progressIndicator.setVisibility(0);
+                    progressIndicator.setVisibility(View.VISIBLE);
                 }
                 SwipeRefreshLayout refreshLayout = this.swipeRefresh;
                 if (refreshLayout != null) {
@@ -304,11 +305,11 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             String url = AppConstants.SEARCH_TEMPLATES_URL;
             View popularTagLayout = layPopularTag;
             if (popularTagLayout != null) {
-                popularTagLayout.setVisibility(8);
+                popularTagLayout.setVisibility(View.GONE);
             }
             View searchResultLayout = this.laySearchResult;
             if (searchResultLayout != null) {
-                searchResultLayout.setVisibility(0);
+                searchResultLayout.setVisibility(View.VISIBLE);
             }
             ApiRequest apiRequest = new ApiRequest(url, json, SearchResponse.class, headers,
                     new SearchResponseListener(this, page), new SearchErrorListener(this, page, isRefresh, requestType));
@@ -345,7 +346,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         if (isRefresh || page.intValue() == 1 && tagList.size() == 0) {
             View progressIndicator = this.txtProgressIndicator;
             if (progressIndicator != null) {
-                progressIndicator.setVisibility(0);
+                progressIndicator.setVisibility(View.VISIBLE);
             }
             SwipeRefreshLayout refreshLayout = this.swipeRefresh;
             if (refreshLayout != null) {
@@ -450,7 +451,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     public final void performSearch(String text) {
         try {
             if (AppUtils.isContextAlive(this.context)) {
-                btnClear.setVisibility(0);
+                btnClear.setVisibility(View.VISIBLE);
                 // On an AutoCompleteTextView, setText starts filtering and can open the suggestion
                 // list, so the dropdown is dismissed after the text is set, not before.
                 this.searchedTag.setText(text);
@@ -482,16 +483,16 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     public final void hideErrorView() {
         View view = this.errorView;
         if (view != null && errorProgressBar != null) {
-            view.setVisibility(8);
-            errorProgressBar.setVisibility(8);
+            view.setVisibility(View.GONE);
+            errorProgressBar.setVisibility(View.GONE);
         }
     }
 
     public final void hideTemplateErrorView() {
         View view = this.templateErrorView;
         if (view != null && templateErrorProgressBar != null) {
-            view.setVisibility(8);
-            templateErrorProgressBar.setVisibility(8);
+            view.setVisibility(View.GONE);
+            templateErrorProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -571,7 +572,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
     public final void hideProgress() {
         View progressIndicator = this.txtProgressIndicator;
         if (progressIndicator != null) {
-            progressIndicator.setVisibility(8);
+            progressIndicator.setVisibility(View.GONE);
         }
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null) {
@@ -588,8 +589,8 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         } else {
             View view = this.errorView;
             if (view != null && errorProgressBar != null) {
-                view.setVisibility(0);
-                errorProgressBar.setVisibility(8);
+                view.setVisibility(View.VISIBLE);
+                errorProgressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -643,11 +644,11 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             }
             View popularTagLayout = layPopularTag;
             if (popularTagLayout != null) {
-                popularTagLayout.setVisibility(0);
+                popularTagLayout.setVisibility(View.VISIBLE);
             }
             View searchResultLayout = this.laySearchResult;
             if (searchResultLayout != null) {
-                searchResultLayout.setVisibility(8);
+                searchResultLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -842,32 +843,32 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
                                 .findViewById(com.menu.maker.R.id.design_bottom_sheet);
                         if (frameLayout != null) {
                             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-                            // A peek height of 0 with state 3 (STATE_EXPANDED) opens the sheet
+                            // A peek height of 0 with STATE_EXPANDED opens the sheet
                             // fully, with no half-collapsed step.
                             behavior.setPeekHeight(0);
-                            behavior.setState(3);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                     int sdkInt = Build.VERSION.SDK_INT;
-                    // Above API 30 both bars become transparent and 512 (FLAG_LAYOUT_NO_LIMITS)
+                    // Above API 30 both bars become transparent and FLAG_LAYOUT_NO_LIMITS
                     // lets content draw behind them. Otherwise the navigation bar is white (-1)
                     // and 1792 = 256 + 512 + 1024 sets the stable, hide-navigation and fullscreen
                     // layout flags.
-                    if (sdkInt > 30) {
+                    if (sdkInt > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(0);
                         window.setNavigationBarColor(0);
-                        window.setFlags(512, 512);
+                        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     } else {
                         window.setNavigationBarColor(-1);
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         WindowUtils.adjustWindowForQ(window);
                     }
-                    // 1024 is FLAG_FULLSCREEN. Clearing it keeps the status bar visible, and mode
-                    // 16 (SOFT_INPUT_ADJUST_RESIZE) shrinks the sheet when the keyboard opens.
-                    window.clearFlags(1024);
-                    window.setSoftInputMode(16);
+                    // Clearing FLAG_FULLSCREEN keeps the status bar visible, and
+                    // SOFT_INPUT_ADJUST_RESIZE shrinks the sheet when the keyboard opens.
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
                         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
@@ -879,7 +880,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             View view = rootView;
             // The insets listener is attached only above API 30, matching the branch above that
             // draws behind the system bars.
-            if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(com.menu.maker.R.id.mainLayout) != null) {
+            if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && view.findViewById(com.menu.maker.R.id.mainLayout) != null) {
                 View mainLayout = rootView.findViewById(com.menu.maker.R.id.mainLayout);
                 MainLayoutInsetsListener insetsListener = new MainLayoutInsetsListener(this);
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
@@ -906,11 +907,11 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
         }
         View searchResultLayout = this.laySearchResult;
         if (searchResultLayout != null) {
-            searchResultLayout.setVisibility(8);
+            searchResultLayout.setVisibility(View.GONE);
         }
         View popularTagLayout = layPopularTag;
         if (popularTagLayout != null) {
-            popularTagLayout.setVisibility(0);
+            popularTagLayout.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, com.menu.maker.R.color.colorStart),
                 ContextCompat.getColor(this.context, com.menu.maker.R.color.colorAccent),

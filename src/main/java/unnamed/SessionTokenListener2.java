@@ -6,14 +6,14 @@ public final class SessionTokenListener2 implements Response.Listener {
     public final TemplateListFragment fragment;
     public final int position;
 
-    public SessionTokenListener2(TemplateListFragment templateListFragment, int i) {
-        this.fragment = templateListFragment;
-        this.position = i;
+    public SessionTokenListener2(TemplateListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
-        ApiResponse4 sessionResponse = (ApiResponse4) obj;
+    public final void onResponse(Object response) {
+        ApiResponse4 sessionResponse = (ApiResponse4) response;
         TemplateListFragment templateListFragment = this.fragment;
         // Ignores the response once the activity is gone or the fragment is detached.
         if (AppUtils.isContextAlive(templateListFragment.activity) && templateListFragment.isAdded()) {

@@ -11,14 +11,14 @@ public final class SessionTokenListener3 implements Response.Listener {
     public final MM_ShareQrCodeActivity activity;
     public final int position;
 
-    public SessionTokenListener3(MM_ShareQrCodeActivity activity, int i) {
+    public SessionTokenListener3(MM_ShareQrCodeActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ApiResponse4 response = (ApiResponse4) obj;
+    public final void onResponse(Object result) {
+        ApiResponse4 response = (ApiResponse4) result;
         MM_ShareQrCodeActivity act = activity;
         // A dead activity, a null response or a missing token does nothing, so no reload happens.
         if (AppUtils.isContextAlive(act) && response != null && response.getResponse() != null && response.getResponse().getSessionToken() != null) {

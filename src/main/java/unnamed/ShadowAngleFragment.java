@@ -93,9 +93,9 @@ public class ShadowAngleFragment extends BaseFragment2 implements View.OnTouchLi
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // On ACTION_DOWN (0) the direction is recorded and one step is applied at once. The codes
+        // On ACTION_DOWN the direction is recorded and one step is applied at once. The codes
         // passed to resizeSticker2 are top 1, bottom 2, left 3 and right 4.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             switch (view.getId()) {
                 case R.id.btnControlBottom:
                     this.direction = this.DIRECTION_BOTTOM;
@@ -140,8 +140,8 @@ public class ShadowAngleFragment extends BaseFragment2 implements View.OnTouchLi
             // A release within 100 ms removes the callback first, so a short tap yields only the
             // single step above.
             handler.postDelayed(this.repeatRunnable, (long) this.REPEAT_DELAY_MS);
-        } else if (action == 1 || action == 3) {
-            // ACTION_UP (1) and ACTION_CANCEL (3) both drop the pending repeat. Without the cancel
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // ACTION_UP and ACTION_CANCEL both drop the pending repeat. Without the cancel
             // case, a touch taken away by a parent would keep the repeat scheduled.
             if (!(this.handler == null || this.repeatRunnable == null)) {
                 this.handler.removeCallbacks(this.repeatRunnable);

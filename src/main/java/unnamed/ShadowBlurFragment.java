@@ -202,10 +202,9 @@ public class ShadowBlurFragment extends BaseFragment2 implements SeekBar.OnSeekB
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Moves and other actions are
-        // ignored.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // Moves and other actions are ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 AppCompatSeekBar appCompatSeekBar = this.seekBar;
                 if (appCompatSeekBar != null) {
                     onStopTrackingTouch(appCompatSeekBar);

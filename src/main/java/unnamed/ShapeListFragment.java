@@ -305,7 +305,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     public final void loadPage(boolean z, Integer num) {
         // The progress text shows for a fresh load, or for page 1 into an empty list.
         if ((z || (num.intValue() == 1 && this.items != null && this.items.size() == 0)) && this.progressIndicator != null) {
-            this.progressIndicator.setVisibility(0);
+            this.progressIndicator.setVisibility(View.VISIBLE);
         }
         String str = AnalyticsHub.getInstance().sessionToken;
         // Without a token, guest login runs first and carries the page and fresh-load flag.

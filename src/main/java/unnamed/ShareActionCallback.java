@@ -41,9 +41,8 @@ ExitDialogListener2 {
     public void onButtonClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
-                // -1 is DialogInterface.BUTTON_POSITIVE; -2 is BUTTON_NEGATIVE. Other buttons do
-                // nothing.
-                if (which != -1) return;
+                // Buttons other than the positive one do nothing.
+                if (which != DialogInterface.BUTTON_POSITIVE) return;
                 // The file is deleted before finishing, so no leftover image remains after the
                 // screen closes.
                 FileUtils.deleteFile(this.activity.imagePath);
@@ -51,12 +50,12 @@ ExitDialogListener2 {
                 return;
             }
             default: {
-                if (which == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogInterface == null) return;
                     dialogInterface.cancel();
                     return;
                 }
-                if (which != -1) return;
+                if (which != DialogInterface.BUTTON_POSITIVE) return;
                 if (dialogInterface != null) {
                     dialogInterface.cancel();
                 }

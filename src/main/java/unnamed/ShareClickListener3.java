@@ -51,7 +51,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             } catch (ActivityNotFoundException e) {
                                 // When no app can handle the link, a message is shown and the time
                                 // and count below are still recorded.
-                                Toast.makeText(activity, R.string.err_no_app_found, 1).show();
+                                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                             AppSettings.getInstance().setTestimonialShowCount(openLinkCount);
@@ -88,7 +88,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
                             try {
                                 AppUtils.openUrl(activity, AppSettings.getInstance().getTestimonialUrl(activity));
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(activity, R.string.err_no_app_found, 1).show();
+                                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                             AppSettings.getInstance().setTestimonialShowCount(openLinkCount);

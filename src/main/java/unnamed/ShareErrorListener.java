@@ -13,9 +13,9 @@ public final class ShareErrorListener implements Response.ErrorListener {
     public final StickerBottomSheet fragment;
     public final Boolean retry;
 
-    public ShareErrorListener(StickerBottomSheet stickerBottomSheet, Boolean z) {
-        this.fragment = stickerBottomSheet;
-        this.retry = z;
+    public ShareErrorListener(StickerBottomSheet sheet, Boolean retry) {
+        this.fragment = sheet;
+        this.retry = retry;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ShareErrorListener implements Response.ErrorListener {
         // error.
         View view = stickerBottomSheet.progressIndicator;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

@@ -14,9 +14,9 @@ public final class ShareImgCallback2 implements ImageLoadCallback {
     public final int mode;
     public final MM_ShareImgActivityTab activity;
 
-    public ShareImgCallback2(MM_ShareImgActivityTab mM_ShareImgActivityTab, int i) {
-        this.mode = i;
-        this.activity = mM_ShareImgActivityTab;
+    public ShareImgCallback2(MM_ShareImgActivityTab activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                      try {
                         AppUtils.openUrl(this.activity, AppSettings.getInstance().getTestimonialUrl(this.activity));
                      } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.activity, R.string.err_no_app_found, 1).show();
+                        Toast.makeText(this.activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                      }
 
                      AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());

@@ -17,7 +17,7 @@ public final class ShareQrCallback
     public void onButtonClick(DialogInterface dialogInterface, int button) {
         // On the positive button, the image at imgPath is deleted before the activity closes with
         // its exit transition.
-        if (button == -1) {
+        if (button == DialogInterface.BUTTON_POSITIVE) {
             FileUtils.deleteFile(this.activity.imgPath);
             this.activity.finishAfterTransition();
         }

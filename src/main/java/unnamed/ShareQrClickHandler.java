@@ -32,8 +32,8 @@ public final class ShareQrClickHandler implements DialogButtonCallback, ItemSele
      */
     @Override
     public void onButtonClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Every other button is ignored.
-        if (i == -1) {
+        // Every button other than the positive one is ignored.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             String tag = MM_ShareQrCodeActivityTab.TAG;
             MM_ShareQrCodeActivityTab exportScreenActivity = this.mActivity;
             exportScreenActivity.getClass();

@@ -17,9 +17,9 @@ public final class ShareQrClickListener implements View.OnClickListener {
     public final MM_ShareQrCodeActivity activity;
     public final Dialog dialog;
 
-    public ShareQrClickListener(MM_ShareQrCodeActivity mM_ShareQrCodeActivity, Dialog dialog, int i) {
-        this.action = i;
-        this.activity = mM_ShareQrCodeActivity;
+    public ShareQrClickListener(MM_ShareQrCodeActivity activity, Dialog dialog, int action) {
+        this.action = action;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -49,7 +49,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                             // date are still saved.
                             AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getTestimonialUrl(mM_ShareQrCodeActivity));
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, 1).show();
+                            Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }
                         AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                         AppSettings.getInstance().setTestimonialShowCount(mM_ShareQrCodeActivity.startPage);
@@ -86,7 +86,7 @@ public final class ShareQrClickListener implements View.OnClickListener {
                             try {
                                 AppUtils.openUrl(mM_ShareQrCodeActivity, AppSettings.getInstance().getTestimonialUrl(mM_ShareQrCodeActivity));
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, 1).show();
+                                Toast.makeText(mM_ShareQrCodeActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                             AppSettings.getInstance().setTestimonialShowCount(mM_ShareQrCodeActivity.startPage);

@@ -13,17 +13,17 @@ public final class ShareQrErrorListener implements Response.ErrorListener {
     public final MM_ShareQrCodeActivity activity;
     public final Integer callerId;
 
-    public ShareQrErrorListener(MM_ShareQrCodeActivity mM_ShareQrCodeActivity, Integer num) {
-        this.activity = mM_ShareQrCodeActivity;
-        this.callerId = num;
+    public ShareQrErrorListener(MM_ShareQrCodeActivity activity, Integer callerId) {
+        this.activity = activity;
+        this.callerId = callerId;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        MM_ShareQrCodeActivity mM_ShareQrCodeActivity = this.activity;
+        MM_ShareQrCodeActivity activity = this.activity;
         // Errors arriving after the activity is gone are dropped.
-        if (AppUtils.isContextAlive(mM_ShareQrCodeActivity)) {
-            Integer num = this.callerId;
+        if (AppUtils.isContextAlive(activity)) {
+            Integer callerId = this.callerId;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 String tag = MM_ShareQrCodeActivity.TAG;
@@ -31,26 +31,26 @@ public final class ShareQrErrorListener implements Response.ErrorListener {
                 // 400 requests a guest token and returns without the snackbar and
                 // loadMoreTemplates below.
                 if (codeValue == 400) {
-                    mM_ShareQrCodeActivity.fetchGuestToken(num);
+                    activity.fetchGuestToken(callerId);
                     return;
                 } else if (codeValue == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
                         AppSettings.getInstance().setSessionToken(errCause);
-                        mM_ShareQrCodeActivity.loadTemplatePage(num);
+                        activity.loadTemplatePage(callerId);
                         return;
                     }
                 }
                 apiError.getMessage();
-                mM_ShareQrCodeActivity.showSnackbar(volleyError.getMessage());
-                MM_ShareQrCodeActivity.loadMoreTemplates(mM_ShareQrCodeActivity, num, true);
+                activity.showSnackbar(volleyError.getMessage());
+                MM_ShareQrCodeActivity.loadMoreTemplates(activity, callerId, true);
             } else {
                 // Any non-ApiError failure shows the no-internet message, whatever its actual
                 // cause.
                 AppUtils2.getVolleyErrorMessage(volleyError);
                 String tag = MM_ShareQrCodeActivity.TAG;
-                mM_ShareQrCodeActivity.showSnackbar(mM_ShareQrCodeActivity.getString(R.string.err_no_internet_templates));
-                MM_ShareQrCodeActivity.loadMoreTemplates(mM_ShareQrCodeActivity, num, true);
+                activity.showSnackbar(activity.getString(R.string.err_no_internet_templates));
+                MM_ShareQrCodeActivity.loadMoreTemplates(activity, callerId, true);
             }
         }
     }

@@ -13,9 +13,9 @@ public final class ShareQrErrorListener2 implements Response.ErrorListener {
     public final MM_ShareQrCodeActivityTab activity;
     public final int tabIndex;
 
-    public ShareQrErrorListener2(MM_ShareQrCodeActivityTab activity, int i) {
+    public ShareQrErrorListener2(MM_ShareQrCodeActivityTab activity, int tabIndex) {
         this.activity = activity;
-        this.tabIndex = i;
+        this.tabIndex = tabIndex;
     }
 
     @Override

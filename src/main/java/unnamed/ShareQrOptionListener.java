@@ -42,7 +42,7 @@ public final class ShareQrOptionListener implements View.OnClickListener {
                             try {
                                 AppUtils.openUrl(tab, AppSettings.getInstance().getTestimonialUrl(tab));
                             } catch (ActivityNotFoundException unused) {
-                                Toast.makeText(tab, R.string.err_no_app_found, 1).show();
+                                Toast.makeText(tab, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
                             AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                             AppSettings.getInstance().setTestimonialShowCount(tab.sortOrder);
@@ -80,7 +80,7 @@ public final class ShareQrOptionListener implements View.OnClickListener {
                         try {
                             AppUtils.openUrl(tab, AppSettings.getInstance().getTestimonialUrl(tab));
                         } catch (ActivityNotFoundException unused2) {
-                            Toast.makeText(tab, R.string.err_no_app_found, 1).show();
+                            Toast.makeText(tab, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }
                         AppSettings.getInstance().setLastTestimonialShowDate(AppUtils.getCurrentDate());
                         AppSettings.getInstance().setTestimonialShowCount(tab.sortOrder);
@@ -102,9 +102,9 @@ public final class ShareQrOptionListener implements View.OnClickListener {
         }
     }
 
-    public ShareQrOptionListener(MM_ShareQrCodeActivityTab mM_ShareQrCodeActivityTab, BottomSheetDialog bottomSheetDialog, int i) {
-        this.action = i;
-        this.tab = mM_ShareQrCodeActivityTab;
-        this.dialog = bottomSheetDialog;
+    public ShareQrOptionListener(MM_ShareQrCodeActivityTab tab, BottomSheetDialog dialog, int action) {
+        this.action = action;
+        this.tab = tab;
+        this.dialog = dialog;
     }
 }

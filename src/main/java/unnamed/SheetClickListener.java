@@ -12,9 +12,9 @@ public final class SheetClickListener implements View.OnClickListener {
     public final int action;
     public final TagSearchFragment sheet;
 
-    public SheetClickListener(TagSearchFragment tagSearchFragment, int i) {
-        this.action = i;
-        this.sheet = tagSearchFragment;
+    public SheetClickListener(TagSearchFragment fragment, int action) {
+        this.action = action;
+        this.sheet = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,12 +33,12 @@ public final class SheetClickListener implements View.OnClickListener {
             case 2:
                 TagSearchFragment tagSearchFragment = this.sheet;
                 // 0 is View.VISIBLE. The progress bar must be non-null here.
-                tagSearchFragment.errorProgressBar.setVisibility(0);
+                tagSearchFragment.errorProgressBar.setVisibility(View.VISIBLE);
                 TagSearchFragment.clearSearchResults(tagSearchFragment);
                 return;
             default:
                 TagSearchFragment tagSearchFragment2 = this.sheet;
-                tagSearchFragment2.errorProgressBarTemplate.setVisibility(0);
+                tagSearchFragment2.errorProgressBarTemplate.setVisibility(View.VISIBLE);
                 tagSearchFragment2.resetSearch();
                 return;
         }

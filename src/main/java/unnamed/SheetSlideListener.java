@@ -26,23 +26,23 @@ public final class SheetSlideListener extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public final void onSlide(@NonNull View view, float f) {
-        this.slideOffset[0] = f;
+    public final void onSlide(@NonNull View view, float offset) {
+        this.slideOffset[0] = offset;
     }
 
     @Override
-    public final void onStateChanged(@NonNull View view, int i) {
-        // 4 is STATE_COLLAPSED and 3 is STATE_EXPANDED. Collapsing after an offset of 0.5 or more
-        // dismisses the sheet; otherwise it snaps back to expanded.
-        if (i == 4) {
-            float f = this.slideOffset[0];
-            if (f >= 0.5) {
+    public final void onStateChanged(@NonNull View view, int newState) {
+        // Collapsing after an offset of 0.5 or more dismisses the sheet; otherwise it snaps back
+        // to expanded.
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+            float offset = this.slideOffset[0];
+            if (offset >= 0.5) {
                 BottomSheetDialog bottomSheetDialog = this.host.bottomSheet;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
             } else {
-                this.behavior.setState(3);
+                this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

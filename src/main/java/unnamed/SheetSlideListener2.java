@@ -13,8 +13,8 @@ public final class SheetSlideListener2 extends BottomSheetBehavior.BottomSheetCa
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onSlide(View view, float f) {
-        int i;
+    public final void onSlide(View view, float slideOffset) {
+        int topMargin;
         AddItemBottomSheet addItemBottomSheet = this.owner;
         ViewGroup.MarginLayoutParams marginLayoutParams = addItemBottomSheet.containerParams;
         // Slides are ignored until both the container and its layout params exist.
@@ -28,16 +28,16 @@ public final class SheetSlideListener2 extends BottomSheetBehavior.BottomSheetCa
         // Top margin runs linearly from topMarginPx at offset 0 to sheetHeight - containerHeight
         // at offset 1, e.g. height 1000, container 200, margin 50 and offset 0.5 give 425. Offsets
         // of 0 or less keep topMarginPx.
-        if (f > 0.0f) {
-            i = (int) (((addItemBottomSheet.sheetHeight - addItemBottomSheet.containerHeight) - addItemBottomSheet.topMarginPx) * f + addItemBottomSheet.topMarginPx);
+        if (slideOffset > 0.0f) {
+            topMargin = (int) (((addItemBottomSheet.sheetHeight - addItemBottomSheet.containerHeight) - addItemBottomSheet.topMarginPx) * slideOffset + addItemBottomSheet.topMarginPx);
         } else {
-            i = addItemBottomSheet.topMarginPx;
+            topMargin = addItemBottomSheet.topMarginPx;
         }
-        marginLayoutParams.topMargin = i;
+        marginLayoutParams.topMargin = topMargin;
         bottomContainer.setLayoutParams(marginLayoutParams);
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
     }
 }

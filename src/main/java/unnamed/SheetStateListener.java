@@ -31,7 +31,7 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
     public void onStateChanged(View view, int state) {
 
         // On collapse: dismiss if dragged at least halfway, otherwise expand again
-        if (state == 4) {
+        if (state == BottomSheetBehavior.STATE_COLLAPSED) {
             // Uses the offset last reported by onSlide. Without a dialog the sheet simply stays
             // collapsed.
             if (this.slideOffset[0] >= 0.5d) {
@@ -41,7 +41,7 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
                 }
             } else {
                 // Drags under halfway spring back to expanded.
-                this.behavior.setState(3);
+                this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

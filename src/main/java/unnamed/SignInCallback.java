@@ -27,9 +27,9 @@ public final class SignInCallback implements Response.Listener, Response.ErrorLi
     @Override
     public void onButtonClick(DialogInterface dialog, int which) {
         SignInDialog trackLinkGoogleSignOption;
-        // -1 is DialogInterface.BUTTON_POSITIVE. It retries the sign-in for the same account with
+        // The positive button retries the sign-in for the same account with
         // deleteOldSessionFlag set to 1.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             trackLinkGoogleSignOption = fragment;
             trackLinkGoogleSignOption.deleteOldSessionFlag = 1;
             trackLinkGoogleSignOption.sendSignInRequest(this.account, this.callback);
@@ -115,7 +115,7 @@ public final class SignInCallback implements Response.Listener, Response.ErrorLi
         View progressBar = dialog.progressBar;
         if (progressBar != null) {
             // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         AppUtils.showSuccessToast(dialog.getActivity(), dialog.context.getString(R.string.signed_in_successfully));
         Bundle bundle = new Bundle();

@@ -161,7 +161,7 @@ public class SignInSuccessListener2 implements DialogButtonCallback, FileCallbac
                         intent.putExtras(bundle);
                         // Finishes with RESULT_OK (-1) and an empty img_path, so the caller
                         // receives a result with no image.
-                        eraserFragment.activity.setResult(-1, intent);
+                        eraserFragment.activity.setResult(Activity.RESULT_OK, intent);
                         eraserFragment.activity.finish();
                         return;
                     }
@@ -433,14 +433,14 @@ public class SignInSuccessListener2 implements DialogButtonCallback, FileCallbac
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set only when it actually
             // changes.
             if (view != null && view.getVisibility() != 0) {
-                searchTemplateSheet.btnBottomTop.setVisibility(0);
+                searchTemplateSheet.btnBottomTop.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         View view2 = searchTemplateSheet.btnBottomTop;
         if (view2 != null && view2.getVisibility() != 8) {
-            searchTemplateSheet.btnBottomTop.setVisibility(8);
+            searchTemplateSheet.btnBottomTop.setVisibility(View.GONE);
         }
     }
 

@@ -13,7 +13,7 @@ public final class SizedBitmapTarget implements ImageTarget {
     public Bitmap resource;
     public LoadRequest request;
 
-    public SizedBitmapTarget(Handler handler, int i, long j) {
+    public SizedBitmapTarget(Handler handler, int what, long timestamp) {
         // Width and height are fixed at Integer.MIN_VALUE, which the check's message calls
         // Target#SIZE_ORIGINAL.
         if (!MainHandler.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
@@ -22,8 +22,8 @@ public final class SizedBitmapTarget implements ImageTarget {
         this.width = Integer.MIN_VALUE;
         this.height = Integer.MIN_VALUE;
         this.handler = handler;
-        this.what = i;
-        this.timestamp = j;
+        this.what = what;
+        this.timestamp = timestamp;
     }
 
     @Override

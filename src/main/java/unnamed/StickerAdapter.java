@@ -58,11 +58,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public int nextPage = 1;
 
     @SuppressWarnings("unchecked")
-    public StickerAdapter(Activity activity, RecyclerView recyclerView, ImageLoader stickerManager, ArrayList items, int i) {
+    public StickerAdapter(Activity activity, RecyclerView recyclerView, ImageLoader stickerManager, ArrayList items, int mode) {
         // mode is final and picks the branch in every override, so it must match the layout
         // manager the RecyclerView already has.
-        this.mode = i;
-        switch (i) {
+        this.mode = mode;
+        switch (mode) {
             case 0:
                 this.items = new ArrayList();
                 this.lastImageId = "";

@@ -25,8 +25,8 @@ public final class StickerAddTask2 implements Runnable {
     public StickerAddTask2(MM_StickerView mmStickerView, TextSticker textSticker, int position,
                            float translateX, float translateY,
                            float baseWidth, float baseHeight,
-                           double rotation, int i) {
-        this.mode = i;
+                           double rotation, int mode) {
+        this.mode = mode;
         this.stickerView = mmStickerView;
         this.sticker = textSticker;
         this.position = position;
@@ -43,29 +43,25 @@ public final class StickerAddTask2 implements Runnable {
         switch (mode) {
             case 0:
                 MM_StickerView stickerView = this.stickerView;
-                float width2 = stickerView.getWidth();
-                float height2 = stickerView.getHeight();
+                float viewWidth = stickerView.getWidth();
+                float viewHeight = stickerView.getHeight();
                 TextSticker sticker = this.sticker;
                 float width = sticker.getWidth();
                 float height = sticker.getHeight();
-                float f = (float) this.baseWidth;
                 // Scales map the base canvas to the view per axis. A base width of 1000 in a 500
                 // px view gives 0.5, so translateX 200 becomes 100. A base size of 0 gives an
                 // infinite scale.
-                float f2 = width2 / f;
-                float f3 = (float) this.baseHeight;
-                float f4 = height2 / f3;
-                float f5 = this.translateX;
-                double d = (double) (f5 * f2);
-                float f6 = this.translateY;
-                double d2 = (double) (f6 * f4);
+                float scaleX = viewWidth / this.baseWidth;
+                float scaleY = viewHeight / this.baseHeight;
+                double dx = (double) (this.translateX * scaleX);
+                double dy = (double) (this.translateY * scaleY);
                 Matrix matrix = sticker.matrix;
                 // Order matters. The sticker rotates about its centre, is then scaled, and the
                 // translation comes last. That translation is already in view pixels, so it is not
                 // scaled again.
                 matrix.postRotate((float) this.rotation, sticker.getCenterPoint().x, sticker.getCenterPoint().y);
-                matrix.postScale(f2, f4);
-                matrix.postTranslate((float) d, (float) d2);
+                matrix.postScale(scaleX, scaleY);
+                matrix.postTranslate((float) dx, (float) dy);
                 // The sticker becomes current and takes position as its id.
                 stickerView.currentSticker = sticker;
                 sticker.id = this.position;

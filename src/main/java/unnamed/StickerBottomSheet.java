@@ -361,7 +361,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
                     // layout is unlimited, so content draws behind them. The insets listener on
                     // mainLayout below is set under the same condition. Up to API 30 the bar is
                     // white and the legacy layout flags are used instead.
-                    if (sdkInt > 30) {
+                    if (sdkInt > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                         window.setNavigationBarColor(Color.TRANSPARENT);
                         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -371,7 +371,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         WindowUtils.configureWindow(window);
                     }
                     // Keeps the status bar visible. ADJUST_RESIZE resizes the window when the
@@ -387,7 +387,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
                     }
                 }
             }
-            if (rootView != null && Build.VERSION.SDK_INT > 30 && rootView.findViewById(R.id.mainLayout) != null){
+            if (rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && rootView.findViewById(R.id.mainLayout) != null){
                 ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.mainLayout), new CallbackRouter2(this,12));
             }
         }catch (Throwable th){

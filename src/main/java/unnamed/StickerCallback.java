@@ -195,17 +195,17 @@ public final class StickerCallback implements ImageLoadCallback {
                             // out-of-range index gives null, and the slot is then skipped.
                             View childAt = fragment3.frameStickerView.getChildAt(frameStickerJson.getId().intValue() - 1);
                             if (childAt != null) {
-                                childAt.setVisibility(0);
+                                childAt.setVisibility(View.VISIBLE);
                                 MM_CustomImageView mM_CustomImageView2 = (MM_CustomImageView) childAt.findViewById(R.id.customImage);
                                 RelativeLayout relativeLayout = (RelativeLayout) childAt.findViewById(R.id.layEmptyImage);
                                 MM_ParentFrameLayout mM_ParentFrameLayout = (MM_ParentFrameLayout) childAt.findViewById(R.id.layAddImage);
                                 // The placeholder shows and the image hides while the slot is
                                 // rebuilt. This is reversed once the transform has been applied.
                                 if (relativeLayout != null) {
-                                    relativeLayout.setVisibility(0);
+                                    relativeLayout.setVisibility(View.VISIBLE);
                                 }
                                 if (mM_CustomImageView2 != null) {
-                                    mM_CustomImageView2.setVisibility(8);
+                                    mM_CustomImageView2.setVisibility(View.GONE);
                                 }
                                 fragment3.exportBitmap = bitmap2;
                                 mM_CustomImageView2.setViewWidth(childAt.getWidth());
@@ -251,9 +251,9 @@ public final class StickerCallback implements ImageLoadCallback {
                                 mM_CustomImageView2.applyTransform();
                                 fragment3.resetBorderView();
                                 if (relativeLayout != null) {
-                                    relativeLayout.setVisibility(8);
+                                    relativeLayout.setVisibility(View.GONE);
                                 }
-                                mM_CustomImageView2.setVisibility(0);
+                                mM_CustomImageView2.setVisibility(View.VISIBLE);
                                 Bundle bundle = new Bundle();
                                 fragment3.frameStickerView.getClass();
                                 // The listener receives the sticker data under "logo_sticker" and

@@ -20,9 +20,9 @@ public final class StickerControlDrawable extends ImageSticker2 implements Borde
     public float aspectRatio = 1.0f;
     public final int selectionColor;
 
-    public StickerControlDrawable(Drawable drawable, int i, Context context) {
+    public StickerControlDrawable(Drawable drawable, int controlType, Context context) {
         super(drawable);
-        this.controlType = i;
+        this.controlType = controlType;
         AppCallbacks.dpToPx(context, 30.0f);
         this.selectionColor = context.getResources().getColor(com.menu.maker.R.color.sticker_control_bg_selection);
     }

@@ -124,8 +124,7 @@ public class StickerControlFragment extends BaseFragment2 implements View.OnTouc
     public boolean onTouch( View view,  MotionEvent motionEvent) {
         motionEvent.getAction();
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN; 1 and 3 below are ACTION_UP and ACTION_CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 switch (view.getId()) {
                     case R.id.btnControlBottom:
                         this.pressedDirection = this.DIRECTION_BOTTOM;
@@ -171,8 +170,8 @@ public class StickerControlFragment extends BaseFragment2 implements View.OnTouc
                 // Keep repeating the move while the button stays pressed
                 this.repeatHandler.postDelayed(this.repeatTask == null ? (this.repeatTask = new ActionRunnable2(this, 22)) : this.repeatTask, (long) this.repeatDelayMs);
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Handler and task are kept after release for the next press; only the pending run
                 // is removed.
                 MenuEditorFragment menuEditorFragment5 = this.actionListener;

@@ -135,7 +135,7 @@ public class StickerControlsFragment extends BaseFragment2 implements View.OnTou
         switch (action) {
             // On press, the move happens once at once, then a repeat is queued. The button is
             // marked pressed whatever its id.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 switch (v.getId()) {
                     case R.id.btnControlBottom:
                         this.currentDirection = this.DIRECTION_BOTTOM;
@@ -176,8 +176,8 @@ public class StickerControlsFragment extends BaseFragment2 implements View.OnTou
                 break;
             // Both up and cancel stop repeating and hide the border. Cancel covers a gesture taken
             // over by a parent view.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.controlListener != null) {
                     this.controlListener.hideBorder();
                 }

@@ -25,22 +25,18 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
     public final float startY;
     public final int count;
 
-    /**
-     * Arguments map as f, f2 to startX, startY, f3 scale, f4 rotation, d angle, i index, i2 count
-     * and i3 mode.
-     */
-    public StickerDrawableCallback( EditorFragment editorFragment,  float f,  float f2,  ArrayList arrayList,  StickerJson stickerJson,  float f3,  float f4,  double d,  int i,  int i2, int i3) {
-        this.mode = i3;
+    public StickerDrawableCallback( EditorFragment editorFragment,  float startX,  float startY,  ArrayList stickerList,  StickerJson sticker,  float scale,  float rotation,  double angle,  int index,  int count, int mode) {
+        this.mode = mode;
         this.editorFragment = editorFragment;
-        this.startX = f;
-        this.startY = f2;
-        this.stickerList = arrayList;
-        this.sticker = stickerJson;
-        this.scale = f3;
-        this.rotation = f4;
-        this.angle = d;
-        this.index = i;
-        this.count = i2;
+        this.startX = startX;
+        this.startY = startY;
+        this.stickerList = stickerList;
+        this.sticker = sticker;
+        this.scale = scale;
+        this.rotation = rotation;
+        this.angle = angle;
+        this.index = index;
+        this.count = count;
     }
 
     private void prepareSticker(LoadError loadError) {

@@ -24,8 +24,8 @@ public final class StickerEditorListener implements StickerListener {
     public final int type;
     public final EditorFragment fragment;
 
-    public StickerEditorListener(EditorFragment editorFragment, int i) {
-        type = i;
+    public StickerEditorListener(EditorFragment editorFragment, int type) {
+        this.type = type;
         fragment = editorFragment;
     }
 

@@ -748,12 +748,12 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                 if (view != null) {
                                     // 8 is View.GONE and 0 is View.VISIBLE: the opacity row is
                                     // hidden and the pager is shown.
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                 }
 
                                 view = imgs.mainPagerLayout;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                 }
 
                                 imgs.copyStickerToState();

@@ -12,12 +12,12 @@ public final class StickerImageCallback2 implements ImageLoadCallback {
     public final float yOffset;
     public final int mode;
 
-    public StickerImageCallback2(EditorFragment editorFragment, ImageSticker imageSticker, float f, float f2, int i) {
-        this.mode = i;
-        this.fragment = editorFragment;
-        this.sticker = imageSticker;
-        this.xOffset = f;
-        this.yOffset = f2;
+    public StickerImageCallback2(EditorFragment fragment, ImageSticker sticker, float xOffset, float yOffset, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.sticker = sticker;
+        this.xOffset = xOffset;
+        this.yOffset = yOffset;
     }
 
     /**

@@ -14,10 +14,10 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
     public final MM_CustomImageView imageView;
     public final MM_StickerView stickerView;
 
-    public StickerImageClickListener2 ( MM_StickerView mM_StickerView,  MM_CustomImageView mM_CustomImageView, int i) {
-        this.actionType = i;
-        this.stickerView = mM_StickerView;
-        this.imageView = mM_CustomImageView;
+    public StickerImageClickListener2 ( MM_StickerView stickerView,  MM_CustomImageView imageView, int actionType) {
+        this.actionType = actionType;
+        this.stickerView = stickerView;
+        this.imageView = imageView;
     }
 
     @Override 
@@ -28,10 +28,10 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                  MM_StickerView mM_StickerView = this.stickerView;
                  MM_CustomImageView mM_CustomImageView = this.imageView;
                 int i = MM_StickerView.DEFAULT_FLAG;
-                 StickerListener sticker2Listener = mM_StickerView.operationListener;
+                 StickerListener listener = mM_StickerView.operationListener;
                 // Nothing happens when the listener or the image is null.
-                if (sticker2Listener != null && mM_CustomImageView != null) {
-                    sticker2Listener.onImageIndexSelected(mM_CustomImageView.getImgId());
+                if (listener != null && mM_CustomImageView != null) {
+                    listener.onImageIndexSelected(mM_CustomImageView.getImgId());
                     return;
                 }
                 return;
@@ -39,9 +39,9 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                  MM_StickerView mM_StickerView2 = this.stickerView;
                  MM_CustomImageView mM_CustomImageView2 = this.imageView;
                 int i2 = MM_StickerView.DEFAULT_FLAG;
-                 StickerListener sticker2Listener2 = mM_StickerView2.operationListener;
-                if (sticker2Listener2 != null && mM_CustomImageView2 != null) {
-                    sticker2Listener2.onImageIndexSelected(mM_CustomImageView2.getImgId());
+                 StickerListener listener2 = mM_StickerView2.operationListener;
+                if (listener2 != null && mM_CustomImageView2 != null) {
+                    listener2.onImageIndexSelected(mM_CustomImageView2.getImgId());
                     return;
                 }
                 return;
@@ -49,9 +49,9 @@ public final class StickerImageClickListener2 implements View.OnClickListener {
                  MM_StickerView mM_StickerView3 = this.stickerView;
                  MM_CustomImageView mM_CustomImageView3 = this.imageView;
                 int i3 = MM_StickerView.DEFAULT_FLAG;
-                 StickerListener sticker2Listener3 = mM_StickerView3.operationListener;
-                if (sticker2Listener3 != null && mM_CustomImageView3 != null) {
-                    sticker2Listener3.onImageIndexSelected(mM_CustomImageView3.getImgId());
+                 StickerListener listener3 = mM_StickerView3.operationListener;
+                if (listener3 != null && mM_CustomImageView3 != null) {
+                    listener3.onImageIndexSelected(mM_CustomImageView3.getImgId());
                     return;
                 }
                 return;

@@ -14,11 +14,11 @@ public final class StickerImageLoadListener implements ImageLoadCallback {
     public final MM_CustomImageView imageView;
     public final String url;
     public final boolean colorChangeEnabled;
-    public StickerImageLoadListener(EditorFragment editor_context, MM_CustomImageView customImageView, String str, boolean z2) {
+    public StickerImageLoadListener(EditorFragment editor_context, MM_CustomImageView customImageView, String url, boolean colorChangeEnabled) {
         this.host = editor_context;
         this.imageView = customImageView;
-        this.url = str;
-        this.colorChangeEnabled = z2;
+        this.url = url;
+        this.colorChangeEnabled = colorChangeEnabled;
     }
 
     @Override

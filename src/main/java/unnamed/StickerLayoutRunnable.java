@@ -81,8 +81,8 @@ public final class StickerLayoutRunnable implements Runnable {
                 MM_ParentFrameLayout layAddImage = (MM_ParentFrameLayout)it.findViewById(R.id.layAddImage);
                 RelativeLayout layEmptyImage = (RelativeLayout)it.findViewById(R.id.layEmptyImage);
                 if (layAddImage != null && layEmptyImage != null) {
-                    layAddImage.setVisibility(0);
-                    layEmptyImage.setVisibility(8);
+                    layAddImage.setVisibility(View.VISIBLE);
+                    layEmptyImage.setVisibility(View.GONE);
                 }
 
                 float viewWidth = (float)stickerView.getWidth();

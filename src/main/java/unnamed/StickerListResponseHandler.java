@@ -145,7 +145,7 @@ public final class StickerListResponseHandler implements Response.Listener {
         if (view == null || shapeListFragment.errorView == null) {
             return;
         }
-        view.setVisibility(0);
-        shapeListFragment.errorView.setVisibility(8);
+        view.setVisibility(View.VISIBLE);
+        shapeListFragment.errorView.setVisibility(View.GONE);
     }
 }

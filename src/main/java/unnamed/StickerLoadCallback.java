@@ -18,34 +18,34 @@ public final class StickerLoadCallback implements ImageLoadCallback {
     public final float x;
     public final float y;
 
-    public StickerLoadCallback(EditorFragment editorFragment, float f, float f2, ImageSticker imageSticker, float f3, float f4, float f5, float f6, double d, int i) {
-        this.type = i;
+    public StickerLoadCallback(EditorFragment editorFragment, float x, float y, ImageSticker imageSticker, float scaleX, float scaleY, float rotation, float alpha, double timestamp, int type) {
+        this.type = type;
         this.host = editorFragment;
-        this.x = f;
-        this.y = f2;
+        this.x = x;
+        this.y = y;
         this.sticker = imageSticker;
-        this.scaleX = f3;
-        this.scaleY = f4;
-        this.rotation = f5;
-        this.alpha = f6;
-        this.timestamp = d;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.rotation = rotation;
+        this.alpha = alpha;
+        this.timestamp = timestamp;
     }
 
     /**
      * Same fields as the other constructor, but the sticker comes before the coordinates instead
      * of after them.
      */
-    public StickerLoadCallback(EditorFragment editorFragment, ImageSticker imageSticker, float f, float f2, float f3, float f4, float f5, float f6, double d, int i) {
-        this.type = i;
+    public StickerLoadCallback(EditorFragment editorFragment, ImageSticker imageSticker, float x, float y, float scaleX, float scaleY, float rotation, float alpha, double timestamp, int type) {
+        this.type = type;
         this.host = editorFragment;
         this.sticker = imageSticker;
-        this.x = f;
-        this.y = f2;
-        this.scaleX = f3;
-        this.scaleY = f4;
-        this.rotation = f5;
-        this.alpha = f6;
-        this.timestamp = d;
+        this.x = x;
+        this.y = y;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.rotation = rotation;
+        this.alpha = alpha;
+        this.timestamp = timestamp;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class StickerLoadTask2 implements Runnable {
     public final int mode;
     public final MyDesignFragment owner;
 
-    public StickerLoadTask2( MyDesignFragment myDesignFragment, int i) {
-        this.mode = i;
-        this.owner = myDesignFragment;
+    public StickerLoadTask2( MyDesignFragment fragment, int mode) {
+        this.mode = mode;
+        this.owner = fragment;
     }
 
     @Override 

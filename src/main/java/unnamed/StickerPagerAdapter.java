@@ -101,7 +101,7 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                             if (shimmerContainer != null) {
                                 // The shimmer is shown before the load starts and again if the
                                 // load call throws.
-                                shimmerContainer.setVisibility(0);
+                                shimmerContainer.setVisibility(View.VISIBLE);
                             }
                             ImageLoader imageLoader = adapter.imageLoader;
                             ImageView imageView = holder.frontCardView;
@@ -112,11 +112,11 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                             imageLoader.loadImage(imageView, img, listener, i, i, LoadPriority.IMMEDIATE);
                         } catch (Throwable th) {
                             if (shimmerContainer != null) {
-                                shimmerContainer.setVisibility(0);
+                                shimmerContainer.setVisibility(View.VISIBLE);
                             }
                         }
                     } else if (shimmerContainer != null) {
-                        shimmerContainer.setVisibility(0);
+                        shimmerContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 final int intValue = menuTemplate.getTotalPages();
@@ -125,17 +125,17 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                 // templates hide the label.
                 if (intValue > 1) {
                     textView.setText(" 1 OF " + intValue + " ");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 final ImageView imageView2 = holder.proLabel;
                 // Badge only when isFree is exactly 0 and ad-free has not been purchased; a null
                 // isFree hides it.
                 if (menuTemplate.getIsFree() != null && menuTemplate.getIsFree().intValue() == 0 && !AppSettings.getInstance().isPurchaseAdFree()) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 } else {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 holder.itemView.setOnClickListener(new ClickHandler(this, 15, holder, menuTemplate));
 

@@ -8,11 +8,11 @@ public final class StickerRefreshRunnable implements Runnable {
     public final float y;
     public final MM_StickerView view;
 
-    public StickerRefreshRunnable(MM_StickerView mM_StickerView, StickerView stickerView, float f, float f2) {
-        this.view = mM_StickerView;
-        this.sticker = stickerView;
-        this.x = f;
-        this.y = f2;
+    public StickerRefreshRunnable(MM_StickerView view, StickerView sticker, float x, float y) {
+        this.view = view;
+        this.sticker = sticker;
+        this.x = x;
+        this.y = y;
     }
 
     /**

@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -310,10 +311,10 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 hashMap.put("Authorization", "Bearer " + token);
                 final String url = AppConstants.searchUrl;
                 if (this.popularTagLayout != null) {
-                    this.popularTagLayout.setVisibility(8);
+                    this.popularTagLayout.setVisibility(View.GONE);
                 }
                 if (this.searchResultLayout != null) {
-                    this.searchResultLayout.setVisibility(0);
+                    this.searchResultLayout.setVisibility(View.VISIBLE);
                 }
                 final ApiRequest apiRequest = new ApiRequest(url, json, CatalogResponse.class, hashMap, new CatalogResponseListener3(this, n), new TemplateErrorListener8(this, n, b, n2));
                 if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
@@ -998,16 +999,16 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                             // no half-open resting state.
                             final BottomSheetBehavior from = BottomSheetBehavior.from(frameLayout2);
                             from.setPeekHeight(0);
-                            from.setState(3);
+                            from.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
-                    // Above API 30 the bars are transparent and 512 (FLAG_LAYOUT_NO_LIMITS) lets
+                    // Above API 30 the bars are transparent and FLAG_LAYOUT_NO_LIMITS lets
                     // the window draw beyond them; BottomInsetsListener below is attached for the
                     // same versions.
-                    if (Build.VERSION.SDK_INT > 30) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         window2.setStatusBarColor(0);
                         window2.setNavigationBarColor(0);
-                        window2.setFlags(512, 512);
+                        window2.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     } else {
                         // Older versions get a white navigation bar (-1) and 1792, the sum of
                         // LAYOUT_STABLE (256), LAYOUT_HIDE_NAVIGATION (512) and LAYOUT_FULLSCREEN
@@ -1015,13 +1016,13 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                         window2.setNavigationBarColor(-1);
                         window2.getDecorView().setSystemUiVisibility(1792);
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         WindowUtils.disableNavigationBarContrast(window2);
                     }
-                    // 1024 is FLAG_FULLSCREEN; 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard
-                    // resizes the window rather than drawing over it.
-                    window2.clearFlags(1024);
-                    window2.setSoftInputMode(16);
+                    // SOFT_INPUT_ADJUST_RESIZE makes the keyboard resize the window rather than
+                    // draw over it.
+                    window2.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window2.getDecorView() != null) {
                         final View decorView = window2.getDecorView();
                         // Pick the system bar appearance controller matching the platform version
@@ -1031,7 +1032,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                     }
                 }
             }
-            if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
+            if (this.rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && this.rootView.findViewById(R.id.mainLayout) != null) {
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.mainLayout), new BottomInsetsListener(this));
             }
         } catch (Throwable t) {
@@ -1183,7 +1184,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         // The message is shown only while attached and when it is non-empty; adError itself is
         // never shown.
         if (AppUtils.isContextAlive(this.context) && this.isAdded() && s != null && s.length() > 0) {
-            Toast.makeText(this.context, (CharSequence)s, 0).show();
+            Toast.makeText(this.context, s, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -13,11 +13,11 @@ implements Runnable {
     public final StickerView item;
     public final double scale;
 
-    public StickerUpdateRunnable(MM_StickerView mM_StickerView, StickerView stickerView, double d, int n) {
-        this.mode = n;
-        this.stickerView = mM_StickerView;
-        this.item = stickerView;
-        this.scale = d;
+    public StickerUpdateRunnable(MM_StickerView stickerView, StickerView item, double scale, int mode) {
+        this.mode = mode;
+        this.stickerView = stickerView;
+        this.item = item;
+        this.scale = scale;
     }
 
     @Override

@@ -176,11 +176,11 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
             // Above API 30 statusBarHeight first holds the current window bounds height; otherwise
             // it comes from DisplayHelper.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 Activity activity = (Activity) requireContext();
                 WindowManager windowManager = activity.getWindowManager();
                 if (windowManager != null) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         statusBarHeight = windowManager.getCurrentWindowMetrics().getBounds().height();
 
@@ -209,7 +209,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
 
             layoutParams.height = maxHeight;
             sheetHeight = maxHeight;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // On API above 30 the status bar height is added to the peek. For example, 2160 /
                 // 1.7 ≈ 1270.6, plus 63 gives 1333 after truncation; the other branch gives 1270.
                 double desired = maxHeight / 1.7;
