@@ -26,7 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
                 View errorProgressBar2 = host.errorProgressBar;
                 if (errorProgressBar2 != null) {
                     // 0 is View.VISIBLE.
-                    errorProgressBar2.setVisibility(0);
+                    errorProgressBar2.setVisibility(View.VISIBLE);
                 }
                 host.reload();
                 break;
@@ -39,7 +39,7 @@ public final class TabClickListener implements View.OnClickListener {
             default: {
                 View errorProgressBar = host.errorProgressBar;
                 if (errorProgressBar != null) {
-                    errorProgressBar.setVisibility(0);
+                    errorProgressBar.setVisibility(View.VISIBLE);
                 }
                 host.reload();
                 break;

@@ -134,38 +134,27 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
     public final Fragment getItem(int position) {
         switch (this.type) {
             case 0:
-                Object obj = this.fragments.get(position);
-                return (Fragment) obj;
+                return (Fragment) this.fragments.get(position);
             case 1:
-                Object obj2 = this.fragments.get(position);
-                return (Fragment) obj2;
+                return (Fragment) this.fragments.get(position);
             case 2:
-                Object obj3 = this.fragments.get(position);
-                return (Fragment) obj3;
+                return (Fragment) this.fragments.get(position);
             case 3:
-                Object obj4 = this.fragments.get(position);
-                return (Fragment) obj4;
+                return (Fragment) this.fragments.get(position);
             case 4:
-                Object obj5 = this.fragments.get(position);
-                return (Fragment) obj5;
+                return (Fragment) this.fragments.get(position);
             case 5:
-                Object obj6 = this.fragments.get(position);
-                return (Fragment) obj6;
+                return (Fragment) this.fragments.get(position);
             case 6:
-                Object obj7 = this.fragments.get(position);
-                return (Fragment) obj7;
+                return (Fragment) this.fragments.get(position);
             case 7:
-                Object obj8 = this.fragments.get(position);
-                return (Fragment) obj8;
+                return (Fragment) this.fragments.get(position);
             case 8:
-                Object obj9 = this.fragments.get(position);
-                return (Fragment) obj9;
+                return (Fragment) this.fragments.get(position);
             case 9:
-                Object obj10 = this.fragments.get(position);
-                return (Fragment) obj10;
+                return (Fragment) this.fragments.get(position);
             default:
-                Object obj11 = this.fragments.get(position);
-                return (Fragment) obj11;
+                return (Fragment) this.fragments.get(position);
         }
     }
 
@@ -177,38 +166,27 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
     public final CharSequence getPageTitle(int position) {
         switch (this.type) {
             case 0:
-                Object obj = this.titles.get(position);
-                return (CharSequence) obj;
+                return (CharSequence) this.titles.get(position);
             case 1:
-                Object obj2 = this.titles.get(position);
-                return (CharSequence) obj2;
+                return (CharSequence) this.titles.get(position);
             case 2:
-                Object obj3 = this.titles.get(position);
-                return (CharSequence) obj3;
+                return (CharSequence) this.titles.get(position);
             case 3:
-                Object obj4 = this.titles.get(position);
-                return (CharSequence) obj4;
+                return (CharSequence) this.titles.get(position);
             case 4:
-                Object obj5 = this.titles.get(position);
-                return (CharSequence) obj5;
+                return (CharSequence) this.titles.get(position);
             case 5:
-                Object obj6 = this.titles.get(position);
-                return (CharSequence) obj6;
+                return (CharSequence) this.titles.get(position);
             case 6:
-                Object obj7 = this.titles.get(position);
-                return (CharSequence) obj7;
+                return (CharSequence) this.titles.get(position);
             case 7:
-                Object obj8 = this.titles.get(position);
-                return (CharSequence) obj8;
+                return (CharSequence) this.titles.get(position);
             case 8:
-                Object obj9 = this.titles.get(position);
-                return (CharSequence) obj9;
+                return (CharSequence) this.titles.get(position);
             case 9:
-                Object obj10 = this.titles.get(position);
-                return (CharSequence) obj10;
+                return (CharSequence) this.titles.get(position);
             default:
-                Object obj11 = this.titles.get(position);
-                return (CharSequence) obj11;
+                return (CharSequence) this.titles.get(position);
         }
     }
 

@@ -28,11 +28,11 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
      * Use this constructor for kinds 0 to 13 only. Kind 14 branches cast tabItems to
      * FeaturedCategoryFragment and pages to SparseArray, which these ArrayLists are not.
      */
-    public TabPagerAdapter3(FragmentManager fragmentManager, int num) {
+    public TabPagerAdapter3(FragmentManager fragmentManager, int kind) {
         super(fragmentManager, 0);
-        this.kind = num;
+        this.kind = kind;
         // Every case builds the same two empty lists, so cases differ only in the stored kind.
-        switch (num) {
+        switch (kind) {
             case 1:
                 this.tabItems = new ArrayList();
                 this.pages = new ArrayList();
@@ -97,19 +97,19 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
      * index i in tabItems. getItem and getPageTitle depend on this. This works for list kinds
      * only.
      */
-    public void addTab(Fragment fragment, CharSequence charSequence) {
+    public void addTab(Fragment fragment, CharSequence title) {
         switch (this.kind) {
             case 5:
                 ((ArrayList) this.pages).add(fragment);
-                ((ArrayList) this.tabItems).add(charSequence);
+                ((ArrayList) this.tabItems).add(title);
                 break;
             case 8:
                 ((ArrayList) this.pages).add(fragment);
-                ((ArrayList) this.tabItems).add(charSequence);
+                ((ArrayList) this.tabItems).add(title);
                 break;
             default:
                 ((ArrayList) this.pages).add(fragment);
-                ((ArrayList) this.tabItems).add(charSequence);
+                ((ArrayList) this.tabItems).add(title);
                 break;
         }
     }
@@ -117,30 +117,30 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
     /**
      * Same pairing rule as addTab, with a String title.
      */
-    public void addTabWithTitle(Fragment fragment, String str) {
+    public void addTabWithTitle(Fragment fragment, String title) {
         switch (this.kind) {
             case 4:
                 ((ArrayList) this.pages).add(fragment);
-                ((ArrayList) this.tabItems).add(str);
+                ((ArrayList) this.tabItems).add(title);
                 break;
             default:
                 ((ArrayList) this.pages).add(fragment);
-                ((ArrayList) this.tabItems).add(str);
+                ((ArrayList) this.tabItems).add(title);
                 break;
         }
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Kind 14 removes the position from its map before the base destroys the page. The map
         // then holds only pages that are currently instantiated.
         switch (this.kind) {
             case 14:
-                ((SparseArray) this.pages).remove(i2);
-                super.destroyItem(viewGroup, i2, obj);
+                ((SparseArray) this.pages).remove(position);
+                super.destroyItem(container, position, object);
                 break;
             default:
-                super.destroyItem(viewGroup, i2, obj);
+                super.destroyItem(container, position, object);
                 break;
         }
     }
@@ -185,91 +185,91 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
     }
 
     @Override
-    public final Fragment getItem(int i2) {
-        // Index i must be below getCount(). Otherwise the list get throws
+    public final Fragment getItem(int position) {
+        // The position must be below getCount(). Otherwise the list get throws
         // IndexOutOfBoundsException.
         switch (this.kind) {
             case 0:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 1:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 2:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 3:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 4:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 5:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 6:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 7:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 8:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 9:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 10:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 11:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 12:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             case 13:
-                return (Fragment) ((ArrayList) this.pages).get(i2);
+                return (Fragment) ((ArrayList) this.pages).get(position);
             default:
-                return (Fragment) ((FeaturedCategoryFragment) this.tabItems).tabItems.get(i2);
+                return (Fragment) ((FeaturedCategoryFragment) this.tabItems).tabItems.get(position);
         }
     }
 
     @Override
-    public final CharSequence getPageTitle(int i2) {
+    public final CharSequence getPageTitle(int position) {
         switch (this.kind) {
             case 0:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 1:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 2:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 3:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 4:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 5:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 6:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 7:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 8:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 9:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 10:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 11:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 12:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             case 13:
-                return (CharSequence) ((ArrayList) this.tabItems).get(i2);
+                return (CharSequence) ((ArrayList) this.tabItems).get(position);
             default:
                 // The title is the name of the category at the same position as the fragment.
-                return ((CategoryItem) ((FeaturedCategoryFragment) this.tabItems).categories.get(i2)).getName();
+                return ((CategoryItem) ((FeaturedCategoryFragment) this.tabItems).categories.get(position)).getName();
         }
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i2) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Kind 14 records whatever fragment the base returns for the position, whether it was
         // newly made or already existed.
         switch (this.kind) {
             case 14:
-                Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i2);
-                ((SparseArray) this.pages).put(i2, fragment);
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                ((SparseArray) this.pages).put(position, fragment);
                 return fragment;
             default:
-                return super.instantiateItem(viewGroup, i2);
+                return super.instantiateItem(container, position);
         }
     }
 
@@ -302,99 +302,99 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewGroup, int i2, Object obj) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Every kind stores the current primary page before delegating. The reference check means
-        // the cast runs only when the page changes, and a null obj simply clears the field.
+        // the cast runs only when the page changes, and a null object simply clears the field.
         switch (this.kind) {
             case 0:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 1:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 2:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 3:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 4:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 5:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 6:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 7:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 8:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 9:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 10:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 11:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 12:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             case 13:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
             default:
-                if (this.primaryFragment != obj) {
-                    this.primaryFragment = (Fragment) obj;
+                if (this.primaryFragment != object) {
+                    this.primaryFragment = (Fragment) object;
                 }
-                super.setPrimaryItem(viewGroup, i2, obj);
+                super.setPrimaryItem(container, position, object);
                 break;
         }
     }

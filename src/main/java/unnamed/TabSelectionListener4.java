@@ -17,21 +17,20 @@ public final class TabSelectionListener4 implements TabLayout.BaseOnTabSelectedL
      * next selection resets it to 0.
      */
     public final void onTabSelected(TabLayout.Tab tab) {
-        TextEffectSheet editTextEffectFragment = this.owner;
-        if (editTextEffectFragment.pendingCount == 0) {
-            editTextEffectFragment.pendingCount = 2;
+        TextEffectSheet sheet = this.owner;
+        if (sheet.pendingCount == 0) {
+            sheet.pendingCount = 2;
             // Position 0 never reads a title. titles and pageIds must be indexed the same way as
             // the tab positions.
-            if (editTextEffectFragment.pagerAdapter != null && tab != null && tab.getPosition() != 0) {
-                TabPagerAdapter2 tabPagerAdapter = editTextEffectFragment.pagerAdapter;
-                String title = (String) tabPagerAdapter.titles.get(tab.getPosition());
-                if (((Integer) editTextEffectFragment.pagerAdapter.pageIds.get(tab.getPosition())).intValue() != -1) {
+            if (sheet.pagerAdapter != null && tab != null && tab.getPosition() != 0) {
+                String title = (String) sheet.pagerAdapter.titles.get(tab.getPosition());
+                if (((Integer) sheet.pagerAdapter.pageIds.get(tab.getPosition())).intValue() != -1) {
                     title.getClass();
                 }
             }
             return;
         }
-        editTextEffectFragment.pendingCount = 0;
+        sheet.pendingCount = 0;
     }
 
     public final void onTabUnselected(TabLayout.Tab tab) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -91,7 +90,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 if (fragment.isVisible()) {
                     MM_NonSwipeableViewPager viewPager = fragment.viewPager;
                     // Show the font tip only if it has not been shown yet
-                    if (((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_font_tip_show", false)) {
+                    if (AppSettings.getInstance().preferences.getBoolean("is_font_tip_show", false)) {
                         break;
                     }
                     try {
@@ -115,7 +114,7 @@ public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListe
                 fragment.setViewHeight((int) fragment.getResources().getDimension(R.dimen.bgchanger_main_menu_height_normal));
 
                 // Runs only on API 27 and above, and only while isFirstLoad is set.
-                if (Build.VERSION.SDK_INT > 26 && fragment.isFirstLoad) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && fragment.isFirstLoad) {
                     boolean isEnabled = false;
                     Context context = fragment.hostActivity;
                     if (AppUtils.isContextAlive(context)) {

@@ -89,7 +89,7 @@ public final class TabTitleAdapter extends PagerAdapterBase2 {
             textView.setBackgroundDrawable(ContextCompat.getDrawable(textView.getContext(), this.backgroundRes));
         }
         // -2 and -1 are the WRAP_CONTENT and MATCH_PARENT values: wrap width, fill height.
-        textView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-2, -1));
+        textView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new TextViewHolder(this, textView);
     }
 }

@@ -12,9 +12,9 @@ public final class TagListResponseListener implements Response.Listener<TagListR
     public final int page;
     public final FontSearchFragment fragment;
 
-    public TagListResponseListener(FontSearchFragment fontSearchFragment, int i10) {
+    public TagListResponseListener(FontSearchFragment fontSearchFragment, int page) {
         this.fragment = fontSearchFragment;
-        this.page = i10;
+        this.page = page;
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class TagListResponseListener implements Response.Listener<TagListR
                 return;
             }
             ArrayList<Tag> tagList = tagListResponse.getData().getTagList();
-            int i10 = this.page;
+            int page = this.page;
             // A non-empty list clears the adapter's empty flag before filterTags removes entries.
             if (tagList != null && tagListResponse.getData().getTagList().size() > 0) {
                 fontSearchFragment.adapter.isEmptyList = false;
                 ArrayList<Tag> filteredTags = new ArrayList<>(FontSearchFragment.filterTags(fontSearchFragment, tagListResponse.getData().getTagList()));
                 // Page 1 with nothing left after filtering counts as an empty page. Later pages
                 // append the filtered list even when it is empty.
-                if (i10 == 1) {
+                if (page == 1) {
                     if (filteredTags.size() > 0) {
                         FontSearchFragment.getLogTag();
                         filteredTags.size();
@@ -53,7 +53,7 @@ public final class TagListResponseListener implements Response.Listener<TagListR
                         }
                     } else {
                         FontSearchFragment.getLogTag();
-                        FontSearchFragment.handleEmptyPage(fontSearchFragment, i10, tagListResponse.getData().isIsNextPage());
+                        FontSearchFragment.handleEmptyPage(fontSearchFragment, page, tagListResponse.getData().isIsNextPage());
                     }
                 } else {
                     ArrayList<Tag> arrayList2 = fontSearchFragment.tagList;
@@ -66,13 +66,13 @@ public final class TagListResponseListener implements Response.Listener<TagListR
             } else {
                 // A null or empty tag list goes to handleEmptyPage with the page and the server's
                 // next-page flag.
-                FontSearchFragment.handleEmptyPage(fontSearchFragment, i10, tagListResponse.getData().isIsNextPage());
+                FontSearchFragment.handleEmptyPage(fontSearchFragment, page, tagListResponse.getData().isIsNextPage());
             }
             if (fontSearchFragment.adapter != null) {
                 // On more pages, nextPage becomes page + 1; for example page 3 gives 4.
                 if (tagListResponse.getData().isIsNextPage()) {
                     FontSearchFragment.getLogTag();
-                    fontSearchFragment.adapter.nextPage = i10 + 1;
+                    fontSearchFragment.adapter.nextPage = page + 1;
                     fontSearchFragment.adapter.hasNextPage = Boolean.TRUE;
                     return;
                 }

@@ -433,8 +433,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         }
 
         if (searchedTag != null && enWords != null && !enWords.isEmpty() && AppUtils.isContextAlive(this.context)) {
-            Context ctx = this.context;
-            SearchSuggestionAdapter searchSuggestionAdapter = new SearchSuggestionAdapter(ctx, searchedTag, enWords);
+            SearchSuggestionAdapter searchSuggestionAdapter = new SearchSuggestionAdapter(this.context, searchedTag, enWords);
             searchSuggestionAdapter.tagClickListener = new TagSelectionListener(this);
             // Suggestions appear from the first typed character.
             searchedTag.setThreshold(1);

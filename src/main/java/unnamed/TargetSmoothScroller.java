@@ -52,9 +52,9 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
     public final void onTargetFound(View view, androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 0: {
-                MM_EditActivity_v2 mM_EditActivity_v2 = (MM_EditActivity_v2) this.host;
+                MM_EditActivity_v2 activity = (MM_EditActivity_v2) this.host;
                 int zeroValue = MM_EditActivity_v2.zeroValue;
-                mM_EditActivity_v2.getClass();
+                activity.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
                     offsets[0] = MM_EditActivity_v2.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
@@ -74,9 +74,9 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 return;
             }
             case 1: {
-                MM_EditActivity_v2Tab mM_EditActivity_v2Tab = (MM_EditActivity_v2Tab) this.host;
+                MM_EditActivity_v2Tab activity = (MM_EditActivity_v2Tab) this.host;
                 int zeroValue = MM_EditActivity_v2Tab.INITIAL_STATE;
-                mM_EditActivity_v2Tab.getClass();
+                activity.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
                     offsets[0] = MM_EditActivity_v2Tab.calculateCenterOffset(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
@@ -93,9 +93,9 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 return;
             }
             case 2: {
-                MM_FullScreenActivity mM_FullScreenActivity = (MM_FullScreenActivity) this.host;
+                MM_FullScreenActivity activity = (MM_FullScreenActivity) this.host;
                 String tag = MM_FullScreenActivity.TAG;
-                mM_FullScreenActivity.getClass();
+                activity.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
                     offsets[0] = MM_FullScreenActivity.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));
@@ -112,9 +112,9 @@ public final class TargetSmoothScroller extends androidx.recyclerview.widget.Lin
                 return;
             }
             case 3: {
-                MM_FullScreenActivityTab mM_FullScreenActivityTab = (MM_FullScreenActivityTab) this.host;
+                MM_FullScreenActivityTab activity = (MM_FullScreenActivityTab) this.host;
                 String tag = MM_FullScreenActivityTab.TAG;
-                mM_FullScreenActivityTab.getClass();
+                activity.getClass();
                 int[] offsets = new int[2];
                 if (this.layoutManager.canScrollHorizontally()) {
                     offsets[0] = MM_FullScreenActivityTab.calculateOffsetFromCenter(this.layoutManager, view, androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(this.layoutManager));

@@ -82,14 +82,14 @@ public final class TaskRunnable3 implements Runnable {
                             refresh.fragment.setHardwareLayer(false);
                             ImageView imageView = refresh.fragment.imageView;
                             if (imageView != null) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                             EditorFragment hostFragment = refresh.fragment;
                             hostFragment.isStrokeEnabled = true;
                             hostFragment.zoomLayout.destroyDrawingCache();
                             ImageView imageView2 = refresh.fragment.imageView;
                             if (imageView2 != null) {
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             }
                             refresh.fragment.isStrokeEnabled = true;
                         }
@@ -166,7 +166,7 @@ public final class TaskRunnable3 implements Runnable {
                             }
                             ImageView imageView = editor.imageView;
                             if (imageView != null) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                             editor.isStrokeEnabled = true;
                             editor.hideEmptyImages();
@@ -242,11 +242,11 @@ public final class TaskRunnable3 implements Runnable {
                         if (!refreshFragment.hideControls) {
                             View backgroundPanel = refreshFragment.backgroundPanel2;
                             if (backgroundPanel != null) {
-                                backgroundPanel.setVisibility(8);
+                                backgroundPanel.setVisibility(View.GONE);
                             }
                             View bottomLayout = refreshFragment.bottomLayout;
                             if (bottomLayout != null) {
-                                bottomLayout.setVisibility(8);
+                                bottomLayout.setVisibility(View.GONE);
                             }
                             View view3 = refreshFragment.cardView;
                             Canvas canvas1 = new Canvas();
@@ -286,7 +286,7 @@ public final class TaskRunnable3 implements Runnable {
                         refreshFragment.zoomLayout.destroyDrawingCache();
                         ImageView imageView = refreshFragment.imageView;
                         if (imageView != null) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         refreshFragment.isStrokeEnabled = true;
                         refreshFragment.setHardwareLayer(false);
@@ -297,7 +297,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 ImageView imageView = refresh.fragment.imageView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 EditorFragment fallbackFragment = refresh.fragment;
                 MenuEditorFragment callback = fallbackFragment.editorCallback;

@@ -453,16 +453,16 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
     }
 
     @Override
-    public final View onCreateView(LayoutInflater lay_inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = lay_inflater.inflate(R.layout.mm_background_list_new, viewGroup, false);
-        bottomTopImage = (ImageView) inflate.findViewById(R.id.imgBottomTop);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.listAllBg);
-        progressIndicatorText = (TextView) inflate.findViewById(R.id.txtProgressIndicator);
-        errorView = (RelativeLayout) inflate.findViewById(R.id.errorView);
-        emptyView = (RelativeLayout) inflate.findViewById(R.id.emptyView);
-        errorProgressBar = (ProgressBar) inflate.findViewById(R.id.errorProgressBar);
-        ((TextView) inflate.findViewById(R.id.labelError)).setText(getString(R.string.err_error_list));
-        return inflate;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_background_list_new, container, false);
+        bottomTopImage = (ImageView) view.findViewById(R.id.imgBottomTop);
+        recyclerView = (RecyclerView) view.findViewById(R.id.listAllBg);
+        progressIndicatorText = (TextView) view.findViewById(R.id.txtProgressIndicator);
+        errorView = (RelativeLayout) view.findViewById(R.id.errorView);
+        emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
+        errorProgressBar = (ProgressBar) view.findViewById(R.id.errorProgressBar);
+        ((TextView) view.findViewById(R.id.labelError)).setText(getString(R.string.err_error_list));
+        return view;
     }
 
     @Override

@@ -25,18 +25,12 @@ public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
         this.adapter = templateAdapter;
         // Ids and field names cross over. R.id.frontCard is held as frontImage, and
         // R.id.layoutFHostFront as frontCard.
-        View findViewById = view.findViewById(R.id.shimmer_view_container);
-        this.shimmerView = (ShimmerFrameLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.frontCard);
-        this.frontImage = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.proLabel);
-        this.proImage = (ImageView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.clickView);
-        this.clickView = (MM_MaxHeightLinearLayout) findViewById4;
-        View findViewById5 = view.findViewById(R.id.layoutFHostFront);
-        this.frontCard = (MM_MyCardView) findViewById5;
-        View findViewById6 = view.findViewById(R.id.totalNoOfPageLabel);
-        this.pageLabel = (TextView) findViewById6;
+        this.shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        this.frontImage = (ImageView) view.findViewById(R.id.frontCard);
+        this.proImage = (ImageView) view.findViewById(R.id.proLabel);
+        this.clickView = (MM_MaxHeightLinearLayout) view.findViewById(R.id.clickView);
+        this.frontCard = (MM_MyCardView) view.findViewById(R.id.layoutFHostFront);
+        this.pageLabel = (TextView) view.findViewById(R.id.totalNoOfPageLabel);
     }
 
     /**

@@ -32,8 +32,8 @@ public class TextColorFragment2 extends BaseFragment2 {
     public final ArrayList recentColors = new ArrayList();
 
     public final void scrollToSelectedColor() {
-        ArrayList arrayList = this.recentColors;
-        if (arrayList != null && this.colorAdapter != null) {
+        ArrayList colors = this.recentColors;
+        if (colors != null && this.colorAdapter != null) {
             RecyclerView recyclerView = this.colorList;
             if (recyclerView != null) {
                 // A selectedColor of -2 scrolls to the start without searching.
@@ -43,9 +43,9 @@ public class TextColorFragment2 extends BaseFragment2 {
                     return;
                 }
                 int i = 0;
-                while (i < arrayList.size()) {
+                while (i < colors.size()) {
                     // Null entries never match, so the placeholder at index 0 is skipped.
-                    if (arrayList.get(i) == null || AppState.selectedColor != ((Integer) arrayList.get(i)).intValue()) {
+                    if (colors.get(i) == null || AppState.selectedColor != ((Integer) colors.get(i)).intValue()) {
                         i++;
                     } else {
                         // setSelectedPosition receives the colour value, not the index i.
@@ -56,14 +56,14 @@ public class TextColorFragment2 extends BaseFragment2 {
                     }
                 }
                 // Color not in the list: insert it after the first entry
-                if (arrayList.size() > 24) {
-                    arrayList.remove(1);
-                    arrayList.add(1, Integer.valueOf(AppState.selectedColor));
+                if (colors.size() > 24) {
+                    colors.remove(1);
+                    colors.add(1, Integer.valueOf(AppState.selectedColor));
                     this.colorAdapter.setSelectedPosition(AppState.selectedColor);
                     this.colorList.scrollToPosition(1);
                     this.colorAdapter.notifyDataSetChanged();
-                } else if (arrayList.size() == 24) {
-                    arrayList.add(1, Integer.valueOf(AppState.selectedColor));
+                } else if (colors.size() == 24) {
+                    colors.add(1, Integer.valueOf(AppState.selectedColor));
                     this.colorAdapter.setSelectedPosition(AppState.selectedColor);
                     this.colorList.scrollToPosition(1);
                     this.colorAdapter.notifyDataSetChanged();
@@ -100,10 +100,10 @@ public class TextColorFragment2 extends BaseFragment2 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_color, viewGroup, false);
-        this.colorList = inflate.findViewById(R.id.listAllFont);
-        return inflate;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_text_color, container, false);
+        this.colorList = view.findViewById(R.id.listAllFont);
+        return view;
     }
 
     @Override
@@ -125,35 +125,35 @@ public class TextColorFragment2 extends BaseFragment2 {
         super.onResume();
         // Rows are rebound on resume while an ad-free purchase is active.
         if (AppSettings.getInstance().isPurchaseAdFree()) {
-            RecyclerView.Adapter gVar = this.colorAdapter;
-            if (gVar != null) {
-                gVar.notifyDataSetChanged();
+            RecyclerView.Adapter adapter = this.colorAdapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        ArrayList arrayList = this.recentColors;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ArrayList colors = this.recentColors;
         try {
-            JSONArray jSONArray = new JSONObject(AssetReader.readAsset(this.baseActivity, "colors.json")).getJSONArray("colors");
+            JSONArray colorArray = new JSONObject(AssetReader.readAsset(this.baseActivity, "colors.json")).getJSONArray("colors");
             // The list is cleared only after the JSON parses, so a bad asset keeps the previous
             // contents. Clearing stops entries from doubling when the view is recreated.
-            arrayList.clear();
-            arrayList.add(null);
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
+            colors.clear();
+            colors.add(null);
+            if (colorArray != null) {
+                for (int i = 0; i < colorArray.length(); i++) {
                     // An invalid rgb string makes parseColor throw, which ends the loop but keeps
                     // the colours read so far.
-                    arrayList.add(Integer.valueOf(Color.parseColor(jSONArray.getJSONObject(i).getString("rgb"))));
+                    colors.add(Integer.valueOf(Color.parseColor(colorArray.getJSONObject(i).getString("rgb"))));
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         if (AppUtils.isContextAlive(this.baseActivity)) {
-            this.colorAdapter = new OptionsAdapter(arrayList, new CallbackRouter(this, 20));
+            this.colorAdapter = new OptionsAdapter(colors, new CallbackRouter(this, 20));
             this.colorAdapter.source = this.colorAdapterListener;
             LinearLayoutManager linearLayoutManager = UiUtils.createLinearManager(0);
             RecyclerView recyclerView = this.colorList;
@@ -166,10 +166,10 @@ public class TextColorFragment2 extends BaseFragment2 {
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Refreshes whenever the fragment becomes visible to the user.
-        if (z) {
+        if (isVisibleToUser) {
             refreshColorList();
         }
     }

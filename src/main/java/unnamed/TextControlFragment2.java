@@ -86,18 +86,18 @@ public class TextControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_control, viewGroup, false);
-        this.leftButton = (ImageView) inflate.findViewById(R.id.btnControlLeft);
-        this.rightButton = (ImageView) inflate.findViewById(R.id.btnControlRight);
-        this.valueText = (TextView) inflate.findViewById(R.id.txtValue);
-        SeekBar seekBar = (SeekBar) inflate.findViewById(R.id.sbControl);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_text_control, container, false);
+        this.leftButton = (ImageView) view.findViewById(R.id.btnControlLeft);
+        this.rightButton = (ImageView) view.findViewById(R.id.btnControlRight);
+        this.valueText = (TextView) view.findViewById(R.id.txtValue);
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.sbControl);
         this.seekBar = seekBar;
         // This runs before the listener is attached in onViewCreated, so no progress callback
         // fires here.
         seekBar.setProgress((int) toProgress(AppState.lineSpacingValue));
         refreshProgress();
-        return inflate;
+        return view;
     }
 
     @Override
@@ -116,10 +116,10 @@ public class TextControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags or button presses edit the sticker. Programmatic changes just notify the
         // editor.
-        if (z || this.touching) {
+        if (fromUser || this.touching) {
             ViewHelpers.showSeekProgress(seekBar, this.valueText);
             MenuEditorFragment menuEditor = this.listener;
             if (menuEditor != null) {
@@ -255,9 +255,9 @@ public class TextControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             refreshProgress();
         }
     }

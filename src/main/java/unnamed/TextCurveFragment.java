@@ -81,18 +81,18 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_curve_ui_control, viewGroup, false);
-        this.valueText = (TextView) inflate.findViewById(R.id.txtValue);
-        this.btnLeft = (ImageView) inflate.findViewById(R.id.btnControlLeft);
-        this.btnRight = (ImageView) inflate.findViewById(R.id.btnControlRight);
-        SeekBar seekBar = (SeekBar) inflate.findViewById(R.id.uiControl);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_text_curve_ui_control, container, false);
+        this.valueText = (TextView) view.findViewById(R.id.txtValue);
+        this.btnLeft = (ImageView) view.findViewById(R.id.btnControlLeft);
+        this.btnRight = (ImageView) view.findViewById(R.id.btnControlRight);
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.uiControl);
         this.seekBar = seekBar;
         // Set before the change listener is attached in onViewCreated, so this does not run
         // onProgressChanged.
         seekBar.setProgress((int) (BackgroundState.textCurveValue + 360.0f));
         updateProgressUi();
-        return inflate;
+        return view;
     }
 
     /**
@@ -227,8 +227,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                 switch (view.getId()) {
                     case R.id.btnControlLeft:
                         if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
-                            SeekBar seekBar3 = this.seekBar;
-                            if (seekBar3 != null) {
+                            if (this.seekBar != null) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }
@@ -236,8 +235,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
                         break;
                     case R.id.btnControlRight:
                         if (AppUtils.isContextAlive(this.baseActivity) && isAdded()) {
-                            SeekBar seekBar4 = this.seekBar;
-                            if (seekBar4 != null) {
+                            if (this.seekBar != null) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }

@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -74,7 +73,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
     // Shows the font tip shortly after, unless it was already shown
     public static void showFontTip(TextEditDialog dialog, View view) {
-        if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_font_tip_show", false)) {
+        if (!AppSettings.getInstance().preferences.getBoolean("is_font_tip_show", false)) {
             try {
                 // new Handler() binds to the calling thread's Looper and throws on a thread
                 // without one; the try keeps that from escaping.
@@ -162,14 +161,14 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     }
 
     /**
-     * True when str is at least as wide as the edit text minus a 12 dp margin. Example: density 3
+     * True when text is at least as wide as the edit text minus a 12 dp margin. Example: density 3
      * and a measured width of 1080 px give a limit of 1080 - 36 = 1044 px, so text measuring
      * exactly 1044 px already counts as overflowing. Returns false without an edit text or paint;
      * before layout the measured width is 0, so every string counts.
      */
-    public final boolean isTextOverflowing(EditText editText, String str) {
+    public final boolean isTextOverflowing(EditText editText, String text) {
         if (editText != null && editText.getPaint() != null) {
-            float measureText = editText.getPaint().measureText(str);
+            float measureText = editText.getPaint().measureText(text);
             editText.getMeasuredWidth();
             return measureText >= ((float) editText.getMeasuredWidth()) - (screenDensity * 12.0f);
         }
@@ -461,7 +460,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // dismissed before a new task is posted 300 ms later.
         if (AppUtils.isContextAlive(hostActivity) && AppUtils.isTablet(hostActivity)) {
             if (fontTab != null && getUserVisibleHint() && AppUtils.isContextAlive(hostActivity)) {
-                if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_font_tip_show", false)) {
+                if (!AppSettings.getInstance().preferences.getBoolean("is_font_tip_show", false)) {
                     if (fontTipDialog!=null && fontTipDialog.popupWindow.isShowing()) {
                         fontTipDialog.popupWindow.dismiss();
                     }
@@ -502,35 +501,35 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only looks up views. Click listeners are attached in onViewCreated and removed in
         // onDestroyView.
-        View inflate = layoutInflater.inflate(R.layout.mm_dialog_text_edit_text_picker_new, viewGroup, false);
-        rootLayout = inflate.findViewById(R.id.rootView);
-        autoCardLayout = inflate.findViewById(R.id.layAutoCardGenerator);
-        rootRelativeLayout = inflate.findViewById(R.id.relativeLayout);
-        editText = (EditText) inflate.findViewById(R.id.ipText);
-        okButton = (ImageView) inflate.findViewById(R.id.btnOk);
-        clearButton = (ImageView) inflate.findViewById(R.id.btnClear);
-        closeButton = (ImageView) inflate.findViewById(R.id.btnClose);
-        keyboardTab = (LinearLayout) inflate.findViewById(R.id.btnLayKeyboard);
-        keyboardIcon = (ImageView) inflate.findViewById(R.id.imgKeyboard);
-        keyboardText = (TextView) inflate.findViewById(R.id.txtKeyboard);
-        keyboardDivider = inflate.findViewById(R.id.dividerKeyboard);
-        fontTab = (LinearLayout) inflate.findViewById(R.id.btnLayFont);
-        fontIcon = (ImageView) inflate.findViewById(R.id.imgFont);
-        fontText = (TextView) inflate.findViewById(R.id.txtFont);
-        fontDivider = inflate.findViewById(R.id.dividerFont);
-        autoParagraphTab = (LinearLayout) inflate.findViewById(R.id.btnLayAutoParagraph);
-        autoParagraphIcon = (ImageView) inflate.findViewById(R.id.imgAutoParagraph);
-        paragraphText = (TextView) inflate.findViewById(R.id.txtParagraph);
-        paragraphDivider = inflate.findViewById(R.id.dividerAutoParagraph);
-        viewLayout = inflate.findViewById(R.id.viewLayout);
-        fontContainer = (FrameLayout) inflate.findViewById(R.id.layFont);
-        autoParagraphPanel = (LinearLayout) inflate.findViewById(R.id.layAutoParagraph);
-        autoParagraphCheckBox = (CheckBox) inflate.findViewById(R.id.isAutoParagraph);
-        autoParagraphText = (TextView) inflate.findViewById(R.id.txtAutoParagraph);
-        return inflate;
+        View view = inflater.inflate(R.layout.mm_dialog_text_edit_text_picker_new, container, false);
+        rootLayout = view.findViewById(R.id.rootView);
+        autoCardLayout = view.findViewById(R.id.layAutoCardGenerator);
+        rootRelativeLayout = view.findViewById(R.id.relativeLayout);
+        editText = (EditText) view.findViewById(R.id.ipText);
+        okButton = (ImageView) view.findViewById(R.id.btnOk);
+        clearButton = (ImageView) view.findViewById(R.id.btnClear);
+        closeButton = (ImageView) view.findViewById(R.id.btnClose);
+        keyboardTab = (LinearLayout) view.findViewById(R.id.btnLayKeyboard);
+        keyboardIcon = (ImageView) view.findViewById(R.id.imgKeyboard);
+        keyboardText = (TextView) view.findViewById(R.id.txtKeyboard);
+        keyboardDivider = view.findViewById(R.id.dividerKeyboard);
+        fontTab = (LinearLayout) view.findViewById(R.id.btnLayFont);
+        fontIcon = (ImageView) view.findViewById(R.id.imgFont);
+        fontText = (TextView) view.findViewById(R.id.txtFont);
+        fontDivider = view.findViewById(R.id.dividerFont);
+        autoParagraphTab = (LinearLayout) view.findViewById(R.id.btnLayAutoParagraph);
+        autoParagraphIcon = (ImageView) view.findViewById(R.id.imgAutoParagraph);
+        paragraphText = (TextView) view.findViewById(R.id.txtParagraph);
+        paragraphDivider = view.findViewById(R.id.dividerAutoParagraph);
+        viewLayout = view.findViewById(R.id.viewLayout);
+        fontContainer = (FrameLayout) view.findViewById(R.id.layFont);
+        autoParagraphPanel = (LinearLayout) view.findViewById(R.id.layAutoParagraph);
+        autoParagraphCheckBox = (CheckBox) view.findViewById(R.id.isAutoParagraph);
+        autoParagraphText = (TextView) view.findViewById(R.id.txtAutoParagraph);
+        return view;
     }
 
     @Override
@@ -697,11 +696,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
             if (window.getDecorView() != null) {
                 int i2 = Build.VERSION.SDK_INT;
-                WindowInsetsControllerCompat workVar = WindowCompat.getInsetsController(window, window.getDecorView());
+                WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 // Dark status bar icons over the colorStart status bar; the navigation bar icons
                 // stay light.
-                workVar.setAppearanceLightNavigationBars(false);
-                workVar.setAppearanceLightStatusBars(true);
+                insetsController.setAppearanceLightNavigationBars(false);
+                insetsController.setAppearanceLightStatusBars(true);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -714,12 +713,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
      * crashing.
      */
     @Override
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tag) {
         try {
             fragmentManager.getClass();
-            androidx.fragment.app.FragmentTransaction aVar = fragmentManager.beginTransaction();
-            aVar.add(this, str);
-            aVar.commitAllowingStateLoss();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commitAllowingStateLoss();
         } catch (Throwable unused) {
             AppUtils.logFatalException(new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve"));
         }

@@ -463,19 +463,19 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_main_new, viewGroup, false);
-        viewPager = inflate.findViewById(R.id.viewpager);
-        cancelButton = inflate.findViewById(R.id.layCancel);
-        tabLayout = inflate.findViewById(R.id.tabLayout);
-        loadingIndicator = inflate.findViewById(R.id.loadingIndicator);
-        optionsLayout = inflate.findViewById(R.id.layOptions);
-        mainViewPagerLayout = inflate.findViewById(R.id.layMainViewPager);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_text_main_new, container, false);
+        viewPager = view.findViewById(R.id.viewpager);
+        cancelButton = view.findViewById(R.id.layCancel);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        loadingIndicator = view.findViewById(R.id.loadingIndicator);
+        optionsLayout = view.findViewById(R.id.layOptions);
+        mainViewPagerLayout = view.findViewById(R.id.layMainViewPager);
         optionsLayout.setVisibility(View.VISIBLE);
         // Up to four pages on each side of the current one stay created. Tabs further away are not
         // live, and the tag lookups in refreshFromBundle do not find them.
         viewPager.setOffscreenPageLimit(4);
-        return inflate;
+        return view;
     }
 
     /**

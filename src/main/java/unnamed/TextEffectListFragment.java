@@ -70,40 +70,40 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
     public LoadMoreTask refreshRunnable;
 
     /**
-     * i is the page number and z says whether more pages follow. The error view is shown only for
-     * page 1 with no items, and only while all three state views still exist (onDestroyView nulls
-     * them).
+     * page is the page number and hasMore says whether more pages follow. The error view is shown
+     * only for page 1 with no items, and only while all three state views still exist
+     * (onDestroyView nulls them).
      */
-    public static void onPageLoaded(TextEffectListFragment textEffectListFragment, int i, boolean z) {
-        textEffectListFragment.removeProgressItem();
-        textEffectListFragment.removeLoadMoreItem();
-        if (i == 1) {
-            ArrayList<MenuTemplate> arrayList = textEffectListFragment.items;
+    public static void onPageLoaded(TextEffectListFragment fragment, int page, boolean hasMore) {
+        fragment.removeProgressItem();
+        fragment.removeLoadMoreItem();
+        if (page == 1) {
+            ArrayList<MenuTemplate> arrayList = fragment.items;
             if (arrayList == null || arrayList.size() == 0) {
                 ArrayList arrayList2 = new ArrayList();
                 if (arrayList2.size() > 0) {
                     arrayList.addAll(arrayList2);
-                    TextEffectAdapter textEffectAdapter = textEffectListFragment.adapter;
+                    TextEffectAdapter textEffectAdapter = fragment.adapter;
                     textEffectAdapter.notifyItemInserted(textEffectAdapter.itemList.size());
-                } else if (textEffectListFragment.errorView != null && textEffectListFragment.errorProgressBar != null && textEffectListFragment.emptyView != null) {
+                } else if (fragment.errorView != null && fragment.errorProgressBar != null && fragment.emptyView != null) {
                     if (arrayList == null || arrayList.size() == 0) {
-                        textEffectListFragment.errorView.setVisibility(View.VISIBLE);
-                        textEffectListFragment.errorProgressBar.setVisibility(View.GONE);
-                        textEffectListFragment.emptyView.setVisibility(View.GONE);
+                        fragment.errorView.setVisibility(View.VISIBLE);
+                        fragment.errorProgressBar.setVisibility(View.GONE);
+                        fragment.emptyView.setVisibility(View.GONE);
                     } else {
-                        textEffectListFragment.errorView.setVisibility(View.GONE);
-                        textEffectListFragment.emptyView.setVisibility(View.GONE);
-                        textEffectListFragment.errorProgressBar.setVisibility(View.GONE);
+                        fragment.errorView.setVisibility(View.GONE);
+                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.errorProgressBar.setVisibility(View.GONE);
                     }
                 }
             }
         }
         // The follow-up LoadMoreTask is posted to the RecyclerView so it runs later on the UI
         // thread, not inside the current adapter update.
-        if (z) {
-            textEffectListFragment.adapter.isLoading = false;
-            if (textEffectListFragment.recyclerView != null) {
-                textEffectListFragment.recyclerView.post(new LoadMoreTask(textEffectListFragment, 1));
+        if (hasMore) {
+            fragment.adapter.isLoading = false;
+            if (fragment.recyclerView != null) {
+                fragment.recyclerView.post(new LoadMoreTask(fragment, 1));
             }
         }
     }
@@ -112,20 +112,20 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
      * applyTemplate runs on the call that makes loadedImageCount equal totalImageCount. For
      * example, with 3 images it runs on the third success.
      */
-    public static void onImageDownloaded(TextEffectListFragment textEffectListFragment, boolean z) {
-        if (z) {
-            int i = textEffectListFragment.loadedImageCount + 1;
-            textEffectListFragment.loadedImageCount = i;
-            if (textEffectListFragment.totalImageCount == i) {
-                textEffectListFragment.applyTemplate(textEffectListFragment.textJsonResponse);
+    public static void onImageDownloaded(TextEffectListFragment fragment, boolean success) {
+        if (success) {
+            int loaded = fragment.loadedImageCount + 1;
+            fragment.loadedImageCount = loaded;
+            if (fragment.totalImageCount == loaded) {
+                fragment.applyTemplate(fragment.textJsonResponse);
             }
         }
-        int i2 = textEffectListFragment.failedImageCount + 1;
-        textEffectListFragment.failedImageCount = i2;
+        int failed = fragment.failedImageCount + 1;
+        fragment.failedImageCount = failed;
         // The retry message appears only when failedImageCount reaches the total while
         // loadedImageCount has not.
-        if (i2 == textEffectListFragment.totalImageCount && textEffectListFragment.totalImageCount != textEffectListFragment.loadedImageCount) {
-            textEffectListFragment.showErrorImage("Please try again...");
+        if (failed == fragment.totalImageCount && fragment.totalImageCount != fragment.loadedImageCount) {
+            fragment.showErrorImage("Please try again...");
         }
     }
 
@@ -195,23 +195,23 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_effect_list, viewGroup, false);
-        this.bottomTopButton = (ImageView) inflate.findViewById(R.id.btnBottomTop);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.listAllBg);
-        this.progressIndicator = (TextView) inflate.findViewById(R.id.txtProgressIndicator);
-        this.errorView = (RelativeLayout) inflate.findViewById(R.id.errorView);
-        this.emptyView = (RelativeLayout) inflate.findViewById(R.id.emptyView);
-        this.errorProgressBar = (ProgressBar) inflate.findViewById(R.id.errorProgressBar);
-        ((TextView) inflate.findViewById(R.id.labelError)).setText(getString(R.string.err_error_list));
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_text_effect_list, container, false);
+        this.bottomTopButton = (ImageView) view.findViewById(R.id.btnBottomTop);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.listAllBg);
+        this.progressIndicator = (TextView) view.findViewById(R.id.txtProgressIndicator);
+        this.errorView = (RelativeLayout) view.findViewById(R.id.errorView);
+        this.emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
+        this.errorProgressBar = (ProgressBar) view.findViewById(R.id.errorProgressBar);
+        ((TextView) view.findViewById(R.id.labelError)).setText(getString(R.string.err_error_list));
+        return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Window insets are handled only above API 30, and only when the layout has a rootView.
-        if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(R.id.rootView) != null) {
+        if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && view.findViewById(R.id.rootView) != null) {
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.rootView), new CallbackAdapter(this, 14));
         }
         ArrayList freeCatalogList = new ArrayList<Integer>();
@@ -245,8 +245,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
                 }
 
             }
-            Activity activity2 = this.context;
-            this.adapter = new TextEffectAdapter(new ImageLoader(this.context.getApplicationContext(), ContextCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), activity2, this.recyclerView, this.items);
+            this.adapter = new TextEffectAdapter(new ImageLoader(this.context.getApplicationContext(), ContextCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), this.context, this.recyclerView, this.items);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.itemClickListener = new MultiEventListener(this, 11);
             this.adapter.itemEventListener = new ListenerDispatcher(this, 20);
@@ -616,7 +615,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
         final Boolean b = false;
         this.removeLoadMoreItem();
         if (this.progressIndicator != null) {
-            this.progressIndicator.setVisibility(8);
+            this.progressIndicator.setVisibility(View.GONE);
         }
         final String sessionToken = AppSettings.getInstance().getSessionToken();
         if (sessionToken != null && sessionToken.length() != 0) {
@@ -656,7 +655,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
             // The full-screen progress text shows only for page 1 on an empty list. Later pages
             // rely on the list's own rows.
             if (n == 1 && this.items.size() == 0 && this.progressIndicator != null) {
-                this.progressIndicator.setVisibility(0);
+                this.progressIndicator.setVisibility(View.VISIBLE);
             }
             if (this.adapter != null) {
                 // Reset before every request, so the adapter allows load-more until a response

@@ -122,10 +122,10 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     }
                     return;
                 }
-                TextEffectListFragment onFreeCatalogLoadedCallback = new TextEffectListFragment();
-                onFreeCatalogLoadedCallback.parentCallback = fragment.editor;
+                TextEffectListFragment listFragment = new TextEffectListFragment();
+                listFragment.parentCallback = fragment.editor;
                 int subCategoryId = ((CategoryItem) arrayList.get(i)).getCatalogId().intValue();
-                String onFreeCatalogLoadedCallback2 = ((CategoryItem) arrayList.get(i)).getName();
+                String catalogName = ((CategoryItem) arrayList.get(i)).getName();
                 boolean groupId;
                 // Only getIsFree() == 1 counts as free.
                 boolean url = ((CategoryItem) arrayList.get(i)).getIsFree() == 1;
@@ -140,13 +140,13 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     groupId = buildComponentList.size() > 0 ? buildComponentList.contains(Integer.valueOf(subCategoryId)) : false;
                 }
                 args.putBoolean("is_free", groupId);
-                onFreeCatalogLoadedCallback.setArguments(args);
-                TabPagerAdapter2 theme1 = fragment.pagerAdapter;
-                String onFreeCatalogLoadedCallback3 = ((CategoryItem) arrayList.get(i)).getName();
-                int i2 = ((CategoryItem) arrayList.get(i)).getCatalogId().intValue();
-                theme1.fragments.add(onFreeCatalogLoadedCallback);
-                theme1.titles.add(onFreeCatalogLoadedCallback3);
-                theme1.pageIds.add(Integer.valueOf(i2));
+                listFragment.setArguments(args);
+                TabPagerAdapter2 pagerAdapter = fragment.pagerAdapter;
+                String title = ((CategoryItem) arrayList.get(i)).getName();
+                int catalogId = ((CategoryItem) arrayList.get(i)).getCatalogId().intValue();
+                pagerAdapter.fragments.add(listFragment);
+                pagerAdapter.titles.add(title);
+                pagerAdapter.pageIds.add(Integer.valueOf(catalogId));
                 i++;
             } catch (Throwable e3) {
                 e = e3;
@@ -163,13 +163,13 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public static void updateErrorView(TextEffectSheet frag) {
         if (frag.catalogs == null || frag.catalogs.size() == 0) {
             frag.errorView.setVisibility(DEFAULT_VALUE);
-            frag.emptyView.setVisibility(8);
-            frag.errorProgress.setVisibility(8);
+            frag.emptyView.setVisibility(View.GONE);
+            frag.errorProgress.setVisibility(View.GONE);
             return;
         }
-        frag.errorView.setVisibility(8);
-        frag.emptyView.setVisibility(8);
-        frag.errorProgress.setVisibility(8);
+        frag.errorView.setVisibility(View.GONE);
+        frag.emptyView.setVisibility(View.GONE);
+        frag.errorProgress.setVisibility(View.GONE);
     }
 
     /**
@@ -178,10 +178,10 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public static void updateEmptyView(TextEffectSheet frag) {
         if (frag.catalogs == null || frag.catalogs.size() == 0) {
             frag.emptyView.setVisibility(DEFAULT_VALUE);
-            frag.errorView.setVisibility(8);
+            frag.errorView.setVisibility(View.GONE);
         } else {
-            frag.emptyView.setVisibility(8);
-            frag.errorView.setVisibility(8);
+            frag.emptyView.setVisibility(View.GONE);
+            frag.errorView.setVisibility(View.GONE);
         }
     }
 
@@ -442,7 +442,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                     // (512) lets content draw under them. Below that, the navigation bar is white
                     // (-1) and layout is stable, full-screen and under the navigation bar (256 +
                     // 512 + 1024 = 1792).
-                    if (Build.VERSION.SDK_INT > 30) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(0);
                         window.setNavigationBarColor(0);
                         window.setFlags(512, 512);
@@ -450,7 +450,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                         window.setNavigationBarColor(-1);
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         WindowUtils.applyWindowConfig(window);
                     }
                     // FLAG_FULLSCREEN (1024) is cleared and SOFT_INPUT_ADJUST_RESIZE (16) lets the
@@ -465,7 +465,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                 }
             }
             // Only on API 31 and above, and only when mainLayout exists.
-            if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
+            if (this.rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && this.rootView.findViewById(R.id.mainLayout) != null) {
                 View view = this.rootView.findViewById(R.id.mainLayout);
                 // The bottom inset pads the main layout so its content clears the navigation bar.
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsPadder(null, view, null, 1));

@@ -52,15 +52,15 @@ public class TextRotateFragment extends BaseFragment2 implements SeekBar.OnSeekB
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.mm_fragment_text_rotate_ui_control, container, false);
+        View view = inflater.inflate(R.layout.mm_fragment_text_rotate_ui_control, container, false);
         try {
-            this.valueText = inflate.findViewById(R.id.txtValueZ);
-            this.seekBar = inflate.findViewById(R.id.seekRotationZ);
+            this.valueText = view.findViewById(R.id.txtValueZ);
+            this.seekBar = view.findViewById(R.id.seekRotationZ);
             this.seekBar.setProgress(Math.round(mapAngle(AppState.angle) * 2.0f));
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        return inflate;
+        return view;
     }
 
     @Override

@@ -494,8 +494,7 @@ public final class TextSticker extends Sticker {
         data.setTextAlign(textAlign);
         data.setFontName(source.getFontName());
         data.setOpacity((int) opacity);
-        Matrix matrix = this.matrix;
-        double angle = getRotationAngle(matrix);
+        double angle = getRotationAngle(this.matrix);
         // A NaN angle is stored as 0.
         data.setAngle(Double.isNaN(angle) ? 0.0 : angle);
         data.setLine_spacing(lineSpacing);
@@ -749,8 +748,7 @@ public final class TextSticker extends Sticker {
         data.setTextAlign(textAlign);
         data.setFontName(fontPath);
         data.setOpacity((int) opacity);
-        Matrix matrix = this.matrix;
-        double angle = getRotationAngle(matrix);
+        double angle = getRotationAngle(this.matrix);
         data.setAngle(Double.isNaN(angle) ? 0.0 : angle);
         data.setLine_spacing(lineSpacing);
         data.setLatter_spacing(letterSpacing);
@@ -768,8 +766,7 @@ public final class TextSticker extends Sticker {
             gradient.setGradientType(gradientType);
             gradient.setGradientRadius(gradientRadius);
             gradient.setAngle(gradientAngle);
-            Integer linearHorizontal = this.linearHorizontal;
-            gradient.setLinerHorizontal(linearHorizontal);
+            gradient.setLinerHorizontal(this.linearHorizontal);
             data.setTextOBGradientColor(gradient);
         }
         // textureImage, bgImage and bgTextureImage are dereferenced directly. This class only ever
@@ -1807,7 +1804,7 @@ public final class TextSticker extends Sticker {
             // From API 35 the non-justified layout uses the constructor with font padding included
             // (last argument true). The builder layouts exclude it, so measureContentHeight
             // differs between these branches.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 if (justified) {
                     String current = this.text;
                     // Justification mode 1 is inter-word, and break strategy 0 is the simple
@@ -2263,7 +2260,7 @@ public final class TextSticker extends Sticker {
         if (paint != null) {
             String blendFilter = this.stickerBlendFilter;
             if (blendFilter != null && !blendFilter.isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (this.stickerBlendFilter.equals("Normal")) {
                         WindowUtils.resetBlendMode(paint);
                     } else {
@@ -2306,7 +2303,7 @@ public final class TextSticker extends Sticker {
         if (background != null) {
             String blendFilter = this.stickerBlendFilter;
             if (blendFilter != null && !blendFilter.isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (this.stickerBlendFilter.equals("Normal")) {
                         WindowUtils.clearBlendMode(background);
                     } else {

@@ -286,13 +286,13 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                 Sticker current5 = editorFragment3.stickerView2.getCurrentSticker();
                                 if (current5 != null && (current5 instanceof TextSticker)) {
                                     TextSticker textSticker4 = (TextSticker) current5;
-                                    String str = textSticker4.rawText;
+                                    String rawText = textSticker4.rawText;
                                     // A sticker without raw text is left as it is, although
                                     // AppState.textCase has already changed.
-                                    if (str != null) {
+                                    if (rawText != null) {
                                         // The sticker is rebuilt from its raw text with the new
                                         // text style and swapped in, not edited in place.
-                                        TextStickerData textSticker = textSticker4.toData(str);
+                                        TextStickerData textSticker = textSticker4.toData(rawText);
                                         textSticker.setTextStyle(2);
                                         textSticker.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker = editorFragment3.createTextSticker(textSticker);
@@ -334,7 +334,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                         if (insetsView != null && (rootWindowInsets = insetsView.getRootWindowInsets()) != null) {
                             // Typed insets exist from API 30. Older releases use the bottom system
                             // window inset.
-                            navigationBarInset = Build.VERSION.SDK_INT >= 30
+                            navigationBarInset = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                     ? rootWindowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom
                                     : rootWindowInsets.getSystemWindowInsetBottom();
                         } else {
@@ -396,9 +396,9 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                 Sticker current7 = editorFragment5.stickerView2.getCurrentSticker();
                                 if (current7 != null && (current7 instanceof TextSticker)) {
                                     TextSticker textSticker6 = (TextSticker) current7;
-                                    String str2 = textSticker6.rawText;
-                                    if (str2 != null) {
-                                        TextStickerData textSticker2 = textSticker6.toData(str2);
+                                    String rawText = textSticker6.rawText;
+                                    if (rawText != null) {
+                                        TextStickerData textSticker2 = textSticker6.toData(rawText);
                                         textSticker2.setTextStyle(3);
                                         textSticker2.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker2 = editorFragment5.createTextSticker(textSticker2);
@@ -417,11 +417,11 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                 if (menuEditorFragment12 != null) {
                     // Unlike bold and italic, underline toggles from AppState rather than from the
                     // sticker. AppState changes only when an editor fragment exists.
-                    boolean z = !AppState.underline;
+                    boolean underline = !AppState.underline;
                     if (menuEditorFragment12.hasEditorFragment()) {
                         EditorFragment editorFragment6 = (EditorFragment) this.editorHost.getCurrentFragment();
                         editorFragment6.edited = true;
-                        AppState.underline = z;
+                        AppState.underline = underline;
                         if (editorFragment6.stickerView2 != null) {
                             editorFragment6.refreshHelper();
                             Sticker current8 = editorFragment6.stickerView2.getCurrentSticker();
@@ -429,8 +429,8 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                 TextSticker textSticker7 = (TextSticker) current8;
                                 // Both the paint and the sticker's underline field are updated so
                                 // that they agree.
-                                textSticker7.textPaint.setUnderlineText(z);
-                                textSticker7.underline = z;
+                                textSticker7.textPaint.setUnderlineText(underline);
+                                textSticker7.underline = underline;
                                 textSticker7.buildLayout();
                                 editorFragment6.stickerView2.postInvalidate();
                                 editorFragment6.applyChange(11, current8);
@@ -457,9 +457,9 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                                 Sticker current9 = editorFragment7.stickerView2.getCurrentSticker();
                                 if (current9 != null && (current9 instanceof TextSticker)) {
                                     TextSticker textSticker8 = (TextSticker) current9;
-                                    String str3 = textSticker8.rawText;
-                                    if (str3 != null) {
-                                        TextStickerData textSticker3 = textSticker8.toData(str3);
+                                    String rawText = textSticker8.rawText;
+                                    if (rawText != null) {
+                                        TextStickerData textSticker3 = textSticker8.toData(rawText);
                                         textSticker3.setTextStyle(1);
                                         textSticker3.setReEdited(Boolean.TRUE);
                                         TextSticker createTextSticker3 = editorFragment7.createTextSticker(textSticker3);
@@ -500,26 +500,26 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain every id below. If one is missing, its field is left null.
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_text_alignment, viewGroup, false);
-        this.alignLeftIcon = (ImageView) inflate.findViewById(R.id.btnLeftAlignment);
-        this.alignCenterIcon = (ImageView) inflate.findViewById(R.id.btnCenterAlignment);
-        this.alignRightIcon = (ImageView) inflate.findViewById(R.id.btnRightAlignment);
-        this.underlineIcon = (ImageView) inflate.findViewById(R.id.btnUnderline);
-        this.upperCaseIcon = (ImageView) inflate.findViewById(R.id.btnUpperCase);
-        this.lowerCaseIcon = (ImageView) inflate.findViewById(R.id.btnLowerCase);
-        this.titleCaseIcon = (ImageView) inflate.findViewById(R.id.btnTitleCase);
-        this.boldIcon = (ImageView) inflate.findViewById(R.id.btnBold);
-        this.justifyIcon = (ImageView) inflate.findViewById(R.id.btnJustifyAlignment);
-        this.italicIcon = (ImageView) inflate.findViewById(R.id.btnItalic);
-        this.checkIcon = (ImageView) inflate.findViewById(R.id.btnTextCheck);
-        this.textBulletButton = (ImageView) inflate.findViewById(R.id.btnTextBullet);
-        this.bulletLayout = (RelativeLayout) inflate.findViewById(R.id.rlBullet);
-        this.tempLayout = (LinearLayout) inflate.findViewById(R.id.llTemp);
-        this.tempScroll = (HorizontalScrollView) inflate.findViewById(R.id.hsvTemp);
-        this.proLabel = (ImageView) inflate.findViewById(R.id.proLabel);
-        return inflate;
+        View view = inflater.inflate(R.layout.mm_fragment_text_alignment, container, false);
+        this.alignLeftIcon = (ImageView) view.findViewById(R.id.btnLeftAlignment);
+        this.alignCenterIcon = (ImageView) view.findViewById(R.id.btnCenterAlignment);
+        this.alignRightIcon = (ImageView) view.findViewById(R.id.btnRightAlignment);
+        this.underlineIcon = (ImageView) view.findViewById(R.id.btnUnderline);
+        this.upperCaseIcon = (ImageView) view.findViewById(R.id.btnUpperCase);
+        this.lowerCaseIcon = (ImageView) view.findViewById(R.id.btnLowerCase);
+        this.titleCaseIcon = (ImageView) view.findViewById(R.id.btnTitleCase);
+        this.boldIcon = (ImageView) view.findViewById(R.id.btnBold);
+        this.justifyIcon = (ImageView) view.findViewById(R.id.btnJustifyAlignment);
+        this.italicIcon = (ImageView) view.findViewById(R.id.btnItalic);
+        this.checkIcon = (ImageView) view.findViewById(R.id.btnTextCheck);
+        this.textBulletButton = (ImageView) view.findViewById(R.id.btnTextBullet);
+        this.bulletLayout = (RelativeLayout) view.findViewById(R.id.rlBullet);
+        this.tempLayout = (LinearLayout) view.findViewById(R.id.llTemp);
+        this.tempScroll = (HorizontalScrollView) view.findViewById(R.id.hsvTemp);
+        this.proLabel = (ImageView) view.findViewById(R.id.proLabel);
+        return view;
     }
 
     @Override

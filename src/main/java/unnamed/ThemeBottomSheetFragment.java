@@ -64,44 +64,44 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
   this.containerParams = (ViewGroup.MarginLayoutParams) bottomContainer.getLayoutParams();
   BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
   ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-  int i = 0;
-  if (Build.VERSION.SDK_INT > 30) {
+  int screenHeight = 0;
+  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
    WindowManager windowManager = ((Activity) requireContext()).getWindowManager();
    if (windowManager != null) {
-    if (Build.VERSION.SDK_INT >= 30) {
-     i = windowManager.getCurrentWindowMetrics().getBounds().height();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+     screenHeight = windowManager.getCurrentWindowMetrics().getBounds().height();
     } else {
      Display defaultDisplay = windowManager.getDefaultDisplay();
      DisplayMetrics displayMetrics = new DisplayMetrics();
      defaultDisplay.getRealMetrics(displayMetrics);
-     i = displayMetrics.heightPixels;
+     screenHeight = displayMetrics.heightPixels;
     }
    } else {
-    i = 0;
+    screenHeight = 0;
    }
   } else {
    DisplayMetrics displayMetrics2 = new DisplayMetrics();
    UiUtils.loadDisplayMetrics((Activity) requireContext(), displayMetrics2);
-   i = displayMetrics2.heightPixels;
+   screenHeight = displayMetrics2.heightPixels;
   }
   // The sheet takes 90% of the screen height
-  int i2 = (i * 90) / 100;
-  layoutParams.height = i2;
-  sheetHeight = i2;
-  double d = (double) i2;
-  int i3 = (int) (d / 1.65d);
-  if (Build.VERSION.SDK_INT <= 30) {
-   i3 = (int) (d / 1.7d);
+  int sheetHeightPx = (screenHeight * 90) / 100;
+  layoutParams.height = sheetHeightPx;
+  sheetHeight = sheetHeightPx;
+  double d = (double) sheetHeightPx;
+  int peekHeight = (int) (d / 1.65d);
+  if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+   peekHeight = (int) (d / 1.7d);
   }
   frameLayout.setLayoutParams(layoutParams);
   BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
-  BottomSheetBehavior.from(frameLayout).setPeekHeight(i3);
+  BottomSheetBehavior.from(frameLayout).setPeekHeight(peekHeight);
   BottomSheetBehavior.from(frameLayout).setHideable(true);
   BottomSheetBehavior.from(frameLayout).setDraggable(true);
-  int i4 = i3 - (contentHeight = bottomContainer.getHeight());
-  collapsedOffset = i4;
+  int topOffset = peekHeight - (contentHeight = bottomContainer.getHeight());
+  collapsedOffset = topOffset;
   ViewGroup.MarginLayoutParams marginParams = this.containerParams;
-  marginParams.topMargin = i4;
+  marginParams.topMargin = topOffset;
   bottomContainer.setLayoutParams(marginParams);
  }
  @Override
@@ -244,7 +244,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
    if (dialog != null) {
     Window window = dialog.getWindow();
     if (window != null) {
-     if (Build.VERSION.SDK_INT > 30) {
+     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
       window.setStatusBarColor(0);
       window.setNavigationBarColor(0);
       window.setFlags(512, 512);
@@ -252,7 +252,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
       window.setNavigationBarColor(-1);
       window.getDecorView().setSystemUiVisibility(1792);
      }
-     if (Build.VERSION.SDK_INT >= 29) {
+     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       WindowUtils.configureWindow(window);
      }
      window.clearFlags(1024);
@@ -266,7 +266,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
     }
    }
    View view = this.rootView;
-   if (view != null && Build.VERSION.SDK_INT > 30 && view.findViewById(R.id.sheet_constraint_layout) != null) {
+   if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && view.findViewById(R.id.sheet_constraint_layout) != null) {
     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootView.findViewById(R.id.sheet_constraint_layout), new CallbackRouter(this, 7));
    }
   } catch (Throwable th) {

@@ -85,16 +85,15 @@ public final class TooltipPopup {
         if (colorStateList != null) {
             textView.setTextColor(colorStateList);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 0.0f);
-        // 17 is CENTER.
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f);
+        layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(builder.backgroundColor);
         gradientDrawable.setCornerRadius(builder.cornerRadius);
         textView.setBackground(gradientDrawable);
         this.container = new LinearLayout(builder.context);
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // LEFT or RIGHT places arrow and text side by side. Every other gravity stacks them
         // vertically.
         this.container.setOrientation(!Gravity.isHorizontal(this.gravity) ? 1 : 0);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The trace modes of a ConfigHolder; AUTOMATIC is its default.
+ * Lottie's async-update setting, of which only AUTOMATIC is kept. ConfigHolder holds it as the
+ * default, and BaseKeyframeAnimation reads it where Lottie begins a trace section.
  */
 public enum Trace2 {
     AUTOMATIC

@@ -29,58 +29,58 @@ public final class TypedBitmapCallback extends ResourceTarget {
     public final int kind;
     public final Object target;
 
-    public TypedBitmapCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TypedBitmapCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        Object obj2 = this.target;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Object target = this.target;
         // Cases 0 to 3 run the target's completion callback with true, but only while the target
         // passes its check.
         switch (this.kind) {
             case 0:
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 int i = MM_EditActivity.INITIAL_ZERO;
-                MM_EditActivity mM_EditActivity = (MM_EditActivity) obj2;
-                mM_EditActivity.getClass();
-                if (AppUtils.isContextAlive(mM_EditActivity)) {
-                    MM_EditActivity.onImageDownloaded(mM_EditActivity, true);
+                MM_EditActivity editActivity = (MM_EditActivity) target;
+                editActivity.getClass();
+                if (AppUtils.isContextAlive(editActivity)) {
+                    MM_EditActivity.onImageDownloaded(editActivity, true);
                     break;
                 }
                 break;
             case 1:
-                Drawable drawable2 = (Drawable) obj;
+                Drawable drawable2 = (Drawable) resource;
                 int i2 = MM_EditActivityTab.DEFAULT_VALUE;
-                MM_EditActivityTab mM_EditActivityTab = (MM_EditActivityTab) obj2;
-                mM_EditActivityTab.getClass();
-                if (AppUtils.isContextAlive(mM_EditActivityTab)) {
-                    MM_EditActivityTab.onDownloadFinished(mM_EditActivityTab, true);
+                MM_EditActivityTab editActivityTab = (MM_EditActivityTab) target;
+                editActivityTab.getClass();
+                if (AppUtils.isContextAlive(editActivityTab)) {
+                    MM_EditActivityTab.onDownloadFinished(editActivityTab, true);
                     break;
                 }
                 break;
             case 2:
-                Drawable drawable3 = (Drawable) obj;
+                Drawable drawable3 = (Drawable) resource;
                 int zeroValue = MM_EditActivity_v2.zeroValue;
-                MM_EditActivity_v2 mM_EditActivity_v2 = (MM_EditActivity_v2) obj2;
-                if (MM_EditActivity_v2.isValidActivity(mM_EditActivity_v2)) {
-                    MM_EditActivity_v2.onPageReady(mM_EditActivity_v2, true);
+                MM_EditActivity_v2 editActivityV2 = (MM_EditActivity_v2) target;
+                if (MM_EditActivity_v2.isValidActivity(editActivityV2)) {
+                    MM_EditActivity_v2.onPageReady(editActivityV2, true);
                     break;
                 }
                 break;
             case 3:
-                Drawable drawable4 = (Drawable) obj;
+                Drawable drawable4 = (Drawable) resource;
                 int i3 = MM_EditActivity_v2Tab.INITIAL_STATE;
-                MM_EditActivity_v2Tab mM_EditActivity_v2Tab = (MM_EditActivity_v2Tab) obj2;
-                if (MM_EditActivity_v2Tab.isActivityAlive(mM_EditActivity_v2Tab)) {
-                    MM_EditActivity_v2Tab.onImageCached(mM_EditActivity_v2Tab, true);
+                MM_EditActivity_v2Tab editActivityV2Tab = (MM_EditActivity_v2Tab) target;
+                if (MM_EditActivity_v2Tab.isActivityAlive(editActivityV2Tab)) {
+                    MM_EditActivity_v2Tab.onImageCached(editActivityV2Tab, true);
                     break;
                 }
                 break;
             case 4:
-                Bitmap bitmap = (Bitmap) obj;
-                EraserFragment eraserFragment = (EraserFragment) obj2;
+                Bitmap bitmap = (Bitmap) resource;
+                EraserFragment eraserFragment = (EraserFragment) target;
                 try {
                     // hasBgLoaded is set before the canvas refresh and cleared only after
                     // setupImage runs. setupImage needs the fragment to be resumed, so otherwise
@@ -106,34 +106,34 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 }
                 break;
             case 5:
-                Bitmap bitmap2 = (Bitmap) obj;
-                MyDesignFragment myDesignFragment = (MyDesignFragment) obj2;
+                Bitmap bitmap2 = (Bitmap) resource;
+                MyDesignFragment myDesignFragment = (MyDesignFragment) target;
                 // Printing happens only for the two home activity types, and only with a live
                 // activity and base context and an unrecycled bitmap. The print job is named after
                 // the app name plus "_Print".
                 if (AppUtils.isContextAlive(myDesignFragment.activity)) {
                     Activity activity = myDesignFragment.activity;
                     if (activity instanceof MM_HomeCardMainActivity) {
-                        MM_HomeCardMainActivity mM_HomeCardMainActivity = (MM_HomeCardMainActivity) activity;
-                        mM_HomeCardMainActivity.getClass();
-                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivity.context)) {
+                        MM_HomeCardMainActivity homeActivity = (MM_HomeCardMainActivity) activity;
+                        homeActivity.getClass();
+                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(homeActivity.context)) {
                             try {
-                                TypedHolder typedHolder = new TypedHolder(mM_HomeCardMainActivity.context);
+                                TypedHolder typedHolder = new TypedHolder(homeActivity.context);
                                 typedHolder.size = 1;
-                                typedHolder.printBitmap(mM_HomeCardMainActivity.getString(R.string.app_name) + "_Print", bitmap2);
+                                typedHolder.printBitmap(homeActivity.getString(R.string.app_name) + "_Print", bitmap2);
                             } catch (Exception e) {
                                 e.toString();
                             }
                             break;
                         }
                     } else if (activity instanceof MM_HomeCardMainActivityTab) {
-                        MM_HomeCardMainActivityTab mM_HomeCardMainActivityTab = (MM_HomeCardMainActivityTab) activity;
-                        mM_HomeCardMainActivityTab.getClass();
-                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(mM_HomeCardMainActivityTab.baseContext)) {
+                        MM_HomeCardMainActivityTab homeActivityTab = (MM_HomeCardMainActivityTab) activity;
+                        homeActivityTab.getClass();
+                        if (!bitmap2.isRecycled() && AppUtils.isContextAlive(homeActivityTab.baseContext)) {
                             try {
-                                TypedHolder typedHolder2 = new TypedHolder(mM_HomeCardMainActivityTab.baseContext);
+                                TypedHolder typedHolder2 = new TypedHolder(homeActivityTab.baseContext);
                                 typedHolder2.size = 1;
-                                typedHolder2.printBitmap(mM_HomeCardMainActivityTab.getString(R.string.app_name) + "_Print", bitmap2);
+                                typedHolder2.printBitmap(homeActivityTab.getString(R.string.app_name) + "_Print", bitmap2);
                             } catch (Exception e2) {
                                 e2.toString();
                             }
@@ -143,8 +143,8 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 }
                 break;
             case 6:
-                Bitmap bitmap3 = (Bitmap) obj;
-                Context context = (MM_ShareQrCodeActivity) obj2;
+                Bitmap bitmap3 = (Bitmap) resource;
+                Context context = (MM_ShareQrCodeActivity) target;
                 // The same print flow runs here, without a recycled-bitmap check or error
                 // handling.
                 if (AppUtils.isContextAlive(context)) {
@@ -155,8 +155,8 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 }
                 break;
             case 7:
-                Bitmap bitmap4 = (Bitmap) obj;
-                Context context2 = (MM_ShareQrCodeActivityTab) obj2;
+                Bitmap bitmap4 = (Bitmap) resource;
+                Context context2 = (MM_ShareQrCodeActivityTab) target;
                 if (AppUtils.isContextAlive(context2)) {
                     TypedHolder typedHolder4 = new TypedHolder(context2);
                     typedHolder4.size = 1;
@@ -167,12 +167,12 @@ public final class TypedBitmapCallback extends ResourceTarget {
             // No caller builds kind 8; the editor's image stickers load through
             // ImagePickerCallback.
             case 9:
-                Drawable drawable5 = (Drawable) obj;
-                TextEffectListFragment.onImageDownloaded((TextEffectListFragment) obj2, true);
+                Drawable drawable5 = (Drawable) resource;
+                TextEffectListFragment.onImageDownloaded((TextEffectListFragment) target, true);
                 break;
             case 10:
-                Bitmap bitmap5 = (Bitmap) obj;
-                ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) obj2;
+                Bitmap bitmap5 = (Bitmap) resource;
+                ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) target;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(obCShapeMainActivity.getResources(), bitmap5);
                 // The drawable is stored even when there is no background view to show it.
                 obCShapeMainActivity.backgroundDrawable = bitmapDrawable;
@@ -186,8 +186,8 @@ public final class TypedBitmapCallback extends ResourceTarget {
                 }
                 break;
             case 11:
-                Bitmap bitmap6 = (Bitmap) obj;
-                ObCShapeMainActivityTab obCShapeMainActivityTab = (ObCShapeMainActivityTab) obj2;
+                Bitmap bitmap6 = (Bitmap) resource;
+                ObCShapeMainActivityTab obCShapeMainActivityTab = (ObCShapeMainActivityTab) target;
                 BitmapDrawable bitmapDrawable2 = new BitmapDrawable(obCShapeMainActivityTab.getResources(), bitmap6);
                 obCShapeMainActivityTab.backgroundDrawable = bitmapDrawable2;
                 if (obCShapeMainActivityTab.backgroundView != null) {

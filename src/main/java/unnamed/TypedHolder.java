@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -421,8 +422,8 @@ public final class TypedHolder implements OnFailureListener, ResultCallback5, Di
             if (this.size == AppConstants.MODE_CHANGE_MENU) {
                 AppUtils.showSuccessToast(fragment.activity, fragment.getString(R.string.menu_changed_successfully));
             }
-            // Reports RESULT_OK (-1) before closing the screen.
-            fragment.activity.setResult(-1);
+            // Reports RESULT_OK before closing the screen.
+            fragment.activity.setResult(Activity.RESULT_OK);
             fragment.activity.finish();
         }
     }

@@ -778,7 +778,7 @@ public final class UiTask implements Runnable {
                             // the end, or any row when the list is empty, slide in from the right
                             // over 450 ms.
                             if (childAdapterPosition < items.size() && tagSearchFragment.searchResults.size() != 0) {
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                             } else {
                                 try {
                                     childAt.setTranslationX(width);
@@ -789,7 +789,7 @@ public final class UiTask implements Runnable {
                             }
                         } else {
                             // With no item list, the list is simply made visible.
-                            recyclerView.setVisibility(0);
+                            recyclerView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -37,12 +37,11 @@ public final class UnitChoiceListener implements View.OnClickListener {
                 if (unitGroup != null) {
                     // The value 8 is View.GONE. Only pixel mode hides the unit group; the other
                     // units show it with 0 (View.VISIBLE).
-                    unitGroup.setVisibility(8);
+                    unitGroup.setVisibility(View.GONE);
                 }
 
-                PopupWindow window = this.popupWindow;
                 // The popup is dismissed on every choice, whatever the unit.
-                window.dismiss();
+                this.popupWindow.dismiss();
                 TextView heightInput = dialog.heightInput;
                 if (heightInput != null) {
                     // Errors left on the height and width inputs are cleared after the values are
@@ -64,11 +63,10 @@ public final class UnitChoiceListener implements View.OnClickListener {
                 RatioSizeDialog.convertInputValues(dialog);
                 View unitGroup = dialog.unitRadioGroup;
                 if (unitGroup != null) {
-                    unitGroup.setVisibility(0);
+                    unitGroup.setVisibility(View.VISIBLE);
                 }
 
-                PopupWindow window = this.popupWindow;
-                window.dismiss();
+                this.popupWindow.dismiss();
                 TextView heightInput = dialog.heightInput;
                 if (heightInput != null) {
                     heightInput.setError((CharSequence) null);
@@ -88,11 +86,10 @@ public final class UnitChoiceListener implements View.OnClickListener {
                 RatioSizeDialog.convertInputValues(dialog);
                 View unitGroup = dialog.unitRadioGroup;
                 if (unitGroup != null) {
-                    unitGroup.setVisibility(0);
+                    unitGroup.setVisibility(View.VISIBLE);
                 }
 
-                PopupWindow window = this.popupWindow;
-                window.dismiss();
+                this.popupWindow.dismiss();
                 TextView heightInput = dialog.heightInput;
                 if (heightInput != null) {
                     heightInput.setError((CharSequence) null);
@@ -114,11 +111,10 @@ public final class UnitChoiceListener implements View.OnClickListener {
                 RatioSizeDialog.convertInputValues(dialog);
                 View unitGroup = dialog.unitRadioGroup;
                 if (unitGroup != null) {
-                    unitGroup.setVisibility(0);
+                    unitGroup.setVisibility(View.VISIBLE);
                 }
 
-                PopupWindow window = this.popupWindow;
-                window.dismiss();
+                this.popupWindow.dismiss();
                 TextView heightInput = dialog.heightInput;
                 if (heightInput != null) {
                     heightInput.setError((CharSequence) null);

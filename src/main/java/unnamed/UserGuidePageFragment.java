@@ -33,8 +33,8 @@ public class UserGuidePageFragment extends BaseFragment2 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.mm_fragment_user_guide_two, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View viewInflate = inflater.inflate(R.layout.mm_fragment_user_guide_two, container, false);
         this.imageView = (ImageView) viewInflate.findViewById(R.id.imgIntro);
         return viewInflate;
     }
@@ -55,12 +55,10 @@ public class UserGuidePageFragment extends BaseFragment2 {
     @Override
     public final void onDetach() {
         super.onDetach();
-        Activity activity = this.activity;
-        if (activity != null) {
+        if (this.activity != null) {
             this.activity = null;
         }
-        ImageLoader appSettings = this.imageLoader;
-        if (appSettings != null) {
+        if (this.imageLoader != null) {
             this.imageLoader = null;
         }
     }

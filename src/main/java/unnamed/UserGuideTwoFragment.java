@@ -34,10 +34,10 @@ public class UserGuideTwoFragment extends BaseFragment2 {
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mm_fragment_user_guide_two, container, false);
-        imageView = inflate.findViewById(R.id.imgIntro);
-        return inflate;
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mm_fragment_user_guide_two, container, false);
+        imageView = view.findViewById(R.id.imgIntro);
+        return view;
     }
 
     @Override

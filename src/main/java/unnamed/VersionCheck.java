@@ -10,16 +10,16 @@ public abstract class VersionCheck {
     static {
         NONE = 0;
         // Extension versions are queried but their results are not kept.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             SdkExtensionsHelper.INSTANCE.getVersion(30);
         }
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             SdkExtensionsHelper.INSTANCE.getVersion(31);
         }
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             SdkExtensionsHelper.INSTANCE.getVersion(33);
         }
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             SdkExtensionsHelper.INSTANCE.getVersion(1000000);
         }
     }

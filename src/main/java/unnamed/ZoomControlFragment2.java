@@ -93,10 +93,10 @@ public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSee
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Resets the seek bar each time the fragment becomes visible.
-        if (z) {
+        if (isVisibleToUser) {
             resetSeekBar();
         }
     }

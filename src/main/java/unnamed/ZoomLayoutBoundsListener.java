@@ -29,10 +29,10 @@ public final class ZoomLayoutBoundsListener implements ViewTreeObserver.OnGlobal
         FrameLayout frameLayout = this.layout;
         // Old edges are read before being overwritten, so the comparison sees the previous and new
         // bounds.
-        int i = this.lastLeft;
-        int i2 = this.lastTop;
-        int i3 = this.lastRight;
-        int i4 = this.lastBottom;
+        int oldLeft = this.lastLeft;
+        int oldTop = this.lastTop;
+        int oldRight = this.lastRight;
+        int oldBottom = this.lastBottom;
         switch (this.mode) {
             case 0:
                 MM_PreviewZoomLayout zoomLayout = (MM_PreviewZoomLayout) frameLayout;
@@ -42,7 +42,7 @@ public final class ZoomLayoutBoundsListener implements ViewTreeObserver.OnGlobal
                 this.lastBottom = zoomLayout.getBottom();
                 // The first call recalculates unless the view sits at 0,0,0,0, because the stored
                 // edges start at 0.
-                if (i != this.lastLeft || i2 != this.lastTop || i3 != this.lastRight || i4 != this.lastBottom) {
+                if (oldLeft != this.lastLeft || oldTop != this.lastTop || oldRight != this.lastRight || oldBottom != this.lastBottom) {
                     int i5 = MM_PreviewZoomLayout.DEFAULT_STATE;
                     // Content bounds are refreshed first so the valid translation point is
                     // computed against the new size.
@@ -58,7 +58,7 @@ public final class ZoomLayoutBoundsListener implements ViewTreeObserver.OnGlobal
                 this.lastTop = zoomLayout2.getTop();
                 this.lastRight = zoomLayout2.getRight();
                 this.lastBottom = zoomLayout2.getBottom();
-                if (i != this.lastLeft || i2 != this.lastTop || i3 != this.lastRight || i4 != this.lastBottom) {
+                if (oldLeft != this.lastLeft || oldTop != this.lastTop || oldRight != this.lastRight || oldBottom != this.lastBottom) {
                     int i6 = MM_ZoomLayout.DEFAULT_STATE;
                     zoomLayout2.updateContentBounds();
                     PointF closestValidTranslationPoint = zoomLayout2.getClosestValidTranslationPoint();
