@@ -278,8 +278,8 @@ public class MenuMakerApplication extends android.app.Application implements App
         AppSettings appSettings = AppSettings.getInstance();
         Context settingsContext = getApplicationContext();
         appSettings.context = settingsContext;
-        // The main preferences file is named after the package. Mode 0 is MODE_PRIVATE.
-        appSettings.preferences = settingsContext.getSharedPreferences(settingsContext.getApplicationInfo().packageName, 0);
+        // The main preferences file is named after the package.
+        appSettings.preferences = settingsContext.getSharedPreferences(settingsContext.getApplicationInfo().packageName, Context.MODE_PRIVATE);
         // PrefsInitTask runs on its own thread. shutdown() lets it finish but refuses new tasks,
         // and onCreate does not wait for it.
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -432,7 +432,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // The rate-us preferences use a separate file, "<package>.obrateusdialog", so they are
         // kept apart from the main settings.
         SharedPreferences rateUsPreferences = rateUsContext.getSharedPreferences(rateUsContext.getApplicationInfo().packageName
-                + ".obrateusdialog", 0);
+                + ".obrateusdialog", Context.MODE_PRIVATE);
         rateUsDialogPrefs.preferences = rateUsPreferences;
         rateUsDialogPrefs.editor = rateUsPreferences.edit();
         SimpleDateFormat dateFormat = DateHelper.dateFormat;
@@ -477,7 +477,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // The background-remover preferences file is named by a string resource and kept separate
         // from the app's main file.
         SharedPreferences bgRemoverPreferences = bgRemoverContext.getSharedPreferences(bgRemoverContext.getString(R.string.obBgRemover_content_provider),
-                0);
+                Context.MODE_PRIVATE);
         pendingHelper.context = bgRemoverPreferences;
         pendingHelper.data = bgRemoverPreferences.edit();
         AppFlags.getInstance().appFeatureEnabled = true;
@@ -630,7 +630,7 @@ public class MenuMakerApplication extends android.app.Application implements App
             inHouseAdStore.context = adContext;
             AdsPreferences adsPreferences = AdsPreferences.getInstance();
             SharedPreferences sharedPreferences = adContext.getSharedPreferences(adContext.getString(R.string.app_content_provider) + "."
-                    + adContext.getString(R.string.ob_ads_content_provider), 0);
+                    + adContext.getString(R.string.ob_ads_content_provider), Context.MODE_PRIVATE);
             adsPreferences.preferences = sharedPreferences;
             adsPreferences.editor = sharedPreferences.edit();
             ObjectHolder.getInstance(adContext);
@@ -791,7 +791,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                 storePackageName = null;
                 // API 30 is Android 11. From that level on, getInstallSourceInfo replaces the
                 // deprecated getInstallerPackageName.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (pm != null && packageName != null && !packageName.isEmpty()) {
                         InstallSourceInfo installSourceInfo = pm.getInstallSourceInfo(packageName);
                         if (installSourceInfo != null) {
@@ -824,7 +824,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         fontConfigManager.app = this;
         ActionDispatcher actionDispatcher = ActionDispatcher.getInstance();
         // The preferences are assigned before getFontLibraryJson reads them below.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), Context.MODE_PRIVATE);
         actionDispatcher.primary = sharedPreferences;
         actionDispatcher.secondary = sharedPreferences.edit();
         fontConfigManager.initGlide(this);

@@ -39,14 +39,14 @@ import unnamed.AppUtils;
  */
 public class OBFirebaseMessagingService extends FirebaseMessagingService {
 
-    public Bitmap notificationLogoo;
+    public Bitmap notificationLogo;
 
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
 
         // Decoded again for every message. It may come back null, which is why the large icon is
         // only set after a null check further down.
-        notificationLogoo = BitmapFactory.decodeResource(getResources(), R.drawable.app_logo_notification);
+        notificationLogo = BitmapFactory.decodeResource(getResources(), R.drawable.app_logo_notification);
         String message;
         String title;
         // The id is always 0, so each new notification replaces the one this service posted
@@ -100,13 +100,12 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             // Pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
             notificationBuilder.setVibrate(new long[]{1000, 1000});
             notificationBuilder.setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
-            // Priority 1 is the high level. From Android 8 on, the channel importance set above
-            // governs instead.
-            notificationBuilder.setPriority(1);
+            // From Android 8 on, the channel importance set above governs instead of the priority.
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setContentIntent(contentIntent);
 
-            if (notificationLogoo != null)
-                notificationBuilder.setLargeIcon(notificationLogoo);
+            if (notificationLogo != null)
+                notificationBuilder.setLargeIcon(notificationLogo);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(notificationId, notificationBuilder.build());

@@ -35,7 +35,7 @@ public class AutoSaveWorker extends Worker {
 
             // -1 means there is no row. Only an existing row is updated; this path never inserts.
             if (id != -1) {
-                if (ViewHelpers.existsInProvider(id, AppState2.getInstance().getDatabaseUtilsInstance(context), MM_ContentProvider.contentUri, "id")) {
+                if (ViewHelpers.existsInProvider(id, AppState2.getInstance().getDatabaseUtilsInstance(context), MM_ContentProvider.CONTENT_URI, "id")) {
                     AppState2.getInstance().getReEditDAOInstance(context).updateDesignJson(id, jsonString);
                 }
             }

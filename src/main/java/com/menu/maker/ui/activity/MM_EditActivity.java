@@ -580,7 +580,7 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
                 if (designStore != null) {
                     if (reEditId != -1) {
                         // Check if design exists in database
-                        boolean isExists = ViewHelpers.existsInProvider(reEditId, dbHelper, MM_ContentProvider.i, "id");
+                        boolean isExists = ViewHelpers.existsInProvider(reEditId, dbHelper, MM_ContentProvider.CONTENT_URI, "id");
                         if (isExists) {
                             // Update existing design
                             String json = GsonProvider.getGson().toJson(cardJson, MenuTemplate.class);
@@ -1224,7 +1224,7 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
                         if (reEditId != -1) {
                             // Only an existing row is updated here; a missing row is left alone. A
                             // design is inserted only for a fresh card, in proceedToEditor.
-                            boolean isExists = ViewHelpers.existsInProvider(reEditId, dbHelper, MM_ContentProvider.i, "id");
+                            boolean isExists = ViewHelpers.existsInProvider(reEditId, dbHelper, MM_ContentProvider.CONTENT_URI, "id");
                             if (isExists) {
                                 String json = GsonProvider.getGson().toJson(cardJson, MenuTemplate.class);
                                 designStore.updateDesignData(reEditId, json);

@@ -336,8 +336,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                                 // name. The text keeps its old path for now.
                                 if (!exists) {
                                     FontFile font = new FontFile();
-                                    String str = AppConstants.fontUrl + name;
-                                    font.setFontUrl(str);
+                                    font.setFontUrl(AppConstants.fontUrl + name);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
                                     downloads.add(font);
@@ -393,8 +392,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                                 }
                                 if (!exists) {
                                     FontFile font = new FontFile();
-                                    String str = AppConstants.fontUrl + name;
-                                    font.setFontUrl(str);
+                                    font.setFontUrl(AppConstants.fontUrl + name);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
                                     downloads.add(font);
@@ -441,8 +439,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                                 }
                                 if (!exists) {
                                     FontFile font = new FontFile();
-                                    String str = AppConstants.fontUrl + name;
-                                    font.setFontUrl(str);
+                                    font.setFontUrl(AppConstants.fontUrl + name);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
                                     downloads.add(font);
@@ -489,8 +486,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                                 }
                                 if (!exists) {
                                     FontFile font = new FontFile();
-                                    String str = AppConstants.fontUrl + name;
-                                    font.setFontUrl(str);
+                                    font.setFontUrl(AppConstants.fontUrl + name);
                                     font.setFontFile(name);
                                     font.setFontName("Text");
                                     downloads.add(font);
@@ -513,7 +509,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
                 if (menuProvider != null) {
                     if (GsonProvider.getGson() != null) {
                         if (reEditId != -1) {
-                            boolean exists = ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id");
+                            boolean exists = ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.CONTENT_URI, "id");
                             if (exists) {
                                 String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                                 cardDao.updateDesignData(reEditId, json);
@@ -1032,7 +1028,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
         if (!isOfflineMode && reEditId == -1) {
             if (menuProvider != null && cardDao != null) {
                 if (reEditId != -1) {
-                    if (ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.DESIGN_URI, "id")) {
+                    if (ViewHelpers.existsInProvider(reEditId, menuProvider, MM_ContentProvider.CONTENT_URI, "id")) {
                         String json = GsonProvider.getGson().toJson(menuJson, MenuTemplate.class);
                         cardDao.updateDesignJson(reEditId, json);
                     } else {

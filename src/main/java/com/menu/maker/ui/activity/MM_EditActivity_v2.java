@@ -657,7 +657,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         if (localDataStore != null && multiPageData != null) {
                             if (reEditId != -1) {
 
-                                if (ViewHelpers.existsInProvider(reEditId, contentHelper, MM_ContentProvider.i, "id")) {
+                                if (ViewHelpers.existsInProvider(reEditId, contentHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                                     localDataStore.updateDesignJson(reEditId, GsonProvider.getGson().toJson(multiPageData));
                                 } else {
                                     String Id = localDataStore.insertDesign(GsonProvider.getGson().toJson(multiPageData));
@@ -1098,12 +1098,12 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                         // Unmatched text-sticker fonts are queued with FONT_BASE_URL, while menu
                         // item fonts below use FONT_DOWNLOAD_URL.
                         if (isFontDownload) {
-                            FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
-                            f.setFontFile(fontFileName2);
-                            f.setFontName("Text");
+                            FontFile font = new FontFile();
+                            font.setFontUrl(AppConstants.fontUrl + fontFileName2);
+                            font.setFontFile(fontFileName2);
+                            font.setFontName("Text");
 
-                            unresolvedFonts.add(f);
+                            unresolvedFonts.add(font);
                         }
 
                     }
@@ -1151,12 +1151,12 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                             }
                         }
                         if (isFontDownload) {
-                            FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
-                            f.setFontFile(fontFileName2);
-                            f.setFontName("Text");
+                            FontFile font = new FontFile();
+                            font.setFontUrl(AppConstants.fontUrl + fontFileName2);
+                            font.setFontFile(fontFileName2);
+                            font.setFontName("Text");
 
-                            unresolvedFonts.add(f);
+                            unresolvedFonts.add(font);
                         }
                     }
 
@@ -1192,12 +1192,12 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                             }
                         }
                         if (isFontDownload) {
-                            FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
-                            f.setFontFile(fontFileName2);
-                            f.setFontName("Text");
+                            FontFile font = new FontFile();
+                            font.setFontUrl(AppConstants.fontUrl + fontFileName2);
+                            font.setFontFile(fontFileName2);
+                            font.setFontName("Text");
 
-                            unresolvedFonts.add(f);
+                            unresolvedFonts.add(font);
                         }
                     }
 
@@ -1234,12 +1234,12 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                             }
                         }
                         if (isFontDownload) {
-                            FontFile f = new FontFile();
-                            f.setFontUrl(AppConstants.fontUrl + fontFileName2);
-                            f.setFontFile(fontFileName2);
-                            f.setFontName("Text");
+                            FontFile font = new FontFile();
+                            font.setFontUrl(AppConstants.fontUrl + fontFileName2);
+                            font.setFontFile(fontFileName2);
+                            font.setFontName("Text");
 
-                            unresolvedFonts.add(f);
+                            unresolvedFonts.add(font);
                         }
                     }
                 }
@@ -1275,7 +1275,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
                 // data before continuing.
                 if (contentHelper != null) {
                     if (reEditId != -1) {
-                        if (ViewHelpers.existsInProvider(reEditId, contentHelper, MM_ContentProvider.i, "id")) {
+                        if (ViewHelpers.existsInProvider(reEditId, contentHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                             localDataStore.updateDesignData(reEditId, GsonProvider.getGson().toJson(multiPageData));
                         }
                     }
@@ -1459,13 +1459,13 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
         if (requestCode == 123) {
             // From API 33, READ_EXTERNAL_STORAGE no longer covers media files, so no request is
             // made there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 collectSampleImages();
             } else {
                 if (AppUtils.isContextAlive(this)) {
                     ArrayList<String> permissions = UiUtils.singletonList("android.permission.READ_EXTERNAL_STORAGE");
                     // Below API 29, writing to shared storage also needs WRITE_EXTERNAL_STORAGE.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
 

@@ -533,12 +533,11 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
 
             this.previewRecycler.addItemDecoration(new CenteredItemDecoration(this, 1));
 
-            LinearLayoutManager manager = this.linearLayoutManager;
-            if (manager != null) {
+            if (this.linearLayoutManager != null) {
                 ViewPager2 pager = this.viewPager;
                 if (pager != null) {
                     // Starts the preview strip at the page the pager shows.
-                    manager.scrollToPosition(pager.getCurrentItem());
+                    this.linearLayoutManager.scrollToPosition(pager.getCurrentItem());
                 }
             }
         }
@@ -592,11 +591,11 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         } else {
             if (!this.isFromDeepLink && this.needsSampleReplace) {
                 for (int index = 0; index < menuTemplates.size(); index++) {
-                    if (menuTemplates.get(index) != null && ((MenuTemplate) menuTemplates.get(index)).getSampleImg() != null
-                            && !((MenuTemplate) menuTemplates.get(index)).getSampleImg().isEmpty()) {
+                    if (menuTemplates.get(index) != null && menuTemplates.get(index).getSampleImg() != null
+                            && !menuTemplates.get(index).getSampleImg().isEmpty()) {
                         // Strips samplePrefix from every sample image path before loading.
-                        String pathResult = ((MenuTemplate) menuTemplates.get(index)).getSampleImg().replace(AppConstants.resourceUrl, "");
-                        ((MenuTemplate) menuTemplates.get(index)).setSampleImg(pathResult);
+                        String pathResult = menuTemplates.get(index).getSampleImg().replace(AppConstants.resourceUrl, "");
+                        menuTemplates.get(index).setSampleImg(pathResult);
                     }
                 }
                 showLoading();
@@ -864,9 +863,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     }
 
     public final void cancelLoadingTimer() {
-        CountDownTimer timer = this.loadingTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.loadingTimer != null) {
+            this.loadingTimer.cancel();
         }
 
     }
@@ -950,9 +948,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                     // All five counters are zeroed before the list is rebuilt, so loadedCount and
                     // checkedCount, which onImageCached reads, start from zero. totalImageCount
                     // then holds the number of distinct paths.
-                    ArrayList paths = this.imagePaths;
-                    if (paths != null) {
-                        paths.clear();
+                    if (this.imagePaths != null) {
+                        this.imagePaths.clear();
                         this.totalImageCount = 0;
                         this.processedCount = 0;
                         this.checkedCount = 0;
@@ -1261,9 +1258,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
                 // designs skip this and open the editor.
                 if (!this.isOfflineMode() && this.reEditId == -1) {
                     ArrayList templateList = this.menuTemplates;
-                    ArrayList paths = this.imagePaths;
-                    if (paths != null) {
-                        paths.clear();
+                    if (this.imagePaths != null) {
+                        this.imagePaths.clear();
                         this.totalImageCount = 0;
                         this.processedCount = 0;
                         this.checkedCount = 0;
@@ -1383,11 +1379,11 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             // prepared without a permission check. Below that, Dexter asks for READ, plus WRITE
             // below API 29, and PermissionCallback handles the answer.
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 this.prepareSampleImages();
             } else if (AppUtils.isContextAlive(this)) {
                 ArrayList<String> permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
-                if (sdkInt < 29) {
+                if (sdkInt < Build.VERSION_CODES.Q) {
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionCallback(this, 3))
@@ -1431,11 +1427,10 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     public final void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
         if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
-            View recycler = this.previewRecycler;
-            if (recycler != null) {
+            if (this.previewRecycler != null) {
                 // On tablets only, the task is posted so it runs after the preview strip's pending
                 // layout.
-                recycler.post(new TabTask(this, 0));
+                this.previewRecycler.post(new TabTask(this, 0));
             }
         }
 
@@ -1615,14 +1610,12 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
             this.loadingLayout.setOnClickListener(this);
         }
 
-        ImageView loadingImageView = loadingImage;
-        if (loadingImageView != null) {
-            loadingImageView.setVisibility(View.VISIBLE);
+        if (loadingImage != null) {
+            loadingImage.setVisibility(View.VISIBLE);
         }
 
-        TextView loadingTextView = loadingLabel;
-        if (loadingTextView != null) {
-            loadingTextView.setText("EDIT");
+        if (loadingLabel != null) {
+            loadingLabel.setText("EDIT");
         }
 
         AppSettings.getInstance().shouldShowHopeRating();
@@ -1823,13 +1816,11 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
         // both adapters rebind with the new state.
         if (this.isPremiumUser != AppSettings.getInstance().isPurchaseAdFree()) {
             this.isPremiumUser = AppSettings.getInstance().isPurchaseAdFree();
-            RecyclerView.Adapter pageAdapter = this.pagerAdapter;
-            if (pageAdapter != null) {
-                pageAdapter.notifyDataSetChanged();
+            if (this.pagerAdapter != null) {
+                this.pagerAdapter.notifyDataSetChanged();
             }
-            RecyclerView.Adapter previewAdapter = this.recyclerAdapter;
-            if (previewAdapter != null) {
-                previewAdapter.notifyDataSetChanged();
+            if (this.recyclerAdapter != null) {
+                this.recyclerAdapter.notifyDataSetChanged();
             }
         }
     }

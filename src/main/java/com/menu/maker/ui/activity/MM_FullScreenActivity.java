@@ -185,11 +185,11 @@ public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClick
      * Lowest allowed zoom, or 1.0 when there is no zoom layout.
      */
     public float getMinZoomScale() {
-        float f = 1.0f;
+        float minZoom = 1.0f;
         if (zoomLayout != null) {
-            f = zoomLayout.getMinZoom();
+            minZoom = zoomLayout.getMinZoom();
         }
-        return f;
+        return minZoom;
     }
 
     @Override

@@ -184,11 +184,11 @@ public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnCl
      * Minimum zoom, defaulting to 1.0 when no zoom layout exists.
      */
     public float getMinZoomScale() {
-        float f = 1.0f;
+        float minZoom = 1.0f;
         if (zoomLayout != null) {
-            f = zoomLayout.getMinZoom();
+            minZoom = zoomLayout.getMinZoom();
         }
-        return f;
+        return minZoom;
     }
 
     @Override

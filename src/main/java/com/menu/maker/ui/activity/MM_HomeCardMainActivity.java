@@ -455,9 +455,8 @@ public class MM_HomeCardMainActivity extends BaseActivity2
 
     public final void refreshCurrentTab() {
         if (currentTab == 1) {
-            final FragmentManager fm = fragmentManager;
-            if (fm != null) {
-                FeaturedCategoryFragment cf = (FeaturedCategoryFragment) fm.findFragmentByTag(FeaturedCategoryFragment.class.getName());
+            if (fragmentManager != null) {
+                FeaturedCategoryFragment cf = (FeaturedCategoryFragment) fragmentManager.findFragmentByTag(FeaturedCategoryFragment.class.getName());
                 if (cf == null) {
                     return;
                 }
@@ -467,18 +466,16 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                 }
             }
         } else if (currentTab == 4) {
-            final FragmentManager fm = fragmentManager;
-            if (fm != null) {
-                MarketingFragment cf = (MarketingFragment) fm.findFragmentByTag(MarketingFragment.class.getName());
+            if (fragmentManager != null) {
+                MarketingFragment cf = (MarketingFragment) fragmentManager.findFragmentByTag(MarketingFragment.class.getName());
                 if (cf == null) {
                     return;
                 }
                 cf.openSelectedTemplate();
             }
         } else if (currentTab == 5) {
-            final FragmentManager fm = fragmentManager;
-            if (fm != null) {
-                DesignPagerFragment cf = (DesignPagerFragment) fm.findFragmentByTag(DesignPagerFragment.class.getName());
+            if (fragmentManager != null) {
+                DesignPagerFragment cf = (DesignPagerFragment) fragmentManager.findFragmentByTag(DesignPagerFragment.class.getName());
                 if (cf == null) {
                     return;
                 }

@@ -302,8 +302,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             showStartupPrompts();
             return;
         }
-        AlarmManager delegate4 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        if (delegate4 != null && !delegate4.canScheduleExactAlarms()) {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
             if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean(
                     "is_alarm_permission_dialog_show", false)) {
                 if (alarmPermissionDialog == null || !alarmPermissionDialog.isShowing()) {
@@ -367,9 +367,9 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
             catalogRequest.setCountryCode(MultiTypeHelper.getEmptyInstance().getCountry());
             catalogRequest.setPackageName(getString(R.string.app_content_provider));
             String jsonForCatalog = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
-            HashMap hashMap = new HashMap();
+            HashMap headers = new HashMap();
             String requestUrl = AppConstants.requestUrl;
-            ApiRequest request = new ApiRequest(requestUrl, jsonForCatalog, TestimonialResponse.class, hashMap
+            ApiRequest request = new ApiRequest(requestUrl, jsonForCatalog, TestimonialResponse.class, headers
                     , new TestimonialResponseListener(this)
                     , new HomeErrorListener2(this));
             if (AppUtils.isContextAlive(this)) {
@@ -396,9 +396,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 if (selectedTab != 1) {
                     return;
                 }
-                FragmentManager fragmentManager = this.supportFragmentManager;
-                if (fragmentManager != null) {
-                    FeaturedCategoryFragment templatetabfragment = (FeaturedCategoryFragment) fragmentManager.findFragmentByTag(
+                if (this.supportFragmentManager != null) {
+                    FeaturedCategoryFragment templatetabfragment = (FeaturedCategoryFragment) this.supportFragmentManager.findFragmentByTag(
                             FeaturedCategoryFragment.class.getName());
                     if (templatetabfragment != null) {
                         TabPagerAdapter3 pagerAdapter = templatetabfragment.pagerAdapter;
@@ -412,9 +411,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                     }
                 }
             } else {
-                FragmentManager fragmentManager2 = this.supportFragmentManager;
-                if (fragmentManager2 != null) {
-                    MarketingFragment templatemarketingfragment = (MarketingFragment) fragmentManager2.findFragmentByTag(
+                if (this.supportFragmentManager != null) {
+                    MarketingFragment templatemarketingfragment = (MarketingFragment) this.supportFragmentManager.findFragmentByTag(
                             MarketingFragment.class.getName());
                     if (templatemarketingfragment != null) {
                         templatemarketingfragment.openSelectedTemplate();
@@ -423,9 +421,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 }
             }
         } else {
-            FragmentManager fragmentManager3 = this.supportFragmentManager;
-            if (fragmentManager3 != null) {
-                DesignPagerFragment mydesignfragment = (DesignPagerFragment) fragmentManager3.findFragmentByTag(
+            if (this.supportFragmentManager != null) {
+                DesignPagerFragment mydesignfragment = (DesignPagerFragment) this.supportFragmentManager.findFragmentByTag(
                         DesignPagerFragment.class.getName());
                 if (mydesignfragment != null) {
                     mydesignfragment.openSelectedDesign();
@@ -988,8 +985,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                 }
             }
         } else if (requestCode == 261125) {
-            AlarmManager delegate4 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            if (delegate4 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && delegate4.canScheduleExactAlarms() && !AppSettings.getInstance().isNotificationPermissionAsked()) {
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms() && !AppSettings.getInstance().isNotificationPermissionAsked()) {
                 requestNotificationPermission();
             } else {
                 checkStartupDialogs();

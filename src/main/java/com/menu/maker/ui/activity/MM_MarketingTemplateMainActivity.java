@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -181,13 +180,13 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
             // repeats the pulse indefinitely.
             try {
                 YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(this.moreAppButton);
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
             }
             // A null response makes loadCategories start a sticker fetch instead of building tabs.
             loadCategories(null);
-        } catch (Throwable th3) {
-            th3.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 
@@ -251,22 +250,19 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
 
         if (!categories.isEmpty()) {
 
-            TextView textView2 = progressIndicator;
-            if (textView2 != null) {
-                textView2.setVisibility(View.GONE);
+            if (progressIndicator != null) {
+                progressIndicator.setVisibility(View.GONE);
             }
             updateErrorView();
         } else {
-            TextView textView3 = progressIndicator;
-            if (textView3 != null) {
-                textView3.setVisibility(View.GONE);
+            if (progressIndicator != null) {
+                progressIndicator.setVisibility(View.GONE);
             }
             updateErrorView();
             return;
         }
 
-        ViewPager viewPager2 = this.viewPager;
-        if (viewPager2 != null) {
+        if (this.viewPager != null) {
             try {
                 pagerAdapter = new MarketingPagerAdapter(this, getSupportFragmentManager());
 
@@ -276,10 +272,9 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
                 for (int i = 0; i < this.categories.size(); i++) {
                     fragments.add(SampleImgListFragment.newInstance(categories.get(i).getCatalogId().intValue(), this.replaceQrImageFile, categories.get(i).getName()));
                 }
-                viewPager2.setAdapter(pagerAdapter);
-                MM_RecyclerTabLayout recyclerTabLayout = this.tabLayout;
-                if (recyclerTabLayout != null) {
-                    recyclerTabLayout.setUpWithViewPager(viewPager2);
+                this.viewPager.setAdapter(pagerAdapter);
+                if (this.tabLayout != null) {
+                    this.tabLayout.setUpWithViewPager(this.viewPager);
                 }
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
@@ -312,11 +307,11 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
     }
 
     @Override
-    public final void onItemClick(int i, String str) {
+    public final void onItemClick(int position, String data) {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
     }
 
     /**
@@ -324,10 +319,9 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
      * order.
      */
     @Override
-    public final void onItemClick(int i, Object obj) {
-        ViewPager viewPager2 = this.viewPager;
-        if (viewPager2 != null) {
-            viewPager2.setCurrentItem(i);
+    public final void onItemClick(int position, Object item) {
+        if (this.viewPager != null) {
+            this.viewPager.setCurrentItem(position);
         }
     }
 
@@ -404,7 +398,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
     }
 
     @Override
-    public final void onItemChecked(int i, Boolean bool) {
+    public final void onItemChecked(int position, Boolean isDownloaded) {
     }
 
     /**
@@ -459,15 +453,14 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
         if (AppUtils.isContextAlive(this)) {
             try {
                 if (AppUtils.isContextAlive(this)) {
-                    ProgressDialog progressDialog2 = this.progressDialog;
-                    if (progressDialog2 == null) {
+                    if (this.progressDialog == null) {
                         this.progressDialog = new ProgressDialog(this, R.style.RoundedProgressDialog);
                         this.progressDialog.setMessage(getString(R.string.loading_ad));
-                        this.progressDialog.setProgressStyle(0);
+                        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         this.progressDialog.setIndeterminate(true);
                         this.progressDialog.setCancelable(false);
                         this.progressDialog.show();
-                    } else if (progressDialog2.isShowing()) {
+                    } else if (this.progressDialog.isShowing()) {
                         this.progressDialog.setMessage(getString(R.string.loading_ad));
                     } else if (!this.progressDialog.isShowing()) {
                         this.progressDialog.setMessage(getString(R.string.loading_ad));
@@ -489,9 +482,8 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements V
      */
     @Override
     public final void onAdClicked() {
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 

@@ -1077,20 +1077,20 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 // The watermark folder is cleared before leaving by the back button. onBackPressed
                 // does not do this.
                 cleanupWatermark();
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.btnHome:
                 cleanupWatermark();
                 if (AppUtils.isTablet(this)) {
                     Intent intent = new Intent(MM_ShareImgActivity.this, MM_HomeCardMainActivityTab.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("showDialog", 1);
                     intent.putExtra("is_come_form_share_screen", true);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(MM_ShareImgActivity.this, MM_HomeCardMainActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("showDialog", 1);
                     intent.putExtra("is_come_form_share_screen", true);
                     startActivity(intent);
@@ -1769,7 +1769,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if (!getCacheHelper().exists(watermarkFolderPath)) {
                 getCacheHelper().createDirectory(watermarkFolderPath);
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 List fileList = getCacheHelper().listFiles(watermarkFolderPath);
                 Objects.toString(fileList);
                 saveSharedFiles(fileList);
@@ -1786,7 +1786,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     public final void requestStoragePermission(String path) {
         if (AppUtils.isContextAlive(this)) {
             ArrayList permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
@@ -2142,17 +2142,17 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     public final void loadSampleFiles(MultiPageJsonList jsonList) {
-        ArrayList arrayList = sampleFiles;
+        ArrayList files = sampleFiles;
         jsonList.getJsonListObjArrayList().size();
         try {
-            arrayList.clear();
+            files.clear();
             for (Object obj : jsonList.getJsonListObjArrayList()) {
                 MenuTemplate jsonListObj = (MenuTemplate) obj;
                 if ((!jsonListObj.getSampleImg().isEmpty()) && (AppUtils.isContextAlive(this))) {
                     File file = FileUtils.toFile(jsonListObj.getSampleImg().startsWith("content://") ? FileUtils.getPathFromUri(this, Uri.parse(jsonListObj.getSampleImg())) : jsonListObj.getSampleImg());
                     file.length();
                     if (file.length() > 0L) {
-                        arrayList.add(file);
+                        files.add(file);
                     }
                 }
             }
@@ -2165,7 +2165,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 uploadQrFile();
             } else {
                 if ((AppUtils.isActivityAlive(this))) {
-                    DialogManager.getInstance().showItemPicker(this, 0, arrayList, MM_ShareImgActivity.this);
+                    DialogManager.getInstance().showItemPicker(this, 0, files, MM_ShareImgActivity.this);
                 }
             }
         } catch (Throwable e) {
@@ -2204,10 +2204,9 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      * dismiss throws.
      */
     public final void dismissProgress() {
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
+        if (progressDialog != null) {
             try {
-                dialog.dismiss();
+                progressDialog.dismiss();
             } finally {
                 progressDialog = null;
             }
@@ -2228,15 +2227,15 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             return;
         }
         showProgress(getString(R.string.please_wait));
-        ArrayList arrayList = sampleFiles;
-        if ((arrayList != null) && (arrayList.size() > 0)) {
-            int size = arrayList.size();
+        ArrayList files = sampleFiles;
+        if ((files != null) && (files.size() > 0)) {
+            int size = files.size();
             int index = currentPageIndex;
             if (size > index) {
-                File file = (File) arrayList.get(index);
+                File file = (File) files.get(index);
                 String tag = FileUtils.TAG;
                 if (file.length() > 1572864L) {
-                    prepareFileUpload((File) arrayList.get(currentPageIndex));
+                    prepareFileUpload((File) files.get(currentPageIndex));
                     return;
                 }
             }
@@ -2245,7 +2244,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             if ((sessionToken != null) && !sessionToken.isEmpty()) {
                 // The last page is flagged for the server. With 3 files, index 2 gives 1 and
                 // indexes 0 and 1 give 0.
-                int isLast = (currentPageIndex + 1) == arrayList.size() ? 1 : 0;
+                int isLast = (currentPageIndex + 1) == files.size() ? 1 : 0;
                 QrMenuDetailsRequest qrMenuDetailsRequest = new QrMenuDetailsRequest();
                 qrMenuDetailsRequest.setQrId(multiPageJsonList.getQrId());
                 qrMenuDetailsRequest.setAppVersion(MultiTypeHelper.getEmptyInstance().getVersionName());
@@ -2254,14 +2253,14 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                 qrMenuDetailsRequest.setPreviewImage(qrCodeResponse.getPreviewImage());
                 qrMenuDetailsRequest.setQrMenuImages(qrCodeResponse.getQrMenuImages());
                 qrMenuDetailsRequest.setQrMenuWebpImages(qrCodeResponse.getQrMenuWebpImages());
-                HashMap hashMap = new HashMap();
-                hashMap.put("Authorization", "Bearer " + sessionToken);
+                HashMap headers = new HashMap();
+                headers.put("Authorization", "Bearer " + sessionToken);
                 String uploadUrl = AppConstants.QR_UPLOAD_URL;
                 String jsonInput = GsonProvider.getGson().toJson(qrMenuDetailsRequest);
                 // An index past the end means there is nothing left to send, so the progress
                 // dialog is closed.
-                if ((currentPageIndex) < (arrayList.size())) {
-                    Request apiLogMultipartRequest = new MultipartUploadRequest(uploadUrl, "file", (File) arrayList.get(currentPageIndex), jsonInput, UploadResponse.class, hashMap, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
+                if ((currentPageIndex) < (files.size())) {
+                    Request apiLogMultipartRequest = new MultipartUploadRequest(uploadUrl, "file", (File) files.get(currentPageIndex), jsonInput, UploadResponse.class, headers, new ShareImgResponseListener(this, 0), new ShareImgResponseListener(this, 1));
                     apiLogMultipartRequest.setShouldCache(false);
                     apiLogMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
                     ObjectHolder.getInstance(context).addRequest(apiLogMultipartRequest);

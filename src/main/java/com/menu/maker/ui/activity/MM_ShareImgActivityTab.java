@@ -299,9 +299,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         }
     }
 
-    public final void fetchCatalog(int i) {
+    public final void fetchCatalog(int pageNum) {
         String url = AppConstants.SESSION_TOKEN_URL;
-        ApiRequest request = new ApiRequest(url, "{}", ApiResponse4.class, (Map<String, String>) null, new ShareSessionListener(this, i), new TemplateErrorListener4(this, i));
+        ApiRequest request = new ApiRequest(url, "{}", ApiResponse4.class, (Map<String, String>) null, new ShareSessionListener(this, pageNum), new TemplateErrorListener4(this, pageNum));
         if (AppUtils.isContextAlive(this)) {
             request.setShouldCache(false);
             // In Volley's DefaultRetryPolicy this means one retry, with a backoff multiplier of
@@ -475,17 +475,17 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public final void OnQRCodeCreate(String str, Bitmap bitmap, QrCodeJson qrCodeJson) {
+    public final void OnQRCodeCreate(String qrId, Bitmap bitmap, QrCodeJson qrCodeJson) {
         // Whitespace is stripped from the prefix, so an id "ab12" gives the name
         // "MenuMaker_QR_ab12". The bitmap is saved as PNG under ROOT_FOLDER, and the stored path
         // is its file URI.
-        String fileName = CrashReporter.concat("Menu Maker".replaceAll("\\s+", ""), "_QR_", str);
+        String fileName = CrashReporter.concat("Menu Maker".replaceAll("\\s+", ""), "_QR_", qrId);
         String replace = FileUtils.toFileUri(FileUtils.saveBitmap(this, bitmap, MenuMakerApplication.ROOT_FOLDER, fileName, Bitmap.CompressFormat.PNG));
         if (qrCodeData != null) {
             // Export type 2 is what updateLayoutVisibility and the other mode checks read as QR
             // mode. It must be set before updateLayoutVisibility is called below.
             qrCodeData.setExportType(2);
-            qrCodeData.setQrId(str);
+            qrCodeData.setQrId(qrId);
             qrCodeData.setQrCodeFilePath(replace);
             qrCodeData.setCreatedAt(qrCodeJson.getCreatedAt());
             qrCodeData.setUpdatedAt(qrCodeJson.getUpdatedAt());
@@ -500,8 +500,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         this.qrImagePath = replace;
         updateLayoutVisibility();
         loadQrPreview(qrImagePath);
-        String str5 = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + str;
-        qrLinkText.setText(str5);
+        String qrLink = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + qrId;
+        qrLinkText.setText(qrLink);
         setupStaticQrList();
         reloadList();
         // Sign-in is requested only when the user is signed out and the one-time flag is not set.
@@ -533,32 +533,32 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
 
     /**
      * qrCodeData must be non-null, because it is read before the try. is_pro is "1" when is_free
-     * (i3) is 0 and "0" otherwise. Tablets open the tablet editor.
+     * (isFree) is 0 and "0" otherwise. Tablets open the tablet editor.
      */
-    public final void launchTemplateEditor(float f, float f2, int i, int i2, int i3, String str, String str2, String str3, String str4, ArrayList<String> arrayList) {
+    public final void launchTemplateEditor(float sampleWidth, float sampleHeight, int isOffline, int jsonId, int isFree, String jsonObj, String multipleImages, String sampleImg, String templateName, ArrayList<String> pagesSequence) {
         qrCodeData.getQrCodeFilePath();
         try {
             if (!AppUtils.isContextAlive(this)) {
                 return;
             }
             Intent intent = AppUtils.isTablet(this) ? new Intent(this, MM_EditActivity_v2Tab.class) : new Intent(this, MM_EditActivity_v2.class);
-            intent.putExtra("json_obj", str);
-            intent.putExtra("multiple_images_obj", str2);
+            intent.putExtra("json_obj", jsonObj);
+            intent.putExtra("multiple_images_obj", multipleImages);
             intent.putExtra("replace_qr_image_file", qrCodeData.getQrCodeFilePath() != null ? qrCodeData.getQrCodeFilePath() : "");
-            intent.putExtra("multiple_img_sequence", arrayList);
-            intent.putExtra("is_offline", i);
-            intent.putExtra("json_id", i2);
-            intent.putExtra("sample_img", str3);
-            intent.putExtra("sample_width", f);
-            intent.putExtra("sample_height", f2);
+            intent.putExtra("multiple_img_sequence", pagesSequence);
+            intent.putExtra("is_offline", isOffline);
+            intent.putExtra("json_id", jsonId);
+            intent.putExtra("sample_img", sampleImg);
+            intent.putExtra("sample_width", sampleWidth);
+            intent.putExtra("sample_height", sampleHeight);
             intent.putExtra("is_marketing_template", true);
             intent.putExtra("is_poster_qr", true);
-            intent.putExtra("is_free_template", i3);
-            intent.putExtra("template_name", str4);
+            intent.putExtra("is_free_template", isFree);
+            intent.putExtra("template_name", templateName);
             intent.putExtra("template_type", "marketing");
             intent.putExtra("category_name", "QR Poster");
-            intent.putExtra("template_id", "" + i2);
-            intent.putExtra("is_pro", "" + (i3 == 0 ? 1 : 0));
+            intent.putExtra("template_id", "" + jsonId);
+            intent.putExtra("is_pro", "" + (isFree == 0 ? 1 : 0));
             intent.putExtra("is_from", "qr_result_screen");
             intent.putExtra("come_from", "pro_poster");
             intent.putExtra("is_from_QR", "1");
@@ -579,14 +579,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             // JSON string and their json id.
             if (pageData.getIsOffline() == 1) {
                 String json = GsonProvider.getGson().toJson(pageData, MenuTemplate.class);
-                String str = pageData.getSampleImg();
-                launchTemplateEditor(pageData.getWidth(), pageData.getHeight(), 1, 0, pageData.getIsFree(), json, multipleImages, str, pageData.getTemplateName(), arrayList);
+                String sampleImg = pageData.getSampleImg();
+                launchTemplateEditor(pageData.getWidth(), pageData.getHeight(), 1, 0, pageData.getIsFree(), json, multipleImages, sampleImg, pageData.getTemplateName(), arrayList);
                 return;
             }
 
             int jsonId = pageData.getJsonId();
-            String str2 = pageData.getSampleImg();
-            launchTemplateEditor(pageData.getWidth(), pageData.getHeight(), 0, jsonId, pageData.getIsFree(), "", multipleImages, str2, pageData.getTemplateName(), arrayList);
+            String sampleImg = pageData.getSampleImg();
+            launchTemplateEditor(pageData.getWidth(), pageData.getHeight(), 0, jsonId, pageData.getIsFree(), "", multipleImages, sampleImg, pageData.getTemplateName(), arrayList);
         }
     }
 
@@ -712,13 +712,13 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     WindowManager.LayoutParams bannerLayoutParams = new WindowManager.LayoutParams();
                     Display display = (AppUtils.isContextAlive(this) && getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) ? getWindowManager().getDefaultDisplay() : null;
-                    Window window2 = dialog.getWindow();
-                    if (display != null && window2 != null && window2.getAttributes() != null) {
+                    Window window = dialog.getWindow();
+                    if (display != null && window != null && window.getAttributes() != null) {
                         display.getMetrics(displayMetrics);
-                        bannerLayoutParams.copyFrom(window2.getAttributes());
+                        bannerLayoutParams.copyFrom(window.getAttributes());
                         float width = AppUtils.isTablet(this) ? AppUtils.isLandscape(this) ? 0.3f : 0.5f : 0.9f;
                         bannerLayoutParams.width = (int) (displayMetrics.widthPixels * width);
-                        window2.setAttributes(bannerLayoutParams);
+                        window.setAttributes(bannerLayoutParams);
                     }
                 }
                 return true;
@@ -742,9 +742,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             // to StaggeredGridLayoutManager, so this manager type must stay.
             if (AppUtils.isTablet(this)) {
                 int orientation = getResources().getConfiguration().orientation;
-                if (orientation == 2) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     staticQrRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
-                } else if (orientation == 1) {
+                } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     staticQrRecycler.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                 }
             } else {
@@ -826,7 +826,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     public final void requestStoragePermission(String folder) {
         if (AppUtils.isContextAlive(this)) {
             ArrayList<String> permissions = BundleUtils2.listOf("android.permission.READ_EXTERNAL_STORAGE");
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionsListener(this, folder, 3)).withErrorListener(new ViewActionHandler(5)).onSameThread().check();
@@ -883,20 +883,20 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             if (qrContainer == null) {
                 return;
             }
-            float v = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             if (AppUtils.isTablet(this)) {
                 if (AppUtils.isLandscape(this)) {
                     ViewGroup.LayoutParams rlQr = qrContainer.getLayoutParams();
-                    rlQr.height = (int) (350.0f * v);
+                    rlQr.height = (int) (350.0f * density);
                     qrContainer.setLayoutParams(rlQr);
                 } else {
                     ViewGroup.LayoutParams rlQr = qrContainer.getLayoutParams();
-                    rlQr.height = (int) (450.0f * v);
+                    rlQr.height = (int) (450.0f * density);
                     qrContainer.setLayoutParams(rlQr);
                 }
             } else {
                 ViewGroup.LayoutParams rlQr = qrContainer.getLayoutParams();
-                rlQr.height = (int) (250.0f * v);
+                rlQr.height = (int) (250.0f * density);
                 qrContainer.setLayoutParams(rlQr);
             }
         }
@@ -921,8 +921,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     } else {
                         bgCardImage.setImageResource(R.drawable.bg_export_landscape);
                     }
-                    float v = getResources().getDisplayMetrics().density;
-                    int newHeight = isPortrait == 1 ? !AppUtils.isLandscape(this) ? (int) (600.0f * v) : (int) (350.0f * v) : (int) (350.0f * v);
+                    float density = getResources().getDisplayMetrics().density;
+                    int newHeight = isPortrait == 1 ? !AppUtils.isLandscape(this) ? (int) (600.0f * density) : (int) (350.0f * density) : (int) (350.0f * density);
                     if (bgCardImage.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) bgCardImage.getLayoutParams();
                         ll.height = newHeight;
@@ -957,7 +957,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(this, R.style.RoundedProgressDialog);
                     progressDialog.setMessage(msg);
-                    progressDialog.setProgressStyle(0);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -1181,7 +1181,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 getStorageHelper().getClass();
                 FileCleaner.createDir(replace);
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getStorageHelper().getClass();
                 List<File> imageFiles = FileCleaner.listFiles(replace);
                 Objects.toString(imageFiles);
@@ -1194,8 +1194,8 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
 
     @Override
     public final void onBackPressed() {
-        // -1 is Activity.RESULT_OK, the same result the back button reports.
-        setResult(-1);
+        // RESULT_OK is the same result the back button reports.
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
@@ -1206,7 +1206,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             case R.id.btnBack:
                 // The watermark copies are deleted on every exit through back or home.
                 clearWatermarkFolder();
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.btnCopyQrCodeLink:
@@ -1299,14 +1299,14 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 clearWatermarkFolder();
                 if (AppUtils.isTablet(this)) {
                     Intent intent = new Intent(this, MM_HomeCardMainActivityTab.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("showDialog", 1);
                     intent.putExtra("is_come_form_share_screen", true);
                     startActivity(intent);
                     break;
                 } else {
                     Intent intent = new Intent(this, MM_HomeCardMainActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("showDialog", 1);
                     intent.putExtra("is_come_form_share_screen", true);
                     startActivity(intent);
@@ -1390,13 +1390,13 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             WindowManager.LayoutParams bannerLayoutParams = new WindowManager.LayoutParams();
                             Display display = (AppUtils.isContextAlive(this) && getWindowManager() != null && getWindowManager().getDefaultDisplay() != null) ? getWindowManager().getDefaultDisplay() : null;
-                            Window window2 = dialog.getWindow();
-                            if (display != null && window2 != null && window2.getAttributes() != null) {
+                            Window window = dialog.getWindow();
+                            if (display != null && window != null && window.getAttributes() != null) {
                                 display.getMetrics(displayMetrics);
-                                bannerLayoutParams.copyFrom(window2.getAttributes());
+                                bannerLayoutParams.copyFrom(window.getAttributes());
                                 float width = AppUtils.isTablet(this) ? AppUtils.isLandscape(this) ? 0.3f : 0.5f : 0.9f;
                                 bannerLayoutParams.width = (int) (displayMetrics.widthPixels * width);
-                                window2.setAttributes(bannerLayoutParams);
+                                window.setAttributes(bannerLayoutParams);
                             }
                         }
                     }
@@ -1413,11 +1413,11 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 break;
             }
             case R.id.btnSeeAll:
-                int i = this.catalogId;
-                if (i > 0 && AppUtils.isContextAlive(this)) {
+                int seeAllCatalogId = this.catalogId;
+                if (seeAllCatalogId > 0 && AppUtils.isContextAlive(this)) {
                     if (AppUtils.isTablet(this)) {
                         Intent intent = new Intent(this, MM_MarketingTemplateMainActivityTab.class);
-                        intent.putExtra("catalog_id", i);
+                        intent.putExtra("catalog_id", seeAllCatalogId);
                         intent.putExtra("menu_template", 1);
                         intent.putExtra("is_poster_qr", true);
                         // qrCodeData must be non-null here, because its QR file path is read
@@ -1427,7 +1427,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         break;
                     } else {
                         Intent intent = new Intent(this, MM_MarketingTemplateMainActivity.class);
-                        intent.putExtra("catalog_id", i);
+                        intent.putExtra("catalog_id", seeAllCatalogId);
                         intent.putExtra("menu_template", 1);
                         intent.putExtra("is_poster_qr", true);
                         intent.putExtra("replace_qr_image_file", qrCodeData.getQrCodeFilePath() != null ? qrCodeData.getQrCodeFilePath() : "");
@@ -1482,9 +1482,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     try {
                         if (pdfPath.startsWith("content://")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.setDataAndType(Uri.parse(pdfPath), "application/pdf");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
@@ -1496,9 +1496,9 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                         if (file.exists()) {
                             Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.setDataAndType(uri, "application/pdf");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
@@ -1568,7 +1568,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         // manager cast assumes the one set in setupStaticQrList.
         super.onConfigurationChanged(newConfig);
         if (AppUtils.isTablet(this)) {
-            if (newConfig.orientation == 2) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (containerLayout != null) {
                     containerLayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
@@ -1578,7 +1578,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 if (staticQrAdapter != null) {
                     staticQrAdapter.notifyDataSetChanged();
                 }
-            } else if (newConfig.orientation == 1) {
+            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (containerLayout != null) {
                     containerLayout.setOrientation(LinearLayout.VERTICAL);
                 }
@@ -1688,11 +1688,11 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             this.reEditId = bundle.getInt("re_edit_id");
             this.isQrUpdate = bundle.getBoolean("is_qr_code_update");
             this.isPosterQr = bundle.getBoolean("is_poster_qr");
-            int i2 = this.reEditId;
+            int editId = this.reEditId;
             MultiPageJsonList qrCodeDataTemp;
             if (this.qrDataStore != null) {
-                if (i2 != -1) {
-                    qrCodeDataTemp = qrDataStore.getDesignById(i2);
+                if (editId != -1) {
+                    qrCodeDataTemp = qrDataStore.getDesignById(editId);
                     if (qrCodeDataTemp == null) {
                         qrCodeDataTemp = (MultiPageJsonList) bundle.getSerializable("multiple_page_json_obj");
                     }
@@ -1971,21 +1971,21 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
         }
         adjustPreviewHeight();
         if (AppUtils.isContextAlive(this) && freeGiftButton != null) {
-            float v = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             if (AppUtils.isTablet(this)) {
                 ViewGroup.LayoutParams freeGiftLayoutParams = freeGiftButton.getLayoutParams();
                 // On tablets both free gift buttons are fixed at 100 dp, for example 200 px at
                 // density 2.0.
-                freeGiftLayoutParams.width = (int) (100.0f * v);
+                freeGiftLayoutParams.width = (int) (100.0f * density);
                 freeGiftButton.setLayoutParams(freeGiftLayoutParams);
             }
         }
 
         if (AppUtils.isContextAlive(this) && freeGiftQrButton != null) {
-            float v = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             if (AppUtils.isTablet(this)) {
                 ViewGroup.LayoutParams freeGiftQrButtonLayoutParams = freeGiftQrButton.getLayoutParams();
-                freeGiftQrButtonLayoutParams.width = (int) (100.0f * v);
+                freeGiftQrButtonLayoutParams.width = (int) (100.0f * density);
                 freeGiftQrButton.setLayoutParams(freeGiftQrButtonLayoutParams);
             }
         }
@@ -2126,7 +2126,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public final void onGoogleServiceNotSupport(boolean z) {
+    public final void onGoogleServiceNotSupport(boolean isNotSupported) {
     }
 
     @Override
@@ -2172,12 +2172,12 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public final void onLoadMore(int i, Boolean bool) {
+    public final void onLoadMore(int page, Boolean hasMore) {
         // The ListUpdateTask with 2 is posted before the branch, so it runs whether or not another
         // page is requested. The Boolean is unboxed in the if, so a null value throws.
         staticQrRecycler.post(new ListUpdateTask(this, 2));
-        if (bool) {
-            loadPage(i);
+        if (hasMore) {
+            loadPage(page);
         } else {
             staticQrRecycler.post(new ListUpdateTask(this, 3));
         }
@@ -2411,22 +2411,22 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
     }
 
     public final void saveImagesToGallery(List<File> imagesToAdd) {
-        String str = getStorageHelper().getRootPath() + File.separator + MenuMakerApplication.ROOT_FOLDER;
-        int i = 0;
+        String rootFolderPath = getStorageHelper().getRootPath() + File.separator + MenuMakerApplication.ROOT_FOLDER;
+        int pageIndex = 0;
         boolean isPreviewOk = false;
         // First pass: each regular file is copied into ROOT_FOLDER under its name without
         // extension. The template preview is reloaded once, after the first copy, and not once per
         // file.
-        for (int i2 = 0; i2 < imagesToAdd.size(); i2++) {
-            if (imagesToAdd.get(i2) != null) {
+        for (int fileIndex = 0; fileIndex < imagesToAdd.size(); fileIndex++) {
+            if (imagesToAdd.get(fileIndex) != null) {
                 FileCleaner storageHelper = getStorageHelper();
-                String absolutePath = imagesToAdd.get(i2).getAbsolutePath();
+                String absolutePath = imagesToAdd.get(fileIndex).getAbsolutePath();
                 storageHelper.getClass();
                 if (FileCleaner.isFile(absolutePath)) {
-                    String filePath = imagesToAdd.get(i2).getAbsolutePath();
+                    String filePath = imagesToAdd.get(fileIndex).getAbsolutePath();
                     String fileName = FileUtils.getFileNameWithoutExtension(filePath);
                     FileCleaner storageHelper2 = getStorageHelper();
-                    String saveFilePath = CrashReporter.builderOf(str).append(File.separator).append(fileName).toString();
+                    String saveFilePath = CrashReporter.builderOf(rootFolderPath).append(File.separator).append(fileName).toString();
                     storageHelper2.getClass();
                     FileCleaner.copyFile(filePath, saveFilePath);
                     if (!isPreviewOk) {
@@ -2436,13 +2436,13 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                 }
             }
         }
-        // Second pass: index i pairs a watermark file with the page path at the same index in
+        // Second pass: pageIndex pairs a watermark file with the page path at the same index in
         // imagePaths. Entries with no matching page path are skipped. Unlike the first loop, this
         // one does not null-check the file.
-        while (i < imagesToAdd.size()) {
-            String absoluteFilePath = imagesToAdd.get(i).getAbsolutePath();
-            if (imagePaths != null && imagePaths.size() > i && imagePaths.get(i) != null && imagePaths.get(i).length() > 0) {
-                String imgPath = imagePaths.get(i);
+        while (pageIndex < imagesToAdd.size()) {
+            String absoluteFilePath = imagesToAdd.get(pageIndex).getAbsolutePath();
+            if (imagePaths != null && imagePaths.size() > pageIndex && imagePaths.get(pageIndex) != null && imagePaths.get(pageIndex).length() > 0) {
+                String imgPath = imagePaths.get(pageIndex);
                 if (imgPath.startsWith("content://")) {
                     imgPath = FileUtils.getPathFromUri(this, Uri.parse(imgPath));
                 }
@@ -2473,7 +2473,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     e.printStackTrace();
                 }
             }
-            i++;
+            pageIndex++;
         }
         // The watermark folder is deleted only after both loops, because the files copied above
         // come from it.

@@ -1506,8 +1506,8 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Integer.valueOf throws NumberFormatException when the resource text is not a plain
         // integer. This would abort onCreate before any view is set up.
         subCategoryId = Integer.valueOf(getString(R.string.mkt_sub_category_id));

@@ -387,10 +387,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public void OnQRCodeCreate(String str, Bitmap bitmap, QrCodeJson qrCodeJson) {
+    public void OnQRCodeCreate(String qrId, Bitmap qrBitmap, QrCodeJson qrCodeJson) {
 
-        String qrId = str;
-        Bitmap qrBitmap = bitmap;
         // The prefix is "Menu Maker" with whitespace removed, which gives "MenuMaker".
         String fileName = CrashReporter.buildFileName("Menu Maker".replaceAll("\\s+", ""), "_QR_", qrId);
 
@@ -479,7 +477,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     }
 
     public boolean showRatingDialog() {
-        boolean z = true;
+        boolean isShown = true;
 
         try {
             if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
@@ -537,24 +535,23 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                     }
 
                 } else {
-                    z = false;  // Not showable
+                    isShown = false;  // Not showable
                 }
             } else {
-                z = false;  // Context not alive
+                isShown = false;  // Context not alive
             }
 
         } catch (Throwable t) {
             t.printStackTrace();
-            z = false;
+            isShown = false;
         }
-        return z;
+        return isShown;
 
     }
 
     public void setupRecycler() {
-        ArrayList list = qrItems;
         // The list is emptied before the new adapter is built, so the grid starts with no items.
-        list.clear();
+        qrItems.clear();
 
         if (templateRecycler != null) {
             // Grid columns: tablets use 4 in landscape and 3 in portrait, and phones use 2. An
@@ -576,7 +573,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             }
         }
 
-        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new ImageLoader(getApplicationContext(), ContextCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), list);
+        StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this, templateRecycler, new ImageLoader(getApplicationContext(), ContextCompat.getDrawable(getApplicationContext(), R.drawable.ob_glide_app_img_loader_trans)), qrItems);
         templateAdapter = stickerPagerAdapter;
 
         templateRecycler.setAdapter(stickerPagerAdapter);
@@ -1236,22 +1233,22 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
 
     }
 
-    public void showProgress(String str) {
+    public void showProgress(String message) {
         try {
             if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
                 // One ProgressDialog is reused; later calls only change the message and reshow it.
                 // setCancelable(false) keeps back presses from dismissing it while a request runs.
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(MM_ShareQrCodeActivityTab.this, R.style.RoundedProgressDialog);
-                    progressDialog.setMessage(str);
+                    progressDialog.setMessage(message);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                 } else if (progressDialog.isShowing()) {
-                    progressDialog.setMessage(str);
+                    progressDialog.setMessage(message);
                 } else if (!progressDialog.isShowing()) {
-                    progressDialog.setMessage(str);
+                    progressDialog.setMessage(message);
                     progressDialog.show();
                 }
             }
@@ -1274,12 +1271,11 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     @Override
     public void onGoogleSignOut(boolean isSuccess) {
 
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
+        if (progressDialog != null) {
             try {
                 // finally clears the field even if dismiss throws, so the next showProgress builds
                 // a new dialog.
-                dialog.dismiss();
+                progressDialog.dismiss();
             } finally {
                 progressDialog = null;
             }
@@ -1759,8 +1755,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         // Integer.valueOf throws NumberFormatException if the resource string is not a plain
@@ -2040,72 +2036,59 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        View imgView = templateImage;
-        if (imgView != null) {
-            imgView.setOnClickListener(null);
+        if (templateImage != null) {
+            templateImage.setOnClickListener(null);
             // This must run before imageLoader is set to null further down.
             imageLoader.clear(templateImage);
         }
-        View shareView = shareButtonLayout;
-        if (shareView != null) {
-            shareView.setOnClickListener(null);
+        if (shareButtonLayout != null) {
+            shareButtonLayout.setOnClickListener(null);
             shareButtonLayout = null;
         }
-        View faceView = facebookButton;
-        if (faceView != null) {
-            faceView.setOnClickListener(null);
+        if (facebookButton != null) {
+            facebookButton.setOnClickListener(null);
             facebookButton = null;
         }
-        View instaView = instagramButton;
-        if (instaView != null) {
-            instaView.setOnClickListener(null);
+        if (instagramButton != null) {
+            instagramButton.setOnClickListener(null);
             instagramButton = null;
         }
-        View imgDel = deleteImage;
-        if (imgDel != null) {
-            imgDel.setOnClickListener(null);
+        if (deleteImage != null) {
+            deleteImage.setOnClickListener(null);
             deleteImage = null;
         }
-        View imgRateUs = rateUsImage;
-        if (imgRateUs != null) {
-            imgRateUs.setOnClickListener(null);
+        if (rateUsImage != null) {
+            rateUsImage.setOnClickListener(null);
             rateUsImage = null;
         }
 
-        TextView txtView = fileInfoView;
-        if (txtView != null) {
+        if (fileInfoView != null) {
             fileInfoView = null;
         }
-        View imgBack = backImage;
-        if (imgBack != null) {
-            imgBack.setOnClickListener(null);
+        if (backImage != null) {
+            backImage.setOnClickListener(null);
             backImage = null;
         }
-        View imgHome = homeImage;
-        if (imgHome != null) {
-            imgHome.setOnClickListener(null);
+        if (homeImage != null) {
+            homeImage.setOnClickListener(null);
             homeImage = null;
         }
 
-        View imgRate = rateImage;
-        if (imgRate != null) {
-            imgRate.setOnClickListener(null);
+        if (rateImage != null) {
+            rateImage.setOnClickListener(null);
             rateImage = null;
         }
 
-        View imgPrint = printLayout;
-        if (imgPrint != null) {
-            imgPrint.setOnClickListener(null);
+        if (printLayout != null) {
+            printLayout.setOnClickListener(null);
             printLayout = null;
         }
-        View imgWhatsApp = whatsappLayout;
-        if (imgWhatsApp != null) {
-            imgWhatsApp.setOnClickListener(null);
+        if (whatsappLayout != null) {
+            whatsappLayout.setOnClickListener(null);
             whatsappLayout = null;
         }
 
-        View imgProgress = progressBar;
-        if (imgProgress != null) {
+        if (progressBar != null) {
             progressBar = null;
         }
 
@@ -2118,20 +2101,17 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             adRecycler = null;
 
         }
-        ImageLoader img1 = imageLoader;
-        if (img1 != null) {
+        if (imageLoader != null) {
             imageLoader = null;
         }
 
-        Context baseConext = baseContext;
-        if (baseConext != null) {
+        if (baseContext != null) {
             baseContext = null;
         }
 
-        ProgressDialog pd = progressDialog;
-        if (pd != null) {
+        if (progressDialog != null) {
             try {
-                pd.dismiss();
+                progressDialog.dismiss();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -2155,8 +2135,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             TAG = null;
         }
 
-        String imgPath = imagePath;
-        if (imgPath != null) {
+        if (imagePath != null) {
             imagePath = null;
         }
         String fileType = this.fileType;
@@ -2164,8 +2143,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             this.fileType = null;
         }
 
-        String fileInfo = this.fileWidthHeight;
-        if (fileInfo != null) {
+        if (this.fileWidthHeight != null) {
             this.fileWidthHeight = null;
         }
 

@@ -305,9 +305,8 @@ public class MM_EraserActivityTab extends BaseActivity2 implements View.OnClickL
      * The field is cleared even if dismiss throws, so the next load builds a fresh dialog.
      */
     @Override public void onAdClicked() {
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
-            try { dialog.dismiss(); } catch (Exception e) {
+        if (progressDialog != null) {
+            try { progressDialog.dismiss(); } catch (Exception e) {
             } finally { progressDialog = null; }
         }
     }

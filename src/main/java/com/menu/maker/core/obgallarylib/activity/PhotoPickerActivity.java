@@ -340,11 +340,11 @@ public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickLi
                     ArrayList<String> permissionList = UiUtils.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE);
                     // From API 33, READ_EXTERNAL_STORAGE no longer governs media access, so the
                     // grid is set up without requesting it.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         setupGrid();
                     } else {
                         // Below API 29 the write permission is requested along with read.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
 

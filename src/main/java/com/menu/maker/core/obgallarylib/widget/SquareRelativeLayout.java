@@ -30,10 +30,10 @@ public class SquareRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // getDefaultSize returns the spec size for AT_MOST and EXACTLY, but 0 for UNSPECIFIED.
         // Inside a parent that leaves width unspecified, the square collapses to 0 by 0.
-        setMeasuredDimension(View.getDefaultSize(0, i), View.getDefaultSize(0, i2));
+        setMeasuredDimension(View.getDefaultSize(0, widthMeasureSpec), View.getDefaultSize(0, heightMeasureSpec));
         // Height follows the measured width so the layout stays square
         int squareSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
         super.onMeasure(squareSpec, squareSpec);

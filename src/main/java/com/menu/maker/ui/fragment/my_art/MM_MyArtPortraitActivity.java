@@ -38,31 +38,31 @@ public class MM_MyArtPortraitActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Keep only the low 16 bits so codes from fragment-started requests compare equal. For
         // example, 67248 (0x106B0) becomes 1712.
-        int r = i & 65535;
-        if (r != 1712) {
+        int maskedCode = requestCode & 65535;
+        if (maskedCode != 1712) {
             new PickerFragment();
             // The fragment is found by the same tag used in onCreate, so the two must stay in
             // sync.
-            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
-            if (fragment2Class != null && (fragment2Class instanceof PickerFragment)) {
-                fragment2Class.onActivityResult(r, i2, intent);
+            Fragment pickerFragment = getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
+            if (pickerFragment != null && (pickerFragment instanceof PickerFragment)) {
+                pickerFragment.onActivityResult(maskedCode, resultCode, data);
             }
-        } else if (i2 == -1 && intent != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             // Only RESULT_OK with data ends this screen. A cancelled result or null data leaves it
             // open.
-            Intent intent2;
+            Intent resultIntent;
             if (AppUtils.isTablet(MM_MyArtPortraitActivity.this)){
-                intent2 = new Intent(MM_MyArtPortraitActivity.this, MM_EditorActivityTab.class);
+                resultIntent = new Intent(MM_MyArtPortraitActivity.this, MM_EditorActivityTab.class);
             }else {
-                intent2 = new Intent(MM_MyArtPortraitActivity.this, MM_EditorActivity.class);
+                resultIntent = new Intent(MM_MyArtPortraitActivity.this, MM_EditorActivity.class);
             }
             // Forwarded unchanged, so this is null if the result had no img_path.
-            intent2.putExtra("img_path", intent.getStringExtra("img_path"));
-            setResult(-1, intent2);
+            resultIntent.putExtra("img_path", data.getStringExtra("img_path"));
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

@@ -36,31 +36,31 @@ public class MM_MyArtPortraitActivityTab extends BaseActivity2 {
                 .add(R.id.layoutFHostFragment, fragment, PickerFragment.class.getName()).commitAllowingStateLoss();
     }
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Masking to 16 bits matches fragment-started request codes. For example, 67248 (0x106B0)
         // becomes 1712.
-        int r = i & 65535;
-        if (r != 1712) {
+        int maskedCode = requestCode & 65535;
+        if (maskedCode != 1712) {
             new PickerFragment();
             // Looked up by the tag given in onCreate. Changing one without the other stops results
             // from reaching the fragment.
-            Fragment fragment2Class= getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
-            if (fragment2Class != null && (fragment2Class instanceof PickerFragment)) {
-                fragment2Class.onActivityResult(r, i2, intent);
+            Fragment pickerFragment = getSupportFragmentManager().findFragmentByTag(PickerFragment.class.getName());
+            if (pickerFragment != null && (pickerFragment instanceof PickerFragment)) {
+                pickerFragment.onActivityResult(maskedCode, resultCode, data);
             }
-        } else if (i2 == -1 && intent != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             // Reached only for RESULT_OK with non-null data. Anything else keeps the activity
             // running.
-            Intent intent2;
+            Intent resultIntent;
             if (AppUtils.isTablet(MM_MyArtPortraitActivityTab.this)){
-                intent2 = new Intent(MM_MyArtPortraitActivityTab.this, MM_EditorActivityTab.class);
+                resultIntent = new Intent(MM_MyArtPortraitActivityTab.this, MM_EditorActivityTab.class);
             }else {
-                intent2 = new Intent(MM_MyArtPortraitActivityTab.this, MM_EditorActivity.class);
+                resultIntent = new Intent(MM_MyArtPortraitActivityTab.this, MM_EditorActivity.class);
             }
             // No check here: a missing img_path is passed back as null.
-            intent2.putExtra("img_path", intent.getStringExtra("img_path"));
-            setResult(-1, intent2);
+            resultIntent.putExtra("img_path", data.getStringExtra("img_path"));
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

@@ -31,17 +31,17 @@ public class ScalableImageViewNEW extends ImageView {
             if (arr != null) {
                 // The attribute value is used as an ordinal into ImageScaleType. Reordering the
                 // enum changes what existing layouts mean, and an out-of-range value throws.
-                int i = arr.getInt(0, scalableType.ordinal());
+                int scaleTypeIndex = arr.getInt(0, scalableType.ordinal());
                 arr.recycle();
-                scalableType = ImageScaleType.values()[i];
+                scalableType = ImageScaleType.values()[scaleTypeIndex];
                 setScaleType(ScaleType.MATRIX);
             }
         }
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         Drawable drawable = getDrawable();
         if (drawable != null) {
             int intrinsicWidth = drawable.getIntrinsicWidth();

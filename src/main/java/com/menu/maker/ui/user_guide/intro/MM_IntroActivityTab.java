@@ -96,9 +96,9 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                 intent.putExtra("come_from_splash_screen", true);
                 tab.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(tab, MM_HomeCardMainActivity.class);
-                intent2.putExtra("come_from_splash_screen", true);
-                tab.startActivity(intent2);
+                Intent intent = new Intent(tab, MM_HomeCardMainActivity.class);
+                intent.putExtra("come_from_splash_screen", true);
+                tab.startActivity(intent);
             }
             tab.finish();
         }
@@ -110,17 +110,17 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
         // Only tablets swap layouts on rotation. Orientation 2 is landscape and 1 is portrait; any
         // other value keeps the current layout.
         if (AppUtils.isTablet(this)) {
-            if (newConfig.orientation == 2) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setContentView(R.layout.mm_activity_user_guide_tab_landscape);
-            } else if (newConfig.orientation == 1) {
+            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.mm_activity_user_guide_tab);
             }
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing or malformed config is swallowed and leaves onboardingConfig null. Every later
         // check treats null as "feature off".
@@ -132,10 +132,10 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
         }
 
         if (AppUtils.isTablet(this)) {
-            int i = getResources().getConfiguration().orientation;
-            if (i == 2) {
+            int orientation = getResources().getConfiguration().orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setContentView(R.layout.mm_activity_user_guide_tab_landscape);
-            } else if (i == 1) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.mm_activity_user_guide_tab);
             }
         } else {
@@ -234,10 +234,10 @@ public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickLi
                             intent.putExtra("come_from_splash_screen", true);
                             startActivity(intent);
                         } else {
-                            Intent intent2 = new Intent(this, MM_BaseFragmentActivity.class);
-                            intent2.putExtra("EXTRA_FRAGMENT_SIGNUP", 20);
-                            intent2.putExtra("come_from_splash_screen", true);
-                            startActivity(intent2);
+                            Intent intent = new Intent(this, MM_BaseFragmentActivity.class);
+                            intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 20);
+                            intent.putExtra("come_from_splash_screen", true);
+                            startActivity(intent);
                         }
                     }
                     finish();

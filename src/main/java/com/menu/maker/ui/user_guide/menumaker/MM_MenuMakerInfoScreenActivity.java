@@ -36,35 +36,35 @@ public class MM_MenuMakerInfoScreenActivity extends BaseActivity2 implements Vie
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.mm_menu_maker_info_screen);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewQrInfo);
         ((ImageView) findViewById(R.id.btnClose)).setOnClickListener(this);
         // The three lists are parallel: index i of titles, descriptions and images forms one card.
         // They must keep the same length and order, currently six entries each.
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        arrayList.add(getString(R.string.menu_maker_info_msg_1));
-        arrayList.add(getString(R.string.menu_maker_info_msg_2));
-        arrayList.add(getString(R.string.menu_maker_info_msg_3));
-        arrayList.add(getString(R.string.menu_maker_info_msg_4));
-        arrayList.add(getString(R.string.menu_maker_info_msg_5));
-        arrayList.add(getString(R.string.menu_maker_info_msg_6));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_1));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_2));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_3));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_4));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_5));
-        arrayList2.add(getString(R.string.menu_maker_info_desc_msg_6));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_1));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_2));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_3));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_5));
-        arrayList3.add(Integer.valueOf(R.drawable.menu_maker_code_info_6));
-        InfoAdapter infoAdapter = new InfoAdapter(this, arrayList, arrayList2, arrayList3, 0);
+        ArrayList titles = new ArrayList();
+        ArrayList descriptions = new ArrayList();
+        ArrayList images = new ArrayList();
+        titles.add(getString(R.string.menu_maker_info_msg_1));
+        titles.add(getString(R.string.menu_maker_info_msg_2));
+        titles.add(getString(R.string.menu_maker_info_msg_3));
+        titles.add(getString(R.string.menu_maker_info_msg_4));
+        titles.add(getString(R.string.menu_maker_info_msg_5));
+        titles.add(getString(R.string.menu_maker_info_msg_6));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_1));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_2));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_3));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_4));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_5));
+        descriptions.add(getString(R.string.menu_maker_info_desc_msg_6));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info_1));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info_2));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info_3));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info_5));
+        images.add(Integer.valueOf(R.drawable.menu_maker_code_info_6));
+        InfoAdapter infoAdapter = new InfoAdapter(this, titles, descriptions, images, 0);
         // Span count 1 by default; tablets get 2 columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         if (AppUtils.isTablet(this)) {

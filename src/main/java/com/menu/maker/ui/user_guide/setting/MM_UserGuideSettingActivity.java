@@ -128,8 +128,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.O
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
-            PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 17);
-            viewPager.addOnPageChangeListener(pageChangeHandler2);
+            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 17));
         }
 
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;

@@ -94,8 +94,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements Vie
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
-            PageChangeHandler2 pageChangeHandler2 = new PageChangeHandler2(this, 18);
-            viewPager.addOnPageChangeListener(pageChangeHandler2);
+            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 18));
         }
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;
         // apply() writes it asynchronously.

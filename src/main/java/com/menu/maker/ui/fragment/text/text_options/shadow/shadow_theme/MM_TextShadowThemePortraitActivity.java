@@ -38,32 +38,32 @@ public class MM_TextShadowThemePortraitActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The low 16 bits strip the fragment index from fragment-started codes. For example, 68648
         // becomes 3112.
-        int r = i & 65535;
-        if (r != 3112) {
+        int maskedCode = requestCode & 65535;
+        if (maskedCode != 3112) {
             // This cast without a type check requires that only TextShadowThemeFragment ever uses
             // this tag.
             TextShadowThemeFragment fragment = (TextShadowThemeFragment) getSupportFragmentManager().findFragmentByTag(TextShadowThemeFragment.class.getName());
             if (fragment != null) {
-                fragment.onActivityResult(r, i2, intent);
+                fragment.onActivityResult(maskedCode, resultCode, data);
             }
-        } else if (i2 == -1 && intent != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             // White is used when the result carries no bg_color.
-            int bgColor = intent.getIntExtra("bg_color", Color.WHITE);
-            Intent intent2;
+            int bgColor = data.getIntExtra("bg_color", Color.WHITE);
+            Intent resultIntent;
             if (AppUtils.isTablet(MM_TextShadowThemePortraitActivity.this)){
-                intent2 = new Intent(MM_TextShadowThemePortraitActivity.this, MM_EditorActivityTab.class);
+                resultIntent = new Intent(MM_TextShadowThemePortraitActivity.this, MM_EditorActivityTab.class);
             }else {
-                intent2 = new Intent(MM_TextShadowThemePortraitActivity.this, MM_EditorActivity.class);
+                resultIntent = new Intent(MM_TextShadowThemePortraitActivity.this, MM_EditorActivity.class);
             }
-            intent2.putExtra("img_path", intent.getStringExtra("img_path"));
+            resultIntent.putExtra("img_path", data.getStringExtra("img_path"));
             // Both extras go back together, so the caller receives the path and the color in one
             // result.
-            intent2.putExtra("bg_color", bgColor);
-            setResult(-1, intent2);
+            resultIntent.putExtra("bg_color", bgColor);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

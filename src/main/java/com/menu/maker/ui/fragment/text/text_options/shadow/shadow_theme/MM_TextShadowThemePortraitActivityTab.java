@@ -36,31 +36,31 @@ public class MM_TextShadowThemePortraitActivityTab extends BaseActivity2 {
         }
     }
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The mask keeps the low 16 bits so fragment-started codes match. For example, 68648
         // becomes 3112.
-        int r = i & 65535;
-        if (r != 3112) {
+        int maskedCode = requestCode & 65535;
+        if (maskedCode != 3112) {
             // This direct cast requires that the tag belongs only to TextShadowThemeFragment, or
             // it throws ClassCastException.
             TextShadowThemeFragment fragment = (TextShadowThemeFragment) getSupportFragmentManager().findFragmentByTag(TextShadowThemeFragment.class.getName());
             if (fragment != null) {
-                fragment.onActivityResult(r, i2, intent);
+                fragment.onActivityResult(maskedCode, resultCode, data);
             }
-        } else if (i2 == -1 && intent != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             // The background color falls back to white when the extra is absent.
-            int bgColor = intent.getIntExtra("bg_color", Color.WHITE);
-            Intent intent2;
+            int bgColor = data.getIntExtra("bg_color", Color.WHITE);
+            Intent resultIntent;
             if (AppUtils.isTablet(MM_TextShadowThemePortraitActivityTab.this)){
-                intent2 = new Intent(MM_TextShadowThemePortraitActivityTab.this, MM_EditorActivityTab.class);
+                resultIntent = new Intent(MM_TextShadowThemePortraitActivityTab.this, MM_EditorActivityTab.class);
             }else {
-                intent2 = new Intent(MM_TextShadowThemePortraitActivityTab.this, MM_EditorActivity.class);
+                resultIntent = new Intent(MM_TextShadowThemePortraitActivityTab.this, MM_EditorActivity.class);
             }
             // img_path may be null here. It is passed on without a check.
-            intent2.putExtra("img_path", intent.getStringExtra("img_path"));
-            intent2.putExtra("bg_color", bgColor);
-            setResult(-1, intent2);
+            resultIntent.putExtra("img_path", data.getStringExtra("img_path"));
+            resultIntent.putExtra("bg_color", bgColor);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }
