@@ -153,7 +153,7 @@ public class FeedbackFragment extends BaseToolbarFragment implements View.OnClic
         this.btnSubmit.setOnClickListener(this);
         EditText editText = this.feedback;
         // Layer type 1 is View.LAYER_TYPE_SOFTWARE, applied only on API levels 26 and 27.
-        if (editText != null && Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (editText != null && Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             editText.setLayerType(1, null);
         }
     }

@@ -70,19 +70,19 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // progress bar hidden, and the selection check then overrides it.
             filterCardHolder.borderLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             filterCardHolder.nameText.setBackgroundResource(R.drawable.bg_filter_text);
-            filterCardHolder.progressBar.setVisibility(8);
-            filterCardHolder.opacityBar.setVisibility(8);
+            filterCardHolder.progressBar.setVisibility(View.GONE);
+            filterCardHolder.opacityBar.setVisibility(View.GONE);
             // Selection matches by filter name, so every card with the selected name is
             // highlighted. A null name means none is selected.
             if (this.selectedFilterName == null || !this.selectedFilterName.equals(filterName)) {
                 filterCardHolder.borderLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 filterCardHolder.nameText.setBackgroundResource(R.drawable.bg_filter_text);
-                filterCardHolder.opacityBar.setVisibility(8);
+                filterCardHolder.opacityBar.setVisibility(View.GONE);
             } else {
                 filterCardHolder.borderLayout.setBackgroundResource(R.drawable.bg_rounded_border_black);
                 filterCardHolder.nameText.setBackgroundResource(R.drawable.bg_filter_text_selected);
                 // The opacity bar is visible only on the selected card.
-                filterCardHolder.opacityBar.setVisibility(0);
+                filterCardHolder.opacityBar.setVisibility(View.VISIBLE);
             }
             final FilterBgImage filterBgImage2 = filterBgImage;
             final FilterCardHolder filterCardHolder2 = filterCardHolder;

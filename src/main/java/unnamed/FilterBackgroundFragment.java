@@ -204,8 +204,7 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
         this.filterAdapter.selectedFilterName = AppState.selectedFilter;
         this.filterAdapter.notifyDataSetChanged();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        // 0 is horizontal orientation.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         if (this.recyclerView != null && this.filterAdapter != null) {
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(this.filterAdapter);
@@ -220,10 +219,10 @@ public class FilterBackgroundFragment extends BaseFragment2 implements View.OnCl
      * Called when the fragment's visibility to the user changes.
      * Refreshes the selected filter in the list.
      *
-     * @param z True if the fragment is visible to the user.
+     * @param isVisibleToUser True if the fragment is visible to the user.
      */
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Refreshes on every visibility change, whether the page becomes visible or hidden.
         refreshAdapter();
     }

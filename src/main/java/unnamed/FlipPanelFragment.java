@@ -143,7 +143,7 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Also runs for programmatic setProgress calls from stepUp, stepDown and syncProgress once
         // the listener is attached, not only for drags.
         StringUtils.showSeekProgress(seekBar, this.valueText);
@@ -227,10 +227,10 @@ public class FlipPanelFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Refreshes from AppState each time the panel becomes visible.
-        if (z) {
+        if (isVisibleToUser) {
             syncProgress();
         }
     }

@@ -91,11 +91,9 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
                     try {
                         FontListViewHolder flh = (FontListViewHolder) holder;
                         FontFamily fontFamily = (FontFamily) this.items.get(position);
-                        FontListFragment ownerAct = this.owner;
-                        Activity ownerAct2 = ownerAct.activity;
-                        LinearLayoutManager horizontal_layout = new LinearLayoutManager(ownerAct2, 1, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this.owner.activity, LinearLayoutManager.VERTICAL, false);
                         RecyclerView rv = flh.fontList;
-                        rv.setLayoutManager(horizontal_layout);
+                        rv.setLayoutManager(layoutManager);
                         OptionsAdapter optionsAdapter = new OptionsAdapter(
                                 this.activity,
                                 fontFamily.getFontList(),

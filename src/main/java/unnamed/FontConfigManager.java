@@ -151,21 +151,21 @@ public final class FontConfigManager {
      * Starts a batch. The given fonts replace fontList, and the earlier downloaded results and
      * callback are discarded.
      */
-    public final void downloadFonts(ArrayList arrayList, ResultListener resultListener) {
+    public final void downloadFonts(ArrayList fonts, ResultListener resultListener) {
         if (this.adManager == null) {
             this.adManager = new FileCleaner(this.app);
         }
-        ArrayList arrayList2 = this.downloadedFonts;
-        arrayList2.clear();
-        ArrayList arrayList3 = this.fontList;
-        arrayList3.clear();
-        arrayList3.addAll(arrayList);
+        ArrayList downloadedList = this.downloadedFonts;
+        downloadedList.clear();
+        ArrayList queuedFonts = this.fontList;
+        queuedFonts.clear();
+        queuedFonts.addAll(fonts);
         this.callback = resultListener;
         boolean created = FileCleaner.createDirectory(cacheFolder);
         Logger2.debug("ObFontConfigManager", "Font Cache Folder Path  : " + cacheFolder + " IS CREATE : " + created);
         // An empty list reports onError with an empty message, then onFinish. The counters are
         // not reset in that case.
-        if (arrayList3.size() <= 0) {
+        if (queuedFonts.size() <= 0) {
             if (this.callback != null) {
                 Logger2.debug("ObFontConfigManager", "downloadJsonFont: onError");
                 ((ResultListener) this.callback).onError("");
@@ -178,26 +178,26 @@ public final class FontConfigManager {
         // downloaded inside this loop.
         this.downloadedCount = 0;
         this.failedCount = 0;
-        this.totalCount = arrayList3.size();
+        this.totalCount = queuedFonts.size();
         this.errorMessage = "";
-        Iterator it = arrayList3.iterator();
+        Iterator it = queuedFonts.iterator();
         while (it.hasNext()) {
             FontFile fontFile = (FontFile) it.next();
             // Only spaces are encoded, as %20. Other characters pass through unchanged.
-            String replace = fontFile.getFontUrl().replace(" ", "%20");
-            String fontFile2 = fontFile.getFontFile();
+            String encodedUrl = fontFile.getFontUrl().replace(" ", "%20");
+            String fileName = fontFile.getFontFile();
             // Files already in the cache folder are counted as downloaded at once, without a
             // request.
-            boolean exists = FileCleaner.fileExists(cacheFolder + "/" + fontFile2);
-            Logger2.debug("ObFontConfigManager", "Font URL : " + replace);
-            Logger2.debug("ObFontConfigManager", "Font File Name : " + fontFile2);
+            boolean exists = FileCleaner.fileExists(cacheFolder + "/" + fileName);
+            Logger2.debug("ObFontConfigManager", "Font URL : " + encodedUrl);
+            Logger2.debug("ObFontConfigManager", "Font File Name : " + fileName);
             Logger2.debug("ObFontConfigManager", "Saved File Exist ? " + exists);
             if (!exists) {
-                ImageRequest imageQualityValue = AssetReader.download(replace, cacheFolder, fontFile2).build();
-                imageQualityValue.progressListener = new CallbackHandler2(7);
+                ImageRequest downloadRequest = AssetReader.download(encodedUrl, cacheFolder, fileName).build();
+                downloadRequest.progressListener = new CallbackHandler2(7);
                 final FontFile downloadingFont = fontFile;
-                final String downloadingName = fontFile2;
-                imageQualityValue.start(new ResultListener() {
+                final String downloadingName = fileName;
+                downloadRequest.start(new ResultListener() {
                     @Override
                     public void onError(String message) {
                         Logger2.debug("ObFontConfigManager", "Font download failed : " + downloadingName + " " + message);
@@ -217,8 +217,8 @@ public final class FontConfigManager {
                 });
             } else {
                 Logger2.debug("ObFontConfigManager",
-                        " Font Already Exist " + AppState.getFileUrl(cacheFolder + "/" + fontFile2));
-                arrayList2.add(fontFile);
+                        " Font Already Exist " + AppState.getFileUrl(cacheFolder + "/" + fileName));
+                downloadedList.add(fontFile);
                 updateDownloadCounter(true);
             }
         }
@@ -229,14 +229,14 @@ public final class FontConfigManager {
      * empty list, never null.
      */
     public final ArrayList getAdvertise() {
-        ArrayList arrayList = this.advertiseList;
-        if (arrayList == null || arrayList.size() <= 0) {
-            String str2 = this.advertiseJson;
+        ArrayList advertiseItems = this.advertiseList;
+        if (advertiseItems == null || advertiseItems.size() <= 0) {
+            String advertiseData = this.advertiseJson;
             if (this.advertiseList == null) {
                 this.advertiseList = new ArrayList();
             }
-            if (str2 != null && !str2.isEmpty()) {
-                FontAdvertise advertise = (FontAdvertise) getGson().fromJson(str2, FontAdvertise.class);
+            if (advertiseData != null && !advertiseData.isEmpty()) {
+                FontAdvertise advertise = (FontAdvertise) getGson().fromJson(advertiseData, FontAdvertise.class);
                 if (advertise != null) {
                     Logger2.info("ObFontConfigManager", "getAdvertise: ads" + advertise.toString());
                     this.advertiseList.add(advertise);
@@ -272,13 +272,13 @@ public final class FontConfigManager {
         if (this.callback != null) {
             this.callback = null;
         }
-        ArrayList arrayList = this.fontList;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList fontItems = this.fontList;
+        if (fontItems != null) {
+            fontItems.clear();
         }
-        ArrayList arrayList2 = this.downloadedFonts;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        ArrayList downloadedList = this.downloadedFonts;
+        if (downloadedList != null) {
+            downloadedList.clear();
         }
     }
 
@@ -288,10 +288,10 @@ public final class FontConfigManager {
     }
 
     public final void syncDeletedFonts() {
-        String str = getInstance().apiUrl + "getDeletedFontList";
-        String str2 = getInstance().token;
+        String requestUrl = getInstance().apiUrl + "getDeletedFontList";
+        String authToken = getInstance().token;
         // Without a token, no sync request is sent.
-        if (str2 == null || str2.length() == 0) {
+        if (authToken == null || authToken.length() == 0) {
             return;
         }
         DeletedFontsRequest deletedFontsRequest = new DeletedFontsRequest();
@@ -299,10 +299,10 @@ public final class FontConfigManager {
         // The last sync time defaults to "0" when none was stored.
         deletedFontsRequest.setLastSyncTime(((SharedPreferences) instance.primary).getString("ob_deleted_font_sync_time", "0"));
         String json = getGson().toJson(deletedFontsRequest, DeletedFontsRequest.class);
-        Logger2.info("ObFontConfigManager", "API_TO_CALL: " + str + "\tRequest: \n" + json);
+        Logger2.info("ObFontConfigManager", "API_TO_CALL: " + requestUrl + "\tRequest: \n" + json);
         HashMap hashMap = new HashMap();
-        hashMap.put("Authorization", "Bearer " + str2);
-        Request apiRequest = new ApiRequest(str, json, SyncResponse.class, hashMap,
+        hashMap.put("Authorization", "Bearer " + authToken);
+        Request apiRequest = new ApiRequest(requestUrl, json, SyncResponse.class, hashMap,
                 new DeletedFontsResponseListener(this), new DeletedFontsErrorListener(this));
         if (AppState.isValidContext(this.app)) {
             apiRequest.setShouldCache(false);
@@ -316,25 +316,25 @@ public final class FontConfigManager {
      * Called once per finished file. When the success count reaches totalCount (for example the
      * third of three files), the catalog is saved and onSuccess and onFinish run.
      */
-    public final void updateDownloadCounter(boolean z) {
+    public final void updateDownloadCounter(boolean success) {
         Object obj;
-        if (z) {
+        if (success) {
             int i = this.downloadedCount + 1;
             this.downloadedCount = i;
             if (this.totalCount == i) {
                 Logger2.info("ObFontConfigManager", "FontFamily Downloading Completed.");
                 saveFontCatalog();
-                Object obj2 = this.callback;
-                if (obj2 != null) {
-                    ((ResultListener) obj2).onSuccess();
-                    ((ResultListener) obj2).onFinish();
+                Object listener = this.callback;
+                if (listener != null) {
+                    ((ResultListener) listener).onSuccess();
+                    ((ResultListener) listener).onFinish();
                 }
             }
         }
-        int i2 = this.failedCount + 1;
-        this.failedCount = i2;
-        int i3 = this.totalCount;
-        if (i2 != i3 || i3 == this.downloadedCount || (obj = this.callback) == null) {
+        int failed = this.failedCount + 1;
+        this.failedCount = failed;
+        int total = this.totalCount;
+        if (failed != total || total == this.downloadedCount || (obj = this.callback) == null) {
             return;
         }
         Logger2.info("ObFontConfigManager", "updateDownloadCounter: onError");
@@ -353,18 +353,18 @@ public final class FontConfigManager {
                 || UiUtils.countFontFamilies(response) <= 0) {
             response = (FontResponse) getGson().fromJson("{\"data\":{\"font_family\":[]}}", FontResponse.class);
         }
-        ArrayList<FontFile> arrayList = new ArrayList<>();
-        ArrayList arrayList2 = this.downloadedFonts;
-        if (arrayList2 != null && arrayList2.size() > 0) {
-            Iterator it = arrayList2.iterator();
+        ArrayList<FontFile> cachedFonts = new ArrayList<>();
+        ArrayList downloadedList = this.downloadedFonts;
+        if (downloadedList != null && downloadedList.size() > 0) {
+            Iterator it = downloadedList.iterator();
             while (it.hasNext()) {
                 FontFile fontFile = (FontFile) it.next();
                 // Fonts with an empty URL are skipped. The rest get their URL rewritten to the
                 // cached local file, which also changes the entries in downloadedFonts.
                 if (fontFile.getFontUrl() != null && !fontFile.getFontUrl().equals("")) {
-                    String fontFile2 = fontFile.getFontFile();
-                    fontFile.setFontUrl(AppState.getFileUrl(cacheFolder + "/" + fontFile2));
-                    arrayList.add(fontFile);
+                    String fileName = fontFile.getFontFile();
+                    fontFile.setFontUrl(AppState.getFileUrl(cacheFolder + "/" + fileName));
+                    cachedFonts.add(fontFile);
                 }
             }
         }
@@ -379,7 +379,7 @@ public final class FontConfigManager {
                 fontFamily.setName(getInstance().defaultName);
                 fontFamily.setIsFree(1);
                 fontFamily.setIsOffline(0);
-                fontFamily.setFontList(arrayList);
+                fontFamily.setFontList(cachedFonts);
                 response.getData().getFontFamily().add(fontFamily);
                 break;
             }
@@ -390,7 +390,7 @@ public final class FontConfigManager {
             // Fonts whose file name is already in the family are skipped. New ones are inserted at
             // the front.
             nextFont:
-            for (FontFile fontFile3 : arrayList) {
+            for (FontFile fontFile3 : cachedFonts) {
                 for (FontFile next : fontFamily2.getFontList()) {
                     if (fontFile3.getFontFile().equals(next.getFontFile())) {
                         continue nextFont;

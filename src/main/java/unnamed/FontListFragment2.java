@@ -74,7 +74,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
         this.selectButton.setOnClickListener(this);
         if (AppUtils.isContextAlive(this.activity)) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the list is not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false);
             this.fontList.setLayoutManager(layoutManager);
         }
         // The adapter is created only when the activity is alive and the fragment is added.

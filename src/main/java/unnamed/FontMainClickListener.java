@@ -33,10 +33,10 @@ public final class FontMainClickListener implements View.OnClickListener {
             case 1:
                 // From API 33 on, the media permission is requested and the permission layout is
                 // hidden first. Older versions use the storage permission.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     View view = activity.permissionLayout;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     activity.requestMediaPermission(activity.permissionList);
                 } else {

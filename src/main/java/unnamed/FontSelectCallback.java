@@ -14,8 +14,8 @@ public final class FontSelectCallback implements CancelListener, ResultCallback5
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onResult(Object result) {
+        Boolean bool = (Boolean) result;
         FontCategoryAdapter fontCategoryAdapter = this.state.fontAdapter;
         if (fontCategoryAdapter != null)
             FontCategoryAdapter.animateAndScroll(fontCategoryAdapter);
@@ -26,8 +26,8 @@ public final class FontSelectCallback implements CancelListener, ResultCallback5
         FontListFragment fontListFragment = state;
 
         try {
-            ArrayList<String> arrayList = fontListFragment.fontUrls;
-            if (arrayList != null && arrayList.size() > 0) {
+            ArrayList<String> urls = fontListFragment.fontUrls;
+            if (urls != null && urls.size() > 0) {
                 String selectedFontUrl = AppState.selectedFontUrl;
                 // A URL found in fontUrls resets the selection to family 0 with no font (-1) and
                 // skips the family search below.
@@ -45,20 +45,20 @@ public final class FontSelectCallback implements CancelListener, ResultCallback5
         // Searching needs both an adapter and at least one family; otherwise the indices stay as
         // they were.
         // The list holds FontFamily rows and a trailing null (the "get more" row).
-        ArrayList<FontFamily> arrayList2 = (ArrayList) fontListFragment.fontItems;
-        if (arrayList2 != null) {
+        ArrayList<FontFamily> families = (ArrayList) fontListFragment.fontItems;
+        if (families != null) {
             try {
-                if (fontListFragment.fontAdapter != null && arrayList2.size() > 0) {
-                    for (int i = 0; i < arrayList2.size(); i++) {
-                        if (arrayList2.get(i) != null && arrayList2.get(i).getFontList() != null && arrayList2.get(i).getFontList().size() > 0) {
-                            for (int i2 = 0; i2 < arrayList2.get(i).getFontList().size(); i2++) {
+                if (fontListFragment.fontAdapter != null && families.size() > 0) {
+                    for (int familyIndex = 0; familyIndex < families.size(); familyIndex++) {
+                        if (families.get(familyIndex) != null && families.get(familyIndex).getFontList() != null && families.get(familyIndex).getFontList().size() > 0) {
+                            for (int fontIndex = 0; fontIndex < families.get(familyIndex).getFontList().size(); fontIndex++) {
                                 // The break leaves only the inner loop, so a later family holding
                                 // the same URL overwrites the indices and the last match wins.
-                                if (AppState.selectedFontUrl.equals(arrayList2.get(i).getFontList().get(i2).getFontUrl())) {
-                                    String str = AppState.selectedFontUrl;
-                                    AppState.selectedFamilyIndex = i;
-                                    AppState.selectedFontIndex = i2;
-                                    FontListFragment.displayedFontUrl = str;
+                                if (AppState.selectedFontUrl.equals(families.get(familyIndex).getFontList().get(fontIndex).getFontUrl())) {
+                                    String fontUrl = AppState.selectedFontUrl;
+                                    AppState.selectedFamilyIndex = familyIndex;
+                                    AppState.selectedFontIndex = fontIndex;
+                                    FontListFragment.displayedFontUrl = fontUrl;
                                     break;
                                 }
                             }

@@ -8,25 +8,25 @@ import com.menu.maker.R;
 
 public final class FragmentErrorListener3 implements Response.ErrorListener {
     public final TagSearchFragment fragment;
-    public final Integer tagId;
-    public final Boolean flag;
+    public final Integer pageNumber;
+    public final Boolean showRefresh;
 
-    public FragmentErrorListener3(TagSearchFragment tagSearchFragment, Integer num, Boolean bool) {
+    public FragmentErrorListener3(TagSearchFragment tagSearchFragment, Integer pageNumber, Boolean showRefresh) {
         this.fragment = tagSearchFragment;
-        this.tagId = num;
-        this.flag = bool;
+        this.pageNumber = pageNumber;
+        this.showRefresh = showRefresh;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         TagSearchFragment tagSearchFragment = this.fragment;
         if (AppUtils.isContextAlive(tagSearchFragment.context) && tagSearchFragment.isAdded()) {
-            Integer num;
+            Integer pageNumber;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 int i = TagSearchFragment.DEFAULT_INDEX;
-                num = this.tagId;
-                Boolean bool = this.flag;
+                pageNumber = this.pageNumber;
+                Boolean showRefresh = this.showRefresh;
                 int codeValue = ViewHelpers.getCodeValue(apiError);
                 // On 400 it re-requests tags with 0 and shows the error. On 401 it stores errCause
                 // as the session token and reloads, and does nothing if errCause is null or empty.
@@ -35,30 +35,30 @@ public final class FragmentErrorListener3 implements Response.ErrorListener {
                         String errCause = apiError.getErrCause();
                         if (!(errCause == null || errCause.isEmpty())) {
                             AppSettings.getInstance().setSessionToken(errCause);
-                            tagSearchFragment.loadTemplates(num, bool);
+                            tagSearchFragment.loadTemplates(pageNumber, showRefresh);
                         }
                     } else {
                         apiError.getMessage();
                         TagSearchFragment.showMessage(tagSearchFragment, volleyError.getMessage());
-                        TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+                        TagSearchFragment.appendSearchPage(tagSearchFragment, pageNumber);
                     }
                 } else {
-                    tagSearchFragment.requestSearchTags(num, bool, 0);
+                    tagSearchFragment.requestSearchTags(pageNumber, showRefresh, 0);
                     apiError.getMessage();
                     TagSearchFragment.showMessage(tagSearchFragment, volleyError.getMessage());
-                    TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+                    TagSearchFragment.appendSearchPage(tagSearchFragment, pageNumber);
                 }
             } else {
                 AppUtils2.getVolleyErrorMessage(volleyError);
                 int i2 = TagSearchFragment.DEFAULT_INDEX;
-                num = this.tagId;
+                pageNumber = this.pageNumber;
                 TagSearchFragment.showMessage(tagSearchFragment, tagSearchFragment.getString(R.string.err_no_internet_popular_tag));
-                TagSearchFragment.appendSearchPage(tagSearchFragment, num);
+                TagSearchFragment.appendSearchPage(tagSearchFragment, pageNumber);
             }
         }
         View view = tagSearchFragment.progressIndicator;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

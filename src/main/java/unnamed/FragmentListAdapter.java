@@ -54,10 +54,10 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
     public static void insertFragment(final FragmentListAdapter fragmentListAdapter, final EditorFragment editorFragment, final int position) {
         fragmentListAdapter.getClass();
         if (!editorFragment.isAdded() && position != -1) {
-            ArrayList arrayList = fragmentListAdapter.fragments;
-            arrayList.add(position, editorFragment);
+            ArrayList fragments = fragmentListAdapter.fragments;
+            fragments.add(position, editorFragment);
             fragmentListAdapter.notifyItemInserted(position);
-            int size = arrayList.size();
+            int size = fragments.size();
             fragmentListAdapter.notifyItemRangeChanged(position, size);
             fragmentListAdapter.notifyDataSetChanged();
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
@@ -352,8 +351,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                                                 // The parsed insert id is not kept.
                                                 if (currentQr.getReEdit_Id().intValue() != -1) {
                                                     ContentResolverHolder localStore = fragment.qrLocalStore;
-                                                    Uri providerUri = MM_ContentProvider.RE_EDIT_CONTENT_URI;
-                                                    if (ViewHelpers.existsInProvider(currentQr.getReEdit_Id().intValue(), localStore, providerUri, "id")) {
+                                                    if (ViewHelpers.existsInProvider(currentQr.getReEdit_Id().intValue(), localStore, MM_ContentProvider.RE_EDIT_CONTENT_URI, "id")) {
                                                         String reEditJson = GsonProvider.getGson().toJson(currentQr);
                                                         fragment.qrDatabase.updateDesignJson(currentQr.getReEdit_Id(), reEditJson);
                                                     } else {

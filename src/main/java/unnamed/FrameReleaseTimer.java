@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Choreographer;
 
+import androidx.media3.common.C;
+
 /**
  * Samples vsync frame times on its own handler thread. Choreographer callbacks and messages both
  * run there, so callbackCount is only touched from that thread.
@@ -17,7 +19,7 @@ public final class FrameReleaseTimer implements Choreographer.FrameCallback, Han
     /**
      * Long.MIN_VALUE + 1 means no frame time is known. It is reset to this when sampling stops.
      */
-    public volatile long lastFrameTimeNanos = -9223372036854775807L;
+    public volatile long lastFrameTimeNanos = C.TIME_UNSET;
     public final Handler handler;
 
     public FrameReleaseTimer() {
@@ -42,31 +44,31 @@ public final class FrameReleaseTimer implements Choreographer.FrameCallback, Han
 
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
-        int i = message.what;
-        if (i != 1) {
-            if (i == 2) {
+        int what = message.what;
+        if (what != 1) {
+            if (what == 2) {
                 Choreographer choreographer = this.choreographer;
                 if (choreographer != null) {
                     // Reference count: only the first message 2 starts frame callbacks.
-                    int i2 = this.callbackCount + 1;
-                    this.callbackCount = i2;
-                    if (i2 == 1) {
+                    int count = this.callbackCount + 1;
+                    this.callbackCount = count;
+                    if (count == 1) {
                         choreographer.postFrameCallback(this);
                     }
                 }
                 return true;
             }
-            if (i != 3) {
+            if (what != 3) {
                 return false;
             }
             Choreographer choreographer2 = this.choreographer;
             if (choreographer2 != null) {
-                int i3 = this.callbackCount - 1;
-                this.callbackCount = i3;
+                int remaining = this.callbackCount - 1;
+                this.callbackCount = remaining;
                 // Only the last message 3 stops callbacks and clears the sampled time.
-                if (i3 == 0) {
+                if (remaining == 0) {
                     choreographer2.removeFrameCallback(this);
-                    this.lastFrameTimeNanos = -9223372036854775807L;
+                    this.lastFrameTimeNanos = C.TIME_UNSET;
                 }
             }
             return true;

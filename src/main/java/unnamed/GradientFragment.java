@@ -53,18 +53,18 @@ public class GradientFragment extends BaseFragment2 {
                 }
                 if (!flag) {
                     n = gradient_list.size();
-                    int i6 = this.builtInCount;
+                    int builtIns = this.builtInCount;
                     // The list already holds an extra entry at index 1, so it is replaced rather
                     // than added. Example: 5 built-ins give builtInCount 6; with the extra entry
                     // the size is 7.
-                    if (n > i6) {
+                    if (n > builtIns) {
                         gradient_list.remove(1);
                         gradient_list.add(1, AppState.selectedGradient);
                         this.adapter.selectItem(AppState.selectedGradient);
                         this.recyclerView.scrollToPosition(1);
                         this.adapter.notifyDataSetChanged();
                         return;
-                    } else if (gradient_list.size() == i6) {
+                    } else if (gradient_list.size() == builtIns) {
                         // No extra entry yet, so it is inserted at index 1, after the null slot
                         // and before the built-ins.
                         gradient_list.add(1, AppState.selectedGradient);
@@ -79,10 +79,10 @@ public class GradientFragment extends BaseFragment2 {
                 return;
             } else {
                 n = gradient_list.size();
-                int i7 = this.builtInCount;
+                int builtIns = this.builtInCount;
                 // With nothing selected, an extra entry at index 1 is dropped so only the
                 // built-ins remain.
-                if (n > i7) {
+                if (n > builtIns) {
                     gradient_list.remove(1);
                     this.adapter.selectItem(null);
                     this.adapter.notifyDataSetChanged();
@@ -222,11 +222,11 @@ public class GradientFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Selection is refreshed each time the fragment becomes visible, since the selected
         // gradient may have changed while it was hidden.
-        if (z) {
+        if (isVisibleToUser) {
             refreshSelectionSafely();
         }
     }

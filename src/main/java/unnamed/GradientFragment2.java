@@ -35,40 +35,40 @@ public class GradientFragment2 extends BaseFragment2 {
      * below 51 nothing is inserted.
      */
     public final void updateRecentGradient() {
-        ArrayList arrayList = this.gradientList;
-        if (arrayList != null && this.adapter != null && this.recyclerView != null) {
+        ArrayList gradients = this.gradientList;
+        if (gradients != null && this.adapter != null && this.recyclerView != null) {
             if (AppState.selectedGradient != null) {
-                arrayList.size();
-                boolean z = false;
+                gradients.size();
+                boolean found = false;
                 // The loop does not stop at the first match. With several matches, the position of
                 // the last match is the one scrolled to.
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    if (this.adapter.isSameGradientItem(AppState.selectedGradient, (GradientColor) arrayList.get(i2))) {
+                for (int i = 0; i < gradients.size(); i++) {
+                    if (this.adapter.isSameGradientItem(AppState.selectedGradient, (GradientColor) gradients.get(i))) {
                         this.adapter.items = AppState.selectedGradient;
-                        this.recyclerView.scrollToPosition(i2);
+                        this.recyclerView.scrollToPosition(i);
                         this.adapter.notifyDataSetChanged();
-                        z = true;
+                        found = true;
                     }
                 }
                 // Not in the list yet: put it in the recent slot right after the first entry
-                if (!z) {
+                if (!found) {
                     // Example: with 52 entries, a new selection removes index 1 and re-adds at
                     // index 1, so the size stays 52.
-                    if (arrayList.size() > 51) {
-                        arrayList.remove(1);
-                        arrayList.add(1, AppState.selectedGradient);
+                    if (gradients.size() > 51) {
+                        gradients.remove(1);
+                        gradients.add(1, AppState.selectedGradient);
                         this.adapter.items = AppState.selectedGradient;
                         this.recyclerView.scrollToPosition(1);
                         this.adapter.notifyDataSetChanged();
-                    } else if (arrayList.size() == 51) {
-                        arrayList.add(1, AppState.selectedGradient);
+                    } else if (gradients.size() == 51) {
+                        gradients.add(1, AppState.selectedGradient);
                         this.adapter.items = AppState.selectedGradient;
                         this.recyclerView.scrollToPosition(1);
                         this.adapter.notifyDataSetChanged();
                     }
                 }
-            } else if (arrayList.size() > 51) {
-                arrayList.remove(1);
+            } else if (gradients.size() > 51) {
+                gradients.remove(1);
                 MultiViewAdapter multiViewAdapter = this.adapter;
                 multiViewAdapter.items = null;
                 multiViewAdapter.notifyDataSetChanged();
@@ -135,39 +135,39 @@ public class GradientFragment2 extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ArrayList arrayList = this.gradientList;
+        ArrayList gradients = this.gradientList;
         try {
             // A missing key or a bad color stops loading at that item. Entries loaded so far are
             // kept, and the adapter is built regardless.
-            JSONArray jSONArray2 = new JSONObject(AssetReader.readAsset(this.hostActivity, "gradient_colors.json")).getJSONArray("gradient_colors");
-            arrayList.clear();
+            JSONArray gradientArray = new JSONObject(AssetReader.readAsset(this.hostActivity, "gradient_colors.json")).getJSONArray("gradient_colors");
+            gradients.clear();
             // The null placeholder fills index 0. Inserting the recent gradient at index 1 relies
             // on it being there.
-            arrayList.add(null);
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                JSONObject jSONObject = jSONArray2.getJSONObject(i2);
-                int i3 = jSONObject.getInt("gradientType");
+            gradients.add(null);
+            for (int i = 0; i < gradientArray.length(); i++) {
+                JSONObject gradientJson = gradientArray.getJSONObject(i);
+                int gradientType = gradientJson.getInt("gradientType");
                 // isFree must be present as an int or loading stops here. Every gradient is still
                 // marked free (1).
-                jSONObject.getInt("isFree");
-                JSONArray jSONArray3 = jSONObject.getJSONArray("colors");
-                ArrayList arrayList2 = new ArrayList();
-                for (int i5 = 0; i5 < jSONArray3.length(); i5++) {
+                gradientJson.getInt("isFree");
+                JSONArray colorArray = gradientJson.getJSONArray("colors");
+                ArrayList colors = new ArrayList();
+                for (int j = 0; j < colorArray.length(); j++) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse, even after normalization.
-                    arrayList2.add(Integer.valueOf(Color.parseColor(AppUtils.normalizeColorCode(jSONArray3.get(i5).toString()))));
+                    colors.add(Integer.valueOf(Color.parseColor(AppUtils.normalizeColorCode(colorArray.get(j).toString()))));
                 }
                 GradientColor gradientColor = new GradientColor();
-                gradientColor.setGradientType(i3);
+                gradientColor.setGradientType(gradientType);
                 gradientColor.setIsFree(1);
                 gradientColor.setAngle(0.0f);
                 gradientColor.setGradientRadius(100.0f);
-                int[] iArr = new int[arrayList2.size()];
-                for (int i6 = 0; i6 < arrayList2.size(); i6++) {
-                    iArr[i6] = ((Integer) arrayList2.get(i6)).intValue();
+                int[] colorValues = new int[colors.size()];
+                for (int k = 0; k < colors.size(); k++) {
+                    colorValues[k] = ((Integer) colors.get(k)).intValue();
                 }
-                gradientColor.setColorList(AppUtils.intArrayToColorStrings(iArr));
-                arrayList.add(gradientColor);
+                gradientColor.setColorList(AppUtils.intArrayToColorStrings(colorValues));
+                gradients.add(gradientColor);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -176,7 +176,7 @@ public class GradientFragment2 extends BaseFragment2 {
         new ArrayList();
         // The adapter shares gradientList itself. Changes made in updateRecentGradient appear
         // after notifyDataSetChanged.
-        multiViewAdapter.extra = arrayList;
+        multiViewAdapter.extra = gradients;
         this.adapter = multiViewAdapter;
         multiViewAdapter.host = new MultiEventListener(this, 10);
         GradientColor gradientColor2 = AppState.selectedGradient;
@@ -195,9 +195,9 @@ public class GradientFragment2 extends BaseFragment2 {
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             refreshGradients();
         }
     }

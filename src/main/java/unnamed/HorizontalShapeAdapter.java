@@ -103,8 +103,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
                         ImageView targetView = shapeHolder.shapeView;
                         FontSelectListener listener =
                                 new FontSelectListener(shapeHolder, 1);
-                        LoadPriority priority = LoadPriority.HIGH;
-                        loader.loadImage(targetView, imageURL, listener, priority);
+                        loader.loadImage(targetView, imageURL, listener, LoadPriority.HIGH);
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);

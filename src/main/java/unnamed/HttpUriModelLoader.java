@@ -24,13 +24,13 @@ public final class HttpUriModelLoader implements ModelLoader {
     }
 
     @Override
-    public final boolean handles(Object obj) {
+    public final boolean handles(Object model) {
         // The scheme match is exact and case-sensitive, and a Uri with no scheme is not handled.
-        return supportedSchemes.contains(((Uri) obj).getScheme());
+        return supportedSchemes.contains(((Uri) model).getScheme());
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, LoadOptions loadOptions) {
-        return this.delegate.buildLoadData(new StringUriModel(((Uri) obj).toString()), i, i2, loadOptions);
+    public final LoadData buildLoadData(Object model, int width, int height, LoadOptions loadOptions) {
+        return this.delegate.buildLoadData(new StringUriModel(((Uri) model).toString()), width, height, loadOptions);
     }
 }

@@ -247,9 +247,9 @@ public final class ImageCategoryHandler implements Updatable,
     }
 
     @Override
-    public void onToggled(boolean z) {
+    public void onToggled(boolean checked) {
         TagSearchFragment tagSearchFragment = (TagSearchFragment) target;
-        if (z) {
+        if (checked) {
             // The visibility is only set when it actually changes.
             if (tagSearchFragment.btnBottomTop.getVisibility() != View.VISIBLE)
                 tagSearchFragment.btnBottomTop.setVisibility(View.VISIBLE);
@@ -398,10 +398,10 @@ public final class ImageCategoryHandler implements Updatable,
                     if (fontItems.get(i) != null && fontItems.get(i).getFontList() != null && fontItems.get(i).getFontList().size() > 0) {
                         for (int j = 0; j < fontItems.get(i).getFontList().size(); j++) {
                             if (AppState.selectedFontUrl.equals(fontItems.get(i).getFontList().get(j).getFontUrl())) {
-                                String str = AppState.selectedFontUrl;
+                                String fontUrl = AppState.selectedFontUrl;
                                 AppState.selectedGroupIndex = i;
                                 AppState.selectedFontIndex = j;
-                                FontSelectorFragment.lastSavedFontId = str;
+                                FontSelectorFragment.lastSavedFontId = fontUrl;
                                 // This break only leaves the inner loop. A match in a later group
                                 // overwrites the indices, so the last match wins.
                                 break;

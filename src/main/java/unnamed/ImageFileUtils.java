@@ -24,36 +24,36 @@ import java.util.Set;
 public abstract class ImageFileUtils {
     public static final String externalStorageDir = Environment.getExternalStorageDirectory().toString();
 
-    public static boolean fileExists(String str) {
-        PriceFormatter.log("u90", "isFileExists() ->" + str);
-        if (str == null || str.length() == 0) {
+    public static boolean fileExists(String path) {
+        PriceFormatter.log("u90", "isFileExists() ->" + path);
+        if (path == null || path.length() == 0) {
             return false;
         }
         // replace removes every occurrence of the scheme, not just a leading one.
-        return new File(str.replace("file://", "")).exists();
+        return new File(path.replace("file://", "")).exists();
     }
 
-    public static File toFile(String str) {
-        if (str == null || str.length() == 0) {
+    public static File toFile(String path) {
+        if (path == null || path.length() == 0) {
             return null;
         }
         // Only a leading scheme triggers the strip, but replace then removes every occurrence.
-        if (str.startsWith("file://")) {
-            str = str.replace("file://", "");
+        if (path.startsWith("file://")) {
+            path = path.replace("file://", "");
         }
-        return new File(str);
+        return new File(path);
     }
 
     /**
      * Returns the text after the last dot, lowercased. With no dot the whole string comes back,
      * e.g. "a/b.JPG" gives "jpg" and "README" gives "readme". A null argument throws.
      */
-    public static String getFileExtension(String str) {
-        return str.substring(str.lastIndexOf(".") + 1).toLowerCase();
+    public static String getFileExtension(String path) {
+        return path.substring(path.lastIndexOf(".") + 1).toLowerCase();
     }
 
-    public static boolean isPng(String str) {
-        if (getFileExtension(str).equalsIgnoreCase("PNG")) {
+    public static boolean isPng(String path) {
+        if (getFileExtension(path).equalsIgnoreCase("PNG")) {
             return true;
         }
         return false;
@@ -62,43 +62,43 @@ public abstract class ImageFileUtils {
     /**
      * Accepts only jpeg, jpg and png, in any letter case.
      */
-    public static boolean isImageFile(String str) {
-        String fileExtension = getFileExtension(str);
+    public static boolean isImageFile(String path) {
+        String fileExtension = getFileExtension(path);
         if (fileExtension.equalsIgnoreCase("JPEG") || fileExtension.equalsIgnoreCase("PNG") || fileExtension.equalsIgnoreCase("JPG")) {
             return true;
         }
         return false;
     }
 
-    public static String addFileScheme(String str) {
-        if (str == null || str.startsWith("file://")) {
-            return str;
+    public static String addFileScheme(String path) {
+        if (path == null || path.startsWith("file://")) {
+            return path;
         }
-        return "file://".concat(str);
+        return "file://".concat(path);
     }
 
-    public static String ensureUriScheme(String str) {
-        if (str != null) {
-            if (str.startsWith("content://")) {
-                return str;
+    public static String ensureUriScheme(String path) {
+        if (path != null) {
+            if (path.startsWith("content://")) {
+                return path;
             }
-            if (str.startsWith("http://")) {
-                return str;
+            if (path.startsWith("http://")) {
+                return path;
             }
-            if (str.startsWith("https://")) {
-                return str;
+            if (path.startsWith("https://")) {
+                return path;
             }
-            if (str.startsWith("file://")) {
-                return str;
+            if (path.startsWith("file://")) {
+                return path;
             }
-            return "file://".concat(str);
+            return "file://".concat(path);
         }
         return null;
     }
 
-    public static boolean isHttpUrl(String str) {
-        if (!str.startsWith("http://")) {
-            if (str.startsWith("https://")) {
+    public static boolean isHttpUrl(String path) {
+        if (!path.startsWith("http://")) {
+            if (path.startsWith("https://")) {
                 return true;
             }
             return false;
@@ -146,7 +146,7 @@ public abstract class ImageFileUtils {
         if (!granted) {
             return "";
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             // The entry is always named and typed as PNG, whatever compressFormat is.
             contentValues.put("_display_name", fileName + ".png");

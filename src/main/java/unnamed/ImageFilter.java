@@ -48,49 +48,49 @@ public final class ImageFilter implements ImageLoadCallback {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj) {
+    public final boolean onResourceReady(Object resource) {
         // The casts still check the input type. Kinds 5 and 6 require a Bitmap and every other
         // kind a Drawable. A wrong type throws ClassCastException, while null passes every cast.
         switch (this.kind) {
             default: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 8: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 7: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 6: {
-                Bitmap bitmap = (Bitmap)obj;
+                Bitmap bitmap = (Bitmap)resource;
                 return false;
             }
             case 5: {
-                Bitmap bitmap = (Bitmap)obj;
+                Bitmap bitmap = (Bitmap)resource;
                 return false;
             }
             case 4: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 3: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 2: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 1: {
-                Drawable drawable = (Drawable)obj;
+                Drawable drawable = (Drawable)resource;
                 return false;
             }
             case 0: 
         }
-        final Drawable drawable = (Drawable)obj;
+        final Drawable drawable = (Drawable)resource;
         return false;
     }
 

@@ -19,13 +19,13 @@ public final class ImageListResponseListener implements Response.Listener {
     public final MM_ShareImgActivityTab activity;
     public final Integer page;
 
-    public ImageListResponseListener(MM_ShareImgActivityTab activity, Integer num) {
+    public ImageListResponseListener(MM_ShareImgActivityTab activity, Integer page) {
         this.activity = activity;
-        this.page = num;
+        this.page = page;
     }
 
-    public final void onResponse(Object obj) {
-        CardListResponse dataResponse = (CardListResponse) obj;
+    public final void onResponse(Object response) {
+        CardListResponse dataResponse = (CardListResponse) response;
         String tag = MM_ShareImgActivityTab.logTag;
         final MM_ShareImgActivityTab mM_ShareImgActivityTab = this.activity;
         // The loading footer and item are removed before any checks, so a rejected or empty

@@ -19,8 +19,8 @@ public final class ImageListResponseListener2 implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ImageListResponse3 imageListResponse3 = (ImageListResponse3) obj;
+    public final void onResponse(Object response) {
+        ImageListResponse3 pageResponse = (ImageListResponse3) response;
         CatalogFragment catalogFragment = owner;
 
         // Loading is stopped and hidden before the attach check, so it clears even when the
@@ -33,49 +33,49 @@ public final class ImageListResponseListener2 implements Response.Listener {
         // With an invalid context or a detached fragment nothing more happens, not even the empty
         // state.
         if (AppUtils.isContextAlive(catalogFragment.context) && catalogFragment.isAdded()) {
-            if (imageListResponse3 == null || imageListResponse3.getData() == null) {
+            if (pageResponse == null || pageResponse.getData() == null) {
                 AppUtils.logStatus();
-            } else if (imageListResponse3.getData().getImageList() == null || imageListResponse3.getData().getImageList().size() == 0) {
+            } else if (pageResponse.getData().getImageList() == null || pageResponse.getData().getImageList().size() == 0) {
                 AppUtils.logStatus();
             } else {
-                imageListResponse3.getData().getImageList().size();
+                pageResponse.getData().getImageList().size();
                 AppUtils.logStatus();
-                ArrayList<ImageListResponse.ImageListItem> imageList = imageListResponse3.getData().getImageList();
-                ArrayList arrayList2 = new ArrayList<>();
+                ArrayList<ImageListResponse.ImageListItem> imageList = pageResponse.getData().getImageList();
+                ArrayList newItems = new ArrayList<>();
                 // An empty list takes the whole response without checking for duplicates.
                 if (catalogFragment.items.size() == 0) {
-                    arrayList2.addAll(imageList);
+                    newItems.addAll(imageList);
                 } else if (!(imageList == null || imageList.size() == 0)) {
                     for (ImageListResponse.ImageListItem imageListItem : imageList) {
-                        boolean z;
+                        boolean matched;
                         Integer imgId = imageListItem.getImgId();
                         // New items are compared only with existing items, not with each other, so
                         // an id repeated within one response is added twice. Existing entries with
                         // a null item or null id never match.
                         Iterator<ImageListResponse.ImageListItem> it = catalogFragment.items.iterator();
-                        boolean z2 = false;
+                        boolean alreadyShown = false;
                         while (it.hasNext()) {
                             ImageListResponse.ImageListItem next = it.next();
                             if (next == null || next.getImgId() == null || !next.getImgId().equals(imgId)) {
-                                z = z2;
+                                matched = alreadyShown;
                             } else {
-                                z = true;
+                                matched = true;
                             }
-                            z2 = z;
+                            alreadyShown = matched;
                         }
-                        if (!z2) {
-                            arrayList2.add(imageListItem);
+                        if (!alreadyShown) {
+                            newItems.add(imageListItem);
                         }
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(arrayList2);
-                if (arrayList3.size() > 0) {
-                    arrayList3.size();
+                ArrayList addedItems = new ArrayList(newItems);
+                if (addedItems.size() > 0) {
+                    addedItems.size();
                     AppUtils.logStatus();
                     // Without a list or an adapter, the merged items are dropped.
                     if (catalogFragment.items != null && catalogFragment.adapter != null) {
-                        catalogFragment.items.addAll(arrayList3);
-                        catalogFragment.adapter.notifyItemRangeInserted(catalogFragment.adapter.items.size() - arrayList3.size(), arrayList3.size());
+                        catalogFragment.items.addAll(addedItems);
+                        catalogFragment.adapter.notifyItemRangeInserted(catalogFragment.adapter.items.size() - addedItems.size(), addedItems.size());
                     }
                 } else {
                     AppUtils.logStatus();

@@ -66,7 +66,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       // and expects a PanelHolder.
       case 0: {
          Drawable drawable = (Drawable)result;
-         ((ImageProgressHolder)target).progressView.setVisibility(8);
+         ((ImageProgressHolder)target).progressView.setVisibility(View.GONE);
          return false;
       }
       case 1: {
@@ -78,31 +78,31 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          if (loading) {
             View view = holder.firstView;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          } else {
             View view = holder.secondView;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
          return false;
       }
       case 2: {
          Drawable drawable = (Drawable)result;
-         ((LoaderItemHolder)target).loaderView.setVisibility(8);
+         ((LoaderItemHolder)target).loaderView.setVisibility(View.GONE);
          return false;
       }
       case 3: {
          Drawable drawable = (Drawable)result;
-         ((LoaderCellHolder)target).loaderView.setVisibility(8);
+         ((LoaderCellHolder)target).loaderView.setVisibility(View.GONE);
          return false;
       }
       case 4: {
          Drawable drawable = (Drawable)result;
          View view = ((ThumbLoaderHolder)target).loaderView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
@@ -110,18 +110,18 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((PreviewLoaderHolder)target).loaderView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
       case 6: {
          Drawable drawable = (Drawable)result;
-         ((MenuCardViewHolder)target).shimmerContainer.setVisibility(8);
+         ((MenuCardViewHolder)target).shimmerContainer.setVisibility(View.GONE);
          return false;
       }
       case 7: {
          Drawable drawable = (Drawable)result;
-         ((CardProgressHolder)target).progressBar.setVisibility(8);
+         ((CardProgressHolder)target).progressBar.setVisibility(View.GONE);
          return false;
       }
       case 8: {
@@ -136,7 +136,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((CardLoadingHolder)target).loadingBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
@@ -149,7 +149,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          ImageView iconView = sheet.iconView;
          if (iconView != null && sheet.removeIconView != null) {
             iconView.setImageDrawable(drawable);
-            sheet.removeIconView.setVisibility(0);
+            sheet.removeIconView.setVisibility(View.VISIBLE);
          }
          return false;
       }
@@ -157,18 +157,18 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((PageViewHolder)target).progressBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
       case 13: {
          Drawable drawable = (Drawable)result;
-         ((PageCellHolder)target).loaderView.setVisibility(8);
+         ((PageCellHolder)target).loaderView.setVisibility(View.GONE);
          return false;
       }
       case 14: {
          Drawable drawable = (Drawable)result;
-         ((TemplateViewHolder3)target).shimmerContainer.setVisibility(8);
+         ((TemplateViewHolder3)target).shimmerContainer.setVisibility(View.GONE);
          return false;
       }
       case 15: {
@@ -180,13 +180,13 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          // instead. Example: an 800×600 image gives a ratio of 1.333. shimmerThumb is used without
          // a null check.
          if (cardView != null && drawable.getIntrinsicHeight() != 0 && drawable.getIntrinsicWidth() != 0) {
-            shimmerThumb.setVisibility(8);
+            shimmerThumb.setVisibility(View.GONE);
             float ratio = (float)drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
             float width = (float)drawable.getIntrinsicWidth();
             float height = (float)drawable.getIntrinsicHeight();
             holder.cardView.setAspectRatio(ratio, width, height);
          } else {
-            shimmerThumb.setVisibility(0);
+            shimmerThumb.setVisibility(View.VISIBLE);
          }
          return false;
       }
@@ -194,7 +194,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((TemplateShimmerHolder)target).shimmerView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
@@ -202,13 +202,13 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((AdapterCardViewHolder)target).shimmerContainer;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
       case 18: {
          Drawable drawable = (Drawable)result;
-         ((SettingFragment)target).progressUserProfile.setVisibility(8);
+         ((SettingFragment)target).progressUserProfile.setVisibility(View.GONE);
          return false;
       }
       case 19: {
@@ -234,7 +234,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       }
       case 21: {
          Drawable drawable = (Drawable)result;
-         ((StickerViewHolder)target).shimmerContainer.setVisibility(8);
+         ((StickerViewHolder)target).shimmerContainer.setVisibility(View.GONE);
          return false;
       }
       case 22: {
@@ -247,7 +247,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((ThumbShimmerHolder)target).shimmerContainer;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
@@ -259,23 +259,23 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          Drawable drawable = (Drawable)result;
          View view = ((ListLoaderHolder)target).loaderView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
       case 26: {
          Drawable drawable = (Drawable)result;
-         ((GridLoaderHolder)target).loaderView.setVisibility(8);
+         ((GridLoaderHolder)target).loaderView.setVisibility(View.GONE);
          return false;
       }
       case 27: {
          Drawable drawable = (Drawable)result;
-         ((PhotoLoaderHolder)target).loaderView.setVisibility(8);
+         ((PhotoLoaderHolder)target).loaderView.setVisibility(View.GONE);
          return false;
       }
       case 28: {
          Drawable drawable = (Drawable)result;
-         ((ProgressBar)target).setVisibility(8);
+         ((ProgressBar)target).setVisibility(View.GONE);
          return false;
       }
       default: {
@@ -283,22 +283,22 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          PanelHolder holder = (PanelHolder)target;
          View view = holder.topView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = holder.bottomView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = holder.leftView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = holder.rightView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return false;
       }
@@ -314,7 +314,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       Object target = this.target;
       switch(this.kind) {
       case 0:
-         ((ImageProgressHolder)target).progressView.setVisibility(8);
+         ((ImageProgressHolder)target).progressView.setVisibility(View.GONE);
          return;
       // Unlike onResourceReady, the loading branch shows firstView here instead of hiding it.
       case 1: {
@@ -323,40 +323,40 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          if (loading) {
             View view = holder.firstView;
             if (view != null) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
          } else {
             View view = holder.secondView;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
          return;
       }
       case 2:
-         ((LoaderItemHolder)target).loaderView.setVisibility(8);
+         ((LoaderItemHolder)target).loaderView.setVisibility(View.GONE);
          return;
       case 3:
          break;
       case 4: {
          View view = ((ThumbLoaderHolder)target).loaderView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          break;
       }
       case 5: {
          View view = ((PreviewLoaderHolder)target).loaderView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
          return;
       }
       case 6:
-         ((MenuCardViewHolder)target).shimmerContainer.setVisibility(0);
+         ((MenuCardViewHolder)target).shimmerContainer.setVisibility(View.VISIBLE);
          return;
       case 7:
-         ((CardProgressHolder)target).progressBar.setVisibility(8);
+         ((CardProgressHolder)target).progressBar.setVisibility(View.GONE);
          return;
       case 8: {
          int zeroValue = MM_EditActivity_v2.zeroValue;
@@ -379,7 +379,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       case 10: {
          View view = ((CardLoadingHolder)target).loadingBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          return;
       }
@@ -387,7 +387,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       case 12: {
          View view = ((PageViewHolder)target).progressBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
       }
       // falls through
@@ -397,34 +397,34 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       // the empty case 13.
       case 14: {
          TemplateViewHolder3 holder = (TemplateViewHolder3)target;
-         holder.shimmerContainer.setVisibility(0);
-         holder.previewNotGeneratedLayout.setVisibility(0);
-         holder.previewFailedIcon.setVisibility(0);
-         holder.previewFailedText.setVisibility(0);
+         holder.shimmerContainer.setVisibility(View.VISIBLE);
+         holder.previewNotGeneratedLayout.setVisibility(View.VISIBLE);
+         holder.previewFailedIcon.setVisibility(View.VISIBLE);
+         holder.previewFailedText.setVisibility(View.VISIBLE);
       }
       // falls through
       case 13:
          return;
       case 15:
-         ((ShimmerViewHolder)target).shimmerThumb.setVisibility(0);
+         ((ShimmerViewHolder)target).shimmerThumb.setVisibility(View.VISIBLE);
          return;
       case 16: {
          View view = ((TemplateShimmerHolder)target).shimmerView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
          return;
       }
       case 17: {
          View view = ((AdapterCardViewHolder)target).shimmerContainer;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
          return;
       }
       case 18: {
          SettingFragment fragment = (SettingFragment)target;
-         fragment.progressUserProfile.setVisibility(8);
+         fragment.progressUserProfile.setVisibility(View.GONE);
          // Clearing the image with resource 0 lets the placeholder background show through.
          fragment.imgSignUser.setImageResource(0);
          fragment.imgSignUser.setBackgroundResource(R.drawable.ic_round_user_placeholder);
@@ -454,15 +454,15 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       case 23:
          return;
       case 26:
-         ((GridLoaderHolder)target).loaderView.setVisibility(8);
+         ((GridLoaderHolder)target).loaderView.setVisibility(View.GONE);
       // falls through
       case 25:
          return;
       case 27:
-         ((PhotoLoaderHolder)target).loaderView.setVisibility(8);
+         ((PhotoLoaderHolder)target).loaderView.setVisibility(View.GONE);
          return;
       case 28:
-         ((ProgressBar)target).setVisibility(8);
+         ((ProgressBar)target).setVisibility(View.GONE);
          return;
       default: {
          // When enabled, only the top and bottom views are shown. Otherwise only the left and
@@ -472,22 +472,22 @@ public final class ImageLoadHandler implements ImageLoadCallback {
          if (enabled) {
             View view = holder.topView;
             if (view != null) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
 
             view = holder.bottomView;
             if (view != null) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
          } else {
             View view = holder.leftView;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
 
             view = holder.rightView;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
          return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Hides one of the holder's progress bars whether loading fails or succeeds. Kind 0 hides
  * progressBar, and any other kind hides progressBar2.
@@ -18,10 +20,10 @@ public final class ImageLoadListener2 implements ImageLoadCallback {
     public final void onLoadFailed(LoadError error) {
         switch (this.kind) {
             case 0:
-                this.target.progressBar.setVisibility(8);
+                this.target.progressBar.setVisibility(View.GONE);
                 return;
             default:
-                this.target.progressBar2.setVisibility(8);
+                this.target.progressBar2.setVisibility(View.GONE);
                 return;
         }
     }
@@ -30,11 +32,11 @@ public final class ImageLoadListener2 implements ImageLoadCallback {
     public final boolean onResourceReady(Object resource) {
         switch (this.kind) {
             case 0:
-                this.target.progressBar.setVisibility(8);
+                this.target.progressBar.setVisibility(View.GONE);
                 // Returns false in both kinds.
                 return false;
             default:
-                this.target.progressBar2.setVisibility(8);
+                this.target.progressBar2.setVisibility(View.GONE);
                 return false;
         }
     }

@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
  */
 public final class ImageLoadTarget extends ResourceTarget {
     public final int type;
-    public ImageLoadTarget(int i) {
-        this.type = i;
+    public ImageLoadTarget(int type) {
+        this.type = type;
     }
     @Override
     public final void onResourceReady(Object obj, Transition transition) {

@@ -35,7 +35,7 @@ public final class ImagePickCallback implements ReactiveSubscriber, ImagePickLis
         fragment.hideProgressDialog();
         View backgroundPanel2 = fragment.backgroundPanel2;
         if (backgroundPanel2 != null) {
-            backgroundPanel2.setVisibility(8);
+            backgroundPanel2.setVisibility(View.GONE);
         }
         MenuEditorFragment editorCallback = fragment.editorCallback;
         if (editorCallback != null) {

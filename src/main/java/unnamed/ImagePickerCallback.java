@@ -33,15 +33,15 @@ ImagePickerListener {
     }
 
     @Override
-    public void onImagesChosen(ArrayList arrayList) {
+    public void onImagesChosen(ArrayList results) {
         try {
-            arrayList.size();
+            results.size();
             // Only the first chosen image is used; an empty result shows an error while attached.
-            if (arrayList.size() == 0 && this.fragment.isAdded()) {
+            if (results.size() == 0 && this.fragment.isAdded()) {
                 this.fragment.showError(this.fragment.getString(R.string.err_failed_to_pick_img));
                 return;
             }
-            ChooseResult chooseResult = (ChooseResult)arrayList.get(0);
+            ChooseResult chooseResult = (ChooseResult)results.get(0);
             if (!AppUtils.isContextAlive(this.fragment.hostActivity)) return;
             if (!this.fragment.isAdded()) return;
             // Processing of the chosen image is moved onto the UI thread.

@@ -217,7 +217,7 @@ public final class ImageSaveTask implements Callable {
         if (AppUtils.isContextAlive(context)) {
             // API 29+ goes through MediaStore. Older versions write straight into the public
             // pictures folder and then scan the file.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (AppUtils.isContextAlive(context)) {
                     ContentValues values = new ContentValues();
                     values.put("_display_name", fileName + ".png");
@@ -329,7 +329,7 @@ public final class ImageSaveTask implements Callable {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         String simpleName = EditorFragment.class.getSimpleName();
         if (AppUtils.isContextAlive(context)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 // The JPEG display name ends in ".JPEG", while the sample copy uses ".jpg".
                 values.put("_display_name", fileName + ".JPEG");

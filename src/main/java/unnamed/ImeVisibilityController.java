@@ -56,7 +56,7 @@ public final class ImeVisibilityController extends KeyboardFocusHelper {
     @Override
     public final void focusView() {
         View view = this.view;
-        if (view != null && Build.VERSION.SDK_INT < 33) {
+        if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             InputMethodManager imm = (InputMethodManager)
                     view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 

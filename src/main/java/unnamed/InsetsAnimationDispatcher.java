@@ -23,15 +23,15 @@ public final class InsetsAnimationDispatcher extends TimedAnimationStep {
     // A dispatch mode of 0 stops the event from reaching the children.
     public static void dispatchEnd(View view, AnimatorParams animatorParams) {
         InsetsAnimationCallback animationCallback = getAnimationCallback(view);
-        boolean z = true;
+        boolean dispatchToChildren = true;
         if (animationCallback != null) {
             animationCallback.onEnd(animatorParams);
             if (animationCallback.getDispatchMode() == 0) {
-                z = false;
+                dispatchToChildren = false;
             }
         }
         // The parent's callback runs before any child receives the event.
-        if (z && (view instanceof ViewGroup)) {
+        if (dispatchToChildren && (view instanceof ViewGroup)) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 dispatchEnd(viewGroup.getChildAt(i), animatorParams);
@@ -40,25 +40,25 @@ public final class InsetsAnimationDispatcher extends TimedAnimationStep {
     }
 
     /**
-     * Unlike the other dispatchers, this always recurses; z is true once an ancestor's callback
-     * has stopped dispatch.
+     * Unlike the other dispatchers, this always recurses; stopDispatch is true once an ancestor's
+     * callback has stopped dispatch.
      */
-    public static void dispatchPrepare(View view, AnimatorParams animatorParams, WindowInsets windowInsets, boolean z) {
+    public static void dispatchPrepare(View view, AnimatorParams animatorParams, WindowInsets windowInsets, boolean stopDispatch) {
         InsetsAnimationCallback animationCallback = getAnimationCallback(view);
         if (animationCallback != null) {
             // The insets are stored on every callback, even below an ancestor that stopped
             // dispatch, and even when onPrepare is skipped.
             animationCallback.mDispachedInsets = windowInsets;
-            if (!z) {
+            if (!stopDispatch) {
                 animationCallback.onPrepare(animatorParams);
-                // Once z is true, it stays true for the whole subtree.
-                z = animationCallback.getDispatchMode() == 0;
+                // Once stopDispatch is true, it stays true for the whole subtree.
+                stopDispatch = animationCallback.getDispatchMode() == 0;
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                dispatchPrepare(viewGroup.getChildAt(i), animatorParams, windowInsets, z);
+                dispatchPrepare(viewGroup.getChildAt(i), animatorParams, windowInsets, stopDispatch);
             }
         }
     }
@@ -84,14 +84,14 @@ public final class InsetsAnimationDispatcher extends TimedAnimationStep {
 
     public static void dispatchStart(View view, AnimatorParams animatorParams, AnimatorListener animatorListener) {
         InsetsAnimationCallback animationCallback = getAnimationCallback(view);
-        boolean z = true;
+        boolean dispatchToChildren = true;
         if (animationCallback != null) {
             animationCallback.onStart(animatorParams, animatorListener);
             if (animationCallback.getDispatchMode() == 0) {
-                z = false;
+                dispatchToChildren = false;
             }
         }
-        if (z && (view instanceof ViewGroup)) {
+        if (dispatchToChildren && (view instanceof ViewGroup)) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 dispatchStart(viewGroup.getChildAt(i), animatorParams, animatorListener);

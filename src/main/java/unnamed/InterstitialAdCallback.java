@@ -15,9 +15,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object owner;
 
-    public InterstitialAdCallback(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public InterstitialAdCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /**

@@ -89,15 +89,15 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * obj must be an InterstitialAd. The ad is stored in its slot and the loading flag is cleared
-     * before the full-screen callback is attached.
+     * The ad is stored in its slot and the loading flag is cleared before the full-screen callback
+     * is attached.
      */
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
+    public final void onAdLoaded(InterstitialAd ad) {
         InterstitialAdHandler c = this.handler;
         switch (this.kind) {
             case 0:
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
+                InterstitialAd interstitialAd = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
                 c.isCardClickAdLoading = false;
                 c.cardClickAd = interstitialAd;
@@ -109,7 +109,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd.setFullScreenContentCallback(c.cardClickCallback);
                 return;
             case 1:
-                InterstitialAd interstitialAd2 = (InterstitialAd) obj;
+                InterstitialAd interstitialAd2 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
                 c.isInterstitial5AdLoading = false;
                 c.interstitial5Ad = interstitialAd2;
@@ -119,7 +119,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd2.setFullScreenContentCallback(c.ad5Callback);
                 return;
             case 2:
-                InterstitialAd interstitialAd3 = (InterstitialAd) obj;
+                InterstitialAd interstitialAd3 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
                 c.isInterstitial4AdLoading = false;
                 c.interstitial4Ad = interstitialAd3;
@@ -129,7 +129,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd3.setFullScreenContentCallback(c.ad4Callback);
                 return;
             case 3:
-                InterstitialAd interstitialAd4 = (InterstitialAd) obj;
+                InterstitialAd interstitialAd4 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
                 c.isSaveAdLoading = false;
                 c.saveAd = interstitialAd4;
@@ -140,7 +140,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 return;
             case 4:
             default:
-                InterstitialAd interstitialAd5 = (InterstitialAd) obj;
+                InterstitialAd interstitialAd5 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
                 c.isInsideEditorAdLoading = false;
                 c.insideEditorAd = interstitialAd5;

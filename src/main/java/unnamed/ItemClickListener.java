@@ -189,12 +189,12 @@ public final class ItemClickListener implements View.OnClickListener {
                                 if (!AppSettings.getInstance().isPurchaseAdFree()) {
                                     ImageView imageView2 = menuDialogHost2.proBadgeView;
                                     if (imageView2 != null) {
-                                        imageView2.setVisibility(0);
+                                        imageView2.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     ImageView imageView3 = menuDialogHost2.proBadgeView;
                                     if (imageView3 != null) {
-                                        imageView3.setVisibility(8);
+                                        imageView3.setVisibility(View.GONE);
                                     }
                                 }
                                 menuDialogHost2.populatePaperSizes();
@@ -647,7 +647,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SvgColorViewHolder patternColorHolder2 = (SvgColorViewHolder) this.item;
                 if (patternColorHolder != null) {
                     patternColorHolder.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    patternColorHolder2.checkmark.setVisibility(8);
+                    patternColorHolder2.checkmark.setVisibility(View.GONE);
                 }
                 if (((View) backgroundOptionsAdapter2.owner) != null) {
                     int intValue11 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
@@ -669,7 +669,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
                     patternColorHolder2.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                    patternColorHolder2.checkmark.setVisibility(8);
+                    patternColorHolder2.checkmark.setVisibility(View.GONE);
                     backgroundOptionsAdapter2.owner = view;
                 } else {
                     int intValue12 = ((Integer) backgroundOptionsAdapter2.items.get(childLayoutPosition11)).intValue();
@@ -689,7 +689,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     backgroundOptionsAdapter2.selectedIndex = childLayoutPosition11;
                     patternColorHolder2.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    patternColorHolder2.checkmark.setVisibility(8);
+                    patternColorHolder2.checkmark.setVisibility(View.GONE);
                     backgroundOptionsAdapter2.owner = view;
                 }
                 backgroundOptionsAdapter2.notifyDataSetChanged();

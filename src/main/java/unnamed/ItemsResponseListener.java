@@ -13,14 +13,14 @@ public final class ItemsResponseListener implements Response.Listener {
     public final TagSearchFragment fragment;
     public final Integer pageNumber;
 
-    public ItemsResponseListener(TagSearchFragment fragment, Integer num) {
+    public ItemsResponseListener(TagSearchFragment fragment, Integer pageNumber) {
         this.fragment = fragment;
-        this.pageNumber = num;
+        this.pageNumber = pageNumber;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ApiResponse2 apiResponse = (ApiResponse2) obj;
+    public final void onResponse(Object response) {
+        ApiResponse2 apiResponse = (ApiResponse2) response;
         int tag = TagSearchFragment.DEFAULT_INDEX;
         TagSearchFragment tagSearchFragment = this.fragment;
         // These are removed before any check, so the progress item, footer and error view go away
@@ -28,61 +28,61 @@ public final class ItemsResponseListener implements Response.Listener {
         tagSearchFragment.removeSearchProgressItem();
         tagSearchFragment.removeSearchFooter();
         tagSearchFragment.hideErrorView();
-        boolean zIsContextAlive = AppUtils.isContextAlive(tagSearchFragment.context);
+        boolean contextAlive = AppUtils.isContextAlive(tagSearchFragment.context);
         Integer dataPages = this.pageNumber;
         // Nothing is merged if the context is gone, the fragment is detached, there is no adapter
-        // yet, or the data or its a() flag is null. That null check also lets a() be unboxed
-        // further down.
-        if (zIsContextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
+        // yet, or the data or its hasMore() flag is null. That null check also lets hasMore() be
+        // unboxed further down.
+        if (contextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
             if (apiResponse.getData().getItems() != null && apiResponse.getData().getItems().size() > 0) {
                 ApiResponse2.TagData data = apiResponse.getData();
                 tagSearchFragment.tagAdapter.getClass();
                 data.getItems().size();
                 ArrayList<ListItem> listItems = apiResponse.getData().getItems();
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = tagSearchFragment.searchResults;
+                ArrayList newItems = new ArrayList();
+                ArrayList shownResults = tagSearchFragment.searchResults;
                 // On the first merge, all items are taken as they are, without removing
                 // duplicates.
-                if (arrayList2.size() == 0) {
-                    arrayList.clear();
-                    arrayList.addAll(listItems);
+                if (shownResults.size() == 0) {
+                    newItems.clear();
+                    newItems.addAll(listItems);
                 } else if (listItems != null && listItems.size() != 0) {
                     // Keep only items whose id is not already in the results
                     for (ListItem listItem : listItems) {
                         // Duplicates are matched by integer id. Existing entries with a null id
                         // never match.
                         if (listItem.getId() == null) {
-                            arrayList.add(listItem);
+                            newItems.add(listItem);
                             continue;
                         }
-                        int iIntValue = listItem.getId().intValue();
-                        boolean zIsItemAlreadyInList = false;
-                        Iterator it = arrayList2.iterator();
+                        int itemId = listItem.getId().intValue();
+                        boolean alreadyInList = false;
+                        Iterator it = shownResults.iterator();
                         while (it.hasNext()) {
-                            ListItem listItem2 = (ListItem) it.next();
-                            if (listItem2 != null && listItem2.getId() != null && listItem2.getId().intValue() == iIntValue) {
-                                zIsItemAlreadyInList = true;
+                            ListItem shownItem = (ListItem) it.next();
+                            if (shownItem != null && shownItem.getId() != null && shownItem.getId().intValue() == itemId) {
+                                alreadyInList = true;
                             }
                         }
-                        if (!zIsItemAlreadyInList) {
-                            arrayList.add(listItem);
+                        if (!alreadyInList) {
+                            newItems.add(listItem);
                         }
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(arrayList);
-                int iIntValue2 = dataPages.intValue();
-                ArrayList arrayList4 = tagSearchFragment.searchResults;
+                ArrayList addedItems = new ArrayList(newItems);
+                int page = dataPages.intValue();
+                ArrayList resultList = tagSearchFragment.searchResults;
                 // Any page after the first is appended even when nothing new is left.
-                if (iIntValue2 != 1) {
-                    arrayList4.addAll(arrayList3);
+                if (page != 1) {
+                    resultList.addAll(addedItems);
                     MixedItemAdapter mixedItemAdapter2 = tagSearchFragment.tagAdapter;
-                    mixedItemAdapter2.notifyItemRangeInserted(((ArrayList) mixedItemAdapter2.items).size() - arrayList3.size(), arrayList3.size());
-                } else if (arrayList3.size() > 0) {
+                    mixedItemAdapter2.notifyItemRangeInserted(((ArrayList) mixedItemAdapter2.items).size() - addedItems.size(), addedItems.size());
+                } else if (addedItems.size() > 0) {
                     int tag2 = TagSearchFragment.DEFAULT_INDEX;
-                    arrayList3.size();
-                    arrayList4.addAll(arrayList3);
+                    addedItems.size();
+                    resultList.addAll(addedItems);
                     MixedItemAdapter mixedItemAdapter3 = tagSearchFragment.tagAdapter;
-                    mixedItemAdapter3.notifyItemRangeInserted(((ArrayList) mixedItemAdapter3.items).size() - arrayList3.size(), arrayList3.size());
+                    mixedItemAdapter3.notifyItemRangeInserted(((ArrayList) mixedItemAdapter3.items).size() - addedItems.size(), addedItems.size());
                 } else {
                     int tag3 = TagSearchFragment.DEFAULT_INDEX;
                     Boolean.valueOf(apiResponse.getData().hasMore());
@@ -94,8 +94,8 @@ public final class ItemsResponseListener implements Response.Listener {
                 Boolean.valueOf(data2.hasMore());
                 TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
             }
-            // When a() is true, selectedValue becomes the following page. For example, after page
-            // 3 it becomes 4.
+            // When hasMore() is true, selectedValue becomes the following page. For example, after
+            // page 3 it becomes 4.
             if (apiResponse.getData().hasMore()) {
                 int tag4 = TagSearchFragment.DEFAULT_INDEX;
                 tagSearchFragment.tagAdapter.selectedValue = dataPages.intValue() + 1;

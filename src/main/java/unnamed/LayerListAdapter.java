@@ -211,10 +211,10 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                 if ((sticker instanceof StickerDrawable) && textView != null && imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
-                    String str2 = sticker.url;
+                    String stickerUrl = sticker.url;
                     // Stickers that only have a url load their thumbnail asynchronously; the task
                     // is bound to this holder and sticker.
-                    holder.owner.imageLoader.loadImage(str2, new BoundViewHolderTask(3,holder,sticker), new ResourceTarget2(1), LoadPriority.IMMEDIATE);
+                    holder.owner.imageLoader.loadImage(stickerUrl, new BoundViewHolderTask(3,holder,sticker), new ResourceTarget2(1), LoadPriority.IMMEDIATE);
                 }
             } else if (textView != null && imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
@@ -256,12 +256,12 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this,holder,0));
         imageView.setOnLongClickListener(new ItemLongClickListener2(holder,0));
         textView.setOnLongClickListener(new ItemLongClickListener2(holder,1));
-        int i2 = sticker.isLock ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock;
-        ImageView imageView2 = holder.lockButton;
-        imageView2.setImageResource(i2);
-        int i3 = sticker.isVisible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide;
-        ImageView imageView3 = holder.visibleButton;
-        imageView3.setImageResource(i3);
+        int lockIcon = sticker.isLock ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock;
+        ImageView lockButton = holder.lockButton;
+        lockButton.setImageResource(lockIcon);
+        int visibilityIcon = sticker.isVisible ? R.drawable.ic_editor_eye_show : R.drawable.ic_editor_eye_hide;
+        ImageView visibleButton = holder.visibleButton;
+        visibleButton.setImageResource(visibilityIcon);
         // Locked or hidden layers show the disabled delete icon.
         if (sticker.isLock || !sticker.isVisible) {
             holder.deleteButton.setImageResource(R.drawable.ic_editor_delete_disable);
@@ -274,8 +274,8 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
             // -1 is opaque white, the normal label color for visible layers.
             textView.setTextColor(-1);
         }
-        imageView2.setOnClickListener(new LayerItemClickListener(this,sticker,holder,1));
-        imageView3.setOnClickListener(new LayerItemClickListener(this,sticker,holder,2));
+        lockButton.setOnClickListener(new LayerItemClickListener(this,sticker,holder,1));
+        visibleButton.setOnClickListener(new LayerItemClickListener(this,sticker,holder,2));
         imageView.setOnClickListener(new LayerItemClickListener(this,sticker,holder,3));
         textView.setOnClickListener(new LayerItemClickListener(this,sticker,holder,4));
         holder.itemView.setOnClickListener(new LayerItemClickListener(this,holder,sticker,5));

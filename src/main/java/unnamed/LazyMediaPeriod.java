@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
  * Stands in for a period before its source has made one. mediaPeriod is set only in createPeriod.
  * Methods that dereference it without a check throw NullPointerException if called before that.
@@ -18,7 +20,7 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PlaybackPeriodCall
         this.allocator = allocator;
         this.preparePosition = preparePosition;
         // Long.MIN_VALUE + 1 means no pending position override.
-        this.pendingPosition = -9223372036854775807L;
+        this.pendingPosition = C.TIME_UNSET;
     }
 
     @Override
@@ -40,10 +42,10 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PlaybackPeriodCall
         long pending = this.pendingPosition;
         // The override applies only if the caller still asks for preparePosition. It is cleared
         // either way, so it is used at most once.
-        if (pending != -9223372036854775807L && position == this.preparePosition) {
+        if (pending != C.TIME_UNSET && position == this.preparePosition) {
             position = pending;
         }
-        this.pendingPosition = -9223372036854775807L;
+        this.pendingPosition = C.TIME_UNSET;
         PlaybackPeriod period = this.mediaPeriod;
         return period.selectTracks(selections, mayRetainStreamFlags, streams, streamResetFlags, position);
     }
@@ -102,7 +104,7 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PlaybackPeriodCall
         // Uses the pending override if set, otherwise preparePosition. It prepares right away only
         // if prepare already supplied a callback; otherwise prepare does it later.
         long position = this.pendingPosition;
-        if (position == -9223372036854775807L) {
+        if (position == C.TIME_UNSET) {
             position = this.preparePosition;
         }
         BaseMediaSource source = this.mediaSource;
@@ -118,7 +120,7 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PlaybackPeriodCall
         PlaybackPeriod period = this.mediaPeriod;
         if (period != null) {
             long pending = this.pendingPosition;
-            period.prepare(this, pending == -9223372036854775807L ? this.preparePosition : pending);
+            period.prepare(this, pending == C.TIME_UNSET ? this.preparePosition : pending);
         }
     }
 

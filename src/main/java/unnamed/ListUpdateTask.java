@@ -24,7 +24,7 @@ public final class ListUpdateTask implements Runnable {
             case 0:
                 View view = this.tab.progressBar;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -48,8 +48,7 @@ public final class ListUpdateTask implements Runnable {
                     // caught and printed.
                     ArrayList arrayList = mM_ShareImgActivityTab.displayList;
                     arrayList.remove(arrayList.size() - 1);
-                    StickerPagerAdapter staticQRAdapter = mM_ShareImgActivityTab.staticQrAdapter;
-                    staticQRAdapter.notifyItemRemoved(mM_ShareImgActivityTab.displayList.size());
+                    mM_ShareImgActivityTab.staticQrAdapter.notifyItemRemoved(mM_ShareImgActivityTab.displayList.size());
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();

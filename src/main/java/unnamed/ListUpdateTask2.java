@@ -8,30 +8,28 @@ import java.util.ArrayList;
  */
 public final class ListUpdateTask2 implements Runnable {
     public final int mode;
-    public final SampleImageListFragment adapter;
+    public final SampleImageListFragment fragment;
 
-    public ListUpdateTask2(SampleImageListFragment sampleImageListFragment, int i) {
-        this.mode = i;
-        this.adapter = sampleImageListFragment;
+    public ListUpdateTask2(SampleImageListFragment sampleImageListFragment, int mode) {
+        this.mode = mode;
+        this.fragment = sampleImageListFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                SampleImageListFragment sampleImageListFragment = this.adapter;
+                SampleImageListFragment sampleImageListFragment = this.fragment;
                 try {
-                    ArrayList arrayList = sampleImageListFragment.items;
+                    ArrayList items = sampleImageListFragment.items;
                     // An empty list always gets the marker. If the last item is a null placeholder
                     // or already the -11 marker, nothing is added, so no second marker is
                     // inserted.
-                    if (arrayList == null || arrayList.size() != 0) {
-                        ArrayList arrayList2 = sampleImageListFragment.items;
-                        if (arrayList2.get(arrayList2.size() - 1) == null) {
+                    if (items == null || items.size() != 0) {
+                        if (items.get(items.size() - 1) == null) {
                             return;
                         }
-                        ArrayList arrayList3 = sampleImageListFragment.items;
-                        if (((MenuTemplate) arrayList3.get(arrayList3.size() - 1)).getJsonId().intValue() == -11) {
+                        if (((MenuTemplate) items.get(items.size() - 1)).getJsonId().intValue() == -11) {
                             return;
                         }
                     }
@@ -43,7 +41,7 @@ public final class ListUpdateTask2 implements Runnable {
                     return;
                 }
             case 1:
-                SampleImageListFragment sampleImageListFragment2 = this.adapter;
+                SampleImageListFragment sampleImageListFragment2 = this.fragment;
                 try {
                     sampleImageListFragment2.items.add(null);
                     sampleImageListFragment2.adapter.notifyItemInserted(sampleImageListFragment2.items.size() - 1);
@@ -53,10 +51,10 @@ public final class ListUpdateTask2 implements Runnable {
                     return;
                 }
             default:
-                SampleImageListFragment sampleImageListFragment3 = this.adapter;
+                SampleImageListFragment sampleImageListFragment3 = this.fragment;
                 try {
-                    ArrayList arrayList4 = sampleImageListFragment3.items;
-                    arrayList4.remove(arrayList4.size() - 1);
+                    ArrayList shownItems = sampleImageListFragment3.items;
+                    shownItems.remove(shownItems.size() - 1);
                     // After removal the old last index equals the new size, e.g. 5 items become 4
                     // and index 4 is reported.
                     sampleImageListFragment3.adapter.notifyItemRemoved(sampleImageListFragment3.items.size());

@@ -31,8 +31,7 @@ public abstract class ListenableFutureKt {
         // The inline executor runs the completion runnable on whatever thread completes the
         // future. The cancellation handler receives both worker2 and the future.
         FutureCompletionRunnable completionRunnable = new FutureCompletionRunnable(listenableFuture, listPresenter, 0);
-        InlineExecutor inlineExecutor = InlineExecutor.INSTANCE;
-        listenableFuture.addListener(completionRunnable, inlineExecutor);
+        listenableFuture.addListener(completionRunnable, InlineExecutor.INSTANCE);
         listPresenter.invokeOnCancellation(new CancelOnErrorHandler(worker2, listenableFuture));
         Object obj = listPresenter.getResult();
         return obj;

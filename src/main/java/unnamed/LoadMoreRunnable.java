@@ -21,10 +21,10 @@ public final class LoadMoreRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 try {
-                    ArrayList arrayList = stickerCatalogFragment.items;
+                    ArrayList items = stickerCatalogFragment.items;
                     // A null list is ignored. Other failures are only printed.
-                    if (arrayList != null) {
-                        arrayList.add(null);
+                    if (items != null) {
+                        items.add(null);
                         stickerCatalogFragment.adapter.notifyItemInserted(stickerCatalogFragment.items.size() - 1);
                         return;
                     }
@@ -35,12 +35,12 @@ public final class LoadMoreRunnable implements Runnable {
                 }
             case 1:
                 try {
-                    ArrayList arrayList2 = stickerCatalogFragment.items;
-                    if (arrayList2 != null) {
+                    ArrayList items = stickerCatalogFragment.items;
+                    if (items != null) {
                         // The notify uses the new size, which equals the removed index: with 5
                         // rows, index 4 is removed and 4 is notified. An empty list makes
                         // remove(-1) throw, and that is caught and printed.
-                        arrayList2.remove(stickerCatalogFragment.items.size() - 1);
+                        items.remove(stickerCatalogFragment.items.size() - 1);
                         stickerCatalogFragment.adapter.notifyItemRemoved(stickerCatalogFragment.items.size());
                         return;
                     }

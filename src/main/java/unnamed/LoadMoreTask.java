@@ -22,16 +22,13 @@ public final class LoadMoreTask implements Runnable {
                 try {
                     // An empty list always gets the marker.
                     if (host.items.size() != 0) {
-                        TextEffectListFragment textEffectListFragment = host;
-                        ArrayList arrayList = textEffectListFragment.items;
-                        if (arrayList.get(arrayList.size() - 1) == null) {
+                        ArrayList items = host.items;
+                        if (items.get(items.size() - 1) == null) {
                             return;
                         }
-                        TextEffectListFragment textEffectListFragment2 = host;
-                        ArrayList arrayList2 = textEffectListFragment2.items;
                         // This skips a duplicate marker. A null jsonId throws, and the catch below
                         // prints it.
-                        if (((MenuTemplate) arrayList2.get(arrayList2.size() - 1)).getJsonId().intValue() == -11) {
+                        if (((MenuTemplate) items.get(items.size() - 1)).getJsonId().intValue() == -11) {
                             return;
                         }
                     }
@@ -51,10 +48,9 @@ public final class LoadMoreTask implements Runnable {
                 break;
             default:
                 try {
-                    TextEffectListFragment textEffectListFragment3 = host;
-                    ArrayList arrayList3 = textEffectListFragment3.items;
+                    ArrayList items = host.items;
                     // On an empty list this throws, so the adapter is not notified.
-                    arrayList3.remove(arrayList3.size() - 1);
+                    items.remove(items.size() - 1);
                     // After removal, the size equals the removed index. With 5 items, index 4 is
                     // removed and 4 is notified.
                     host.adapter.notifyItemRemoved(host.items.size());
