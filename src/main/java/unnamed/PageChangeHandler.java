@@ -26,15 +26,15 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
         this.scrollState = 0;
     }
 
-    private final void onPageIgnored(int i2) {
+    private final void onPageIgnored(int state) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i2) {
+    public final void onPageScrollStateChanged(int state) {
         // In mode 0 the field records the pager's scroll state. Mode 1 ignores state changes.
         switch (this.mode) {
             case 0:
-                this.scrollState = i2;
+                this.scrollState = state;
                 return;
             default:
                 return;
@@ -42,10 +42,10 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i2, float f, int i3) {
+    public final void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
         switch (this.mode) {
             case 0:
-                ((MM_RecyclerTabLayout) this.target).updateScroll(i2, f, false);
+                ((MM_RecyclerTabLayout) this.target).updateScroll(page, positionOffset, false);
                 return;
             default:
                 // In this mode the field holds the last selected page
@@ -55,14 +55,14 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                 // than 1, 2 and 3 change nothing.
                 if (position == 0) {
                     if (AppUtils.isContextAlive(sticker.context) && sticker.isAdded()) {
-                        int i4 = sticker.logoStickerType;
-                        if (i4 == 1) {
+                        int stickerType = sticker.logoStickerType;
+                        if (stickerType == 1) {
                             EditorConfig.editCatalogId = 0;
                             return;
-                        } else if (i4 == 2) {
+                        } else if (stickerType == 2) {
                             EditorConfig.styleCatalogId = 0;
                             return;
-                        } else if (i4 != 3) {
+                        } else if (stickerType != 3) {
                             return;
                         } else {
                             EditorConfig.colorCatalogId = 0;
@@ -76,19 +76,19 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                 } else {
                     // The position must be within categories. Entries with a null catalog id are
                     // skipped.
-                    ArrayList<? extends CatalogItem> arrayList = sticker.categories;
-                    if (arrayList != null && arrayList.get(position) != null && ((CatalogItem) arrayList.get(position)).getCatalogId() != null) {
-                        int i5 = sticker.logoStickerType;
-                        if (i5 == 1) {
-                            EditorConfig.editCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                    ArrayList<? extends CatalogItem> categories = sticker.categories;
+                    if (categories != null && categories.get(position) != null && categories.get(position).getCatalogId() != null) {
+                        int stickerType = sticker.logoStickerType;
+                        if (stickerType == 1) {
+                            EditorConfig.editCatalogId = categories.get(position).getCatalogId();
                             return;
-                        } else if (i5 == 2) {
-                            EditorConfig.styleCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                        } else if (stickerType == 2) {
+                            EditorConfig.styleCatalogId = categories.get(position).getCatalogId();
                             return;
-                        } else if (i5 != 3) {
+                        } else if (stickerType != 3) {
                             return;
                         } else {
-                            EditorConfig.colorCatalogId = ((CatalogItem) arrayList.get(position)).getCatalogId();
+                            EditorConfig.colorCatalogId = categories.get(position).getCatalogId();
                             return;
                         }
                     } else {
@@ -99,19 +99,19 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i2) {
+    public final void onPageSelected(int position) {
         switch (this.mode) {
             case 0:
-                // The tab strip follows the pager only when scrolling is idle (state 0) and the
-                // index differs, so no selection is pushed mid-drag.
-                if (this.scrollState == 0 && ((MM_RecyclerTabLayout) this.target).selectedIndex != i2) {
-                    ((MM_RecyclerTabLayout) this.target).setSelectedPosition(i2);
+                // The tab strip follows the pager only when scrolling is idle and the index
+                // differs, so no selection is pushed mid-drag.
+                if (this.scrollState == ViewPager.SCROLL_STATE_IDLE && ((MM_RecyclerTabLayout) this.target).selectedIndex != position) {
+                    ((MM_RecyclerTabLayout) this.target).setSelectedPosition(position);
                     return;
                 }
                 return;
             default:
                 // Mode 1 stores the selected page for onPageScrolled to read.
-                this.scrollState = i2;
+                this.scrollState = position;
                 return;
         }
     }

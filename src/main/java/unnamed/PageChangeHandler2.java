@@ -33,9 +33,9 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
      * without a check, so a mismatch throws ClassCastException once that cast is reached. Kinds 0
      * to 18 have their own branches, and any other value is handled as a StickerOptionsFragment.
      */
-    public PageChangeHandler2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PageChangeHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void onCatalogListScrollStateChanged(int state) {
@@ -235,9 +235,9 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 }
                 return;
             }
-            // Position 2 is the last how-to page. Skip becomes INVISIBLE (4), which keeps its
+            // Position 2 is the last how-to page. Skip becomes INVISIBLE, which keeps its
             // layout space, and next reads "Done". Every other position restores the btn_next
-            // label and VISIBLE (0), so swiping back from the last page undoes the change. Nothing
+            // label and VISIBLE, so swiping back from the last page undoes the change. Nothing
             // is touched unless both views exist.
             case 3: {
                 MM_HowToUseActivity mM_HowToUseActivity = (MM_HowToUseActivity) target;
@@ -246,11 +246,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     TextView nextButton = mM_HowToUseActivity.btnNext;
                     if (nextButton != null) {
                         if (position == 2) {
-                            skipButton.setVisibility(4);
+                            skipButton.setVisibility(View.INVISIBLE);
                             mM_HowToUseActivity.btnNext.setText("Done");
                         } else {
                             nextButton.setText(mM_HowToUseActivity.getString(R.string.btn_next));
-                            mM_HowToUseActivity.btnSkip.setVisibility(0);
+                            mM_HowToUseActivity.btnSkip.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -264,18 +264,18 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     TextView nextButton = mM_HowToUseActivityTab.btnNext;
                     if (nextButton != null) {
                         if (position == 2) {
-                            skipButton.setVisibility(4);
+                            skipButton.setVisibility(View.INVISIBLE);
                             mM_HowToUseActivityTab.btnNext.setText("Done");
                         } else {
                             nextButton.setText(mM_HowToUseActivityTab.getString(R.string.btn_next));
-                            mM_HowToUseActivityTab.btnSkip.setVisibility(0);
+                            mM_HowToUseActivityTab.btnSkip.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 return;
             }
             // The indicator is updated first, for every position. Positions 0 to 4 each set their
-            // own title and description. Positions 0 to 3 show next and hide done as GONE (8), and
+            // own title and description. Positions 0 to 3 show next and hide done as GONE, and
             // position 4 swaps the two. A position above 4 changes only the indicator.
             case 5: {
                 int pageCount = MM_IntroActivity.DEFAULT_FLAG;
@@ -292,11 +292,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = activity.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                 } else if (position == 1) {
                     TextView titleText = activity.titleText;
@@ -309,11 +309,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = activity.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     // The open event for intro page 2 is logged at most once per activity. The
                     // number goes into shownEvents only after logging, and logging happens only
@@ -338,11 +338,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = activity.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     // This uses the same once-only rule as page 2, keyed by 3.
                     if (!activity.shownEvents.contains(3)) {
@@ -363,11 +363,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = activity.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     // This uses the same once-only rule, keyed by 4.
                     if (!activity.shownEvents.contains(4)) {
@@ -390,11 +390,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = activity.nextImage;
                     if (nextButton != null) {
-                        nextButton.setVisibility(8);
+                        nextButton.setVisibility(View.GONE);
                     }
                     View doneButton = activity.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(0);
+                        doneButton.setVisibility(View.VISIBLE);
                     }
                     if (!activity.shownEvents.contains(5)) {
                         OnboardingConfig onboardingConfig = activity.remoteConfig;
@@ -423,11 +423,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = tab.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                 } else if (position == 1) {
                     TextView titleText = tab.tvTitle;
@@ -440,11 +440,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = tab.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     if (!tab.trackedEvents.contains(2)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
@@ -464,11 +464,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = tab.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     if (!tab.trackedEvents.contains(3)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
@@ -488,11 +488,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                     View doneButton = tab.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(8);
+                        doneButton.setVisibility(View.GONE);
                     }
                     if (!tab.trackedEvents.contains(4)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
@@ -512,11 +512,11 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     ImageView nextButton = tab.btnNext;
                     if (nextButton != null) {
-                        nextButton.setVisibility(8);
+                        nextButton.setVisibility(View.GONE);
                     }
                     View doneButton = tab.doneButton;
                     if (doneButton != null) {
-                        doneButton.setVisibility(0);
+                        doneButton.setVisibility(View.VISIBLE);
                     }
                     if (!tab.trackedEvents.contains(5)) {
                         OnboardingConfig onboardingConfig = tab.onboardingConfig;
@@ -653,26 +653,26 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 if (countText != null) {
                     countText.setText(String.valueOf(position));
                 }
-                // Page 11 is the last guide page. The next layout is GONE (8) and get-start
+                // Page 11 is the last guide page. The next layout is GONE and get-start
                 // becomes VISIBLE. Every other page restores the next layout, its btn_next label
                 // and the skip text, so leaving page 11 undoes the swap.
                 if (position == 11) {
                     View nextLayout = mM_UserGuideSettingActivity.nextLayout;
                     if (nextLayout != null) {
-                        nextLayout.setVisibility(8);
+                        nextLayout.setVisibility(View.GONE);
                     }
                     View getStartButton = mM_UserGuideSettingActivity.getStartButton;
                     if (getStartButton != null) {
-                        getStartButton.setVisibility(0);
+                        getStartButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View nextLayout = mM_UserGuideSettingActivity.nextLayout;
                     if (nextLayout != null) {
-                        nextLayout.setVisibility(0);
+                        nextLayout.setVisibility(View.VISIBLE);
                     }
                     View getStartButton = mM_UserGuideSettingActivity.getStartButton;
                     if (getStartButton != null) {
-                        getStartButton.setVisibility(8);
+                        getStartButton.setVisibility(View.GONE);
                     }
                     TextView nextText = mM_UserGuideSettingActivity.nextText;
                     if (nextText != null) {
@@ -680,7 +680,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     View skipText = mM_UserGuideSettingActivity.skipText;
                     if (skipText != null) {
-                        skipText.setVisibility(0);
+                        skipText.setVisibility(View.VISIBLE);
                     }
                 }
                 // Page 0 uses a white background and hides the count. Every other page uses the
@@ -692,7 +692,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     View countLayout = mM_UserGuideSettingActivity.countLayout;
                     if (countLayout != null) {
-                        countLayout.setVisibility(8);
+                        countLayout.setVisibility(View.GONE);
                     }
                 } else {
                     View mainLayout = mM_UserGuideSettingActivity.mainLayout;
@@ -702,12 +702,12 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (position == 11) {
                         View countLayout = mM_UserGuideSettingActivity.countLayout;
                         if (countLayout != null) {
-                            countLayout.setVisibility(8);
+                            countLayout.setVisibility(View.GONE);
                         }
                     } else {
                         View countLayout = mM_UserGuideSettingActivity.countLayout;
                         if (countLayout != null) {
-                            countLayout.setVisibility(0);
+                            countLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -768,20 +768,20 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                 if (position == 11) {
                     View nextLayout = mM_UserGuideSettingActivityTab.nextLayout;
                     if (nextLayout != null) {
-                        nextLayout.setVisibility(8);
+                        nextLayout.setVisibility(View.GONE);
                     }
                     View getStartButton = mM_UserGuideSettingActivityTab.getStartButton;
                     if (getStartButton != null) {
-                        getStartButton.setVisibility(0);
+                        getStartButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View nextLayout = mM_UserGuideSettingActivityTab.nextLayout;
                     if (nextLayout != null) {
-                        nextLayout.setVisibility(0);
+                        nextLayout.setVisibility(View.VISIBLE);
                     }
                     View getStartButton = mM_UserGuideSettingActivityTab.getStartButton;
                     if (getStartButton != null) {
-                        getStartButton.setVisibility(8);
+                        getStartButton.setVisibility(View.GONE);
                     }
                     TextView nextText = mM_UserGuideSettingActivityTab.nextText;
                     if (nextText != null) {
@@ -789,7 +789,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     View skipText = mM_UserGuideSettingActivityTab.skipText;
                     if (skipText != null) {
-                        skipText.setVisibility(0);
+                        skipText.setVisibility(View.VISIBLE);
                     }
                 }
                 if (position == 0) {
@@ -799,7 +799,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     }
                     View countLayout = mM_UserGuideSettingActivityTab.countLayout;
                     if (countLayout != null) {
-                        countLayout.setVisibility(8);
+                        countLayout.setVisibility(View.GONE);
                     }
                 } else {
                     View mainLayout = mM_UserGuideSettingActivityTab.mainLayout;
@@ -809,12 +809,12 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
                     if (position == 11) {
                         View countLayout = mM_UserGuideSettingActivityTab.countLayout;
                         if (countLayout != null) {
-                            countLayout.setVisibility(8);
+                            countLayout.setVisibility(View.GONE);
                         }
                     } else {
                         View countLayout = mM_UserGuideSettingActivityTab.countLayout;
                         if (countLayout != null) {
-                            countLayout.setVisibility(0);
+                            countLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }

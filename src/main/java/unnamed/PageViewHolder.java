@@ -36,19 +36,19 @@ public final class PageViewHolder extends androidx.recyclerview.widget.RecyclerV
         this.pagesLayout = view.findViewById(R.id.layPages);
     }
 
-    public final void loadImage(String str) {
+    public final void loadImage(String path) {
         ProgressBar progressBar = this.progressBar;
         // A non-null path shows the progress bar and starts an immediate-priority load into
         // frontCard. A null path, or anything thrown while starting the load, hides the bar
         // instead. The load is skipped when the adapter has no settings.
         try {
-            if (str != null) {
+            if (path != null) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 ImageLoader settings = this.adapter.settings;
                 if (settings != null) {
-                    settings.loadImage(this.frontCard, str, new ZoomTargetListener(this, 12), LoadPriority.IMMEDIATE);
+                    settings.loadImage(this.frontCard, path, new ZoomTargetListener(this, 12), LoadPriority.IMMEDIATE);
                 }
             } else if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
@@ -55,6 +57,6 @@ public final class PagerChangeListener extends PageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        this.settled = state == 0;
+        this.settled = state == ViewPager2.SCROLL_STATE_IDLE;
     }
 }

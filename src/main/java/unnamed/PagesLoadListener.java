@@ -27,8 +27,8 @@ public final class PagesLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TemplateResponse response = (TemplateResponse) obj;
+    public final void onResponse(Object result) {
+        TemplateResponse response = (TemplateResponse) result;
         MM_EditActivityTab editActivity = this.activity;
         // The response can arrive after the activity is gone, so the method returns before
         // touching it.

@@ -27,8 +27,8 @@ public final class PdfExportCallable implements Callable {
     public final EditorFragment task;
     public final int mode;
 
-    public PdfExportCallable(EditorFragment editor, int i) {
-        this.mode = i;
+    public PdfExportCallable(EditorFragment editor, int mode) {
+        this.mode = mode;
         this.task = editor;
     }
 

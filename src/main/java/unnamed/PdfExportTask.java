@@ -97,7 +97,7 @@ public final class PdfExportTask implements Runnable {
                 } catch (Throwable e) {
                     ImageView imageView = editor.imageView;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                     editor.setHardwareLayer(false);
                     editor.updatePanelVisibility();
@@ -148,8 +148,8 @@ public final class PdfExportTask implements Runnable {
                             Matrix matrix = new Matrix();
                             matrix.setScale(scaleX_found, scaleY_found, 0.0f, 0.0f);
                             canvas.setMatrix(matrix);
-                            // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled bitmap.
-                            Paint paint2 = new Paint(2);
+                            // FILTER_BITMAP_FLAG smooths the downscaled bitmap.
+                            Paint paint2 = new Paint(Paint.FILTER_BITMAP_FLAG);
                             canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, paint2);
                             document.finishPage(page);
                             Bitmap bitmap2 = editor.backgroundBitmap;
@@ -164,7 +164,7 @@ public final class PdfExportTask implements Runnable {
                 } catch (Throwable e) {
                     ImageView imageView = editor.imageView;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                     editor.setHardwareLayer(false);
                     editor.updatePanelVisibility();

@@ -25,15 +25,14 @@ public final class PeekHeightSetter implements Runnable {
             case 0: {
                 int h = layout.getHeight();
                 behavior.setPeekHeight(h);
-                // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
 
             default: {
                 int h = layout.getHeight();
                 behavior.setPeekHeight(h);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
         }

@@ -212,15 +212,15 @@ public final class PendingTask implements Runnable {
                         sizeDialog.savedTemplateIndex = 0;
                         View layout = sizeDialog.sizeTextLayout;
                         if (layout != null) {
-                            layout.setVisibility(4);
+                            layout.setVisibility(View.INVISIBLE);
                         }
                         View cardParent = sizeDialog.cardParent;
                         if (cardParent != null) {
-                            cardParent.setVisibility(8);
+                            cardParent.setVisibility(View.GONE);
                         }
                         View qrParent = sizeDialog.qrParent;
                         if (qrParent != null) {
-                            qrParent.setVisibility(0);
+                            qrParent.setVisibility(View.VISIBLE);
                         }
                         TextView titleView = sizeDialog.titleView;
                         if (titleView != null) {
@@ -234,15 +234,15 @@ public final class PendingTask implements Runnable {
                         sizeDialog.savedTemplateIndex = 27;
                         View layout = sizeDialog.sizeTextLayout;
                         if (layout != null) {
-                            layout.setVisibility(0);
+                            layout.setVisibility(View.VISIBLE);
                         }
                         View cardParent = sizeDialog.cardParent;
                         if (cardParent != null) {
-                            cardParent.setVisibility(0);
+                            cardParent.setVisibility(View.VISIBLE);
                         }
                         View qrParent = sizeDialog.qrParent;
                         if (qrParent != null) {
-                            qrParent.setVisibility(8);
+                            qrParent.setVisibility(View.GONE);
                         }
                         TextView titleView = sizeDialog.titleView;
                         if (titleView != null) {
@@ -255,15 +255,15 @@ public final class PendingTask implements Runnable {
                         sizeDialog.savedTemplateIndex = argument;
                         View layout = sizeDialog.sizeTextLayout;
                         if (layout != null) {
-                            layout.setVisibility(0);
+                            layout.setVisibility(View.VISIBLE);
                         }
                         View cardParent = sizeDialog.cardParent;
                         if (cardParent != null) {
-                            cardParent.setVisibility(0);
+                            cardParent.setVisibility(View.VISIBLE);
                         }
                         View qrParent = sizeDialog.qrParent;
                         if (qrParent != null) {
-                            qrParent.setVisibility(8);
+                            qrParent.setVisibility(View.GONE);
                         }
                         AppConstants.SELECTED_INDEX = argument;
                         sizeDialog.sizeAdapter.notifyDataSetChanged();

@@ -345,8 +345,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
           if (progressIndicator != null && ((fragment.relLayGrantPermission != null ? 1 : 0) & (fragment.relLayMain == null
               ? 0
               : 1)) != 0 && fragment.txtNumberCounter != null && fragment.btnAdd != null && fragment.emptyView != null) {
-            // 8 is the value of View.GONE.
-            progressIndicator.setVisibility(8);
+            progressIndicator.setVisibility(View.GONE);
             fragment.relLayGrantPermission.setVisibility(View.VISIBLE);
             fragment.relLayMain.setVisibility(View.GONE);
             fragment.txtNumberCounter.setVisibility(View.GONE);

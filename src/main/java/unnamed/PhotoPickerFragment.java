@@ -113,7 +113,7 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
             ArrayList arrayList = UiUtils.singletonList("android.permission.READ_EXTERNAL_STORAGE");
             // WRITE_EXTERNAL_STORAGE is added only below API 29; READ_EXTERNAL_STORAGE is always
             // requested.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionCallback(this, 6)).withErrorListener(new AppCallbacks(5)).onSameThread().check();
@@ -186,10 +186,10 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
      * Does nothing without a live activity or btnCancel; the snackbar is anchored to btnCancel.
      * Exceptions are only logged.
      */
-    public final void showError(String str) {
+    public final void showError(String message) {
         try {
             if (AppUtils.isContextAlive(this.activity) && this.btnCancel != null) {
-                AppUtils.showSnackbar(this.activity, this.btnCancel, str);
+                AppUtils.showSnackbar(this.activity, this.btnCancel, message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,10 +201,10 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
      * true shows the album list with the enter animation and an up arrow; false hides it with the
      * exit animation and a down arrow.
      */
-    public final void toggleAlbumList(boolean z) {
+    public final void toggleAlbumList(boolean show) {
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             if (this.lvAlbums != null && this.albumNameView != null) {
-                if (z) {
+                if (show) {
                     this.lvAlbums.setVisibility(View.VISIBLE);
                     Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.top_to_bottom_enter_anim);
                     this.lvAlbums.setAnimation(loadAnimation);
@@ -256,25 +256,25 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Coming back from request 121 repeats the permission check.
-        if (i == 121) {
+        if (requestCode == 121) {
             requestStoragePermission();
         }
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z = true;
+        boolean showAlbums = true;
         switch (view.getId()) {
             case R.id.albumName:
                 if (this.lvAlbums != null) {
                     // Hides the list when it is visible, shows it otherwise.
                     if (this.lvAlbums.getVisibility() == View.VISIBLE) {
-                        z = false;
+                        showAlbums = false;
                     }
-                    toggleAlbumList(z);
+                    toggleAlbumList(showAlbums);
                     break;
                 }
                 break;
@@ -515,20 +515,20 @@ public class PhotoPickerFragment extends BaseBottomSheetFragment implements View
         // On API 33 and above, the grant layout is shown and permission is requested right away.
         // Below that, the main UI is hidden and ScreenTask runs after 500 ms on this thread's
         // looper.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.relLayGrantPermission.setVisibility(View.VISIBLE);
-            View view2 = this.txtNumberCounter;
-            if (!(view2 == null || this.btnAdd == null || this.emptyView == null)) {
-                view2.setVisibility(View.VISIBLE);
+            View counterView = this.txtNumberCounter;
+            if (!(counterView == null || this.btnAdd == null || this.emptyView == null)) {
+                counterView.setVisibility(View.VISIBLE);
                 this.btnAdd.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
             }
             requestStoragePermission();
             return;
         }
-        View view3 = this.relLayMain;
-        if (!(view3 == null || this.txtNumberCounter == null || this.btnAdd == null || this.emptyView == null)) {
-            view3.setVisibility(View.GONE);
+        View mainLayout = this.relLayMain;
+        if (!(mainLayout == null || this.txtNumberCounter == null || this.btnAdd == null || this.emptyView == null)) {
+            mainLayout.setVisibility(View.GONE);
             this.txtNumberCounter.setVisibility(View.GONE);
             this.btnAdd.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.GONE);

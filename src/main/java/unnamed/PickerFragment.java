@@ -13,10 +13,12 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,11 +109,11 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             int sdk = Build.VERSION.SDK_INT;
             // On API 33 and above no runtime storage request is made and the picker opens
             // directly.
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 fragment.openFilePicker();
             } else {
                 // Below API 29 the write permission is requested along with read.
-                if (sdk < 29) {
+                if (sdk < Build.VERSION_CODES.Q) {
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 Dexter.withContext(fragment.context)
@@ -304,9 +306,9 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
         if (this.emptyView != null) {
             ArrayList list = this.items;
             if (list == null || list.size() == 0) {
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
         }
     }
@@ -547,31 +549,30 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
                         FrameLayout mainLayout = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
                         if (mainLayout != null) {
                             BottomSheetBehavior bottomSheet = BottomSheetBehavior.from(mainLayout);
-                            // A peek height of 0 with state 3 (STATE_EXPANDED) opens the sheet
-                            // fully expanded, never half-shown.
+                            // A peek height of 0 with STATE_EXPANDED opens the sheet fully
+                            // expanded, never half-shown.
                             bottomSheet.setPeekHeight(0);
-                            bottomSheet.setState(3);
+                            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                     int sdk = Build.VERSION.SDK_INT;
-                    // Above API 30 the bars are transparent and flag 512 (FLAG_LAYOUT_NO_LIMITS)
-                    // lets content draw under them. Older versions get a white navigation bar and
-                    // stable fullscreen layout flags.
-                    if (sdk > 30) {
-                        window.setStatusBarColor(0);
-                        window.setNavigationBarColor(0);
-                        window.setFlags(512, 512);
+                    // Above API 30 the bars are transparent and FLAG_LAYOUT_NO_LIMITS lets content
+                    // draw under them. Older versions get a white navigation bar and stable
+                    // fullscreen layout flags.
+                    if (sdk > Build.VERSION_CODES.R) {
+                        window.setStatusBarColor(Color.TRANSPARENT);
+                        window.setNavigationBarColor(Color.TRANSPARENT);
+                        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     } else {
-                        window.setNavigationBarColor(-1);
-                        window.getDecorView().setSystemUiVisibility(1792);
+                        window.setNavigationBarColor(Color.WHITE);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
-                    if (sdk >= 29) {
+                    if (sdk >= Build.VERSION_CODES.Q) {
                         WindowUtils.prepareWindow(window);
                     }
-                    // 1024 is FLAG_FULLSCREEN, cleared so the status bar stays visible. 16 is
-                    // SOFT_INPUT_ADJUST_RESIZE.
-                    window.clearFlags(1024);
-                    window.setSoftInputMode(16);
+                    // FLAG_FULLSCREEN is cleared so the status bar stays visible.
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
                         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
@@ -584,7 +585,7 @@ public class PickerFragment extends BaseBottomSheetFragment implements View.OnCl
             }
             // Insets are only applied above API 30, matching the branch above where content draws
             // under the bars.
-            if (this.rootView != null && Build.VERSION.SDK_INT > 30 && this.rootView.findViewById(R.id.mainLayout) != null) {
+            if (this.rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R && this.rootView.findViewById(R.id.mainLayout) != null) {
                 View layout = this.rootView.findViewById(R.id.mainLayout);
                 ListenerDispatcher dispatcher = new ListenerDispatcher(this, 8);
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(layout, dispatcher);

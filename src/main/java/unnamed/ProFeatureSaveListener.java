@@ -16,14 +16,14 @@ public final class ProFeatureSaveListener implements View.OnClickListener {
     public final String commonFeatures;
     public final String menuFeatures;
 
-    public ProFeatureSaveListener(MenuHelper dialogHolder, String str, String str2, String str3, String str4, String str5, String str6) {
+    public ProFeatureSaveListener(MenuHelper dialogHolder, String textFeatures, String imageFeatures, String backgroundFeatures, String frameFeatures, String commonFeatures, String menuFeatures) {
         this.item = dialogHolder;
-        this.textFeatures = str;
-        this.imageFeatures = str2;
-        this.backgroundFeatures = str3;
-        this.frameFeatures = str4;
-        this.commonFeatures = str5;
-        this.menuFeatures = str6;
+        this.textFeatures = textFeatures;
+        this.imageFeatures = imageFeatures;
+        this.backgroundFeatures = backgroundFeatures;
+        this.frameFeatures = frameFeatures;
+        this.commonFeatures = commonFeatures;
+        this.menuFeatures = menuFeatures;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class ProjectLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TemplateResponse response = (TemplateResponse) obj;
+    public final void onResponse(Object result) {
+        TemplateResponse response = (TemplateResponse) result;
         MM_EditActivity activityCopy = this.activity;
         // Ignores the response once the activity is no longer alive.
         if (AppUtils.isContextAlive(activityCopy)) {

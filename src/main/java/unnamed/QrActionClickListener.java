@@ -52,7 +52,7 @@ public final class QrActionClickListener implements View.OnClickListener {
                         // detached fragment keeps the file but shows the long "Save Unavailable"
                         // toast.
                         if (!AppUtils.isContextAlive(myQrFragment.activity) || !myQrFragment.isAdded()) {
-                            Toast.makeText(myQrFragment.activity, "Save Unavailable!\nDesign preview was not generated so you can't save it.\nPlease save again to generate a new preview.", 1).show();
+                            Toast.makeText(myQrFragment.activity, "Save Unavailable!\nDesign preview was not generated so you can't save it.\nPlease save again to generate a new preview.", Toast.LENGTH_LONG).show();
                         } else {
                             if (path.startsWith("content://")) {
                                 path = FileUtils.getPathFromUri(myQrFragment.activity, Uri.parse(path));

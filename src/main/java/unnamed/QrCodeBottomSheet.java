@@ -584,7 +584,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
                     int sdk = Build.VERSION.SDK_INT;
                     // Above API 30 the window draws edge-to-edge behind transparent bars. Older
                     // versions get a white navigation bar and layout flags instead.
-                    if (sdk > 30) {
+                    if (sdk > Build.VERSION_CODES.R) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                         window.setNavigationBarColor(Color.TRANSPARENT);
                         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -613,7 +613,7 @@ public class QrCodeBottomSheet extends BaseBottomSheetFragment implements View.O
             if (rootView != null) {
                 // Insets are applied to mainLayout only above API 30, where FLAG_LAYOUT_NO_LIMITS
                 // lets content run under the bars.
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     if (rootView.findViewById(R.id.mainLayout) != null) {
                         View mainLayout = rootView.findViewById(R.id.mainLayout);
                         CallbackAdapter listener = new CallbackAdapter(this, 2);

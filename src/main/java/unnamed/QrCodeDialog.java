@@ -687,14 +687,14 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         }
     }
 
-    public final void showImageUrl(String str) {
+    public final void showImageUrl(String message) {
         try {
             // The snackbar is anchored on closeButton, so nothing is shown once onDestroyView has
             // cleared it.
             if (!AppUtils.isContextAlive(appContext) || closeButton == null) {
                 return;
             }
-            AppUtils.showSnackbarSafe(appContext, str, closeButton);
+            AppUtils.showSnackbarSafe(appContext, message, closeButton);
         } catch (Throwable e2) {
             e2.printStackTrace();
         }

@@ -14,8 +14,8 @@ public final class QrCodeFileCallback implements FileConsumer, ShareCallback {
     }
 
     @Override
-    public void accept(Object obj) {
-        File file = (File) obj;
+    public void accept(Object value) {
+        File file = (File) value;
         String str = MM_ShareQrCodeActivity.TAG;
         Objects.toString(file);
         file.length();
@@ -30,12 +30,12 @@ public final class QrCodeFileCallback implements FileConsumer, ShareCallback {
     }
 
     @Override
-    public void onToggled(boolean z) {
+    public void onToggled(boolean checked) {
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         String str = MM_ShareQrCodeActivity.TAG;
-        this.activity.staticTemplateList.post(new PendingTask(i, 14, this));
+        this.activity.staticTemplateList.post(new PendingTask(index, 14, this));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -131,8 +132,7 @@ public final class QrCodeListAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ImageCardHolder) {
             final ImageCardHolder cardHolder = (ImageCardHolder) holder;
             ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) cardHolder.itemView.getLayoutParams()).setFullSpan(true);
-            // Colour 0 is fully transparent.
-            cardHolder.cardSecondary.setBackgroundColor(0);
+            cardHolder.cardSecondary.setBackgroundColor(Color.TRANSPARENT);
 
 
             // The secondary card is hidden once ad-free is bought or a one-time QR code has been

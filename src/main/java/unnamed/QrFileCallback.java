@@ -46,19 +46,19 @@ public final class QrFileCallback implements ItemSelectionListener, FileConsumer
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         final ChangeMenuFragment host;
-        File selectedJsonListObj;
-        selectedJsonListObj = (File) obj;
-        Objects.toString(selectedJsonListObj);
-        selectedJsonListObj.length();
+        File file;
+        file = (File) value;
+        Objects.toString(file);
+        file.length();
         // File.length() is 0 for an empty or missing file; either one shows the error instead of
         // uploading.
-        if (selectedJsonListObj.length() > 0) {
+        if (file.length() > 0) {
             host = this.host;
             // The file is recorded at the current call index before upload starts.
-            host.imageFilesList.set(host.API_CALLING_COUNT, selectedJsonListObj);
-            this.host.compressAndUpload(selectedJsonListObj);
+            host.imageFilesList.set(host.API_CALLING_COUNT, file);
+            this.host.compressAndUpload(file);
         } else {
             host = this.host;
             host.showErrorMessage(host.getString(R.string.err_gda_failed_qr));

@@ -22,8 +22,7 @@ public final class QrItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                QrCodeListAdapter adapter = this.adapter;
-                ItemSelectionListener listener0 = adapter.actionListener;
+                ItemSelectionListener listener0 = this.adapter.actionListener;
                 if (listener0 != null) {
                     RecyclerView.ViewHolder holder = this.holder;
                     // NO_POSITION means the holder is no longer bound, e.g. during a layout pass
@@ -34,8 +33,7 @@ public final class QrItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                QrCodeListAdapter adapter1 = this.adapter;
-                ItemSelectionListener listener1 = adapter1.actionListener;
+                ItemSelectionListener listener1 = this.adapter.actionListener;
                 if (listener1 != null) {
                     RecyclerView.ViewHolder holder1 = this.holder;
                     if (holder1.getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -44,8 +42,7 @@ public final class QrItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                QrCodeListAdapter adapter2 = this.adapter;
-                ItemSelectionListener listener2 = adapter2.actionListener;
+                ItemSelectionListener listener2 = this.adapter.actionListener;
                 if (listener2 != null) {
                     RecyclerView.ViewHolder holder2 = this.holder;
                     if (holder2.getAdapterPosition() != RecyclerView.NO_POSITION) {

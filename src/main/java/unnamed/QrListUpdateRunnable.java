@@ -21,16 +21,16 @@ public final class QrListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MM_ShareQrCodeActivity a;
+        MM_ShareQrCodeActivity screen;
         switch (action) {
             case 0: {
                 // Append a loading placeholder
-                a = activity;
+                screen = activity;
                 try {
                     // A null entry is the loading placeholder. The index notified is the new last
                     // position.
-                    a.templateItems.add(null);
-                    a.templateAdapter.notifyItemInserted(a.templateItems.size() - 1);
+                    screen.templateItems.add(null);
+                    screen.templateAdapter.notifyItemInserted(screen.templateItems.size() - 1);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -39,13 +39,13 @@ public final class QrListUpdateRunnable implements Runnable {
             }
             case 1: {
                 // Remove the last item
-                a = activity;
+                screen = activity;
                 try {
-                    ArrayList arrayList = a.templateItems;
+                    ArrayList items = screen.templateItems;
                     // After removal the size equals the old last index. With 5 items, index 4 goes
                     // and 4 is notified. An empty list throws, and the exception is printed.
-                    arrayList.remove(arrayList.size() - 1);
-                    a.templateAdapter.notifyItemRemoved(a.templateItems.size());
+                    items.remove(items.size() - 1);
+                    screen.templateAdapter.notifyItemRemoved(screen.templateItems.size());
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -54,26 +54,26 @@ public final class QrListUpdateRunnable implements Runnable {
             }
             case 2: {
                 // Append the -11 marker item unless the list already ends with one or a placeholder
-                a = activity;
+                screen = activity;
                 try {
-                    ArrayList arrayList = a.templateItems;
-                    if (arrayList == null || arrayList.size() != 0) {
-                        arrayList = a.templateItems;
+                    ArrayList items = screen.templateItems;
+                    if (items == null || items.size() != 0) {
+                        items = screen.templateItems;
                         // A trailing loading placeholder blocks the marker.
-                        if (arrayList.get(arrayList.size() - 1) == null) {
+                        if (items.get(items.size() - 1) == null) {
                             return;
                         }
 
-                        arrayList = a.templateItems;
+                        items = screen.templateItems;
                         // The last item is cast to MenuTemplate, so the list may hold only
                         // templates or nulls. A null id throws and is printed.
-                        if (((MenuTemplate) arrayList.get(arrayList.size() - 1)).getJsonId().intValue() == -11) {
+                        if (((MenuTemplate) items.get(items.size() - 1)).getJsonId().intValue() == -11) {
                             return;
                         }
                     }
 
-                    a.templateItems.add(new MenuTemplate(Integer.valueOf(-11)));
-                    a.templateAdapter.notifyItemInserted(a.templateItems.size() - 1);
+                    screen.templateItems.add(new MenuTemplate(Integer.valueOf(-11)));
+                    screen.templateAdapter.notifyItemInserted(screen.templateItems.size() - 1);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -81,16 +81,16 @@ public final class QrListUpdateRunnable implements Runnable {
                 }
             }
             case 3: {
-                a = activity;
+                screen = activity;
                 // Allows the rate dialog to be shown again.
-                a.rateDialogShown = false;
+                screen.rateDialogShown = false;
                 return;
             }
             default: {
-                a = activity;
+                screen = activity;
                 // Hides the progress bar only if it has been set.
-                if (a.progressBar != null) {
-                    a.progressBar.setVisibility(View.GONE);
+                if (screen.progressBar != null) {
+                    screen.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -81,18 +81,18 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
     }
 
     @Override // unnamed.ResultCallback5
-    public void onResult(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onResult(Object result) {
+        Boolean bool = (Boolean) result;
         MyQrFragment myQrFragment = this.fragment;
         // The toast shows only while the activity is alive. Everything after it runs regardless.
         if (AppUtils.isContextAlive(myQrFragment.activity)) {
             AppUtils.showSuccessToast(myQrFragment.activity, myQrFragment.getString(R.string.menu_changed_successfully));
         }
         ArrayList<MenuTemplate> jsonListObjArrayList = myQrFragment.currentQr.getJsonListObjArrayList();
-        ArrayList arrayList = myQrFragment.imageFiles;
+        ArrayList imageFiles = myQrFragment.imageFiles;
         // A design entry is built only when the first template has a non-empty sample image. An
         // empty list builds none.
-        if (jsonListObjArrayList != null && !jsonListObjArrayList.isEmpty() && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg() != null && ((MenuTemplate) myQrFragment.currentQr.getJsonListObjArrayList().get(0)).getSampleImg().length() > 0) {
+        if (jsonListObjArrayList != null && !jsonListObjArrayList.isEmpty() && myQrFragment.currentQr.getJsonListObjArrayList().get(0).getSampleImg() != null && myQrFragment.currentQr.getJsonListObjArrayList().get(0).getSampleImg().length() > 0) {
             MultiPageJsonList multiPageJsonList = new MultiPageJsonList();
             multiPageJsonList.setJsonListObjArrayList(null);
             multiPageJsonList.setExportType(2);
@@ -108,8 +108,8 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
             multiPageJsonList.setCreateQr(createQrType);
             multiPageJsonList.setPdfQr(0);
             // The first image file becomes the preview. The later files are deleted below.
-            if (arrayList != null) {
-                multiPageJsonList.setPreviewImage(FileUtils.loadImageBytes(((File) arrayList.get(0)).getAbsolutePath()));
+            if (imageFiles != null) {
+                multiPageJsonList.setPreviewImage(FileUtils.loadImageBytes(((File) imageFiles.get(0)).getAbsolutePath()));
             }
             // Without the local store and the database, no row is inserted and the previous
             // reEditId is reused.
@@ -136,14 +136,14 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
             }
         }
         // Every file except the first is deleted. Lists of size 0 or 1 skip this step.
-        if (arrayList == null || arrayList.size() <= 1) {
+        if (imageFiles == null || imageFiles.size() <= 1) {
             return;
         }
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < imageFiles.size(); i++) {
             // The i > 0 check keeps the preview file at index 0.
-            if (i > 0 && i < arrayList.size()) {
+            if (i > 0 && i < imageFiles.size()) {
                 myQrFragment.getFileManager().getClass();
-                FileCleaner.deleteFile(((File) arrayList.get(i)).getAbsolutePath());
+                FileCleaner.deleteFile(((File) imageFiles.get(i)).getAbsolutePath());
             }
         }
     }

@@ -16,9 +16,9 @@ public final class QrShareActionHandler implements DialogButtonCallback, ItemSel
     public final MM_ShareQrCodeActivity activity;
 
     @Override
-    public void onButtonClick(DialogInterface dialogInterface, int i2) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Every other button is ignored.
-        if (i2 != -1) {
+    public void onButtonClick(DialogInterface dialogInterface, int which) {
+        // Every button other than the positive one is ignored.
+        if (which != DialogInterface.BUTTON_POSITIVE) {
             return;
         }
         String str = MM_ShareQrCodeActivity.TAG;
@@ -49,21 +49,21 @@ public final class QrShareActionHandler implements DialogButtonCallback, ItemSel
     }
 
     @Override
-    public void onItemChecked(int i2, Boolean bool) {
+    public void onItemChecked(int page, Boolean hasMore) {
         // The adapter's load-more call (page, more): handed to the screen.
-        this.activity.onLoadMore(i2, bool);
+        this.activity.onLoadMore(page, hasMore);
     }
 
     @Override
-    public void onItemClick(int i2, Object obj) {
+    public void onItemClick(int position, Object item) {
         try {
             // Anything that is not a MenuTemplate is ignored.
-            if (obj == null || !(obj instanceof MenuTemplate)) {
+            if (item == null || !(item instanceof MenuTemplate)) {
                 return;
             }
             String str = MM_ShareQrCodeActivity.TAG;
-            obj.toString();
-            MenuTemplate menuTemplate = (MenuTemplate) obj;
+            item.toString();
+            MenuTemplate menuTemplate = (MenuTemplate) item;
             Bundle bundle = new Bundle();
             bundle.putString("category_name", "QR Poster");
             if (menuTemplate.getJsonId() != null) {

@@ -43,13 +43,13 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
     }
 
     @Override
-    public final void onItemClick(int i, Object object) {
+    public final void onItemClick(int position, Object item) {
         try {
             // Null and non-template items are ignored.
-            if (object != null && object instanceof MenuTemplate) {
+            if (item != null && item instanceof MenuTemplate) {
                 String tag = MM_ShareImgActivity.TAG;
-                object.toString();
-                MenuTemplate menuTemplate = (MenuTemplate) object;
+                item.toString();
+                MenuTemplate menuTemplate = (MenuTemplate) item;
                 Bundle bundle = new Bundle();
                 if (menuTemplate.getJsonId() != null) {
                     bundle.putString("template_id", menuTemplate.getJsonId() + "");
@@ -86,8 +86,8 @@ public final class QrShareCallback implements FileConsumer, ItemSelectionListene
     }
 
     @Override
-    public final void onItemChecked(int i, Boolean bl) {
+    public final void onItemChecked(int page, Boolean hasMore) {
         // The adapter's load-more call (page, more): handed to the screen.
-        activity.onLoadMore(i, bl);
+        activity.onLoadMore(page, hasMore);
     }
 }

@@ -81,8 +81,8 @@ public final class QrShareResponseHandler implements Response.Listener, Response
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object obj) {
-        UploadResponse uploadResponse = (UploadResponse) obj;
+    public void onResponse(Object response) {
+        UploadResponse uploadResponse = (UploadResponse) response;
         String str = MM_ShareQrCodeActivityTab.TAG;
         MM_ShareQrCodeActivityTab mM_ShareQrCodeActivityTab = this.tab;
         mM_ShareQrCodeActivityTab.getClass();
@@ -111,8 +111,8 @@ public final class QrShareResponseHandler implements Response.Listener, Response
         }
         mM_ShareQrCodeActivityTab.showQrPreview();
         mM_ShareQrCodeActivityTab.loadQrPreview(mM_ShareQrCodeActivityTab.qrCodePath);
-        String str2 = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + mM_ShareQrCodeActivityTab.qrCodeId;
-        mM_ShareQrCodeActivityTab.qrLinkText.setText(str2);
+        String previewLink = (AppServiceConfig.root(AppServiceConfig.qrLiveServiceName) + "preview/qr-menu/") + mM_ShareQrCodeActivityTab.qrCodeId;
+        mM_ShareQrCodeActivityTab.qrLinkText.setText(previewLink);
         mM_ShareQrCodeActivityTab.setupRecycler();
         mM_ShareQrCodeActivityTab.reloadTemplates();
         // An ad is loaded only for users who are not signed in and have not generated a QR code

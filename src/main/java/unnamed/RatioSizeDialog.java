@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1185,22 +1186,22 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
                             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
-                    // Above API 30: transparent bars, plus 512 (FLAG_LAYOUT_NO_LIMITS) so content
-                    // draws under them. Otherwise a white navigation bar (-1) and system UI flags
-                    // 1792, which are LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and LAYOUT_FULLSCREEN.
-                    if (Build.VERSION.SDK_INT > 30) {
-                        window.setStatusBarColor(0);
-                        window.setNavigationBarColor(0);
-                        window.setFlags(512, 512);
+                    // Above API 30: transparent bars, plus FLAG_LAYOUT_NO_LIMITS so content draws
+                    // under them. Otherwise a white navigation bar and the LAYOUT_STABLE,
+                    // LAYOUT_HIDE_NAVIGATION and LAYOUT_FULLSCREEN system UI flags.
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                        window.setStatusBarColor(Color.TRANSPARENT);
+                        window.setNavigationBarColor(Color.TRANSPARENT);
+                        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     } else {
-                        window.setNavigationBarColor(-1);
-                        window.getDecorView().setSystemUiVisibility(1792);
+                        window.setNavigationBarColor(Color.WHITE);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         WindowUtils.configureNavigationBar(window);
                     }
-                    // 1024 is FLAG_FULLSCREEN; clearing it keeps the status bar visible.
-                    window.clearFlags(1024);
+                    // Clearing FLAG_FULLSCREEN keeps the status bar visible.
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
                         WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
@@ -1213,7 +1214,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             }
             // Inset padding is applied only above API 30, matching the no-limits layout set
             // earlier.
-            if (rootView != null && Build.VERSION.SDK_INT > 30) {
+            if (rootView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 if (rootView.findViewById(R.id.mainLayout) != null) {
                     View mainLayout = rootView.findViewById(R.id.mainLayout);
                     ViewActionHandler onApplyWindowInsetsListener = new ViewActionHandler(27);

@@ -6,7 +6,7 @@ package unnamed;
 public interface ReactiveSubscriber {
     void onSubscribe(Subscription subscription);
 
-    void onNext(Object obj);
+    void onNext(Object value);
 
     void onError(Throwable th);
 

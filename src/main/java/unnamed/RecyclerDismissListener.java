@@ -9,9 +9,9 @@ public final class RecyclerDismissListener implements DialogInterface.OnDismissL
     public final int position;
     public final RatioSizeDialog owner;
 
-    public RecyclerDismissListener(RatioSizeDialog ratioSizeDialog, int i) {
+    public RecyclerDismissListener(RatioSizeDialog ratioSizeDialog, int position) {
         this.owner = ratioSizeDialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -22,12 +22,12 @@ public final class RecyclerDismissListener implements DialogInterface.OnDismissL
             RatioSizeDialog ratioSizeDialog = this.owner;
             // Scrolls to the item before position. Position 0 gives -1 and no scroll, as does a
             // missing layout manager or list.
-            int i2 = this.position - 1;
+            int previousPosition = this.position - 1;
             LinearLayoutManager linearLayoutManager = ratioSizeDialog.layoutManager;
-            if (linearLayoutManager != null && i2 >= 0) {
+            if (linearLayoutManager != null && previousPosition >= 0) {
                 RecyclerView recyclerView = ratioSizeDialog.sizeListView;
                 if (recyclerView != null) {
-                    ratioSizeDialog.smoothScrollToPosition(linearLayoutManager, recyclerView, i2);
+                    ratioSizeDialog.smoothScrollToPosition(linearLayoutManager, recyclerView, previousPosition);
                 }
             }
         }

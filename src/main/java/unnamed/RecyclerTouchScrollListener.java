@@ -21,11 +21,11 @@ public final class RecyclerTouchScrollListener
 
     @Override
     public void onRequestDisallowInterceptTouchEvent(
-            boolean z) {
+            boolean disallowIntercept) {
     }
 
     @Override
-    public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent view) {
+    public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent motionEvent) {
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class RecyclerTouchScrollListener
             @NonNull RecyclerView recyclerView,
             @NonNull MotionEvent motionEvent) {
         int actionIndex;
-        boolean z = false;
+        boolean intercept = false;
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Coordinates are rounded to the nearest pixel by adding 0.5 and truncating, so
@@ -72,7 +72,7 @@ public final class RecyclerTouchScrollListener
                 // Never intercepts; every branch returns false.
                 return false;
             default:
-                return z;
+                return intercept;
         }
     }
 
@@ -81,8 +81,8 @@ public final class RecyclerTouchScrollListener
             @NonNull RecyclerView recyclerView, int newState) {
         int prevState = this.scrollState;
         this.scrollState = newState;
-        // Acts only on the change from idle (0) to dragging.
-        if (prevState == 0 &&
+        // Acts only on the change from idle to dragging.
+        if (prevState == RecyclerView.SCROLL_STATE_IDLE &&
                 this.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm != null) {

@@ -8,8 +8,8 @@ public final class ReflectiveProxyHandler implements InvocationHandler {
 
     public final SignInSuccessListener2 target;
 
-    public ReflectiveProxyHandler(SignInSuccessListener2 obj) {
-        this.target = obj;
+    public ReflectiveProxyHandler(SignInSuccessListener2 target) {
+        this.target = target;
     }
 
     /**
@@ -18,13 +18,13 @@ public final class ReflectiveProxyHandler implements InvocationHandler {
      * exact class, not inherited ones.
      */
     @Override
-    public final Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
+    public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         SignInSuccessListener2 object = this.target;
         ClassLoader classLoader = SignInSuccessListener2.class.getClassLoader();
         try {
             return Class.forName(method.getDeclaringClass().getName(), true, classLoader)
                     .getDeclaredMethod(method.getName(), method.getParameterTypes())
-                    .invoke(object, objArr);
+                    .invoke(object, args);
         } catch (InvocationTargetException targetException) {
             // Rethrows the target's own exception so callers do not see the reflection wrapper.
             throw targetException.getTargetException();

@@ -10,9 +10,9 @@ public final class RequestErrorListener implements Response.ErrorListener {
     public final MM_EditActivity_v2 activity;
     public final int position;
 
-    public RequestErrorListener(MM_EditActivity_v2 mM_EditActivity_v2, int i) {
+    public RequestErrorListener(MM_EditActivity_v2 mM_EditActivity_v2, int position) {
         this.activity = mM_EditActivity_v2;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // com.android.volley.Response.ErrorListener

@@ -13,19 +13,18 @@ public final class ResourceCallback implements ImageLoadCallback {
     public final EraserFragment target;
 
     @Override
-    public final boolean onResourceReady(Object obj) {
+    public final boolean onResourceReady(Object resource) {
         EraserFragment target = this.target;
         switch (this.mode) {
             case 0:
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 View view = target.progressBar;
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return false;
             default:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) resource;
                 target.dismissLoading();
                 return false;
         }
@@ -38,7 +37,7 @@ public final class ResourceCallback implements ImageLoadCallback {
             case 0:
                 View view = target.progressBar;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -130,43 +130,37 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
             switch (id) {
                 case R.id.seekRotationX:
                     if (this.listener != null) {
-                        MenuEditorFragment editor = this.listener;
                         float rotation = toRotation((float) seekBar.getProgress());
-                        editor.rotate(rotation, 1);
+                        this.listener.rotate(rotation, 1);
                         seekBar.getProgress();
                     }
 
                     if (this.valueX != null) {
-                        TextView label = this.valueX;
                         // The half is rounded like the applied angle. For example, 541 shows 91
                         // and 179 shows -90.
-                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        this.valueX.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
                 case R.id.seekRotationY:
                     if (this.listener != null) {
-                        MenuEditorFragment editor = this.listener;
                         float rotation = toRotation((float) seekBar.getProgress());
-                        editor.rotate(rotation, 2);
+                        this.listener.rotate(rotation, 2);
                         seekBar.getProgress();
                     }
 
                     if (this.valueY != null) {
-                        TextView label = this.valueY;
-                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        this.valueY.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
                 case R.id.seekRotationZ:
                     if (this.listener != null) {
-                        MenuEditorFragment editor = this.listener;
                         float rotation = toRotation((float) seekBar.getProgress());
-                        editor.rotate(rotation, 3);
+                        this.listener.rotate(rotation, 3);
                         seekBar.getProgress();
                     }
 
                     if (this.valueZ != null) {
-                        TextView label = this.valueZ;
-                        label.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        this.valueZ.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
                     }
                     break;
             }
@@ -194,12 +188,9 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
         this.seekY.setOnSeekBarChangeListener(this);
         if (this.seekZ != null && this.seekX != null && this.seekY != null
                 && AppUtils.isContextAlive(this.baseActivity) && this.isAdded()) {
-            AppCompatSeekBar seekBar = this.seekZ;
-            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, seekBar);
-            seekBar = this.seekX;
-            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, seekBar);
-            seekBar = this.seekY;
-            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, seekBar);
+            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, this.seekZ);
+            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, this.seekX);
+            UiUtils.setThumbRes(this.baseActivity, R.drawable.ic_bkg_op_thumb, this.seekY);
         }
 
         // These setProgress calls happen after the listeners are attached, but they report
@@ -225,39 +216,33 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
         try {
             if (AppUtils.isContextAlive(this.baseActivity)) {
                 if (this.seekZ != null) {
-                    AppCompatSeekBar seekBar = this.seekZ;
                     float progress = toProgress(AppState.angle) * 2.0F;
-                    seekBar.setProgress((int) progress);
+                    this.seekZ.setProgress((int) progress);
                 }
 
                 float rotation = AppState.angle;
                 if (this.valueZ != null) {
-                    TextView label = this.valueZ;
-                    label.setText(String.valueOf(Math.round(rotation)));
+                    this.valueZ.setText(String.valueOf(Math.round(rotation)));
                 }
 
                 if (this.seekX != null) {
-                    AppCompatSeekBar seekBar = this.seekX;
                     float progress = toProgress(AppState.xAngle) * 2.0F;
-                    seekBar.setProgress((int) progress);
+                    this.seekX.setProgress((int) progress);
                 }
 
                 rotation = AppState.xAngle;
                 if (this.valueX != null) {
-                    TextView label = this.valueX;
-                    label.setText(String.valueOf(Math.round(rotation)));
+                    this.valueX.setText(String.valueOf(Math.round(rotation)));
                 }
 
                 if (this.seekY != null) {
-                    AppCompatSeekBar seekBar = this.seekY;
                     float progress = toProgress(AppState.yAngle) * 2.0F;
-                    seekBar.setProgress((int) progress);
+                    this.seekY.setProgress((int) progress);
                 }
 
                 rotation = AppState.yAngle;
                 if (this.valueY != null) {
-                    TextView label = this.valueY;
-                    label.setText(String.valueOf(Math.round(rotation)));
+                    this.valueY.setText(String.valueOf(Math.round(rotation)));
                 }
             }
         } catch (Throwable e) {

@@ -43,8 +43,8 @@ public final class RssParseTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        String result = (String) obj;
+    public final void onPostExecute(Object value) {
+        String result = (String) value;
         if (result != null) {
             try {
                 Elements elementList = Jsoup.parse(result).select("item");

@@ -38,24 +38,24 @@ public class RulerTextSizeFragment extends BaseFragment2 implements View.OnClick
      * the function is its own inverse: 12 → 254 → 12. That is why applyPresetSize uses it to turn
      * a size into a ruler value.
      */
-    public static int valueToSize(int i2) {
-        return Math.abs(i2 - 260) + 6;
+    public static int valueToSize(int value) {
+        return Math.abs(value - 260) + 6;
     }
 
-    public void setValue(int i2) {
+    public void setValue(int value) {
         if (rulerPicker != null) {
-            rulerPicker.selectValue(i2);
+            rulerPicker.selectValue(value);
         }
         if (sizeController != null) {
             // pendingUpdate is passed once and then cleared, so only the first apply after a page
             // change carries true.
-            sizeController.applyStickerStyle(valueToSize(i2), presetIndex, pendingUpdate);
+            sizeController.applyStickerStyle(valueToSize(value), presetIndex, pendingUpdate);
             pendingUpdate = false;
             sizeController.hideBorder();
         }
         TextView textView = valueText;
         if (textView != null) {
-            textView.setText(String.valueOf(valueToSize(i2)));
+            textView.setText(String.valueOf(valueToSize(value)));
         }
     }
 
@@ -224,7 +224,7 @@ public class RulerTextSizeFragment extends BaseFragment2 implements View.OnClick
         applyPresetSize();
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (this.sizeController != null) {
             this.sizeController.hideBorder();
             // The next apply after a page change passes true once.

@@ -31,8 +31,7 @@ public final class RulerView extends View {
         int step = this.stepWidth;
         float x = (float) (position * step);
         float stopX = (float) (position * step);
-        Paint lineP = this.linePaint;
-        canvas.drawLine(x, 0.0F, stopX, (float) this.minorHeight, lineP);
+        canvas.drawLine(x, 0.0F, stopX, (float) this.minorHeight, this.linePaint);
     }
 
     @Override
@@ -73,25 +72,21 @@ public final class RulerView extends View {
 
     /**
      * Paints take the colours and sizes at creation, so set those fields first and call this again
-     * after changing them. Flag 1 turns on anti-aliasing.
+     * after changing them. All three paints draw anti-aliased.
      */
     public final void initPaints() {
-        this.linePaint = new Paint(1);
-        Paint linePaintTemp = this.linePaint;
-        linePaintTemp.setColor(this.lineColor);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.linePaint.setColor(this.lineColor);
         this.linePaint.setStrokeWidth(this.strokeWidth);
         this.linePaint.setStyle(Paint.Style.STROKE);
-        this.majorPaint = new Paint(1);
-        Paint majorPaintTemp = this.majorPaint;
-        majorPaintTemp.setColor(this.majorColor);
+        this.majorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.majorPaint.setColor(this.majorColor);
         this.majorPaint.setStrokeWidth(this.strokeWidth);
         this.majorPaint.setStyle(Paint.Style.STROKE);
-        this.textPaint = new Paint(1);
-        Paint textPaintTemp = this.textPaint;
-        textPaintTemp.setColor(this.textColor);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setColor(this.textColor);
         this.textPaint.setTextSize((float) this.textSize);
-        textPaintTemp = this.textPaint;
-        textPaintTemp.setTextAlign(Paint.Align.CENTER);
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.invalidate();
         this.requestLayout();
     }
