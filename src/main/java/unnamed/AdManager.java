@@ -218,7 +218,7 @@ public final class AdManager {
      * Does nothing if either the stored context or the activity is unusable. Otherwise it asks UMP
      * for a consent info update, and both result handlers carry the same callback.
      */
-    public final void launchConsentForm(BaseActivity2 activity) {
+    public final void launchConsentForm(BaseActivity activity) {
         PriceFormatter.log("r80", " launchUMPConsentForm : ");
         PriceFormatter.logInfo("r80", "Has purchased pro? " + AdManager.getInstance().isPurchaseAdFree());
         if (!AppUtils.isContextAlive(context)) {

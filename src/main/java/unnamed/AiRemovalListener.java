@@ -7,7 +7,7 @@ package unnamed;
  */
 public interface AiRemovalListener {
 
-    void onAiRemovalRequested(BaseActivity2 activity);
+    void onAiRemovalRequested(BaseActivity activity);
 
     void onMessage(String message);
 

@@ -1258,7 +1258,7 @@ public abstract class AppUtils {
      * Returns true when no ActivityManager is available. A Crashlytics report is sent only when
      * the device reports a version below 2.0.
      */
-    public static boolean isOpenGlEs2Supported(BaseActivity2 activity) {
+    public static boolean isOpenGlEs2Supported(BaseActivity activity) {
 
         boolean supported = true;
 
@@ -1334,7 +1334,7 @@ public abstract class AppUtils {
     }
 
     // LAUNCH APP
-    public static void openPlayStore(BaseActivity2 activity, String packageName) {
+    public static void openPlayStore(BaseActivity activity, String packageName) {
 
         try {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Shows sample previews, each sized to its own aspect ratio inside a density-scaled square.
  */
 public final class AspectRatioAdapter extends RecyclerView.Adapter {
-    public BaseActivity2 loaderConfig;
+    public BaseActivity loaderConfig;
     public final ArrayList items;
 
     public float scale = 1.0f;
@@ -111,7 +111,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
     /**
      * items is kept by reference. scale stays 1.0 when the activity is no longer alive.
      */
-    public AspectRatioAdapter(BaseActivity2 baseActivity, RecyclerView recyclerView, ImageLoader appManager, ArrayList arrayList) {
+    public AspectRatioAdapter(BaseActivity baseActivity, RecyclerView recyclerView, ImageLoader appManager, ArrayList arrayList) {
         new ArrayList<>();
         this.appManager = appManager;
         this.items = arrayList;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * the selected index.
  */
 public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
-    public BaseActivity2 activity;
+    public BaseActivity activity;
     public final ImageLoader preferences;
     public final int mode;
     public float scale = 1.0f;
@@ -23,7 +23,7 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
     public final RecyclerView recyclerView;
     public final ArrayList items;
 
-    public AspectRatioSampleAdapter(BaseActivity2 baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int mode) {
+    public AspectRatioSampleAdapter(BaseActivity baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int mode) {
         new ArrayList();
         this.preferences = appSettings;
         this.items = arrayList;

@@ -62,7 +62,7 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Preview mode; selectedIndex here is compared to 0 to decide whether pro badges show.
      */
-    public BackgroundOptionsAdapter(BaseActivity2 context, ImageLoader appstatus, ArrayList items, int selectedIndex ) {
+    public BackgroundOptionsAdapter(BaseActivity context, ImageLoader appstatus, ArrayList items, int selectedIndex ) {
         super();
         this.items = new ArrayList();
         this.extra = "";
@@ -274,9 +274,9 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
                 }
                 // The none option and the row itself get separate listeners; the row one also
                 // carries its position.
-                holder1.noneOption.setOnClickListener( new ActionClickListener3(this));
+                holder1.noneOption.setOnClickListener( new BackgroundOptionClickListener(this));
 
-                holder1.itemView.setOnClickListener( new ActionClickListener3(this, p2));
+                holder1.itemView.setOnClickListener( new BackgroundOptionClickListener(this, p2));
                 return;
             }
             case 2: {

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * The base of the app's fragments. It keeps the context and the host activity it is attached to
- * (as a FragmentActivity, and as the app's BaseActivity2 when the host is one), and drops them
+ * (as a FragmentActivity, and as the app's BaseActivity when the host is one), and drops them
  * when it is detached.
  */
 public class BaseFragment2 extends Fragment {
     public Context context;
     public FragmentActivity activity;
     public FragmentActivity hostActivity;
-    public BaseActivity2 baseActivity;
+    public BaseActivity baseActivity;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -25,8 +25,8 @@ public class BaseFragment2 extends Fragment {
             this.activity = (FragmentActivity) context;
             this.hostActivity = (FragmentActivity) context;
         }
-        if (context instanceof BaseActivity2) {
-            this.baseActivity = (BaseActivity2) context;
+        if (context instanceof BaseActivity) {
+            this.baseActivity = (BaseActivity) context;
         }
     }
 

@@ -17,7 +17,7 @@ public final class BgRemoverConfig {
 
     public static BgRemoverConfig instance;
 
-    public BaseActivity2 activityLauncher;
+    public BaseActivity activityLauncher;
 
     public BackgroundChangeListener dataSource;
 

@@ -301,7 +301,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
      * at most twice.
      */
     public final void fetchPublicCatalogs() {
-        ApiRequest apiRequest = new ApiRequest(AppConstants.SESSION_API_URL, "{}", ApiResponse4.class, null, new CatalogSuccessListener(this), new CatalogErrorListener(this));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.SESSION_API_URL, "{}", SessionTokenResponse.class, null, new CatalogSuccessListener(this), new CatalogErrorListener(this));
         // The request is built either way, but it is sent only while the activity is alive and the
         // fragment is added.
         if (AppUtils.isContextAlive(activity) && isAdded()) {

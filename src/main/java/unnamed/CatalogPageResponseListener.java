@@ -17,7 +17,7 @@ public final class CatalogPageResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        ApiResponse4 sessionResponse = (ApiResponse4) response;
+        SessionTokenResponse sessionResponse = (SessionTokenResponse) response;
         TextEffectListFragment fragment = this.fragment;
         if (AppUtils.isContextAlive(fragment.context) && fragment.isAdded()
                 && sessionResponse != null && sessionResponse.getResponse() != null) {

@@ -15,7 +15,7 @@ public final class CatalogSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        ApiResponse4 sessionResponse = (ApiResponse4) response;
+        SessionTokenResponse sessionResponse = (SessionTokenResponse) response;
         CatalogListFragment fragment = this.fragment;
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()
                 && sessionResponse != null && sessionResponse.getResponse() != null) {

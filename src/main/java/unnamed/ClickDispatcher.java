@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 OptionsAdapter optionsAdapter = (OptionsAdapter) obj;
-                if ((BaseActivity2) optionsAdapter.attachedView == null) return;
+                if ((BaseActivity) optionsAdapter.attachedView == null) return;
                 // Picking the option that is already selected does nothing.
                 if (optionsAdapter.selectedPosition == navigationMenu) return;
                 // Called before selectedPosition changes, so it still sees the previous selection.
@@ -294,13 +294,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i = R.drawable.ob_cs_bkg_pattern_border_disselected;
                 backgroundColorHolder.optionLayout.setBackgroundResource(i);
                 backgroundColorHolder.checkMark.setVisibility(View.VISIBLE);
-                OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
+                OptionController optionController = (OptionController) ((BaseActivity) optionsAdapter.attachedView);
                 // The selection is cleared before the new color is reported. If host is null, no
                 // color is reported, but the clear still happens.
                 optionController.clearSelection();
                 RecyclerView recyclerView = (RecyclerView) optionsAdapter.host;
                 if (recyclerView != null) {
-                  ((OptionController) ((BaseActivity2) optionsAdapter.attachedView))
+                  ((OptionController) ((BaseActivity) optionsAdapter.attachedView))
                       .onColorSelected(
                           (RecyclerView) optionsAdapter.host,
                           navigationMenu,
@@ -311,7 +311,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 OptionsAdapter optionsAdapter = (OptionsAdapter) obj;
-                if ((BaseActivity2) optionsAdapter.attachedView == null) return;
+                if ((BaseActivity) optionsAdapter.attachedView == null) return;
                 if (optionsAdapter.selectedPosition == navigationMenu) return;
                 OptionsAdapter.refreshSelectionHighlight(optionsAdapter);
                 optionsAdapter.selectedPosition = navigationMenu;
@@ -319,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 disabledOptionHolder.optionLayout.setBackgroundResource(R.drawable.ob_cs_select_bkg_pattern_border);
                 int colorSelectedBg = R.drawable.ob_cs_bkg_pattern_border_disselected;
                 disabledOptionHolder.colorLayout.setBackgroundResource(colorSelectedBg);
-                OptionController optionController = (OptionController) ((BaseActivity2) optionsAdapter.attachedView);
+                OptionController optionController = (OptionController) ((BaseActivity) optionsAdapter.attachedView);
                 // This option reports -3 in place of a color.
                 optionController.onOptionSelected(-3);
                 optionsAdapter.notifyDataSetChanged();

@@ -681,7 +681,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
                     if (AppState.isValidContext(host.activity) && host.fragment != null) {
                         Objects.requireNonNull(host.activity);
-                        BaseActivity2 activity = (BaseActivity2) host.activity;
+                        BaseActivity activity = (BaseActivity) host.activity;
                         // A null catalog id is passed on as empty text instead of failing.
                         String catalogId = family.getCatalogId() != null ? family.getCatalogId().toString() : "";
                         family.getName();
@@ -757,7 +757,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!FontConfigManager.getInstance().isAdFree && family.getIsFree().intValue() != 1) {
                     if (host.fragment != null && AppState.isValidContext(host.activity)) {
                         Objects.requireNonNull(host.activity);
-                        BaseActivity2 activity = (BaseActivity2) host.activity;
+                        BaseActivity activity = (BaseActivity) host.activity;
                         // The catalog id must be non-null here, because toString() is called on it
                         // directly.
                         String catalogId = family.getCatalogId().toString();

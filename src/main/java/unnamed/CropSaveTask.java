@@ -20,10 +20,10 @@ import java.util.Locale;
  * mismatched host throws ClassCastException at the cast.
  */
 public final class CropSaveTask extends AsyncTask {
-    public final BaseActivity2 host;
+    public final BaseActivity host;
     public final int mode;
 
-    public CropSaveTask(BaseActivity2 baseActivity2, int i) {
+    public CropSaveTask(BaseActivity baseActivity2, int i) {
         super();
         this.mode = i;
         this.host = baseActivity2;

@@ -5,7 +5,7 @@ package unnamed;
  * title and the listener its picks go to.
  */
 public class CropShapeFragment extends ShapeListFragment {
-    public BaseActivity2 listener;
+    public BaseActivity listener;
     public String title;
 
     @Override

@@ -19,7 +19,7 @@ import com.optimumbrew.obshapecrop.ui.view.ObCShapeNonSwipeableViewPager;
  */
 public class CropTabsFragment extends ListTabFragment implements View.OnClickListener {
 
-    public BaseActivity2 listener;
+    public BaseActivity listener;
     public MaterialButton cancelButton;
     public Bundle fragmentArgs;
     public TabPagerAdapter4 pagerAdapter;

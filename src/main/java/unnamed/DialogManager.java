@@ -193,9 +193,9 @@ public final class DialogManager {
         }
     }
     /**
-     * Takes a BaseActivity2 and gives the dialog no arguments or callbacks.
+     * Takes a BaseActivity and gives the dialog no arguments or callbacks.
      */
-    public void showInfo(BaseActivity2 activity) {
+    public void showInfo(BaseActivity activity) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(RatioSizeDialog.class.getName());

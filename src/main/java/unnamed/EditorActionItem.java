@@ -28,7 +28,7 @@ public final class EditorActionItem implements ExitDialogListener2 {
 
     public final int mode;
 
-    public EditorActionItem(BaseActivity2 owner, int mode) {
+    public EditorActionItem(BaseActivity owner, int mode) {
         this.mode = mode;
         target = owner;
     }

@@ -122,7 +122,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
     }
 
     @Override
-    public final void onAiRemovalRequested(BaseActivity2 aiImage) {
+    public final void onAiRemovalRequested(BaseActivity aiImage) {
         if (AppUtils.isContextAlive(aiImage)) {
             Bundle aiRemovalEnabled = com.facebook.ads.a.e("come_from", "ai_removal", "is_from", "eraser_screen");
             PaywallManager.getInstance().showStartupPaywall(aiImage, aiRemovalEnabled);

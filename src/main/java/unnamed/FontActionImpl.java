@@ -13,10 +13,10 @@ public interface FontActionImpl {
     default void setToken(String token) {
     }
 
-    default void openProFonts(BaseActivity2 activity, String catalogId) {
+    default void openProFonts(BaseActivity activity, String catalogId) {
     }
 
-    default void startFontAction(BaseActivity2 activity, String data) {
+    default void startFontAction(BaseActivity activity, String data) {
     }
 
     default void showBanner(Activity activity, View layout, LinearLayout bannerLayout, String message) {

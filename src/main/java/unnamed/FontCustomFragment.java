@@ -186,7 +186,7 @@ public class FontCustomFragment extends BaseFragment {
                     // Requires a live activity and an added fragment before casting the activity
                     // for the font action.
                     AppState.isValidContext(thiz.getActivity());
-                    ((FontActionImpl) thiz.settings).startFontAction((BaseActivity2) thiz.getActivity(), "");
+                    ((FontActionImpl) thiz.settings).startFontAction((BaseActivity) thiz.getActivity(), "");
                 }
             }
         }

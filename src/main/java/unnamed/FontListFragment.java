@@ -450,7 +450,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void openProFonts(BaseActivity2 activity, String data) {
+    public void openProFonts(BaseActivity activity, String data) {
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             Bundle bundle = new Bundle();
             // "come_from" records whether pro-font data came with the request.

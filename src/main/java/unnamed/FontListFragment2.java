@@ -270,7 +270,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void openProFonts(BaseActivity2 activity, String fontId) {
+    public final void openProFonts(BaseActivity activity, String fontId) {
         if (activity != null && isAdded()) {
             Bundle bundle = new Bundle();
             if (fontId != null && !fontId.isEmpty()) {

@@ -430,7 +430,7 @@ public class FontSelectorFragment extends BaseFragment2
     }
 
     @Override
-    public void openProFonts(BaseActivity2 activity, String session_token) {
+    public void openProFonts(BaseActivity activity, String session_token) {
         if (activity != null && isAdded()) {
             Bundle bundle = new Bundle();
             // The paywall source tag depends only on whether a session token is present.

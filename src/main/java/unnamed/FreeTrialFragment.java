@@ -86,11 +86,11 @@ import java.util.WeakHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.OnClickListener, BillingCallbacks, BillingEventListener {
+public class FreeTrialFragment extends BasePurchaseSheetFragment implements View.OnClickListener, BillingCallbacks, BillingEventListener {
 
     private static final String KEY_NEED_TO_CALL_QUERY_INVENTORY = "need_to_call_query_inventory";
 
-    public BaseActivity2 activity;
+    public BaseActivity activity;
     public Gson gson;
 
     public String comeFrom;
@@ -234,7 +234,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
 
     @Override
     public final void onAttach(@NonNull Context context) {
-        activity = (BaseActivity2) context;
+        activity = (BaseActivity) context;
         super.onAttach(context);
         try {
             String json = RemoteConfigManager.getInstance().getPaywallConfigJson();
@@ -1230,7 +1230,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                             try {
 
                                 BillingManager billingManager = BillingManager.getInstance();
-                                BaseActivity2 baseActitity2 = this.activity;
+                                BaseActivity baseActitity2 = this.activity;
                                 Uri parse2 = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getSelectedProductId() + "&package=" + this.activity.getPackageName());
                                 billingManager.openUrlInBrowser(baseActitity2, parse2);
 
@@ -1244,7 +1244,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
                             try {
 
                                 BillingManager billingManager = BillingManager.getInstance();
-                                BaseActivity2 baseActivity = this.activity;
+                                BaseActivity baseActivity = this.activity;
                                 Uri parse = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getSelectedProductId() + "&package=" + this.activity.getPackageName());
                                 billingManager.openUrlInBrowser(baseActivity, parse);
 
@@ -2105,7 +2105,7 @@ public class FreeTrialFragment extends BaseBottomSheetFragment2 implements View.
         purchaseHelper.scheduleNotification();
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            BaseActivity2 dialogActivity = this.activity;
+            BaseActivity dialogActivity = this.activity;
             boolean isActive1 = this.isOnboarding;
 
             ImageSelectionListener dismissCallback = new ImageSelectionListener(this);

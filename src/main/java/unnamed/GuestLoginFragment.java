@@ -114,7 +114,7 @@ public class GuestLoginFragment extends BaseFragment2 {
         }
         progressView.setVisibility(View.VISIBLE);
         String url = FontConfigManager.getInstance().apiUrl + "doLoginForGuest";
-        ApiRequest request = new ApiRequest(url, "{}", ApiResponse4.class, null,
+        ApiRequest request = new ApiRequest(url, "{}", SessionTokenResponse.class, null,
                 new GuestLoginListener(this, mode, requestCode), new GuestLoginErrorListener(this));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -38,7 +38,7 @@ public final class GuestLoginListener implements Response.Listener {
             return;
         }
         GuestLoginFragment fragment = this.owner;
-        ApiResponse4 loginResult = (ApiResponse4) result;
+        SessionTokenResponse loginResult = (SessionTokenResponse) result;
 
         if (AppState.isValidContext(fragment.activity) && fragment.isAdded()) {
             // A response with no session token does nothing.

@@ -21,10 +21,10 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
 
     public final ShapeCropFragment adController;
     public StringSink itemListener;
-    public BaseActivity2 context;
+    public BaseActivity context;
     public ControlListener loadListener;
     public final ImageLoader imageLoader;
-    public final BaseActivity2 host;
+    public final BaseActivity host;
     public final ArrayList items;
     public int rowCount, columnCount;
 
@@ -35,7 +35,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
     public float itemWidth = 0.0f;
     public final String category;
 
-    public ImageGridAdapter2(BaseActivity2 host, ImageLoader imgLoader, RecyclerView rv, ArrayList items, String cat) {
+    public ImageGridAdapter2(BaseActivity host, ImageLoader imgLoader, RecyclerView rv, ArrayList items, String cat) {
         this.host = host;
         this.imageLoader = imgLoader;
         this.items = items;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class IndexedItem {
     public final int index;
-    public final BaseActivity2 item;
+    public final BaseActivity item;
 
-    public IndexedItem(BaseActivity2 value, int index) {
+    public IndexedItem(BaseActivity value, int index) {
         this.index = index;
         this.item = value;
     }

@@ -22,7 +22,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
     public final ArrayList messages;
     public final ArrayList iconIds;
 
-    public InfoAdapter(BaseActivity2 activity, ArrayList titles, ArrayList messages, ArrayList iconIds, int kind) {
+    public InfoAdapter(BaseActivity activity, ArrayList titles, ArrayList messages, ArrayList iconIds, int kind) {
         super();
         this.layoutKind = kind;
         this.titles = titles;

@@ -363,7 +363,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 9:
                 CallbackRouter2 overlayCallback = ((MyArtAdapter) this.host).itemListener;
                 if (overlayCallback != null) {
-                    overlayCallback.onItemClick(((AddNewViewHolder2) this.item).itemView, 0);
+                    overlayCallback.onItemClick(((MyArtAddNewViewHolder) this.item).itemView, 0);
                     return;
                 }
                 return;

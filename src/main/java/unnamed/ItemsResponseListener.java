@@ -20,7 +20,7 @@ public final class ItemsResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 apiResponse = (ApiResponse2) response;
+        SearchTagResponse apiResponse = (SearchTagResponse) response;
         int tag = TagSearchFragment.DEFAULT_INDEX;
         TagSearchFragment tagSearchFragment = this.fragment;
         // These are removed before any check, so the progress item, footer and error view go away
@@ -35,7 +35,7 @@ public final class ItemsResponseListener implements Response.Listener {
         // unboxed further down.
         if (contextAlive && tagSearchFragment.isAdded() && tagSearchFragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
             if (apiResponse.getData().getItems() != null && apiResponse.getData().getItems().size() > 0) {
-                ApiResponse2.TagData data = apiResponse.getData();
+                SearchTagResponse.TagData data = apiResponse.getData();
                 tagSearchFragment.tagAdapter.getClass();
                 data.getItems().size();
                 ArrayList<ListItem> listItems = apiResponse.getData().getItems();
@@ -90,7 +90,7 @@ public final class ItemsResponseListener implements Response.Listener {
                 }
             } else {
                 // An empty or null item list also hands this page number to appendSearchPage.
-                ApiResponse2.TagData data2 = apiResponse.getData();
+                SearchTagResponse.TagData data2 = apiResponse.getData();
                 Boolean.valueOf(data2.hasMore());
                 TagSearchFragment.appendSearchPage(tagSearchFragment, dataPages.intValue());
             }

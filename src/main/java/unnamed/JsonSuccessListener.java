@@ -18,7 +18,7 @@ public final class JsonSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object json) {
-        ApiResponse4 response = (ApiResponse4) json;
+        SessionTokenResponse response = (SessionTokenResponse) json;
         // Replies after the screen is gone, or without a token, change nothing.
         if (!AppUtils.isContextAlive(activity) || response == null || response.getResponse() == null) {
             return;

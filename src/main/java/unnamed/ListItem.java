@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One template search tag (the "result" list of the tag search API, ApiResponse2.TagData). The
+ * One template search tag (the "result" list of the tag search API, SearchTagResponse.TagData). The
  * lists also use an entry with id -11 as their loading-more row.
  */
 public class ListItem implements Serializable {

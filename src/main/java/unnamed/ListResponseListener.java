@@ -19,10 +19,10 @@ public final class ListResponseListener implements Response.Listener {
 
   @Override
   public void onResponse(Object response) {
-    this.onTagResponse((ApiResponse2) response);
+    this.onTagResponse((SearchTagResponse) response);
   }
 
-  private void onTagResponse(ApiResponse2 response) {
+  private void onTagResponse(SearchTagResponse response) {
     int tag = StickerSearchFragment.initialPage;
     // Loading and error views are cleared before the alive checks, so they reset even when the
     // result is discarded.

@@ -163,7 +163,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         if (effectName.isEmpty()) return;
 
         // 1. Pull out your panel
-        BackgroundFilterFragment2 panel = (BackgroundFilterFragment2) target;
+        StickerBlendFragment panel = (StickerBlendFragment) target;
 
         // 2. Get its editorFragment
         MenuEditorFragment editor = panel.listener;

@@ -12,7 +12,7 @@ import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
  * finishes, starts a fresh timer on the host activity so the animation loops.
  */
 public final class LoadingCountdownTimer extends CountDownTimer {
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
     public final int type;
     public final int[] counter;
 
@@ -20,7 +20,7 @@ public final class LoadingCountdownTimer extends CountDownTimer {
      * counter is a one-element array, so the tick count lives in a shared mutable cell. type
      * selects the host activity class and must match it, or the casts throw.
      */
-    public LoadingCountdownTimer(BaseActivity2 activity, int[] counter, int type) {
+    public LoadingCountdownTimer(BaseActivity activity, int[] counter, int type) {
             super(900L, 300L);
             this.activity = activity;
             this.type = type;

@@ -17,7 +17,7 @@ public final class LoginResponseListener
 
     @Override
     public final void onResponse(Object result) {
-        ApiResponse4 response = (ApiResponse4) result;
+        SessionTokenResponse response = (SessionTokenResponse) result;
         StickerCatalogFragment frag = this.fragment;
         // The fragment may have been detached while the request was running, so it is checked
         // before any UI work.

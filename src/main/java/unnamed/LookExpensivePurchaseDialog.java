@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implements View.OnClickListener,
+public class LookExpensivePurchaseDialog extends BasePurchaseSheetFragment implements View.OnClickListener,
         View.OnKeyListener, BillingCallbacks, BillingEventListener {
     private static final String NEED_TO_CALL_QUERY_INVENTORY = "need_to_call_query_inventory";
     /**
@@ -3063,7 +3063,7 @@ public class LookExpensivePurchaseDialog extends BaseBottomSheetFragment2 implem
         // The billing and receipt listeners are registered after the first draw, so their
         // callbacks find the views in place.
         BillingManager.getInstance().initialize(this, activity);
-        SignInSyncManager.getInstance().setup(this, (BaseActivity2) activity, true);
+        SignInSyncManager.getInstance().setup(this, (BaseActivity) activity, true);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.menu.maker.ui.activity.MM_MarketingTemplateMainActivityTab;
 public final class MarketingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final int kind;
-    public final BaseActivity2 source;
+    public final BaseActivity source;
 
     public MarketingPagerAdapter(MM_MarketingTemplateMainActivity main, androidx.fragment.app.FragmentManager fm) {
         super(fm, 0);

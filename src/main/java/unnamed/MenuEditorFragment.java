@@ -2451,34 +2451,34 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         subtitleLabel.setOnClickListener(new ActionClickListener(this, 27));
         priceLabel.setOnClickListener(new ActionClickListener(this, 28));
         dimOriginalLabel.setOnClickListener(new ActionClickListener(this, 29));
-        dimHdLabel.setOnClickListener(new ActionClickListener2(this, 0));
-        countLabel.setOnClickListener(new ActionClickListener2(this, 1));
-        titleText.setOnClickListener(new ActionClickListener2(this, 2));
-        btnSave.setOnClickListener(new ActionClickListener2(this, 3));
-        qrCodeContinueBtn.setOnClickListener(new ActionClickListener2(this, 4));
+        dimHdLabel.setOnClickListener(new ExportSheetClickListener(this, 0));
+        countLabel.setOnClickListener(new ExportSheetClickListener(this, 1));
+        titleText.setOnClickListener(new ExportSheetClickListener(this, 2));
+        btnSave.setOnClickListener(new ExportSheetClickListener(this, 3));
+        qrCodeContinueBtn.setOnClickListener(new ExportSheetClickListener(this, 4));
         if (formatSwitch != null) {
-            formatSwitch.setOnClickListener(new ActionClickListener2(this, 5));
+            formatSwitch.setOnClickListener(new ExportSheetClickListener(this, 5));
         }
         if (fontLabel != null) {
-            fontLabel.setOnClickListener(new ActionClickListener2(this, 6));
+            fontLabel.setOnClickListener(new ExportSheetClickListener(this, 6));
         }
         if (styleLabel != null) {
-            styleLabel.setOnClickListener(new ActionClickListener2(this, 7));
+            styleLabel.setOnClickListener(new ExportSheetClickListener(this, 7));
         }
         if (zoomLabel != null) {
-            zoomLabel.setOnClickListener(new ActionClickListener2(this, 8));
+            zoomLabel.setOnClickListener(new ExportSheetClickListener(this, 8));
         }
         if (alignLabel != null) {
-            alignLabel.setOnClickListener(new ActionClickListener2(this, 9));
+            alignLabel.setOnClickListener(new ExportSheetClickListener(this, 9));
         }
         if (imgSuccessGif != null) {
-            imgSuccessGif.setOnClickListener(new ActionClickListener2(this, 10));
+            imgSuccessGif.setOnClickListener(new ExportSheetClickListener(this, 10));
         }
         if (imgGif1 != null) {
-            imgGif1.setOnClickListener(new ActionClickListener2(this, 11));
+            imgGif1.setOnClickListener(new ExportSheetClickListener(this, 11));
         }
         if (imgGif != null) {
-            imgGif.setOnClickListener(new ActionClickListener2(this, 12));
+            imgGif.setOnClickListener(new ExportSheetClickListener(this, 12));
         }
     }
 
@@ -3422,10 +3422,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     int reEditId2 = this.reEditId2;
                     MultiPageJsonList multiPageJsonList = this.currentRecord;
                     // The request carries no input data, so the record and reEditId2 are handed
-                    // over through the AppState2 singleton. They are set before the work is
+                    // over through the AutoSaveState singleton. They are set before the work is
                     // enqueued.
-                    AppState2.getInstance().setMultiPageJsonList(multiPageJsonList);
-                    AppState2.getInstance().setReEditId(reEditId2);
+                    AutoSaveState.getInstance().setMultiPageJsonList(multiPageJsonList);
+                    AutoSaveState.getInstance().setReEditId(reEditId2);
                     OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class)
                             .addTag("auto_save_worker_request").build();
                     Activity baseActivity = this.baseActivity;

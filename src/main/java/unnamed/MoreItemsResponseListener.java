@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Volley listener that prepends more suggestion items to the tag search list.
  */
-public final class MoreItemsResponseListener implements Response.Listener<ApiResponse2> {
+public final class MoreItemsResponseListener implements Response.Listener<SearchTagResponse> {
 
     public final TagSearchFragment fragment;
 
@@ -19,7 +19,7 @@ public final class MoreItemsResponseListener implements Response.Listener<ApiRes
     }
 
     @Override
-    public final void onResponse(ApiResponse2 response) {
+    public final void onResponse(SearchTagResponse response) {
         int defaultIndex = TagSearchFragment.DEFAULT_INDEX;
         Objects.toString(response);
         TagSearchFragment f = fragment;

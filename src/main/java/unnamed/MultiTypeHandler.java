@@ -289,7 +289,7 @@ public final class MultiTypeHandler implements DialogButtonCallback, FileCallbac
                                 if (rateDialog.getWindow() != null)
                                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                                 rateDialog.show(AnimationType.LOTTIE);
-                                rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 2));
+                                rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 2));
                                 if (AppUtils.isContextAlive(fragmentActivity) && AppUtils.isTablet(fragmentActivity)) {
                                     DisplayMetrics displayMetrics = new DisplayMetrics();
                                     WindowManager.LayoutParams layoutParamsMain = new WindowManager.LayoutParams();

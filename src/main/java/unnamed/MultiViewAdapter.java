@@ -31,7 +31,7 @@ import java.util.Objects;
  * different things per type: 0 has the Activity in host, a List of BannerItem in items and
  * AppSettings in extra; 1 has a list of GradientInfo in host and the selected one in extra; 2 has
  * a Context in host and a list of MenuThemeJson in extra; 3 and 4 have a list of GradientColor in
- * extra and the selected one in items; 5 has a BaseActivity2 in host, a list of OnboardingSlide in
+ * extra and the selected one in items; 5 has a BaseActivity in host, a list of OnboardingSlide in
  * items and AppSettings in extra; 6 has a list of FontFile in items and an Activity in host; 7 has
  * a list of PagerItem in items and AppSettings in extra. Every cast below depends on this layout.
  */
@@ -67,7 +67,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Type 5 list. The last assignment wins, so extra holds appSettings, which the bg-remover
      * holder casts and uses for image loading.
      */
-    public MultiViewAdapter(BaseActivity2 baseActivity, ArrayList arrayList, ImageLoader appSettings) {
+    public MultiViewAdapter(BaseActivity baseActivity, ArrayList arrayList, ImageLoader appSettings) {
         this.adapterType = 5;
         this.extra = new ArrayList();
         this.host = baseActivity;
@@ -117,7 +117,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 return new ProLabelViewHolder2(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_custom, null));
             case 5:
-                LayoutInflater from = LayoutInflater.from((BaseActivity2) this.host);
+                LayoutInflater from = LayoutInflater.from((BaseActivity) this.host);
                 // getItemViewType gives 1 when a slide has a second image path and 2 otherwise, so
                 // this split has to match that rule.
                 if (i == 1) {

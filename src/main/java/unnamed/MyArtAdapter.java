@@ -91,7 +91,7 @@ public final class MyArtAdapter extends RecyclerView.Adapter {
             return new MyArtViewHolder(view);
         } else {
             view = UiUtils.inflateViewAttached(parent, R.layout.mm_card_add_new, parent, false);
-            return new AddNewViewHolder2(view);
+            return new MyArtAddNewViewHolder(view);
         }
     }
 
@@ -134,9 +134,9 @@ public final class MyArtAdapter extends RecyclerView.Adapter {
             item.itemView.setOnClickListener(new ItemClickListener(8, this, item));
             item.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
 
-        } else if (holder instanceof AddNewViewHolder2) {
+        } else if (holder instanceof MyArtAddNewViewHolder) {
 
-            AddNewViewHolder2 item = (AddNewViewHolder2) holder;
+            MyArtAddNewViewHolder item = (MyArtAddNewViewHolder) holder;
             // The pro label is checked on each bind, so a purchase shows up once rows are rebound.
             if (AppSettings.getInstance().isPurchaseAdFree()) {
                 item.proLabel.setVisibility(View.GONE);

@@ -913,7 +913,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
                 }
             }
             Request request = new ApiRequest(url, requestBody,
-                    ApiResponse4.class, null,
+                    SessionTokenResponse.class, null,
                     new SessionResponseListener3(this),
                     new FragmentErrorListener2(this));
             if (getActivity() != null) {

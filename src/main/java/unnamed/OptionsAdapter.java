@@ -52,7 +52,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         this.selectedPosition = 0;
         this.source = context;
         this.items = arrayList;
-        this.attachedView = (BaseActivity2) optionController;
+        this.attachedView = (BaseActivity) optionController;
         this.selectedValue = AnalyticsHub.getInstance().defaultValue;
     }
 

@@ -21,10 +21,10 @@ import java.util.Objects;
  * and a folder path String for 2 and 3. A mismatched cast throws ClassCastException.
  */
 public final class PermissionsListener implements MultiplePermissionsListener {
-    public final BaseActivity2 target;
+    public final BaseActivity target;
     public final Object payload;
     public final int type; // 0=HomeCard, 1=HomeCardTab, 2=ShareImg, 3=ShareImgTab
-    public PermissionsListener(BaseActivity2 t, Object o, int type) {
+    public PermissionsListener(BaseActivity t, Object o, int type) {
         this.type = type;
         this.target = t;
         this.payload = o;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class PositionedItem {
     public final int index;
-    public final BaseActivity2 item;
+    public final BaseActivity item;
 
-    public PositionedItem(BaseActivity2 item, int index) {
+    public PositionedItem(BaseActivity item, int index) {
         this.item = item;
         this.index = index;
     }

@@ -54,7 +54,7 @@ public final class RateUsCallback
 
                     dialog.show(AnimationType.LOTTIE);
 
-                    dialog.setOnKeyListener(new BackKeyListener3(dialog, 3));
+                    dialog.setOnKeyListener(new RateDialogBackKeyListener(dialog, 3));
                     Activity activity = fragment.baseActivity;
 
                     // On tablets the dialog gets a fraction of the screen width

@@ -412,7 +412,7 @@ public class SampleImageListFragment extends BaseFragment2
      */
     public final void fetchPublicPage(final int page) {
         String apiName = AppConstants.sessionApiUrl;
-        ApiRequest apiRequest = new ApiRequest(apiName, "{}", ApiResponse4.class, null,
+        ApiRequest apiRequest = new ApiRequest(apiName, "{}", SessionTokenResponse.class, null,
 
                 new SessionSuccessListener(this, page), new TemplateErrorListener5(this, page));
         // When the activity is gone or the fragment is detached, the request is never queued and

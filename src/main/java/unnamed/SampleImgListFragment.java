@@ -321,9 +321,9 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
     public final void loadImageList(int page) {
         String json = "{}";
         String api = AppConstants.PUBLIC_API_URL;
-        BGImageListResponseListener2 listener = new BGImageListResponseListener2(SampleImgListFragment.this, page);
+        SampleImgSessionTokenListener listener = new SampleImgSessionTokenListener(SampleImgListFragment.this, page);
         TemplateLoadErrorListener errorListener = new TemplateLoadErrorListener(SampleImgListFragment.this, page);
-        ApiRequest request = new ApiRequest(api, json, ApiResponse4.class, null, listener, errorListener);
+        ApiRequest request = new ApiRequest(api, json, SessionTokenResponse.class, null, listener, errorListener);
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT_MS, 1, 1.0F));

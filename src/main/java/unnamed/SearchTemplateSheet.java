@@ -247,7 +247,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
 
     public final void requestNewSession(int page, Boolean isRefresh, int requestType) {
         String url = AppConstants.SESSION_URL;
-        Request request = new ApiRequest(url, "{}", ApiResponse4.class, null,
+        Request request = new ApiRequest(url, "{}", SessionTokenResponse.class, null,
                 new SessionResponseListener(this, requestType, page, isRefresh),
                 new SessionErrorListener(this, requestType, page));
         // The request is queued only while the context is alive and the fragment is attached;
@@ -367,7 +367,7 @@ public class SearchTemplateSheet extends BaseBottomSheetFragment implements View
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(sessionToken));
             String url = AppConstants.SEARCH_TAGS_URL;
-            ApiRequest apiRequest = new ApiRequest(url, json, ApiResponse2.class, headers,
+            ApiRequest apiRequest = new ApiRequest(url, json, SearchTagResponse.class, headers,
                     new TagsResponseListener(this, page), new TagsErrorListener(this, page, isRefresh, requestType));
             if (AppUtils.isContextAlive(this.context)) {
                 apiRequest.addParam("api_name", url);

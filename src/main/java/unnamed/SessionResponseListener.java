@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.Response;
 
 /**
- * A new session token arrived (ApiResponse4): it is stored, and the request that lacked it runs
+ * A new session token arrived (SessionTokenResponse): it is stored, and the request that lacked it runs
  * again. Kind 0: TextEffectListFragment.requestTextJson with the same request mode; kind 1:
  * StickerBottomSheet.loadCategories; kind 2: SearchTemplateSheet.searchTemplates with the same
  * page, refresh flag and request type; kind 3: TextEffectSheet.fetchThemes; kind 4:
@@ -75,7 +75,7 @@ public final class SessionResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse4 apiResponse = (ApiResponse4) response;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) response;
         String sessionToken = apiResponse != null && apiResponse.getResponse() != null
                 ? apiResponse.getResponse().getSessionToken() : null;
         if (sessionToken == null || sessionToken.length() == 0) {

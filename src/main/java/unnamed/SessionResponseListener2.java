@@ -17,7 +17,7 @@ public final class SessionResponseListener2 implements Response.Listener {
 
     @Override
     public final void onResponse(Object json) {
-        ApiResponse4 apiResponse = (ApiResponse4) json;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) json;
         MM_EditActivity activity = this.activity;
         // Responses arriving after the activity is gone are dropped.
         if (AppUtils.isContextAlive(activity)) {

@@ -11,7 +11,7 @@ public final class SessionResponseListener3 implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse4 apiResponse = (ApiResponse4) response;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) response;
         MyQrFragment frag = fragment;
         // Nothing happens once the fragment's activity is gone, so no upload starts for a closed
         // screen.

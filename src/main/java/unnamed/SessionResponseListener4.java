@@ -18,7 +18,7 @@ public final class SessionResponseListener4 implements Response.Listener {
 
     @Override
     public final void onResponse(Object object) {
-        ApiResponse4 apiResponse = (ApiResponse4) object;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) object;
         String sessionToken      = apiResponse.getResponse().getSessionToken();
         if (sessionToken != null && sessionToken.length() > 0) {
             UiUtils.setSessionToken(apiResponse, AppSettings.getInstance());

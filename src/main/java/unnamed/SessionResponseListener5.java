@@ -13,7 +13,7 @@ import com.android.volley.Response;
 public final class SessionResponseListener5 implements Response.Listener {
     @Override
     public final void onResponse(Object result) {
-        ApiResponse4 apiResponse = (ApiResponse4) result;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) result;
         StickerSearchFragment fragment = this.fragment;
         // The response is ignored entirely once the fragment's context is dead or the fragment is
         // detached.

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.Response;
 import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 
-public final class SessionResponseListener6 implements Response.Listener<ApiResponse4> {
+public final class SessionResponseListener6 implements Response.Listener<SessionTokenResponse> {
 
     public final MM_ShareQrCodeActivityTab activity;
     public final int requestType;
@@ -14,7 +14,7 @@ public final class SessionResponseListener6 implements Response.Listener<ApiResp
     }
 
     @Override
-    public void onResponse(ApiResponse4 apiResponse) {
+    public void onResponse(SessionTokenResponse apiResponse) {
 
         MM_ShareQrCodeActivityTab activity = this.activity;
         // A missing response, body or token, or a screen no longer alive, ends the call without

@@ -16,7 +16,7 @@ public final class SessionSuccessListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse4 sessionResponse = (ApiResponse4) response;
+        SessionTokenResponse sessionResponse = (SessionTokenResponse) response;
         SampleImageListFragment fragment = this.fragment;
         // Nothing is stored or fetched when the fragment is gone or the token is null or empty.
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && sessionResponse != null && sessionResponse.getResponse() != null && sessionResponse.getResponse().getSessionToken() != null) {

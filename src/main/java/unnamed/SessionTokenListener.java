@@ -17,7 +17,7 @@ public final class SessionTokenListener implements Response.Listener {
 
         @Override
         public void onResponse(Object response) {
-            ApiResponse4 result = (ApiResponse4) response;
+            SessionTokenResponse result = (SessionTokenResponse) response;
             MM_EditActivityTab activity = this.activity;
             if (AppUtils.isContextAlive(activity)) {
                 String sessionToken = result.getResponse().getSessionToken();

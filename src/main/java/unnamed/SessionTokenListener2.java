@@ -13,7 +13,7 @@ public final class SessionTokenListener2 implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
-        ApiResponse4 sessionResponse = (ApiResponse4) response;
+        SessionTokenResponse sessionResponse = (SessionTokenResponse) response;
         TemplateListFragment templateListFragment = this.fragment;
         // Ignores the response once the activity is gone or the fragment is detached.
         if (AppUtils.isContextAlive(templateListFragment.activity) && templateListFragment.isAdded()) {

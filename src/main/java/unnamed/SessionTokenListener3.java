@@ -18,7 +18,7 @@ public final class SessionTokenListener3 implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        ApiResponse4 response = (ApiResponse4) result;
+        SessionTokenResponse response = (SessionTokenResponse) result;
         MM_ShareQrCodeActivity act = activity;
         // A dead activity, a null response or a missing token does nothing, so no reload happens.
         if (AppUtils.isContextAlive(act) && response != null && response.getResponse() != null && response.getResponse().getSessionToken() != null) {

@@ -569,7 +569,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         super.onResume();
 
 
-        BaseActivity2 hostActivity = (BaseActivity2) context;
+        BaseActivity hostActivity = (BaseActivity) context;
         if (AppUtils.isActivityAlive(hostActivity) && isAdded()) {
             SignInSyncManager.getInstance().setup(this, hostActivity, false);
         }
@@ -683,7 +683,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                                 showDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                             }
                             showDialog.show(AnimationType.LOTTIE);
-                            showDialog.setOnKeyListener(new BackKeyListener3(showDialog, 4));
+                            showDialog.setOnKeyListener(new RateDialogBackKeyListener(showDialog, 4));
                             if (AppUtils.isActivityAlive(activity)) {
                                 if (AppUtils.isTablet(activity)) {
                                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -875,7 +875,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
             case R.id.btnRestorePurchase: {
 
                 isFromRestore = true;
-                BaseActivity2 hostActivity = ((BaseActivity2) context);
+                BaseActivity hostActivity = ((BaseActivity) context);
                 if (AppUtils.isActivityAlive(hostActivity) && isAdded()) {
                     BillingManager.getInstance().initialize(this,  hostActivity);
                     BillingManager.getInstance().showProgressDialog();
@@ -2063,7 +2063,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
                     showDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 showDialog.show(AnimationType.LOTTIE);
-                showDialog.setOnKeyListener(new BackKeyListener3(showDialog, 5));
+                showDialog.setOnKeyListener(new RateDialogBackKeyListener(showDialog, 5));
                 if (AppUtils.isActivityAlive(activity) && AppUtils.isTablet(activity)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

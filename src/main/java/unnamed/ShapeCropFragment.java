@@ -128,7 +128,7 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
         hostActivity = activity;
     }
 
-    public void trackCropOpen(BaseActivity2 activity, String sessionKey) {
+    public void trackCropOpen(BaseActivity activity, String sessionKey) {
         if (activity == null || !isAdded()) {
             return;
         }

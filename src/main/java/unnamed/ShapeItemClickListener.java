@@ -94,7 +94,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     // The image path is stored before the callback, so the fragment's image
                     // matches the shape just reported.
                     fragment.originalImage = imagePath;
-                    BaseActivity2 callback = fragment.callback;
+                    BaseActivity callback = fragment.callback;
                     if (callback != null) {
                         ((OptionController) callback).onShapeSelected(imagePath);
                     }
@@ -105,7 +105,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     if (cropFragment != null) {
                         AppServiceConfig.getInstance();
                         if (AppState.isValidContext(adapter.context)) {
-                            BaseActivity2 activity = (BaseActivity2) adapter.context;
+                            BaseActivity activity = (BaseActivity) adapter.context;
                             ((ImageListResult.ImageEntry) adapter.items.get(clickedPosition)).getImgId().getClass();
                             cropFragment.trackCropOpen(activity, "crop_to_shape");
                         }

@@ -37,7 +37,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
     public TextView progressIndicator;
     public ArrayList items;
     public HorizontalShapeAdapter adapter;
-    public BaseActivity2 callback;
+    public BaseActivity callback;
     public ShapeCropFragment snackBarHelper;
     public String originalImage;
     public boolean configEnabled;

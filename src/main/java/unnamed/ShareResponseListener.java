@@ -19,7 +19,7 @@ public final class ShareResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object o) {
-        ApiResponse4 apiResponse4 = (ApiResponse4) o;
+        SessionTokenResponse apiResponse4 = (SessionTokenResponse) o;
         MM_ShareImgActivity activity = this.activity;
 
         // Does nothing if the activity is gone, any level of the response is null, or the token is

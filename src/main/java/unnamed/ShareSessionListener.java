@@ -18,7 +18,7 @@ public final class ShareSessionListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        ApiResponse4 apiResponse = (ApiResponse4) obj;
+        SessionTokenResponse apiResponse = (SessionTokenResponse) obj;
         MM_ShareImgActivityTab shareActivity = this.activity;
         if (!AppUtils.isContextAlive(shareActivity)) return;
 

@@ -17,7 +17,7 @@ public final class ShareTokenListener implements Response.Listener {
 
     @Override
     public void onResponse(Object obj) {
-        ApiResponse4 response = (ApiResponse4) obj;
+        SessionTokenResponse response = (SessionTokenResponse) obj;
 
         if (AppUtils.isContextAlive(this.activity) && response != null && response.getResponse() != null) {
             String token = response.getResponse().getSessionToken();

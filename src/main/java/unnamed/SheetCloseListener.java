@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * The close button of the phone home screen's back-press testimonial sheet (kind 0 tablet layout,
  * 1 phone layout): closes the sheet and records the close as "backpress", as the back key does
- * (BackKeyDismissListener2 with the same kind).
+ * (TestimonialBackKeyListener with the same kind).
  */
 public final class SheetCloseListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;

@@ -31,7 +31,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
      * reset() returns it to 0.
      */
     public int state;
-    public BaseActivity2 context;
+    public BaseActivity context;
     /**
      * When true, onGoogleSignOut opens the sign-in picker and then clears this flag.
      */
@@ -406,7 +406,7 @@ public final class SignInSyncManager implements SignInListener, Refreshable2 {
     /**
      * reset() runs first, so the old callback gets the hide-progress call before it is replaced.
      */
-    public final void setup(BillingEventListener callback, BaseActivity2 activity, boolean forcePayment) {
+    public final void setup(BillingEventListener callback, BaseActivity activity, boolean forcePayment) {
         reset();
         this.context = activity;
         this.callback = callback;

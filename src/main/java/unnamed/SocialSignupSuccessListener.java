@@ -18,7 +18,7 @@ public final class SocialSignupSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object obj) {
-        ApiResponse4 response = (ApiResponse4) obj;
+        SessionTokenResponse response = (SessionTokenResponse) obj;
         if (!AppUtils.isContextAlive(activity) || response == null || response.getResponse() == null) {
             return;
         }

@@ -36,7 +36,7 @@ public final class StickerApiClient {
     public final void fetchStickerCategories(int i) {
         Context context = this.context;
         try {
-            ApiRequest apiRequest = new ApiRequest(AppConstants.sessionUrl, "{}", ApiResponse4.class, null, new SessionResponseListener4(this, i), new ErrorHandler(this));
+            ApiRequest apiRequest = new ApiRequest(AppConstants.sessionUrl, "{}", SessionTokenResponse.class, null, new SessionResponseListener4(this, i), new ErrorHandler(this));
             if (AppUtils.isContextAlive(context)) {
                 apiRequest.setShouldCache(false);
                 // Volley reads the first argument as the initial timeout in milliseconds, so

@@ -524,7 +524,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
     public final void refreshSessionToken() {
         String apiName = AppConstants.SESSION_TOKEN_URL;
         ApiRequest credentialRequest = new ApiRequest(
-                apiName, "{}", ApiResponse4.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
+                apiName, "{}", SessionTokenResponse.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
         if (AppUtils.isContextAlive(context) && isAdded()) {
             credentialRequest.setShouldCache(false);
             credentialRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -480,7 +480,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
         String tokenUrl = AppConstants.SESSION_TOKEN_URL;
         SessionResponseListener responseListener = new SessionResponseListener(this, page);
         ErrorHandler5 errorListener = new ErrorHandler5(this);
-        Request request = new ApiRequest(tokenUrl, "{}", ApiResponse4.class, null, responseListener, errorListener);
+        Request request = new ApiRequest(tokenUrl, "{}", SessionTokenResponse.class, null, responseListener, errorListener);
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));

@@ -426,7 +426,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 BlurControlFragment blurFragment = new BlurControlFragment();
                 blurFragment.stickerEditor = listener;
                 pagerAdapter.addTab(blurFragment, blurLabel);
-                BackgroundFilterFragment2 blendFragment = new BackgroundFilterFragment2();
+                StickerBlendFragment blendFragment = new StickerBlendFragment();
                 blendFragment.listener = listener;
                 pagerAdapter.addTab(blendFragment, blendLabel);
                 // This is posted before the adapter is attached, but it runs on a later pass of
@@ -683,12 +683,12 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                     BlurControlFragment blurTab = (BlurControlFragment) activeTab;
                     blurTab.refreshProgress();
                 }
-                BackgroundFilterFragment2 blendPanel = (BackgroundFilterFragment2) fm.findFragmentByTag(BackgroundFilterFragment2.class.getName());
+                StickerBlendFragment blendPanel = (StickerBlendFragment) fm.findFragmentByTag(StickerBlendFragment.class.getName());
                 if (blendPanel != null) {
                     blendPanel.refreshFilters();
                 }
-                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof BackgroundFilterFragment2)) {
-                    BackgroundFilterFragment2 blendTab = (BackgroundFilterFragment2) activeTab;
+                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof StickerBlendFragment)) {
+                    StickerBlendFragment blendTab = (StickerBlendFragment) activeTab;
                     blendTab.refreshFilters();
                 }
             }

@@ -847,14 +847,14 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                         ((BlurControlFragment) frag).refreshProgress();
                                     }
 
-                                    tag = BackgroundFilterFragment2.class.getName();
-                                    BackgroundFilterFragment2 xfr = (BackgroundFilterFragment2) fm.findFragmentByTag(tag);
+                                    tag = StickerBlendFragment.class.getName();
+                                    StickerBlendFragment xfr = (StickerBlendFragment) fm.findFragmentByTag(tag);
                                     if (xfr != null) {
                                         xfr.refreshFilters();
                                     }
 
-                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof BackgroundFilterFragment2)) {
-                                        ((BackgroundFilterFragment2) frag).refreshFilters();
+                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof StickerBlendFragment)) {
+                                        ((StickerBlendFragment) frag).refreshFilters();
                                     }
                                 }
                             } catch (Throwable e) {

@@ -27,14 +27,14 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
     public final int spanCount;
     public ArrayList items = new ArrayList<>();
     public ItemSelectionListener loadMoreListener;
-    public final BaseActivity2 context;
+    public final BaseActivity context;
 
     public final ImageLoader imageLoader;
     public Integer pageSize = 1;
     public Boolean hasMore = Boolean.TRUE;
     public ShareCallback itemClickListener;
 
-    public StickerPagerAdapter(BaseActivity2 context, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList arrayList) {
+    public StickerPagerAdapter(BaseActivity context, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList arrayList) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.items = arrayList;
@@ -87,7 +87,7 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                 holder.getClass();
                 final StickerPagerAdapter adapter = holder.adapter;
                 int screenWidth = adapter.spanCount;
-                BaseActivity2 baseActivity = adapter.context;
+                BaseActivity baseActivity = adapter.context;
                 holder.clickView.setupSize(baseActivity, screenWidth);
                 // Ratio is width over height, e.g. 1080 x 1920 gives 0.5625. A zero height gives
                 // Infinity or NaN instead of an exception.

@@ -240,7 +240,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void fetchFallbackList(final int n, final Boolean b, final int n2) {
         final String url = AppConstants.sessionTokenUrl;
         // Sent with an empty JSON body, no headers and caching off.
-        final ApiRequest apiRequest = new ApiRequest(url, "{}", ApiResponse4.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
+        final ApiRequest apiRequest = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             // Volley grows the timeout by timeout × multiplier on each retry, so one retry at 1.0
@@ -374,7 +374,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("Authorization", "Bearer " + token);
             final String url = AppConstants.tagsUrl;
-            final ApiRequest apiRequest = new ApiRequest(url, json, ApiResponse2.class, hashMap, new ListResponseListener(this, n), new VolleyErrorHandler(this, n, b, n2));
+            final ApiRequest apiRequest = new ApiRequest(url, json, SearchTagResponse.class, hashMap, new ListResponseListener(this, n), new VolleyErrorHandler(this, n, b, n2));
             if (AppUtils.isContextAlive(this.context)) {
                 apiRequest.addParam("api_name", url);
                 apiRequest.addParam("request_json", json);

@@ -553,7 +553,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 BlurControlFragment blurFragment = new BlurControlFragment();
                 blurFragment.stickerEditor = editor;
                 pagerAdapter.addFragment(blurFragment, getString(R.string.btnBlur));
-                BackgroundFilterFragment2 blendFragment = new BackgroundFilterFragment2();
+                StickerBlendFragment blendFragment = new StickerBlendFragment();
                 blendFragment.listener = editor;
                 pagerAdapter.addFragment(blendFragment, getString(R.string.btnBlend));
                 // The 1 ms post runs on a later message, after setAdapter and setupWithViewPager
@@ -666,13 +666,13 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                     ((BlurControlFragment) currentFragmentInView).refreshProgress();
                 }
 
-                BackgroundFilterFragment2 backgroundFilterFragment = (BackgroundFilterFragment2) fragmentManager.findFragmentByTag(BackgroundFilterFragment2.class.getName());
+                StickerBlendFragment backgroundFilterFragment = (StickerBlendFragment) fragmentManager.findFragmentByTag(StickerBlendFragment.class.getName());
                 if (backgroundFilterFragment != null) {
                     backgroundFilterFragment.refreshFilters();
                 }
 
-                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof BackgroundFilterFragment2) {
-                    ((BackgroundFilterFragment2) currentFragmentInView).refreshFilters();
+                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof StickerBlendFragment) {
+                    ((StickerBlendFragment) currentFragmentInView).refreshFilters();
                 }
             }
         } catch (Throwable t) {

@@ -801,7 +801,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
         final String requestUrl = AppConstants.templatesUrl;
-        final ApiRequest request = new ApiRequest(requestUrl, json, ApiResponse2.class,
+        final ApiRequest request = new ApiRequest(requestUrl, json, SearchTagResponse.class,
                 headers, new ItemsResponseListener(this, pageNumber),
                 new FragmentErrorListener3(this, pageNumber, showRefresh));
         if (AppUtils.isContextAlive(this.context)) {
@@ -828,7 +828,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      * templates, 1 search results, 2 suggestions. It is skipped if the fragment is detached.
      */
     public final void requestSearchTags(final Integer pageNumber, Boolean showRefresh, int requestType) {
-        final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", ApiResponse4.class,
+        final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", SessionTokenResponse.class,
                 null, new SessionResponseListener(this, requestType, pageNumber, showRefresh),
                 new FragmentErrorListener4(this, requestType, pageNumber));
         if (AppUtils.isContextAlive(this.context) && isAdded()) {
@@ -864,7 +864,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             // Set up headers with Authorization token
             final Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            final ApiRequest request = new ApiRequest(requestUrl, json, ApiResponse2.class,
+            final ApiRequest request = new ApiRequest(requestUrl, json, SearchTagResponse.class,
                     headers, new MoreItemsResponseListener(this),
                     new ApiErrorListener(this, pageNumber, showRefresh, requestUrl));
             // Handle request if fragment is attached and context is alive

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * One page of popular tags for the template search sheet (SearchTemplateSheet.loadTags ->
- * ApiResponse2). The progress, the loading rows and the error view go first; tags whose id is
+ * SearchTagResponse). The progress, the loading rows and the error view go first; tags whose id is
  * already listed are dropped and the rest appended. A first page that brings nothing new is
  * handled as a failed first page (the error view when no tags are shown).
  */
@@ -21,7 +21,7 @@ public final class TagsResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object result) {
-        ApiResponse2 response = (ApiResponse2) result;
+        SearchTagResponse response = (SearchTagResponse) result;
         SearchTemplateSheet sheet = this.sheet;
         sheet.removeTagProgressItem();
         sheet.removeTagLoader();

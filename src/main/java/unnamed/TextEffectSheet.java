@@ -217,7 +217,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
      */
     public final void fetchSettings() {
         String SETTING_PUBLIC = AppConstants.settingsUrl;
-        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", ApiResponse4.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
+        ApiRequest apiRequest2 = new ApiRequest(SETTING_PUBLIC, "{}", SessionTokenResponse.class, null, new SessionResponseListener(this), new SessionErrorListener(this));
         if (!AppUtils.isContextAlive(this.context) || !isAdded()) {
             return;
         }

@@ -163,7 +163,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static void setSessionToken(ApiResponse4 apiResponse, AppSettings appManager){
+    public static void setSessionToken(SessionTokenResponse apiResponse, AppSettings appManager){
         appManager.setSessionToken(apiResponse.getResponse().getSessionToken());
     }
 

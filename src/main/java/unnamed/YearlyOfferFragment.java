@@ -74,9 +74,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements View.OnClickListener, BillingCallbacks, BillingEventListener {
+public class YearlyOfferFragment extends BasePurchaseSheetFragment implements View.OnClickListener, BillingCallbacks, BillingEventListener {
 
-    public BaseActivity2 hostActivity;
+    public BaseActivity hostActivity;
     public FragmentActivity fragmentActivity;
 
     public DecimalFormat priceFormat;
@@ -1330,7 +1330,7 @@ public class YearlyOfferFragment extends BaseBottomSheetFragment2 implements Vie
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host must be a BaseActivity. Any other context throws ClassCastException here.
-        hostActivity = (BaseActivity2) context;
+        hostActivity = (BaseActivity) context;
         AppInitializer.getInstance().getClass();
         AppInitializer.checkInitialized();
     }

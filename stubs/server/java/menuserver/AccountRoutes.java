@@ -187,7 +187,7 @@ final class AccountRoutes {
         user.purchases.add(purchase);
     }
 
-    /** Registers or updates the user of a sign-in and answers the token (SignInResponse/TokenResponse/ApiResponse4). */
+    /** Registers or updates the user of a sign-in and answers the token (SignInResponse/TokenResponse/SessionTokenResponse). */
     private static MenuServer.Reply signIn(MenuServer server, String key, JsonObject request) {
         Accounts accounts = accounts(server);
         User user = accounts.users.computeIfAbsent(key, k -> new User(k, accounts.nextUserId.getAndIncrement()));
@@ -244,7 +244,7 @@ final class AccountRoutes {
     }
 
     static void register(MenuServer server) {
-        // "{}" -> a new session token (ApiResponse4 reads session_token, ShapeListFragment's
+        // "{}" -> a new session token (SessionTokenResponse reads session_token, ShapeListFragment's
         // GuestLoginResponse header_token).
         server.route("doLoginForGuest", call -> {
             JsonObject data = new JsonObject();

@@ -181,7 +181,7 @@ final class ContentRoutes {
      * The popular tags of a template sub-category (CatalogRequest: sub_category_id, page,
      * item_count), most used first; or, for SearchRequest(search, sub_category_id), the tags
      * that go with the templates the search finds, other than the searched words. Under "result"
-     * as {id, tag_name} (ApiResponse2).
+     * as {id, tag_name} (SearchTagResponse).
      */
     static MenuServer.Reply searchTags(MenuServer server, MenuServer.Call call) throws IOException {
         JsonObject request = call.json();

@@ -162,7 +162,7 @@ final class GraphicsRoutes {
 
     /**
      * CatalogRequest(sub_category_id, page, item_count) -> one page of the tags of the
-     * sub-category's items, most used first, as {"id", "tag_name"} under "result" (ApiResponse2).
+     * sub-category's items, most used first, as {"id", "tag_name"} under "result" (SearchTagResponse).
      */
     static MenuServer.Reply searchTags(MenuServer server, MenuServer.Call call) throws IOException {
         JsonObject request = call.json();

@@ -487,7 +487,7 @@ public class EditorJobsTest {
         clickRow(shadowColor.colorList, 2, 0);
         assertTrue(photo.getShadowEnabled());
 
-        unnamed.BackgroundFilterFragment2 blend = imageTab(panel, 12, unnamed.BackgroundFilterFragment2.class);
+        unnamed.StickerBlendFragment blend = imageTab(panel, 12, unnamed.StickerBlendFragment.class);
         clickRow(blend.filterList, 2, 0);
         assertEquals("Screen", photo.stickerBlendFilter); // normal, lighten, screen, ...
 

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import unnamed.AppServiceConfig;
 import unnamed.AppSettings;
-import unnamed.AppState2;
+import unnamed.AutoSaveState;
 import unnamed.BillingManager;
 import unnamed.DateHelper;
 import unnamed.DesignRepository;
@@ -249,8 +249,8 @@ public class HostJobsTest {
     public void autoSaveNeverInsertsMissingRow() throws Exception {
         MultiPageJsonList pages = new MultiPageJsonList();
         pages.setJsonListObjArrayList(new ArrayList<>());
-        AppState2.getInstance().setMultiPageJsonList(pages);
-        AppState2.getInstance().setReEditId(987654);
+        AutoSaveState.getInstance().setMultiPageJsonList(pages);
+        AutoSaveState.getInstance().setReEditId(987654);
         int before = designRows();
         runAutoSaveWorker();
         assertEquals(before, designRows());

@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AnalyticsHub;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ColorGradientColor;
 
 /**
@@ -58,7 +58,7 @@ import unnamed.ColorGradientColor;
  * (extra "shape_index", changeable from the strip at the bottom), and Save writes the masked PNG
  * and returns its path in the "crop_result" extra with RESULT_OK.
  */
-public class ObCShapeMainActivity extends BaseActivity2 {
+public class ObCShapeMainActivity extends BaseActivity {
     public static final String EXTRA_SHAPE_INDEX = "shape_index";
     public static final String EXTRA_IMAGE_PATH = "img_path";
     /** Log and state ids that the library's callbacks read. */

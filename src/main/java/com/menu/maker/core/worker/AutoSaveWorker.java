@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.menu.maker.core.database.providers.MM_ContentProvider;
 
-import unnamed.AppState2;
+import unnamed.AutoSaveState;
 import unnamed.AppUtils;
 import unnamed.Logger2;
 import unnamed.MultiPageJsonList;
@@ -30,13 +30,13 @@ public class AutoSaveWorker extends Worker {
         Logger2.debug("AutoSaveWorker", "updateDatabase:  AutoWorker--> counter :  ");
 
         // Nothing is written when the context is gone or no database helper is available.
-        if (AppUtils.isContextAlive(context) && AppState2.getInstance().getDatabaseUtilsInstance(context) != null) {
-            String jsonString = AppState2.getInstance().getGsonInstance().toJson(multiPageJsonList);
+        if (AppUtils.isContextAlive(context) && AutoSaveState.getInstance().getDatabaseUtilsInstance(context) != null) {
+            String jsonString = AutoSaveState.getInstance().getGsonInstance().toJson(multiPageJsonList);
 
             // -1 means there is no row. Only an existing row is updated; this path never inserts.
             if (id != -1) {
-                if (ViewHelpers.existsInProvider(id, AppState2.getInstance().getDatabaseUtilsInstance(context), MM_ContentProvider.CONTENT_URI, "id")) {
-                    AppState2.getInstance().getReEditDAOInstance(context).updateDesignJson(id, jsonString);
+                if (ViewHelpers.existsInProvider(id, AutoSaveState.getInstance().getDatabaseUtilsInstance(context), MM_ContentProvider.CONTENT_URI, "id")) {
+                    AutoSaveState.getInstance().getReEditDAOInstance(context).updateDesignJson(id, jsonString);
                 }
             }
         }
@@ -47,9 +47,9 @@ public class AutoSaveWorker extends Worker {
         // Errors are only printed. The same result object is returned whether or not the save
         // worked.
         try {
-            MultiPageJsonList multiPageJsonList = AppState2.getInstance().getMultiPageJsonList();
+            MultiPageJsonList multiPageJsonList = AutoSaveState.getInstance().getMultiPageJsonList();
             if (multiPageJsonList != null) {
-                updateDatabase(AppState2.getInstance().getReEditId(), multiPageJsonList);
+                updateDatabase(AutoSaveState.getInstance().getReEditId(), multiPageJsonList);
             } else
                 Logger2.debug("AutoSaveWorker", "doWork: multiPageJsonList getting null --> ");
         } catch (Throwable th) {

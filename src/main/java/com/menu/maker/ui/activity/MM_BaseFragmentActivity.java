@@ -22,7 +22,7 @@ import com.menu.maker.ui.fragment.setting.MM_PrivacyPolicyFragment;
 import unnamed.AboutUsFragment;
 import unnamed.InHouseAdStore;
 import unnamed.AppSettings;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ChangeMenuFragment;
 import unnamed.DesignPagerFragment;
 import unnamed.DialogUtils;
@@ -40,7 +40,7 @@ import unnamed.UiUtils;
  * 21), with a toolbar carrying back and more-apps buttons. Any other code, or a missing extra
  * (read as 0), hosts no fragment.
  */
-public class MM_BaseFragmentActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_BaseFragmentActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Set from the saved bundle when the activity is recreated. The fragment manager restores the

@@ -25,14 +25,14 @@ import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.ApiRequest;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AssetReader;
 import unnamed.AuthErrorListener;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CatalogRequest;
 import unnamed.ContentResolverHolder;
 import unnamed.DesignRepository;
@@ -71,7 +71,7 @@ import unnamed.ViewHelpers;
  * stores a fresh card as a new design. Finally it hands the design to the phone or tablet editor
  * and finishes. The mode is offlineMode == 1, reEditId != -1, or neither (fresh load).
  */
-public class MM_EditActivity extends BaseActivity2 implements View.OnClickListener, ResultListener {
+public class MM_EditActivity extends BaseActivity implements View.OnClickListener, ResultListener {
     /**
      * Default for the int extras. A jsonId left at 0 is the case in which onError replaces missing
      * text fonts.
@@ -353,10 +353,10 @@ public class MM_EditActivity extends BaseActivity2 implements View.OnClickListen
 
         try {
             // Build the request object
-            ApiRequest<ApiResponse4> request = new ApiRequest<>(
+            ApiRequest<SessionTokenResponse> request = new ApiRequest<>(
                     serverUrl,
                     requestJson,
-                    ApiResponse4.class,
+                    SessionTokenResponse.class,
                     null,
                     new SessionResponseListener2(this, jsonId),
                     new FallbackErrorListener(this)

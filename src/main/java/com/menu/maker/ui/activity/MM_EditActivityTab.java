@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.ActivityErrorListener;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
 import unnamed.MultiTypeHelper;
@@ -75,7 +75,7 @@ import unnamed.ObjectHolder;
  * the server, resolves the card's fonts, and caches and preloads its images. It then hands the
  * json to the editor; ResultListener receives the font download outcome.
  */
-public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickListener, ResultListener {
+public class MM_EditActivityTab extends BaseActivity implements View.OnClickListener, ResultListener {
 
     public MM_MyCardView cardView;
     public ImageView sampleImageView;
@@ -679,7 +679,7 @@ public class MM_EditActivityTab extends BaseActivity2 implements View.OnClickLis
             // SessionTokenListener together with the card id.
             Request<?> request = new ApiRequest(url,
                     "{}",
-                    ApiResponse4.class, null,
+                    SessionTokenResponse.class, null,
                     new SessionTokenListener(MM_EditActivityTab.this, jsonId),
                     new ActivityErrorListener(MM_EditActivityTab.this));
             request.setShouldCache(false);

@@ -100,15 +100,15 @@ import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
 import unnamed.SVGColor;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.RemoteConfigManager;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * Preview screen for one or more template pages. It shows them in a pager with a thumbnail strip,
  * and on Edit either opens the paywall or downloads fonts and images before launching the editor.
  */
-public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickListener, ResultListener,
+public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickListener, ResultListener,
         ItemSelectionListener {
     public static final String TAG = "MM_EditActivity_v2";
     public static final int zeroValue = 0;
@@ -397,7 +397,7 @@ public class MM_EditActivity_v2 extends BaseActivity2 implements View.OnClickLis
     public final void fetchJsonPublic(final int jsonId) {
         try {
             final Request request = new ApiRequest(
-                    AppConstants.PUBLIC_JSON_URL, "{}", ApiResponse4.class, null,
+                    AppConstants.PUBLIC_JSON_URL, "{}", SessionTokenResponse.class, null,
                     new ResponseSuccessListener(this, jsonId),
                     new EditErrorListener(this)
             );

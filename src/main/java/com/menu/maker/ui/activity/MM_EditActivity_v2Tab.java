@@ -105,11 +105,11 @@ import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
 import unnamed.SVGColor;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.RemoteConfigManager;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
-public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClickListener,
+public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickListener,
         ResultListener,
         ItemSelectionListener {
 
@@ -431,7 +431,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity2 implements View.OnClick
     public final void fetchTemplateJson(int jsonId) {
         try {
             String templateUrl = AppConstants.templateUrl;
-            Request request = new ApiRequest(templateUrl, "{}", ApiResponse4.class, null, new JsonSuccessListener(this, jsonId), new EditActivityErrorListener(this));
+            Request request = new ApiRequest(templateUrl, "{}", SessionTokenResponse.class, null, new JsonSuccessListener(this, jsonId), new EditActivityErrorListener(this));
             request.setShouldCache(false);
             // With Volley's DefaultRetryPolicy this gives one retry at the configured timeout,
             // with multiplier 1.0 so the timeout does not grow. Caching is off, so each call goes

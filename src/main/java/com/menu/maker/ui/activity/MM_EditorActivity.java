@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.menu.maker.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.MenuEditorFragment;
 import unnamed.PickerFragment;
 import unnamed.UiUtils;
@@ -20,7 +20,7 @@ import unnamed.UiUtils;
  * Hosts a single MenuEditorFragment, tagged with its class name, that receives the "bundle" extra
  * as arguments.
  */
-public class MM_EditorActivity extends BaseActivity2 {
+public class MM_EditorActivity extends BaseActivity {
 
     public MM_EditorActivity() {
         super(0);

@@ -42,13 +42,13 @@ import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
 import unnamed.PageChangeListener2;
 import unnamed.DialogUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * Full-screen preview of image paths passed in the intent, shown as swipeable pages in a
  * ViewPager2 with a horizontal thumbnail strip and press-and-hold zoom buttons.
  */
-public class MM_FullScreenActivity extends BaseActivity2 implements View.OnClickListener, ItemSelectionListener, View.OnTouchListener {
+public class MM_FullScreenActivity extends BaseActivity implements View.OnClickListener, ItemSelectionListener, View.OnTouchListener {
     public static String TAG = "MM_FullScreenActivity";
     public final ArrayList<String> imagePaths = new ArrayList<>();
     public AspectRatioAdapter previewAdapter;

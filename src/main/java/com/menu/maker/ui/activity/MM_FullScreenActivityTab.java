@@ -42,13 +42,13 @@ import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
 import unnamed.PageChangeListener2;
 import unnamed.DialogUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * Full-screen preview of image paths from the intent, shown as ViewPager2 pages with a horizontal
  * thumbnail strip and press-and-hold zoom buttons.
  */
-public class MM_FullScreenActivityTab extends BaseActivity2 implements View.OnClickListener, ItemSelectionListener, View.OnTouchListener {
+public class MM_FullScreenActivityTab extends BaseActivity implements View.OnClickListener, ItemSelectionListener, View.OnTouchListener {
     public static String TAG = "MM_FullScreenActivityTab";
     public final ArrayList<String> imagePaths = new ArrayList<>();
     public AspectRatioAdapter previewAdapter;

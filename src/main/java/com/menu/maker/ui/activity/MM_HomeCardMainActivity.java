@@ -87,11 +87,11 @@ import unnamed.AppConstants;
 import unnamed.InHouseAdStore;
 import unnamed.InAppUpdateHelper;
 import unnamed.BackKeyBlocker;
-import unnamed.BackKeyDismissListener2;
+import unnamed.TestimonialBackKeyListener;
 import unnamed.BackKeyListener2;
-import unnamed.BackKeyListener3;
+import unnamed.RateDialogBackKeyListener;
 import unnamed.BalloonClickListener;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BaseFragment2;
 import unnamed.BillingDispatcher;
 import unnamed.BillingEventListener;
@@ -144,7 +144,7 @@ import unnamed.ToggleListener;
 import unnamed.TooltipViewModel;
 import unnamed.ObjectHolder;
 
-public class MM_HomeCardMainActivity extends BaseActivity2
+public class MM_HomeCardMainActivity extends BaseActivity
         implements View.OnClickListener, BillingCallbacks, BillingEventListener {
     public static final String TAG = "MM_HomeCardMainActivity";
     public static String className = "com.menu.maker.ui.activity.MM_HomeCardMainActivity";
@@ -227,7 +227,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 rateDialog.show(AnimationType.LOTTIE);
-                rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 0));
+                rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 0));
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     DisplayMetrics displayMetrics;
                     WindowManager.LayoutParams layoutParams;
@@ -1666,7 +1666,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                     tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 8));
                     btnShowMe.setOnClickListener(new TestimonialClickListener(this, messageDialog, 4));
                     btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 1));
-                    messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 1));
+                    messageDialog.setOnKeyListener(new TestimonialBackKeyListener(messageDialog, 1));
                 }
             } else {
                 if (AppUtils.isTablet(this)) {
@@ -1734,7 +1734,7 @@ public class MM_HomeCardMainActivity extends BaseActivity2
                         tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 6));
                         btnShowMe.setOnClickListener(new TestimonialClickListener(this, messageDialog, 4));
                         btnClose.setOnClickListener(new SheetCloseListener(messageDialog, 0));
-                        messageDialog.setOnKeyListener(new BackKeyDismissListener2(messageDialog, 0));
+                        messageDialog.setOnKeyListener(new TestimonialBackKeyListener(messageDialog, 0));
                     }
                 }
             }

@@ -73,11 +73,11 @@ import unnamed.InHouseAdStore;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.BackKeyDismissListener2;
+import unnamed.TestimonialBackKeyListener;
 import unnamed.BackKeyListener;
 import unnamed.BackKeyListener2;
-import unnamed.BackKeyListener3;
-import unnamed.BaseActivity2;
+import unnamed.RateDialogBackKeyListener;
+import unnamed.BaseActivity;
 import unnamed.BaseFragment2;
 import unnamed.BalloonClickListener;
 import unnamed.BillingCallbacks;
@@ -142,7 +142,7 @@ import unnamed.UiUtils;
 import unnamed.ViewActionHandler;
 import unnamed.AnimationType;
 
-public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.OnClickListener,
+public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnClickListener,
         BillingCallbacks, BillingEventListener {
     public static final String TAG = "MM_HomeCardMainActivityTab";
 
@@ -473,7 +473,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                         rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
                     rateDialog.show(AnimationType.LOTTIE);
-                    rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 1));
+                    rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 1));
                     if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         Display display = null;
@@ -1055,7 +1055,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                         btnShowMe.setOnClickListener(new DismissAndShareClickListener(this
                                 , btmShtDialog, 1));
                         btnClose.setOnClickListener(new DialogDismissListener(btmShtDialog, 3));
-                        btmShtDialog.setOnKeyListener(new BackKeyDismissListener2(btmShtDialog, 3));
+                        btmShtDialog.setOnKeyListener(new TestimonialBackKeyListener(btmShtDialog, 3));
                     }
                 } else {
                     //Free testimonial dialog
@@ -1124,7 +1124,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity2 implements View.On
                             btnShowMe.setOnClickListener(new DismissAndShareClickListener(this
                                     , btmShtDialog, 0));
                             btnClose.setOnClickListener(new DialogDismissListener(btmShtDialog, 2));
-                            btmShtDialog.setOnKeyListener(new BackKeyDismissListener2(btmShtDialog, 2));
+                            btmShtDialog.setOnKeyListener(new TestimonialBackKeyListener(btmShtDialog, 2));
                         }
                     }
                 }

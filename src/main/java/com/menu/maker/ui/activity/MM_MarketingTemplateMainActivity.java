@@ -27,7 +27,7 @@ import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.InHouseAdStore;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CallbackAdapter;
 import unnamed.CategoryItem;
 import unnamed.CategoryResponse;
@@ -45,7 +45,7 @@ import unnamed.TemplateClickListener;
  * Screen that shows featured categories as tabs over a pager of template lists; the intent extras
  * choose the title, search hint and initially selected tab.
  */
-public class MM_MarketingTemplateMainActivity extends BaseActivity2 implements View.OnClickListener, AdEventListener, ItemSelectionListener {
+public class MM_MarketingTemplateMainActivity extends BaseActivity implements View.OnClickListener, AdEventListener, ItemSelectionListener {
     public static String tag = MM_MarketingTemplateMainActivity.class.getSimpleName();
 
     public MarketingPagerAdapter pagerAdapter;

@@ -27,7 +27,7 @@ import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.InHouseAdStore;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CategoryItem;
 import unnamed.CategoryResponse;
 import unnamed.DialogUtils;
@@ -45,7 +45,7 @@ import unnamed.TabAdapter;
  * Category screen showing featured categories as tabs over a pager of template lists; the title,
  * hint and starting tab come from the intent extras.
  */
-public class MM_MarketingTemplateMainActivityTab extends BaseActivity2 implements View.OnClickListener, AdEventListener, ItemSelectionListener {
+public class MM_MarketingTemplateMainActivityTab extends BaseActivity implements View.OnClickListener, AdEventListener, ItemSelectionListener {
     public static final String TAG = "MM_MarketingTemplateMainActivityTab";
     public static String tag = MM_MarketingTemplateMainActivityTab.class.getSimpleName();
     public MarketingPagerAdapter pagerAdapter;

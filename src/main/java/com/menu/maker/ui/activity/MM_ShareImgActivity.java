@@ -2,7 +2,7 @@ package com.menu.maker.ui.activity;
 
 import unnamed.AppServiceConfig;
 import unnamed.BundleUtils2;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.AppCallbacks;
 
 import androidx.core.content.ContextCompat;
@@ -80,10 +80,10 @@ import unnamed.AppJson;
 import unnamed.InHouseAdStore;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
-import unnamed.BackKeyDismissListener2;
-import unnamed.BackKeyListener3;
+import unnamed.TestimonialBackKeyListener;
+import unnamed.RateDialogBackKeyListener;
 import unnamed.BackgroundScheduler;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ImageCache;
 import unnamed.BitmapPrintCallback;
 import unnamed.FileCleaner;
@@ -161,7 +161,7 @@ import unnamed.ObjectHolder;
  * templates. Any other type, or a missing list, shows the exported image or PDF with share, print
  * and preview actions. It also receives QR creation, sign-in, load-more and refresh callbacks.
  */
-public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareImgActivity extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
 
     public static String TAG = "MM_ShareImgActivity";
     public RecyclerView adRecyclerView;
@@ -1414,7 +1414,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                             rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
                         rateDialog.show(AnimationType.LOTTIE);
-                        rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 8));
+                        rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 8));
 
                         // On tablets the dialog width is a share of the screen: 30% in landscape,
                         // 50% in portrait. 2560 px × 0.30 = 768 px.
@@ -1569,7 +1569,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 17));
             gotIt.setOnClickListener(new ShareClickListener3(this, sheetDialog, 0));
             close.setOnClickListener(new ShareClickListener3(this, sheetDialog, 1));
-            sheetDialog.setOnKeyListener(new BackKeyDismissListener2(sheetDialog, 4));
+            sheetDialog.setOnKeyListener(new TestimonialBackKeyListener(sheetDialog, 4));
         }
     }
 
@@ -1689,7 +1689,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                         rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
                     rateDialog.show(AnimationType.LOTTIE);
-                    rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 7));
+                    rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 7));
 
                     if ((AppUtils.isContextAlive(this) && AppUtils.isTablet(this))) {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1934,7 +1934,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
      */
     public final void requestSession(int page) {
         String url = AppConstants.SESSION_URL;
-        Request req = new ApiRequest(url, "{}", ApiResponse4.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
+        Request req = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
         if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
             req.setShouldCache(false);
             req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
@@ -2639,7 +2639,7 @@ public class MM_ShareImgActivity extends BaseActivity2 implements View.OnClickLi
                     rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 rateDialog.show(AnimationType.LOTTIE);
-                rateDialog.setOnKeyListener(new BackKeyListener3(rateDialog, 6));
+                rateDialog.setOnKeyListener(new RateDialogBackKeyListener(rateDialog, 6));
 
                 if ((AppUtils.isContextAlive(this) && AppUtils.isTablet(this))) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();

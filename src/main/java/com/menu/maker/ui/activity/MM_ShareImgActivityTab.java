@@ -72,7 +72,7 @@ import unnamed.InHouseAdStore;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
@@ -82,11 +82,11 @@ import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
-import unnamed.BackKeyDismissListener2;
-import unnamed.BackKeyListener3;
+import unnamed.TestimonialBackKeyListener;
+import unnamed.RateDialogBackKeyListener;
 import unnamed.BackgroundExecutor;
 import unnamed.BackgroundScheduler;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CallbackHandler;
 import unnamed.CardListResponse;
 import unnamed.CatalogRequest;
@@ -161,7 +161,7 @@ import unnamed.ViewHelpers;
  * updates the QR code for the design and uploads its pages, lists QR poster templates, and shows
  * rate and gift prompts depending on purchase state.
  */
-public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
     public static final String TAG = "MM_ShareImgActivityTab";
     public static String logTag = MM_ShareImgActivityTab.class.getSimpleName();
     public final int catalogId = 1050;
@@ -301,7 +301,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
 
     public final void fetchCatalog(int pageNum) {
         String url = AppConstants.SESSION_TOKEN_URL;
-        ApiRequest request = new ApiRequest(url, "{}", ApiResponse4.class, (Map<String, String>) null, new ShareSessionListener(this, pageNum), new TemplateErrorListener4(this, pageNum));
+        ApiRequest request = new ApiRequest(url, "{}", SessionTokenResponse.class, (Map<String, String>) null, new ShareSessionListener(this, pageNum), new TemplateErrorListener4(this, pageNum));
         if (AppUtils.isContextAlive(this)) {
             request.setShouldCache(false);
             // In Volley's DefaultRetryPolicy this means one retry, with a backoff multiplier of
@@ -706,7 +706,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show(AnimationType.LOTTIE);
-                BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 10);
+                RateDialogBackKeyListener backKeyListener = new RateDialogBackKeyListener(dialog, 10);
                 dialog.setOnKeyListener(backKeyListener);
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1064,7 +1064,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
 
     /**
      * Unlike the free sheet, this one stays draggable, and the back key is handled by
-     * BackKeyDismissListener2. The gift text is the resource format filled with the testimonial
+     * TestimonialBackKeyListener. The gift text is the resource format filled with the testimonial
      * price.
      */
     public final void showProGiftSheet() {
@@ -1100,7 +1100,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
             checkBox.setOnClickListener(new CheckBoxListener(checkBox, 21));
             showMeButton.setOnClickListener(new ShareOptionClickListener(this, sheetDialog, 0));
             closeButton.setOnClickListener(new ShareOptionClickListener(this, sheetDialog, 1));
-            BackKeyDismissListener2 backKeyDismissListener = new BackKeyDismissListener2(sheetDialog, 5);
+            TestimonialBackKeyListener backKeyDismissListener = new TestimonialBackKeyListener(sheetDialog, 5);
             sheetDialog.setOnKeyListener(backKeyDismissListener);
         }
     }
@@ -1384,7 +1384,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                             dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
                         dialog.show(AnimationType.LOTTIE);
-                        BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 11);
+                        RateDialogBackKeyListener backKeyListener = new RateDialogBackKeyListener(dialog, 11);
                         dialog.setOnKeyListener(backKeyListener);
                         if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -2250,7 +2250,7 @@ public class MM_ShareImgActivityTab extends BaseActivity2 implements View.OnClic
                     dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show(AnimationType.LOTTIE);
-                BackKeyListener3 backKeyListener = new BackKeyListener3(dialog, 9);
+                RateDialogBackKeyListener backKeyListener = new RateDialogBackKeyListener(dialog, 9);
                 dialog.setOnKeyListener(backKeyListener);
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();

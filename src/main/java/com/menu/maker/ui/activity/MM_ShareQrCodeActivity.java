@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.AppServiceConfig;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.ActionDispatcher;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
@@ -67,11 +67,11 @@ import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
-import unnamed.BackKeyDismissListener2;
-import unnamed.BackKeyListener3;
+import unnamed.TestimonialBackKeyListener;
+import unnamed.RateDialogBackKeyListener;
 import unnamed.BackgroundExecutor;
 import unnamed.BackgroundScheduler;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackRouter;
 import unnamed.CardListResponse;
@@ -139,7 +139,7 @@ import unnamed.ZoomTargetListener;
  * share and print actions, pages in related templates, runs the gift and rate prompts, and uploads
  * page images for the QR menu.
  */
-public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClickListener, QRCodeCallback,
+public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClickListener, QRCodeCallback,
         LoadMoreListener2, SignInListener, Refreshable2 {
 
     public static String TAG = "MM_ShareQrCodeActivity";
@@ -320,7 +320,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
         // queued only while this activity is alive. The start page is passed to both listeners so
         // the template load can continue from the same page.
         String requestBody = "{}";
-        Request tokenRequest = new ApiRequest(AppConstants.guestTokenUrl, requestBody, ApiResponse4.class, null,
+        Request tokenRequest = new ApiRequest(AppConstants.guestTokenUrl, requestBody, SessionTokenResponse.class, null,
                 new SessionTokenListener3(this, startPage), new FetchErrorListener(this, startPage));
         if (AppUtils.isContextAlive(this)) {
             tokenRequest.setShouldCache(false);
@@ -362,7 +362,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             } else {
                 jsonBody = guestJsonBody;
             }
-            Request apiRequest = new ApiRequest(socialAuthUrl, jsonBody, ApiResponse4.class, null,
+            Request apiRequest = new ApiRequest(socialAuthUrl, jsonBody, SessionTokenResponse.class, null,
                     new SocialSignupSuccessListener(this), new QrCodeErrorListener(this));
             apiRequest.setShouldCache(false);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeoutMs.intValue(),
@@ -667,10 +667,10 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                         rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                     }
                     rateDialogWindow.show(AnimationType.LOTTIE);
-                    // Back key handling is supplied by BackKeyListener3. cancelable and
+                    // Back key handling is supplied by RateDialogBackKeyListener. cancelable and
                     // outsideTouchable are false, so neither back nor an outside tap cancels it by
                     // default.
-                    rateDialogWindow.setOnKeyListener(new BackKeyListener3(rateDialogWindow, 13));
+                    rateDialogWindow.setOnKeyListener(new RateDialogBackKeyListener(rateDialogWindow, 13));
                     if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                         Display display = null;
                         Window dialogWindow;
@@ -959,7 +959,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
             checkbox.setOnClickListener(new CheckBoxListener(checkbox, 28));
             getCard.setOnClickListener(new ShareClickListener(this, dialog, 2));
             imageView.setOnClickListener(new ShareClickListener(this, dialog, 3));
-            dialog.setOnKeyListener(new BackKeyDismissListener2(dialog, 6));
+            dialog.setOnKeyListener(new TestimonialBackKeyListener(dialog, 6));
         }
     }
 
@@ -1366,7 +1366,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                             rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                         }
                         rateDialogWindow.show(AnimationType.LOTTIE);
-                        rateDialogWindow.setOnKeyListener(new BackKeyListener3(rateDialogWindow, 14));
+                        rateDialogWindow.setOnKeyListener(new RateDialogBackKeyListener(rateDialogWindow, 14));
                         if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                             Display display = null;
                             Window dialogWindow;
@@ -1957,7 +1957,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity2 implements View.OnClic
                     rateDialogWindow.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 rateDialogWindow.show(AnimationType.LOTTIE);
-                rateDialogWindow.setOnKeyListener(new BackKeyListener3(rateDialogWindow, 12));
+                rateDialogWindow.setOnKeyListener(new RateDialogBackKeyListener(rateDialogWindow, 12));
                 if (AppUtils.isContextAlive(this) && AppUtils.isTablet(this)) {
                     Display display = null;
                     Window dialogWindow;

@@ -57,7 +57,7 @@ import unnamed.AppServiceConfig;
 import unnamed.AnimationEndListener;
 import unnamed.AnimationType;
 import unnamed.ApiRequest;
-import unnamed.ApiResponse4;
+import unnamed.SessionTokenResponse;
 import unnamed.AppCallback;
 import unnamed.AppCallbacks;
 import unnamed.AppConstants;
@@ -67,11 +67,11 @@ import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.AppUtils;
 import unnamed.AuthAction;
-import unnamed.BackKeyDismissListener2;
-import unnamed.BackKeyListener3;
+import unnamed.TestimonialBackKeyListener;
+import unnamed.RateDialogBackKeyListener;
 import unnamed.BackgroundExecutor;
 import unnamed.BackgroundScheduler;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CallbackRouter2;
 import unnamed.CardListResponse;
 import unnamed.CatalogRequest;
@@ -138,7 +138,7 @@ import unnamed.ZoomTargetListener;
  * copy buttons, a paged grid of marketing templates from the catalog, and the gift and rating
  * dialogs. It also uploads the files in imageFiles one at a time.
  */
-public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
     public static String TAG = "MM_ShareQrCodeActivityTab";
     public LinearLayout shareButtonLayout;
     public LinearLayout facebookButton;
@@ -299,7 +299,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
     public void fetchTemplates(int page) {
 
         String baseUrl = AppConstants.TEMPLATE_LIST_URL;
-        Request apiRequest = new ApiRequest(baseUrl, "{}", ApiResponse4.class, null, new SessionResponseListener6(this, page), new ShareQrErrorListener2(this, page));
+        Request apiRequest = new ApiRequest(baseUrl, "{}", SessionTokenResponse.class, null, new SessionResponseListener6(this, page), new ShareQrErrorListener2(this, page));
         // The request is built first but queued only while the activity is alive. Both listeners
         // receive the page number.
         if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
@@ -340,7 +340,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                 }
             }
             // Sign-up and sign-in share the same response type and listeners.
-            Request request = new ApiRequest(SIGN_IN_URL, signInJson, ApiResponse4.class, null, new ShareTokenListener(this), new QrShareErrorListener(this));
+            Request request = new ApiRequest(SIGN_IN_URL, signInJson, SessionTokenResponse.class, null, new ShareTokenListener(this), new QrShareErrorListener(this));
             request.setShouldCache(false);
             // The retry policy matches fetchTemplates: RETRY_COUNT is the timeout in milliseconds,
             // with one retry.
@@ -503,7 +503,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                         params.windowAnimations = R.style.WidgetDialogAnimation;
                     }
                     dialog.show(AnimationType.LOTTIE);
-                    dialog.setOnKeyListener(new BackKeyListener3(dialog, 16));
+                    dialog.setOnKeyListener(new RateDialogBackKeyListener(dialog, 16));
 
                     if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -859,7 +859,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             // Expanded with no peek height
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             // Unlike the free sheet, this one stays draggable, and key presses go to
-            // BackKeyDismissListener2.
+            // TestimonialBackKeyListener.
             if (bottomSheet != null) {
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -887,7 +887,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
             checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 2));
             btnShowMe.setOnClickListener(new ShareQrOptionListener(this, dialog, 2));
             closeBtn.setOnClickListener(new ShareQrOptionListener(this, dialog, 3));
-            dialog.setOnKeyListener(new BackKeyDismissListener2(dialog, 7));
+            dialog.setOnKeyListener(new TestimonialBackKeyListener(dialog, 7));
 
         }
 
@@ -1574,7 +1574,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                             params.windowAnimations = R.style.WidgetDialogAnimation;
                         }
                         dialog.show(AnimationType.LOTTIE);
-                        dialog.setOnKeyListener(new BackKeyListener3(dialog, 17));
+                        dialog.setOnKeyListener(new RateDialogBackKeyListener(dialog, 17));
 
                         if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {
                             DisplayMetrics metrics = new DisplayMetrics();
@@ -2209,7 +2209,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity2 implements View.OnC
                     params.windowAnimations = R.style.WidgetDialogAnimation;
                 }
                 dialog.show(AnimationType.LOTTIE);
-                dialog.setOnKeyListener(new BackKeyListener3(dialog, 15));
+                dialog.setOnKeyListener(new RateDialogBackKeyListener(dialog, 15));
 
                 if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this) && AppUtils.isTablet(MM_ShareQrCodeActivityTab.this)) {
                     DisplayMetrics metrics = new DisplayMetrics();

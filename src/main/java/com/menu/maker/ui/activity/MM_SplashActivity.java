@@ -37,10 +37,10 @@ import unnamed.DesignDbManager;
 import unnamed.SplashTimer;
 import unnamed.AppUtils;
 import unnamed.ScreenTask;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BillingDispatcher;
 
-public class MM_SplashActivity extends BaseActivity2    {
+public class MM_SplashActivity extends BaseActivity    {
 
     public static String TAG =  MM_SplashActivity.class.getSimpleName();
     public TextView loadingCounter;

@@ -24,7 +24,7 @@ import unnamed.AdManager;
 import unnamed.AdTrigger;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.EraserFragment;
 import unnamed.InfoFragment;
@@ -35,7 +35,7 @@ import unnamed.UiUtils;
  * through an ActionRunnable2 posted after 300 ms, either directly for ad-free users or from the
  * interstitial ad callbacks.
  */
-public class MM_EraserActivityTab extends BaseActivity2 implements View.OnClickListener, AdEventListener {
+public class MM_EraserActivityTab extends BaseActivity implements View.OnClickListener, AdEventListener {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -23,7 +23,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ScreenSizeHolder;
 import unnamed.SystemUiListener;
 import unnamed.PermissionCallback;
@@ -43,7 +43,7 @@ import unnamed.AdEventListener;
  * Image picker that returns the chosen file paths through "EXTRA_RESULT_SELECTION". It also reacts
  * to ad events, so the result is delivered once an ad closes or fails to show.
  */
-public class PhotoPickerActivity extends BaseActivity2 implements View.OnClickListener, AdEventListener {
+public class PhotoPickerActivity extends BaseActivity implements View.OnClickListener, AdEventListener {
 
     public LinearLayout emptyLayout;
     public LinearLayout anchorLayout;

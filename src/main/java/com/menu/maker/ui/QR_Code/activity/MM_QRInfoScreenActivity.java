@@ -12,14 +12,14 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.InfoAdapter;
 
 /**
  * Lists the eight QR info entries, each with a title, a description and an icon.
  */
-public class MM_QRInfoScreenActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_QRInfoScreenActivity extends BaseActivity implements View.OnClickListener {
 
     public RecyclerView qrInfoRecyclerView;
 

@@ -12,7 +12,7 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.InfoAdapter;
 
@@ -20,7 +20,7 @@ import unnamed.InfoAdapter;
  * Tablet entry point for the same eight QR info entries. It uses the same layout as
  * MM_QRInfoScreenActivity.
  */
-public class MM_QRInfoScreenActivityTab extends BaseActivity2 implements View.OnClickListener {
+public class MM_QRInfoScreenActivityTab extends BaseActivity implements View.OnClickListener {
 
     public RecyclerView qrInfoTabRecyclerView;
 

@@ -33,7 +33,7 @@ import com.menu.maker.ui.view.MM_MyViewPager;
 import java.util.ArrayList;
 
 import unnamed.AdEventListener;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AdManager;
@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
  */
 @SuppressWarnings("deprecation")
 public class MM_SeeAllMenuTemplateActivity
-        extends BaseActivity2
+        extends BaseActivity
         implements View.OnClickListener, AdEventListener {
 
     public static String TAG = "MM_SeeAllMenuTemplateActivity";

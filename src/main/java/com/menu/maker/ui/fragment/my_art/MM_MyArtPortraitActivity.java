@@ -10,7 +10,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
 import unnamed.PickerFragment;
@@ -19,7 +19,7 @@ import unnamed.PickerFragment;
  * Hosts PickerFragment and relays its activity results, except for the 1712 result, which it passes
  * back to its own caller.
  */
-public class MM_MyArtPortraitActivity extends BaseActivity2 {
+public class MM_MyArtPortraitActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

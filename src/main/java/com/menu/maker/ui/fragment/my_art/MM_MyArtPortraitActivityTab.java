@@ -10,7 +10,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
 import unnamed.PickerFragment;
@@ -19,7 +19,7 @@ import unnamed.PickerFragment;
  * Same flow as the phone variant. It hosts PickerFragment and returns the 1712 result to its own
  * caller.
  */
-public class MM_MyArtPortraitActivityTab extends BaseActivity2 {
+public class MM_MyArtPortraitActivityTab extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.view.MM_MyViewPager;
 import com.rd.PageIndicatorView;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.HowToUseOneFragment;
 import unnamed.HowToUseThreeFragment;
 import unnamed.HowToUseTwoFragment;
@@ -20,7 +20,7 @@ import unnamed.WindowInsetsPadder;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
 
-public class MM_HowToUseActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_HowToUseActivity extends BaseActivity implements View.OnClickListener {
     public TabPagerAdapter pagerAdapter;
     public MM_MyViewPager viewPager;
     public PageIndicatorView pageIndicator;

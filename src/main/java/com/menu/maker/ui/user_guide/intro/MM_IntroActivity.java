@@ -29,7 +29,7 @@ import unnamed.ActionRunnable2;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BillingManager;
 import unnamed.CallbackRouter;
 import unnamed.FreeTrialConfig;
@@ -50,7 +50,7 @@ import unnamed.UserGuidePageFragment;
 import unnamed.UserGuideTwoFragment;
 import unnamed.ViewGestureListener;
 
-public class MM_IntroActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_IntroActivity extends BaseActivity implements View.OnClickListener {
     public ImageView nextImage;
     public TextView skipText, titleText, descriptionText;
     public PageIndicatorView pageIndicator;

@@ -29,7 +29,7 @@ import unnamed.ActionRunnable2;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BillingManager;
 import unnamed.CallbackAdapter;
 import unnamed.FreeTrialConfig;
@@ -54,7 +54,7 @@ import unnamed.ViewGestureListener;
  * is ignored, so the screen is left only through the skip/next flow or the screens it opens from
  * there.
  */
-public class MM_IntroActivityTab extends BaseActivity2 implements View.OnClickListener {
+public class MM_IntroActivityTab extends BaseActivity implements View.OnClickListener {
     public ImageView btnNext;
     public TextView btnSkip;
     public PageIndicatorView pageIndicator;

@@ -12,7 +12,7 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.InfoAdapter;
 
@@ -20,7 +20,7 @@ import unnamed.InfoAdapter;
  * Help screen showing six cards, each built from a title, a description and an image. It uses one
  * column on phones and two on tablets; the close button finishes it.
  */
-public class MM_MenuMakerInfoScreenActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_MenuMakerInfoScreenActivity extends BaseActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
 
     public MM_MenuMakerInfoScreenActivity() {

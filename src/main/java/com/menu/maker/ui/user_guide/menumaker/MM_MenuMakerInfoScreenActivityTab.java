@@ -12,7 +12,7 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.InfoAdapter;
 
@@ -20,7 +20,7 @@ import unnamed.InfoAdapter;
  * Same six-card help screen. The column count still depends on the isTablet check, not on this
  * class: 1 column on phones, 2 on tablets.
  */
-public class MM_MenuMakerInfoScreenActivityTab extends BaseActivity2 implements View.OnClickListener {
+public class MM_MenuMakerInfoScreenActivityTab extends BaseActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
 
     public MM_MenuMakerInfoScreenActivityTab() {

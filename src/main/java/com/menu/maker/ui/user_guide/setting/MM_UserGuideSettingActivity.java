@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ImageFragmentFactory;
 import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
@@ -30,7 +30,7 @@ import unnamed.WindowInsetsPadder;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
 
-public class MM_UserGuideSettingActivity extends BaseActivity2 implements View.OnClickListener {
+public class MM_UserGuideSettingActivity extends BaseActivity implements View.OnClickListener {
     public TextView skipText, titleText, nextText, countText;
     public MM_MyViewPager viewPager;
     public PageIndicatorView pageIndicator;

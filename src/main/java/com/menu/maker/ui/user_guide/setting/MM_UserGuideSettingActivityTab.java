@@ -20,13 +20,13 @@ import com.rd.PageIndicatorView;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ImageFragmentFactory;
 import com.rd.animation.type.AnimationType;
 import unnamed.PageChangeHandler2;
 import unnamed.TabPagerAdapter;
 
-public class MM_UserGuideSettingActivityTab extends BaseActivity2 implements View.OnClickListener {
+public class MM_UserGuideSettingActivityTab extends BaseActivity implements View.OnClickListener {
     public TextView skipText, titleText, nextText;
     public MM_MyViewPager viewPager;
     public PageIndicatorView pageIndicator;

@@ -10,7 +10,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
 import unnamed.TextShadowThemeFragment;
@@ -19,7 +19,7 @@ import unnamed.TextShadowThemeFragment;
  * Hosts TextShadowThemeFragment. The 3112 result goes back to the caller with the image path and
  * background color.
  */
-public class MM_TextShadowThemePortraitActivity extends BaseActivity2 {
+public class MM_TextShadowThemePortraitActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_EditorActivityTab;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.UiUtils;
 import unnamed.AppUtils;
 import unnamed.TextShadowThemeFragment;
@@ -19,7 +19,7 @@ import unnamed.TextShadowThemeFragment;
  * Same flow as the phone variant: 3112 results are returned to the caller, and all other codes go
  * to the hosted fragment.
  */
-public class MM_TextShadowThemePortraitActivityTab extends BaseActivity2 {
+public class MM_TextShadowThemePortraitActivityTab extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * The base of the purchase sheets (yearly offer, free trial, "looks expensive"): a material
  * bottom sheet whose theme, system bar colours and height the subclass chooses.
  */
-public class BaseBottomSheetFragment2 extends BottomSheetDialogFragment {
+public class BasePurchaseSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * The dialog theme; 0 keeps the default bottom-sheet theme.

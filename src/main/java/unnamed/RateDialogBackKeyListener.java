@@ -7,11 +7,11 @@ import android.view.KeyEvent;
  * The mode chooses between two behaviours: dismiss on back release (modes 0 to 17), or block back
  * while the builder is open (all others).
  */
-public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+public final class RateDialogBackKeyListener implements DialogInterface.OnKeyListener {
     public final int mode;
     public final RateDialog dialog;
 
-    public BackKeyListener3(RateDialog rateDialog, int mode) {
+    public RateDialogBackKeyListener(RateDialog rateDialog, int mode) {
         this.mode = mode;
         this.dialog = rateDialog;
     }

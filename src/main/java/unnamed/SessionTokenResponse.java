@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Reply of the session-token endpoint: data.session_token is the catalog/session token the other
  * catalog requests send as their Bearer token.
  */
-public class ApiResponse4 extends ApiResponse {
+public class SessionTokenResponse extends ApiResponse {
     @Expose
     @SerializedName("data")
     private SessionData response;

@@ -18,11 +18,11 @@ import com.menu.maker.ui.user_guide.menumaker.MM_MenuMakerInfoScreenActivityTab;
  * the branch in onClick. Values 0 to 11 have their own branches, and any other value runs the
  * default branch, which opens the menu maker info screen just as 8, 9 and 11 do.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ExportSheetClickListener implements View.OnClickListener {
     public final int action;
     public final MenuEditorFragment host;
 
-    public ActionClickListener2(MenuEditorFragment menuEditorFragment, int action) {
+    public ExportSheetClickListener(MenuEditorFragment menuEditorFragment, int action) {
         this.action = action;
         this.host = menuEditorFragment;
     }

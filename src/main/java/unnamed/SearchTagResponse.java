@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Reply of the search-tag endpoints: one page of tags (data.result) and whether more pages
  * follow (data.is_next_page).
  */
-public class ApiResponse2 extends ApiResponse {
+public class SearchTagResponse extends ApiResponse {
     @Expose
     @SerializedName("data")
     private TagData data;

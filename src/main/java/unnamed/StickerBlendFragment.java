@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows blend filters in a horizontal list. The highlighted item follows
  * AppState.selectedFilterName.
  */
-public class BackgroundFilterFragment2 extends BaseFragment2 {
+public class StickerBlendFragment extends BaseFragment2 {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView filterList;
     public MenuEditorFragment listener;

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class AppState2 implements Serializable {
+public class AutoSaveState implements Serializable {
 
     @Expose
     @SerializedName("reEditId")
@@ -21,12 +21,12 @@ public class AppState2 implements Serializable {
 
     private Gson gson;
     private DesignRepository reEditDAO;
-    public static AppState2 instance;
+    public static AutoSaveState instance;
     private DbHelper databaseUtils;
 
-    public static AppState2 getInstance(){
+    public static AutoSaveState getInstance(){
         if (instance == null){
-            instance = new AppState2();
+            instance = new AutoSaveState();
         }
         return instance;
     }

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
  * Once the image at imagePath has loaded, makes it the editor background and clears any background
  * colour or gradient.
  */
-public final class BackgroundImageCallback2 implements ImageLoadCallback {
+public final class BackgroundImageLoadCallback implements ImageLoadCallback {
     public final int type;
     public final EditorFragment editor;
     public final String imagePath;
 
-    public BackgroundImageCallback2(EditorFragment editor, String path, int type) {
+    public BackgroundImageLoadCallback(EditorFragment editor, String path, int type) {
         this.type = type;
         this.editor = editor;
         this.imagePath = path;

@@ -15,11 +15,11 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
  * Cancels a bottom sheet on the back key and records how it was closed. pageType selects the
  * label: "backpress" for 0 to 3 and "success" for every other value.
  */
-public final class BackKeyDismissListener2 implements DialogInterface.OnKeyListener {
+public final class TestimonialBackKeyListener implements DialogInterface.OnKeyListener {
     public final int pageType;
     public final BottomSheetDialog dialog;
 
-    public BackKeyDismissListener2(BottomSheetDialog bottomSheetDialog, int pageType) {
+    public TestimonialBackKeyListener(BottomSheetDialog bottomSheetDialog, int pageType) {
         this.pageType = pageType;
         this.dialog = bottomSheetDialog;
     }

@@ -11,14 +11,14 @@ import com.menu.maker.R;
 /**
  * RecyclerView.ViewHolder
  */
-public final class AddNewViewHolder2 extends RecyclerView.ViewHolder {
+public final class MyArtAddNewViewHolder extends RecyclerView.ViewHolder {
     public final CardView addNewCard;
     public final ImageView proLabel;
 
     /**
      * Looks up the add-new card and its pro label once, when the holder is created.
      */
-    public AddNewViewHolder2(View view) {
+    public MyArtAddNewViewHolder(View view) {
         super(view);
         addNewCard = view.findViewById(R.id.btnAddNew);
         proLabel = view.findViewById(R.id.proLabelMyart);

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentManager;
  * Click listener with two behaviours chosen by the constructor: the one-argument form gives mode 0
  * and the two-argument form gives mode 1.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class BackgroundOptionClickListener implements View.OnClickListener {
     public final int mode;
     public final BackgroundOptionsAdapter target;
 
-    public ActionClickListener3(BackgroundOptionsAdapter target) {
+    public BackgroundOptionClickListener(BackgroundOptionsAdapter target) {
         this.mode = 0;
         this.target = target;
     }
@@ -23,7 +23,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     /**
      * The int argument is never stored, so any value selects mode 1.
      */
-    public ActionClickListener3(BackgroundOptionsAdapter target, int i) {
+    public BackgroundOptionClickListener(BackgroundOptionsAdapter target, int i) {
         this.mode = 1;
         this.target = target;
     }

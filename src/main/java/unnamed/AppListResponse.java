@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ApiResponse3 extends ApiResponse {
+public class AppListResponse extends ApiResponse {
 	
 	@Expose
     @SerializedName("data")

@@ -7,14 +7,14 @@ import androidx.appcompat.app.AppCompatActivity;
  * screens). It is an AppCompatActivity, so the screens get the support fragment manager, the
  * activity-result API and the app-compat theme.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
-    public BaseActivity2() {
+    public BaseActivity() {
         super();
     }
 
     /** The screens pass 0: no layout here, each sets its own content view in onCreate. */
-    public BaseActivity2(int contentLayoutId) {
+    public BaseActivity(int contentLayoutId) {
         super(contentLayoutId);
     }
 }
