@@ -408,7 +408,7 @@ public final class ActionRunnable2 implements Runnable {
                 ((FontMenuFragment) target).howtoClicked = false;
                 return;
             case 20:
-                EraserMenuFragment2 eraserMenuFragment2 = (EraserMenuFragment2) target;
+                EraserToolbarFragment eraserMenuFragment2 = (EraserToolbarFragment) target;
                 // Restores the reset icon and its label color.
                 eraserMenuFragment2.resetIcon.setImageResource(R.drawable.er_ic_reset_all);
                 eraserMenuFragment2.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));

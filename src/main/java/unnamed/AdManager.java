@@ -246,7 +246,7 @@ public final class AdManager {
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(appContext);
                 ConsentUpdateSuccessHandler successHandler = new ConsentUpdateSuccessHandler(consentManager, activity, callback);
-                ConsentFailureListener2 failureHandler = new ConsentFailureListener2(callback);
+                ConsentInfoUpdateFailureListener failureHandler = new ConsentInfoUpdateFailureListener(callback);
                 consentManager.consentInformation.requestConsentInfoUpdate(activity, parameters, successHandler, failureHandler);
             }
         }

@@ -106,7 +106,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
     public final void refreshColorFragment() {
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
-            ColorPickerFragment3 mf = (ColorPickerFragment3) getChildFragmentManager().findFragmentByTag(ColorPickerFragment3.class.getName());
+            BackgroundColorListFragment mf = (BackgroundColorListFragment) getChildFragmentManager().findFragmentByTag(BackgroundColorListFragment.class.getName());
             if (mf != null) {
                 mf.updateSelectedColor();
             }
@@ -280,7 +280,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
                     }
                 }
 
-                ColorPickerFragment3 cp = (ColorPickerFragment3) fm.findFragmentByTag(ColorPickerFragment3.class.getName());
+                BackgroundColorListFragment cp = (BackgroundColorListFragment) fm.findFragmentByTag(BackgroundColorListFragment.class.getName());
                 if (cp != null) {
                     cp.refreshColor();
                 }
@@ -406,7 +406,7 @@ public class BackgroundOptionsFragment extends BaseFragment2 implements View.OnC
 
                 if (currentTab != 2) {
                     lastTab = 2;
-                    ColorPickerFragment3 fragment = new ColorPickerFragment3();
+                    BackgroundColorListFragment fragment = new BackgroundColorListFragment();
                     fragment.colorCallback = listener;
                     addChildFragment(fragment);
                     selectTab(2);

@@ -30,7 +30,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        CardViewHolder5 viewHolder2 = (CardViewHolder5) viewHolder;
+        BlogCardViewHolder viewHolder2 = (BlogCardViewHolder) viewHolder;
         BlogItem blogItem = (BlogItem) this.blogs.get(i);
         // The title is written only when present, so a recycled card keeps the previous item's
         // title if this item has none.
@@ -77,7 +77,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate = UiUtils.inflateViewAttached(parent, R.layout.mm_card_learn_more_blog, parent, false);
-        CardViewHolder5 cardViewHolder5 = new CardViewHolder5(inflate);
+        BlogCardViewHolder cardViewHolder5 = new BlogCardViewHolder(inflate);
         cardViewHolder5.thumbnail = inflate.findViewById(R.id.imgLearnMore);
         cardViewHolder5.titleText = inflate.findViewById(R.id.txtLearnMore);
         cardViewHolder5.loadingBar = inflate.findViewById(R.id.progressBar);

@@ -35,7 +35,7 @@ import java.util.Objects;
  */
 public final class CallbackAdapter implements
         DialogClickListener, RenderCallback, InsetsHandler, ToolListener, Updatable, ViewListener,
-        FileConsumer, ExitDialogListener2, ItemSheetListener, ErrorListener,
+        FileConsumer, RateDialogListener, ItemSheetListener, ErrorListener,
         WindowInsetsListener, ConsentListener, StickerFontList.Callback, CancelListener, DialogBackAction,
         GradientPickListener {
 

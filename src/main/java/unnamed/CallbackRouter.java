@@ -40,7 +40,7 @@ import java.util.Objects;
 /**
  * Routes callbacks from many listener interfaces to the target object chosen by {@code kind}.
  */
-public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ViewCallback, ExitDialogListener2, ItemSheetListener, ControlListener, DialogClickListener2, DialogBackAction {
+public final class CallbackRouter implements Refreshable, ItemSelectionListener, OnFinishedListener, ShareCallback, ResultCallback5, InsetsHandler, DialogButtonCallback, ViewCallback, RateDialogListener, ItemSheetListener, ControlListener, ConfirmDialogButtonListener, DialogBackAction {
     /**
      * Each callback casts target to the type that belongs to kind, so a router built with a
      * mismatched kind and target fails with ClassCastException on the first call that casts.

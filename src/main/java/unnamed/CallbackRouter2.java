@@ -41,9 +41,9 @@ import org.json.JSONObject;
  */
 public final class CallbackRouter2
         implements CancelListener, IndexSelectionListener, DialogButtonCallback, ItemSelectionListener,
-        ToolbarInsetsCallback, ExitDialogListener2, OnPositionSelectedListener, InsetsHandler,
+        ToolbarInsetsCallback, RateDialogListener, OnPositionSelectedListener, InsetsHandler,
         ShareCallback, ItemSheetListener, OnFinishedListener,
-        DialogClickListener2, ListLoadCallback, AlbumClickListener {
+        ConfirmDialogButtonListener, ListLoadCallback, AlbumClickListener {
 
     public final int kind;
     public Object target;

@@ -128,7 +128,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
 
     /**
      * A null response, missing data, or an empty category list starts a request whose callback is
-     * CallbackAdapter2. Otherwise only items with isFeatured == 1 are kept.
+     * CategoryFetchCallback. Otherwise only items with isFeatured == 1 are kept.
      */
     public final void populateCategories(CategoryResponse response) {
         if (this.allCategories != null) {
@@ -151,7 +151,7 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                 }
                 // callback is a static field, so the most recent request's fragment replaces any
                 // earlier one.
-                StickerApiClient.sharedCallback = new CallbackAdapter2(this, 0);
+                StickerApiClient.sharedCallback = new CategoryFetchCallback(this, 0);
                 this.categoryLoader.fetchMarketplaceStickers();
             }
         } else {

@@ -49,7 +49,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
         implements View.OnClickListener, SignInListener, QRCodeCallback, LoadMoreListener  {
 
     Activity activity;
-    private CardAdapter2 bgImageAdapter;
+    private SavedDesignAdapter bgImageAdapter;
     private RecyclerView listBgImg;
     private ArrayList<MenuTemplate> jsonListListObj = new ArrayList();
     private ArrayList<MenuTemplate> jsonObjArrayList = new ArrayList();
@@ -188,7 +188,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
                 }
                 int inserted = listed.size();
                 fragment.multiPageJsonListsObj.addAll(listed);
-                CardAdapter2 bgImageAdapter = fragment.bgImageAdapter;
+                SavedDesignAdapter bgImageAdapter = fragment.bgImageAdapter;
                 bgImageAdapter.isLoading = false;
                 bgImageAdapter.notifyItemRangeInserted(start, inserted);
                 // A page holds up to 10 designs, and a shorter page means the store is exhausted.
@@ -207,7 +207,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             }
         }
         // An empty page, or a missing list or adapter, ends paging and clears the loading flag.
-        CardAdapter2 bgImageAdapter = fragment.bgImageAdapter;
+        SavedDesignAdapter bgImageAdapter = fragment.bgImageAdapter;
         if (bgImageAdapter != null) {
             bgImageAdapter.isEndReached = true;
         }
@@ -337,7 +337,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
      * again.
      */
     public static void resetLoadingState(ChangeMenuFragment fragment) {
-        CardAdapter2 bgImageAdapter = fragment.bgImageAdapter;
+        SavedDesignAdapter bgImageAdapter = fragment.bgImageAdapter;
         if (bgImageAdapter != null) {
             bgImageAdapter.isEndReached = true;
         }
@@ -1102,7 +1102,7 @@ public class ChangeMenuFragment extends BaseToolbarFragment
             listBgImg.setLayoutManager(staggeredGridLayoutManager);
 
             ArrayList<MultiPageJsonList> jsonListObjArrayList = multiPageJsonListsObj;
-            bgImageAdapter = new CardAdapter2(new ImageLoader(activity), activity, listBgImg, jsonListObjArrayList);
+            bgImageAdapter = new SavedDesignAdapter(new ImageLoader(activity), activity, listBgImg, jsonListObjArrayList);
             listBgImg.setAdapter(bgImageAdapter);
 
             if (listBgImg != null) {

@@ -229,9 +229,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MultiPageJsonList page = (MultiPageJsonList) this.holder;
                 Objects.toString(page);
-                CardAdapter2 adapter = (CardAdapter2) this.target;
+                SavedDesignAdapter adapter = (SavedDesignAdapter) this.target;
                 if (adapter.listener != null) {
-                    RecyclerView.ViewHolder cardHolder = (CardViewHolder4) this.data;
+                    RecyclerView.ViewHolder cardHolder = (SavedDesignViewHolder) this.data;
                     if (cardHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         adapter.listener.onItemClick(cardHolder.getBindingAdapterPosition(), page);
                     }
@@ -546,7 +546,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 MixedItemAdapter adapter = (MixedItemAdapter) this.target;
                 if (adapter.tagListener != null) {
-                    RecyclerView.ViewHolder tagHolder = (CardViewHolder2) this.holder;
+                    RecyclerView.ViewHolder tagHolder = (SearchTagViewHolder) this.holder;
                     if (tagHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         String tag = (String) this.data;
                         // Empty tags are ignored. A null tag throws NullPointerException at

@@ -97,7 +97,7 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.Recyc
 
             return;
         }
-        ColorPickerViewHolder3 staticVH = (ColorPickerViewHolder3) viewHolder;
+        MenuTextColorOptionsViewHolder staticVH = (MenuTextColorOptionsViewHolder) viewHolder;
 
         // Checked on every bind, so the pro labels disappear once the ad-free purchase is recorded
         // and the row is rebound.
@@ -128,6 +128,6 @@ public final class ColorPickerAdapter extends androidx.recyclerview.widget.Recyc
         }
 
         view = UiUtils.inflateView(parent, R.layout.mm_menu_text_static_options, null);
-        return new ColorPickerViewHolder3(view);
+        return new MenuTextColorOptionsViewHolder(view);
     }
 }

@@ -20,7 +20,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
     public String negativeButtonText = "";
     public String neutralButtonText = "";
 
-    public DialogClickListener2 listener;
+    public ConfirmDialogButtonListener listener;
 
     /**
      * NEUTRAL is always empty, so dialogs made here never show a neutral button.

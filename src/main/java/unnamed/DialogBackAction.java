@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What DialogKeyListener3 runs when the back key is released on a dialog: close it the way its
+ * What DialogBackKeyListener runs when the back key is released on a dialog: close it the way its
  * own close button does.
  */
 public interface DialogBackAction {

@@ -25,7 +25,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (target instanceof PreTrialSuccessDialog) {
             PreTrialSuccessDialog sheet = (PreTrialSuccessDialog) target;
             if (kind == 1) {
-                DialogClickListener3.handle(sheet, 1);
+                PreTrialAlarmDialogClickListener.handle(sheet, 1);
             } else {
                 sheet.handlePermissionsSafely();
             }

@@ -20,7 +20,7 @@ import java.util.List;
  * The rating-dialog listener of an editor screen. Mode 1 casts target to MM_EditActivity_v2 and
  * every other mode casts it to MM_EditActivity_v2Tab, so the owner passed in must match the mode.
  */
-public final class EditorActionItem implements ExitDialogListener2 {
+public final class EditorActionItem implements RateDialogListener {
 
     public float value;
 

@@ -448,7 +448,7 @@ public class EditorFragment extends BaseFragment2 {
         menuStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 0));
         frameStickerView.setOnStickerOperationListener(new StickerEditorListener(this, 2));
         // Zoom changes reach this page's layers, border and watermark through ZoomScaleUpdater.
-        zoomLayout.zoomListeners.add(new ConfigHolder2(this));
+        zoomLayout.zoomListeners.add(new PageZoomListener(this));
         if (templateJson != null) {
             canvasWidth = templateJson.getWidth() > 0.0f ? templateJson.getWidth() : 1080.0f;
             canvasHeight = templateJson.getHeight() > 0.0f ? templateJson.getHeight() : 1080.0f;

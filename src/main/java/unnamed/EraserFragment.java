@@ -951,7 +951,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Ai
                         if (AppUtils.isContextAlive(this.activity) && this.isAdded()) {
                             FragmentManager childFragmentManager = this.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                            EraserMenuFragment2 menuFragment = new EraserMenuFragment2();
+                            EraserToolbarFragment menuFragment = new EraserToolbarFragment();
                             menuFragment.eraserEditorRef = this;
                             menuFragment.editor = this;
                             transaction.replace(com.menu.maker.R.id.menu_footer, menuFragment, (String) null);

@@ -97,7 +97,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                 if (loadingText != null) {
                     loadingText.setVisibility(View.VISIBLE);
                 }
-                StickerApiClient.sharedCallback = new CallbackAdapter2(this, 1);
+                StickerApiClient.sharedCallback = new CategoryFetchCallback(this, 1);
                 categoryLoader.fetchMarketplaceStickers();
             }
         } else {

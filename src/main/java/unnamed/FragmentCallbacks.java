@@ -12,7 +12,7 @@ import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
  * One object acts as dialog button callback, exit-dialog listener and refresh target for a
  * MyQrFragment. Callbacks it does not need are left empty.
  */
-public final class FragmentCallbacks implements DialogButtonCallback, ExitDialogListener2, Refreshable {
+public final class FragmentCallbacks implements DialogButtonCallback, RateDialogListener, Refreshable {
     public final MyQrFragment fragment;
 
     public FragmentCallbacks(MyQrFragment fragment) {

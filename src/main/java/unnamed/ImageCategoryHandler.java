@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * behaviours, kind picks the branch.
  */
 public final class ImageCategoryHandler implements Updatable,
-        TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, ExitDialogListener2,
+        TrackingListener, DialogButtonCallback, CancelListener, OnPositionSelectedListener, RateDialogListener,
         OnFinishedListener, Refreshable, ShareCallback, DialogClickListener, ItemSelectionListener,
         GradientPickListener {
     public final int kind;
@@ -277,7 +277,7 @@ public final class ImageCategoryHandler implements Updatable,
 
     @Override
     public void onPositionSelected(int position) {
-        ColorPickerFragment2 colorPickerFragment2 = (ColorPickerFragment2) target;
+        FrameStickerColorFragment colorPickerFragment2 = (FrameStickerColorFragment) target;
         MenuEditorFragment menuEditorFragment = colorPickerFragment2.listener;
         if (menuEditorFragment != null && menuEditorFragment.hasEditorFragment()) {
             ((EditorFragment) menuEditorFragment.getCurrentFragment()).setStickerColor(position);

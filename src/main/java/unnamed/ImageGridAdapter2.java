@@ -181,8 +181,8 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
                 // last bound.
                 imgHolder.itemView.setOnClickListener(new ImageClickListener(this, pos, item));
             }
-        } else if (holder instanceof EmptyViewHolder2) {
-            EmptyViewHolder2 emptyHolder = (EmptyViewHolder2) holder;
+        } else if (holder instanceof RefreshItemViewHolder) {
+            RefreshItemViewHolder emptyHolder = (RefreshItemViewHolder) holder;
             // The refresh row's click goes on the whole item, not on btnLoadMore.
             emptyHolder.itemView.setOnClickListener(new IndexedClickListener(this, 8));
         }
@@ -205,7 +205,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(com.menu.maker.R.layout.ob_cs_view_refresh_item, parent, false);
-            EmptyViewHolder2 emptyRcv = new EmptyViewHolder2(v);
+            RefreshItemViewHolder emptyRcv = new RefreshItemViewHolder(v);
             ImageView btnLoadMore = (ImageView) v.findViewById(com.menu.maker.R.id.btnLoadMore);
             return emptyRcv;
         }

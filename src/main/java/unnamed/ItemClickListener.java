@@ -446,7 +446,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolder colorItemHolder = (ColorItemHolder) this.item;
                 if (((View) optionsAdapter.host) != null) {
                     int intValue = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
-                    ColorListFragment2 colorListFragment2 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
+                    TextSolidColorFragment colorListFragment2 = (TextSolidColorFragment) ((CallbackAdapter) optionsAdapter.source).target;
                     MenuEditorFragment editorFragment3 = colorListFragment2.listener;
                     if (editorFragment3 != null) {
                         editorFragment3.applyColor(intValue);
@@ -457,7 +457,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter.host = view;
                 } else {
                     int intValue2 = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
-                    ColorListFragment2 colorListFragment22 = (ColorListFragment2) ((CallbackAdapter) optionsAdapter.source).target;
+                    TextSolidColorFragment colorListFragment22 = (TextSolidColorFragment) ((CallbackAdapter) optionsAdapter.source).target;
                     MenuEditorFragment editorFragment4 = colorListFragment22.listener;
                     if (editorFragment4 != null) {
                         editorFragment4.applyColor(intValue2);

@@ -613,7 +613,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
             case 6:
                 // Only the positive button resets the eraser, and only when an editor is attached.
                 if (butId == DialogInterface.BUTTON_POSITIVE) {
-                    EraserMenuFragment2 ili = (EraserMenuFragment2) cie;
+                    EraserToolbarFragment ili = (EraserToolbarFragment) cie;
                     EraserFragment elv = ili.editor;
                     if (elv != null) {
                         elv.resetToOriginal();

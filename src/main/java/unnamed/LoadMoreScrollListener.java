@@ -47,7 +47,7 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                         maxFirst = position;
                     }
                 }
-                CardAdapter2 cardAdapter2 = (CardAdapter2) this.target;
+                SavedDesignAdapter cardAdapter2 = (SavedDesignAdapter) this.target;
                 // The toggle goes true once the largest value in firstPositions reaches 10. Below
                 // that it goes false. With no listener, nothing is notified.
                 if (maxFirst < 10 || (jsonSaveCallbacks = cardAdapter2.onButtonClickListener) == null) {

@@ -357,7 +357,7 @@ public class LookExpensivePurchaseDialog extends BasePurchaseSheetFragment imple
                 btnShowMe.setOnClickListener(new DialogButtonClickListener(this, dialog, 3));
             }
             DialogDismissAction dismissAction = new DialogDismissAction(dialog, 0);
-            dialog.setOnKeyListener(new DialogKeyListener3(this, dismissAction));
+            dialog.setOnKeyListener(new DialogBackKeyListener(this, dismissAction));
         }
     }
 
@@ -2420,7 +2420,7 @@ public class LookExpensivePurchaseDialog extends BasePurchaseSheetFragment imple
         // Shown like the other full-height purchase sheets (OnShowHandler's free-trial kind).
         dialog.setOnShowListener(new OnShowHandler(this, 9));
         SheetCloseAction closeAction = new SheetCloseAction(this, 20);
-        dialog.setOnKeyListener(new DialogKeyListener3(this, closeAction));
+        dialog.setOnKeyListener(new DialogBackKeyListener(this, closeAction));
         return dialog;
     }
 
@@ -3544,7 +3544,7 @@ public class LookExpensivePurchaseDialog extends BasePurchaseSheetFragment imple
             btnShowMe.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
             btnClose.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
             DialogDismissAction dismissAction = new DialogDismissAction(dialog, 15);
-            dialog.setOnKeyListener(new DialogKeyListener3(this, dismissAction));
+            dialog.setOnKeyListener(new DialogBackKeyListener(this, dismissAction));
         }
     }
 
@@ -3576,7 +3576,7 @@ public class LookExpensivePurchaseDialog extends BasePurchaseSheetFragment imple
             btnShowMe.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
             btnClose.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
             DialogDismissAction closeAction = new DialogDismissAction(dialog, 0);
-            dialog.setOnKeyListener(new DialogKeyListener3(this, closeAction));
+            dialog.setOnKeyListener(new DialogBackKeyListener(this, closeAction));
         }
     }
 }

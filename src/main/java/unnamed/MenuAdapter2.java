@@ -70,49 +70,49 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // bindTwoViewsInline there, the same pair case 1 uses.
         switch (layoutStyle) {
             case 1:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_1, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_1, parent, false));
             case 2:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_2, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_2, parent, false));
             case 3:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_3, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_3, parent, false));
             case 4:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_4, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_4, parent, false));
             case 5:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_6, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_6, parent, false));
             case 6:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_6, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_6, parent, false));
             case 7:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_7, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_7, parent, false));
             case 8:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_8, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_8, parent, false));
             case 9:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_9, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_9, parent, false));
             case 10:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_10, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_10, parent, false));
             case 11:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_11, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_11, parent, false));
             case 12:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_12, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_12, parent, false));
             case 13:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_13, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_13, parent, false));
             case 14:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_14, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_14, parent, false));
             case 15:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_15, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_15, parent, false));
             case 16:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_16, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_16, parent, false));
             case 17:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_17, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_17, parent, false));
             case 18:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_18, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_18, parent, false));
             case 19:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_19, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_19, parent, false));
             case 20:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_20, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_20, parent, false));
             case 21:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_21, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_21, parent, false));
             default:
-                return new CardViewHolder3(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_1, parent, false));
+                return new MenuItemViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_menu_layout_1, parent, false));
         }
     }
 
@@ -127,8 +127,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The cast holds as long as onCreateViewHolder only creates CardViewHolder3.
-        CardViewHolder3 cardHolder = (CardViewHolder3) holder;
+        // The cast holds as long as onCreateViewHolder only creates MenuItemViewHolder.
+        MenuItemViewHolder cardHolder = (MenuItemViewHolder) holder;
 
         items.size();
 

@@ -2421,7 +2421,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 bottomSheet = new BottomSheetDialog(context, R.style.BSDStyle);
                 bottomSheet.setContentView(bottomSheetView);
                 DialogUtils.setupSheetContent(bottomSheet, bottomSheetView.findViewById(R.id.svContent));
-                bottomSheet.setOnShowListener(new DialogShowListener2(this, 1));
+                bottomSheet.setOnShowListener(new EditorBottomSheetShowListener(this, 1));
                 bottomSheet.show();
             }
         }
@@ -2676,7 +2676,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             View bottomSheetInternal = contentView.findViewById(R.id.svContent);
             DialogUtils.setupScrollContent(this.bottomSheet, bottomSheetInternal);
 
-            this.bottomSheet.setOnShowListener(new DialogShowListener2(this, 0));
+            this.bottomSheet.setOnShowListener(new EditorBottomSheetShowListener(this, 0));
             // The activity is checked again before show(), since showing a dialog on a finishing
             // activity fails.
             if (AppUtils.isContextAlive(activity)) {
@@ -4842,7 +4842,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // The tooltip is non-modal and closes on an outside touch, so the editor stays
                     // usable while it is shown.
                     tooltipBuilder.modal = false;
-                    tooltipBuilder.dismissListener = new DismissListener2(this);
+                    tooltipBuilder.dismissListener = new FrameUnlockDismissListener(this);
                     tooltipBuilder.text = str;
                     tooltipBuilder.show();
                 }
@@ -6978,7 +6978,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     ((SharedPreferences.Editor) appSettings.editor).putBoolean("ai_remover_show_me_dialog", false);
                     ((SharedPreferences.Editor) appSettings.editor).apply();
                     btnClose.setOnClickListener(new DialogDismissClickListener(dialog, 2));
-                    btnShowMe.setOnClickListener(new DialogClickListener5(this, dialog, 0));
+                    btnShowMe.setOnClickListener(new WhatsNewShowMeClickListener(this, dialog, 0));
                 }
 
             } else if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean("is_first_time_how_to_use", true)
@@ -7007,7 +7007,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 ((SharedPreferences.Editor) appSettings.editor).apply();
 
                 btnClose.setOnClickListener(new DialogDismissClickListener(dialog2, 4));
-                btnShowMe.setOnClickListener(new DialogClickListener5(this, dialog2, 1));
+                btnShowMe.setOnClickListener(new WhatsNewShowMeClickListener(this, dialog2, 1));
             }
 
         }

@@ -328,8 +328,8 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 }
                 return;
             case 2:
-                if (holder instanceof CardViewHolder2) {
-                    CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
+                if (holder instanceof SearchTagViewHolder) {
+                    SearchTagViewHolder cardViewHolder2 = (SearchTagViewHolder) holder;
                     // getTagName() must not be null. An empty tag skips setText, so the view keeps
                     // the text it already had.
                     String tagName = ((ListItem) ((ArrayList) this.items).get(i)).getTagName();
@@ -396,7 +396,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     }
                     // The listener receives the filter name and position. The trailing 0 or 1
                     // separates the mode 3 and mode 4 handling.
-                    stickerFilterViewHolder.itemView.setOnClickListener(new ClickActionListener2(this, stickerFilterViewHolder, filterName, i, 0));
+                    stickerFilterViewHolder.itemView.setOnClickListener(new FilterItemClickListener(this, stickerFilterViewHolder, filterName, i, 0));
                     break;
                 }
                 break;
@@ -418,7 +418,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                         label.setBackgroundResource(R.drawable.transparent);
                         label.setTextColor(context.getResources().getColor(R.color.white_brand));
                     }
-                    textFilterViewHolder.itemView.setOnClickListener(new ClickActionListener2(this, textFilterViewHolder, filterName2, i, 1));
+                    textFilterViewHolder.itemView.setOnClickListener(new FilterItemClickListener(this, textFilterViewHolder, filterName2, i, 1));
                     break;
                 }
                 break;
@@ -465,7 +465,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 RecyclerView.ViewHolder cardViewHolder2 = null;
                 if (i == 0) {
                     View view = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_card_search_tag, viewGroup, false);
-                    CardViewHolder2 cardViewHolder22 = new CardViewHolder2(view);
+                    SearchTagViewHolder cardViewHolder22 = new SearchTagViewHolder(view);
                     cardViewHolder2 = cardViewHolder22;
                     cardViewHolder22.titleView = (TextView) view.findViewById(R.id.tagName);
                     cardViewHolder22.cardView = (CardView) view.findViewById(R.id.tagItemLay);

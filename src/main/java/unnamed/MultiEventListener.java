@@ -38,7 +38,7 @@ import java.util.Iterator;
  * kind decides which type target is cast to in each callback. Pairing a kind with a target of
  * another type throws ClassCastException.
  */
-public final class MultiEventListener implements ItemSelectionListener, OnFinishedListener, ExitDialogListener2, DialogButtonCallback,
+public final class MultiEventListener implements ItemSelectionListener, OnFinishedListener, RateDialogListener, DialogButtonCallback,
         InsetsHandler, ShareCallback, ViewStateListener, ControlListener, ColorDialogListener, TagSearchListener, Refreshable, CancelListener {
 
     // selects which target type and behaviour this listener serves

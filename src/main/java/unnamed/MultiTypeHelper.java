@@ -472,7 +472,7 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
         final BottomSheetDialog sheet = (BottomSheetDialog) this.context;
         if (j < config.reviewTimeoutMs) {
             if (dialog.animationType == AnimationType.HOPE_RATING) {
-                ExitDialogListener2 x = config.listener;
+                RateDialogListener x = config.listener;
                 if (x != null) {
                     x.onHopeRatingFallback();
                 }
@@ -481,7 +481,7 @@ public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, 
                 dialog.handleQuickFailure();
             }
         } else {
-            ExitDialogListener2 x2 = config.listener;
+            RateDialogListener x2 = config.listener;
             if (x2 != null) {
                 x2.onReviewFailed();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
 
-public final class ObCShapeMainListener implements DialogClickListener2, ToolbarInsetsCallback {
+public final class ObCShapeMainListener implements ConfirmDialogButtonListener, ToolbarInsetsCallback {
     public final ObCShapeMainActivity activity;
 
     public ObCShapeMainListener(ObCShapeMainActivity obCShapeMainActivity) {

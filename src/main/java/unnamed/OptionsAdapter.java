@@ -532,7 +532,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             case 3:
                 if (!(iPrecomputeText instanceof ColorItemHolderB)) {
-                    ColorPickerViewHolder4 colorPickerViewHolder4 = (ColorPickerViewHolder4) iPrecomputeText;
+                    TextColorOptionsViewHolder colorPickerViewHolder4 = (TextColorOptionsViewHolder) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         colorPickerViewHolder4.proLabelCanvasColor.setVisibility(8);
                         colorPickerViewHolder4.proLabelColor.setVisibility(8);
@@ -555,7 +555,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             case 4:
                 if (!(iPrecomputeText instanceof ColorItemHolderB)) {
-                    ColorPickerViewHolder4 textStaticHolder2 = (ColorPickerViewHolder4) iPrecomputeText;
+                    TextColorOptionsViewHolder textStaticHolder2 = (TextColorOptionsViewHolder) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         textStaticHolder2.proLabelCanvasColor.setVisibility(8);
                         textStaticHolder2.proLabelColor.setVisibility(8);
@@ -578,7 +578,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 if (!(iPrecomputeText instanceof ColorItemHolderB)) {
-                    ColorPickerViewHolder4 staticOptionsHolder = (ColorPickerViewHolder4) iPrecomputeText;
+                    TextColorOptionsViewHolder staticOptionsHolder = (TextColorOptionsViewHolder) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
                         staticOptionsHolder.proLabelCanvasColor.setVisibility(8);
                         staticOptionsHolder.proLabelColor.setVisibility(8);
@@ -652,7 +652,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 if (!(iPrecomputeText instanceof StickerColorHolder)) {
-                    ColorPickerViewHolder2 colorPickerViewHolder2 = (ColorPickerViewHolder2) iPrecomputeText;
+                    StickerColorOptionsViewHolder colorPickerViewHolder2 = (StickerColorOptionsViewHolder) iPrecomputeText;
                     if (colorPickerViewHolder2.blendNoneButton != null) {
                         // -2 marks the none option, which is shown by the background of the
                         // blend-none button.
@@ -721,7 +721,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     cardItemViewHolder.container = (RelativeLayout) viewInflateView3.findViewById(R.id.layColor);
                     return cardItemViewHolder;
                 }
-                return new ColorPickerViewHolder4(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
+                return new TextColorOptionsViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
             case 4:
                 if (i == 0) {
                     View viewInflateView4 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);
@@ -730,7 +730,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     textColorItemHolder.container = (RelativeLayout) viewInflateView4.findViewById(R.id.layColor);
                     return textColorItemHolder;
                 }
-                return new ColorPickerViewHolder4(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
+                return new TextColorOptionsViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null));
             case 5:
                 if (i == 0) {
                     View viewInflateView5 = UiUtils.inflateView(viewGroup, R.layout.mm_background_bg_color_list, null);
@@ -740,7 +740,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     return colorItemHolderB;
                 }
                 View viewInflateView6 = UiUtils.inflateView(viewGroup, R.layout.mm_text_static_options, null);
-                return new ColorPickerViewHolder4(viewInflateView6);
+                return new TextColorOptionsViewHolder(viewInflateView6);
             case 6:
                 if (i == 0) {
                     return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_cs_bg_color_list, (ViewGroup) null));
@@ -757,7 +757,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     return stickerColorHolder;
                 }
                 View viewInflateView8 = UiUtils.inflateView(viewGroup, R.layout.mm_sticker_color_static_options, null);
-                return new ColorPickerViewHolder2(viewInflateView8);
+                return new StickerColorOptionsViewHolder(viewInflateView8);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A dialog's back-key action whose job is picked by kind (DialogKeyListener3). Kind 7 closes the
+ * A dialog's back-key action whose job is picked by kind (DialogBackKeyListener). Kind 7 closes the
  * QR code dialog the way its close button does (QrCodeDialog.dismissSafely).
  */
 public final class OverlayCallback implements DialogBackAction {

@@ -19,7 +19,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * listener (owner is the album loader, extra the picker's album callback): a tapped album goes on
  * to the callback.
  */
-public final class PageBinder implements ScrollingPagerIndicator.PagerAttacher<ViewPager2>, ResultListener, ExitDialogListener2, AlbumClickListener {
+public final class PageBinder implements ScrollingPagerIndicator.PagerAttacher<ViewPager2>, ResultListener, RateDialogListener, AlbumClickListener {
     public final int kind;
     public final Object owner;
     public final Object extra;

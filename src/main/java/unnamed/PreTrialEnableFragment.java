@@ -277,7 +277,7 @@ public class PreTrialEnableFragment extends BaseToolbarFragment {
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted to the main thread to run 200 ms after the view exists; the task holds this
         // fragment until it runs.
-        handler.postDelayed(new DelayedRunnable2(this, 4), 200L);
+        handler.postDelayed(new PreTrialAnimationRunnable(this, 4), 200L);
 
         // No null check here, so both layouts must contain R.id.lottieSwitch or this throws a
         // NullPointerException.

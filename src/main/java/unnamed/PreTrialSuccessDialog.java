@@ -380,7 +380,7 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
         if (confettiView != null) {
             // Confetti work starts 100 ms later, and only when the confetti view exists.
             Handler handler = new Handler();
-            handler.postDelayed(new DelayedRunnable2(this, 5), 100L);
+            handler.postDelayed(new PreTrialAnimationRunnable(this, 5), 100L);
         }
     }
 
@@ -486,9 +486,9 @@ public final class PreTrialSuccessDialog extends BottomSheetDialogFragment imple
                         alertDialog.setCanceledOnTouchOutside(false);
                     }
                     appCompatCheckBox.setOnCheckedChangeListener(new ToggleListener(3));
-                    btnNo.setOnClickListener(new DialogClickListener3(this, 0));
-                    btnClose.setOnClickListener(new DialogClickListener3(this, 1));
-                    btnYes.setOnClickListener(new DialogClickListener3(this, 2));
+                    btnNo.setOnClickListener(new PreTrialAlarmDialogClickListener(this, 0));
+                    btnClose.setOnClickListener(new PreTrialAlarmDialogClickListener(this, 1));
+                    btnYes.setOnClickListener(new PreTrialAlarmDialogClickListener(this, 2));
                     alertDialog.setOnKeyListener(new DialogKeyListener(this, 1));
                     AlertDialog dialog = alertDialog;
                     if (dialog != null) {

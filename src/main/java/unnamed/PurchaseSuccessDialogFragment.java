@@ -93,7 +93,7 @@ public class PurchaseSuccessDialogFragment
 
                 rateDialog.show(AnimationType.LOTTIE);
                 ListenerDispatcher dismissAction = new ListenerDispatcher(rateDialog, 12);
-                DialogKeyListener3 keyListener = new DialogKeyListener3(this, dismissAction);
+                DialogBackKeyListener keyListener = new DialogBackKeyListener(this, dismissAction);
                 rateDialog.setOnKeyListener(keyListener);
 
                 if (AppUtils.isContextAlive(activity) && AppUtils.isTablet(activity)) {
@@ -390,8 +390,8 @@ public class PurchaseSuccessDialogFragment
             Dialog dialog = this.getDialog();
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 7);
             SimpleDateFormat dateFormat = AppUtils.dateFormat;
-            DialogKeyListener3 keyListener = new DialogKeyListener3(this, callbackAdapter);
-            // Key events go through DialogKeyListener3 with the fragment's callback.
+            DialogBackKeyListener keyListener = new DialogBackKeyListener(this, callbackAdapter);
+            // Key events go through DialogBackKeyListener with the fragment's callback.
             dialog.setOnKeyListener(keyListener);
 
         }

@@ -432,7 +432,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnCl
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setOnShowListener(new OnShowHandler(this, 6));
         OverlayCallback callback = new OverlayCallback(this, 7);
-        dialog.setOnKeyListener(new DialogKeyListener3(this, callback));
+        dialog.setOnKeyListener(new DialogBackKeyListener(this, callback));
         boolean isDialogHidden = isHidden();
         return dialog;
     }

@@ -64,7 +64,7 @@ public class RateDialog extends AppCompatDialog implements RatingBar.OnRatingBar
     public final RateDialogBuilder builder;
 
     /** Listener the dialog reports to; cleared with setCallback(null). */
-    public ExitDialogListener2 callback;
+    public RateDialogListener callback;
 
     public AnimationType animationType = AnimationType.LOTTIE;
 
@@ -102,11 +102,11 @@ public class RateDialog extends AppCompatDialog implements RatingBar.OnRatingBar
         });
     }
 
-    public void setCallback(ExitDialogListener2 callback) {
+    public void setCallback(RateDialogListener callback) {
         this.callback = callback;
     }
 
-    public static void applyCallback(RateDialog dialog, ExitDialogListener2 callback) {
+    public static void applyCallback(RateDialog dialog, RateDialogListener callback) {
         if (dialog != null) {
             dialog.setCallback(callback);
         }

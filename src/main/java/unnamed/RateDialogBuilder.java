@@ -37,7 +37,7 @@ public final class RateDialogBuilder {
     /** Store listing opened by a high rating. */
     public String storeUrl;
 
-    public ExitDialogListener2 listener;
+    public RateDialogListener listener;
 
     /** Opened by a tap of the user: shown even when the automatic prompt would not be. */
     public boolean isFromUserAction;

@@ -389,7 +389,7 @@ public final class ScreenTask implements Runnable {
                 // Rebuilds the sticker catalog tabs. Tabs, pages and both adapter lists are
                 // cleared first. Detaching and reattaching the adapter makes the pager drop its
                 // old pages. If any of this throws, the rebuild is abandoned.
-                StickerBottomSheet stickerBottomSheet = ((CatalogResponseListener2) obj).owner;
+                StickerBottomSheet stickerBottomSheet = ((StickerSheetCatalogResponseListener) obj).owner;
                 stickerBottomSheet.getClass();
                 try {
                     TabPagerAdapter4 tabPagerAdapter4 = stickerBottomSheet.pagerAdapter;

@@ -439,7 +439,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         if (null != switchNotification) {
             switchNotification.setClickable(false);
             switchNotification.setOnTouchListener(new TouchListener3(this, 0));
-            switchNotification.setOnCheckedChangeListener(new CheckedChangeListener2(this, 3));
+            switchNotification.setOnCheckedChangeListener(new NotificationSwitchListener(this, 3));
         }
 
         if (GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(activity)) {

@@ -13,7 +13,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
  */
 public final class ShareActionCallback
 implements DialogButtonCallback,
-ExitDialogListener2 {
+RateDialogListener {
     public final int mode;
     public final MM_ShareImgActivityTab activity;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
 
-public final class ShareActionsListener implements ExitDialogListener2, ShareCallback
+public final class ShareActionsListener implements RateDialogListener, ShareCallback
 {
 
     public final MM_ShareImgActivityTab tab;

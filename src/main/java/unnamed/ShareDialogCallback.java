@@ -11,7 +11,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivity;
  * Kind 0 serves the discard dialog and any other kind serves the app-settings dialog. It also acts
  * as the feedback listener, with no-op rating hooks.
  */
-public final class ShareDialogCallback implements DialogButtonCallback, ExitDialogListener2 {
+public final class ShareDialogCallback implements DialogButtonCallback, RateDialogListener {
 
     /** Selects which dialog the button callback serves. */
     public final int kind;

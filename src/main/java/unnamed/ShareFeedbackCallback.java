@@ -6,7 +6,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivity;
 /**
  * Handles callback actions from the Share Activity feedback and action dialogs.
  */
-public final class ShareFeedbackCallback implements ExitDialogListener2, ShareCallback {
+public final class ShareFeedbackCallback implements RateDialogListener, ShareCallback {
 
     public final MM_ShareImgActivity shareActivity;
 

@@ -9,7 +9,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivity;
 /**
  * Only feedback and save do any work; the other callbacks are deliberately empty.
  */
-public final class ShareImgCallback3 implements CancelListener, ExitDialogListener2 {
+public final class ShareImgCallback3 implements CancelListener, RateDialogListener {
     public final MM_ShareImgActivity activity;
 
     public ShareImgCallback3(MM_ShareImgActivity shareImgActivity) {

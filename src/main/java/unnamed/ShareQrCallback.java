@@ -6,7 +6,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_ShareQrCodeActivity;
 
 public final class ShareQrCallback
-        implements DialogButtonCallback, ExitDialogListener2 {
+        implements DialogButtonCallback, RateDialogListener {
     public final MM_ShareQrCodeActivity activity;
 
     public ShareQrCallback(MM_ShareQrCodeActivity activity) {

@@ -8,7 +8,7 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 /**
  * Dialog callbacks for the QR share screen. Only feedback and the positive button do anything.
  */
-public final class ShareQrCodeCallbacks implements DialogButtonCallback, ExitDialogListener2 {
+public final class ShareQrCodeCallbacks implements DialogButtonCallback, RateDialogListener {
     public final MM_ShareQrCodeActivityTab tab;
 
     @Override

@@ -9,7 +9,7 @@ import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
  * table (update when the row still exists, else insert); as the rate dialog's listener it mails
  * the feedback of a low rating.
  */
-public final class ShareRateCallback implements CancelListener, ExitDialogListener2 {
+public final class ShareRateCallback implements CancelListener, RateDialogListener {
 
     public final MM_ShareImgActivityTab activity;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Back-key action of the look-expensive purchase sheet (DialogKeyListener3; kind 20): closes the
+ * Back-key action of the look-expensive purchase sheet (DialogBackKeyListener; kind 20): closes the
  * sheet the way its close button does (LookExpensivePurchaseDialog.dismissDialog).
  */
 public final class SheetCloseAction implements DialogBackAction {

@@ -65,7 +65,7 @@ public final class StickerApiClient {
             HashMap hashMap = new HashMap<String, String>();
             hashMap.put("Authorization", "Bearer ".concat(sessionToken));
 
-            ApiRequest apiRequest = new ApiRequest(AppConstants.stickersUrl, json, CategoryResponse.class, hashMap, new CategoryResponseListener2(this), new StickerErrorListener(this));
+            ApiRequest apiRequest = new ApiRequest(AppConstants.stickersUrl, json, CategoryResponse.class, hashMap, new StickerApiCategoryResponseListener(this), new StickerErrorListener(this));
             if (AppUtils.isContextAlive(context)) {
                 apiRequest.addParam("api_name", AppConstants.stickersUrl);
                 apiRequest.addParam("request_json", json);
@@ -107,7 +107,7 @@ public final class StickerApiClient {
         HashMap hashMap = new HashMap<String, String>();
         hashMap.put("Authorization", "Bearer ".concat(sessionToken));
 
-        ApiRequest apiRequest = new ApiRequest(AppConstants.marketplaceStickersUrl, json, CategoryResponse.class, hashMap, new CategoryResponseListener2(this), new ErrorCallbackListener(this));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.marketplaceStickersUrl, json, CategoryResponse.class, hashMap, new StickerApiCategoryResponseListener(this), new ErrorCallbackListener(this));
         Context context = this.context;
         if (AppUtils.isContextAlive(context)) {
             apiRequest.addParam("api_name", AppConstants.marketplaceStickersUrl);

@@ -479,7 +479,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
     public final void requestCatalog(int page) {
         String tokenUrl = AppConstants.SESSION_TOKEN_URL;
         SessionResponseListener responseListener = new SessionResponseListener(this, page);
-        ErrorHandler5 errorListener = new ErrorHandler5(this);
+        StickerCatalogSessionErrorListener errorListener = new StickerCatalogSessionErrorListener(this);
         Request request = new ApiRequest(tokenUrl, "{}", SessionTokenResponse.class, null, responseListener, errorListener);
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
@@ -521,7 +521,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
         HashMap headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
         StickerCatalogPageListener responseListener = new StickerCatalogPageListener(this, page);
-        ErrorHandler4 errorListener = new ErrorHandler4(this, page);
+        StickerCatalogPageErrorListener errorListener = new StickerCatalogPageErrorListener(this, page);
         ApiRequest apiRequest = new ApiRequest(catalogUrl, requestJson, StickerResponse.class, headers, responseListener, errorListener);
         // Nothing is sent unless the activity is alive and the fragment added.
         if (AppUtils.isContextAlive(activity) && isAdded()) {

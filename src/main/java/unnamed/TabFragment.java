@@ -540,7 +540,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                 cropFragment.setArguments(cropArgs);
                 cropFragment.editorProvider = editor;
                 pagerAdapter.addFragment(cropFragment, getString(R.string.btnCrop));
-                ColorPickerFragment2 colorFragment = new ColorPickerFragment2();
+                FrameStickerColorFragment colorFragment = new FrameStickerColorFragment();
                 colorFragment.listener = editor;
                 pagerAdapter.addFragment(colorFragment, getString(R.string.btnColor));
                 int opacity = frameSticker.getOpacity();
@@ -639,13 +639,13 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                     ((ShapeCropFragment) currentFragmentInView).getClass();
                 }
 
-                ColorPickerFragment2 colorFragment = (ColorPickerFragment2) fragmentManager.findFragmentByTag(ColorPickerFragment2.class.getName());
+                FrameStickerColorFragment colorFragment = (FrameStickerColorFragment) fragmentManager.findFragmentByTag(FrameStickerColorFragment.class.getName());
                 if (colorFragment != null) {
                     colorFragment.refreshSelection();
                 }
 
-                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof ColorPickerFragment2) {
-                    ((ColorPickerFragment2) currentFragmentInView).refreshSelection();
+                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof FrameStickerColorFragment) {
+                    ((FrameStickerColorFragment) currentFragmentInView).refreshSelection();
                 }
 
                 OpacityControlFragment stickerFragment = (OpacityControlFragment) fragmentManager.findFragmentByTag(OpacityControlFragment.class.getName());
@@ -689,12 +689,12 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 Fragment currentFragmentInView = (pagerAdapter != null) ? pagerAdapter.primaryItem : null;
-                ColorPickerFragment2 colorFragment = (ColorPickerFragment2) fragmentManager.findFragmentByTag(ColorPickerFragment2.class.getName());
+                FrameStickerColorFragment colorFragment = (FrameStickerColorFragment) fragmentManager.findFragmentByTag(FrameStickerColorFragment.class.getName());
                 if (colorFragment != null) {
                     colorFragment.refreshSelection();
                 }
-                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof ColorPickerFragment2) {
-                    ((ColorPickerFragment2) currentFragmentInView).refreshSelection();
+                if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof FrameStickerColorFragment) {
+                    ((FrameStickerColorFragment) currentFragmentInView).refreshSelection();
                 }
             }
         } catch (Throwable t) {

@@ -48,7 +48,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       // the order of the adds sets the tab order.
       if (pagerAdapter != null && viewPager != null && tabLayout != null) {
         if (isAdded()) {
-          ColorListFragment2 colorFragment = new ColorListFragment2();
+          TextSolidColorFragment colorFragment = new TextSolidColorFragment();
           colorFragment.listener = sharedState;
           String solidTitle = getString(R.string.btnSolid);
           ((ArrayList) pagerAdapter.pages).add(colorFragment);
@@ -106,13 +106,13 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
         activeFragment = pagerAdapter.primaryFragment;
       }
       if (pagerAdapter != null && activeFragment != null) {
-        if (activeFragment instanceof ColorListFragment2) {
-          ((ColorListFragment2) activeFragment).refresh();
+        if (activeFragment instanceof TextSolidColorFragment) {
+          ((TextSolidColorFragment) activeFragment).refresh();
         }
       }
       // Looked up by its class-name tag in the activity's fragment manager.
-      ColorListFragment2 colorFragment =
-              (ColorListFragment2) fm.findFragmentByTag(ColorListFragment2.class.getName());
+      TextSolidColorFragment colorFragment =
+              (TextSolidColorFragment) fm.findFragmentByTag(TextSolidColorFragment.class.getName());
       if (colorFragment != null) {
         colorFragment.refresh();
       }
@@ -139,14 +139,14 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       if (pagerAdapter != null) {
         activeFragment = pagerAdapter.primaryFragment;
       }
-      ColorListFragment2 colorFragment =
-              (ColorListFragment2) fm.findFragmentByTag(ColorListFragment2.class.getName());
+      TextSolidColorFragment colorFragment =
+              (TextSolidColorFragment) fm.findFragmentByTag(TextSolidColorFragment.class.getName());
       if (colorFragment != null) {
         colorFragment.selectCurrentColor();
       }
       if (pagerAdapter != null && activeFragment != null) {
-        if (activeFragment instanceof ColorListFragment2) {
-          ((ColorListFragment2) activeFragment).selectCurrentColor();
+        if (activeFragment instanceof TextSolidColorFragment) {
+          ((TextSolidColorFragment) activeFragment).selectCurrentColor();
         }
       }
       //refresh gradients

@@ -1609,7 +1609,7 @@ public class YearlyOfferFragment extends BasePurchaseSheetFragment implements Vi
 
         CallbackRouter backPressedHandler = new CallbackRouter(this, 11);
         SimpleDateFormat dateFormat = AppUtils.dateFormat;
-        dialog.setOnKeyListener(new DialogKeyListener3(this, backPressedHandler));
+        dialog.setOnKeyListener(new DialogBackKeyListener(this, backPressedHandler));
 
         return dialog;
     }

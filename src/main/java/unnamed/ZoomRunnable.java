@@ -10,11 +10,11 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
  */
 public final class ZoomRunnable implements Runnable {
 
-    public final ConfigHolder2 listener;
+    public final PageZoomListener listener;
     public final float zoom;
     public final int kind;
 
-    public ZoomRunnable(ConfigHolder2 listener, float zoom, int kind) {
+    public ZoomRunnable(PageZoomListener listener, float zoom, int kind) {
         this.listener = listener;
         this.zoom = zoom;
         this.kind = kind;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Relays zoom events from the MM_ZoomLayout to the EditorFragment behind each registered
- * ConfigHolder2. The zoom-scale and layout-update begin/end calls share nestCount, so their
+ * PageZoomListener. The zoom-scale and layout-update begin/end calls share nestCount, so their
  * listener work runs only at the outermost level. Each begin must be matched by exactly one end.
  */
 public final class ZoomScaleUpdater {
@@ -36,7 +36,7 @@ public final class ZoomScaleUpdater {
          int count = listeners.size();
 
          for(int i = 0; i < count; ++i) {
-            ConfigHolder2 listener = (ConfigHolder2)layout.zoomListeners.get(i);
+            PageZoomListener listener = (PageZoomListener)layout.zoomListeners.get(i);
             if (listener != null) {
                EditorFragment fragment = listener.config;
                MM_StickerView stickerView = fragment.stickerView;
@@ -146,7 +146,7 @@ public final class ZoomScaleUpdater {
             int count = listeners.size();
 
             for(int i = 0; i < count; ++i) {
-               ConfigHolder2 listener = (ConfigHolder2)layout.zoomListeners.get(i);
+               PageZoomListener listener = (PageZoomListener)layout.zoomListeners.get(i);
                if (listener != null) {
                   EditorFragment fragment = listener.config;
                   MM_StickerView stickerView = fragment.stickerView;
@@ -213,7 +213,7 @@ public final class ZoomScaleUpdater {
             int count = listeners.size();
 
             for(int i = 0; i < count; ++i) {
-               ConfigHolder2 listener = (ConfigHolder2)layout.zoomListeners.get(i);
+               PageZoomListener listener = (PageZoomListener)layout.zoomListeners.get(i);
                if (listener != null) {
                   EditorFragment fragment = listener.config;
                   fragment.getMinZoomLevel();

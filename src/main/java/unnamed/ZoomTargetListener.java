@@ -135,7 +135,7 @@ public final class ZoomTargetListener implements ImageLoadCallback {
                 indicator = ((MenuCardViewHolder) owner).shimmerContainer;
                 break;
             case 10:
-                indicator = ((CardViewHolder5) owner).loadingBar;
+                indicator = ((BlogCardViewHolder) owner).loadingBar;
                 break;
             case 11:
                 indicator = ((TemplateItemHolder) owner).shimmerView;

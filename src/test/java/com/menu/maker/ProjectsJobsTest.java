@@ -612,7 +612,7 @@ public class ProjectsJobsTest {
         MM_BaseFragmentActivity host = Robolectric.buildActivity(MM_BaseFragmentActivity.class, intent).setup().get();
         RecyclerView designs = host.findViewById(R.id.listAllImgByCat);
         waitFor(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
-        unnamed.CardAdapter2 adapter = (unnamed.CardAdapter2) designs.getAdapter();
+        unnamed.SavedDesignAdapter adapter = (unnamed.SavedDesignAdapter) designs.getAdapter();
         designs.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.isEndReached && !adapter.isLoading);
         List<String> listed = ((List<?>) adapter.items).stream()

@@ -69,9 +69,9 @@ import unnamed.BillingManager;
 import unnamed.BillingRequestType;
 import unnamed.CallbackHandler2;
 import unnamed.CallbackAdapter;
-import unnamed.ConsentFailureListener2;
+import unnamed.ConsentInfoUpdateFailureListener;
 import unnamed.ConsentManager;
-import unnamed.ConsentSuccessListener2;
+import unnamed.ConsentInfoUpdateSuccessListener;
 import unnamed.DateHelper;
 import unnamed.DismissListener;
 import unnamed.FileCleaner;
@@ -613,8 +613,8 @@ public class MenuMakerApplication extends android.app.Application implements App
                 Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(consentContext);
-                ConsentSuccessListener2 successListener = new ConsentSuccessListener2(consentCallback);
-                ConsentFailureListener2 failureListener = new ConsentFailureListener2(consentCallback);
+                ConsentInfoUpdateSuccessListener successListener = new ConsentInfoUpdateSuccessListener(consentCallback);
+                ConsentInfoUpdateFailureListener failureListener = new ConsentInfoUpdateFailureListener(consentCallback);
                 // Both success and failure results go to the same CallbackAdapter.
                 consentManager.consentInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
             }

@@ -114,7 +114,7 @@ import unnamed.DesignRepository;
 import unnamed.DialogDismissListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.AppDialog;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchTask;
 import unnamed.FeaturedCategoryFragment;
@@ -1700,7 +1700,7 @@ public class MM_HomeCardMainActivity extends BaseActivity
                         tmCheckbox.setOnClickListener(new CheckBoxListener(tmCheckbox, 7));
                         btnShowMe.setOnClickListener(new TestimonialClickListener(this, testimonialDialog, 4));
                         btnClose.setOnClickListener(new DialogDismissListener(testimonialDialog, 0));
-                        testimonialDialog.setOnKeyListener(new DialogKeyListener2(testimonialDialog, 0));
+                        testimonialDialog.setOnKeyListener(new TestimonialDialogKeyListener(testimonialDialog, 0));
                     }
                 } else {
                     if (AppUtils.isContextAlive(this)) {

@@ -98,7 +98,7 @@ import unnamed.AlarmDialogClickListener;
 import unnamed.DialogActionListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogDismissListener;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
 import unnamed.DismissAndShareClickListener;
@@ -1090,7 +1090,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
                             btnShowMe.setOnClickListener(new HomeDialogClickListener2(this, dialog, 4));
                             btnClose.setOnClickListener(new DialogDismissClickListener(dialog
                                     , 1));
-                            dialog.setOnKeyListener(new DialogKeyListener2(dialog, 1));
+                            dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 1));
                         }
                     } else {
                         if (AppUtils.isContextAlive(this)) {

@@ -97,7 +97,7 @@ import unnamed.GoogleDriveAuthManager;
 import unnamed.ContentResolverHolder;
 import unnamed.DesignRepository;
 import unnamed.DeviceInfoProvider;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
 import unnamed.TaskRunner;
@@ -1526,7 +1526,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 18));
             gotIt.setOnClickListener(new ShareDialogClickListener2(this, dialog, 0));
             close.setOnClickListener(new ShareDialogClickListener2(this, dialog, 1));
-            dialog.setOnKeyListener(new DialogKeyListener2(dialog, 2));
+            dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 2));
         }
     }
 

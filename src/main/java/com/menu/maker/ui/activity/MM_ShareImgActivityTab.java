@@ -98,7 +98,7 @@ import unnamed.ContentResolverHolder;
 import unnamed.CrashReporter;
 import unnamed.DesignRepository;
 import unnamed.DeviceInfoProvider;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
 import unnamed.FileCleaner;
@@ -1134,7 +1134,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
             checkBox.setOnClickListener(new CheckBoxListener(checkBox, 22));
             showMeButton.setOnClickListener(new ShareDialogClickListener(this, giftDialog, 0));
             closeButton.setOnClickListener(new ShareDialogClickListener(this, giftDialog, 1));
-            DialogKeyListener2 dialogKeyListener = new DialogKeyListener2(giftDialog, 3);
+            TestimonialDialogKeyListener dialogKeyListener = new TestimonialDialogKeyListener(giftDialog, 3);
             giftDialog.setOnKeyListener(dialogKeyListener);
         }
     }

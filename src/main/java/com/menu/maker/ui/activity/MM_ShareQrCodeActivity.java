@@ -83,7 +83,7 @@ import unnamed.ConfirmDialogFragment2;
 import unnamed.ContentResolverHolder;
 import unnamed.CrashReporter;
 import unnamed.DesignRepository;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
 import unnamed.FetchErrorListener;
@@ -992,7 +992,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
             cbTerms.setOnClickListener(new CheckBoxListener(cbTerms, 25));
             proShowMe.setOnClickListener(new ShareQrClickListener(this, dialog, 0));
             proClose.setOnClickListener(new ShareQrClickListener(this, dialog, 1));
-            dialog.setOnKeyListener(new DialogKeyListener2(dialog, 4));
+            dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 4));
         }
     }
 

@@ -82,7 +82,7 @@ import unnamed.ColorFilterHelper;
 import unnamed.ContentResolverHolder;
 import unnamed.CrashReporter;
 import unnamed.DesignRepository;
-import unnamed.DialogKeyListener2;
+import unnamed.TestimonialDialogKeyListener;
 import unnamed.DialogManager;
 import unnamed.DialogUtils;
 import unnamed.FileCleaner;
@@ -935,7 +935,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
             checkBox.setOnClickListener(new CheckBoxListener(checkBox, 29));
             btnShowMe.setOnClickListener(new ShareClickListener2(this, dialog, 0));
             closeBtn.setOnClickListener(new ShareClickListener2(this, dialog, 1));
-            dialog.setOnKeyListener(new DialogKeyListener2(dialog, 5));
+            dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 5));
 
         }
 
