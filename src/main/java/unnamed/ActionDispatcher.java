@@ -136,7 +136,7 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
                                     Iterator it2 = fontFamily.getFontList().iterator();
                                     while (it2.hasNext()) {
                                         FontFile fontFile = (FontFile) it2.next();
-                                        fontFile.setTypeface(((FontListFragment2) this.secondary).loadTypeface(fontFile.getFontUrl()));
+                                        fontFile.setTypeface(((TextFontListFragment) this.secondary).loadTypeface(fontFile.getFontUrl()));
                                     }
                                 }
                             }
@@ -748,7 +748,7 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
     }
 
     public void saveFontListJson(String json) {
-        Logger2.log("ObFontSessionManager", "FontListJson changed to: " + json);
+        DebugLog.log("ObFontSessionManager", "FontListJson changed to: " + json);
 
         ((SharedPreferences.Editor) secondary).putString("ob_font_list_json_new", json);
         ((SharedPreferences.Editor) secondary).apply();
@@ -759,14 +759,14 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
     }
 
     public void saveRefreshStatus(boolean status) {
-        Logger2.log("ObFontSessionManager", "RefreshList status changed to: " + status);
+        DebugLog.log("ObFontSessionManager", "RefreshList status changed to: " + status);
 
         ((SharedPreferences.Editor) secondary).putBoolean("is_refresh_list", status);
         ((SharedPreferences.Editor) secondary).apply();
     }
 
     public void saveSearchFilter(int searchFilter) {
-        Logger2.log("ObFontSessionManager", "SearchFilter status changed to: " + searchFilter);
+        DebugLog.log("ObFontSessionManager", "SearchFilter status changed to: " + searchFilter);
 
         ((SharedPreferences.Editor) secondary).putInt("ob_font_search_filter", searchFilter);
         ((SharedPreferences.Editor) secondary).apply();

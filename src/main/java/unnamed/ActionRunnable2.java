@@ -89,8 +89,8 @@ public final class ActionRunnable2 implements Runnable {
                     // Same pattern as case 2, but it jumps with scrollToPosition instead of
                     // animating.
                     RecyclerView.ViewHolder findViewHolderForAdapterPosition2 = recyclerView2.findViewHolderForAdapterPosition(TextEditDialog.lastFontIndexX);
-                    if (findViewHolderForAdapterPosition2 != null && (findViewHolderForAdapterPosition2 instanceof FontListViewHolder2)) {
-                        FontListViewHolder2 fontListViewHolder2 = (FontListViewHolder2) findViewHolderForAdapterPosition2;
+                    if (findViewHolderForAdapterPosition2 != null && (findViewHolderForAdapterPosition2 instanceof VerticalFontListViewHolder)) {
+                        VerticalFontListViewHolder fontListViewHolder2 = (VerticalFontListViewHolder) findViewHolderForAdapterPosition2;
                         int fontScrollPosition = TextEditDialog.lastFontIndexY;
                         if (fontScrollPosition != -1) {
                             fontListViewHolder2.fontList.scrollToPosition(fontScrollPosition);
@@ -414,7 +414,7 @@ public final class ActionRunnable2 implements Runnable {
                 eraserMenuFragment2.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));
                 return;
             case 21:
-                ((FontOptionsFragment2) target).howToUsed = false;
+                ((IconOptionsFragment) target).howToUsed = false;
                 return;
             case 22:
                 StickerControlFragment stickerControlFragment = (StickerControlFragment) target;

@@ -558,7 +558,7 @@ public class AddPageDialogFragment extends BaseBottomSheetFragment implements Vi
         this.addPageButton.setOnClickListener(this);
         this.deletePageButton.setOnClickListener(this);
         this.duplicatePageButton.setOnClickListener(this);
-        ItemTouchListener2 recyclerTouchListner = new ItemTouchListener2(0);
+        DisallowInterceptTouchListener recyclerTouchListner = new DisallowInterceptTouchListener(0);
         this.pageList.addOnItemTouchListener(recyclerTouchListner);
         if (pageList != null && jsonlist != null) {
             if (AppUtils.isContextAlive(getActivity())) {

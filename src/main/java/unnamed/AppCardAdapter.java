@@ -38,8 +38,8 @@ public final class AppCardAdapter extends RecyclerView.Adapter
         itemView.progressBar.setVisibility(View.VISIBLE);
         itemView.progressBar2.setVisibility(View.VISIBLE);
 
-        imageLoader.loadImage(itemView.appLogoImage, item.getAppLogoThumbnailImg(), new ImageLoadListener2(itemView, 0), LoadPriority.HIGH);
-        imageLoader.loadImage(itemView.bannerImage, item.getCompressedImg(), new ImageLoadListener2(itemView, 1), LoadPriority.HIGH);
+        imageLoader.loadImage(itemView.appLogoImage, item.getAppLogoThumbnailImg(), new AppCardImageLoadListener(itemView, 0), LoadPriority.HIGH);
+        imageLoader.loadImage(itemView.bannerImage, item.getCompressedImg(), new AppCardImageLoadListener(itemView, 1), LoadPriority.HIGH);
         // The click handler keeps the position y from bind time.
         itemView.itemView.setOnClickListener(new ClickDispatcher(this, y, itemView, 4));
     }

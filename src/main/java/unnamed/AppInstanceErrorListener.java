@@ -19,7 +19,7 @@ public final class AppInstanceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Logger2.info("PaywallManager", "free trial transaction report failed: " + AppUtils2.getVolleyErrorMessage(error));
+        DebugLog.info("PaywallManager", "free trial transaction report failed: " + AppUtils2.getVolleyErrorMessage(error));
         SharedPreferences.Editor editor = (SharedPreferences.Editor) AppSettings.getInstance().editor;
         editor.putBoolean("app_instance_id_api_in_progress", false);
         editor.apply();

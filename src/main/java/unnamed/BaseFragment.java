@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
         // check in showDefaultProgressDialogWithoutHide fails.
         if (context instanceof Activity) {
             this.activity = (Activity) context;
-            Logger2.log("DefaultFragment", "******   onAttach   *******");
+            DebugLog.log("DefaultFragment", "******   onAttach   *******");
 
         }
     }

@@ -192,8 +192,8 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
             ((SizeMenuFragment) fragment).refreshSizeFragments();
         } else if (fragment instanceof FontOptionsFragment) {
             ((FontOptionsFragment) fragment).refreshAllTabs();
-        } else if (fragment instanceof FontOptionsFragment2) {
-            ((FontOptionsFragment2) fragment).refreshFragments();
+        } else if (fragment instanceof IconOptionsFragment) {
+            ((IconOptionsFragment) fragment).refreshFragments();
         } else if (fragment instanceof MenuLayoutFragment) {
             ((MenuLayoutFragment) fragment).selectCurrentTheme();
         } else if (fragment instanceof MenuSpacingFragment) {
@@ -306,7 +306,7 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
             colorFragment.menuData = editorFragment;
             addTab(colorFragment, 4, shown);
             if (useAltTabs) {
-                FontOptionsFragment2 iconFragment = new FontOptionsFragment2();
+                IconOptionsFragment iconFragment = new IconOptionsFragment();
                 iconFragment.listener = editorFragment;
                 addTab(iconFragment, 5, shown);
             }

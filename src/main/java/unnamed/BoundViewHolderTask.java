@@ -193,7 +193,7 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
             case 4: { final Drawable r_Drawable = (Drawable) r;
                 SymbolAdapter adapter = (SymbolAdapter) target;
                 r_Drawable.setTint(adapter.activity.getResources().getColor(R.color.grey_brand));
-                ImageCardHolder2 holder02 = (ImageCardHolder2) extra;
+                SymbolViewHolder holder02 = (SymbolViewHolder) extra;
                 holder02.image.setImageDrawable(r_Drawable);
                 return false;
             }

@@ -403,9 +403,9 @@ public final class CallbackAdapter implements
                 Insets topInsets = windowInsets.getInsets(129);
                 WindowInsetsListener listener = (WindowInsetsListener) host;
                 listener.applyBottomMargin(Math.max(topInsets.top, 0), Math.max(bottomInsets.bottom, 0));
-                Logger2.log("s70", ">>> systemBarSpacing : topSpace <<< " + Math.max(topInsets.top, 0));
+                DebugLog.log("s70", ">>> systemBarSpacing : topSpace <<< " + Math.max(topInsets.top, 0));
                 int bot = Math.max(bottomInsets.bottom, 0);
-                Logger2.log("s70", ">>> systemBarSpacing : bottomSpace <<< " + bot);
+                DebugLog.log("s70", ">>> systemBarSpacing : bottomSpace <<< " + bot);
                 // Unlike kinds 2, 14 and 22, this branch returns WindowInsetsCompat.CONSUMED instead of the incoming
                 // insets.
                 return WindowInsetsCompat.CONSUMED;
@@ -548,28 +548,28 @@ public final class CallbackAdapter implements
                         && UiUtils.countFontFamilies(response) > 0) {
                     try {
                         if (fragment.moveFiles != null && fragment.moveFiles.size() > 0) {
-                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moveFiles size :" + fragment.moveFiles.size());
+                            DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moveFiles size :" + fragment.moveFiles.size());
                             Iterator<FontFamily> it2 = response.getData().getFontFamily().iterator();
                             while (true) {
                                 if (!it2.hasNext()) break;
                                 FontFamily currentCatalog = it2.next();
                                 // 17122018 is the catalog id of the misc font family
                                 if (currentCatalog.getCatalogId() == 17122018) {
-                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :true");
+                                    DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :true");
                                     if (currentCatalog.getFontList() != null && currentCatalog.getFontList().size() > 0) {
                                         Iterator<String> movedIt = fragment.moveFiles.iterator();
                                         while (true) {
                                             if (!movedIt.hasNext()) break;
                                             String movedUrl = movedIt.next();
-                                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + movedUrl);
+                                            DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + movedUrl);
                                             for (int i = 0; i < currentCatalog.getFontList().size(); i++) {
-                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + currentCatalog.getFontList().get(i).getFontUrl());
+                                                DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + currentCatalog.getFontList().get(i).getFontUrl());
                                                 // Only the first entry matching each moved URL is
                                                 // removed. A null font URL throws, and the outer
                                                 // catch leaves the removals done so far in place.
                                                 if (currentCatalog.getFontList().get(i).getFontUrl().equals(movedUrl)) {
                                                     currentCatalog.getFontList().remove(i);
-                                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                    DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
                                                     break;
                                                 }
                                             }
@@ -582,7 +582,7 @@ public final class CallbackAdapter implements
                                             if (response.getData().getFontFamily().get(i).getFontList() == null
                                                     || response.getData().getFontFamily().get(i).getFontList().size() == 0) {
                                                 response.getData().getFontFamily().remove(i);
-                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                                DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
                                             }
                                             break;
                                         }
@@ -603,7 +603,7 @@ public final class CallbackAdapter implements
                     while (it3.hasNext()) {
                         catalog2 = it3.next();
                         if (catalog2 != null && catalog2.getCatalogId().equals(selected.getCatalogId())) {
-                            Logger2.log(GuestLoginFragment.TAG, "doAsync: *********** isMatch!! ");
+                            DebugLog.log(GuestLoginFragment.TAG, "doAsync: *********** isMatch!! ");
                             found = true;
                             break;
                         }
@@ -646,14 +646,14 @@ public final class CallbackAdapter implements
 
               try {
                   if (fragment.moveFiles != null && fragment.moveFiles.size() > 0) {
-                      Logger2.log(FontSearchFragment.getLogTag(),
+                      DebugLog.log(FontSearchFragment.getLogTag(),
                               "updateFontFamilyJson: moveFiles size :" + fragment.moveFiles.size());
                       Iterator<FontFamily> it2 = response.getData().getFontFamily().iterator();
                       while (true) {
                           if (!it2.hasNext()) break;
                           FontFamily currentCatalog = it2.next();
                           if (currentCatalog.getCatalogId() == 17122018) {
-                              Logger2.log(FontSearchFragment.getLogTag(),
+                              DebugLog.log(FontSearchFragment.getLogTag(),
                                       "updateFontFamilyJson: Is Misc Found :true");
                               if (currentCatalog.getFontList() != null
                                       && currentCatalog.getFontList().size() > 0) {
@@ -661,15 +661,15 @@ public final class CallbackAdapter implements
                                   while (true) {
                                       if (!movedIt.hasNext()) break;
                                       String movedUrl = movedIt.next();
-                                      Logger2.log(FontSearchFragment.getLogTag(),
+                                      DebugLog.log(FontSearchFragment.getLogTag(),
                                               "updateFontFamilyJson: moved url :" + movedUrl);
                                       for (int i = 0; i < currentCatalog.getFontList().size(); i++) {
-                                          Logger2.log(FontSearchFragment.getLogTag(),
+                                          DebugLog.log(FontSearchFragment.getLogTag(),
                                                   "updateFontFamilyJson: Misc url :"
                                                           + currentCatalog.getFontList().get(i).getFontUrl());
                                           if (currentCatalog.getFontList().get(i).getFontUrl().equals(movedUrl)) {
                                               currentCatalog.getFontList().remove(i);
-                                              Logger2.log(FontSearchFragment.getLogTag(),
+                                              DebugLog.log(FontSearchFragment.getLogTag(),
                                                       "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
                                               break;
                                           }
@@ -681,7 +681,7 @@ public final class CallbackAdapter implements
                                       if (response.getData().getFontFamily().get(i).getFontList() == null
                                               || response.getData().getFontFamily().get(i).getFontList().size() == 0) {
                                           response.getData().getFontFamily().remove(i);
-                                          Logger2.log(FontSearchFragment.getLogTag(),
+                                          DebugLog.log(FontSearchFragment.getLogTag(),
                                                   "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
                                       }
                                       break;

@@ -102,11 +102,11 @@ DigestUpdater {
         int kind = this.kind;
         switch (kind) {
             case 5:
-                Logger2.printError(error);
+                DebugLog.printError(error);
                 break;
 
             default:
-                Logger2.printError(error);
+                DebugLog.printError(error);
                 break;
         }
     }

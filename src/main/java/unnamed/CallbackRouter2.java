@@ -105,7 +105,7 @@ public final class CallbackRouter2
      */
     @Override
     public void onCancelled() {
-        Logger2.log(FontSettings.TAG, "onFailure: ");
+        DebugLog.log(FontSettings.TAG, "onFailure: ");
         FontSettings callback = (FontSettings) target;
         if (callback.emptyView != null && callback.listView != null) {
             callback.emptyView.setVisibility(View.VISIBLE);
@@ -647,7 +647,7 @@ public final class CallbackRouter2
                     Boolean bool = Boolean.TRUE;
                     // The confirmation preference is always written as true here, and the log
                     // reflects that constant. apply() stores the value asynchronously.
-                    Logger2.log("ObFontSessionManager", "KeyIsShowConfirmation changed to: " + bool);
+                    DebugLog.log("ObFontSessionManager", "KeyIsShowConfirmation changed to: " + bool);
                     ((SharedPreferences.Editor) obEmojiSessionManager.secondary).putBoolean("ob_font_is_confirmation", true);
                     ((SharedPreferences.Editor) obEmojiSessionManager.secondary).apply();
                     FontCustomFragment handler = (FontCustomFragment) target;
@@ -848,12 +848,12 @@ public final class CallbackRouter2
     }
 
     public void onDownloadProgress(long currentBytes, long totalBytes) {
-        Logger2.logDebug(GuestLoginFragment.TAG, " PRDownloader onProgress " + currentBytes + "/" + totalBytes);
+        DebugLog.logDebug(GuestLoginFragment.TAG, " PRDownloader onProgress " + currentBytes + "/" + totalBytes);
         // Percent of bytes received, as an integer. Multiplying by 100L before dividing keeps it
         // in long arithmetic and avoids truncating early: 512 of 2048 bytes gives 51200 / 2048 =
         // 25.
         int per = (int) ((currentBytes * 100L) / totalBytes);
-        Logger2.log(GuestLoginFragment.TAG, "PRDownloader onProgress: per" + per);
+        DebugLog.log(GuestLoginFragment.TAG, "PRDownloader onProgress: per" + per);
         ((GuestLoginFragment) target).updateProgress(per);
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The catalog image list screen of another version of the app, as its Volley listeners
- * (ImageListResponseListener2, ShapeLoadErrorListener, NetworkErrorListener) read and call it:
+ * (CatalogImageListResponseListener, ShapeLoadErrorListener, NetworkErrorListener) read and call it:
  * the images loaded so far with their adapter, the loading, progress and snackbar views, and the
  * steps a reply leads to. Its list, load and login steps belong to that screen, which this
  * version does not open.

@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.holder = clickListener;
         this.data = "";
         this.position = 0;
-        Logger2.log("A80", " AdViewClickListener : ");
+        DebugLog.log("A80", " AdViewClickListener : ");
         data = url;
         position = poId;
     }
@@ -252,14 +252,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 9: {
-                Logger2.log("A80", " onClick : ");
+                DebugLog.log("A80", " onClick : ");
                 int navigationMenuHeaderId = view.getId();
                 // Only the ad's headline, body, icon, image and call-to-action views react. Other
                 // views in the ad do nothing.
                 if (navigationMenuHeaderId == com.menu.maker.R.id.ad_text_headline || navigationMenuHeaderId == com.menu.maker.R.id.ad_text_body || navigationMenuHeaderId == com.menu.maker.R.id.ad_app_icon || navigationMenuHeaderId == com.menu.maker.R.id.ad_image || navigationMenuHeaderId == com.menu.maker.R.id.ad_call_to_action) {
                     AdClickListener adViewClickListener = (AdClickListener) obj;
                     Activity activity = adViewClickListener.activity;
-                    Logger2.log("A80", " openBrowser : ");
+                    DebugLog.log("A80", " openBrowser : ");
                     if (AppUtils.isContextAlive(activity)) {
                         String url = (String) objx;
                         if (url != null && url.length() > 0) {

@@ -452,7 +452,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             // Same steps as kind 9, for the text edit dialog. The choice is stored in
-            // TextEditDialog's static index fields and FontListFragment2's URL.
+            // TextEditDialog's static index fields and TextFontListFragment's URL.
             case 10: {
                 FontFile font = (FontFile) this.holder;
                 FontViewHolder fontHolder = (FontViewHolder) this.data;
@@ -496,9 +496,9 @@ public final class ClickHandler implements View.OnClickListener {
                     fontHolder.fontNameView.setTextColor(
                             ContextCompat.getColor((Activity) adapter.context, R.color.colorAccent));
                     TextEditDialog.lastFontIndexX =
-                            ((FontListViewHolder2) adapter.hostView).getBindingAdapterPosition();
+                            ((VerticalFontListViewHolder) adapter.hostView).getBindingAdapterPosition();
                     TextEditDialog.lastFontIndexY = fontHolder.getBindingAdapterPosition();
-                    FontListFragment2.selectedFontUrl =
+                    TextFontListFragment.selectedFontUrl =
                             ((FontFile) fonts.get(fontHolder.getAdapterPosition())).getFontUrl();
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -16,6 +16,6 @@ public final class DeletedFontsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Logger2.info("ObFontConfigManager", "syncDeletedFonts failed: " + AppUtils2.getVolleyErrorMessage(error));
+        DebugLog.info("ObFontConfigManager", "syncDeletedFonts failed: " + AppUtils2.getVolleyErrorMessage(error));
     }
 }

@@ -91,7 +91,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 7:
                 FontListAdapter adapter2 = (FontListAdapter) target;
-                FontListFragment2 listFragment2 = adapter2.fragment;
+                TextFontListFragment listFragment2 = adapter2.fragment;
                 FontConfigManager.getInstance().fragment = listFragment2;
                 FontConfigManager.openFontPicker(listFragment2);
                 break;

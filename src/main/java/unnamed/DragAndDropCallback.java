@@ -40,12 +40,12 @@ public final class DragAndDropCallback extends ItemTouchCallback {
                 super.clearView(recyclerView, viewHolder);
                 FontSettings fontSettings = ((ItemListAdapter) this.target).fontSettings;
                 if (fontSettings != null) {
-                    Logger2.log(FontSettings.TAG, "onDragFinish: ");
+                    DebugLog.log(FontSettings.TAG, "onDragFinish: ");
                     // Fonts are saved only when both lists exist, the current list is non-empty
                     // and its order differs from the original. A drag that restores the original
                     // order writes nothing.
                     if (fontSettings.originalFonts != null && fontSettings.currentFonts != null && fontSettings.currentFonts.size() > 0 && fontSettings.textItem != null && fontSettings.fontModel != null && !fontSettings.currentFonts.equals(fontSettings.originalFonts)) {
-                        Logger2.log(FontSettings.TAG, "onDragFinish: 11 ");
+                        DebugLog.log(FontSettings.TAG, "onDragFinish: 11 ");
                         fontSettings.textItem.setFontFamily(fontSettings.currentFonts);
                         fontSettings.fontModel.setData(fontSettings.textItem);
                         // The font model is persisted as its Gson JSON string.
@@ -115,7 +115,7 @@ public final class DragAndDropCallback extends ItemTouchCallback {
                     // animation agrees with the list.
                     itemListAdapter.notifyItemMoved(fromPosition, toPosition);
                     if (itemListAdapter.fontSettings != null) {
-                        Logger2.log(FontSettings.TAG, "onItemMoved:  fromPosition : " + fromPosition + " toPosition : " + toPosition);
+                        DebugLog.log(FontSettings.TAG, "onItemMoved:  fromPosition : " + fromPosition + " toPosition : " + toPosition);
                     }
                 }
                 return true;

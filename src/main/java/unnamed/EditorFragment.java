@@ -797,7 +797,7 @@ public class EditorFragment extends BaseFragment2 {
                 templateJson.setSvgStickerJson(new ArrayList<>());
             }
             replaceById(templateJson.getSvgStickerJson(), sticker.id, data);
-        } else if (sticker instanceof ImageSticker2 && stickerView2 != null) {
+        } else if (sticker instanceof DrawableSticker && stickerView2 != null) {
             StickerJson data = stickerView2.toImageStickerData(sticker);
             if (templateJson.getStickerJson() == null) {
                 templateJson.setStickerJson(new ArrayList<>());
@@ -1140,7 +1140,7 @@ public class EditorFragment extends BaseFragment2 {
                     used |= addProItem(((TextSticker) sticker).curve != 0f, "Curve", R.drawable.ic_curve_pro);
                     used |= addProItem(((TextSticker) sticker).strokeEnabled, "Stroke", R.drawable.ic_strok_pro);
                     used |= addProItem(blend, "Blend", R.drawable.ic_blend_pro);
-                } else if (sticker instanceof ImageSticker2) {
+                } else if (sticker instanceof DrawableSticker) {
                     used |= addProItem(sticker.filterName != null && !sticker.filterName.isEmpty() && !sticker.filterName.equals("None"), "Filter", R.drawable.ic_bkg_filter_pro_selector);
                     used |= addProItem(sticker.blurValue != null && sticker.blurValue > 0f, "Blur", R.drawable.ic_blur_pro);
                     used |= addProItem(blend, "Blend", R.drawable.ic_blend_pro);
@@ -2349,7 +2349,7 @@ public class EditorFragment extends BaseFragment2 {
                             }
                             return;
                         }
-                        ImageSticker2 sticker = new ImageSticker2(bitmap, bitmap.getWidth(), bitmap.getHeight());
+                        DrawableSticker sticker = new DrawableSticker(bitmap, bitmap.getWidth(), bitmap.getHeight());
                         sticker.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
                         sticker.stickerType = isQrCode ? 2 : 1;
                         target.addSticker(++activeTab, sticker);
@@ -2386,7 +2386,7 @@ public class EditorFragment extends BaseFragment2 {
                         if (old instanceof DrawableLayer) {
                             replacement = new DrawableLayer(drawable, old.getWidth(), old.getHeight());
                         } else {
-                            replacement = new ImageSticker2(drawable, old.getWidth(), old.getHeight());
+                            replacement = new DrawableSticker(drawable, old.getWidth(), old.getHeight());
                         }
                         replacement.url = path.startsWith("/") ? FileUtils.toUriString(path) : path;
                         replacement.id = old.id;

@@ -18,7 +18,7 @@ public final class FallbackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (activity != null) {
-            Logger2.log("MM_EditActivity", "fetchCardJson: " + AppUtils2.getVolleyErrorMessage(error));
+            DebugLog.log("MM_EditActivity", "fetchCardJson: " + AppUtils2.getVolleyErrorMessage(error));
         }
     }
 }

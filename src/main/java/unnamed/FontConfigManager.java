@@ -131,7 +131,7 @@ public final class FontConfigManager {
                 }
                 fragment.startActivityForResult(intent, 1712);
             } else {
-                Logger2.debug("ObFontConfigManager", "you must call from() first");
+                DebugLog.debug("ObFontConfigManager", "you must call from() first");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -162,12 +162,12 @@ public final class FontConfigManager {
         queuedFonts.addAll(fonts);
         this.callback = resultListener;
         boolean created = FileCleaner.createDirectory(cacheFolder);
-        Logger2.debug("ObFontConfigManager", "Font Cache Folder Path  : " + cacheFolder + " IS CREATE : " + created);
+        DebugLog.debug("ObFontConfigManager", "Font Cache Folder Path  : " + cacheFolder + " IS CREATE : " + created);
         // An empty list reports onError with an empty message, then onFinish. The counters are
         // not reset in that case.
         if (queuedFonts.size() <= 0) {
             if (this.callback != null) {
-                Logger2.debug("ObFontConfigManager", "downloadJsonFont: onError");
+                DebugLog.debug("ObFontConfigManager", "downloadJsonFont: onError");
                 ((ResultListener) this.callback).onError("");
                 ((ResultListener) this.callback).onFinish();
                 return;
@@ -189,9 +189,9 @@ public final class FontConfigManager {
             // Files already in the cache folder are counted as downloaded at once, without a
             // request.
             boolean exists = FileCleaner.fileExists(cacheFolder + "/" + fileName);
-            Logger2.debug("ObFontConfigManager", "Font URL : " + encodedUrl);
-            Logger2.debug("ObFontConfigManager", "Font File Name : " + fileName);
-            Logger2.debug("ObFontConfigManager", "Saved File Exist ? " + exists);
+            DebugLog.debug("ObFontConfigManager", "Font URL : " + encodedUrl);
+            DebugLog.debug("ObFontConfigManager", "Font File Name : " + fileName);
+            DebugLog.debug("ObFontConfigManager", "Saved File Exist ? " + exists);
             if (!exists) {
                 ImageRequest downloadRequest = AssetReader.download(encodedUrl, cacheFolder, fileName).build();
                 downloadRequest.progressListener = new CallbackHandler2(7);
@@ -200,7 +200,7 @@ public final class FontConfigManager {
                 downloadRequest.start(new ResultListener() {
                     @Override
                     public void onError(String message) {
-                        Logger2.debug("ObFontConfigManager", "Font download failed : " + downloadingName + " " + message);
+                        DebugLog.debug("ObFontConfigManager", "Font download failed : " + downloadingName + " " + message);
                         errorMessage = message;
                         updateDownloadCounter(false);
                     }
@@ -216,7 +216,7 @@ public final class FontConfigManager {
                     }
                 });
             } else {
-                Logger2.debug("ObFontConfigManager",
+                DebugLog.debug("ObFontConfigManager",
                         " Font Already Exist " + AppState.getFileUrl(cacheFolder + "/" + fileName));
                 downloadedList.add(fontFile);
                 updateDownloadCounter(true);
@@ -238,7 +238,7 @@ public final class FontConfigManager {
             if (advertiseData != null && !advertiseData.isEmpty()) {
                 FontAdvertise advertise = (FontAdvertise) getGson().fromJson(advertiseData, FontAdvertise.class);
                 if (advertise != null) {
-                    Logger2.info("ObFontConfigManager", "getAdvertise: ads" + advertise.toString());
+                    DebugLog.info("ObFontConfigManager", "getAdvertise: ads" + advertise.toString());
                     this.advertiseList.add(advertise);
                 }
             }
@@ -299,7 +299,7 @@ public final class FontConfigManager {
         // The last sync time defaults to "0" when none was stored.
         deletedFontsRequest.setLastSyncTime(((SharedPreferences) instance.primary).getString("ob_deleted_font_sync_time", "0"));
         String json = getGson().toJson(deletedFontsRequest, DeletedFontsRequest.class);
-        Logger2.info("ObFontConfigManager", "API_TO_CALL: " + requestUrl + "\tRequest: \n" + json);
+        DebugLog.info("ObFontConfigManager", "API_TO_CALL: " + requestUrl + "\tRequest: \n" + json);
         HashMap hashMap = new HashMap();
         hashMap.put("Authorization", "Bearer " + authToken);
         Request apiRequest = new ApiRequest(requestUrl, json, SyncResponse.class, hashMap,
@@ -322,7 +322,7 @@ public final class FontConfigManager {
             int i = this.downloadedCount + 1;
             this.downloadedCount = i;
             if (this.totalCount == i) {
-                Logger2.info("ObFontConfigManager", "FontFamily Downloading Completed.");
+                DebugLog.info("ObFontConfigManager", "FontFamily Downloading Completed.");
                 saveFontCatalog();
                 Object listener = this.callback;
                 if (listener != null) {
@@ -337,7 +337,7 @@ public final class FontConfigManager {
         if (failed != total || total == this.downloadedCount || (obj = this.callback) == null) {
             return;
         }
-        Logger2.info("ObFontConfigManager", "updateDownloadCounter: onError");
+        DebugLog.info("ObFontConfigManager", "updateDownloadCounter: onError");
         saveFontCatalog();
         ((ResultListener) this.callback).onError(this.errorMessage);
         ((ResultListener) this.callback).onFinish();

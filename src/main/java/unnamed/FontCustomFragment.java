@@ -102,7 +102,7 @@ public class FontCustomFragment extends BaseFragment {
                 }
             }
         } else {
-            Logger2.info(TAG, "Hide SnackBar");
+            DebugLog.info(TAG, "Hide SnackBar");
         }
     }
 
@@ -255,21 +255,21 @@ public class FontCustomFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.debug(TAG, "onDestroy: ");
+        DebugLog.debug(TAG, "onDestroy: ");
         releaseReferences();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger2.debug(TAG, "onDetach: ");
+        DebugLog.debug(TAG, "onDetach: ");
         releaseReferences();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug(TAG, "onDestroyView: ");
+        DebugLog.debug(TAG, "onDestroyView: ");
 
         // Clears the click listener so the button stops referencing this fragment.
         if (addButton != null) {

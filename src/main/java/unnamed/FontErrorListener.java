@@ -17,6 +17,6 @@ public class FontErrorListener extends ResourceTarget {
     }
 
     public void onError(FontError error) {
-        Logger2.printError(error);
+        DebugLog.printError(error);
     }
 }

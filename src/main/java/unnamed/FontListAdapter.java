@@ -12,13 +12,13 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 /**
- * Font families of FontListFragment2 (the text dialog's font list, portrait): each row lists the
+ * Font families of TextFontListFragment (the text dialog's font list, portrait): each row lists the
  * family's fonts, and a tapped font goes to textEditDialog.applyTypeface. A null entry is the
  * "get more" row that opens the font picker (DismissClickListener kind 7). The tapped row and font
  * are kept in TextEditDialog.lastFontIndexX / lastFontIndexY so the list comes back there.
  */
 public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final FontListFragment2 fragment;
+    public final TextFontListFragment fragment;
     public final Activity activity;
     public final ArrayList items;
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /** Screen density the row spacing is computed with; updated on configuration changes. */
     public float density;
 
-    public FontListAdapter(FontListFragment2 fragment, Activity activity, ArrayList items, RecyclerView recyclerView) {
+    public FontListAdapter(TextFontListFragment fragment, Activity activity, ArrayList items, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.activity = activity;
         this.items = items;
@@ -60,7 +60,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new FontListViewHolder2(UiUtils.inflateViewAttached(parent, R.layout.mm_card_font_vertical_font_list, parent, false));
+            return new VerticalFontListViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_card_font_vertical_font_list, parent, false));
         }
         return new GetMoreViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_card_font_more, parent, false));
     }
@@ -71,7 +71,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((GetMoreViewHolder) holder).btnGetMore.setOnClickListener(new DismissClickListener(this, 7));
             return;
         }
-        FontListViewHolder2 rowHolder = (FontListViewHolder2) holder;
+        VerticalFontListViewHolder rowHolder = (VerticalFontListViewHolder) holder;
         FontFamily family = (FontFamily) items.get(position);
         if (rowHolder.fontList == null) {
             return;

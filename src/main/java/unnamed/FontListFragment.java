@@ -290,7 +290,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        ItemTouchListener2 touchListener = new ItemTouchListener2(3);
+        DisallowInterceptTouchListener touchListener = new DisallowInterceptTouchListener(3);
         // selectFontButton is assumed present whenever the list view is found.
         if (fontListView != null) {
             fontListView.addOnItemTouchListener(touchListener);

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 
 public final class GradientBuilder {
-    public final GradientDrawable2 gradient;
+    public final GradientShaderDrawable gradient;
 
     /**
      * Only radial() passes a radius. linear() and sweep() pass null.
      */
     public GradientBuilder(GradientType type, Float radius) {
         Preconditions2.checkNotNullParameter(type, "type");
-        this.gradient = new GradientDrawable2(type, radius);
+        this.gradient = new GradientShaderDrawable(type, radius);
     }
 
     public static final GradientBuilder linear() {
@@ -30,7 +30,7 @@ public final class GradientBuilder {
      * values.
      */
     public final void setAngle(float angle) {
-        GradientDrawable2 gradientDrawable2 = this.gradient;
+        GradientShaderDrawable gradientDrawable2 = this.gradient;
         gradientDrawable2.angle = angle;
         gradientDrawable2.dirty = true;
         gradientDrawable2.invalidateSelf();
@@ -40,7 +40,7 @@ public final class GradientBuilder {
      * hasCenter records that a center was set explicitly.
      */
     public final void setCenter(float centerX, float centerY) {
-        GradientDrawable2 gradientDrawable2 = this.gradient;
+        GradientShaderDrawable gradientDrawable2 = this.gradient;
         gradientDrawable2.centerX = centerX;
         gradientDrawable2.centerY = centerY;
         gradientDrawable2.hasCenter = true;
@@ -54,7 +54,7 @@ public final class GradientBuilder {
      */
     public final void setColors(int[] colors) {
         Preconditions2.checkNotNullParameter(colors, "colors");
-        GradientDrawable2 gradientDrawable2 = this.gradient;
+        GradientShaderDrawable gradientDrawable2 = this.gradient;
         gradientDrawable2.colors = colors;
         gradientDrawable2.dirty = true;
         gradientDrawable2.invalidateSelf();

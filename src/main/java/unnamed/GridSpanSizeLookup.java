@@ -23,7 +23,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         GridLayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
         int spanSize;
-        // type 0 expects a StickerAdapter and 2 an ImageGridAdapter2 (the cast throws otherwise);
+        // type 0 expects a StickerAdapter and 2 an ShapeImageGridAdapter (the cast throws otherwise);
         // other types read the view type of any adapter.
         switch (this.type) {
             case 0 -> {
@@ -41,7 +41,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 }
             }
             case 2 -> {
-                int viewType = ((ImageGridAdapter2) adapter).getItemViewType(position);
+                int viewType = ((ShapeImageGridAdapter) adapter).getItemViewType(position);
                 switch (viewType) {
                     case 1, 2 -> spanSize = layoutManager.getSpanCount();
                     default -> spanSize = 1;

@@ -19,7 +19,7 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
         StringBuilder sb = new StringBuilder("doGuestLoginRequest Response:");
         // A null message is appended as the text "null".
         sb.append(volleyError.getMessage());
-        Logger2.log(tag, sb.toString());
+        DebugLog.log(tag, sb.toString());
         GuestLoginFragment guestLoginFragment = this.fragment;
         if (AppState.isValidContext(guestLoginFragment.baseActivity) && guestLoginFragment.isAdded()) {
             GuestLoginFragment.hideProgress(guestLoginFragment);

@@ -44,7 +44,7 @@ public final class GuestLoginListener implements Response.Listener {
             // A response with no session token does nothing.
             if (loginResult != null && loginResult.getResponse() != null && loginResult.getResponse().getSessionToken() != null) {
                 String token = loginResult.getResponse().getSessionToken();
-                Logger2.info(GuestLoginFragment.TAG, "doGuestLoginRequest Response Token received");
+                DebugLog.info(GuestLoginFragment.TAG, "doGuestLoginRequest Response Token received");
                 // Only an empty token reaches here, because null was excluded above.
                 if (token == null || token.length() <= 0) {
                     GuestLoginFragment.handleEmptyToken(fragment);

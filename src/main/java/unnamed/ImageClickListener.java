@@ -7,10 +7,10 @@ import android.view.View;
  * tracking.
  */
 public final class ImageClickListener implements View.OnClickListener {
-    public final ImageGridAdapter2 adapter;
+    public final ShapeImageGridAdapter adapter;
     public final int position;
     public final ImageListResult.ImageEntry item;
-    public ImageClickListener(ImageGridAdapter2 adapter, int position, ImageListResult.ImageEntry item) {
+    public ImageClickListener(ShapeImageGridAdapter adapter, int position, ImageListResult.ImageEntry item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
@@ -18,7 +18,7 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageGridAdapter2 thiz = adapter;
+        ShapeImageGridAdapter thiz = adapter;
         final int index = position;
         if (thiz.itemListener != null) {
             // Queues only when the entry has an id, a non-empty URL and a free flag, and the

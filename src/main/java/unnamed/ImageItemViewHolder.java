@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * A grid cell. In the filter list (FilterAdapter) only container and label are used, assigned by
- * the adapter. In the shape/image grid (ImageGridAdapter2) the adapter field and the cell views
+ * the adapter. In the shape/image grid (ShapeImageGridAdapter) the adapter field and the cell views
  * (card, image, placeholder, loading shimmer/progress, pro badge, selection overlay) are used; the
  * adapter's constructor call fills them from the item view by their view tags: "card",
  * "image", "placeholder", "shimmer", "progress", "pro", "selection".
@@ -20,7 +20,7 @@ extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public RelativeLayout container;
     public TextView label;
 
-    public ImageGridAdapter2 adapter;
+    public ShapeImageGridAdapter adapter;
     public View cardLayout;
     public ImageView shapeImage;
     public ImageView placeholderImage;
@@ -33,7 +33,7 @@ extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         super(view);
     }
 
-    public ImageItemViewHolder(ImageGridAdapter2 adapter, View view) {
+    public ImageItemViewHolder(ShapeImageGridAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.cardLayout = view.findViewWithTag("card");

@@ -89,7 +89,7 @@ public final class ImageRequest {
                 ((CancelListener) callback).runInBackground();
             }
         } else {
-            Logger2.log("ImageRequest", "download failed: " + url + " : " + failure);
+            DebugLog.log("ImageRequest", "download failed: " + url + " : " + failure);
             if (callback instanceof ResultListener) {
                 ((ResultListener) callback).onError(failure);
             }

@@ -138,7 +138,7 @@ public final class InAppUpdateHelper {
         }
         Activity activity = currentActivity();
         if (resultCode != Activity.RESULT_OK && activity != null && AppUtils.isContextAlive(activity)) {
-            Logger2.log("InAppUpdateHelper", "update flow ended with result " + resultCode);
+            DebugLog.log("InAppUpdateHelper", "update flow ended with result " + resultCode);
         }
     }
 

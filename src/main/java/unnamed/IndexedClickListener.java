@@ -58,7 +58,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                ImageGridAdapter2 this_8 = (ImageGridAdapter2) target;
+                ShapeImageGridAdapter this_8 = (ShapeImageGridAdapter) target;
                 if (this_8.loadListener != null) {
                     this_8.loadListener.onIndexSelected(this_8.selectedIndex);
                 } else {
@@ -87,7 +87,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                         searchFragment.listAllFont.post(new PendingTask(page, 23, this_12));
                     }
                 } else {
-                    Logger2.log("ObFontSearchFamilyAdapter"
+                    DebugLog.log("ObFontSearchFamilyAdapter"
                             , "pageAppendListener getting null.");
                 }
                 break;

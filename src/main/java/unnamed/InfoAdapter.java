@@ -33,12 +33,12 @@ public final class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Kind 0 uses the menu maker info row with ItemViewHolder4. Any other kind uses the QR
-        // info row with ItemViewHolder3.
+        // Kind 0 uses the menu maker info row with MenuMakerInfoViewHolder. Any other kind uses the QR
+        // info row with QrInfoViewHolder.
         switch (this.layoutKind) {
             case 0: {
                 View view = UiUtils.inflateViewAttached(parent, R.layout.mm_item_menu_maker_info, parent, false);
-                ItemViewHolder4 holder = new ItemViewHolder4(view);
+                MenuMakerInfoViewHolder holder = new MenuMakerInfoViewHolder(view);
                 holder.titleView = (TextView) view.findViewById(R.id.txtTitleInfo);
                 holder.subtitleView = (TextView) view.findViewById(R.id.txtMsgInfo);
                 holder.iconView = (ImageView) view.findViewById(R.id.imgInfo);
@@ -46,7 +46,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
             }
             default: {
                 View view = UiUtils.inflateViewAttached(parent, R.layout.mm_item_qr_info, parent, false);
-                ItemViewHolder3 holder = new ItemViewHolder3(view);
+                QrInfoViewHolder holder = new QrInfoViewHolder(view);
                 holder.titleText = (TextView) view.findViewById(R.id.txtTitleInfo);
                 holder.subtitleText = (TextView) view.findViewById(R.id.txtMsgInfo);
                 holder.iconView = (ImageView) view.findViewById(R.id.imgInfo);
@@ -63,7 +63,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
             case 0: {
                 // layoutKind is final, so this cast always matches the holder built in
                 // onCreateViewHolder.
-                ItemViewHolder4 holder = (ItemViewHolder4) viewHolder;
+                MenuMakerInfoViewHolder holder = (MenuMakerInfoViewHolder) viewHolder;
                 title = (String) this.titles.get(position);
                 String message = (String) this.messages.get(position);
                 iconId = (Integer) this.iconIds.get(position);
@@ -73,7 +73,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: {
-                ItemViewHolder3 holder = (ItemViewHolder3) viewHolder;
+                QrInfoViewHolder holder = (QrInfoViewHolder) viewHolder;
                 title = (String) this.titles.get(position);
                 String message = (String) this.messages.get(position);
                 iconId = (Integer) this.iconIds.get(position);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class IterableUtils extends Logger2 {
+public abstract class IterableUtils extends DebugLog {
     /**
      * Returns EmptyList.INSTANCE for no elements, singletonList for one, and a new ArrayList
      * otherwise. Callers should not rely on the result being mutable.

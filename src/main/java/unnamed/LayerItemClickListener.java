@@ -113,7 +113,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                                 layerSticker.isLock = listItem1.isLock;
                                 if (layerSticker instanceof TextSticker) {
                                     currentFragment.applyChange(11, layerSticker);
-                                } else if (layerSticker instanceof ImageSticker2) {
+                                } else if (layerSticker instanceof DrawableSticker) {
                                     currentFragment.applyChange(7, layerSticker);
                                 } else if (layerSticker instanceof StickerDrawable) {
                                     currentFragment.applyChange(102, layerSticker);
@@ -186,7 +186,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
                                 if (layerSticker instanceof TextSticker) {
                                     editorFragment.applyChange(11, layerSticker);
                                     editorFragment.stickerView2.deselectSticker(true);
-                                } else if (layerSticker instanceof ImageSticker2) {
+                                } else if (layerSticker instanceof DrawableSticker) {
                                     editorFragment.applyChange(7, layerSticker);
                                 } else if (layerSticker instanceof StickerDrawable) {
                                     editorFragment.applyChange(102, layerSticker);

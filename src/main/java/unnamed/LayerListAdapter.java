@@ -207,7 +207,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                         textView.setTypeface(typeface);
                     }
                 }
-            } else if (!(sticker instanceof ImageSticker2) && !(sticker instanceof DrawableLayer)) {
+            } else if (!(sticker instanceof DrawableSticker) && !(sticker instanceof DrawableLayer)) {
                 if ((sticker instanceof StickerDrawable) && textView != null && imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
         }
         holder.layerThumb.setOnTouchListener(new TouchListener(holder,3));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this,holder,0));
-        imageView.setOnLongClickListener(new ItemLongClickListener2(holder,0));
-        textView.setOnLongClickListener(new ItemLongClickListener2(holder,1));
+        imageView.setOnLongClickListener(new LayerRowLongClickListener(holder,0));
+        textView.setOnLongClickListener(new LayerRowLongClickListener(holder,1));
         int lockIcon = sticker.isLock ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock;
         ImageView lockButton = holder.lockButton;
         lockButton.setImageResource(lockIcon);

@@ -106,7 +106,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
         // A null list throws at v.size(). The catch below takes that and any other failure, so
         // nothing reaches the caller.
         try {
-            Logger2.log(FontCustomFragment.TAG, "onFilesChosen() " + v.size());
+            DebugLog.log(FontCustomFragment.TAG, "onFilesChosen() " + v.size());
             // Work goes to the UI thread only while the activity is valid and the fragment is
             // attached. Otherwise the list is dropped without notice.
             if (AppState.isValidContext(ImportFontFragment.activity2) && ImportFontFragment.isAdded()) {
@@ -129,7 +129,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
             case 19:
                 break;
             default:
-                Logger2.debug("ListenerDispatcher", "kind " + kind);
+                DebugLog.debug("ListenerDispatcher", "kind " + kind);
                 break;
         }
 
@@ -447,7 +447,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
                     grad.setGradientType(gradientInfo.getGradientType());
                     grad.setColorList(AppUtils.intArrayToColorStrings(gradientInfo.getColorArray()));
                     grad.setIsFree(activeIndex);
-                    GradientFragment2 gif = (GradientFragment2) target;
+                    TextBackgroundGradientFragment gif = (TextBackgroundGradientFragment) target;
                     if (gif.editorFragment != null) {
                         gif.editorFragment.applyStickerOption(-1, grad, 2);
                     }
@@ -771,7 +771,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
                 ((TextEffectListFragment) cie).recyclerView.post(new PendingTask(position, 19, this));
                 break;
             default:
-                Logger2.debug("ListenerDispatcher", "kind " + kind);
+                DebugLog.debug("ListenerDispatcher", "kind " + kind);
                 ((ShapeListFragment) cie).recyclerView.post(new PendingTask(position, 20, this));
                 break;
         }

@@ -19,6 +19,6 @@ public final class LoadCallback implements ImageLoadCallback {
 
     @Override
     public void onLoadFailed(LoadError error) {
-        Logger2.printError(error);
+        DebugLog.printError(error);
     }
 }

@@ -52,7 +52,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
     public Object hostView;
     /**
      * Mode 0 reads this as the AppSettings image loader, mode 2 as a PageFontViewHolder, and mode
-     * 3 as a FontListViewHolder2.
+     * 3 as a VerticalFontListViewHolder.
      */
     public Object viewHolder;
     public Object recyclerView;
@@ -426,7 +426,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 final FontFile fontFile = (FontFile) this.items.get(i);
                 // Highlighting follows TextEditDialog.lastFontIndexX for the page and
                 // lastFontIndexY for the row.
-                if (((FontListViewHolder2) this.viewHolder).getBindingAdapterPosition() == TextEditDialog.lastFontIndexX) {
+                if (((VerticalFontListViewHolder) this.viewHolder).getBindingAdapterPosition() == TextEditDialog.lastFontIndexX) {
                     if (TextEditDialog.lastFontIndexY == i) {
                         Activity activity = (Activity) this.context;
                         fontViewHolder.fontNameView.setTextColor(ContextCompat.getColor(activity, R.color.grey_brand));
@@ -590,7 +590,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
             ImageCategoryHandler handler = (ImageCategoryHandler) this.recyclerView;
             if (handler != null) {
                 handler.getClass();
-                Logger2.log("YQ", "onItemMoved: ");
+                DebugLog.log("YQ", "onItemMoved: ");
             }
         }
     }

@@ -3125,13 +3125,13 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             editorFragment.frameLocked = false;
                             MM_StickerView stickerView2 = editorFragment.stickerView2;
                             if (stickerView2 != null) {
-                                // TextSticker, ImageSticker2 and StickerDrawable live in
+                                // TextSticker, DrawableSticker and StickerDrawable live in
                                 // stickerView2 and DrawableLayer in stickerView. The numeric codes
                                 // passed to applyChange differ by sticker type.
                                 if (sticker instanceof TextSticker) {
                                     stickerView2.deselectSticker(false);
                                     editorFragment.applyChange(11, editorFragment.stickerView2.getCurrentSticker());
-                                } else if (sticker instanceof ImageSticker2) {
+                                } else if (sticker instanceof DrawableSticker) {
                                     stickerView2.deselectSticker(false);
                                     editorFragment.applyChange(7, editorFragment.stickerView2.getCurrentSticker());
                                 } else if (sticker instanceof StickerDrawable) {
@@ -3237,7 +3237,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             if (stickerView != null) {
                                 stickerView.nudgeLeft();
                             }
-                        } else if (sticker instanceof ImageSticker2) {
+                        } else if (sticker instanceof DrawableSticker) {
                             MM_StickerView stickerView = fragment.stickerView2;
                             if (stickerView != null) {
                                 stickerView.nudgeLeft();
@@ -3522,7 +3522,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     stickerView2.rotateCurrentSticker(f);
                                     return;
                                 }
-                                if (sticker instanceof ImageSticker2) {
+                                if (sticker instanceof DrawableSticker) {
                                     if (i != 1) {
                                         if (i != 2) {
                                             if (i != 3) {
@@ -4160,7 +4160,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             if (editor.stickerView2 != null) {
                                 editor.stickerView2.nudgeUp();
                             }
-                        } else if (sticker != null && sticker instanceof ImageSticker2) {
+                        } else if (sticker != null && sticker instanceof DrawableSticker) {
                             if (editor.stickerView2 != null) {
                                 editor.stickerView2.nudgeUp();
                             }
@@ -4784,7 +4784,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 } else if (editorFragment.stickerView2 != null) {
                     Sticker baseSticker = editorFragment.stickerView2.getCurrentSticker();
                     // Only image and drawable stickers can be erased; text stickers are ignored.
-                    if (baseSticker instanceof ImageSticker2 || (baseSticker instanceof DrawableLayer)) {
+                    if (baseSticker instanceof DrawableSticker || (baseSticker instanceof DrawableLayer)) {
                         try {
                             if (baseSticker.url != null && baseSticker.url.length() > 0) {
                                 if (AppUtils.isTablet(editorFragment.hostActivity)) {
@@ -5584,14 +5584,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         editorFragment.removeColorPicker();
                         AppState.pendingText = "";
                         if (editorFragment.stickerView2 != null) {
-                            if (editorFragment.stickerView2.getCurrentSticker() != null && (editorFragment.stickerView2.getCurrentSticker() instanceof ImageSticker2)) {
+                            if (editorFragment.stickerView2.getCurrentSticker() != null && (editorFragment.stickerView2.getCurrentSticker() instanceof DrawableSticker)) {
                                 editorFragment.removeColorPicker();
                                 AppState.pendingText = "";
                                 editorFragment.edited = true;
                                 if (editorFragment.stickerView2 != null) {
                                     Sticker sticker = editorFragment.stickerView2.getCurrentSticker();
 
-                                    if (sticker != null && (sticker instanceof ImageSticker2)) {
+                                    if (sticker != null && (sticker instanceof DrawableSticker)) {
                                         sticker.isStickerColorChange = true;
                                         // A color of -2 is what this reset writes to both the
                                         // sticker field and setStickerColor.
@@ -6395,12 +6395,12 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         }
                         // Text stickers returned above, so the checks below handle every other
                         // sticker type.
-                        boolean isImageSticker = selected instanceof ImageSticker2;
+                        boolean isImageSticker = selected instanceof DrawableSticker;
                         double defaultAngle = 0.0;
                         if (isImageSticker) {
                             Sticker currentSticker = editor.stickerView2.getCurrentSticker();
                             if (currentSticker != null) {
-                                boolean currentIsImage = currentSticker instanceof ImageSticker2;
+                                boolean currentIsImage = currentSticker instanceof DrawableSticker;
                                 if (currentIsImage) {
                                     MM_StickerView imageStickerView = editor.stickerView2;
                                     StickerJson stickerData = new StickerJson();
@@ -6408,7 +6408,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     // it is set again: 1 for a visible sticker, 2 for a hidden
                                     // one.
                                     if (currentIsImage) {
-                                        ((ImageSticker2) currentSticker).renderState = 1;
+                                        ((DrawableSticker) currentSticker).renderState = 1;
                                     }
                                     Objects.toString(currentSticker.getDrawable());
                                     stickerData.setId(currentSticker.id);
@@ -6421,7 +6421,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     stickerData.setYPos(currentSticker.getPosition()[1] / imageStickerView.getScaleY());
                                     stickerData.setWidth(currentSticker.getScaledWidth() / imageStickerView.getScaleX());
                                     stickerData.setHeight(currentSticker.getScaledHeight() / imageStickerView.getScaleY());
-                                    ImageSticker2 imageSticker = (ImageSticker2) currentSticker;
+                                    DrawableSticker imageSticker = (DrawableSticker) currentSticker;
                                     Drawable sourceDrawable = imageSticker.stickerDrawable;
                                     // The copy gets its own drawable from the constant state.
                                     // mutate() keeps later tint or alpha changes on the copy from
@@ -6506,7 +6506,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                         // activeTab is left unchanged. Any throwable while the
                                         // copy is built is logged and dropped.
                                         if (stickerData.getDrawable() != null) {
-                                            ImageSticker2 imageCopy = new ImageSticker2(stickerData.getDrawable(), stickerData.getWidth().floatValue(),
+                                            DrawableSticker imageCopy = new DrawableSticker(stickerData.getDrawable(), stickerData.getWidth().floatValue(),
                                                     stickerData.getHeight().floatValue());
                                             editor.activeTab++;
                                             imageCopy.url = stickerData.getStickerImage();
@@ -6558,7 +6558,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             // the opacity comes from the DrawableLayer.
                             int opacity;
                             if (isImageSticker) {
-                                opacity = (int) ((ImageSticker2) selected).opacity;
+                                opacity = (int) ((DrawableSticker) selected).opacity;
                             } else if (!isDrawableLayer) {
                                 opacity = 100;
                             } else {
@@ -6574,7 +6574,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             layerData.setReEdited(Boolean.TRUE);
                             float[] values = new float[9];
                             if (isImageSticker) {
-                                ((ImageSticker2) selected).matrix.getValues(values);
+                                ((DrawableSticker) selected).matrix.getValues(values);
                             } else if (isDrawableLayer) {
                                 ((DrawableLayer) selected).matrix.getValues(values);
                             }
@@ -7287,7 +7287,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         AppState.opacity = i;
 
         // Only one target is changed per call, in priority order: a picture with a drawable, then
-        // the selected menu sticker, then the current ImageSticker2. Each earlier match returns
+        // the selected menu sticker, then the current DrawableSticker. Each earlier match returns
         // before the later ones are checked.
         MM_CustomImageView customImageView = appFragment.customImageView;
         if (customImageView != null && customImageView.getDrawable() != null) {
@@ -7314,7 +7314,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         if (appFragment.stickerView2 != null) {
             Sticker sticker = appFragment.stickerView2.getCurrentSticker();
             if (sticker != null
-                    && (sticker instanceof ImageSticker2)) {
+                    && (sticker instanceof DrawableSticker)) {
                 sticker.withColor((int) i);
 
                 if (sticker.getShadowEnabled()) {
@@ -7535,14 +7535,14 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
 
                 // 1 lowers shiftY, 2 raises it, 3 lowers shiftX, 4 raises it. Any other value, or
-                // a sticker that is not an ImageSticker2, only leaves the editing flag set above.
+                // a sticker that is not an DrawableSticker, only leaves the editing flag set above.
                 switch (val) {
 
                     case 1: {
                         stickerView = editorFragment.stickerView;
                         Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
-                                sticker instanceof ImageSticker2) {
+                                sticker instanceof DrawableSticker) {
 
                             sticker.setShadowEnabled(true);
 
@@ -7578,7 +7578,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         stickerView = editorFragment.stickerView;
                         Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
-                                sticker instanceof ImageSticker2) {
+                                sticker instanceof DrawableSticker) {
 
                             // Calculates nudge for one "user pixel"
                             float start = sticker.shadowDy;
@@ -7607,7 +7607,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         stickerView = editorFragment.stickerView;
                         Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
-                                sticker instanceof ImageSticker2) {
+                                sticker instanceof DrawableSticker) {
 
                             // Calculates nudge for one "user pixel"
                             float nudge = sticker.shadowDx - 2.5F / sticker.getMatrixScaleX(sticker.matrix);
@@ -7635,7 +7635,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         stickerView = editorFragment.stickerView;
                         Sticker sticker = stickerView.currentSticker;
                         if (sticker != null &&
-                                sticker instanceof ImageSticker2) {
+                                sticker instanceof DrawableSticker) {
 
                             // Calculates nudge for one "user pixel"
                             float start = sticker.shadowDx;
@@ -8198,9 +8198,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             return;
         }
 
-        // Only ImageSticker2 and StickerDrawable open options; other sticker types do nothing
+        // Only DrawableSticker and StickerDrawable open options; other sticker types do nothing
         // further.
-        if (sticker instanceof ImageSticker2) {
+        if (sticker instanceof DrawableSticker) {
             editorFragment.applyChange(7, sticker);
         } else if (sticker instanceof StickerDrawable) {
             editorFragment.applyChange(102, sticker);
@@ -8260,7 +8260,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
             } else if (fragment.stickerView2 != null) {
                 Sticker viewObj = fragment.stickerView2.getCurrentSticker();
-                if (viewObj instanceof ImageSticker2 || viewObj instanceof DrawableLayer) {
+                if (viewObj instanceof DrawableSticker || viewObj instanceof DrawableLayer) {
                     try {
                         String extractedPathTemp = viewObj instanceof DrawableLayer ? ((DrawableLayer) viewObj).imageUrl : viewObj.url;
                         if (extractedPathTemp != null && extractedPathTemp.length() > 0) {
@@ -8322,7 +8322,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             Sticker selectedSticker = ry.selectedSticker;
             // An image sticker with drawWidth 3 or 4 gets the QR replace choices instead of the
             // general replace flow.
-            if (selectedSticker != null && (selectedSticker instanceof ImageSticker2)) {
+            if (selectedSticker != null && (selectedSticker instanceof DrawableSticker)) {
                 int i = selectedSticker.drawWidth;
                 if (i == 3 || i == 4) {
                     try {

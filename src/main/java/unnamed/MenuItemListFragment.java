@@ -117,7 +117,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
                         }
                     } else {
                         // An out-of-range index is only logged; the edited item is discarded.
-                        Logger2.log("YQ", "OnItemSet: unexpected Index Out of Bound");
+                        DebugLog.log("YQ", "OnItemSet: unexpected Index Out of Bound");
                     }
 
                 }
@@ -218,7 +218,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
     @Override
     public void onDestroy() {
 
-        Logger2.log("YQ", "onDestroy: ");
+        DebugLog.log("YQ", "onDestroy: ");
 
         super.onDestroy();
         if (this.hostActivity != null) {
@@ -236,7 +236,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        Logger2.log("YQ", "onDestroyView: ");
+        DebugLog.log("YQ", "onDestroyView: ");
         super.onDestroyView();
         if (this.touchHelper != null) {
             this.touchHelper.attachToRecyclerView(null);
@@ -277,7 +277,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
     @Override
     public void onDetach() {
 
-        Logger2.log("YQ", "onDetach: ");
+        DebugLog.log("YQ", "onDetach: ");
 
         super.onDetach();
         if (this.hostActivity != null) {
@@ -295,7 +295,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        Logger2.log("YQ", "onResume: ");
+        DebugLog.log("YQ", "onResume: ");
     }
 
 
@@ -307,7 +307,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
         this.howToUseButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         this.addButton.setOnClickListener(new ClickActionListener(this, 11));
-        ItemTouchListener2 touchListener = new ItemTouchListener2(2);
+        DisallowInterceptTouchListener touchListener = new DisallowInterceptTouchListener(2);
         this.itemList.addOnItemTouchListener(touchListener);
         Activity activity = this.hostActivity;
         ArrayList<MenuItem3> menuItems = this.menuTheme.getItems();

@@ -164,7 +164,7 @@ public class MenuLayoutFragment extends BaseFragment2 implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         this.howToUseButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
-        ItemTouchListener2 touchListener = new ItemTouchListener2(4);
+        DisallowInterceptTouchListener touchListener = new DisallowInterceptTouchListener(4);
         if (this.menuList != null) {
             this.menuList.addOnItemTouchListener(touchListener);
         }

@@ -18,7 +18,7 @@ import com.menu.maker.R;
  * Kinds 0 (staggered) and 4 (grid): StickerAdapter (showFlag = loading, hideFlag = last page).
  * Kind 3 (staggered): StickerPagerAdapter of the share screens (hasMore = loading, pageSize = the
  * next page).
- * Kind 5 (grid): ImageGridAdapter2 (trueFlag = loading, falseFlag = last page, selectedIndex = the
+ * Kind 5 (grid): ShapeImageGridAdapter (trueFlag = loading, falseFlag = last page, selectedIndex = the
  * next page; the load goes to loadListener.onIndexSelected like the refresh row's tap).
  * Kinds 1 and 2 (linear): the MenuThemeAdapter theme lists, which come whole; a scroll only gives
  * the selected theme its border once its row is laid out.
@@ -79,7 +79,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 5: {
-                ImageGridAdapter2 gridAdapter = (ImageGridAdapter2) adapter;
+                ShapeImageGridAdapter gridAdapter = (ShapeImageGridAdapter) adapter;
                 int first = firstVisible();
                 if (gridAdapter.loadListener != null) {
                     gridAdapter.loadListener.onToggled(first >= TOGGLE_POSITION);

@@ -132,7 +132,7 @@ public class MenuThemeFragment extends BaseFragment2 implements View.OnClickList
         super.onViewCreated(view, bundle);
         this.howToUse.setOnClickListener(this);
         this.close.setOnClickListener(this);
-        this.themeList.addOnItemTouchListener(new ItemTouchListener2(6));
+        this.themeList.addOnItemTouchListener(new DisallowInterceptTouchListener(6));
         if (AppUtils.isContextAlive(this.activity) && this.themes != null && this.themeList != null) {
             MenuLayoutResponse menuLayoutResponse = GsonProvider.getGson().fromJson(AssetReader.readAsset(this.activity, "menu_theme.json"), MenuLayoutResponse.class);
             this.themes.clear();

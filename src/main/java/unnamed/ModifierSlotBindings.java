@@ -27,7 +27,7 @@ public abstract class ModifierSlotBindings {
         // Visits bits 1, 2, 4 … 256, so mask bits above 256 are never stored.
         for (int bit = 1; bit <= 256; bit <<= 1) {
             if ((typeMask & bit) != 0) {
-                this.slots[Logger2.indexOf(bit)] = insets;
+                this.slots[DebugLog.indexOf(bit)] = insets;
             }
         }
     }
@@ -57,15 +57,15 @@ public abstract class ModifierSlotBindings {
             }
             onSecondary(InsetsRenderNode.combine(first == null ? defaults.source.insetsForType(1) : first, second));
             // Bits 16, 32 and 64 are forwarded only when bound, in the order B, A, C.
-            InsetsRenderNode slot16 = this.slots[Logger2.indexOf(16)];
+            InsetsRenderNode slot16 = this.slots[DebugLog.indexOf(16)];
             if (slot16 != null) {
                 onOptionalB(slot16);
             }
-            InsetsRenderNode slot32 = this.slots[Logger2.indexOf(32)];
+            InsetsRenderNode slot32 = this.slots[DebugLog.indexOf(32)];
             if (slot32 != null) {
                 onOptionalA(slot32);
             }
-            InsetsRenderNode slot64 = this.slots[Logger2.indexOf(64)];
+            InsetsRenderNode slot64 = this.slots[DebugLog.indexOf(64)];
             if (slot64 != null) {
                 onOptionalC(slot64);
             }

@@ -159,7 +159,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
             case 1:
                 break;
             case 10: {
-                MenuEditorFragment editorFragment = ((GradientFragment2) this.target).editorFragment;
+                MenuEditorFragment editorFragment = ((TextBackgroundGradientFragment) this.target).editorFragment;
                 if (editorFragment != null) {
                     editorFragment.onPickerSelected(3);
                 }
@@ -342,26 +342,26 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
         if (UiUtils.countFontFamilies(fontResponse) > 0) {
             try {
                 if (controller.moveFiles != null && controller.moveFiles.size() > 0) {
-                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moveFiles size :" + controller.moveFiles.size());
+                    DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moveFiles size :" + controller.moveFiles.size());
                     for (FontFamily jsonFontFamily : fontResponse.getData().getFontFamily()) {
                         // 17122018 is the catalog id of the miscellaneous fonts catalog
                         if (jsonFontFamily.getCatalogId().intValue() == 17122018) {
-                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :" + true);
+                            DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :" + true);
                             if (jsonFontFamily.getFontList() != null && jsonFontFamily.getFontList().size() > 0) {
                                 Iterator<String> it2 = controller.moveFiles.iterator();
                                 while (it2.hasNext()) {
                                     String str = it2.next();
-                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + str);
+                                    DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + str);
                                     int i = 0;
                                     while (true) {
                                         if (i < jsonFontFamily.getFontList().size()) {
-                                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + jsonFontFamily.getFontList().get(i).getFontUrl());
+                                            DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + jsonFontFamily.getFontList().get(i).getFontUrl());
                                             // Each moved URL removes at most the first matching
                                             // entry. The loop breaks right after remove(i), so the
                                             // index shift never skips an entry.
                                             if (jsonFontFamily.getFontList().get(i).getFontUrl().equals(str)) {
                                                 jsonFontFamily.getFontList().remove(i);
-                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
                                                 break;
                                             }
                                             i++;
@@ -385,7 +385,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                                     break;
                                 }
                                 fontResponse.getData().getFontFamily().remove(i);
-                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                DebugLog.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
                                 break;
                             }
                             i++;
@@ -561,12 +561,12 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 // Users without ad-free purchase go to the editor's gradient picker. Ad-free users
                 // get the color dialog built here.
                 if (!AppSettings.getInstance().isPurchaseAdFree()) {
-                    MenuEditorFragment editorFragment2 = ((GradientFragment2) this.target).editorFragment;
+                    MenuEditorFragment editorFragment2 = ((TextBackgroundGradientFragment) this.target).editorFragment;
                     if (editorFragment2 != null) {
                         editorFragment2.openGradientPicker();
                     }
                 } else {
-                    GradientFragment2 gradientFragment = (GradientFragment2) this.target;
+                    TextBackgroundGradientFragment gradientFragment = (TextBackgroundGradientFragment) this.target;
                     AlertDialogView alert = AlertDialogView.create(gradientFragment.baseActivity, gradientFragment.baseActivity, AlertDialogView.GRADIENT_PICKER);
                     alert.listener = new ListenerDispatcher(gradientFragment,19);
                     // The dialog cannot be cancelled by touch. The back key is handled by
@@ -751,7 +751,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                 return;
             }
             case 10: {
-                MenuEditorFragment editorFragment = ((GradientFragment2) this.target).editorFragment;
+                MenuEditorFragment editorFragment = ((TextBackgroundGradientFragment) this.target).editorFragment;
                 if (editorFragment != null) {
                     // For kind 10 the payload must be a GradientColor.
                     editorFragment.applyStickerOption(-1, (GradientColor) payload, 2);

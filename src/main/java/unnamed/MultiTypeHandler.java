@@ -467,13 +467,13 @@ public final class MultiTypeHandler implements DialogButtonCallback, FileCallbac
 
     @Override
     public void runInBackground() {
-        FontListFragment2 fontListFragment2 = (FontListFragment2) value;
+        TextFontListFragment fontListFragment2 = (TextFontListFragment) value;
         try {
             // A URL found in fontUrls resets the selection to category 0 with no font selected.
             if (fontListFragment2.fontUrls != null && fontListFragment2.fontUrls.size() > 0 && FontSelection.fontUrl != null && !FontSelection.fontUrl.isEmpty() && fontListFragment2.fontUrls.contains(FontSelection.fontUrl)) {
                 FontSelection.categoryIndex = 0;
                 FontSelection.fontIndex = -1;
-                FontListFragment2.selectedFontUrl = "";
+                TextFontListFragment.selectedFontUrl = "";
             } else if (fontListFragment2.fontItems != null && fontListFragment2.typefaceCache != null && fontListFragment2.fontItems.size() > 0) {
                 for (int i1 = 0; i1 < fontListFragment2.fontItems.size(); i1++) {
                     if (fontListFragment2.fontItems.get(i1) != null && ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList() != null && ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList().size() > 0) {
@@ -481,7 +481,7 @@ public final class MultiTypeHandler implements DialogButtonCallback, FileCallbac
                             if (FontSelection.fontUrl.equals(((FontFile) ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList().get(j1)).getFontUrl())) {
                                 FontSelection.categoryIndex = i1;
                                 FontSelection.fontIndex = j1;
-                                FontListFragment2.selectedFontUrl = FontSelection.fontUrl;
+                                TextFontListFragment.selectedFontUrl = FontSelection.fontUrl;
                                 // Only the inner loop is left, so when the URL appears in several
                                 // families the last family searched wins.
                                 break;

@@ -96,7 +96,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // View type 0 is a real gradient entry. Any other type comes from a null list
                 // slot, which getItemViewType maps to 1, and gets the custom card.
                 if (i == 0) {
-                    return new GradientViewHolder2(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_new_bg, null));
+                    return new BackgroundGradientViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_new_bg, null));
                 }
                 return new ProLabelViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_custom_bg, null));
             case 2:
@@ -108,7 +108,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return themeViewHolder;
             case 3:
                 if (i == 0) {
-                    return new GradientViewHolder4(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_new, null));
+                    return new TextBackgroundGradientViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_new, null));
                 }
                 return new PlusCardViewHolder(UiUtils.inflateView(viewGroup, R.layout.mm_text_background_gradient_static_options, null));
             case 4:
@@ -289,8 +289,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 boolean z3;
                 GradientBuilder sweep;
-                if (holder instanceof GradientViewHolder2) {
-                    GradientViewHolder2 gradientViewHolder2 = (GradientViewHolder2) holder;
+                if (holder instanceof BackgroundGradientViewHolder) {
+                    BackgroundGradientViewHolder gradientViewHolder2 = (BackgroundGradientViewHolder) holder;
                     GradientInfo gradientInfo = (GradientInfo) ((ArrayList) host).get(position);
                     Objects.toString(gradientInfo);
                     GradientInfo gradientInfo2 = (GradientInfo) extra;
@@ -371,8 +371,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mM_MenuThemeRecycleView.setAdapter(new MenuAdapter3(context, menuThemeJson));
                 return;
             case 3:
-                if (holder instanceof GradientViewHolder4) {
-                    GradientViewHolder4 gradientViewHolder4 = (GradientViewHolder4) holder;
+                if (holder instanceof TextBackgroundGradientViewHolder) {
+                    TextBackgroundGradientViewHolder gradientViewHolder4 = (TextBackgroundGradientViewHolder) holder;
                     GradientColor gradientColor = (GradientColor) ((ArrayList) extra).get(position);
                     if (gradientColor != null) {
                         gradientColor.getIsFree();

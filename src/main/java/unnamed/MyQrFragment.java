@@ -915,7 +915,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             Request request = new ApiRequest(url, requestBody,
                     SessionTokenResponse.class, null,
                     new SessionResponseListener3(this),
-                    new FragmentErrorListener2(this));
+                    new MyQrSessionErrorListener(this));
             if (getActivity() != null) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -137,7 +137,7 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
 
     @Override
     public final void onResult(Object o) {
-        // Kind 27 refreshes the font selector, and every other kind refreshes FontListFragment2.
+        // Kind 27 refreshes the font selector, and every other kind refreshes TextFontListFragment.
         // The Boolean cast fails on null or non-Boolean input, and its value is otherwise unused.
         switch (this.kind) {
             case 27:
@@ -149,7 +149,7 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
                 break;
             default:
                 ((Boolean) o).getClass();
-                FontListFragment2 fontListFragment2 = (FontListFragment2) this.delegate;
+                TextFontListFragment fontListFragment2 = (TextFontListFragment) this.delegate;
                 androidx.recyclerview.widget.RecyclerView.Adapter fontListAdapter = fontListFragment2.fontListAdapter;
                 if (fontListAdapter != null) {
                     fontListAdapter.notifyDataSetChanged();

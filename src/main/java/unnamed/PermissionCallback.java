@@ -459,7 +459,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
       }
 
       case 10: {
-        Logger2.logInfo(ObFontMainActivity.TAG, "onPermissionsChecked: ");
+        DebugLog.logInfo(ObFontMainActivity.TAG, "onPermissionsChecked: ");
         final ObFontMainActivity fontActivity = (ObFontMainActivity) target;
         // With a null loadingView, fonts are never loaded, even when everything is granted.
         // Otherwise the view is hidden on grant and shown on denial.
@@ -488,7 +488,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
       }
 
       case 11: {
-        Logger2.logInfo(ObFontMainActivityTab.TAG, "onPermissionsChecked: ");
+        DebugLog.logInfo(ObFontMainActivityTab.TAG, "onPermissionsChecked: ");
         final ObFontMainActivityTab fontActivityTab = (ObFontMainActivityTab) target;
         if (fontActivityTab.loadingView != null) {
           if (report.areAllPermissionsGranted()) {

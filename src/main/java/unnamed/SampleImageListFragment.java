@@ -122,7 +122,7 @@ public class SampleImageListFragment extends BaseFragment2
                 View imageList = fragment.imageList;
                 if (imageList != null && items != null) {
                     adapter.loadMoreEnabled = Boolean.FALSE;
-                    imageList.post(new ListUpdateTask2(fragment, 0));
+                    imageList.post(new SampleImageListUpdateTask(fragment, 0));
                 }
             }
         }
@@ -602,13 +602,13 @@ public class SampleImageListFragment extends BaseFragment2
 
         // Task 1 is posted before the branch on hasMore, so it runs whether or not another page is
         // fetched.
-        imageList.post(new ListUpdateTask2(this, 1));
+        imageList.post(new SampleImageListUpdateTask(this, 1));
 
         if (hasMore) {
             fetchPage(page);
 
         } else {
-            imageList.post(new ListUpdateTask2(this, 2));
+            imageList.post(new SampleImageListUpdateTask(this, 2));
         }
     }
 

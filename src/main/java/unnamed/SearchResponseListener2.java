@@ -42,7 +42,7 @@ public final class SearchResponseListener2 implements Response.Listener {
 
                 if (response.getData().getFontFamily() != null && UiUtils.countFontFamilies(response) > 0) {
                     thiz.obFontSearchFamilyAdapter.noResults = Boolean.FALSE;
-                    Logger2.info(FontSearchFragment.getLogTag(), "Sample List Size:" + response.getData().getFontFamily().size());
+                    DebugLog.info(FontSearchFragment.getLogTag(), "Sample List Size:" + response.getData().getFontFamily().size());
 
                     ArrayList<FontFamily> tempFontFamilies = new ArrayList<>(thiz.filterFamilies(response.getData().getFontFamily()));
 
@@ -55,7 +55,7 @@ public final class SearchResponseListener2 implements Response.Listener {
                                 thiz.obFontSearchFamilyAdapter.notifyItemRangeInserted(thiz.obFontSearchFamilyAdapter.items.size() - tempFontFamilies.size(), tempFontFamilies.size());
                             }
                         } else {
-                            Logger2.info(FontSearchFragment.getLogTag(), "Offline Page Load. ");
+                            DebugLog.info(FontSearchFragment.getLogTag(), "Offline Page Load. ");
                             thiz.loadOfflinePage(page, response.getData().isNextPage());
                         }
 
@@ -76,7 +76,7 @@ public final class SearchResponseListener2 implements Response.Listener {
 
                 if (thiz.obFontSearchFamilyAdapter != null) {
                     if (response.getData().isNextPage()) {
-                        Logger2.info(FontSearchFragment.getLogTag(), "Has more data");
+                        DebugLog.info(FontSearchFragment.getLogTag(), "Has more data");
                         // Page 3 with more data makes the next request page 4.
                         thiz.obFontSearchFamilyAdapter.nextPage = page + 1;
                         thiz.obFontSearchFamilyAdapter.hasMorePages = Boolean.TRUE;
@@ -90,7 +90,7 @@ public final class SearchResponseListener2 implements Response.Listener {
                 thiz.showResults();
                 thiz.updateEmptyState();
             } else {
-                Logger2.debug(FontSearchFragment.getLogTag(), "Empty list");
+                DebugLog.debug(FontSearchFragment.getLogTag(), "Empty list");
 
                 if (query != null && !query.isEmpty() && response != null && response.getCode() != null) {
                     thiz.onSearchDone();
@@ -103,7 +103,7 @@ public final class SearchResponseListener2 implements Response.Listener {
                 }
             }
         } else {
-            Logger2.debug(FontSearchFragment.getLogTag(), "Activity Getting Null. ");
+            DebugLog.debug(FontSearchFragment.getLogTag(), "Activity Getting Null. ");
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs one list change on SearchTemplateSheet, as ListUpdateTask3 does on TagSearchFragment.
+ * Runs one list change on SearchTemplateSheet, as TagSearchListUpdateTask does on TagSearchFragment.
  * Action 0 reloads the popular tags (refreshTags), 1 appends the -11 retry row after a failed
  * load-more page, 2 appends the null loading row, and any other value removes the last row.
  */

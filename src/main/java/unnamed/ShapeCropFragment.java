@@ -182,7 +182,7 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
                 }
             } else if (editor.stickerView2 != null) {
                 Sticker sticker = editor.stickerView2.getCurrentSticker();
-                if (sticker instanceof ImageSticker2) {
+                if (sticker instanceof DrawableSticker) {
                     try {
                         if (sticker.url == null || sticker.url.length() <= 0) {
                             return;

@@ -332,7 +332,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         }
         AppServiceConfig.trace();
         AppServiceConfig.trace();
-        ApiRequest apiRequest = new ApiRequest(str2, json, ImageListResponse.class, hashMap, new StickerListResponseHandler(this, num), new FragmentErrorListener5(this, num, z));
+        ApiRequest apiRequest = new ApiRequest(str2, json, ImageListResponse.class, hashMap, new StickerListResponseHandler(this, num), new ShapeListPageErrorListener(this, num, z));
         if (AppState.isValidContext(this.hostActivity)) {
             apiRequest.addParam("api_name", str2);
             apiRequest.addParam("request_json", json);
@@ -384,7 +384,7 @@ public class ShapeListFragment extends Fragment implements View.OnClickListener,
         try {
             String str = "https://api.example/api/public/api/doLoginForGuest";
             String str2 = (AnalyticsHub.getInstance().guestLoginUrl == null || AnalyticsHub.getInstance().guestLoginUrl.isEmpty()) ? str : AnalyticsHub.getInstance().guestLoginUrl;
-            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new FetchErrorListener2(this, i));
+            Request apiRequest = new ApiRequest(str2, "{}", GuestLoginResponse.class, null, new GuestLoginListener(this, i, z), new ShapeListGuestLoginErrorListener(this, i));
             // Guest login is sent only while attached, and never cached.
             if (AppState.isValidContext(this.hostActivity) && isAdded()) {
                 apiRequest.setShouldCache(false);

@@ -374,7 +374,7 @@ public class SignInSuccessListener2 implements DialogButtonCallback, FileCallbac
 
     @Override
     public void onResult(Object obj) {
-        FontListAdapter fontListAdapter = ((FontListFragment2) this.value).fontListAdapter;
+        FontListAdapter fontListAdapter = ((TextFontListFragment) this.value).fontListAdapter;
         if (fontListAdapter != null) {
             FontListAdapter.notifyChanged(fontListAdapter);
         }

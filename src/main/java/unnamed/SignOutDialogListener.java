@@ -28,6 +28,6 @@ public final class SignOutDialogListener implements DialogButtonCallback, Result
 
     @Override
     public void onResult(Object result) {
-        Logger2.log("ChangeMenuFragment", "QR details cleared: " + result);
+        DebugLog.log("ChangeMenuFragment", "QR details cleared: " + result);
     }
 }

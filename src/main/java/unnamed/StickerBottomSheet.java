@@ -419,13 +419,13 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
             if (AdManager.getInstance() != null) {
                 // Load a rewarded ad if none is ready yet.
                 AdManager adManager = AdManager.getInstance();
-                Logger2.log("r80", " isAdLoadedRewardedAd : ");
+                DebugLog.log("r80", " isAdLoadedRewardedAd : ");
                 if (!adManager.getRewardedHandler().isAdLoaded()) {
                     AdManager loadingManager = AdManager.getInstance();
-                    Logger2.log("r80", " loadRewardedVideoAd : ");
+                    DebugLog.log("r80", " loadRewardedVideoAd : ");
                     RewardedAdHandler rewardedAdHandler = loadingManager.getRewardedHandler();
-                    Logger2.log("oJ", "loadRewardedVideoAd: ");
-                    Logger2.log("oJ", "setAdHandlerListener: ");
+                    DebugLog.log("oJ", "loadRewardedVideoAd: ");
+                    DebugLog.log("oJ", "setAdHandlerListener: ");
                     rewardedAdHandler.callbackFragment = this;
                     rewardedAdHandler.loadAd();
                 }

@@ -10,7 +10,7 @@ import com.menu.maker.ui.view.sticker.BorderView;
  * Tracks whether the current gesture uses a single pointer and forwards every touch event to
  * touchListener, if one is set.
  */
-public final class StickerControlDrawable extends ImageSticker2 implements BorderTouchListener {
+public final class StickerControlDrawable extends DrawableSticker implements BorderTouchListener {
     public float lastX;
     public float lastY;
     public final int controlType;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
-public final class StickerControlDrawable2 extends ImageSticker2 implements StickerTouchListener2 {
+public final class StickerControlDrawable2 extends DrawableSticker implements StickerTouchListener2 {
     /**
      * Shared by all instances. Each constructor call overwrites it with 30 dp converted for that
      * context.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Turns a loaded resource into a sticker. mode 0 replaces an existing Sticker with a Drawable,
  * mode 1 builds an StickerDrawable from an AndroidSVG SVG and StickerJson, and any other mode adds an
- * ImageSticker2 for StickerData2.
+ * DrawableSticker for StickerData2.
  */
 public final class StickerCreationCallback implements ImageLoadCallback {
     public final int mode;
@@ -60,7 +60,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                 Sticker sticker = (Sticker) source;
                 Sticker res = null;
                 try {
-                    if (sticker instanceof ImageSticker2) {
+                    if (sticker instanceof DrawableSticker) {
                         // widthIncrease is the width that keeps the drawable's aspect at the
                         // current height, and heightIncrease does the same for the current width.
                         // Each side takes the smaller value, so the result fits the old box.
@@ -70,17 +70,17 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                         float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
                         if (heightIncrease < sticker.getHeight()) {
                             if (widthIncrease < sticker.getWidth()) {
-                                res = new ImageSticker2(drawable, widthIncrease, heightIncrease);
+                                res = new DrawableSticker(drawable, widthIncrease, heightIncrease);
                             } else {
-                                res = new ImageSticker2(drawable, sticker.getWidth(), heightIncrease);
+                                res = new DrawableSticker(drawable, sticker.getWidth(), heightIncrease);
                             }
                         } else if (widthIncrease < sticker.getWidth()) {
-                            res = new ImageSticker2(drawable, widthIncrease, sticker.getHeight());
+                            res = new DrawableSticker(drawable, widthIncrease, sticker.getHeight());
                         } else {
-                            res = new ImageSticker2(drawable, sticker.getWidth(), sticker.getHeight());
+                            res = new DrawableSticker(drawable, sticker.getWidth(), sticker.getHeight());
                         }
                     } else if (sticker instanceof DrawableLayer) {
-                        // Same fitting rule as for ImageSticker2.
+                        // Same fitting rule as for DrawableSticker.
                         float widthIncrease = sticker.getHeight() * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
                         float heightIncrease = sticker.getWidth() * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
                         if (heightIncrease < sticker.getHeight()) {
@@ -98,8 +98,8 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                     // res stays null for other Sticker types, and then nothing is replaced.
                     if (res != null) {
                         res.url = sourceName;
-                        // Only an ImageSticker2 carries its opacity over. Other types get 100.
-                        res.withColor((sticker instanceof ImageSticker2) ? (int) ((ImageSticker2) sticker).opacity : 100);
+                        // Only an DrawableSticker carries its opacity over. Other types get 100.
+                        res.withColor((sticker instanceof DrawableSticker) ? (int) ((DrawableSticker) sticker).opacity : 100);
                         res.isStickerColorChange = true;
                         res.color = sticker.color;
                         res.xAngle = sticker.xAngle;
@@ -188,7 +188,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
             default: {
                 Drawable newDrawable = (Drawable) glideResource;
                 try {
-                    ImageSticker2 imageSticker = new ImageSticker2(newDrawable);
+                    DrawableSticker imageSticker = new DrawableSticker(newDrawable);
                     // activeTab advances here too, but it only reaches the placement task and is
                     // not set as the id.
                     host.activeTab++;

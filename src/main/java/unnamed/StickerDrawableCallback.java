@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Receives the drawable loaded for one StickerJson of a template. It builds an ImageSticker2 at
+ * Receives the drawable loaded for one StickerJson of a template. It builds an DrawableSticker at
  * (startX, startY), gives it a new id and queues adding it to stickerView2.
  */
 public final class StickerDrawableCallback implements ImageLoadCallback {
@@ -62,7 +62,7 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                  Drawable drawable = (Drawable) obj;
                  StickerJson stickerJson = this.sticker;
                 try {
-                     ImageSticker2 imageSticker2 = new ImageSticker2(drawable, f2, f);
+                     DrawableSticker imageSticker2 = new DrawableSticker(drawable, f2, f);
                     // activeTab works as a running sticker id: 5 becomes 6 and this sticker takes
                     // 6. Ids follow load completion order, not list order.
                     editorFragment.activeTab++;
@@ -114,7 +114,7 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                  Drawable drawable2 = (Drawable) obj;
                  StickerJson stickerJson2 = this.sticker;
                 try {
-                     ImageSticker2 imageSticker22 = new ImageSticker2(drawable2, f2, f);
+                     DrawableSticker imageSticker22 = new DrawableSticker(drawable2, f2, f);
                     editorFragment.activeTab++;
                     if (editorFragment.templateJson.getStickerJson() != null) {
                         ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson2))).setId(editorFragment.activeTab);

@@ -39,7 +39,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
         final Sticker source = this.sticker;
         try {
             Drawable drawable = (Drawable) loaded;
-            if (source instanceof ImageSticker2) {
+            if (source instanceof DrawableSticker) {
                 // fittedWidth is the drawable's width when scaled to the source's height.
                 // fittedHeight is its height when scaled to the source's width.
                 float scaled = source.getHeight() * drawable.getIntrinsicWidth();
@@ -48,7 +48,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
                 // Each side is capped at the source's size, which keeps the drawable's aspect
                 // ratio inside the source box. Example: source 200x100 and drawable 400x100 give
                 // fittedWidth 400 and fittedHeight 50, so the result is 200x50.
-                created = fittedHeight < source.getHeight() ? fittedWidth < source.getWidth() ? new ImageSticker2(drawable, fittedWidth, fittedHeight) : new ImageSticker2(drawable, source.getWidth(), fittedHeight) : fittedWidth < source.getWidth() ? new ImageSticker2(drawable, fittedWidth, source.getHeight()) : new ImageSticker2(drawable, source.getWidth(), source.getHeight());
+                created = fittedHeight < source.getHeight() ? fittedWidth < source.getWidth() ? new DrawableSticker(drawable, fittedWidth, fittedHeight) : new DrawableSticker(drawable, source.getWidth(), fittedHeight) : fittedWidth < source.getWidth() ? new DrawableSticker(drawable, fittedWidth, source.getHeight()) : new DrawableSticker(drawable, source.getWidth(), source.getHeight());
             } else if (source instanceof DrawableLayer) {
                 float scaled = source.getHeight() * drawable.getIntrinsicWidth();
                 final float fittedWidth = scaled / drawable.getIntrinsicHeight();
@@ -57,8 +57,8 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
             }
             final Sticker replacement = created;
             replacement.url = url;
-            // ImageSticker2 sources pass their opacity, truncated to int. Other sources pass 100.
-            replacement.withColor((int) (source instanceof ImageSticker2 ? ((ImageSticker2) source).opacity : 100.0f));
+            // DrawableSticker sources pass their opacity, truncated to int. Other sources pass 100.
+            replacement.withColor((int) (source instanceof DrawableSticker ? ((DrawableSticker) source).opacity : 100.0f));
             // This flag comes from the constructor's locked argument, not from the source sticker.
             replacement.isStickerColorChange = colorChange;
             replacement.color = source.color;
@@ -117,11 +117,11 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
         final Sticker source = this.sticker;
         try {
             Drawable drawable = (Drawable) loaded;
-            if (source instanceof ImageSticker2) {
+            if (source instanceof DrawableSticker) {
                 float scaled = source.getHeight() * drawable.getIntrinsicWidth();
                 final float fittedWidth = scaled / drawable.getIntrinsicHeight();
                 final float fittedHeight = (source.getWidth() * drawable.getIntrinsicHeight()) / drawable.getIntrinsicWidth();
-                created = fittedHeight < source.getHeight() ? fittedWidth < source.getWidth() ? new ImageSticker2(drawable, fittedWidth, fittedHeight) : new ImageSticker2(drawable, source.getWidth(), fittedHeight) : fittedWidth < source.getWidth() ? new ImageSticker2(drawable, fittedWidth, source.getHeight()) : new ImageSticker2(drawable, source.getWidth(), source.getHeight());
+                created = fittedHeight < source.getHeight() ? fittedWidth < source.getWidth() ? new DrawableSticker(drawable, fittedWidth, fittedHeight) : new DrawableSticker(drawable, source.getWidth(), fittedHeight) : fittedWidth < source.getWidth() ? new DrawableSticker(drawable, fittedWidth, source.getHeight()) : new DrawableSticker(drawable, source.getWidth(), source.getHeight());
             } else if (source instanceof DrawableLayer) {
                 float scaled = source.getHeight() * drawable.getIntrinsicWidth();
                 final float fittedWidth = scaled / drawable.getIntrinsicHeight();
@@ -129,7 +129,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
                 created = fittedHeight < source.getHeight() ? fittedWidth < source.getWidth() ? new DrawableLayer(drawable, fittedWidth, fittedHeight) : new DrawableLayer(drawable, source.getWidth(), fittedHeight) : fittedWidth < source.getWidth() ? new DrawableLayer(drawable, fittedWidth, source.getHeight()) : new DrawableLayer(drawable, source.getWidth(), source.getHeight());
             }
             final Sticker replacement = created;
-            // Source types other than ImageSticker2 and DrawableLayer leave this null, and the
+            // Source types other than DrawableSticker and DrawableLayer leave this null, and the
             // current sticker is kept.
             if (replacement != null) {
                 // A dirty canvas gives type 5. Otherwise the app-wide default type is used.
@@ -139,7 +139,7 @@ public final class StickerDrawableCallback2 implements ImageLoadCallback {
                     replacement.stickerType = AppState.DEFAULT_STICKER_TYPE;
                 }
                 replacement.url = url;
-                replacement.withColor((int) (source instanceof ImageSticker2 ? ((ImageSticker2) source).opacity : 100.0f));
+                replacement.withColor((int) (source instanceof DrawableSticker ? ((DrawableSticker) source).opacity : 100.0f));
                 replacement.isStickerColorChange = colorChange;
                 replacement.color = source.color;
                 replacement.xAngle = source.xAngle;

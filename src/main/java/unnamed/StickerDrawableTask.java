@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Image-load callback that turns a loaded Drawable and its saved StickerJson into an
- * ImageSticker2, then places it on editor.stickerView2. caseIndex picks the variant of the steps.
+ * DrawableSticker, then places it on editor.stickerView2. caseIndex picks the variant of the steps.
  * Variants differ only in step order, in whether resetStickerState is called, and in whether
  * placeSticker or placeStickerAlt receives the result.
  */
@@ -78,8 +78,8 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     // Only case 0 builds the sticker before resetStickerState, so if the
-                    // ImageSticker2 constructor throws, the reset for this id never happens.
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    // DrawableSticker constructor throws, the reset for this id never happens.
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     this.editor.stickerView2.resetStickerState(sticker.getId());
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
@@ -91,7 +91,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                     imageSticker.isVisible = sticker.getStickerVisible();
                     imageSticker.isLock = sticker.getStickerLock();
                     // A null or empty color string skips this block and leaves color as
-                    // ImageSticker2 set it. Color.parseColor throws IllegalArgumentException on a
+                    // DrawableSticker set it. Color.parseColor throws IllegalArgumentException on a
                     // string it cannot parse. That exception is caught and the placement call
                     // below is skipped, so one unparsable color drops the whole sticker.
                     if (sticker.getColor() != null && !sticker.getColor().isEmpty()) {
@@ -114,7 +114,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                     // Cases 1 to 5, 9, 10 and the default clear this id's state before building,
                     // so the old state is cleared even if construction then fails.
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -137,7 +137,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -161,7 +161,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -185,7 +185,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -208,7 +208,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -232,7 +232,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 try {
                     // Cases 6, 7 and 8 never call resetStickerState, so whatever stickerView2
                     // holds for this id stays in place when placeSticker runs.
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     Integer stickerIndex = sticker.getStickerIndex();
                     imageSticker.layer = stickerIndex.intValue();
@@ -254,7 +254,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 StickerJson sticker = this.sticker;
                 Drawable drawable = (Drawable) obj;
                 try {
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     // Cases 7, 8, 10 and the default set opacity before stickerIndex. Whichever of
                     // the two steps fails, the placement is aborted the same way.
@@ -278,7 +278,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 StickerJson sticker = this.sticker;
                 Drawable drawable = (Drawable) obj;
                 try {
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     imageSticker.setOpacity(sticker.getOpacity());
                     Integer stickerIndex = sticker.getStickerIndex();
@@ -309,7 +309,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     this.editor.stickerView2.resetStickerState(sticker.getId());
-                    ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+                    DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
                     imageSticker.url = sticker.getStickerImage();
                     imageSticker.setOpacity(sticker.getOpacity());
                     Integer stickerIndex = sticker.getStickerIndex();
@@ -340,7 +340,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
         Drawable drawable = (Drawable) resource;
         try {
             this.editor.stickerView2.resetStickerState(sticker.getId());
-            ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+            DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
             imageSticker.url = sticker.getStickerImage();
             Integer stickerIndex = sticker.getStickerIndex();
             imageSticker.layer = stickerIndex.intValue();
@@ -368,7 +368,7 @@ public final class StickerDrawableTask implements ImageLoadCallback {
         Drawable drawable = (Drawable) resource;
         try {
             this.editor.stickerView2.resetStickerState(sticker.getId());
-            ImageSticker2 imageSticker = new ImageSticker2(drawable, this.startX, this.startY);
+            DrawableSticker imageSticker = new DrawableSticker(drawable, this.startX, this.startY);
             imageSticker.url = sticker.getStickerImage();
             imageSticker.setOpacity(sticker.getOpacity());
             Integer stickerIndex = sticker.getStickerIndex();

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Routes sticker-view callbacks to the owning EditorFragment. Each handler branches on
- * TextSticker, ImageSticker2 and StickerDrawable. Panel state is passed in Bundles under the keys
+ * TextSticker, DrawableSticker and StickerDrawable. Panel state is passed in Bundles under the keys
  * "text_sticker", "logo_sticker", "svg_sticker" and "filter_image".
  */
 public final class StickerEditorListener2 implements ResultCallback5, DialogButtonCallback, StickerListener {
@@ -31,7 +31,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
     /**
      * Handles a sticker added while converting between SVG and logo stickers. editor.recentColors
      * serves as a staging list. In "svg_to_logo" mode a StickerDrawable is staged when it arrives
-     * and is saved together with the ImageSticker2 that follows; the other mode swaps the two
+     * and is saved together with the DrawableSticker that follows; the other mode swaps the two
      * kinds.
      */
     @Override
@@ -50,8 +50,8 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     layers.add(sticker);
                 }
 
-                if (editor.edited && (sticker instanceof ImageSticker2)) {
-                    ImageSticker2 img = (ImageSticker2) sticker;
+                if (editor.edited && (sticker instanceof DrawableSticker)) {
+                    DrawableSticker img = (DrawableSticker) sticker;
                     // The first drawn size is truncated to whole pixels: bounds of 120.7 x 64.2
                     // store 120 x 64.
                     img.firstTimeDrawWidth = (int) img.getBoundsRect().width();
@@ -104,7 +104,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     layers.clear();
                 }
             } else {
-                if ((sticker instanceof ImageSticker2)) {
+                if ((sticker instanceof DrawableSticker)) {
                     layers.add(sticker);
                 }
 
@@ -197,14 +197,14 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
     /**
      * A null sticker is ignored entirely, and selectedStickerId is not reset for it. The
      * StickerDrawable test stands outside the if/else chain, so a sticker that matched both
-     * ImageSticker2 and StickerDrawable would get both changes.
+     * DrawableSticker and StickerDrawable would get both changes.
      */
     @Override
     public final void onStickerDeselected(Sticker sticker) {
         if (sticker != null) {
             if (sticker instanceof TextSticker) {
                 this.fragment.applyChange(10, sticker);
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
                 this.fragment.applyChange(6, sticker);
             }
 
@@ -246,7 +246,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                 if (this.fragment.edited) {
                     editor.applyChange(8, sticker);
                 }
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
                 if (editor.edited) {
                     editor.applyChange(4, sticker);
                 }
@@ -303,7 +303,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     } else {
                         editor.clearSelection();
                     }
-                } else if (sticker instanceof ImageSticker2) {
+                } else if (sticker instanceof DrawableSticker) {
                     editor.currentSticker = sticker;
                     editor.editMode = 1;
 
@@ -419,7 +419,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                         }
                     }
                 }
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
             }
 
             editor.refreshStickerList();
@@ -447,7 +447,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
         if (sticker != null) {
             if (sticker instanceof TextSticker) {
                 this.fragment.applyChange(11, sticker);
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
                 this.fragment.applyChange(7, sticker);
             } else {
                 if ((sticker instanceof StickerDrawable)) {
@@ -481,7 +481,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
     public final void onStickerDoubleTapped(Sticker sticker) {
         if (sticker instanceof TextSticker) {
             this.fragment.applyChange(9, sticker);
-        } else if (sticker instanceof ImageSticker2) {
+        } else if (sticker instanceof DrawableSticker) {
             this.fragment.applyChange(5, sticker);
         } else if (sticker instanceof StickerDrawable) {
             this.fragment.pendingMode = 21;
@@ -611,7 +611,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                 } else {
                     editor.clearSelection();
                 }
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
                 editor.currentSticker = sticker;
                 editor.editMode = 1;
 
@@ -689,7 +689,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
         if (sticker != null) {
             if (sticker instanceof TextSticker) {
                 this.fragment.applyChange(11, sticker);
-            } else if (sticker instanceof ImageSticker2) {
+            } else if (sticker instanceof DrawableSticker) {
                 this.fragment.applyChange(7, sticker);
             } else {
                 if ((sticker instanceof StickerDrawable)) {
@@ -724,7 +724,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                         }
                     }
                 }
-            } else if ((sticker instanceof ImageSticker2)) {
+            } else if ((sticker instanceof DrawableSticker)) {
                 EditorFragment editor = this.fragment;
                 editor.applyChange(7, sticker);
                 Bundle bundle = new Bundle();
@@ -924,7 +924,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
 
             ArrayList<StickerJson> changedStickers = new ArrayList<>();
             ArrayList<StickerData2> changedSvgStickers = new ArrayList<>();
-            // In "svg_to_logo" mode each ImageSticker2 gets status 1, and each StickerDrawable
+            // In "svg_to_logo" mode each DrawableSticker gets status 1, and each StickerDrawable
             // whose id is already in the template gets status 3; the other mode swaps the two
             // kinds. Each setChanged call keeps one value, so with several stickers the entry
             // records only the last of each kind. For example, drawables 7 and 8 followed by image
@@ -932,8 +932,8 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
             if (stickers != null && stickers.size() > 0) {
                 if (this.fragment.clipboardText.equals("svg_to_logo")) {
                     for (Sticker sticker : stickers) {
-                        if (sticker instanceof ImageSticker2) {
-                            StickerJson stickerJson = editor.stickerView2.toImageStickerData((ImageSticker2) sticker);
+                        if (sticker instanceof DrawableSticker) {
+                            StickerJson stickerJson = editor.stickerView2.toImageStickerData((DrawableSticker) sticker);
                             stickerJson.setStatus(1);
                             changedStickers.add(stickerJson);
                             template.setChangedStickerJson(stickerJson);
@@ -966,10 +966,10 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                             continue;
                         }
 
-                        if (sticker instanceof ImageSticker2 && template.getStickerJson() != null) {
+                        if (sticker instanceof DrawableSticker && template.getStickerJson() != null) {
                             for (StickerJson existing : template.getStickerJson()) {
                                 if (existing != null && existing.getId() != null && existing.getId().intValue() == sticker.id) {
-                                    StickerJson stickerJson = editor.stickerView2.toImageStickerData((ImageSticker2) sticker);
+                                    StickerJson stickerJson = editor.stickerView2.toImageStickerData((DrawableSticker) sticker);
                                     stickerJson.setStatus(3);
                                     changedStickers.add(stickerJson);
                                     template.setChangedStickerJson(stickerJson);

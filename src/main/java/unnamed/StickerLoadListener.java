@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 /**
- * Image-load callback that turns a loaded Drawable into an ImageSticker2. It fills the sticker
+ * Image-load callback that turns a loaded Drawable into an DrawableSticker. It fills the sticker
  * from saved StickerJson and adds it to the editor's sticker view. Every mode value runs the same
  * code.
  */
@@ -51,7 +51,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     // and the sticker is added with default placement. addStickerAt needs all five
                     // values.
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable);
+                        DrawableSticker imageSticker = new DrawableSticker(drawable);
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -78,7 +78,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                     } else {
                         // Width and height are known non-null here and become the sticker's
                         // explicit size.
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
+                        DrawableSticker imageSticker = new DrawableSticker(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -109,7 +109,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable);
+                        DrawableSticker imageSticker = new DrawableSticker(drawable);
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -127,7 +127,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
+                        DrawableSticker imageSticker = new DrawableSticker(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -154,7 +154,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable);
+                        DrawableSticker imageSticker = new DrawableSticker(drawable);
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -172,7 +172,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
+                        DrawableSticker imageSticker = new DrawableSticker(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -199,7 +199,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                 Drawable drawable = (Drawable) obj;
                 try {
                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable);
+                        DrawableSticker imageSticker = new DrawableSticker(drawable);
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();
@@ -217,7 +217,7 @@ public final class StickerLoadListener implements ImageLoadCallback {
                         }
                         editorView.addSticker(stickerJson.getId(), imageSticker);
                     } else {
-                        ImageSticker2 imageSticker = new ImageSticker2(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
+                        DrawableSticker imageSticker = new DrawableSticker(drawable, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                         MM_StickerView editorView = editorFragment.stickerView2;
                         imageSticker.url = stickerJson.getStickerImage();
                         Integer stickerIndex = stickerJson.getStickerIndex();

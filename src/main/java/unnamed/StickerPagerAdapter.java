@@ -140,8 +140,8 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new ClickHandler(this, 15, holder, menuTemplate));
 
             }
-        } else if (viewHolder instanceof ItemViewHolder2) {
-            ((ItemViewHolder2) viewHolder).itemView.setOnClickListener(new ClickActionListener(this, 19));
+        } else if (viewHolder instanceof PagerRefreshViewHolder) {
+            ((PagerRefreshViewHolder) viewHolder).itemView.setOnClickListener(new ClickActionListener(this, 19));
         }
     }
 
@@ -159,7 +159,7 @@ public final class StickerPagerAdapter extends RecyclerView.Adapter {
             ProgressBar progressBar = (ProgressBar) inflatedView.findViewById(R.id.loadMore);
         } else if (viewType == 2) {
             View inflatedView = UiUtils.inflateViewAttached(parent, R.layout.mm_view_refresh_item, parent, false);
-            holder = new ItemViewHolder2(inflatedView);
+            holder = new PagerRefreshViewHolder(inflatedView);
             ImageView imageView = (ImageView) inflatedView.findViewById(R.id.btnLoadMore);
             return holder;
         }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public final class StickerPlacementTask3 implements Runnable {
 
     public final MM_StickerView stickerView;
-    public final ImageSticker2 sticker;
+    public final DrawableSticker sticker;
     public final int stickerIndex;
     public final float viewWidthRatio;
     public final float viewHeightRatio;
     public final StickerData2 stickerData;
 
-    public StickerPlacementTask3(MM_StickerView stickerView, ImageSticker2 sticker, int index, float viewWidthRatio, float viewHeightRatio, StickerData2 stickerData) {
+    public StickerPlacementTask3(MM_StickerView stickerView, DrawableSticker sticker, int index, float viewWidthRatio, float viewHeightRatio, StickerData2 stickerData) {
         this.stickerView = stickerView;
         this.sticker = sticker;
         this.stickerIndex = index;
@@ -30,7 +30,7 @@ public final class StickerPlacementTask3 implements Runnable {
 
     @Override
     public final void run() {
-        ImageSticker2 sticker = this.sticker;
+        DrawableSticker sticker = this.sticker;
         int index = this.stickerIndex;
         StickerData2 stickerData = this.stickerData;
         int defaultFlag = MM_StickerView.DEFAULT_FLAG;

@@ -17,7 +17,7 @@ public final class StickerUpdateTask implements Runnable {
      * The sticker to place. In the rebuild path it only lends its source bitmap and url (and, in
      * mode 1, its type), and a new sticker is added to the list in its place.
      */
-    public final ImageSticker2 sticker;
+    public final DrawableSticker sticker;
     /**
      * Becomes the placed sticker's id, not its layer.
      */
@@ -55,7 +55,7 @@ public final class StickerUpdateTask implements Runnable {
     /**
      * Lets the caller pick the variant; passing 1 behaves like the shorter constructor.
      */
-    public StickerUpdateTask(MM_StickerView view, ImageSticker2 sticker, StickerJson json, int index, float posX, float posY, float baseWidth, float baseHeight, float size, double rotation, boolean flipY, int mode) {
+    public StickerUpdateTask(MM_StickerView view, DrawableSticker sticker, StickerJson json, int index, float posX, float posY, float baseWidth, float baseHeight, float size, double rotation, boolean flipY, int mode) {
         this.mode = mode;
         this.view = view;
         this.sticker = sticker;
@@ -73,7 +73,7 @@ public final class StickerUpdateTask implements Runnable {
     /**
      * Always selects mode 1, the applyChanges variant.
      */
-    public StickerUpdateTask(MM_StickerView view, ImageSticker2 sticker, StickerJson json, int index, float posX, float posY, float baseWidth, float baseHeight, float size, double rotation) {
+    public StickerUpdateTask(MM_StickerView view, DrawableSticker sticker, StickerJson json, int index, float posX, float posY, float baseWidth, float baseHeight, float size, double rotation) {
         this.mode = 1;
         this.view = view;
         this.sticker = sticker;
@@ -93,7 +93,7 @@ public final class StickerUpdateTask implements Runnable {
      */
     private final void applyChanges() {
         MM_StickerView view = this.view;
-        ImageSticker2 sticker = this.sticker;
+        DrawableSticker sticker = this.sticker;
         StickerJson changes = this.settings;
         // Run after layout. Before layout getWidth and getHeight return 0, which gives a zero
         // scale and collapses every position to the origin.
@@ -156,7 +156,7 @@ public final class StickerUpdateTask implements Runnable {
             // The saved size is divided by the saved matrix scale because the new matrix reapplies
             // that scale, and is multiplied by the view scale because that matrix does not use it.
             // Saved width 400, matrix scale 2 and view scale 1.5 give 400 / 2 * 1.5 = 300.
-            ImageSticker2 stickertemp = new ImageSticker2(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
+            DrawableSticker stickertemp = new DrawableSticker(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
 
 
             stickertemp.getWidth();
@@ -431,7 +431,7 @@ public final class StickerUpdateTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 MM_StickerView view = this.view;
-                ImageSticker2 sticker = this.sticker;
+                DrawableSticker sticker = this.sticker;
                 StickerJson changes = this.settings;
                 // With null settings this mode does nothing at all, not even the matrix transform.
                 if (changes != null) {
@@ -480,7 +480,7 @@ public final class StickerUpdateTask implements Runnable {
                     // sticker is rebuilt only for a real angle or an enabled shadow.
                     if (!zeroMatrix && (changes.getXAngle() != null && changes.getXAngle() != 0.0F || changes.getYAngle() != null && changes.getYAngle() != 0.0F || changes.getShadowEnable() != null && changes.getShadowEnable())) {
 
-                        ImageSticker2 newSticker = new ImageSticker2(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
+                        DrawableSticker newSticker = new DrawableSticker(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
 
                         newSticker.getWidth();
                         newSticker.getHeight();
@@ -784,7 +784,7 @@ public final class StickerUpdateTask implements Runnable {
             // Default variant. It also handles unknown mode values.
             default: {
                 MM_StickerView view = this.view;
-                ImageSticker2 sticker = this.sticker;
+                DrawableSticker sticker = this.sticker;
                 StickerJson changes = this.settings;
                 // Throws on null settings; there is no null guard in this variant.
                 changes.toString();
@@ -832,7 +832,7 @@ public final class StickerUpdateTask implements Runnable {
 
                 if (!zeroMatrix && (changes.getXAngle() != null && changes.getXAngle() != 0.0F || changes.getYAngle() != null && changes.getYAngle() != 0.0F || changes.getShadowEnable() != null && changes.getShadowEnable())) {
 
-                    ImageSticker2 newSticker = new ImageSticker2(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
+                    DrawableSticker newSticker = new DrawableSticker(sticker.sourceBitmap, (float) changes.getWidth() / matrixScaleX * scaleWidth, (float) changes.getHeight() / matrixScaleY * scaleHeight);
 
                     newSticker.getWidth();
                     newSticker.getHeight();

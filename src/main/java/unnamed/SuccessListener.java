@@ -15,7 +15,7 @@ public final class SuccessListener implements Response.Listener {
     public void onResponse(Object obj) {
         ApiResponse response = (ApiResponse) obj;
         if (response != null) {
-            Logger2.log("OBFirebaseMessagingService", "Device registered: " + response.getCode() + " " + response.getMessage());
+            DebugLog.log("OBFirebaseMessagingService", "Device registered: " + response.getCode() + " " + response.getMessage());
         }
     }
 }

@@ -30,8 +30,8 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ImageCardHolder2) {
-            ImageCardHolder2 innerHolder = (ImageCardHolder2) holder;
+        if (holder instanceof SymbolViewHolder) {
+            SymbolViewHolder innerHolder = (SymbolViewHolder) holder;
             String symbolName = symbolNames[position];
             ImageLoader appSettings = imageLoader;
             // With no imageLoader the image is skipped, but the card is still sized and clickable.
@@ -56,7 +56,7 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = UiUtils.inflateView(parent, R.layout.mm_symbol_item, null);
-        ImageCardHolder2 holder = new ImageCardHolder2(itemView);
+        SymbolViewHolder holder = new SymbolViewHolder(itemView);
         holder.image = (ImageView) itemView.findViewById(R.id.imgSymbol);
         holder.card = (CardView) itemView.findViewById(R.id.card_Gradient);
         return holder;

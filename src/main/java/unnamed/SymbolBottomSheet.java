@@ -379,7 +379,7 @@ public class SymbolBottomSheet extends BottomSheetDialogFragment implements View
         // Must exist before populateGrid, which does nothing while symbolProvider is null.
         this.symbolProvider = new ImageLoader(this.context);
         this.closeButton.setOnClickListener(this);
-        this.symbolList.addOnItemTouchListener(new ItemTouchListener2(7));
+        this.symbolList.addOnItemTouchListener(new DisallowInterceptTouchListener(7));
         populateGrid();
     }
 }

@@ -16,6 +16,6 @@ public final class SyncErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Logger2.log("AdvertiseSyncer", "Advertise sync failed: " + AppUtils2.getVolleyErrorMessage(error));
+        DebugLog.log("AdvertiseSyncer", "Advertise sync failed: " + AppUtils2.getVolleyErrorMessage(error));
     }
 }

@@ -6,7 +6,7 @@ import com.menu.maker.R;
 /**
  * Maps the selected tab to the fragment's key, mode, panel height and title. The two branches
  * handle two different tab layouts. Two other panels use it with their own job: the icon panel
- * (FontOptionsFragment2) closes the open menu editor on a tab pick, as the Color sheet does, and
+ * (IconOptionsFragment) closes the open menu editor on a tab pick, as the Color sheet does, and
  * the stroke panel (StrokeMainFragment) turns the text stroke off on tab 0 and on on the others,
  * as the shadow panel's tabs do for the shadow.
  */
@@ -19,7 +19,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         this.panel = null;
     }
 
-    public TabSelectionListener(FontOptionsFragment2 iconPanel) {
+    public TabSelectionListener(IconOptionsFragment iconPanel) {
         this.host = null;
         this.panel = iconPanel;
     }
@@ -38,8 +38,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
      */
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        if (panel instanceof FontOptionsFragment2) {
-            MenuEditorFragment editor = ((FontOptionsFragment2) panel).listener;
+        if (panel instanceof IconOptionsFragment) {
+            MenuEditorFragment editor = ((IconOptionsFragment) panel).listener;
             if (editor != null) {
                 editor.onCloseEditor();
             }

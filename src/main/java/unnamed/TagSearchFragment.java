@@ -173,7 +173,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         }
         if (stopLoadMore) {
             fragment.templateAdapter.isLoading = Boolean.FALSE;
-            fragment.searchedResultRecycler.post(new ListUpdateTask3(fragment, 1));
+            fragment.searchedResultRecycler.post(new TagSearchListUpdateTask(fragment, 1));
         }
     }
 
@@ -303,7 +303,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         }
 
         // Add the listener to RecyclerView
-        ItemTouchListener2 itemTouchListener = new ItemTouchListener2(1);
+        DisallowInterceptTouchListener itemTouchListener = new DisallowInterceptTouchListener(1);
 
         if (searchedResultRecycler != null) {
             searchedResultRecycler.addOnItemTouchListener(itemTouchListener);
@@ -368,7 +368,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         }
 
         // Initial load
-        new Handler().postDelayed(new ListUpdateTask3(this, 0), 500L);
+        new Handler().postDelayed(new TagSearchListUpdateTask(this, 0), 500L);
         if (searchedResultRecycler != null) {
             // Tablets get 4 columns in landscape and 3 in portrait; phones get a single column.
             // onConfigurationChanged keeps the same rule.
@@ -803,7 +803,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         final String requestUrl = AppConstants.templatesUrl;
         final ApiRequest request = new ApiRequest(requestUrl, json, SearchTagResponse.class,
                 headers, new ItemsResponseListener(this, pageNumber),
-                new FragmentErrorListener3(this, pageNumber, showRefresh));
+                new TagSearchTemplatesErrorListener(this, pageNumber, showRefresh));
         if (AppUtils.isContextAlive(this.context)) {
             request.addParam("api_name", requestUrl);
             request.addParam("request_json", json);
@@ -830,7 +830,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
     public final void requestSearchTags(final Integer pageNumber, Boolean showRefresh, int requestType) {
         final Request request = new ApiRequest(AppConstants.apiSessionUrl, "{}", SessionTokenResponse.class,
                 null, new SessionResponseListener(this, requestType, pageNumber, showRefresh),
-                new FragmentErrorListener4(this, requestType, pageNumber));
+                new TagSearchSessionErrorListener(this, requestType, pageNumber));
         if (AppUtils.isContextAlive(this.context) && isAdded()) {
             request.setShouldCache(false);
             final int TIMEOUT_MS = AppConstants.requestTimeoutMs;
@@ -1151,11 +1151,11 @@ public class TagSearchFragment extends BaseBottomSheetFragment
      */
     @Override
     public final void onLoadMore(int pagenum, Boolean showBanner) {
-        searchedResultRecycler.post(new ListUpdateTask3(this, 2));
+        searchedResultRecycler.post(new TagSearchListUpdateTask(this, 2));
         if (showBanner) {
             loadSearchResults(pagenum, Boolean.FALSE);
         } else {
-            searchedResultRecycler.post(new ListUpdateTask3(this, 3));
+            searchedResultRecycler.post(new TagSearchListUpdateTask(this, 3));
         }
     }
 

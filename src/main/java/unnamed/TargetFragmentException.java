@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-public final class TargetFragmentException extends FragmentException2 {
+public final class TargetFragmentException extends TargetFragmentUsageException {
     /**
      * super must come first, so a null fragment is rejected only after the message is built.
      */

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Reported when the target request code of a fragment is requested.
  */
-public final class TargetRequestCodeException extends FragmentException2 {
+public final class TargetRequestCodeException extends TargetFragmentUsageException {
     /**
      * The message includes the fragment's toString().
      */

@@ -215,9 +215,9 @@ public final class TaskRunnable implements Runnable {
                 // The folder result is only logged. Copying goes ahead whether or not it was
                 // created.
                 boolean isMyArtFolderCreate = fragment.getAlertHelper().ensureFolder(fragment.fontDir);
-                Logger2.info(FontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
+                DebugLog.info(FontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
                 boolean dirExists = fragment.getAlertHelper().directoryExists(fragment.fontDir);
-                Logger2.info(FontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
+                DebugLog.info(FontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
 
                 for (ChooseResult documentItem : fileList) {
                     boolean isValidationFailed = documentItem.path == null || documentItem.path.isEmpty();
@@ -241,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                         String destinationFontFileName = "";
                         // Drops only the last extension, e.g. "My.Font.ttf" becomes "My.Font".
                         final String FileNameWithoutExtension = documentItem.name.replaceFirst("[.][^.]+$", "");
-                        Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> " + FileNameWithoutExtension);
+                        DebugLog.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> " + FileNameWithoutExtension);
 
                         boolean isValidFontFileName = false;
                         // Only letters, digits and underscore are kept as a name. "My Font" fails
@@ -252,9 +252,9 @@ public final class TaskRunnable implements Runnable {
                             isValidFontFileName = Pattern.matches(regexPattern, FileNameWithoutExtension);
 
                             if (isValidFontFileName) {
-                                Logger2.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match found -> ");
+                                DebugLog.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match found -> ");
                             } else {
-                                Logger2.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match not found -> ");
+                                DebugLog.info(FontCustomFragment.TAG, " >>> isValidFontFileName <<< :  Match not found -> ");
                             }
                         } catch (PatternSyntaxException pse) {
                             pse.printStackTrace();
@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                             String generateRandomID = UUID.randomUUID().toString();
                             generateRandomID = generateRandomID.replace("-", "");
                             generateRandomID = generateRandomID.substring(0, 13);
-                            Logger2.info("PN0", "generateUniqueFileName: UUIdString:" + generateRandomID);
+                            DebugLog.info("PN0", "generateUniqueFileName: UUIdString:" + generateRandomID);
 
                             // Result looks like "<13 hex>_font_file_file_<millis>". The timestamp
                             // keeps two generated names apart.
@@ -278,14 +278,14 @@ public final class TaskRunnable implements Runnable {
                             destinationFontFileName += "_";
                             destinationFontFileName += "font_file";
                             destinationFontFileName += "_file_" + System.currentTimeMillis();
-                            Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + destinationFontFileName);
+                            DebugLog.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + destinationFontFileName);
                         }
 
                         // Extension is taken from fileName, not filePath, and lowercased with its
                         // dot, e.g. "Roboto.TTF" gives ".ttf".
                         final String fileExtension1 = "." + documentItem.name.substring(documentItem.name.lastIndexOf(".") + 1, documentItem.name.length()).toLowerCase();
 
-                        Logger2.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension1);
+                        DebugLog.info(FontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension1);
 
                         destinationFontFileName = destinationFontFileName + fileExtension1;
 

@@ -9,7 +9,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.activity.MM_HomeCardMainActivity;
 
 /**
- * The phone home screen's testimonial dialog buttons (the tablet's are HomeDialogClickListener2).
+ * The phone home screen's testimonial dialog buttons (the tablet's are HomeTabDialogClickListener).
  * Actions 0 and 2 close the free and pro dialogs, 1 and 3 open the testimonial page from them, and
  * 4 opens it from the back-press dialog.
  */

@@ -53,7 +53,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
           String solidTitle = getString(R.string.btnSolid);
           ((ArrayList) pagerAdapter.pages).add(colorFragment);
           ((ArrayList) pagerAdapter.tabItems).add(solidTitle);
-          GradientFragment2 gradientFragment = new GradientFragment2();
+          TextBackgroundGradientFragment gradientFragment = new TextBackgroundGradientFragment();
           gradientFragment.editorFragment = sharedState;
           String gradientTitle = getString(R.string.btnBgGradient);
           ((ArrayList) pagerAdapter.pages).add(gradientFragment);
@@ -150,15 +150,15 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
         }
       }
       //refresh gradients
-      GradientFragment2 gradientFragment =
-              (GradientFragment2) fm.findFragmentByTag(GradientFragment2.class.getName());
+      TextBackgroundGradientFragment gradientFragment =
+              (TextBackgroundGradientFragment) fm.findFragmentByTag(TextBackgroundGradientFragment.class.getName());
       if (gradientFragment != null) {
         gradientFragment.refreshGradients();
       }
       //active gradients
       if (pagerAdapter != null && activeFragment != null) {
-        if (activeFragment instanceof GradientFragment2) {
-          ((GradientFragment2) activeFragment).refreshGradients();
+        if (activeFragment instanceof TextBackgroundGradientFragment) {
+          ((TextBackgroundGradientFragment) activeFragment).refreshGradients();
         }
       }
     }

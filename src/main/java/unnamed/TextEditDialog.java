@@ -486,7 +486,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 fontPath = "fonts/Chivo-Light.ttf";
             }
             // Static field of the font list, reset for every new dialog.
-            FontListFragment2.selectedFontId = "";
+            TextFontListFragment.selectedFontId = "";
             currentFontPath = fontPath;
             // Without arguments, currentTypeface stays null and the edit text keeps its default
             // typeface.
@@ -655,7 +655,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         editText.setOnClickListener(this);
         // The font list reports back through stateListener and receives the same font path under
         // FONT_PATH_KEY. It is only added while the activity is alive.
-        FontListFragment2 fontListFragment = new FontListFragment2();
+        TextFontListFragment fontListFragment = new TextFontListFragment();
         fontListFragment.stateListener = this;
         Bundle bundle2 = new Bundle();
         bundle2.putString(FONT_PATH_KEY, fontPath);
@@ -663,7 +663,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         if (AppUtils.isContextAlive(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction beginTransaction = UiUtils.beginTransaction(childFragmentManager, childFragmentManager);
-            beginTransaction.replace(R.id.layFont, fontListFragment, FontListFragment2.class.getName());
+            beginTransaction.replace(R.id.layFont, fontListFragment, TextFontListFragment.class.getName());
             beginTransaction.commitAllowingStateLoss();
         }
         // The dialog opens on the keyboard tab. This is done inline because switchTab(1) closes

@@ -278,7 +278,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
   super.onViewCreated(view, bundle);
   this.howToUseButton.setOnClickListener(this);
   this.closeButton.setOnClickListener(this);
-  this.themeRecycler.addOnItemTouchListener(new ItemTouchListener2(5));
+  this.themeRecycler.addOnItemTouchListener(new DisallowInterceptTouchListener(5));
   this.themeRecycler.setNestedScrollingEnabled(false);
   if (AppUtils.isContextAlive(this.context) && this.menuThemes != null && GsonProvider.getGson() != null && this.themeRecycler != null) {
    MenuLayoutResponse menuLayoutResponse = GsonProvider.getGson().fromJson(AssetReader.readAsset(this.context, "menu_theme.json"), MenuLayoutResponse.class);

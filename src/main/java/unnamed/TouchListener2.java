@@ -29,7 +29,7 @@ public final class TouchListener2 implements View.OnTouchListener {
                 // the drag stays available afterward.
                 CallbackRouter dragListener = (CallbackRouter) ((MenuAdapter) first).viewHolder;
                 if (dragListener != null) {
-                    Logger2.log("YQ", "onStartDrag: ");
+                    DebugLog.log("YQ", "onStartDrag: ");
                     MenuItemListFragment controller = (MenuItemListFragment) dragListener.target;
                     ArrayList list = controller.items;
                     if (list != null && controller.touchHelper != null) {

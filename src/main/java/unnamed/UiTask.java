@@ -192,7 +192,7 @@ public final class UiTask implements Runnable {
                                     float yPos = next.getYPos();
                                     double angle = next.getAngle();
                                     if (next.getImageStickerImage().startsWith("file://")) {
-                                        editorFragment.overlayBitmap = Logger2.scaleBitmap(BitmapFactory.decodeFile(next.getImageStickerImage().replace("file://", "")), width, height);
+                                        editorFragment.overlayBitmap = DebugLog.scaleBitmap(BitmapFactory.decodeFile(next.getImageStickerImage().replace("file://", "")), width, height);
                                         // If decoding or scaling produces null, the sticker is
                                         // dropped and no id is used up.
                                         if (editorFragment.overlayBitmap != null) {
@@ -653,7 +653,7 @@ public final class UiTask implements Runnable {
                         } else {
                             path = "";
                         }
-                        Logger2.logDebug("ExecutorServiceGetRecentImageUrl", "Recent image path: " + path);
+                        DebugLog.logDebug("ExecutorServiceGetRecentImageUrl", "Recent image path: " + path);
                         // The posted task's receiver is this task. Case 10 reads the ObjectHolder
                         // through this.receiver, so a case-12 task must carry an ObjectHolder or
                         // null as its receiver.

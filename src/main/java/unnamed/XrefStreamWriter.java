@@ -229,21 +229,21 @@ public final class XrefStreamWriter extends BinaryValue implements Closeable {
                 // is complete when the object is written.
                 PdfOutputStream os = xref.createStream(PdfName.FILTER);
                 // entry for object 0
-                Logger2.writeField(os, 0L, maxBytes[0]);
-                Logger2.writeField(os, 0L, maxBytes[1]);
-                Logger2.writeField(os, 0xFFFF, maxBytes[2]);
+                DebugLog.writeField(os, 0L, maxBytes[0]);
+                DebugLog.writeField(os, 0L, maxBytes[1]);
+                DebugLog.writeField(os, 0xFFFF, maxBytes[2]);
 
                 for (Object ob : xrefMap.values()) {
                     if (ob instanceof CompressedObjectRef) {
                         CompressedObjectRef coref = (CompressedObjectRef) ob;
-                        Logger2.writeField(os, 2L, maxBytes[0]);
-                        Logger2.writeField(os, coref.objectStreamNumber, maxBytes[1]);
-                        Logger2.writeField(os, coref.index, maxBytes[2]);
+                        DebugLog.writeField(os, 2L, maxBytes[0]);
+                        DebugLog.writeField(os, coref.objectStreamNumber, maxBytes[1]);
+                        DebugLog.writeField(os, coref.index, maxBytes[2]);
                     } else if (ob instanceof UncompressedObjectRef) {
                         UncompressedObjectRef uoref = (UncompressedObjectRef) ob;
-                        Logger2.writeField(os, 1L, maxBytes[0]);
-                        Logger2.writeField(os, uoref.offset, maxBytes[1]);
-                        Logger2.writeField(os, uoref.generation, maxBytes[2]);
+                        DebugLog.writeField(os, 1L, maxBytes[0]);
+                        DebugLog.writeField(os, uoref.offset, maxBytes[1]);
+                        DebugLog.writeField(os, uoref.generation, maxBytes[2]);
                     } else throw new RuntimeException("unexpected reference type");
                 }
                 os.flush();

@@ -435,7 +435,7 @@ public class EditorJobsTest {
     public void imageSliderTabsChangeSelectedPhoto() throws Exception {
         MM_EditorActivity activity = openBlank();
         StickerEditFragment panel = openPhotoPanel(activity);
-        unnamed.ImageSticker2 photo = (unnamed.ImageSticker2) page(activity).stickerView2.getCurrentSticker();
+        unnamed.DrawableSticker photo = (unnamed.DrawableSticker) page(activity).stickerView2.getCurrentSticker();
 
         unnamed.OpacityControlFragment opacity = imageTab(panel, 10, unnamed.OpacityControlFragment.class);
         drag(opacity.seekBar, 0.3f);
@@ -469,7 +469,7 @@ public class EditorJobsTest {
     public void imageOtherTabsChangeSelectedPhoto() throws Exception {
         MM_EditorActivity activity = openBlank();
         StickerEditFragment panel = openPhotoPanel(activity);
-        unnamed.ImageSticker2 photo = (unnamed.ImageSticker2) page(activity).stickerView2.getCurrentSticker();
+        unnamed.DrawableSticker photo = (unnamed.DrawableSticker) page(activity).stickerView2.getCurrentSticker();
 
         unnamed.StickerControlsFragment nudge = child(panel, unnamed.StickerControlsFragment.class);
         float x = photo.getPosition()[0];
@@ -767,7 +767,7 @@ public class EditorJobsTest {
         unnamed.TextColorOptionsFragment background = child(panel, unnamed.TextColorOptionsFragment.class);
         background.viewPager.setCurrentItem(1);
         idle();
-        unnamed.GradientFragment2 gradients = child(background, unnamed.GradientFragment2.class);
+        unnamed.TextBackgroundGradientFragment gradients = child(background, unnamed.TextBackgroundGradientFragment.class);
         assertEquals(7, gradients.gradientList.size()); // the custom card, then the 6 bundled gradients
         clickRow(gradients.recyclerView, 2, 0);
         TextSticker text = (TextSticker) page(activity).stickerView2.getCurrentSticker();

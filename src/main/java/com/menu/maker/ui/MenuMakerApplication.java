@@ -83,7 +83,7 @@ import unnamed.InterstitialFrequency;
 import unnamed.InterstitialLoadCallback;
 import unnamed.JsonAssetLoader;
 import unnamed.ListenerDispatcher;
-import unnamed.Logger2;
+import unnamed.DebugLog;
 import unnamed.MultiTypeHandler;
 import unnamed.MultiTypeHelper;
 import unnamed.ObjectHolder;
@@ -583,7 +583,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // create object for obAds lib
         AdManager adManager = AdManager.getInstance();
         Context applicationContext = getApplicationContext();
-        Logger2.log("r80", "initObAdMobConfigManager: ");
+        DebugLog.log("r80", "initObAdMobConfigManager: ");
         adManager.context = applicationContext;
         applicationContext.getString(R.string.obadmob_rewarded_ad_failt_to_load);
         adManager.rewardedFailToShowMessage = applicationContext.getString(R.string.obadmob_rewarded_ad_failt_to_show);
@@ -595,22 +595,22 @@ public class MenuMakerApplication extends android.app.Application implements App
         adManager.initMobileSdk(applicationContext);
         // Request for the UMP Consent.
         Activity activity = new Activity();
-        Logger2.log("r80", "requestUMPConsentForm:  --> ");
+        DebugLog.log("r80", "requestUMPConsentForm:  --> ");
         // Consent is requested only when both the stored context and the activity are valid. Any
         // failed check is only logged, and there is no retry.
         if (!AppUtils.isContextAlive(adManager.context)) {
-            Logger2.log("r80", "requestUMPConsentForm: context getting null --> ");
+            DebugLog.log("r80", "requestUMPConsentForm: context getting null --> ");
         } else if (!AppUtils.isContextAlive(activity)) {
-            Logger2.log("r80", "requestUMPConsentForm: activity getting null --> ");
+            DebugLog.log("r80", "requestUMPConsentForm: activity getting null --> ");
         } else {
             ConsentManager consentManager = ConsentManager.getInstance(adManager.context);
             Context consentContext = adManager.context;
             CallbackAdapter consentCallback = new CallbackAdapter(adManager, 20);
-            Logger2.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
+            DebugLog.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
             if (!AppUtils.isContextAlive(activity)) {
-                Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
+                DebugLog.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
             } else if (!AppUtils.isContextAlive(consentContext)) {
-                Logger2.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
+                DebugLog.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
             } else {
                 ConsentRequestParameters parameters = ConsentManager.buildRequestParameters(consentContext);
                 ConsentInfoUpdateSuccessListener successListener = new ConsentInfoUpdateSuccessListener(consentCallback);
@@ -623,7 +623,7 @@ public class MenuMakerApplication extends android.app.Application implements App
         // Initialize the obAds
         AdManager adConfig = AdManager.getInstance();
         String appName = getString(R.string.app_name);
-        Logger2.log("r80", " initInHouseAdLibrary_P1 : ");
+        DebugLog.log("r80", " initInHouseAdLibrary_P1 : ");
         if (AppUtils.isContextAlive(adConfig.context)) {
             InHouseAdStore inHouseAdStore = InHouseAdStore.getInstance();
             Context adContext = adConfig.context;
@@ -652,39 +652,39 @@ public class MenuMakerApplication extends android.app.Application implements App
             InHouseAdStore.getInstance();
         }
         String consentTestId = AppConstants.consentTestId;
-        Logger2.log("r80", " setForceEnableConsentForm : ");
-        Logger2.log("r80", " setConsentTestID : ");
-        Logger2.log("r80", " setPrivacyPolicyLink : ");
-        Logger2.log("r80", " setTestAdEnable TestIdsUsed: false");
+        DebugLog.log("r80", " setForceEnableConsentForm : ");
+        DebugLog.log("r80", " setConsentTestID : ");
+        DebugLog.log("r80", " setPrivacyPolicyLink : ");
+        DebugLog.log("r80", " setTestAdEnable TestIdsUsed: false");
         // Forced off before the handlers below read it, so the production interstitial and
         // rewarded ad unit ids are always chosen.
         adConfig.isTestAdEnable = false;
         boolean isPurchasedAdFree = AppSettings.getInstance().isPurchaseAdFree();
-        Logger2.log("r80", " setPurchaseAdFree : ");
+        DebugLog.log("r80", " setPurchaseAdFree : ");
         // The ad-free purchase state is copied once at startup.
         adConfig.purchaseAdFree = isPurchasedAdFree;
         // With THREE, the switch falls through from THREE to TWO and then breaks. The
         // inside-editor slot is set up after the switch. That gives card-click, save and
         // inside-editor callbacks, but none for slots 4 and 5.
         InterstitialFrequency frequency = InterstitialFrequency.THREE;
-        Logger2.log("r80", " initInterstitialHandler : ");
+        DebugLog.log("r80", " initInterstitialHandler : ");
         interstitialInit: {
             if (AppUtils.isContextAlive(adConfig.context)) {
                 InterstitialAdHandler interstitialHandler = adConfig.getInterstitialHandler();
                 Context interstitialContext = adConfig.context;
-                Logger2.log("x80", " initInterstitialAdHandler : ");
+                DebugLog.log("x80", " initInterstitialAdHandler : ");
                 interstitialHandler.context = interstitialContext;
                 AdManager testAdConfig = AdManager.getInstance();
-                Logger2.log("r80", " isTestAdEnable : ");
+                DebugLog.log("r80", " isTestAdEnable : ");
                 if (testAdConfig.isTestAdEnable) {
-                    Logger2.log("x80", " initInterstitialAdHandler : isTestAdEnable TRUE");
+                    DebugLog.log("x80", " initInterstitialAdHandler : isTestAdEnable TRUE");
                     interstitialHandler.cardClickAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad1_card_click);
                     interstitialHandler.insideEditorAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad3_inside_editor);
                     interstitialHandler.saveAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad2_save);
                     interstitialHandler.interstitial4AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad4);
                     interstitialHandler.interstitial5AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad5);
                 } else {
-                    Logger2.log("x80", " initInterstitialAdHandler : isTestAdEnable FALSE");
+                    DebugLog.log("x80", " initInterstitialAdHandler : isTestAdEnable FALSE");
                     interstitialHandler.cardClickAdUnitId = interstitialContext.getString(R.string.interstitial_ad1_card_click);
                     interstitialHandler.saveAdUnitId = interstitialContext.getString(R.string.interstitial_ad2_save);
                     interstitialHandler.insideEditorAdUnitId = interstitialContext.getString(R.string.interstitial_ad3_inside_editor);
@@ -693,13 +693,13 @@ public class MenuMakerApplication extends android.app.Application implements App
                 }
                 // When the app is ad-free, resetAds is skipped and no callbacks are created.
                 if (AdManager.getInstance().isPurchaseAdFree()) {
-                    Logger2.log("x80", " initInterstitialAdHandler : APP is FREE !!");
+                    DebugLog.log("x80", " initInterstitialAdHandler : APP is FREE !!");
                 } else {
                     interstitialHandler.resetAds();
                     // Higher frequencies fall through to set up every lower slot as well.
                     switch (frequency) {
                         case FIVE:
-                            Logger2.log("x80", "[--initInterstitialAdd--]: 5");
+                            DebugLog.log("x80", "[--initInterstitialAdd--]: 5");
                             if (interstitialHandler.ad5LoadCallback == null) {
                                 interstitialHandler.ad5LoadCallback = new InterstitialLoadCallback(interstitialHandler, 1);
                             }
@@ -707,7 +707,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                                 interstitialHandler.ad5Callback = new InterstitialAdCallback(interstitialHandler, 0);
                             }
                         case FOUR:
-                            Logger2.log("x80", "[--initInterstitialAdd--]: 4");
+                            DebugLog.log("x80", "[--initInterstitialAdd--]: 4");
                             if (interstitialHandler.ad4LoadCallback == null) {
                                 interstitialHandler.ad4LoadCallback = new InterstitialLoadCallback(interstitialHandler, 2);
                             }
@@ -715,7 +715,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                                 interstitialHandler.ad4Callback = new InterstitialAdCallback(interstitialHandler, 1);
                             }
                         case THREE:
-                            Logger2.log("x80", "[--initInterstitialAdd--]: 3");
+                            DebugLog.log("x80", "[--initInterstitialAdd--]: 3");
                             if (interstitialHandler.cardClickLoadCallback == null) {
                                 interstitialHandler.cardClickLoadCallback = new InterstitialLoadCallback(interstitialHandler, 0);
                             }
@@ -723,7 +723,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                                 interstitialHandler.cardClickCallback = new InterstitialAdCallback(interstitialHandler, 4);
                             }
                         case TWO:
-                            Logger2.log("x80", "[--initInterstitialAdd--]:  2 ");
+                            DebugLog.log("x80", "[--initInterstitialAdd--]:  2 ");
                             if (interstitialHandler.saveLoadCallback == null) {
                                 interstitialHandler.saveLoadCallback = new InterstitialLoadCallback(interstitialHandler, 3);
                             }
@@ -739,7 +739,7 @@ public class MenuMakerApplication extends android.app.Application implements App
                             // the inside-editor setup.
                             break interstitialInit;
                     }
-                    Logger2.log("x80", " initInterstitialAdHandler : 1");
+                    DebugLog.log("x80", " initInterstitialAdHandler : 1");
                     if (interstitialHandler.insideEditorLoadCallback == null) {
                         interstitialHandler.insideEditorLoadCallback = new InterstitialLoadCallback(interstitialHandler, 4);
                     }
@@ -749,9 +749,9 @@ public class MenuMakerApplication extends android.app.Application implements App
                 }
             }
         }
-        Logger2.log("r80", " initRewardedHandler : ");
+        DebugLog.log("r80", " initRewardedHandler : ");
         if (AppUtils.isContextAlive(adConfig.context)) {
-            Logger2.log("r80", " isTestAdEnable : ");
+            DebugLog.log("r80", " isTestAdEnable : ");
             // Uses the same test/production switch as the interstitial ids.
             if (adConfig.isTestAdEnable) {
                 adConfig.rewardedAdUnitId = adConfig.context.getString(R.string.test_rewarded_video_ad1);
@@ -761,7 +761,7 @@ public class MenuMakerApplication extends android.app.Application implements App
             RewardedAdHandler rewardedAdHandler = adConfig.getRewardedHandler();
             Context rewardedContext = adConfig.context;
             String rewardedAdUnitId = adConfig.rewardedAdUnitId;
-            Logger2.log("oJ", "initializeRewardedHandler: ");
+            DebugLog.log("oJ", "initializeRewardedHandler: ");
             rewardedAdHandler.context = rewardedContext;
             rewardedAdHandler.adUnitId = rewardedAdUnitId;
             // Each listener is created only when it is null, so existing listeners survive being
@@ -820,7 +820,7 @@ public class MenuMakerApplication extends android.app.Application implements App
 
     private void initFontPicker() {
         FontConfigManager fontConfigManager = FontConfigManager.getInstance();
-        Logger2.logDebug("ObFontConfigManager", "initFontConfigManager: ");
+        DebugLog.logDebug("ObFontConfigManager", "initFontConfigManager: ");
         fontConfigManager.app = this;
         ActionDispatcher actionDispatcher = ActionDispatcher.getInstance();
         // The preferences are assigned before getFontLibraryJson reads them below.
@@ -844,10 +844,10 @@ public class MenuMakerApplication extends android.app.Application implements App
         // The bundled font JSON is loaded only when no library JSON is stored yet. The hide-list
         // JSON is loaded on every start while the app is running.
         if (AppState.isValidContext(fontConfigManager.app) && (jsonString == null || jsonString.isEmpty())) {
-            Logger2.doLog("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
+            DebugLog.doLog("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
             JsonAssetLoader.loadJSONFromAssets(fontConfigManager.app, "ob_font_json.json", new CallbackHandler2(5));
         }
-        Logger2.doLog("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
+        DebugLog.doLog("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
         if (AppState.isValidContext(fontConfigManager.app)) {
             JsonAssetLoader.loadJSONFromAssets(fontConfigManager.app, "ob_font_hide_json.json", new CallbackHandler2(6));
         }

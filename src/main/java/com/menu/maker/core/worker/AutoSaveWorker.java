@@ -10,7 +10,7 @@ import com.menu.maker.core.database.providers.MM_ContentProvider;
 
 import unnamed.AutoSaveState;
 import unnamed.AppUtils;
-import unnamed.Logger2;
+import unnamed.DebugLog;
 import unnamed.MultiPageJsonList;
 import unnamed.ViewHelpers;
 
@@ -27,7 +27,7 @@ public class AutoSaveWorker extends Worker {
     }
 
     public final void updateDatabase(int id, MultiPageJsonList multiPageJsonList) {
-        Logger2.debug("AutoSaveWorker", "updateDatabase:  AutoWorker--> counter :  ");
+        DebugLog.debug("AutoSaveWorker", "updateDatabase:  AutoWorker--> counter :  ");
 
         // Nothing is written when the context is gone or no database helper is available.
         if (AppUtils.isContextAlive(context) && AutoSaveState.getInstance().getDatabaseUtilsInstance(context) != null) {
@@ -51,7 +51,7 @@ public class AutoSaveWorker extends Worker {
             if (multiPageJsonList != null) {
                 updateDatabase(AutoSaveState.getInstance().getReEditId(), multiPageJsonList);
             } else
-                Logger2.debug("AutoSaveWorker", "doWork: multiPageJsonList getting null --> ");
+                DebugLog.debug("AutoSaveWorker", "doWork: multiPageJsonList getting null --> ");
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class AutoSaveWorker extends Worker {
 
     @Override
     public final void onStopped() {
-        Logger2.debug("AutoSaveWorker", "onStopped--> counter :  ");
+        DebugLog.debug("AutoSaveWorker", "onStopped--> counter :  ");
         super.onStopped();
     }
 }

@@ -111,8 +111,8 @@ import unnamed.FreeTrialConfig;
 import unnamed.GoogleDriveAuthManager;
 import unnamed.GsonProvider;
 import unnamed.HomeCardTask;
-import unnamed.HomeDialogClickListener2;
-import unnamed.HomeErrorListener2;
+import unnamed.HomeTabDialogClickListener;
+import unnamed.HomeTabErrorListener;
 import unnamed.ImageCategoryHandler;
 import unnamed.InAppUpdateHelper;
 import unnamed.ListenerDispatcher;
@@ -371,7 +371,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
             String requestUrl = AppConstants.requestUrl;
             ApiRequest request = new ApiRequest(requestUrl, jsonForCatalog, TestimonialResponse.class, headers
                     , new TestimonialResponseListener(this)
-                    , new HomeErrorListener2(this));
+                    , new HomeTabErrorListener(this));
             if (AppUtils.isContextAlive(this)) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryTimeoutMs.intValue(), 1, 1.0f));
@@ -766,8 +766,8 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
             }
             dontAYearGiveCB.setOnClickListener(new CheckBoxListener(dontAYearGiveCB, 9));
 
-            btnClose.setOnClickListener(new HomeDialogClickListener2(this, dialog, 0));
-            btnShowMe.setOnClickListener(new HomeDialogClickListener2(this, dialog, 1));
+            btnClose.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 0));
+            btnShowMe.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 1));
             dialog.setOnKeyListener(new BackKeyListener(3));
         }
     }
@@ -802,10 +802,10 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
             dontAYearGiveCB.setOnClickListener(new CheckBoxListener(dontAYearGiveCB, 10));
 
             if (btnClose != null) {
-                btnClose.setOnClickListener(new HomeDialogClickListener2(this, dialog, 2));
+                btnClose.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 2));
             }
             if (btnShowMe != null) {
-                btnShowMe.setOnClickListener(new HomeDialogClickListener2(this, dialog, 3));
+                btnShowMe.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 3));
             }
             dialog.setOnKeyListener(new BackKeyListener(4));
         }
@@ -1087,7 +1087,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
                             }
                             dontAYearGiveCB.setOnClickListener(new CheckBoxListener(dontAYearGiveCB, 12));
 
-                            btnShowMe.setOnClickListener(new HomeDialogClickListener2(this, dialog, 4));
+                            btnShowMe.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 4));
                             btnClose.setOnClickListener(new DialogDismissClickListener(dialog
                                     , 1));
                             dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 1));
@@ -1495,7 +1495,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
                     }
                 }
                 if (btnGotIt != null) {
-                    btnGotIt.setOnClickListener(new HomeDialogClickListener2(this, dialog, 5));
+                    btnGotIt.setOnClickListener(new HomeTabDialogClickListener(this, dialog, 5));
                 }
 
                 dialog.setOnKeyListener(new BackKeyListener(5));

@@ -94,7 +94,7 @@ import unnamed.GsonProvider;
 import unnamed.ImageCache;
 import unnamed.ImageCompressor;
 import unnamed.LoadMoreListener2;
-import unnamed.LoadMoreRunnable2;
+import unnamed.ShareQrLoadMoreRunnable;
 import unnamed.LoadPriority;
 import unnamed.MenuTemplate;
 import unnamed.MultiPageJsonList;
@@ -172,7 +172,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
     public ImageLoader imageLoader;
     public Handler handler;
     public Context baseContext;
-    public LoadMoreRunnable2 retryRunnable;
+    public ShareQrLoadMoreRunnable retryRunnable;
     public ImageView templateImage;
     public DesignRepository qrRepository;
     public ContentResolverHolder contentHelper;
@@ -258,7 +258,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
             // For a refresh the adapter stops offering further pages. The follow-up runnable is
             // posted, so it runs later on the UI thread rather than inside this call.
             context.templateAdapter.hasMore = false;
-            context.templateRecycler.post(new LoadMoreRunnable2(context, 2));
+            context.templateRecycler.post(new ShareQrLoadMoreRunnable(context, 2));
         }
     }
 
@@ -625,7 +625,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
         if (retryRunnable == null) {
             // The runnable is cached for the same reason. removeCallbacks matches by instance, so
             // onDestroy needs the exact object that was posted.
-            retryRunnable = new LoadMoreRunnable2(MM_ShareQrCodeActivityTab.this, 3);
+            retryRunnable = new ShareQrLoadMoreRunnable(MM_ShareQrCodeActivityTab.this, 3);
         }
         return retryRunnable;
     }
@@ -697,7 +697,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
     public void scheduleReload() {
         // This posts on a new Handler that is not stored, so onDestroy cannot cancel it.
-        new Handler().post(new LoadMoreRunnable2(this, 4));
+        new Handler().post(new ShareQrLoadMoreRunnable(this, 4));
     }
 
 
@@ -1701,7 +1701,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
         // Both follow-ups are posted rather than run inline. This keeps adapter changes out of any
         // scroll or layout callback that triggered this call, where RecyclerView rejects them.
-        templateRecycler.post(new LoadMoreRunnable2(this, 0));
+        templateRecycler.post(new ShareQrLoadMoreRunnable(this, 0));
 
 
         // isLoad true fetches the requested page. False posts a second runnable instead of
@@ -1710,7 +1710,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
             loadPage(currentNumber);
         } else {
 
-            templateRecycler.post(new LoadMoreRunnable2(this, 1));
+            templateRecycler.post(new ShareQrLoadMoreRunnable(this, 1));
         }
 
 

@@ -8,11 +8,11 @@ import com.menu.maker.R;
  * Error handler for tag search requests. action picks what to reset, and index is passed to the
  * page append calls.
  */
-public final class FragmentErrorListener4 implements Response.ErrorListener {
+public final class TagSearchSessionErrorListener implements Response.ErrorListener {
     public final TagSearchFragment fragment;
     public final int action;
     public final int index;
-    public FragmentErrorListener4(TagSearchFragment fragment, int action, int index) {
+    public TagSearchSessionErrorListener(TagSearchFragment fragment, int action, int index) {
         this.fragment = fragment;
         this.action = action;
         this.index = index;

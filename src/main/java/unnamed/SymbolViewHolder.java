@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * card and image are not looked up here. They stay null until other code assigns them.
  */
-public final class ImageCardHolder2 extends RecyclerView.ViewHolder {
+public final class SymbolViewHolder extends RecyclerView.ViewHolder {
     public CardView card;
     public ImageView image;
 
-    public ImageCardHolder2(View itemView) {
+    public SymbolViewHolder(View itemView) {
         super(itemView);
     }
 }

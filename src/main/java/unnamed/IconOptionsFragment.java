@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Panel titled "Icon" with Color and Position tabs in a pager that does not swipe. The listener is
  * handed to each tab fragment.
  */
-public class FontOptionsFragment2 extends BaseFragment2 implements View.OnClickListener {
+public class IconOptionsFragment extends BaseFragment2 implements View.OnClickListener {
 
     public Activity hostActivity;
     public TabLayout tabLayout;

@@ -4,11 +4,11 @@ package unnamed;
  * Runs one list change on TagSearchFragment. Action 0 clears the results, 1 appends the -11
  * marker, 2 appends a null placeholder, and any other value removes the last item.
  */
-public final class ListUpdateTask3 implements Runnable {
+public final class TagSearchListUpdateTask implements Runnable {
     public final TagSearchFragment owner;
     public final int action;
 
-    public ListUpdateTask3(TagSearchFragment fragment, int action) {
+    public TagSearchListUpdateTask(TagSearchFragment fragment, int action) {
         this.action = action;
         this.owner = fragment;
     }

@@ -7,8 +7,8 @@ import android.util.Log;
  * Debug logging for the font picker and editor helpers, plus two small static helpers its
  * callers share (bitmap scaling, insets type index).
  */
-public final class Logger2 {
-    private Logger2() {
+public final class DebugLog {
+    private DebugLog() {
     }
 
     public static void log(String tag, String message) {

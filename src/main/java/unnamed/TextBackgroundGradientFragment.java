@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * A horizontal gradient list. Index 0 holds a null placeholder, and index 1 may hold the most
  * recent selection ahead of the loaded presets.
  */
-public class GradientFragment2 extends BaseFragment2 {
+public class TextBackgroundGradientFragment extends BaseFragment2 {
     public static final int DEFAULT_TAB = 0;
     public final ArrayList gradientList = new ArrayList();
     public RecyclerView recyclerView;

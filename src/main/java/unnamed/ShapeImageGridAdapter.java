@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * View types: 0 is an image cell, 1 a null entry shown as a loading row, and 2 an entry with imgId
  * -11 shown as a refresh row.
  */
-public final class ImageGridAdapter2 extends RecyclerView.Adapter {
+public final class ShapeImageGridAdapter extends RecyclerView.Adapter {
 
     public static final int TYPE_IMAGE = 0;
 
@@ -35,7 +35,7 @@ public final class ImageGridAdapter2 extends RecyclerView.Adapter {
     public float itemWidth = 0.0f;
     public final String category;
 
-    public ImageGridAdapter2(BaseActivity host, ImageLoader imgLoader, RecyclerView rv, ArrayList items, String cat) {
+    public ShapeImageGridAdapter(BaseActivity host, ImageLoader imgLoader, RecyclerView rv, ArrayList items, String cat) {
         this.host = host;
         this.imageLoader = imgLoader;
         this.items = items;

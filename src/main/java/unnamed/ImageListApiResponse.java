@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A catalog image page whose "data" holds the image list (ImageListResponse.getImageList()).
  */
-public class ImageListResponse3 extends ApiResponse {
+public class ImageListApiResponse extends ApiResponse {
     @Expose
     @SerializedName("data")
     private ImageListResponse data;

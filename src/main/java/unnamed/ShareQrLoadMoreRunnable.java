@@ -9,12 +9,12 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
  * appends one MenuTemplate(-11) marker, 3 clears isLoading, and any other value hides the
  * progress bar.
  */
-public final class LoadMoreRunnable2 implements Runnable {
+public final class ShareQrLoadMoreRunnable implements Runnable {
 
     public final MM_ShareQrCodeActivityTab tab;
     public final int action;
 
-    public LoadMoreRunnable2(MM_ShareQrCodeActivityTab tab, int action) {
+    public ShareQrLoadMoreRunnable(MM_ShareQrCodeActivityTab tab, int action) {
         this.action = action;
         this.tab = tab;
     }

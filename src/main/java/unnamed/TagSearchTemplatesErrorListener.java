@@ -6,12 +6,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.menu.maker.R;
 
-public final class FragmentErrorListener3 implements Response.ErrorListener {
+public final class TagSearchTemplatesErrorListener implements Response.ErrorListener {
     public final TagSearchFragment fragment;
     public final Integer pageNumber;
     public final Boolean showRefresh;
 
-    public FragmentErrorListener3(TagSearchFragment tagSearchFragment, Integer pageNumber, Boolean showRefresh) {
+    public TagSearchTemplatesErrorListener(TagSearchFragment tagSearchFragment, Integer pageNumber, Boolean showRefresh) {
         this.fragment = tagSearchFragment;
         this.pageNumber = pageNumber;
         this.showRefresh = showRefresh;

@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
  * a fraction of the bounds (0.5, 0.5 unless set). The shader is rebuilt at the next draw after any
  * change (dirty) or a bounds change.
  */
-public final class GradientDrawable2 extends Drawable {
+public final class GradientShaderDrawable extends Drawable {
     public final GradientType type;
     public final Float radius;
     public float angle = 0f;
@@ -31,7 +31,7 @@ public final class GradientDrawable2 extends Drawable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int alpha = 255;
 
-    public GradientDrawable2(GradientType type, Float radius) {
+    public GradientShaderDrawable(GradientType type, Float radius) {
         this.type = type;
         this.radius = radius;
     }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Edits the fragment's list and notifies its adapter. Mode 0 appends a -11 marker item, 1 appends
  * a null placeholder, and any other mode removes the last item.
  */
-public final class ListUpdateTask2 implements Runnable {
+public final class SampleImageListUpdateTask implements Runnable {
     public final int mode;
     public final SampleImageListFragment fragment;
 
-    public ListUpdateTask2(SampleImageListFragment sampleImageListFragment, int mode) {
+    public SampleImageListUpdateTask(SampleImageListFragment sampleImageListFragment, int mode) {
         this.mode = mode;
         this.fragment = sampleImageListFragment;
     }

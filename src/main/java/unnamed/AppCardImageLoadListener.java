@@ -6,12 +6,12 @@ import android.view.View;
  * Hides one of the holder's progress bars whether loading fails or succeeds. Kind 0 hides
  * progressBar, and any other kind hides progressBar2.
  */
-public final class ImageLoadListener2 implements ImageLoadCallback {
+public final class AppCardImageLoadListener implements ImageLoadCallback {
     public final int kind;
 
     public final ImageHolder target;
 
-    public ImageLoadListener2(ImageHolder target, int kind) {
+    public AppCardImageLoadListener(ImageHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
 /**
  * Volley error callback tied to the home tab. Nothing runs once that activity is no longer alive.
  */
-public final class HomeErrorListener2 implements Response.ErrorListener {
+public final class HomeTabErrorListener implements Response.ErrorListener {
 
     public final MM_HomeCardMainActivityTab homeTab;
 
-    public HomeErrorListener2(MM_HomeCardMainActivityTab homeTab) {
+    public HomeTabErrorListener(MM_HomeCardMainActivityTab homeTab) {
         this.homeTab = homeTab;
     }
 

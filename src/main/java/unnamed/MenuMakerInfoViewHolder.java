@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The view fields are not looked up here. They stay null until assigned.
  */
-public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
+public final class MenuMakerInfoViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
     public TextView subtitleView;
 
-    public ItemViewHolder4(@NonNull View view) {
+    public MenuMakerInfoViewHolder(@NonNull View view) {
         super(view);
     }
 }

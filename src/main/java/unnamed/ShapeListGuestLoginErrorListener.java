@@ -5,12 +5,12 @@ import com.menu.maker.R;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class FetchErrorListener2 implements Response.ErrorListener {
+public final class ShapeListGuestLoginErrorListener implements Response.ErrorListener {
 
     public final ShapeListFragment owner;
     public final int                 requestId;
 
-    public FetchErrorListener2(ShapeListFragment owner, int requestId) {
+    public ShapeListGuestLoginErrorListener(ShapeListFragment owner, int requestId) {
         this.owner     = owner;
         this.requestId = requestId;
     }

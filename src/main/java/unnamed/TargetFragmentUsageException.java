@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
  * A misuse of a fragment's target (TargetFragmentException, TargetRequestCodeException), with the
  * fragment it was found on.
  */
-public abstract class FragmentException2 extends FragmentException {
-    public FragmentException2(Fragment fragment, String message) {
+public abstract class TargetFragmentUsageException extends FragmentException {
+    public TargetFragmentUsageException(Fragment fragment, String message) {
         super(fragment, message);
     }
 }

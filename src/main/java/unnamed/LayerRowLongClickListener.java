@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a long press on a child view to the item view's own long-click handling. Both type
  * values behave the same.
  */
-public final class ItemLongClickListener2 implements View.OnLongClickListener {
+public final class LayerRowLongClickListener implements View.OnLongClickListener {
 
     public final int type;
     public final StickerViewHolder2 viewHolder;
 
-    public ItemLongClickListener2(StickerViewHolder2 viewHolder, int type) {
+    public LayerRowLongClickListener(StickerViewHolder2 viewHolder, int type) {
         this.type = type;
         this.viewHolder = viewHolder;
     }

@@ -12,7 +12,7 @@ import com.menu.maker.R;
  * RecyclerView.ViewHolder
  * Gradient item
  */
-public final class GradientViewHolder4 extends RecyclerView.ViewHolder {
+public final class TextBackgroundGradientViewHolder extends RecyclerView.ViewHolder {
     public final CardView selectCard;
     public final ImageView gradientView, proLabel;
 
@@ -20,7 +20,7 @@ public final class GradientViewHolder4 extends RecyclerView.ViewHolder {
      * Only the gradient image, the selection card and the pro label are kept. imgSelectGradient is
      * looked up but not stored.
      */
-    public GradientViewHolder4(View view) {
+    public TextBackgroundGradientViewHolder(View view) {
         super(view);
         gradientView = view.findViewById(R.id.layGradient);
         ImageView imgSelectGradient = view.findViewById(R.id.imgSelectGradient);

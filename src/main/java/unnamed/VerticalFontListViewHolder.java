@@ -9,10 +9,10 @@ import com.menu.maker.R;
 /**
  * Holds the nested list found by listAllFont. It is null if the item layout lacks that id.
  */
-public final class FontListViewHolder2 extends RecyclerView.ViewHolder {
+public final class VerticalFontListViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerView fontList;
 
-    public FontListViewHolder2(View view) {
+    public VerticalFontListViewHolder(View view) {
         super(view);
         this.fontList = view.findViewById(R.id.listAllFont);
     }

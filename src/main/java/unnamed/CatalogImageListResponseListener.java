@@ -11,16 +11,16 @@ import java.util.Iterator;
  * Merges a page of images into the catalog list, skips ids already present, then shows either
  * content or the empty state.
  */
-public final class ImageListResponseListener2 implements Response.Listener {
+public final class CatalogImageListResponseListener implements Response.Listener {
     public final CatalogFragment owner;
 
-    public ImageListResponseListener2(CatalogFragment catalogFragment) {
+    public CatalogImageListResponseListener(CatalogFragment catalogFragment) {
         this.owner = catalogFragment;
     }
 
     @Override
     public final void onResponse(Object response) {
-        ImageListResponse3 pageResponse = (ImageListResponse3) response;
+        ImageListApiResponse pageResponse = (ImageListApiResponse) response;
         CatalogFragment catalogFragment = owner;
 
         // Loading is stopped and hidden before the attach check, so it clears even when the

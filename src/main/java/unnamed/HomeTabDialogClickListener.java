@@ -12,12 +12,12 @@ import com.menu.maker.ui.activity.MM_HomeCardMainActivityTab;
  * Cases 0 and 2 close the dialog the same way. Cases 1 and 3 differ only in the tag they log. Case
  * 4 is the back-press path. Any other action decides whether to offer the testimonial.
  */
-public final class HomeDialogClickListener2 implements View.OnClickListener {
+public final class HomeTabDialogClickListener implements View.OnClickListener {
     public final MM_HomeCardMainActivityTab tab;
     public final Dialog dialog;
     public final int action;
 
-    public HomeDialogClickListener2(final MM_HomeCardMainActivityTab mmHomeCardMainActivityTab, final Dialog dialog, final int action) {
+    public HomeTabDialogClickListener(final MM_HomeCardMainActivityTab mmHomeCardMainActivityTab, final Dialog dialog, final int action) {
         this.action = action;
         tab = mmHomeCardMainActivityTab;
         this.dialog = dialog;

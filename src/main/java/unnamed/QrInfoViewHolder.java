@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The constructor leaves all three view fields null; they must be assigned before use.
  */
-public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
+public final class QrInfoViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitleText;
     public TextView titleText;
     public ImageView iconView;
-    public ItemViewHolder3(View itemView) {
+    public QrInfoViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
  * Volley error handler for ShapeListFragment requests. requestCode and retryAllowed are passed on
  * to whichever call the error triggers.
  */
-public final class FragmentErrorListener5 implements Response.ErrorListener {
+public final class ShapeListPageErrorListener implements Response.ErrorListener {
     public final ShapeListFragment fragment;
     public final Integer requestCode;
     public final boolean retryAllowed;
 
-    public FragmentErrorListener5(ShapeListFragment shapeListFragment, Integer requestCode, boolean retryAllowed) {
+    public ShapeListPageErrorListener(ShapeListFragment shapeListFragment, Integer requestCode, boolean retryAllowed) {
         this.fragment = shapeListFragment;
         this.requestCode = requestCode;
         this.retryAllowed = retryAllowed;

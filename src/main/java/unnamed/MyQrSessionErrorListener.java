@@ -3,10 +3,10 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class FragmentErrorListener2 implements Response.ErrorListener {
+public final class MyQrSessionErrorListener implements Response.ErrorListener {
     public final MyQrFragment owner;
 
-    public FragmentErrorListener2(MyQrFragment myQrFragment) {
+    public MyQrSessionErrorListener(MyQrFragment myQrFragment) {
         this.owner = myQrFragment;
     }
 

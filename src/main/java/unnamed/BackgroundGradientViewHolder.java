@@ -12,11 +12,11 @@ import com.menu.maker.R;
  * Holds a gradient cell's image and selection card. Either field is null if the inflated layout
  * lacks that id.
  */
-public final class GradientViewHolder2 extends RecyclerView.ViewHolder {
+public final class BackgroundGradientViewHolder extends RecyclerView.ViewHolder {
     public final ImageView gradientImage;
     public final CardView selectCard;
 
-    public GradientViewHolder2(View view) {
+    public BackgroundGradientViewHolder(View view) {
         super(view);
         this.gradientImage = (ImageView) view.findViewById(R.id.layGradient);
         this.selectCard = (CardView) view.findViewById(R.id.laySelectGradient);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * pagers): while a finger is on the list, the parent is asked not to intercept the touch, so the
  * list scrolls itself. It never consumes events. kind tells the lists apart.
  */
-public final class ItemTouchListener2 extends RecyclerView.SimpleOnItemTouchListener {
+public final class DisallowInterceptTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     public final int kind;
 
-    public ItemTouchListener2(int kind) {
+    public DisallowInterceptTouchListener(int kind) {
         this.kind = kind;
     }
 

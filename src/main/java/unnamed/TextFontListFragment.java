@@ -26,7 +26,7 @@ import java.util.HashMap;
  * with the pending font JSON held by FontConfigManager. Typefaces are cached by the path they were
  * loaded from.
  */
-public class FontListFragment2 extends BaseFragment2 implements View.OnClickListener, FontActionImpl {
+public class TextFontListFragment extends BaseFragment2 implements View.OnClickListener, FontActionImpl {
     public RecyclerView fontList;
     public ImageView selectButton;
 
@@ -47,7 +47,7 @@ public class FontListFragment2 extends BaseFragment2 implements View.OnClickList
     public ArrayList fontUrls;
     public String selectedFontJson;
 
-    public FontListFragment2() {
+    public TextFontListFragment() {
         this.fontItems = new ArrayList();
         this.typefaceCache = new HashMap();
         this.fontUrls = new ArrayList();

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
  * drawable's intrinsic size when those are 0 or less. sourceBitmap is the bitmap behind the
  * drawable, kept so an edited copy can be rebuilt at a new size.
  */
-public class ImageSticker2 extends Sticker {
+public class DrawableSticker extends Sticker {
     public Drawable stickerDrawable;
     public Bitmap sourceBitmap;
     public int width;
@@ -29,17 +29,17 @@ public class ImageSticker2 extends Sticker {
     public int customHeight;
     public Rect srcRect;
 
-    public ImageSticker2(@NonNull Drawable drawable) {
+    public DrawableSticker(@NonNull Drawable drawable) {
         setDrawable(drawable);
     }
 
-    public ImageSticker2(@NonNull Drawable drawable, float width, float height) {
+    public DrawableSticker(@NonNull Drawable drawable, float width, float height) {
         setDrawable(drawable);
         this.width = (int) width;
         this.height = (int) height;
     }
 
-    public ImageSticker2(@NonNull Bitmap bitmap, float width, float height) {
+    public DrawableSticker(@NonNull Bitmap bitmap, float width, float height) {
         this(new BitmapDrawable(Resources.getSystem(), bitmap), width, height);
     }
 

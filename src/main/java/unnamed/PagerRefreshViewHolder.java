@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder with no bound views; the item view is used as it is.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class PagerRefreshViewHolder extends RecyclerView.ViewHolder {
 
-    public ItemViewHolder2(View view) {
+    public PagerRefreshViewHolder(View view) {
         super(view);
     }
 }
