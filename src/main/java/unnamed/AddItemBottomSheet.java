@@ -41,7 +41,7 @@ import com.menu.maker.R;
 public class AddItemBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
     public ImageLoader imageLoader;
-    public MenuItem3 menuItem;
+    public MenuItemData menuItem;
     public String symbol = "";
     public ImageView closeButton;
     public CardView saveButton;
@@ -308,7 +308,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         Bundle args = getArguments();
         if (args != null) {
             // Without arguments menuItem stays null and the fields are left empty for a new item.
-            menuItem = (MenuItem3) args.getSerializable("menu_item_json");
+            menuItem = (MenuItemData) args.getSerializable("menu_item_json");
         }
 
         // The tooltip shows while "is_show_icon_tooltip" is true, and an unset preference counts
@@ -428,7 +428,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                     String newPrice2 = price2Input.getText().toString();
                     String newPrice3 = price3Input.getText().toString();
 
-                    MenuItem3 menuItem2 = new MenuItem3();
+                    MenuItemData menuItem2 = new MenuItemData();
                     menuItem2.setTitle(titleInput.getText().toString());
                     menuItem2.setDescription(descriptionInput.getText().toString());
                     menuItem2.setPrice1(price1Input.getText().toString());

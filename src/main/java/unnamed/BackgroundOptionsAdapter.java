@@ -222,11 +222,11 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Recycle
                     }
                 }
                 // Each option carries its index so one listener class serves all three.
-                holder1.optionOne.setOnClickListener( new ModeClickListener2(this, 0) );
+                holder1.optionOne.setOnClickListener( new BackgroundColorOptionClickListener(this, 0) );
 
-                holder1.optionTwo.setOnClickListener( new ModeClickListener2(this, 1) );
+                holder1.optionTwo.setOnClickListener( new BackgroundColorOptionClickListener(this, 1) );
 
-                holder1.optionThree.setOnClickListener( new ModeClickListener2(this, 2) );
+                holder1.optionThree.setOnClickListener( new BackgroundColorOptionClickListener(this, 2) );
                 return;
             }
             case 1: {

@@ -146,7 +146,7 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
         if (menu == null || menu.getItems() == null) {
             return false;
         }
-        for (MenuItem3 item : menu.getItems()) {
+        for (MenuItemData item : menu.getItems()) {
             if (item != null && item.getSymbol() != null && !item.getSymbol().isEmpty()) {
                 return true;
             }

@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 MenuItemListFragment fragment = (MenuItemListFragment) this.target;
                 // A new item is appended when the editor returns it.
                 fragment.appendMode = true;
-                MenuItemListFragment.openItemEditor(fragment, new MenuItem3());
+                MenuItemListFragment.openItemEditor(fragment, new MenuItemData());
                 return;
             }
             case 12: {

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class DeleteItemCallback implements DialogButtonCallback {
     public final CallbackRouter router;
-    public final MenuItem3 item;
+    public final MenuItemData item;
     public final int position;
 
-    public DeleteItemCallback(CallbackRouter router, MenuItem3 item, int position) {
+    public DeleteItemCallback(CallbackRouter router, MenuItemData item, int position) {
         this.router = router;
         this.item = item;
         this.position = position;

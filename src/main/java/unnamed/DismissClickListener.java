@@ -111,7 +111,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 MenuItemListFragment this_11 = (MenuItemListFragment) target;
                 // Set before openItemEditor runs, so it is already true during that call.
                 this_11.appendMode = true;
-                MenuItemListFragment.openItemEditor(this_11, new MenuItem3());
+                MenuItemListFragment.openItemEditor(this_11, new MenuItemData());
                 break;
             case 12:
                 FontCategoryAdapter adapter3 = (FontCategoryAdapter) target;

@@ -528,7 +528,7 @@ public final class FileUtils extends ImageFileUtils {
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null,
-                new MediaScanListener2(0));
+                new SavedFileScanListener(0));
     }
 
     public static String getMediaPath(Context context, File file) {

@@ -238,7 +238,7 @@ public abstract class ImageFileUtils {
             fileOutputStream.flush();
             fileOutputStream.close();
             // Scanning makes the new file visible to MediaStore queries on devices below API 29.
-            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(5));
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new SavedFileScanListener(5));
             return file.getAbsolutePath();
         } catch (Throwable th) {
             th.printStackTrace();

@@ -173,7 +173,7 @@ public final class ImageSaveTask implements Callable {
                                 stream.write(bytes);
                                 stream.close();
                                 MediaScannerConnection.scanFile(activity,
-                                        new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(3));
+                                        new String[]{file.getAbsolutePath()}, null, new SavedFileScanListener(3));
                                 watermarkPath = file.getAbsolutePath();
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -313,7 +313,7 @@ public final class ImageSaveTask implements Callable {
                     // The scan makes the new file visible to MediaStore on versions without the
                     // insert path.
                     MediaScannerConnection.scanFile(context,
-                            new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(0));
+                            new String[]{file.getAbsolutePath()}, null, new SavedFileScanListener(0));
                     return file.getAbsolutePath();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -413,7 +413,7 @@ public final class ImageSaveTask implements Callable {
                     stream.write(bytes);
                     stream.close();
                     MediaScannerConnection.scanFile(context,
-                            new String[]{file.getAbsolutePath()}, null, new MediaScanListener2(1));
+                            new String[]{file.getAbsolutePath()}, null, new SavedFileScanListener(1));
                     return file.getAbsolutePath();
                 } catch (Throwable e) {
                     e.printStackTrace();

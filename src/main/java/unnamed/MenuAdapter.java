@@ -270,7 +270,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
             case 1:
                 LayerViewHolder layerViewHolder = (LayerViewHolder) pVar;
                 this.items.size();
-                final MenuItem3 menuItem3 = (MenuItem3) this.items.get(i);
+                final MenuItemData menuItem3 = (MenuItemData) this.items.get(i);
                 // The three prices are joined with single spaces. A null price is concatenated as
                 // the text "null".
                 String str111 = menuItem3.getPrice1() + " " + menuItem3.getPrice2() + " " + menuItem3.getPrice3();

@@ -48,7 +48,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
     public RecyclerView itemList;
     public MenuAdapter adapter;
     public MenuEditorFragment changeListener;
-    public ArrayList<MenuItem3> items = new ArrayList<>();
+    public ArrayList<MenuItemData> items = new ArrayList<>();
     public MenuThemeJson menuTheme;
     public RelativeLayout topSection;
     /**
@@ -65,7 +65,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
      * Shares the launchPending guard with the how-to button, so either one blocks the other. The
      * item travels serialized under "menu_item_json".
      */
-    public static void openItemEditor(MenuItemListFragment f, MenuItem3 item) {
+    public static void openItemEditor(MenuItemListFragment f, MenuItemData item) {
         try {
             if (!f.launchPending) {
                 f.launchPending = true;
@@ -85,7 +85,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
         }
     }
 
-    public final void addOrUpdateItem(MenuItem3 item) {
+    public final void addOrUpdateItem(MenuItemData item) {
 
         // Null between onDestroyView and the next onViewCreated, so edits arriving then are
         // dropped.
@@ -310,7 +310,7 @@ public class MenuItemListFragment extends BaseFragment2 implements View.OnClickL
         DisallowInterceptTouchListener touchListener = new DisallowInterceptTouchListener(2);
         this.itemList.addOnItemTouchListener(touchListener);
         Activity activity = this.hostActivity;
-        ArrayList<MenuItem3> menuItems = this.menuTheme.getItems();
+        ArrayList<MenuItemData> menuItems = this.menuTheme.getItems();
         MenuStyle style = this.menuTheme.getStyle();
         MenuAdapter menuAdapter = new MenuAdapter(1);
         menuAdapter.hostView = activity;

@@ -11,11 +11,11 @@ import com.menu.maker.R;
 public final class MenuItemRowClickListener implements View.OnClickListener {
 
     public final LayerViewHolder viewHolder;
-    public final MenuItem3 item;
+    public final MenuItemData item;
     public final MenuAdapter fragmentHolder;
     public final int mode;
 
-    public MenuItemRowClickListener(MenuAdapter adapter, LayerViewHolder holder, MenuItem3 item, int i) {
+    public MenuItemRowClickListener(MenuAdapter adapter, LayerViewHolder holder, MenuItemData item, int i) {
         this.fragmentHolder = adapter;
         this.viewHolder = holder;
         this.item = item;
@@ -39,7 +39,7 @@ public final class MenuItemRowClickListener implements View.OnClickListener {
                         MenuItemListFragment fragment = (MenuItemListFragment) cr.target;
                         // The selected index is recorded even when the item is null.
                         fragment.selectedIndex = position;
-                        MenuItem3 item2 = this.item;
+                        MenuItemData item2 = this.item;
                         if (item2 != null) {
                             // appendMode is cleared before the editor opens on an existing item.
                             fragment.appendMode = false;
@@ -53,7 +53,7 @@ public final class MenuItemRowClickListener implements View.OnClickListener {
                 CallbackRouter cr = (CallbackRouter) this.fragmentHolder.viewHolder;
                 if (cr != null) {
                     int idx = this.viewHolder.getBindingAdapterPosition();
-                    MenuItem3 item2 = this.item;
+                    MenuItemData item2 = this.item;
                     MenuItemListFragment fragment = (MenuItemListFragment) cr.target;
                     try {
                         AppDialog dialog = ConfirmDialogFragment2.ofOkCancel(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ignores touch.
  */
 public final class MenuRecyclerView extends RecyclerView {
-    public MenuAdapter4 adapter;
+    public MenuStickerAdapter adapter;
     public float density;
     public int menuHeight;
     public float menuScaleX;
@@ -38,7 +38,7 @@ public final class MenuRecyclerView extends RecyclerView {
     }
 
     public int getItemCount() {
-        MenuAdapter4 menuAdapter = this.adapter;
+        MenuStickerAdapter menuAdapter = this.adapter;
         if (menuAdapter != null) {
             // Returns 0 until setMenuTheme has created the adapter.
             return menuAdapter.items.size();
@@ -90,12 +90,12 @@ public final class MenuRecyclerView extends RecyclerView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(linearLayoutManager);
-        this.adapter = new MenuAdapter4(getContext(), this.menuTheme);
+        this.adapter = new MenuStickerAdapter(getContext(), this.menuTheme);
         setAdapter(this.adapter);
     }
 
     public void setMenuThemeWithoutSetAdapter(MenuThemeJson menuThemeJson) {
-        MenuAdapter4 menuAdapter = this.adapter;
+        MenuStickerAdapter menuAdapter = this.adapter;
         // Does nothing before setMenuTheme has created an adapter, or when the theme is null.
         if (menuAdapter == null || menuThemeJson == null) {
             return;
@@ -134,7 +134,7 @@ public final class MenuRecyclerView extends RecyclerView {
     }
 
     @Override
-    public MenuAdapter4 getAdapter() {
+    public MenuStickerAdapter getAdapter() {
         // Returns the adapter built by setMenuTheme, which is null before that call.
         return this.adapter;
     }

@@ -129,7 +129,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 LinearLayoutManager menuLayoutManager = new LinearLayoutManager(activity);
                 menuLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(menuLayoutManager);
-                recyclerView.setAdapter(new MenuAdapter2(activity, menuThemeJson));
+                recyclerView.setAdapter(new MenuLayoutPreviewAdapter(activity, menuThemeJson));
 
 
                 // Replaced on every bind so the listener holds the current position. This
@@ -169,7 +169,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 // outer list.
                 rv.setNestedScrollingEnabled(false);
                 rv.setLayoutManager(mLayoutManager);
-                rv.setAdapter(new MenuAdapter3(adapter.context, item));
+                rv.setAdapter(new MenuThemePreviewAdapter(adapter.context, item));
                 break;
         }
     }

@@ -48,7 +48,7 @@ public class MenuThemeJson implements Serializable, Cloneable{
 
     @Expose
     @SerializedName("menu_items")
-    private ArrayList<MenuItem3> items = null;
+    private ArrayList<MenuItemData> items = null;
 
     @Expose
     @SerializedName("menu_style")
@@ -112,7 +112,7 @@ public class MenuThemeJson implements Serializable, Cloneable{
     /**
      * The list and style are kept by reference, not copied.
      */
-    public MenuThemeJson(ArrayList<MenuItem3> items, MenuStyle style, Integer layout) {
+    public MenuThemeJson(ArrayList<MenuItemData> items, MenuStyle style, Integer layout) {
         this.items = items;
         this.layout = layout;
         this.style = style;
@@ -153,7 +153,7 @@ public class MenuThemeJson implements Serializable, Cloneable{
     /**
      * Returns the live list, so changes to it change this theme.
      */
-    public ArrayList<MenuItem3> getItems() {
+    public ArrayList<MenuItemData> getItems() {
         return items;
     }
 
@@ -291,7 +291,7 @@ public class MenuThemeJson implements Serializable, Cloneable{
         this.isProLayoutFromTemplate = isProLayoutFromTemplate;
     }
 
-    public void setItems(ArrayList<MenuItem3> items) {
+    public void setItems(ArrayList<MenuItemData> items) {
         this.items = items;
     }
 
@@ -363,11 +363,11 @@ public class MenuThemeJson implements Serializable, Cloneable{
         clone.angleX = angleX;
         clone.angleY = angleY;
 
-        ArrayList<MenuItem3> oldItems = this.items;
-        ArrayList<MenuItem3> newItems = new ArrayList<MenuItem3>();
+        ArrayList<MenuItemData> oldItems = this.items;
+        ArrayList<MenuItemData> newItems = new ArrayList<MenuItemData>();
         // A null item list clones to an empty list, not to null.
         if (oldItems != null) {
-            for (MenuItem3 item : oldItems) {
+            for (MenuItemData item : oldItems) {
                 try {
                     // An item that cannot be cloned is logged and dropped, so the copy can hold
                     // fewer items than the source.

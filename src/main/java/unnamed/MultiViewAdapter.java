@@ -368,7 +368,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Nested scrolling is off so that the outer list does the scrolling.
                 mM_MenuThemeRecycleView.setNestedScrollingEnabled(false);
                 mM_MenuThemeRecycleView.setLayoutManager(linearLayoutManager);
-                mM_MenuThemeRecycleView.setAdapter(new MenuAdapter3(context, menuThemeJson));
+                mM_MenuThemeRecycleView.setAdapter(new MenuThemePreviewAdapter(context, menuThemeJson));
                 return;
             case 3:
                 if (holder instanceof TextBackgroundGradientViewHolder) {

@@ -525,9 +525,9 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         colorStaticHolder.noneButton.setImageResource(R.drawable.ic_filter_none);
                     }
-                    colorStaticHolder.canvasColorCard.setOnClickListener(new ModeClickListener3(this, 0));
-                    colorStaticHolder.noneButton.setOnClickListener(new ModeClickListener3(this, 1));
-                    colorStaticHolder.colorPickerCard.setOnClickListener(new ModeClickListener3(this, 2));
+                    colorStaticHolder.canvasColorCard.setOnClickListener(new TextStickerColorOptionClickListener(this, 0));
+                    colorStaticHolder.noneButton.setOnClickListener(new TextStickerColorOptionClickListener(this, 1));
+                    colorStaticHolder.colorPickerCard.setOnClickListener(new TextStickerColorOptionClickListener(this, 2));
                 }
                 break;
             case 3:

@@ -130,7 +130,7 @@ public final class StickerView extends FrameLayout {
         manuallyAdd = false;
     }
 
-    public ArrayList<MenuItem3> menuItems;
+    public ArrayList<MenuItemData> menuItems;
     public MenuRecyclerView menuView;
 
     public StickerView(Context context) {
@@ -558,11 +558,11 @@ public final class StickerView extends FrameLayout {
         return points;
     }
 
-    public ArrayList<MenuItem3> getMenuItem() {
+    public ArrayList<MenuItemData> getMenuItem() {
         return menuItems;
     }
 
-    public void setMenuItem(ArrayList<MenuItem3> arrayList) {
+    public void setMenuItem(ArrayList<MenuItemData> arrayList) {
         menuItems = arrayList;
     }
 
@@ -1019,13 +1019,13 @@ public final class StickerView extends FrameLayout {
     }
 
     /**
-     * Builds new MenuItem3 objects so the snapshot does not share items with this view. menuItems
+     * Builds new MenuItemData objects so the snapshot does not share items with this view. menuItems
      * must be set first, because a null list throws NullPointerException in the loop.
      */
-    public ArrayList<MenuItem3> getEditedMenuItem() {
-        ArrayList<MenuItem3> items = new ArrayList<>();
-        for (MenuItem3 menuItem3 : getMenuItem()) {
-            MenuItem3 scaledItem = new MenuItem3();
+    public ArrayList<MenuItemData> getEditedMenuItem() {
+        ArrayList<MenuItemData> items = new ArrayList<>();
+        for (MenuItemData menuItem3 : getMenuItem()) {
+            MenuItemData scaledItem = new MenuItemData();
             scaledItem.setTitle(menuItem3.getTitle());
             scaledItem.setSymbol(menuItem3.getSymbol());
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One row of a menu block: a title, a description, up to three prices and the id of the bullet
  * symbol drawn before it ("" for none). Stored in MenuThemeJson's "menu_items" list.
  */
-public class MenuItem3 implements Serializable, Cloneable {
+public class MenuItemData implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("title")
@@ -35,7 +35,7 @@ public class MenuItem3 implements Serializable, Cloneable {
     @SerializedName("symbol")
     private String symbol;
 
-    public MenuItem3() {
+    public MenuItemData() {
     }
 
     public String getTitle() {
@@ -86,7 +86,7 @@ public class MenuItem3 implements Serializable, Cloneable {
         this.symbol = symbol;
     }
 
-    public void setAllValues(MenuItem3 item) {
+    public void setAllValues(MenuItemData item) {
         setTitle(item.getTitle());
         setDescription(item.getDescription());
         setPrice1(item.getPrice1());
@@ -96,8 +96,8 @@ public class MenuItem3 implements Serializable, Cloneable {
     }
 
     @Override
-    public MenuItem3 clone() throws CloneNotSupportedException {
-        return (MenuItem3) super.clone();
+    public MenuItemData clone() throws CloneNotSupportedException {
+        return (MenuItemData) super.clone();
     }
 
     @Override

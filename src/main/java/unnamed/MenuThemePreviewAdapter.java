@@ -21,10 +21,10 @@ import com.menu.maker.R;
 import java.util.ArrayList;
 
 /**
- * Binds MenuItem3 rows with one of 21 layouts, chosen by the theme's layout number. Fonts, colors
+ * Binds MenuItemData rows with one of 21 layouts, chosen by the theme's layout number. Fonts, colors
  * and sizes come from the theme's MenuStyle and are applied as spans.
  */
-public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MenuThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int DEFAULT_VALUE = 0;
 
     public final ArrayList items;
@@ -41,7 +41,7 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Reads items, style and layout from the theme once, along with the screen metrics used to
      * scale font sizes.
      */
-    public MenuAdapter3(Context context, MenuThemeJson menuModel) {
+    public MenuThemePreviewAdapter(Context context, MenuThemeJson menuModel) {
         this.context = context;
         this.menuConfig = menuModel;
         this.items = menuModel.getItems();
@@ -158,9 +158,9 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // holder this adapter creates.
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
 
-        // items is a raw list, so every element must be a MenuItem3, or this cast throws
+        // items is a raw list, so every element must be a MenuItemData, or this cast throws
         // ClassCastException.
-        MenuItem3 item = (MenuItem3) items.get(position);
+        MenuItemData item = (MenuItemData) items.get(position);
         String testName = item.getTitle();
         String description = item.getDescription();
 

@@ -6,13 +6,13 @@ import android.view.View;
  * Maps mode to an editor option: 0 selects 2, 1 selects 3, any other value selects 1. Nothing
  * happens when extra holds no editor.
  */
-public final class ModeClickListener2 implements View.OnClickListener {
+public final class BackgroundColorOptionClickListener implements View.OnClickListener {
 
     public final BackgroundOptionsAdapter adapter;
     public final int mode;
 
 
-    public ModeClickListener2(BackgroundOptionsAdapter adapter, int mode) {
+    public BackgroundColorOptionClickListener(BackgroundOptionsAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }

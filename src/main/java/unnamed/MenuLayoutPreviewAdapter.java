@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * rows share one layout. Within a row, the title, description and joined price text each get their
  * own font, colour and pixel size from the menu style.
  */
-public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MenuLayoutPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int UNSET_STYLE = 0;
     public final MenuThemeJson menuSettings;
-    public final ArrayList<MenuItem3> items;
+    public final ArrayList<MenuItemData> items;
     public final MenuStyle style;
     /**
      * Overwritten by the constructor from the settings. A later change reaches binding at once but
@@ -44,7 +44,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Items, style and layout number are read once from the settings here. Later replacement of
      * the style or layout in the settings object is not seen by this adapter.
      */
-    public MenuAdapter2(Context context, MenuThemeJson menuSettings) {
+    public MenuLayoutPreviewAdapter(Context context, MenuThemeJson menuSettings) {
         new Rect();
         this.context = context;
         this.menuSettings = menuSettings;
@@ -134,7 +134,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The position must be below items.size(). getItemCount reads the live list, so any change
         // to items needs the matching notify call before the next bind.
-        MenuItem3 item = items.get(i);
+        MenuItemData item = items.get(i);
 
         String title = item.getTitle();
         String description = item.getDescription();

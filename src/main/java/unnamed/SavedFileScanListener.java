@@ -7,10 +7,10 @@ import android.net.Uri;
  * Modes 0–4 only read FileUtils.TAG, and 5 does nothing. Any other mode refreshes AppServiceConfig
  * after reading a key.
  */
-public final class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public final class SavedFileScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final int mode;
 
-    public MediaScanListener2(int id) {
+    public SavedFileScanListener(int id) {
         this.mode = id;
     }
 

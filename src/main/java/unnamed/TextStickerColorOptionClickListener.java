@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the picker chosen by {@code mode} to the editor fragment held by the adapter.
  */
-public final class ModeClickListener3 implements View.OnClickListener {
+public final class TextStickerColorOptionClickListener implements View.OnClickListener {
     public final int mode;
     public final OptionsAdapter owner;
 
-    public ModeClickListener3(OptionsAdapter owner, int mode) {
+    public TextStickerColorOptionClickListener(OptionsAdapter owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

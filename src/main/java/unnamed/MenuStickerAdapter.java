@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * string and the description into styled spans, and may put several of them into one TextView.
  * Views left without content are set GONE.
  */
-public final class MenuAdapter4 extends RecyclerView.Adapter {
+public final class MenuStickerAdapter extends RecyclerView.Adapter {
     public final Context context;
     public MenuStyle style;
     public static final int DEFAULT_VALUE = 0;
@@ -45,7 +45,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
      * reassigned and new holders are created, because each holder is inflated for the value held
      * when it was created.
      */
-    public MenuAdapter4(Context context, MenuThemeJson menuData) {
+    public MenuStickerAdapter(Context context, MenuThemeJson menuData) {
         this.context = context;
         this.menuData = menuData;
         items = menuData.getItems();
@@ -149,7 +149,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
     }
 
     // Makes the two-space gaps between the prices transparent
-    public static void applyPriceColors(MenuItem3 menuItem, SpannableString spannableString, int basePos) {
+    public static void applyPriceColors(MenuItemData menuItem, SpannableString spannableString, int basePos) {
         // A null item leaves the text unchanged. The branches test the prices in the same order
         // onBindViewHolder uses to join them: all three, then 1 and 2, 1 and 3, 2 and 3. That
         // keeps the gap positions in line with the joined string, so if either order changes the
@@ -198,7 +198,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                    String descStr,
                                    String symbol,
                                    MenuStyle style,
-                                   MenuItem3 menuItem,
+                                   MenuItemData menuItem,
                                    float titleFontSize,
                                    float priceFontSize,
                                    float descFontSize) {
@@ -363,7 +363,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                    String descStr,
                                    String symbol,
                                    MenuStyle style,
-                                   MenuItem3 menuItem,
+                                   MenuItemData menuItem,
                                    float titleFontSize,
                                    float priceFontSize,
                                    float descFontSize) {
@@ -492,7 +492,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
     public final void bindLayout11(float titleFontSize,
                                    float priceFontSize,
                                    float descFontSize,
-                                   MenuItem3 menuItem,
+                                   MenuItemData menuItem,
                                    MenuStyle style,
                                    TextView title,
                                    TextView description,
@@ -651,7 +651,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
     public final void bindLayout10(float titleFontSize,
                                    float priceFontSize,
                                    float descFontSize,
-                                   MenuItem3 menuItem,
+                                   MenuItemData menuItem,
                                    MenuStyle style,
                                    TextView title,
                                    TextView description,
@@ -806,7 +806,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
     public final void bindLayout9(float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   MenuStyle style,
                                   TextView title,
                                   TextView description,
@@ -970,7 +970,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
     public final void bindLayout8(float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   MenuStyle style,
                                   TextView title,
                                   TextView description,
@@ -1119,7 +1119,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1242,7 +1242,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1366,7 +1366,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1494,7 +1494,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1628,7 +1628,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle s,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1762,7 +1762,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -1882,7 +1882,7 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
                                   String descStr,
                                   String symbol,
                                   MenuStyle style,
-                                  MenuItem3 menuItem,
+                                  MenuItemData menuItem,
                                   float titleFontSize,
                                   float priceFontSize,
                                   float descFontSize) {
@@ -2022,9 +2022,9 @@ public final class MenuAdapter4 extends RecyclerView.Adapter {
 
         items.size();
 
-        // items is a raw list, so an element that isn't a MenuItem3 throws ClassCastException
+        // items is a raw list, so an element that isn't a MenuItemData throws ClassCastException
         // here.
-        MenuItem3 object = (MenuItem3) items.get(index);
+        MenuItemData object = (MenuItemData) items.get(index);
 
 
         // If the style, the item, or any of the three font sizes or font paths is missing, the row
