@@ -412,7 +412,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         if (!AppUtils.isContextAlive(context)) return;
         // Builds an asset path such as "menu_symbol/coffee.webp".
         String assetPath = ViewHelpers.concatTwoAfter("menu_symbol/", symbolName, ".webp");
-        imageLoader.loadImage(assetPath, new ImageLoadCallback2(this, 11), new ResourceTarget2(2), LoadPriority.IMMEDIATE);
+        imageLoader.loadImage(assetPath, new ImageLoadCallback2(this, 11), new NoOpResourceTarget(2), LoadPriority.IMMEDIATE);
     }
 
     @Override

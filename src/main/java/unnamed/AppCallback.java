@@ -21,7 +21,7 @@ import java.util.Objects;
  * One class serves many callback interfaces. The type, fixed at construction, selects the
  * behaviour wherever a method switches on it.
  */
-public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, ResultCallback4 {
+public final class AppCallback implements DialogButtonCallback, FileConsumer, PermissionRequestErrorListener, ResultCallback5, StickerTouchListener, StringResultCallback {
     public static int maxSize = 1024;
     public static AppCallback instance;
     public final int type;

@@ -331,7 +331,7 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
             th.printStackTrace();
         }
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
-        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 9));
+        viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 9));
         cancelButton.setOnClickListener(this);
         if (AppUtils.isContextAlive(activity)) {
             for (int i = 0; i < shown.size() && i < tabLayout.getTabCount(); i++) {

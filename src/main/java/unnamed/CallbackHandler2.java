@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * and other methods ignore it.
  */
 public final class CallbackHandler2
-implements PermissionRequestErrorListener, ResultCallback4, OnFailureListener, OnSuccessListener, OnCompleteListener,
+implements PermissionRequestErrorListener, StringResultCallback, OnFailureListener, OnSuccessListener, OnCompleteListener,
 DigestUpdater {
     public static CallbackHandler2 cachedInstanceTwo = null;
     public static CallbackHandler2 cachedInstanceEight = null;

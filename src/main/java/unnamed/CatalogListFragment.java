@@ -46,7 +46,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
     public LinearLayout anchorView;
     public float sampleWidth;
     public float sampleHeight;
-    private PageChangeHandler2 pageChangeHandler;
+    private ScreenPageChangeHandler pageChangeHandler;
 
     @Override
     public void onReset2() {
@@ -285,7 +285,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
                 fragment.pagerAdapter.titles.add(name);
             }
             fragment.viewPager.removeOnPageChangeListener(fragment.pageChangeHandler);
-            fragment.pageChangeHandler = new PageChangeHandler2(fragment, 0);
+            fragment.pageChangeHandler = new ScreenPageChangeHandler(fragment, 0);
             fragment.viewPager.addOnPageChangeListener(fragment.pageChangeHandler);
             fragment.viewPager.setAdapter(fragment.pagerAdapter);
             fragment.tabLayout.setupWithViewPager(fragment.viewPager);

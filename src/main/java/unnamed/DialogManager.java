@@ -166,7 +166,7 @@ public final class DialogManager {
     /**
      * No arguments bundle is attached. Each callback is set only when it is non-null.
      */
-    public void showPicker(FragmentActivity activity, SignInListener loginCallback, Refreshable2 listener) {
+    public void showPicker(FragmentActivity activity, SignInListener loginCallback, SignInCloseListener listener) {
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment tempDialog = fragmentManager.findFragmentByTag(SignInDialog.class.getName());

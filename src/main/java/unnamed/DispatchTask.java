@@ -47,7 +47,7 @@ public final class DispatchTask implements Runnable {
     }
 
     // Asset loading task (kind = 8)
-    public DispatchTask(Context context, String filePath, ResultCallback4 callback) {
+    public DispatchTask(Context context, String filePath, StringResultCallback callback) {
         // The values are stored so that case 8 reads secondary as the Context, argument as the
         // asset path and target as the callback.
         this.kind = 8;

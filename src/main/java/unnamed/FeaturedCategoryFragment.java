@@ -309,7 +309,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
         // here always starts with a fetch.
         errorView.setOnClickListener(new ClickAdapter(this, 0));
         searchEditText.setOnClickListener(new ClickAdapter(this, 1));
-        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 2));
+        viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 2));
         loadCategories((CategoryResponse) null);
     }
 }

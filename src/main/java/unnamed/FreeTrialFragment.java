@@ -216,7 +216,7 @@ public class FreeTrialFragment extends BasePurchaseSheetFragment implements View
     public final ArrayList<AppPromotion> displayedPlans = new ArrayList<>();
     public final ArrayList<PagerItem> pagerItems = new ArrayList<>();
     public int pageCursor = 0;
-    /** The testimonial page the auto-scroll is on (PaywallRunnable, PageChangeListener2). */
+    /** The testimonial page the auto-scroll is on (PaywallRunnable, ScreenPageChangeCallback). */
     public int currentPage = 0;
     /** True while the user drags the testimonial pager; auto-scroll waits meanwhile. */
     public boolean isPaused = false;
@@ -437,7 +437,7 @@ public class FreeTrialFragment extends BasePurchaseSheetFragment implements View
 
                             autoScrollHandler = new Handler();
                             autoScrollRunnable = new PaywallRunnable(this,3);
-                            testimonialPager.registerOnPageChangeCallback(new PageChangeListener2(this, 8));
+                            testimonialPager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 8));
                         }
                     }
                 } catch (Throwable e) {

@@ -20,7 +20,7 @@ public final class JsonAssetLoader {
      * Reads assets/fileName as UTF-8 and hands the text to callback.onSuccess2; a missing or
      * unreadable asset goes to callback.onError2.
      */
-    public static void loadJSONFromAssets(Context context, String fileName, ResultCallback4 callback) {
+    public static void loadJSONFromAssets(Context context, String fileName, StringResultCallback callback) {
         String json = context == null ? null : AssetReader.readAsset(context, fileName);
         if (callback == null) {
             return;

@@ -214,7 +214,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
                     String stickerUrl = sticker.url;
                     // Stickers that only have a url load their thumbnail asynchronously; the task
                     // is bound to this holder and sticker.
-                    holder.owner.imageLoader.loadImage(stickerUrl, new BoundViewHolderTask(3,holder,sticker), new ResourceTarget2(1), LoadPriority.IMMEDIATE);
+                    holder.owner.imageLoader.loadImage(stickerUrl, new BoundViewHolderTask(3,holder,sticker), new NoOpResourceTarget(1), LoadPriority.IMMEDIATE);
                 }
             } else if (textView != null && imageView != null) {
                 imageView.setVisibility(View.VISIBLE);

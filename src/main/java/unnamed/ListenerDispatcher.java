@@ -37,7 +37,7 @@ import java.util.Objects;
  * callback with the wrong target throws ClassCastException at the first cast. Methods that serve
  * several targets pick their branch by kind.
  */
-public final class ListenerDispatcher implements ResultCallback5, AdEventListener, ResultCallback2, FileCallback, Refreshable,
+public final class ListenerDispatcher implements ResultCallback5, AdEventListener, OfferDismissCallback, FileCallback, Refreshable,
         IndexSelectionListener, ActionCallback, InsetsHandler, ShareCallback,
         ItemSelectionListener, TagClickListener, androidx.core.view.OnApplyWindowInsetsListener, DialogClickListener,
         OnUserEarnedRewardListener, ControlListener, ItemsListener, DialogBackAction, DialogButtonCallback,
@@ -84,7 +84,7 @@ public final class ListenerDispatcher implements ResultCallback5, AdEventListene
     public void onAdImpression() {
     }
 
-    /* ---------- ResultCallback2 ---------- */
+    /* ---------- OfferDismissCallback ---------- */
     @Override
     public void onResult2() {
         ActionDispatcher cie = (ActionDispatcher) target;

@@ -7191,7 +7191,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         pagePager.setAdapter(pageAdapter);
                         pagePager.setCurrentItem(isHdMode, false);
                         selectPage(isHdMode);
-                        pagePager.registerOnPageChangeCallback(new PageChangeListener2(this, 6));
+                        pagePager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 6));
 
                         if (pageAdapter != null
                                 && pageCountText != null) {

@@ -297,7 +297,7 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
 
     @Override
     public void onFinished(){
-        ResultCallback2 callback = ((YearlyOfferFragment) this.target).dismissListener;
+        OfferDismissCallback callback = ((YearlyOfferFragment) this.target).dismissListener;
         if (callback != null) callback.onResult2();
     }
 

@@ -70,7 +70,7 @@ import java.util.function.Supplier;
  * One class serves many roles chosen by type. The meaning of context and data depends on which
  * constructor set them, so each method assumes the matching constructor was used.
  */
-public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, ResultCallback4, OnFailureListener {
+public final class MultiTypeHelper implements InsetsHandler, ViewEventCallback, TouchEventListener, DialogButtonCallback, ResultCallback5, CancelListener, ActionListener, ReactiveSubscriber, TaskCallback, StringResultCallback, OnFailureListener {
     public static volatile MultiTypeHelper defaultInstance;
     public static MultiTypeHelper emptyInstance;
     public static MultiTypeHelper pendingInstance;

@@ -115,7 +115,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (i == 0) {
                     return new GradientViewHolder3(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_new, null));
                 }
-                return new ProLabelViewHolder2(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_custom, null));
+                return new CustomGradientCardHolder(UiUtils.inflateView(viewGroup, R.layout.mm_card_gradient_custom, null));
             case 5:
                 LayoutInflater from = LayoutInflater.from((BaseActivity) this.host);
                 // getItemViewType gives 1 when a slide has a second image path and 2 otherwise, so
@@ -476,7 +476,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     return;
                 }
-                ProLabelViewHolder2 proLabelViewHolder2 = (ProLabelViewHolder2) holder;
+                CustomGradientCardHolder proLabelViewHolder2 = (CustomGradientCardHolder) holder;
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
                     proLabelViewHolder2.proLabel.setVisibility(8);
                 } else {

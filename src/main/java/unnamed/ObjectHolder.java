@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * The kind field picks which interface role is live and which type the delegate is cast to.
  * Calling a method set up for a different kind fails with ClassCastException.
  */
-public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, ResultCallback2 {
+public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCallback, Builder, ItemSelectionListener, ShareCallback, DialogButtonCallback, ResultCallback5, OfferDismissCallback {
     public static ObjectHolder instance;
     public static Context appContext;
     public final int kind;

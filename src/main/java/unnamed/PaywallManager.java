@@ -255,7 +255,7 @@ public final class PaywallManager {
      * A dead activity or null flow returns silently before the lock. The liveness check is
      * repeated inside it, so an activity that dies while waiting for the lock is reported.
      */
-    public final void showOfferScreen(FragmentActivity activity, Bundle flow, ResultCallback2 callback) {
+    public final void showOfferScreen(FragmentActivity activity, Bundle flow, OfferDismissCallback callback) {
         if (!AppUtils.isContextAlive(activity)) {
             return;
         }

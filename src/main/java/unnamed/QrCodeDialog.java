@@ -48,7 +48,7 @@ import java.util.Random;
  * uploadToAltEndpoint, anything else uses uploadCurrentFile. Every upload needs a stored session
  * token; without one, sign-in is requested instead.
  */
-public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnClickListener, SignInListener, Refreshable2 {
+public class QrCodeDialog extends BottomSheetDialogFragment implements View.OnClickListener, SignInListener, SignInCloseListener {
     public Button retryButton;
     public CoordinatorLayout mainLayout;
     public final int viewMode = 2; // 1 - editor layout, 2 - share layout

@@ -179,7 +179,7 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
             this.pagerAdapter.titles.add("");
             this.pagerAdapter.fragments.add(new QrPosterFragment());
             this.pagerAdapter.titles.add("");
-            this.pagerAdapter.fragments.add(new QrPosterFragment2());
+            this.pagerAdapter.fragments.add(new QrPosterPrintFragment());
             this.pagerAdapter.titles.add("");
             this.pager.setAdapter(this.pagerAdapter);
             this.indicator.setViewPager(this.pager);

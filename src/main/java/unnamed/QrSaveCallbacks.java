@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Callbacks for MyQrFragment: dialog button choices, a sign-in refresh, and the result of a menu
  * change.
  */
-public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallback5, Refreshable2 {
+public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallback5, SignInCloseListener {
     public final MyQrFragment fragment;
 
     public QrSaveCallbacks(MyQrFragment myQrFragment) {
@@ -74,7 +74,7 @@ public final class QrSaveCallbacks implements DialogButtonCallback, ResultCallba
         }
     }
 
-    @Override // unnamed.Refreshable2
+    @Override // unnamed.SignInCloseListener
     public void refresh() {
         // Only resets the signing-in flag. Nothing is reloaded.
         this.fragment.isSigningIn = false;

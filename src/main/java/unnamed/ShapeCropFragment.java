@@ -248,7 +248,7 @@ public class ShapeCropFragment extends BaseFragment2 implements View.OnClickList
                 if (ef2.customImageView != null) {
                     if (path != null && path.length() > 0) {
                         MM_CustomImageView customImageView = ef2.customImageView;
-                        ef2.imageLoader.loadImage(path, new StickerCallback(ef2, customImageView, path, 1), new ResourceTarget2(13), LoadPriority.IMMEDIATE);
+                        ef2.imageLoader.loadImage(path, new StickerCallback(ef2, customImageView, path, 1), new NoOpResourceTarget(13), LoadPriority.IMMEDIATE);
                         ef2.stickerView.getChildCount();
                     }
                 } else {

@@ -9,7 +9,7 @@ import com.menu.maker.R;
 /**
  * One listener object serves several callback interfaces of the share dialog.
  */
-public final class ShareDialogListener implements Refreshable2, DialogButtonCallback, ItemSelectionListener {
+public final class ShareDialogListener implements SignInCloseListener, DialogButtonCallback, ItemSelectionListener {
     public final SettingFragment fragment;
 
     @Override

@@ -49,7 +49,7 @@ public class SignInDialog extends BottomSheetDialogFragment implements View.OnCl
     public LinearLayout qrCodeLayout;
     public RelativeLayout bottomContainer;
     public ViewGroup.MarginLayoutParams containerParams;
-    public Refreshable2 closeListener;
+    public SignInCloseListener closeListener;
     public ImageView closeButton;
     public ImageView howToButton;
     public RelativeLayout appleSignInButton;

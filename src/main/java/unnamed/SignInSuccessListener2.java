@@ -60,7 +60,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * Methods cast value to the type their role expects, so calling a method meant for another role
  * throws ClassCastException or does nothing.
  */
-public class SignInSuccessListener2 implements DialogButtonCallback, FileCallback, OnSuccessListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, ResultCallback2, RateDialogListener, ItemSelectionListener, TagClickListener, ItemsListener, GradientPickListener, ColorPickerDialog.ColorPickListener {
+public class SignInSuccessListener2 implements DialogButtonCallback, FileCallback, OnSuccessListener, ShareCallback, Refreshable, ResultCallback5, AdEventListener, OfferDismissCallback, RateDialogListener, ItemSelectionListener, TagClickListener, ItemsListener, GradientPickListener, ColorPickerDialog.ColorPickListener {
 
     public final int kind;
     public Object value;

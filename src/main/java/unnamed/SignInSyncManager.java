@@ -19,7 +19,7 @@ import java.util.Objects;
  * Process-wide coordinator for sign-in, billing validation, profile fetch and receipt upload. It
  * reports through callback and records the last request kind in state.
  */
-public final class SignInSyncManager implements SignInListener, Refreshable2 {
+public final class SignInSyncManager implements SignInListener, SignInCloseListener {
 
     public static SignInSyncManager instance;
     public DesignRepository qrRepository;

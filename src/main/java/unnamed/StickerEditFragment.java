@@ -455,7 +455,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
             this.tabLayout.addOnTabSelectedListener(new TabMenuListener(this));
         }
         if (this.viewPager != null) {
-            this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this,10));
+            this.viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this,10));
         }
         // The tab count is above zero only if the tab setup above succeeded; otherwise the headers
         // are left as they are.

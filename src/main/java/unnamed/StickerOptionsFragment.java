@@ -477,7 +477,7 @@ implements View.OnClickListener, SelectionListener
       }
       
       if (viewPager != null) {
-        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 19));
+        viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 19));
       }
       // Tabs exist only after setupWithViewPager succeeded, so an empty TabLayout skips the custom
       // views.

@@ -1044,7 +1044,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (view.findViewById(R.id.mainLayout) != null) {
-            view.findViewById(R.id.mainLayout).setOnClickListener((View.OnClickListener) new PageClickListener2(this, 2));
+            view.findViewById(R.id.mainLayout).setOnClickListener((View.OnClickListener) new StickerSearchClickListener(this, 2));
         }
         if (view.findViewById(R.id.linearInternal) != null) {
             view.findViewById(R.id.linearInternal).setOnClickListener((View.OnClickListener) new ClickActionListener(3));
@@ -1065,10 +1065,10 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
         this.searchedTagInput.setOnEditorActionListener((TextView.OnEditorActionListener) new EditorActionListener(this, view, 2));
         this.searchedTagInput.addTextChangedListener(new MultiTextWatcher(this, 4));
         if (this.bottomTopButton != null) {
-            this.bottomTopButton.setOnClickListener((View.OnClickListener) new PageClickListener2(this, 3));
+            this.bottomTopButton.setOnClickListener((View.OnClickListener) new StickerSearchClickListener(this, 3));
         }
-        this.errorView.setOnClickListener((View.OnClickListener) new PageClickListener2(this, 0));
-        this.errorViewTemplate.setOnClickListener((View.OnClickListener) new PageClickListener2(this, 1));
+        this.errorView.setOnClickListener((View.OnClickListener) new StickerSearchClickListener(this, 0));
+        this.errorViewTemplate.setOnClickListener((View.OnClickListener) new StickerSearchClickListener(this, 1));
         // This switch also sets isBackgroundMode, which the grid column count and the sticker
         // adapter below depend on.
         if (this.isAdded() && this.titleText != null && this.searchedTagInput != null) {

@@ -249,7 +249,7 @@ public class StrokeMainFragment extends BaseFragment2 {
             th.printStackTrace();
         }
 
-        viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 16));
+        viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 16));
 
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);

@@ -331,7 +331,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         if (tabLayout != null) {
             tabLayout.addOnTabSelectedListener(new TabSelectionListener2(this));
             if (viewPager != null) {
-                viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 1));
+                viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 1));
             }
         }
         if (AppUtils.isContextAlive(activity)) {

@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 /**
  * Tab strip that shows one title per page of the attached ViewPager's adapter.
  */
-public final class TabTitleAdapter extends PagerAdapterBase2 {
+public final class TabTitleAdapter extends PagerTabAdapterBase {
     public int backgroundRes;
     public int columnCount;
     public int maxWidthPx;

@@ -48,7 +48,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
 // Shared implementation of several callbacks; kind selects which behaviour applies to payload.
-public final class TaggedHolder implements ResultCallback5, InsetsHandler, DialogButtonCallback, ItemSelectionListener, ResultCallback2 {
+public final class TaggedHolder implements ResultCallback5, InsetsHandler, DialogButtonCallback, ItemSelectionListener, OfferDismissCallback {
     /**
      * Fixed at construction. Each method casts payload to the type its own kind stored, so calling
      * a method meant for another kind throws ClassCastException.

@@ -395,12 +395,12 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 12: { // Deliver result
-                ((ResultCallback4) ((DispatchTask) target).target).onSuccess2((String) argument);
+                ((StringResultCallback) ((DispatchTask) target).target).onSuccess2((String) argument);
                 break;
             }
 
             case 13: { // Report error
-                ((ResultCallback4) ((DispatchTask) target).target).onError2((Exception) argument);
+                ((StringResultCallback) ((DispatchTask) target).target).onError2((Exception) argument);
                 break;
             }
 

@@ -72,7 +72,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
     }
     tabLayout.addOnTabSelectedListener(new TabSelectionListener8(this));
     if(viewPager != null) {
-      viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 11));
+      viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 11));
     }
   }
 

@@ -692,7 +692,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         // These lines are outside the try block, so they run even if building the pager failed.
         tabLayout.addOnTabSelectedListener(new TabSelectionListener5(this));
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 14));
+            viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 14));
         }
         cancelButton.setOnClickListener(this);
         // The density is stored in a static field, so it outlives this fragment and is used by

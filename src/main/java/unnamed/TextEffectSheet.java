@@ -57,7 +57,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public final ArrayList freeCatalogIds = new ArrayList<>();
     public int subCategoryId = DEFAULT_VALUE;
     public int pendingCount = 0;
-    private PageChangeHandler2 pageChangeHandler;
+    private ScreenPageChangeHandler pageChangeHandler;
 
     /**
      * Rebuilds every tab from catalogs. The adapter is detached before its lists are cleared and
@@ -110,7 +110,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                 if (i >= arrayList.size()) {
                     fragment.viewPager.setAdapter(fragment.pagerAdapter);
                     fragment.viewPager.removeOnPageChangeListener(fragment.pageChangeHandler);
-                    fragment.pageChangeHandler = new PageChangeHandler2(fragment, 13);
+                    fragment.pageChangeHandler = new ScreenPageChangeHandler(fragment, 13);
                     fragment.viewPager.addOnPageChangeListener(fragment.pageChangeHandler);
                     TabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout != null) {

@@ -185,7 +185,7 @@ public class YearlyOfferFragment extends BasePurchaseSheetFragment implements Vi
                 : com.menu.maker.R.style.BSDStyle;
     }
 
-    public ResultCallback2 dismissListener;
+    public OfferDismissCallback dismissListener;
 
     /**
      * offerShown is cleared and the sheet is dismissed allowing state loss, so closing also works

@@ -95,7 +95,7 @@ import unnamed.FileUtils;
 import unnamed.UiUtils;
 import unnamed.CatalogRequest;
 import unnamed.ApiRequest;
-import unnamed.PageChangeListener2;
+import unnamed.ScreenPageChangeCallback;
 import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
@@ -762,7 +762,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
                     gridAdapter.activity = this;
                     previewRecycler.setAdapter(gridAdapter);
                 }
-                viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 2));
+                viewPager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 2));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -100,7 +100,7 @@ import unnamed.FileUtils;
 import unnamed.UiUtils;
 import unnamed.CatalogRequest;
 import unnamed.ApiRequest;
-import unnamed.PageChangeListener2;
+import unnamed.ScreenPageChangeCallback;
 import unnamed.MenuThemeJson;
 import unnamed.AppUtils;
 import unnamed.EditorActionItem;
@@ -795,7 +795,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
 
                 }
 
-                viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 3));
+                viewPager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 3));
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
 import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
-import unnamed.PageChangeListener2;
+import unnamed.ScreenPageChangeCallback;
 import unnamed.DialogUtils;
 import unnamed.BaseActivity;
 
@@ -168,7 +168,7 @@ public class MM_FullScreenActivity extends BaseActivity implements View.OnClickL
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setPageTransformer(new PageTransformer(this));
-                    viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 4));
+                    viewPager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 4));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

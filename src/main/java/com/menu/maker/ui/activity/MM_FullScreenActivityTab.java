@@ -40,7 +40,7 @@ import unnamed.PageTransformer;
 import unnamed.ActionRunnable2;
 import unnamed.ViewGestureListener;
 import unnamed.AspectRatioAdapter;
-import unnamed.PageChangeListener2;
+import unnamed.ScreenPageChangeCallback;
 import unnamed.DialogUtils;
 import unnamed.BaseActivity;
 
@@ -167,7 +167,7 @@ public class MM_FullScreenActivityTab extends BaseActivity implements View.OnCli
                 if (viewPager != null) {
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setPageTransformer(new PageTransformer(this));
-                    viewPager.registerOnPageChangeCallback(new PageChangeListener2(this, 5));
+                    viewPager.registerOnPageChangeCallback(new ScreenPageChangeCallback(this, 5));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

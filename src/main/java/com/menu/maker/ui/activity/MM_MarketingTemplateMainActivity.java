@@ -34,7 +34,7 @@ import unnamed.CategoryResponse;
 import unnamed.DialogUtils;
 import unnamed.ItemSelectionListener;
 import unnamed.MarketingPagerAdapter;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.PaywallManager;
 import unnamed.SampleImgListFragment;
 import unnamed.StickerApiClient;
@@ -163,7 +163,7 @@ public class MM_MarketingTemplateMainActivity extends BaseActivity implements Vi
                 }
             }
 
-            this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 7));
+            this.viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 7));
             this.moreAppButton.setOnClickListener(this);
             this.proButton.setOnClickListener(this);
             this.backButton.setOnClickListener(this);

@@ -35,7 +35,7 @@ import unnamed.ItemSelectionListener;
 import unnamed.MarketingPagerAdapter;
 import unnamed.MarketingTabClickListener;
 import unnamed.MultiTypeHandler;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.PaywallManager;
 import unnamed.SampleImgListFragment;
 import unnamed.StickerApiClient;
@@ -176,7 +176,7 @@ public class MM_MarketingTemplateMainActivityTab extends BaseActivity implements
                     AdManager.getInstance().requestNewInterstitialAd(AdTrigger.CARD_CLICK);
                 }
             }
-            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 8));
+            viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 8));
 
             this.moreAppButton.setOnClickListener(this);
             this.proButton.setOnClickListener(this);

@@ -132,8 +132,8 @@ import unnamed.QrShareCallback;
 import unnamed.MultipartUploadRequest;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
-import unnamed.Refreshable2;
-import unnamed.ResourceTarget2;
+import unnamed.SignInCloseListener;
+import unnamed.NoOpResourceTarget;
 import unnamed.ShareClickListener3;
 import unnamed.ShareDialogCallback;
 import unnamed.ShareDialogClickListener2;
@@ -161,7 +161,7 @@ import unnamed.ObjectHolder;
  * templates. Any other type, or a missing list, shows the exported image or PDF with share, print
  * and preview actions. It also receives QR creation, sign-in, load-more and refresh callbacks.
  */
-public class MM_ShareImgActivity extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareImgActivity extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, SignInCloseListener {
 
     public static String TAG = "MM_ShareImgActivity";
     public RecyclerView adRecyclerView;
@@ -987,7 +987,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
                     imageLoader.load(templateImage, imgPathUri, new ImageLoadListener(this, 0), LoadPriority.IMMEDIATE);
                 } else {
                     String imgPathUri = imagePath.startsWith("content://") ? imagePath : FileUtils.toFileUri(imagePath);
-                    imageLoader.loadUri(imgPathUri, new ImageLoadListener(this, 1), new ResourceTarget2(3), LoadPriority.IMMEDIATE);
+                    imageLoader.loadUri(imgPathUri, new ImageLoadListener(this, 1), new NoOpResourceTarget(3), LoadPriority.IMMEDIATE);
                 }
             } else {
                 // An empty or null path shows the loader placeholder instead.
@@ -1738,7 +1738,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 String qrUri = qrPath.startsWith("content://") ? qrPath : FileUtils.toFilePath(qrPath);
-                imageLoader.loadUri(qrUri, new ImageLoadListener(this, 2), new ResourceTarget2(4), LoadPriority.IMMEDIATE);
+                imageLoader.loadUri(qrUri, new ImageLoadListener(this, 2), new NoOpResourceTarget(4), LoadPriority.IMMEDIATE);
             } else {
                 qrPreviewImage.setImageResource(R.drawable.app_img_loader);
             }

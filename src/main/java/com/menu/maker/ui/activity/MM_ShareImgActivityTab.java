@@ -130,9 +130,9 @@ import unnamed.QrCodeJson;
 import unnamed.QrMenuDetailsRequest;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
-import unnamed.Refreshable2;
+import unnamed.SignInCloseListener;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceTarget2;
+import unnamed.NoOpResourceTarget;
 import unnamed.ShareActionCallback;
 import unnamed.ShareActionsListener;
 import unnamed.ShareDialogClickListener;
@@ -161,7 +161,7 @@ import unnamed.ViewHelpers;
  * updates the QR code for the design and uploads its pages, lists QR poster templates, and shows
  * rate and gift prompts depending on purchase state.
  */
-public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, SignInCloseListener {
     public static final String TAG = "MM_ShareImgActivityTab";
     public static String logTag = MM_ShareImgActivityTab.class.getSimpleName();
     public final int catalogId = 1050;
@@ -1150,7 +1150,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toFileUri(imagePath) : imagePath, new ShareImgCallback2(this, 2), new ResourceTarget2(6), LoadPriority.IMMEDIATE);
+                sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toFileUri(imagePath) : imagePath, new ShareImgCallback2(this, 2), new NoOpResourceTarget(6), LoadPriority.IMMEDIATE);
             } else {
                 qrPreview.setImageResource(R.drawable.app_img_loader);
             }
@@ -2302,7 +2302,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
 
     /**
      * Ad-free users get the image loaded straight into templateView. Other users get it through a
-     * bitmap load with ResourceTarget2(5). An empty path shows the placeholder.
+     * bitmap load with NoOpResourceTarget(5). An empty path shows the placeholder.
      */
     public final void loadPreviewImage(String imagePath) {
         if (templateView != null) {
@@ -2314,7 +2314,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
                     sessionManager.loadImage(templateView, !imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgCallback2(this, 0), LoadPriority.IMMEDIATE);
                 } else {
-                    sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgCallback2(this, 1), new ResourceTarget2(5), LoadPriority.IMMEDIATE);
+                    sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgCallback2(this, 1), new NoOpResourceTarget(5), LoadPriority.IMMEDIATE);
                 }
             } else {
                 templateView.setImageResource(R.drawable.app_img_loader);

@@ -112,9 +112,9 @@ import unnamed.QrMenuDetailsRequest;
 import unnamed.QrShareActionHandler;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
-import unnamed.Refreshable2;
+import unnamed.SignInCloseListener;
 import unnamed.RemoteConfigManager;
-import unnamed.ResourceTarget2;
+import unnamed.NoOpResourceTarget;
 import unnamed.SessionTokenListener3;
 import unnamed.ShareClickListener;
 import unnamed.ShareQrCallback;
@@ -140,7 +140,7 @@ import unnamed.ZoomTargetListener;
  * page images for the QR menu.
  */
 public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClickListener, QRCodeCallback,
-        LoadMoreListener2, SignInListener, Refreshable2 {
+        LoadMoreListener2, SignInListener, SignInCloseListener {
 
     public static String TAG = "MM_ShareQrCodeActivity";
     public LinearLayout shareButton;
@@ -1008,7 +1008,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
                     imagePath = FileUtils.toFilePath(imagePath);
                 }
                 imageLoader.loadPreviewImage(imagePath, new ZoomTargetListener(this, 19),
-                        new ResourceTarget2(7),
+                        new NoOpResourceTarget(7),
                         LoadPriority.IMMEDIATE);
             } else {
                 // A null or empty path shows the placeholder loader image instead of a QR code.

@@ -110,8 +110,8 @@ import unnamed.QrShareResponseHandler;
 import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.RemoteConfigManager;
-import unnamed.Refreshable2;
-import unnamed.ResourceTarget2;
+import unnamed.SignInCloseListener;
+import unnamed.NoOpResourceTarget;
 import unnamed.SessionResponseListener6;
 import unnamed.ShareClickListener2;
 import unnamed.ShareQrClickHandler;
@@ -138,7 +138,7 @@ import unnamed.ZoomTargetListener;
  * copy buttons, a paged grid of marketing templates from the catalog, and the gift and rating
  * dialogs. It also uploads the files in imageFiles one at a time.
  */
-public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, Refreshable2 {
+public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnClickListener, QRCodeCallback, LoadMoreListener2, SignInListener, SignInCloseListener {
     public static String TAG = "MM_ShareQrCodeActivityTab";
     public LinearLayout shareButtonLayout;
     public LinearLayout facebookButton;
@@ -955,7 +955,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
                 }
                 url = !path.startsWith("content://") ? FileUtils.toFilePath(path) : path;
 
-                imageLoader.loadImage(url, new ZoomTargetListener(this, 20), new ResourceTarget2(8), LoadPriority.IMMEDIATE);
+                imageLoader.loadImage(url, new ZoomTargetListener(this, 20), new NoOpResourceTarget(8), LoadPriority.IMMEDIATE);
 
             } else {
                 qrPreviewImage.setImageResource(R.drawable.app_img_loader);

@@ -17,7 +17,7 @@ import unnamed.HowToUseThreeFragment;
 import unnamed.HowToUseTwoFragment;
 import com.rd.animation.type.AnimationType;
 import unnamed.WindowInsetsPadder;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.TabPagerAdapter;
 
 public class MM_HowToUseActivity extends BaseActivity implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class MM_HowToUseActivity extends BaseActivity implements View.OnClickLis
             pageIndicator.setAnimationType(AnimationType.SCALE);
         }
 
-        pager.addOnPageChangeListener(new PageChangeHandler2(this,3));
+        pager.addOnPageChangeListener(new ScreenPageChangeHandler(this,3));
 
         // ✅ Edge-to-edge inset handling
         View rootView = findViewById(R.id.rootView);

@@ -17,7 +17,7 @@ import unnamed.HowToUseThreeFragment;
 import unnamed.HowToUseTwoFragment;
 import com.rd.animation.type.AnimationType;
 import unnamed.WindowInsetsPadder;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.TabPagerAdapter;
 
 public class MM_HowToUseActivityTab extends BaseActivity implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class MM_HowToUseActivityTab extends BaseActivity implements View.OnClick
             pageIndicator.setAnimationType(AnimationType.SCALE);
         }
 
-        pager.addOnPageChangeListener(new PageChangeHandler2(this,4));
+        pager.addOnPageChangeListener(new ScreenPageChangeHandler(this,4));
 
         // ✅ Edge-to-edge inset handling
         View rootView = findViewById(R.id.rootView);

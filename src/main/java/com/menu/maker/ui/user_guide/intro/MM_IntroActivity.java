@@ -38,7 +38,7 @@ import unnamed.ImageCategoryHandler;
 import com.rd.animation.type.AnimationType;
 import unnamed.IntroPage1Fragment;
 import unnamed.OnboardingConfig;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.PaywallManager;
 import unnamed.PurchaseAnalytics;
 import unnamed.RemoteConfigManager;
@@ -195,7 +195,7 @@ public class MM_IntroActivity extends BaseActivity implements View.OnClickListen
             pager.setAdapter(pagerAdapter);
             pageIndicator.setViewPager(viewPager);
             pageIndicator.setAnimationType(AnimationType.SCALE);
-            pager.addOnPageChangeListener(new PageChangeHandler2(this,5));
+            pager.addOnPageChangeListener(new ScreenPageChangeHandler(this,5));
         }
 
         // ✅ Swipe gesture detector

@@ -38,7 +38,7 @@ import com.rd.animation.type.AnimationType;
 import unnamed.IntroPage1Fragment;
 import unnamed.MultiTypeHandler;
 import unnamed.OnboardingConfig;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.PaywallManager;
 import unnamed.PurchaseAnalytics;
 import unnamed.RemoteConfigManager;
@@ -169,7 +169,7 @@ public class MM_IntroActivityTab extends BaseActivity implements View.OnClickLis
             viewPager.setAdapter(pagerAdapter);
             pageIndicatorView.setViewPager(viewPager);
             pageIndicatorView.setAnimationType(AnimationType.SCALE);
-            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 6));
+            viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 6));
         }
 
         gestureDetector = new GestureDetector(this, new ViewGestureListener(this, 4));

@@ -27,7 +27,7 @@ import unnamed.ImageFragmentFactory;
 import com.rd.animation.type.AnimationType;
 import unnamed.InsetsHandler;
 import unnamed.WindowInsetsPadder;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.TabPagerAdapter;
 
 public class MM_UserGuideSettingActivity extends BaseActivity implements View.OnClickListener {
@@ -128,7 +128,7 @@ public class MM_UserGuideSettingActivity extends BaseActivity implements View.On
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
-            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 17));
+            viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 17));
         }
 
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;

@@ -23,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageFragmentFactory;
 import com.rd.animation.type.AnimationType;
-import unnamed.PageChangeHandler2;
+import unnamed.ScreenPageChangeHandler;
 import unnamed.TabPagerAdapter;
 
 public class MM_UserGuideSettingActivityTab extends BaseActivity implements View.OnClickListener {
@@ -94,7 +94,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity implements View
             viewPager.setAdapter(this.pagerAdapter);
             this.pageIndicator.setViewPager(this.viewPager);
             this.pageIndicator.setAnimationType(AnimationType.SCALE);
-            viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 18));
+            viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 18));
         }
         // The first-time flag is cleared as soon as the guide opens, not when it is finished;
         // apply() writes it asynchronously.
@@ -149,7 +149,7 @@ public class MM_UserGuideSettingActivityTab extends BaseActivity implements View
                 this.viewPager.setAdapter(this.pagerAdapter);
                 this.pageIndicator.setViewPager(this.viewPager);
                 this.pageIndicator.setAnimationType(AnimationType.SCALE);
-                this.viewPager.addOnPageChangeListener(new PageChangeHandler2(this, 18));
+                this.viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 18));
                 this.viewPager.setCurrentItem(currentItem);
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single callback with no arguments and no result.
  */
-public interface ResultCallback2
+public interface OfferDismissCallback
 {
     void onResult2();
 }

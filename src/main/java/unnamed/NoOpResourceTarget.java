@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable;
 /**
  * Resource target whose expected resource type is chosen by the kind code fixed at construction.
  */
-public final class ResourceTarget2 extends ResourceTarget {
+public final class NoOpResourceTarget extends ResourceTarget {
     public final int kind;
 
-    public ResourceTarget2(int kind) {
+    public NoOpResourceTarget(int kind) {
         this.kind = kind;
     }
 

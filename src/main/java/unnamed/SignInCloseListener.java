@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single abstract method, so a lambda can implement it.
  */
-public interface Refreshable2 {
+public interface SignInCloseListener {
     void refresh();
 }

@@ -15,7 +15,7 @@ import java.util.ConcurrentModificationException;
  * Routes ViewPager page events to one of several targets chosen by kind; kinds 0 to 7 are handled
  * explicitly and any other value falls to the FreeTrialFragment branch.
  */
-public final class PageChangeListener2 extends PageChangeListener {
+public final class ScreenPageChangeCallback extends PageChangeListener {
 
     // Object the page events are forwarded to; its type depends on kind
     public final Object target;
@@ -27,7 +27,7 @@ public final class PageChangeListener2 extends PageChangeListener {
      * The target must match kind (list, PagerObserver, activity or fragment), or the first event
      * throws ClassCastException.
      */
-    public PageChangeListener2(Object target, int kind) {
+    public ScreenPageChangeCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -36,7 +36,7 @@ public final class PageChangeListener2 extends PageChangeListener {
      * Kind 0 with an empty callback list; events are forwarded only to callbacks later added to
      * target.
      */
-    public PageChangeListener2() {
+    public ScreenPageChangeCallback() {
         kind = 0;
         target = new ArrayList<>(3);
     }

@@ -11,7 +11,7 @@ import com.menu.maker.R;
  * Mode 0 records a click-through and opens the app link; any other value logs a close. Both paths
  * show the purchase sheet and dismiss the dialog.
  */
-public final class PurchaseClickListener2 implements View.OnClickListener {
+public final class LookExpensiveTestimonialClickListener implements View.OnClickListener {
 
     public final LookExpensivePurchaseDialog host;
 
@@ -19,7 +19,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
     public final int mode;
 
 
-    public PurchaseClickListener2(LookExpensivePurchaseDialog host, BottomSheetDialog dialog, int mode) {
+    public LookExpensiveTestimonialClickListener(LookExpensivePurchaseDialog host, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;

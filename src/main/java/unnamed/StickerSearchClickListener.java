@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Action 0 retries the search, 1 resets the sticker list, 2 dismisses, and any other value scrolls
  * the results to the top.
  */
-public final class PageClickListener2 implements View.OnClickListener
+public final class StickerSearchClickListener implements View.OnClickListener
 {
     public final int action;
     public final StickerSearchFragment owner;
 
-    public PageClickListener2(StickerSearchFragment owner, int action)
+    public StickerSearchClickListener(StickerSearchFragment owner, int action)
     {
         this.action = action;
         this.owner = owner;

@@ -24,7 +24,7 @@ import java.util.Objects;
  * Shared page change listener; {@code kind} selects which screen {@code target} is
  * and how page events are applied to it.
  */
-public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener {
+public final class ScreenPageChangeHandler implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class PageChangeHandler2 implements ViewPager.OnPageChangeListener 
      * without a check, so a mismatch throws ClassCastException once that cast is reached. Kinds 0
      * to 18 have their own branches, and any other value is handled as a StickerOptionsFragment.
      */
-    public PageChangeHandler2(Object target, int kind) {
+    public ScreenPageChangeHandler(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
