@@ -180,7 +180,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         dialog.setOnShowListener(new OnShowHandler(this, 2));
 
         BottomSheetBehavior<?> behavior = ((BottomSheetDialog) dialog).getBehavior();
-        behavior.addBottomSheetCallback(new SheetSlideListener2(this));
+        behavior.addBottomSheetCallback(new AddItemSheetSlideListener(this));
 
         return dialog;
     }

@@ -19,7 +19,7 @@ public final class AutoScroller implements View.OnTouchListener {
     public boolean touchActive;
     public boolean scrolling;
     public boolean enabled;
-    public ScrollRunnable3 scrollRunnable;
+    public CurveRepeatRunnable scrollRunnable;
     public boolean animating;
     public boolean stopping;
     public final ScrollState scrollState;
@@ -230,7 +230,7 @@ public final class AutoScroller implements View.OnTouchListener {
                     state.dy = dy;
                     if (!this.scrolling && canScrollFurther()) {
                         if (this.scrollRunnable == null) {
-                            this.scrollRunnable = new ScrollRunnable3(this, 2);
+                            this.scrollRunnable = new CurveRepeatRunnable(this, 2);
                         }
 
                         this.scrolling = true;
@@ -243,7 +243,7 @@ public final class AutoScroller implements View.OnTouchListener {
                         }
 
                         if (postDelayed) {
-                            ScrollRunnable3 runnable = this.scrollRunnable;
+                            CurveRepeatRunnable runnable = this.scrollRunnable;
                             listView.postOnAnimationDelayed(runnable, (long) this.delayMillis);
                         } else {
                             this.scrollRunnable.run();

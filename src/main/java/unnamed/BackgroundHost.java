@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The template card list whose cards are ShimmerViewHolder3 (TemplateCardAdapter), as ClickHandler
+ * The template card list whose cards are TemplateCardViewHolder (TemplateCardAdapter), as ClickHandler
  * kind 19 reads it: a tapped card's position and template go to listener.
  */
 public abstract class BackgroundHost extends TemplateCardAdapter {

@@ -151,7 +151,7 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                 }
                 return false;
             }
-            // Here target is a StickerViewHolder2, extra is a Sticker and the resource is an
+            // Here target is a LayerRowViewHolder, extra is a Sticker and the resource is an
             // AndroidSVG SVG.
             case 3: { final SVG cv = (SVG) r;
                 Objects.toString(cv);
@@ -166,7 +166,7 @@ public final class BoundViewHolderTask implements ImageLoadCallback {
                     cv.setDocumentHeight(100.0f);
                 }
                 cv.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
-                StickerViewHolder2 holder = (StickerViewHolder2) target;
+                LayerRowViewHolder holder = (LayerRowViewHolder) target;
                 // The software layer is applied on API 27 and below only.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                     ImageView imageView = holder.stickerView;

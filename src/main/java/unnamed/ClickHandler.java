@@ -665,7 +665,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19: {
                 BackgroundHost host = (BackgroundHost) this.target;
                 if (host.listener != null) {
-                    host.listener.onItemClick(((ShimmerViewHolder3) this.holder).getBindingAdapterPosition(),
+                    host.listener.onItemClick(((TemplateCardViewHolder) this.holder).getBindingAdapterPosition(),
                             (MenuTemplate) this.data);
                 }
                 return;

@@ -792,7 +792,7 @@ public class EditorFragment extends BaseFragment2 {
             }
             replaceById(templateJson.getTextJson(), sticker.id, data);
         } else if (sticker instanceof StickerDrawable && stickerView2 != null) {
-            StickerData2 data = stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+            SvgStickerData data = stickerView2.toPhotoStickerData((StickerDrawable) sticker);
             if (templateJson.getSvgStickerJson() == null) {
                 templateJson.setSvgStickerJson(new ArrayList<>());
             }
@@ -833,8 +833,8 @@ public class EditorFragment extends BaseFragment2 {
             Integer entryId = null;
             if (entry instanceof TextStickerData) {
                 entryId = ((TextStickerData) entry).getId();
-            } else if (entry instanceof StickerData2) {
-                entryId = ((StickerData2) entry).getId();
+            } else if (entry instanceof SvgStickerData) {
+                entryId = ((SvgStickerData) entry).getId();
             } else if (entry instanceof StickerJson) {
                 entryId = ((StickerJson) entry).getId();
             }

@@ -195,7 +195,7 @@ public class FontSearchFragment extends BaseFragment2 {
         body.addProperty("is_free", FontConfigManager.getInstance().isFreeFilter ? 1 : 0);
         String url = FontConfigManager.getInstance().apiUrl + "searchFontFamily";
         send(new ApiRequest(url, body.toString(), FontResponse.class, authHeaders(),
-                new SearchResponseListener2(this, page, currSearchTag), new Response.ErrorListener() {
+                new FontSearchResponseListener(this, page, currSearchTag), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         onRequestError(error.getMessage());

@@ -7,7 +7,7 @@ import android.view.View;
  * loads: when the image arrives or fails, the cell's loading views are hidden (a failed
  * shape-grid cell shows its placeholder again). It never consumes the image (returns false), so
  * the loader still sets it on the view. kind says which holder owner is.
- * 0 BgRemoverViewHolder, 1 ShapeViewHolder2, 3 ImageItemViewHolder, 6/7 the shape-crop image
+ * 0 BgRemoverViewHolder, 1 HorizontalShapeViewHolder, 3 ImageItemViewHolder, 6/7 the shape-crop image
  * task (nothing to hide), 11 SampleImageHolder, 12 PreviewViewHolder, 13 AspectRatioSampleViewHolder.
  */
 public final class FontSelectListener implements ImageLoadCallback {
@@ -39,7 +39,7 @@ public final class FontSelectListener implements ImageLoadCallback {
                 break;
             }
             case 1:
-                gone(((ShapeViewHolder2) owner).progressBar);
+                gone(((HorizontalShapeViewHolder) owner).progressBar);
                 break;
             case 3: {
                 ImageItemViewHolder holder = (ImageItemViewHolder) owner;

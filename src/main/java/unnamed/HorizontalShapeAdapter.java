@@ -89,8 +89,8 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int rawPosition) {
-        if (holder instanceof ShapeViewHolder2) {
-            ShapeViewHolder2 shapeHolder = (ShapeViewHolder2) holder;
+        if (holder instanceof HorizontalShapeViewHolder) {
+            HorizontalShapeViewHolder shapeHolder = (HorizontalShapeViewHolder) holder;
             ImageListResult.ImageEntry entry = (ImageListResult.ImageEntry) items.get(rawPosition);
             if (entry != null) {
                 String imageURL = entry.getCompressedImg();
@@ -153,7 +153,7 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
         if (viewType == DEFAULT_TYPE) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(com.menu.maker.R.layout.ob_cs_hori_shape_item, parent, false);
-            return new ShapeViewHolder2(this, view);
+            return new HorizontalShapeViewHolder(this, view);
         } else if (viewType == 1) {
             View loadingView = LayoutInflater.from(parent.getContext()).
                     inflate(com.menu.maker.R.layout.ob_cs_view_loading_item_horizontal, parent, false);
@@ -177,10 +177,10 @@ public final class HorizontalShapeAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (!(holder instanceof ShapeViewHolder2)) {
+        if (!(holder instanceof HorizontalShapeViewHolder)) {
             return;
         }
-        ImageView shapeView = ((ShapeViewHolder2) holder).shapeView;
+        ImageView shapeView = ((HorizontalShapeViewHolder) holder).shapeView;
         // Clears the image on the recycled view so a reused shape row does not briefly show the
         // previous shape.
         imageLoader.clearImage(shapeView);

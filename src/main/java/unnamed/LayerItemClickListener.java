@@ -14,17 +14,17 @@ import java.util.Objects;
 public final class LayerItemClickListener implements View.OnClickListener {
     public final int mode;
     public final LayerListAdapter adapter;
-    public final StickerViewHolder2 holder;
+    public final LayerRowViewHolder holder;
     public final Sticker item;
 
-    public LayerItemClickListener(LayerListAdapter adapter, StickerViewHolder2 holder, Sticker item, int mode) {
+    public LayerItemClickListener(LayerListAdapter adapter, LayerRowViewHolder holder, Sticker item, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
     }
 
-    public LayerItemClickListener(LayerListAdapter adapter, Sticker item, StickerViewHolder2 holder, int mode) {
+    public LayerItemClickListener(LayerListAdapter adapter, Sticker item, LayerRowViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.item = item;
@@ -35,7 +35,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ExitDialogListener exitDialogListener;
         Sticker sticker = this.item;
-        StickerViewHolder2 holder = this.holder;
+        LayerRowViewHolder holder = this.holder;
         LayerListAdapter adapter = this.adapter;
 
         switch (this.mode) {

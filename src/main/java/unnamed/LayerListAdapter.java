@@ -182,7 +182,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        final StickerViewHolder2 holder = (StickerViewHolder2) viewHolder;
+        final LayerRowViewHolder holder = (LayerRowViewHolder) viewHolder;
         Sticker sticker = (Sticker) this.stickers.get(position);
         // A null entry returns before anything is set, so the recycled row keeps whatever it last
         // showed.
@@ -319,6 +319,6 @@ public final class LayerListAdapter extends RecyclerView.Adapter implements Prog
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StickerViewHolder2(this, UiUtils.inflateViewAttached(parent, R.layout.mm_card_layer_list_new, parent, false));
+        return new LayerRowViewHolder(this, UiUtils.inflateViewAttached(parent, R.layout.mm_card_layer_list_new, parent, false));
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 public final class LayerRowLongClickListener implements View.OnLongClickListener {
 
     public final int type;
-    public final StickerViewHolder2 viewHolder;
+    public final LayerRowViewHolder viewHolder;
 
-    public LayerRowLongClickListener(StickerViewHolder2 viewHolder, int type) {
+    public LayerRowLongClickListener(LayerRowViewHolder viewHolder, int type) {
         this.type = type;
         this.viewHolder = viewHolder;
     }

@@ -201,11 +201,11 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 // means nothing is pending.
                 if (pendingPosition >= 0 && pendingPosition >= firstVisible && pendingPosition <= horizontalShapeAdapter.lastVisible) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
-                    if (viewHolder instanceof ShapeViewHolder2) {
-                        ShapeViewHolder2 shapeViewHolder2 = (ShapeViewHolder2) viewHolder;
+                    if (viewHolder instanceof HorizontalShapeViewHolder) {
+                        HorizontalShapeViewHolder shapeViewHolder2 = (HorizontalShapeViewHolder) viewHolder;
                         shapeViewHolder2.shapeView.setColorFilter(ContextCompat.getColor(this.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
                         shapeViewHolder2.mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_unselect_border);
-                        // Cleared only after the holder was restyled. If no ShapeViewHolder2 is
+                        // Cleared only after the holder was restyled. If no HorizontalShapeViewHolder is
                         // bound there yet, the position stays pending for a later scroll.
                         horizontalShapeAdapter.pendingPosition = -1;
                     }

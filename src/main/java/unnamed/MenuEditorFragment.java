@@ -6388,7 +6388,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                     editor.applyChange(11, textCopy);
                                     return;
                                 }
-                                textStickerView.post(new StickerAddTask2(textStickerView, textCopy, copyIndex, xPos, yPos, width, height, angle, 3));
+                                textStickerView.post(new TextStickerAddTask(textStickerView, textCopy, copyIndex, xPos, yPos, width, height, angle, 3));
                                 return;
                             }
                             return;
@@ -6599,7 +6599,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                             Sticker sticker = editor.stickerView2.getCurrentSticker();
                             if (sticker != null && (sticker instanceof StickerDrawable)) {
                                 editor.activeTab++;
-                                StickerData2 stickerData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                                SvgStickerData stickerData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                                 int activeTab = editor.activeTab;
                                 float xPos = stickerData.getxPos_Left() + nextLayer;
                                 float yPos = stickerData.getyPos_Top() + nextLayer;
@@ -6607,7 +6607,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                                 // other source ends the tap with no copy, after activeTab has
                                 // already been raised.
                                 if (stickerData.getStickerImage().startsWith("file://") || stickerData.getStickerImage().startsWith("http://") || stickerData.getStickerImage().startsWith("https://")) {
-                                    editor.imageLoader.loadImage(stickerData.getStickerImage(), new ColorFilterHelper(25), new StickerRenderTarget2(editor, stickerData.getWidth(), stickerData.getHeight(), stickerData, activeTab, xPos, yPos, stickerData.getAngle().floatValue()), LoadPriority.IMMEDIATE);
+                                    editor.imageLoader.loadImage(stickerData.getStickerImage(), new ColorFilterHelper(25), new SvgStickerRenderTarget(editor, stickerData.getWidth(), stickerData.getHeight(), stickerData, activeTab, xPos, yPos, stickerData.getAngle().floatValue()), LoadPriority.IMMEDIATE);
                                     return;
                                 }
                                 return;

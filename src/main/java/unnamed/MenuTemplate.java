@@ -143,10 +143,10 @@ public class MenuTemplate implements Serializable, Cloneable {
     private String pagesSequence = "";
     @SerializedName("svg_json")
     @Expose
-    private ArrayList<StickerData2> svgStickerJson = null;
+    private ArrayList<SvgStickerData> svgStickerJson = null;
     @SerializedName("changed_svg_json")
     @Expose
-    private StickerData2 changedSvgJosn = null;
+    private SvgStickerData changedSvgJosn = null;
     @SerializedName("json_id")
     @Expose
     private Integer jsonId;
@@ -294,11 +294,11 @@ public class MenuTemplate implements Serializable, Cloneable {
         return this.stickerJson;
     }
 
-    public ArrayList<StickerData2> getSvgStickerJson() {
+    public ArrayList<SvgStickerData> getSvgStickerJson() {
         return this.svgStickerJson;
     }
 
-    public void setSvgStickerJson(ArrayList<StickerData2> svgStickerJson) {
+    public void setSvgStickerJson(ArrayList<SvgStickerData> svgStickerJson) {
         this.svgStickerJson = svgStickerJson;
     }
 
@@ -366,11 +366,11 @@ public class MenuTemplate implements Serializable, Cloneable {
         this.changedStickerJson = changedStickerJson;
     }
 
-    public StickerData2 getChangedSvgJosn() {
+    public SvgStickerData getChangedSvgJosn() {
         return this.changedSvgJosn;
     }
 
-    public void setChangedSvgJosn(StickerData2 changedSvgJosn) {
+    public void setChangedSvgJosn(SvgStickerData changedSvgJosn) {
         this.changedSvgJosn = changedSvgJosn;
     }
 
@@ -738,12 +738,12 @@ public class MenuTemplate implements Serializable, Cloneable {
             }
         }
         t.frameImageStickerJson = frameImageStickerJson2;
-        ArrayList<StickerData2> svgStickerJson = this.svgStickerJson;
-        ArrayList<StickerData2> svgStickerJson2 = new ArrayList<>();
+        ArrayList<SvgStickerData> svgStickerJson = this.svgStickerJson;
+        ArrayList<SvgStickerData> svgStickerJson2 = new ArrayList<>();
         if (svgStickerJson != null) {
-            for (StickerData2 StickerData2 : svgStickerJson) {
+            for (SvgStickerData SvgStickerData : svgStickerJson) {
                 try {
-                    svgStickerJson2.add(StickerData2.clone());
+                    svgStickerJson2.add(SvgStickerData.clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

@@ -220,7 +220,7 @@ LoadMoreListener {
         ExecutorService executorService = this.executor;
         if (executorService == null) return;
         // Mode 1 is submitted for load-more; loadInitialMyDesignData submits mode 0.
-        executorService.execute(new StickerLoadTask2(this, 1));
+        executorService.execute(new MyDesignPageLoadTask(this, 1));
     }
 
     @Override
@@ -341,7 +341,7 @@ LoadMoreListener {
         this.showLoading(true);
         ExecutorService executorService = this.executor;
         if (executorService != null) {
-            executorService.execute(new StickerLoadTask2(this, 0));
+            executorService.execute(new MyDesignPageLoadTask(this, 0));
             return;
         }
         // Without an executor, the loading text is hidden and the empty view is shown instead.

@@ -914,7 +914,7 @@ public class MyQrFragment extends BaseFragment2 implements View.OnClickListener,
             }
             Request request = new ApiRequest(url, requestBody,
                     SessionTokenResponse.class, null,
-                    new SessionResponseListener3(this),
+                    new QrUploadSessionListener(this),
                     new MyQrSessionErrorListener(this));
             if (getActivity() != null) {
                 request.setShouldCache(false);

@@ -88,7 +88,7 @@ public final class PdfExportTask implements Runnable {
                         }
                         Bitmap bitmap = editor.backgroundBitmap;
                         String[] strArray = {""};
-                        SaveImageTask2 saveTask = new SaveImageTask2(editor, strArray, bitmap, pageNum, 1);
+                        SaveSampleImageTask saveTask = new SaveSampleImageTask(editor, strArray, bitmap, pageNum, 1);
                         // Saving runs off the UI thread. The document is handed to the subscriber
                         // and is not finished or closed here.
                         new CallableTask(saveTask).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new ActionDispatcher(19, editor, document));
@@ -154,7 +154,7 @@ public final class PdfExportTask implements Runnable {
                             document.finishPage(page);
                             Bitmap bitmap2 = editor.backgroundBitmap;
                             String[] strArray = {""};
-                            SaveImageTask2 saveTask2 = new SaveImageTask2(editor, strArray, bitmap2, pageNum, 0);
+                            SaveSampleImageTask saveTask2 = new SaveSampleImageTask(editor, strArray, bitmap2, pageNum, 0);
                             // In this variant, saving and the hardware-layer reset happen only
                             // when a page was started.
                             new CallableTask(saveTask2).subscribeOn(BackgroundScheduler.INSTANCE).observeOn(BackgroundExecutor.getScheduler()).subscribe(new MultiTypeHelper(editor, 20, document, false));

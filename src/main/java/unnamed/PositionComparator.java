@@ -42,8 +42,8 @@ public final class PositionComparator implements Comparator<Object> {
         if (item instanceof TextStickerData) {
             return ((TextStickerData) item).getStickerIndex();
         }
-        if (item instanceof StickerData2) {
-            return ((StickerData2) item).getStickerIndex();
+        if (item instanceof SvgStickerData) {
+            return ((SvgStickerData) item).getStickerIndex();
         }
         if (item instanceof ImageSticker) {
             return ((ImageSticker) item).getId();

@@ -51,8 +51,8 @@ public class QrPosterBottomSheet extends BaseBottomSheetFragment
         if (viewId == R.id.btnCancel) {
             if (this.shareTabsAdapter != null) {
                 String tag = MM_ShareImgActivity.TAG;
-                // target must be a ShareDialogClickListener2, or this cast throws.
-                ShareDialogClickListener2 adapter = (ShareDialogClickListener2) this.shareTabsAdapter.target;
+                // target must be a ShareImgDialogClickListener, or this cast throws.
+                ShareImgDialogClickListener adapter = (ShareImgDialogClickListener) this.shareTabsAdapter.target;
                 if (AppUtils.isContextAlive(adapter.activity)) {
                     if (!GoogleDriveAuthManager.getInstance().loadLastSignedInAccount(adapter.activity)) {
                         adapter.activity.showPicker();

@@ -378,7 +378,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.mm_spinner_text, paperSizeNames);
             adapter.setDropDownViewResource(R.layout.mm_spinner_dropdown_item);
             paperSizeSpinner.setAdapter(adapter);
-            paperSizeSpinner.setOnItemSelectedListener(new SelectionListener2(this, 1));
+            paperSizeSpinner.setOnItemSelectedListener(new PaperSizeSelectionListener(this, 1));
         }
     }
 

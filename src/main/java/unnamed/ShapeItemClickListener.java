@@ -14,10 +14,10 @@ public final class ShapeItemClickListener implements View.OnClickListener {
     public final HorizontalShapeAdapter adapter;
     public final int position;
     public final ImageListResult.ImageEntry item;
-    public final ShapeViewHolder2 holder;
+    public final HorizontalShapeViewHolder holder;
 
     public ShapeItemClickListener(HorizontalShapeAdapter adapter, int position, ImageListResult.ImageEntry item,
-            ShapeViewHolder2 holder) {
+            HorizontalShapeViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
@@ -59,8 +59,8 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                         RecyclerView recyclerView = adapter.recyclerView;
                         if (recyclerView != null) {
                             RecyclerView.ViewHolder previous = recyclerView.findViewHolderForAdapterPosition(currentSelected);
-                            if (previous instanceof ShapeViewHolder2) {
-                                ShapeViewHolder2 previousHolder = (ShapeViewHolder2) previous;
+                            if (previous instanceof HorizontalShapeViewHolder) {
+                                HorizontalShapeViewHolder previousHolder = (HorizontalShapeViewHolder) previous;
                                 previousHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color),
                                         PorterDuff.Mode.SRC_ATOP);
                                 int unselectBorder = com.menu.maker.R.drawable.ob_cs_unselect_border;
@@ -74,7 +74,7 @@ public final class ShapeItemClickListener implements View.OnClickListener {
                     // The selection is updated before the new holder is styled and the fragment is
                     // told about it.
                     adapter.selectedPosition = clickedPosition;
-                    ShapeViewHolder2 selectedHolder = this.holder;
+                    HorizontalShapeViewHolder selectedHolder = this.holder;
                     selectedHolder.shapeView.setColorFilter(ContextCompat.getColor(adapter.context, com.menu.maker.R.color.ob_cs_shape_selected_color), PorterDuff.Mode.SRC_ATOP);
                     int selectBorder = com.menu.maker.R.drawable.ob_cs_select_border;
                     selectedHolder.mainView.setBackgroundResource(selectBorder);

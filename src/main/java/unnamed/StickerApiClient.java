@@ -30,13 +30,13 @@ public final class StickerApiClient {
     }
 
     /**
-     * The int is passed unchanged to SessionResponseListener4: fetchStickers passes 4 and
+     * The int is passed unchanged to StickerApiSessionListener: fetchStickers passes 4 and
      * fetchMarketplaceStickers passes 11. This request is never cached.
      */
     public final void fetchStickerCategories(int i) {
         Context context = this.context;
         try {
-            ApiRequest apiRequest = new ApiRequest(AppConstants.sessionUrl, "{}", SessionTokenResponse.class, null, new SessionResponseListener4(this, i), new ErrorHandler(this));
+            ApiRequest apiRequest = new ApiRequest(AppConstants.sessionUrl, "{}", SessionTokenResponse.class, null, new StickerApiSessionListener(this, i), new ErrorHandler(this));
             if (AppUtils.isContextAlive(context)) {
                 apiRequest.setShouldCache(false);
                 // Volley reads the first argument as the initial timeout in milliseconds, so

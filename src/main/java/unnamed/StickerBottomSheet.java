@@ -494,7 +494,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
         HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + sessionToken);
         ApiRequest request = new ApiRequest(
-                netApiName, requestJson, CatalogResponse.class, headers, new StickerSheetCatalogResponseListener(this), new ShareErrorListener(this,progressFlag));
+                netApiName, requestJson, CatalogResponse.class, headers, new StickerSheetCatalogResponseListener(this), new StickerCatalogErrorListener(this,progressFlag));
         if (AppUtils.isContextAlive(context) && isAdded()) {
             request.addParam("api_name", netApiName);
             request.addParam("request_json",requestJson);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Turns a loaded resource into a sticker. mode 0 replaces an existing Sticker with a Drawable,
  * mode 1 builds an StickerDrawable from an AndroidSVG SVG and StickerJson, and any other mode adds an
- * DrawableSticker for StickerData2.
+ * DrawableSticker for SvgStickerData.
  */
 public final class StickerCreationCallback implements ImageLoadCallback {
     public final int mode;
@@ -194,19 +194,19 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                     host.activeTab++;
                     imageSticker.url = sourceName;
                     imageSticker.setOpacity(100);
-                    Integer stickerIndex = ((StickerData2) source).getStickerIndex();
+                    Integer stickerIndex = ((SvgStickerData) source).getStickerIndex();
                     imageSticker.layer = stickerIndex;
                     // Canvas size is handed to the placement task along with the source data.
                     float defWidth  = host.canvasWidth;
                     float defHeight  = host.canvasHeight;
                     stickerView.post(
-                            new StickerPlacementTask3(
+                            new ImageStickerPlacementTask(
                                     stickerView,
                                     imageSticker,
                                     host.activeTab,
                                     defWidth,
                                     defHeight,
-                                    (StickerData2) source));
+                                    (SvgStickerData) source));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

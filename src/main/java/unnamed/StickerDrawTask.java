@@ -19,7 +19,7 @@ public final class StickerDrawTask extends ResourceTarget {
     public final void onResourceReady(Object obj, Transition transition) {
         SVG canvasDrawable2 = (SVG) obj;
         EditorFragment fragment = owner;
-        StickerData2 stickerData = sticker;
+        SvgStickerData stickerData = sticker;
         float canvasWidth = viewWidth;
         float canvasWidth_dublicate = viewHeight;
         try {
@@ -60,7 +60,7 @@ public final class StickerDrawTask extends ResourceTarget {
                     float parentHeight = fragment.canvasHeight;
                     stickerView.canvasWidth = parentWidth;
                     stickerView.canvasHeight = parentHeight;
-                    stickerView.post(new StickerPlacementTask2(stickerView, drawable, stickerData, stickerId,
+                    stickerView.post(new StickerDrawablePlacementTask(stickerView, drawable, stickerData, stickerId,
                             startX, startY, parentWidth, parentHeight, rotation, 0));
                 } else {
                     MM_StickerView stickerView = fragment.stickerView2;
@@ -69,7 +69,7 @@ public final class StickerDrawTask extends ResourceTarget {
                     float parentHeight = fragment.canvasHeight;
                     stickerView.canvasWidth = parentWidth;
                     stickerView.canvasHeight = parentHeight;
-                    stickerView.post(new StickerPlacementTask2(stickerView, drawable, stickerData, stickerId,
+                    stickerView.post(new StickerDrawablePlacementTask(stickerView, drawable, stickerData, stickerId,
                             startX, startY, parentWidth, parentHeight, rotation, 2));
                 }
             }
@@ -81,13 +81,13 @@ public final class StickerDrawTask extends ResourceTarget {
     public final EditorFragment owner;
     public final float viewWidth;
     public final float viewHeight;
-    public final StickerData2 sticker;
+    public final SvgStickerData sticker;
     public final ArrayList stickerList;
     public final float startX;
     public final float startY;
     public final double rotation;
 
-    public StickerDrawTask(EditorFragment owner, float viewWidth, float viewHeight, StickerData2 sticker, ArrayList stickerList, float startX, float startY, double rotation) {
+    public StickerDrawTask(EditorFragment owner, float viewWidth, float viewHeight, SvgStickerData sticker, ArrayList stickerList, float startX, float startY, double rotation) {
         this.owner = owner;
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;

@@ -393,7 +393,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 FilterBackgroundFragment filterFragment = new FilterBackgroundFragment();
                 filterFragment.filterController = stickerEditorFragment1;
                 pagerAdapter.addTab(filterFragment, filterLabel);
-                StickerRotationFragment2 rotationFragment = new StickerRotationFragment2();
+                StickerEditRotationFragment rotationFragment = new StickerEditRotationFragment();
                 rotationFragment.host = listener;
                 pagerAdapter.addTab(rotationFragment, rotationLabel);
                 ZoomControlFragment2 zoomFragment = new ZoomControlFragment2();
@@ -634,12 +634,12 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof FilterBackgroundFragment)) {
                     ((FilterBackgroundFragment) activeTab).refreshAdapter();
                 }
-                StickerRotationFragment2 rotationPanel = (StickerRotationFragment2) fm.findFragmentByTag(StickerRotationFragment2.class.getName());
+                StickerEditRotationFragment rotationPanel = (StickerEditRotationFragment) fm.findFragmentByTag(StickerEditRotationFragment.class.getName());
                 if (rotationPanel != null) {
                     rotationPanel.updateLabels();
                 }
-                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof StickerRotationFragment2)) {
-                    StickerRotationFragment2 rotationTab = (StickerRotationFragment2) activeTab;
+                if ((this.pagerAdapter != null && activeTab != null) && (activeTab instanceof StickerEditRotationFragment)) {
+                    StickerEditRotationFragment rotationTab = (StickerEditRotationFragment) activeTab;
                     rotationTab.updateLabels();
                 }
                 ZoomControlFragment2 zoomPanel = (ZoomControlFragment2) fm.findFragmentByTag(ZoomControlFragment2.class.getName());

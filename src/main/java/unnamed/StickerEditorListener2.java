@@ -118,7 +118,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     // Only visibility is checked here, so a locked drawable still gets its options
                     // panel.
                     if (sticker.isVisible) {
-                        StickerData2 data = editor.stickerView2.toPhotoStickerData(drawable);
+                        SvgStickerData data = editor.stickerView2.toPhotoStickerData(drawable);
                         bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", data);
 
@@ -329,7 +329,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                     editor.editMode = 8;
 
                     if (sticker.isVisible && !sticker.isLock) {
-                        StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                        SvgStickerData svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", svgData);
 
@@ -651,7 +651,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
 
                     // The SVG data is built before the visibility test but goes into the bundle
                     // only for visible, unlocked drawables.
-                    StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                    SvgStickerData svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                     Bundle bundle = new Bundle();
                     if (sticker.isVisible && !sticker.isLock) {
                         bundle.putSerializable("svg_sticker", svgData);
@@ -781,14 +781,14 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                         ((FilterBackgroundFragment) frag).refreshAdapter();
                                     }
 
-                                    tag = StickerRotationFragment2.class.getName();
-                                    StickerRotationFragment2 rfr = (StickerRotationFragment2) fm.findFragmentByTag(tag);
+                                    tag = StickerEditRotationFragment.class.getName();
+                                    StickerEditRotationFragment rfr = (StickerEditRotationFragment) fm.findFragmentByTag(tag);
                                     if (rfr != null) {
                                         rfr.updateLabels();
                                     }
 
-                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof StickerRotationFragment2)) {
-                                        ((StickerRotationFragment2) frag).updateLabels();
+                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof StickerEditRotationFragment)) {
+                                        ((StickerEditRotationFragment) frag).updateLabels();
                                     }
 
                                     tag = ZoomControlFragment2.class.getName();
@@ -923,7 +923,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
             }
 
             ArrayList<StickerJson> changedStickers = new ArrayList<>();
-            ArrayList<StickerData2> changedSvgStickers = new ArrayList<>();
+            ArrayList<SvgStickerData> changedSvgStickers = new ArrayList<>();
             // In "svg_to_logo" mode each DrawableSticker gets status 1, and each StickerDrawable
             // whose id is already in the template gets status 3; the other mode swaps the two
             // kinds. Each setChanged call keeps one value, so with several stickers the entry
@@ -941,11 +941,11 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                         }
 
                         if (sticker instanceof StickerDrawable && template.getSvgStickerJson() != null) {
-                            for (StickerData2 existing : template.getSvgStickerJson()) {
+                            for (SvgStickerData existing : template.getSvgStickerJson()) {
                                 // Ids are compared as int. An existing entry with a null id never
                                 // matches.
                                 if (existing != null && existing.getId() != null && existing.getId().intValue() == sticker.id) {
-                                    StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                                    SvgStickerData svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                                     svgData.setStatus(3);
                                     changedSvgStickers.add(svgData);
                                     template.setChangedSvgJosn(svgData);
@@ -959,7 +959,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                 } else {
                     for (Sticker sticker : stickers) {
                         if (sticker instanceof StickerDrawable) {
-                            StickerData2 svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
+                            SvgStickerData svgData = editor.stickerView2.toPhotoStickerData((StickerDrawable) sticker);
                             svgData.setStatus(1);
                             changedSvgStickers.add(svgData);
                             template.setChangedSvgJosn(svgData);
@@ -1010,7 +1010,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
      * are appended; the other mode does the reverse. Example: SVG list [4, 7] with svgStickers [7]
      * and stickers [9] gives SVG list [4] and a sticker list ending in 9.
      */
-    public final void mergeStickerJson(ArrayList<StickerJson> stickers, ArrayList<StickerData2> svgStickers) {
+    public final void mergeStickerJson(ArrayList<StickerJson> stickers, ArrayList<SvgStickerData> svgStickers) {
         EditorFragment editor = this.fragment;
         try {
             MenuTemplate current = editor.templateJson;
@@ -1030,9 +1030,9 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                 if (template != null) {
                     if (Objects.equals(editor.clipboardText, "svg_to_logo")) {
                         if (template.getSvgStickerJson() != null && template.getSvgStickerJson().size() > 0 && !svgStickers.isEmpty()) {
-                            for (StickerData2 svgData : svgStickers) {
+                            for (SvgStickerData svgData : svgStickers) {
                                 if (svgData != null && svgData.getId() != null) {
-                                    for (StickerData2 existing : template.getSvgStickerJson()) {
+                                    for (SvgStickerData existing : template.getSvgStickerJson()) {
                                         if (existing != null && existing.getId() != null && existing.getId().equals(svgData.getId())) {
                                             // The remove is followed at once by break. Iterating
                                             // on after a remove would fail with

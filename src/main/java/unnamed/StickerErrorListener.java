@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Error handler of StickerApiClient.fetchStickers (the marketing categories), as
  * ErrorCallbackListener is for fetchMarketplaceStickers: a 401 whose cause carries a new session
  * token stores it and fetches again (nothing is reported); a 400 asks for a new session first
- * (SessionResponseListener4 action 4 then fetches again) and reports the error; any other failure
+ * (StickerApiSessionListener action 4 then fetches again) and reports the error; any other failure
  * is reported. Reports go to the static sharedCallback, only while the client's context is alive.
  */
 public final class StickerErrorListener implements Response.ErrorListener {

@@ -101,7 +101,7 @@ public final class StickerImageRunnable implements Runnable {
             layAddImage.setOnParentVideoFrameLayoutOperationListener(new TaggedDispatcher(stickerView, 18, customImage, false));
         }
         if (layEmptyImage != null) {
-            layEmptyImage.setOnClickListener(new StickerImageClickListener2(stickerView, customImage, 0));
+            layEmptyImage.setOnClickListener(new EmptyImageClickListener(stickerView, customImage, 0));
         }
         stickerView.invalidate();
     }

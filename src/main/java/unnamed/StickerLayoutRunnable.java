@@ -134,7 +134,7 @@ public final class StickerLayoutRunnable implements Runnable {
                 customImage.setOnStickerOperationListener(new StickerCallbacks(stickerView, customImage, 0));
                 layAddImage.setOnParentVideoFrameLayoutOperationListener(new TaggedDispatcher(stickerView, 18, customImage, false));
                 if (layEmptyImage != null) {
-                    layEmptyImage.setOnClickListener(new StickerImageClickListener2(stickerView, customImage, 0));
+                    layEmptyImage.setOnClickListener(new EmptyImageClickListener(stickerView, customImage, 0));
                 }
 
                 stickerView.invalidate();

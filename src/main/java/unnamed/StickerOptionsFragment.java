@@ -47,7 +47,7 @@ implements View.OnClickListener, SelectionListener
     public ImageView btnBack;
     public MM_RulerValuePicker rulerPickerSize;
     public MM_NonSwipeableViewPager viewPager;
-    public StickerData2 svgSticker;
+    public SvgStickerData svgSticker;
     public TextView txtValue;
     public FrameLayout subFragmentLayout;
     /**
@@ -115,7 +115,7 @@ implements View.OnClickListener, SelectionListener
    */
   public final void refreshSubFragments(Bundle newBundle) {
     try{
-      svgSticker=(StickerData2) newBundle.getSerializable("svg_sticker");
+      svgSticker=(SvgStickerData) newBundle.getSerializable("svg_sticker");
       svgSticker.toString();
       // Editing another sticker reopens the sheet if cancel had hidden it.
       if(bottomSheetBehavior.getState()==BottomSheetBehavior.STATE_HIDDEN)
@@ -168,7 +168,7 @@ implements View.OnClickListener, SelectionListener
    */
   public final void refreshChildFragments(Bundle newBundle) {
     try{
-      svgSticker=(StickerData2) newBundle.getSerializable("svg_sticker");
+      svgSticker=(SvgStickerData) newBundle.getSerializable("svg_sticker");
       svgSticker.toString();
       if(layOptions!=null)layOptions.setVisibility(View.VISIBLE);
       applyStickerParams();
@@ -283,7 +283,7 @@ implements View.OnClickListener, SelectionListener
         if (bundle != null) {
             // Arguments, when present, must carry "svg_sticker"; otherwise the next line throws
             // and there is no catch in onCreate.
-            svgSticker = (StickerData2) bundle.getSerializable("svg_sticker");
+            svgSticker = (SvgStickerData) bundle.getSerializable("svg_sticker");
             svgSticker.toString();
         }
       

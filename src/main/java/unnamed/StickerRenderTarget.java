@@ -12,14 +12,14 @@ public final class StickerRenderTarget extends Hx0 {
     public final EditorFragment host;
     public final float width;
     public final float height;
-    public final StickerData2 sticker;
+    public final SvgStickerData sticker;
     public final float posX;
     public final float posY;
     public final float scaleX;
     public final float scaleY;
     public final float rotation;
 
-    public StickerRenderTarget(EditorFragment host, float width, float height, StickerData2 sticker, float posX, float posY, float scaleX, float scaleY, float rotation, int kind) {
+    public StickerRenderTarget(EditorFragment host, float width, float height, SvgStickerData sticker, float posX, float posY, float scaleX, float scaleY, float rotation, int kind) {
         super();
         this.kind = kind;
         this.host = host;
@@ -44,7 +44,7 @@ public final class StickerRenderTarget extends Hx0 {
         // Both branches run identical steps, so kind does not change the result.
         switch (kind) {
             case 0: {
-                StickerData2 sticker = this.sticker;
+                SvgStickerData sticker = this.sticker;
                 pictureRenderer = (PictureRenderer) obj;
                 // Offsets are one less than the target size: width 200 and height 120 give offsets
                 // 199 and 119.
@@ -86,7 +86,7 @@ public final class StickerRenderTarget extends Hx0 {
             }
 
             default: {
-                StickerData2 sticker = this.sticker;
+                SvgStickerData sticker = this.sticker;
                 pictureRenderer = (PictureRenderer) obj;
                 // Identical to the kind 0 branch; a change to one branch must be repeated here.
                 float paddingPercentage = width - 1;

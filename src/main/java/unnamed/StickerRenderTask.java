@@ -16,8 +16,8 @@ public final class StickerRenderTask extends ResourceTarget {
     public final float width, height, x, y, rotation;
     public final ArrayList results;
     public final EditorFragment host;
-    public final StickerData2 sticker;
-    public StickerRenderTask(EditorFragment host, float width, float height, StickerData2 sticker, float determinedX, float determinedY, float angle, ArrayList results) {
+    public final SvgStickerData sticker;
+    public StickerRenderTask(EditorFragment host, float width, float height, SvgStickerData sticker, float determinedX, float determinedY, float angle, ArrayList results) {
         this.host = host;
         this.width = width;
         this.height = height;
@@ -30,7 +30,7 @@ public final class StickerRenderTask extends ResourceTarget {
 
     @Override
     public void onResourceReady(final Object resource, Transition transition) {
-        final StickerData2 stickerData = sticker;
+        final SvgStickerData stickerData = sticker;
         // Fields are copied to locals because width and height are shadowed below by rounded ints.
         final float h = height, w = width, determinedX = x, determinedY = y;
         SVG canvas = (SVG) resource;

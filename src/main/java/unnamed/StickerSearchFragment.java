@@ -240,7 +240,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
     public final void fetchFallbackList(final int n, final Boolean b, final int n2) {
         final String url = AppConstants.sessionTokenUrl;
         // Sent with an empty JSON body, no headers and caching off.
-        final ApiRequest apiRequest = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new SessionResponseListener5(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
+        final ApiRequest apiRequest = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new StickerSearchSessionListener(this, n2, n, b), new PopularTagErrorListener(this, n2, n));
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             // Volley grows the timeout by timeout × multiplier on each retry, so one retry at 1.0

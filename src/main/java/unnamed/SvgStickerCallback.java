@@ -103,7 +103,7 @@ public final class SvgStickerCallback extends ResourceTarget {
                 // The options panel is refreshed only when the editor's activity is alive and the
                 // editor is added.
                 if (editor.stickerView != null) {
-                    StickerData2 stickerData = editor.stickerView.toPhotoStickerData((StickerDrawable) sticker);
+                    SvgStickerData stickerData = editor.stickerView.toPhotoStickerData((StickerDrawable) sticker);
                     stickerData.getStickerType();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("svg_sticker", stickerData);

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The template card list of another version of the app whose cards are ShimmerViewHolder3
+ * The template card list of another version of the app whose cards are TemplateCardViewHolder
  * (shimmer, front image, pro badge, card); each holder keeps the adapter it belongs to.
  */
-public abstract class TemplateCardAdapter extends RecyclerView.Adapter<ShimmerViewHolder3> {
+public abstract class TemplateCardAdapter extends RecyclerView.Adapter<TemplateCardViewHolder> {
 }

@@ -219,7 +219,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
      * again.
      */
     public final void requestSession(final int i) {
-        ApiRequest request = new ApiRequest(AppConstants.SESSION_TOKEN_URL, "{}", SessionTokenResponse.class, null, new SessionTokenListener2(this, i), new SessionErrorListener(this));
+        ApiRequest request = new ApiRequest(AppConstants.SESSION_TOKEN_URL, "{}", SessionTokenResponse.class, null, new BackgroundsSessionTokenListener(this, i), new SessionErrorListener(this));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             // Session tokens must not come from the HTTP cache.
             request.setShouldCache(false);

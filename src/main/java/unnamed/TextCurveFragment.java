@@ -25,7 +25,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
     public Handler handler;
     public int pressDirection = -1;
     public final int repeatDelay = 200;
-    public ScrollRunnable3 repeatRunnable;
+    public CurveRepeatRunnable repeatRunnable;
     public SeekBar seekBar;
     public final int step = 1;
     public TextView valueText;
@@ -219,7 +219,7 @@ public class TextCurveFragment extends BaseFragment2 implements SeekBar.OnSeekBa
             }
             Handler handler = this.handler;
             if (this.repeatRunnable == null) {
-                this.repeatRunnable = new ScrollRunnable3(this, 28);
+                this.repeatRunnable = new CurveRepeatRunnable(this, 28);
             }
             handler.postDelayed(this.repeatRunnable, this.repeatDelay);
         } else if (action == 1 || action == 3) {

@@ -160,7 +160,7 @@ public class ThemeBottomSheetFragment extends BottomSheetDialogFragment implemen
  public final Dialog onCreateDialog(Bundle bundle) {
   Dialog onCreateDialog = super.onCreateDialog(bundle);
   onCreateDialog.setOnShowListener(new OnShowHandler(this, 3));
-  ((BottomSheetDialog) onCreateDialog).getBehavior().addBottomSheetCallback(new SheetSlideListener3(this));
+  ((BottomSheetDialog) onCreateDialog).getBehavior().addBottomSheetCallback(new ThemeSheetSlideListener(this));
   return onCreateDialog;
  }
  @Nullable

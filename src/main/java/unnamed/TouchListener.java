@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Touch listener picked by kind. Kind 3: the drag handle of a layer row (LayerListAdapter's
- * StickerViewHolder2): pressing it starts dragging the row with the editor's ItemTouchHelper, so
+ * LayerRowViewHolder): pressing it starts dragging the row with the editor's ItemTouchHelper, so
  * the layers can be reordered. Kind 4: the upper half of the trust screen (SignupFragment): every
  * touch is consumed, so nothing beneath it reacts while the progress runs.
  */
@@ -26,7 +26,7 @@ public final class TouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (kind == 3) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                StickerViewHolder2 holder = (StickerViewHolder2) owner;
+                LayerRowViewHolder holder = (LayerRowViewHolder) owner;
                 QrFileConsumer editor = holder.owner.editor;
                 ItemTouchHelper touchHelper = editor != null ? editor.fragment.colorPicker : null;
                 if (touchHelper != null && holder.getBindingAdapterPosition() != -1) {

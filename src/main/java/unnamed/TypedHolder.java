@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Holder whose `kind` decides what `value` and `size` mean. Each method casts `value` to the type
  * it expects, so calling a method meant for another kind throws ClassCastException.
  */
-public final class TypedHolder implements OnFailureListener, ResultCallback5, DialogButtonCallback, StickerTouchListener2 {
+public final class TypedHolder implements OnFailureListener, ResultCallback5, DialogButtonCallback, StickerViewTouchListener {
     public int kind;
     public int size;
     public Object value;

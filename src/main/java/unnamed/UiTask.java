@@ -321,7 +321,7 @@ public final class UiTask implements Runnable {
                                             }
                                         }
                                     } else if (stickerData.getStickerImage().startsWith("http://") || stickerData.getStickerImage().startsWith("https://")) {
-                                        editorFragment.imageLoader.loadRemoteBitmap(stickerData.getStickerImage(), new StickerImageLoadListener2(editorFragment, customImageView, stickerData, viewInflate, xPos, yPos, angleValue, menuTemplate, isScaleType, values, width, height), new ImageLoadTarget(16), LoadPriority.IMMEDIATE);
+                                        editorFragment.imageLoader.loadRemoteBitmap(stickerData.getStickerImage(), new FrameStickerImageLoadListener(editorFragment, customImageView, stickerData, viewInflate, xPos, yPos, angleValue, menuTemplate, isScaleType, values, width, height), new ImageLoadTarget(16), LoadPriority.IMMEDIATE);
                                     }
                                 } else {
                                     // When no frame has an image and no step is active, the frame
@@ -444,8 +444,8 @@ public final class UiTask implements Runnable {
                                     float canvasHeight = editorFragment.canvasHeight;
                                     textStickerView.canvasWidth = canvasWidth;
                                     textStickerView.canvasHeight = canvasHeight;
-                                    // Placed once the layer is laid out (StickerAddTask2 mode 1 = addTextStickerNow).
-                                    textStickerView.post(new StickerAddTask2(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
+                                    // Placed once the layer is laid out (TextStickerAddTask mode 1 = addTextStickerNow).
+                                    textStickerView.post(new TextStickerAddTask(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
                                     continue;
                                 }
                                 textStickerData.setUpdatedTextSize(textStickerData.isUpdatedTextSize());
@@ -519,15 +519,15 @@ public final class UiTask implements Runnable {
                                 double angle = textStickerData.getAngle();
                                 textStickerView.canvasWidth = canvasWidth;
                                 textStickerView.canvasHeight = canvasHeight;
-                                textStickerView.post(new StickerAddTask2(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
+                                textStickerView.post(new TextStickerAddTask(textStickerView, (TextSticker) textSticker, id, xPos, yPos, canvasWidth, canvasHeight, angle, 1));
                             }
                         }
                     }
                     if (menuTemplate.getSvgStickerJson() != null) {
                         Objects.toString(menuTemplate.getSvgStickerJson());
-                        ArrayList<StickerData2> svgStickerJson = menuTemplate.getSvgStickerJson();
+                        ArrayList<SvgStickerData> svgStickerJson = menuTemplate.getSvgStickerJson();
                         if (svgStickerJson != null && !svgStickerJson.isEmpty()) {
-                            for (StickerData2 next4 : svgStickerJson) {
+                            for (SvgStickerData next4 : svgStickerJson) {
                                 // SVG stickers need every size, position and angle field to be
                                 // non-null because they are unboxed below. Entries missing any of
                                 // them are skipped.

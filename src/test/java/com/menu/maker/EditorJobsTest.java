@@ -441,7 +441,7 @@ public class EditorJobsTest {
         drag(opacity.seekBar, 0.3f);
         assertTrue("opacity " + photo.opacity, photo.opacity > 20 && photo.opacity < 40);
 
-        unnamed.StickerRotationFragment2 rotation = imageTab(panel, 5, unnamed.StickerRotationFragment2.class);
+        unnamed.StickerEditRotationFragment rotation = imageTab(panel, 5, unnamed.StickerEditRotationFragment.class);
         float angle = photo.getRotationAngle(photo.matrix);
         drag(rotation.seekRotationZ, 0.75f);
         assertTrue("angle " + photo.getRotationAngle(photo.matrix), Math.abs(photo.getRotationAngle(photo.matrix) - angle) > 10);

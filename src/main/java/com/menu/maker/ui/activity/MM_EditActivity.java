@@ -55,7 +55,7 @@ import unnamed.ObjectHolder;
 import unnamed.PermissionCallback;
 import unnamed.ProjectLoadListener;
 import unnamed.ResultListener;
-import unnamed.SessionResponseListener2;
+import unnamed.CardFetchSessionListener;
 import unnamed.StickerData;
 import unnamed.StickerJson;
 import unnamed.TemplateResponse;
@@ -358,7 +358,7 @@ public class MM_EditActivity extends BaseActivity implements View.OnClickListene
                     requestJson,
                     SessionTokenResponse.class,
                     null,
-                    new SessionResponseListener2(this, jsonId),
+                    new CardFetchSessionListener(this, jsonId),
                     new FallbackErrorListener(this)
             );
 

@@ -56,7 +56,7 @@ import unnamed.TemplateResponse;
 import unnamed.ImageRequest;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
-import unnamed.StickerData2;
+import unnamed.SvgStickerData;
 import unnamed.MenuTemplate;
 import unnamed.EditDataListener;
 import unnamed.RequestErrorListener;
@@ -294,7 +294,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
 
             // Collect all svg stickers with their layer indexes
             if (menuTemplate.getSvgStickerJson() != null) {
-                for (StickerData2 svgSticker : menuTemplate.getSvgStickerJson()) {
+                for (SvgStickerData svgSticker : menuTemplate.getSvgStickerJson()) {
                     if (svgSticker.getLayer_index() != null) {
                         allItems.add(new NameCount("svg_json", svgSticker.getLayer_index()));
                     }
@@ -333,7 +333,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
                         break;
                     case "svg_json":
                         // Find the svg sticker and set its index
-                        for (StickerData2 svgSticker : menuTemplate.getSvgStickerJson()) {
+                        for (SvgStickerData svgSticker : menuTemplate.getSvgStickerJson()) {
                             if (svgSticker.getLayer_index() != null && svgSticker.getLayer_index().equals(item.count)) {
                                 svgSticker.setStickerIndex(currentIndex);
                                 break;
@@ -352,9 +352,9 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
         }
 
         if (menuTemplate != null && menuTemplate.getSvgStickerJson() != null) {
-            ArrayList<StickerData2> updatedSvgList = menuTemplate.getSvgStickerJson();
+            ArrayList<SvgStickerData> updatedSvgList = menuTemplate.getSvgStickerJson();
 
-            for (StickerData2 svgStickerJson : menuTemplate.getSvgStickerJson()) {
+            for (SvgStickerData svgStickerJson : menuTemplate.getSvgStickerJson()) {
                 // Scale is folded into the stored size only when all four values are non-null and
                 // non-zero; otherwise the size is left as is. Example: width 120 with scaleX 0.5
                 // becomes 60. The scale fields themselves are not reset.
@@ -910,7 +910,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
                             }
 
                             if (template.getSvgStickerJson() != null) {
-                                for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+                                for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("") && svgSticker.getLayer_index() != null) {
                                         String url = svgSticker.getSvgName();
                                         // SVG stickers are fetched by svgName, so the local path
@@ -982,7 +982,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
                                     }
 
                                     if (template.getSvgStickerJson() != null) {
-                                        for (StickerData2 stickerJson : template.getSvgStickerJson()) {
+                                        for (SvgStickerData stickerJson : template.getSvgStickerJson()) {
                                             if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("") && !imageUrlList.contains(stickerJson.getStickerImage()) && stickerJson.getLayer_index() != null) {
                                                 imageUrlList.add(stickerJson.getStickerImage());
                                             }
@@ -1325,7 +1325,7 @@ public class MM_EditActivity_v2 extends BaseActivity implements View.OnClickList
                                     }
 
                                     if (template.getSvgStickerJson() != null) {
-                                        for (StickerData2 stickerJson : template.getSvgStickerJson()) {
+                                        for (SvgStickerData stickerJson : template.getSvgStickerJson()) {
                                             if (stickerJson.getSvgName() != null && !stickerJson.getSvgName().equals("") && !imageUrlList.contains(stickerJson.getSvgName()) && stickerJson.getLayer_index() != null) {
                                                 imageUrlList.add(stickerJson.getSvgName());
                                             }

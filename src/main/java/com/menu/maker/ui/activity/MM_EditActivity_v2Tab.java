@@ -62,7 +62,7 @@ import unnamed.ImageRequest;
 import unnamed.AppSettings;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StickerData2;
+import unnamed.SvgStickerData;
 import unnamed.MenuTemplate;
 import unnamed.CenteredItemDecoration;
 import unnamed.ResultListener;
@@ -327,7 +327,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
                 }
             }
             if (template.getSvgStickerJson() != null) {
-                for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+                for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                     if (svgSticker.getLayer_index() != null) {
                         layers.add(new LayerIndexEntry("svg_json", svgSticker.getLayer_index().intValue()));
                     }
@@ -355,8 +355,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
                         break;
                     }
                     case "svg_json": {
-                        Iterator<StickerData2> iterator = template.getSvgStickerJson().iterator();
-                        StickerData2 svgSticker;
+                        Iterator<SvgStickerData> iterator = template.getSvgStickerJson().iterator();
+                        SvgStickerData svgSticker;
                         do {
                             if (!iterator.hasNext()) {
                                 break findLayer;
@@ -389,8 +389,8 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
             }
         }
         if (template != null && template.getSvgStickerJson() != null) {
-            ArrayList<StickerData2> svgStickerJson = template.getSvgStickerJson();
-            for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+            ArrayList<SvgStickerData> svgStickerJson = template.getSvgStickerJson();
+            for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                 if (svgSticker.getWidth() != null && svgSticker.getHeight() != null && svgSticker.getWidth().floatValue() != 0.0
                         && svgSticker.getHeight().floatValue() != 0.0 && svgSticker.getScaleX() != null && svgSticker.getScaleY() != null
                         && svgSticker.getScaleX().floatValue() != 0.0 && svgSticker.getScaleY().floatValue() != 0.0) {
@@ -910,7 +910,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
                                 }
                             }
                             if (template.getSvgStickerJson() != null) {
-                                for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+                                for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                                     // An SVG gets an image path only when it has a layer index,
                                     // the same condition the download list uses. The file name
                                     // comes from svgName, not from stickerImage.
@@ -981,7 +981,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     if (template.getSvgStickerJson() != null) {
-                                        for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+                                        for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                                             if (svgSticker.getStickerImage() != null && !svgSticker.getStickerImage().equals("")
                                                     && !this.imagePaths.contains(svgSticker.getStickerImage())
                                                     && svgSticker.getLayer_index() != null) {
@@ -1291,7 +1291,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     if (template.getSvgStickerJson() != null) {
-                                        for (StickerData2 svgSticker : template.getSvgStickerJson()) {
+                                        for (SvgStickerData svgSticker : template.getSvgStickerJson()) {
                                             if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")
                                                     && !this.imagePaths.contains(svgSticker.getSvgName()) && svgSticker.getLayer_index() != null) {
                                                 this.imagePaths.add(svgSticker.getSvgName());

@@ -134,15 +134,15 @@ import unnamed.RateDialog;
 import unnamed.RateDialogBuilder;
 import unnamed.SignInCloseListener;
 import unnamed.NoOpResourceTarget;
-import unnamed.ShareClickListener3;
+import unnamed.ShareImgSheetClickListener;
 import unnamed.ShareDialogCallback;
-import unnamed.ShareDialogClickListener2;
-import unnamed.ShareErrorListener2;
+import unnamed.ShareImgDialogClickListener;
+import unnamed.ShareImgTemplateErrorListener;
 import unnamed.ShareFeedbackCallback;
 import unnamed.ShareImageErrorListener;
-import unnamed.ShareImgCallback3;
+import unnamed.ShareImgFeedbackListener;
 import unnamed.ShareImgResponseListener;
-import unnamed.ShareImgResponseListener2;
+import unnamed.ShareImgTemplatePageListener;
 import unnamed.ShareResponseListener;
 import unnamed.SignInAction;
 import unnamed.SignInDialog;
@@ -1408,7 +1408,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
                         builder.showCloseButton = true;
                         builder.isFromUserAction = true;
                         builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                        builder.listener = new ShareImgCallback3(this);
+                        builder.listener = new ShareImgFeedbackListener(this);
                         RateDialog rateDialog = builder.build();
                         if (rateDialog.getWindow() != null) {
                             rateDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1524,8 +1524,8 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             }
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 18));
-            gotIt.setOnClickListener(new ShareDialogClickListener2(this, dialog, 0));
-            close.setOnClickListener(new ShareDialogClickListener2(this, dialog, 1));
+            gotIt.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 0));
+            close.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 1));
             dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 2));
         }
     }
@@ -1567,8 +1567,8 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             }
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 17));
-            gotIt.setOnClickListener(new ShareClickListener3(this, sheetDialog, 0));
-            close.setOnClickListener(new ShareClickListener3(this, sheetDialog, 1));
+            gotIt.setOnClickListener(new ShareImgSheetClickListener(this, sheetDialog, 0));
+            close.setOnClickListener(new ShareImgSheetClickListener(this, sheetDialog, 1));
             sheetDialog.setOnKeyListener(new TestimonialBackKeyListener(sheetDialog, 4));
         }
     }
@@ -1604,8 +1604,8 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             AppSettings.getInstance().isTestimonialDontShow();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 20));
-            gotIt.setOnClickListener(new ShareDialogClickListener2(this, dialog, 2));
-            close.setOnClickListener(new ShareDialogClickListener2(this, dialog, 3));
+            gotIt.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 2));
+            close.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 3));
         }
     }
 
@@ -1643,8 +1643,8 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             AppSettings.getInstance().isTestimonialDontShow();
 
             dontShowAgain.setOnClickListener(new CheckBoxListener(dontShowAgain, 19));
-            gotIt.setOnClickListener(new ShareClickListener3(this, sheetDialog, 2));
-            close.setOnClickListener(new ShareClickListener3(this, sheetDialog, 3));
+            gotIt.setOnClickListener(new ShareImgSheetClickListener(this, sheetDialog, 2));
+            close.setOnClickListener(new ShareImgSheetClickListener(this, sheetDialog, 3));
         }
     }
 
@@ -1909,7 +1909,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             headers.put("Authorization", "Bearer " + sessionToken);
             String apiName = AppConstants.CATALOG_TEMPLATES_URL;
             ApiRequest apiRequest = new ApiRequest(apiName, jsonInput, CardListResponse.class, headers,
-                    new ShareImgResponseListener2(MM_ShareImgActivity.this, requestPage),
+                    new ShareImgTemplatePageListener(MM_ShareImgActivity.this, requestPage),
                     new ShareImageErrorListener(this, requestPage));
             if ((AppUtils.isContextAlive(MM_ShareImgActivity.this))) {
                 apiRequest.addParam("api_name", apiName);
@@ -1934,7 +1934,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
      */
     public final void requestSession(int page) {
         String url = AppConstants.SESSION_URL;
-        Request req = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new ShareResponseListener(this, page), new ShareErrorListener2(MM_ShareImgActivity.this, page));
+        Request req = new ApiRequest(url, "{}", SessionTokenResponse.class, null, new ShareResponseListener(this, page), new ShareImgTemplateErrorListener(MM_ShareImgActivity.this, page));
         if (AppUtils.isContextAlive(MM_ShareImgActivity.this)) {
             req.setShouldCache(false);
             req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0f));
@@ -2079,8 +2079,8 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
             AppSettings.getInstance().clearQrCodeShowMeDialog();
-            close.setOnClickListener(new ShareDialogClickListener2(this, dialog, 4));
-            showMe.setOnClickListener(new ShareDialogClickListener2(this, dialog, 5));
+            close.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 4));
+            showMe.setOnClickListener(new ShareImgDialogClickListener(this, dialog, 5));
         }
     }
 
@@ -2130,7 +2130,7 @@ public class MM_ShareImgActivity extends BaseActivity implements View.OnClickLis
     public final void runBatchTask() {
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList().size() > 0 && multiPageJsonList.getReEdit_Id() != null) {
             try {
-                ShareImgCallback3 callback = new ShareImgCallback3(MM_ShareImgActivity.this);
+                ShareImgFeedbackListener callback = new ShareImgFeedbackListener(MM_ShareImgActivity.this);
                 // Nothing runs after the save, so no result callback is set.
                 TaskRunner asyncTask = new TaskRunner();
                 asyncTask.backgroundTask = callback;

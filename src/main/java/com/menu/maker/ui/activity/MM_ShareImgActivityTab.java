@@ -138,7 +138,7 @@ import unnamed.ShareActionsListener;
 import unnamed.ShareDialogClickListener;
 import unnamed.ShareExportCallback;
 import unnamed.ShareImgCallback;
-import unnamed.ShareImgCallback2;
+import unnamed.ShareImgTabImageLoadCallback;
 import unnamed.ShareOptionClickListener;
 import unnamed.ShareRateCallback;
 import unnamed.ShareSessionListener;
@@ -1150,7 +1150,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toFileUri(imagePath) : imagePath, new ShareImgCallback2(this, 2), new NoOpResourceTarget(6), LoadPriority.IMMEDIATE);
+                sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toFileUri(imagePath) : imagePath, new ShareImgTabImageLoadCallback(this, 2), new NoOpResourceTarget(6), LoadPriority.IMMEDIATE);
             } else {
                 qrPreview.setImageResource(R.drawable.app_img_loader);
             }
@@ -2312,9 +2312,9 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
-                    sessionManager.loadImage(templateView, !imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgCallback2(this, 0), LoadPriority.IMMEDIATE);
+                    sessionManager.loadImage(templateView, !imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgTabImageLoadCallback(this, 0), LoadPriority.IMMEDIATE);
                 } else {
-                    sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgCallback2(this, 1), new NoOpResourceTarget(5), LoadPriority.IMMEDIATE);
+                    sessionManager.loadBitmap(!imagePath.startsWith("content://") ? FileUtils.toImageUri(imagePath) : imagePath, new ShareImgTabImageLoadCallback(this, 1), new NoOpResourceTarget(5), LoadPriority.IMMEDIATE);
                 }
             } else {
                 templateView.setImageResource(R.drawable.app_img_loader);

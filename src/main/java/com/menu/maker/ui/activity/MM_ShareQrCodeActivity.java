@@ -115,7 +115,7 @@ import unnamed.RateDialogBuilder;
 import unnamed.SignInCloseListener;
 import unnamed.RemoteConfigManager;
 import unnamed.NoOpResourceTarget;
-import unnamed.SessionTokenListener3;
+import unnamed.ShareQrSessionTokenListener;
 import unnamed.ShareClickListener;
 import unnamed.ShareQrCallback;
 import unnamed.ShareQrClickListener;
@@ -321,7 +321,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
         // the template load can continue from the same page.
         String requestBody = "{}";
         Request tokenRequest = new ApiRequest(AppConstants.guestTokenUrl, requestBody, SessionTokenResponse.class, null,
-                new SessionTokenListener3(this, startPage), new FetchErrorListener(this, startPage));
+                new ShareQrSessionTokenListener(this, startPage), new FetchErrorListener(this, startPage));
         if (AppUtils.isContextAlive(this)) {
             tokenRequest.setShouldCache(false);
             tokenRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeoutMs.intValue(),

@@ -112,12 +112,12 @@ import unnamed.RateDialogBuilder;
 import unnamed.RemoteConfigManager;
 import unnamed.SignInCloseListener;
 import unnamed.NoOpResourceTarget;
-import unnamed.SessionResponseListener6;
-import unnamed.ShareClickListener2;
+import unnamed.ShareQrTabSessionListener;
+import unnamed.ShareQrTabDialogClickListener;
 import unnamed.ShareQrClickHandler;
 import unnamed.ShareQrCodeCallback;
 import unnamed.ShareQrCodeCallbacks;
-import unnamed.ShareQrErrorListener2;
+import unnamed.ShareQrTabErrorListener;
 import unnamed.ShareQrOptionListener;
 import unnamed.ShareTokenListener;
 import unnamed.SignInAction;
@@ -299,7 +299,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
     public void fetchTemplates(int page) {
 
         String baseUrl = AppConstants.TEMPLATE_LIST_URL;
-        Request apiRequest = new ApiRequest(baseUrl, "{}", SessionTokenResponse.class, null, new SessionResponseListener6(this, page), new ShareQrErrorListener2(this, page));
+        Request apiRequest = new ApiRequest(baseUrl, "{}", SessionTokenResponse.class, null, new ShareQrTabSessionListener(this, page), new ShareQrTabErrorListener(this, page));
         // The request is built first but queued only while the activity is alive. Both listeners
         // receive the page number.
         if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
@@ -797,8 +797,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
             AppSettings.getInstance().isTestimonialDontShow();
             checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 1));
-            btnShowMe.setOnClickListener(new ShareClickListener2(this, dialog, 2));
-            closeBtn.setOnClickListener(new ShareClickListener2(this, dialog, 3));
+            btnShowMe.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 2));
+            closeBtn.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 3));
         }
     }
 
@@ -933,8 +933,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
 
             checkBox.setOnClickListener(new CheckBoxListener(checkBox, 29));
-            btnShowMe.setOnClickListener(new ShareClickListener2(this, dialog, 0));
-            closeBtn.setOnClickListener(new ShareClickListener2(this, dialog, 1));
+            btnShowMe.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 0));
+            closeBtn.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 1));
             dialog.setOnKeyListener(new TestimonialDialogKeyListener(dialog, 5));
 
         }
@@ -1066,8 +1066,8 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
                 AppSettings.getInstance().clearQrCodeShowMeDialog();
 
-                closeBtn.setOnClickListener(new ShareClickListener2(this, dialog, 4));
-                btnShowMe.setOnClickListener(new ShareClickListener2(this, dialog, 5));
+                closeBtn.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 4));
+                btnShowMe.setOnClickListener(new ShareQrTabDialogClickListener(this, dialog, 5));
 
             }
         }

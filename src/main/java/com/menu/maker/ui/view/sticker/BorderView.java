@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import unnamed.StickerControlDrawable;
-import unnamed.StickerControlDrawable2;
+import unnamed.StickerViewControlDrawable;
 
 /**
  * The selection frame of a frame photo, drawn over the page: a border around the photo
@@ -169,7 +169,7 @@ public class BorderView extends View {
             int corner = Math.max(0, Math.min(3, control.controlType));
             control.lastX = p[corner * 2];
             control.lastY = p[corner * 2 + 1];
-            float half = StickerControlDrawable2.handleSizePx / 2f / zoomScale;
+            float half = StickerViewControlDrawable.handleSizePx / 2f / zoomScale;
             control.matrix.reset();
             float size = Math.max(control.getWidth(), 1);
             control.matrix.postScale(half * 2f / size, half * 2f / size);
@@ -179,7 +179,7 @@ public class BorderView extends View {
     }
 
     private StickerControlDrawable controlAt(float x, float y) {
-        float radius = Math.max(StickerControlDrawable2.handleSizePx, 24f * density) / zoomScale;
+        float radius = Math.max(StickerViewControlDrawable.handleSizePx, 24f * density) / zoomScale;
         for (Object item : controls) {
             StickerControlDrawable control = (StickerControlDrawable) item;
             if (calculateDistance(control.lastX, control.lastY, x, y) <= radius) {
