@@ -355,7 +355,7 @@ public final class ActionRunnable2 implements Runnable {
                 handler6.postDelayed(textControlFragment.repeatRunnable, textControlFragment.repeatDelay);
                 return;
             case 14:
-                TextControlFragment2 textControlFragment2 = (TextControlFragment2) target;
+                LineSpacingFragment textControlFragment2 = (LineSpacingFragment) target;
                 int pressDirection = textControlFragment2.pressDirection;
                 // Same bounded one-unit stepping and self-repost as case 13, using pressDirection,
                 // stepSize and repeatHandler.

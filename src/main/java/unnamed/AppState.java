@@ -232,8 +232,8 @@ public class AppState {
     public static Object obGradientColor;
     public static Object textGradientColor;
     public static Object bgGradientColor;
-    public static TooltipBuilder2 tooltipBuilder;
-    public static TooltipBuilder2 currentTooltip;
+    public static BalloonTooltipSettings tooltipBuilder;
+    public static BalloonTooltipSettings currentTooltip;
     public static ArrayList svgColors = new ArrayList<>();
     public static ArrayList items = new ArrayList<>();
     public static Object selectedItem;

@@ -38,7 +38,7 @@ public abstract class  BaseKeyframeAnimation<K, A> {
     }
 
     public final Keyframe getCurrentKeyframe() {
-        Trace2 mode = ConfigHolder.defaultMode;
+        AsyncUpdates mode = ConfigHolder.defaultMode;
         Keyframe keyframe = this.keyframes.getSpan();
         return keyframe;
     }
@@ -104,7 +104,7 @@ public abstract class  BaseKeyframeAnimation<K, A> {
     }
 
     public void notifyListeners() {
-        Trace2 mode = ConfigHolder.defaultMode;
+        AsyncUpdates mode = ConfigHolder.defaultMode;
 
         for(int i = 0; i < this.listeners.size(); ++i) {
             ((AnimationListener2)this.listeners.get(i)).onValueChanged();
@@ -114,7 +114,7 @@ public abstract class  BaseKeyframeAnimation<K, A> {
     }
 
     public void setProgress(float progress) {
-        Trace2 mode = ConfigHolder.defaultMode;
+        AsyncUpdates mode = ConfigHolder.defaultMode;
         FloatRange range = this.keyframes;
         // An empty range ignores every progress update.
         if (!range.isEmpty()) {

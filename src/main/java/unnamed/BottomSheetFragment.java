@@ -65,7 +65,7 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
     public int selectedMode = 1;
     public String panelTitle = "";
     public FontMenuFragment fontPanel;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public MM_NonSwipeableViewPager viewPager;
     public TabLayout tabLayout;
     public LinearLayout cancelButton;
@@ -248,7 +248,7 @@ public class BottomSheetFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 8);
+        this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 8);
         this.handler = new Handler(Looper.getMainLooper());
     }
 

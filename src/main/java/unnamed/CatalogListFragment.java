@@ -37,7 +37,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
     public MM_MyViewPager viewPager;
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
-    public TabPagerAdapter4 pagerAdapter;
+    public HostTabPagerAdapter pagerAdapter;
     public TextView progressIndicator;
     public int subCategoryId = DEFAULT_ID;
     public CatalogCache catalogCache;
@@ -69,7 +69,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         activity = baseActivity;
         // Throws NumberFormatException if the resource string is not a plain integer.
         subCategoryId = Integer.parseInt(getString(R.string.bg_sub_cat_id));
-        pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
         emptyView = view.findViewById(R.id.emptyView);
         errorProgressBar = view.findViewById(R.id.errorProgressBar);
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+            pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
         }
         TextView textError = view.findViewById(R.id.labelError);
         textError.setText(getString(R.string.err_error_list));
@@ -234,7 +234,7 @@ public class CatalogListFragment extends BaseFragment2 implements View.OnClickLi
      */
     public static void refreshTabs(CatalogListFragment fragment) {
         try {
-            TabPagerAdapter4 adapter = fragment.pagerAdapter;
+            HostTabPagerAdapter adapter = fragment.pagerAdapter;
             if (adapter != null && fragment.viewPager != null && fragment.tabLayout != null) {
                 // The pager is cleared through the fragment that owns the adapter
                 CatalogListFragment owner = (CatalogListFragment) adapter.host;

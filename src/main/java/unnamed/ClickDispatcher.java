@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 }
-                ((ThemeViewHolder3) objx).thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
+                ((MenuLayoutViewHolder) objx).thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
                 // Move the highlight from the previously selected theme to the clicked one
                 int lastPosition = menuThemeAdapter.lastBoundPosition;
                 // findViewHolderForAdapterPosition returns null for rows not laid out, so an
@@ -195,8 +195,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView recyclerView = menuThemeAdapter.recyclerView;
                 if (recyclerView != null) {
                     RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
-                    if (previousHolder instanceof ThemeViewHolder3) {
-                        View previousBorder = ((ThemeViewHolder3) previousHolder).thumbnailView;
+                    if (previousHolder instanceof MenuLayoutViewHolder) {
+                        View previousBorder = ((MenuLayoutViewHolder) previousHolder).thumbnailView;
                         if (previousBorder != null) {
                             previousBorder.setBackgroundResource(R.drawable.border_white_8rd);
                         }
@@ -207,8 +207,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView currentRecyclerView = menuThemeAdapter.recyclerView;
                 if (currentRecyclerView != null) {
                     RecyclerView.ViewHolder currentHolder = currentRecyclerView.findViewHolderForAdapterPosition(navigationMenu);
-                    if (currentHolder instanceof ThemeViewHolder3) {
-                        View currentBorder = ((ThemeViewHolder3) currentHolder).thumbnailView;
+                    if (currentHolder instanceof MenuLayoutViewHolder) {
+                        View currentBorder = ((MenuLayoutViewHolder) currentHolder).thumbnailView;
                         if (currentBorder != null) {
                             currentBorder.setBackgroundResource(R.drawable.select_border_8rd);
                         }

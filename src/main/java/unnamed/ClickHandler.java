@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 // A shown tooltip is handled before the cover click is forwarded. This happens
                 // even when no listener is set.
-                TooltipBuilder2 tooltip = AppState.currentTooltip;
+                BalloonTooltipSettings tooltip = AppState.currentTooltip;
                 if (tooltip != null) {
                     Balloon balloon = tooltip.currentBalloon;
                     if (balloon != null && balloon.o) {
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.toString(page);
                 MyDesignAdapter adapter = (MyDesignAdapter) this.target;
                 if (adapter.clickListener != null) {
-                    RecyclerView.ViewHolder templateHolder = (TemplateViewHolder3) this.data;
+                    RecyclerView.ViewHolder templateHolder = (MyDesignCardHolder) this.data;
                     if (templateHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         adapter.clickListener.onItemClick(templateHolder.getBindingAdapterPosition(), page);
                     }
@@ -591,7 +591,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 TemplateAdapter adapter = (TemplateAdapter) this.target;
                 if (adapter.listener != null) {
-                    adapter.listener.onItemClick(((TemplateViewHolder2) this.holder).getBindingAdapterPosition(),
+                    adapter.listener.onItemClick(((TemplateCardHolder) this.holder).getBindingAdapterPosition(),
                             (MenuTemplate) this.data);
                 }
                 return;

@@ -6,5 +6,5 @@ public abstract class ConfigHolder {
      */
     public static volatile TaggedHolder primaryLoader;
     public static volatile ImageCategoryHandler secondaryLoader;
-    public static final Trace2 defaultMode = Trace2.AUTOMATIC;
+    public static final AsyncUpdates defaultMode = AsyncUpdates.AUTOMATIC;
 }

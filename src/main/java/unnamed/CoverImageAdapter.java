@@ -275,7 +275,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void showHomeAnchorTooltip(Activity activity, ImageView anchorView ,View targetView) {
         if (AppUtils.isContextAlive(activity)) {
-            TooltipBuilder2 builder = new TooltipBuilder2();
+            BalloonTooltipSettings builder = new BalloonTooltipSettings();
             builder.customView = null;
             builder.anchorView = null;
             builder.margin = 10;

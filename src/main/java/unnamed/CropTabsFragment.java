@@ -22,7 +22,7 @@ public class CropTabsFragment extends ListTabFragment implements View.OnClickLis
     public BaseActivity listener;
     public MaterialButton cancelButton;
     public Bundle fragmentArgs;
-    public TabPagerAdapter4 pagerAdapter;
+    public HostTabPagerAdapter pagerAdapter;
     public String tabTitle;
     public TabLayout tabLayout;
     public ObCShapeNonSwipeableViewPager viewPager;
@@ -33,7 +33,7 @@ public class CropTabsFragment extends ListTabFragment implements View.OnClickLis
         super.onAttach(context);
         // A fresh adapter is made on each attach. It must exist before onViewCreated adds the
         // page.
-        pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
     }
 
     @Override

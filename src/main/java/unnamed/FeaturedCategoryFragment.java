@@ -46,7 +46,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
      * seen by this fragment gets gradient 1.
      */
     public int gradientIndex = 0;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public int selectedTabIndex;
     public TabAdapter tabAdapter;
 
@@ -150,7 +150,7 @@ public class FeaturedCategoryFragment extends BaseFragment2 implements ItemSelec
                     // The page adapter is created and attached once per view. Later loads refill
                     // tabItems and notify the existing adapter.
                     if (pagerAdapter == null && viewPager != null) {
-                        TabPagerAdapter3 tabPagerAdapter = new TabPagerAdapter3(this, getParentFragmentManager());
+                        TitledTabPagerAdapter tabPagerAdapter = new TitledTabPagerAdapter(this, getParentFragmentManager());
 
                         pagerAdapter = tabPagerAdapter;
                         viewPager.setAdapter(pagerAdapter);

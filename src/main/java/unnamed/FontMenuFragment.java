@@ -29,7 +29,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
     public TextView titleView;
     public MM_NonSwipeableViewPager viewPager;
     public Activity activity;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public MenuEditorFragment config;
     public Handler handler;
     public ActionRunnable2 hideRunnable;
@@ -62,7 +62,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public final void onAttach(final Activity activity) {
         // The adapter is made here, on the child fragment manager, so onViewCreated finds it.
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 1);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 1);
         this.activity = baseActivity;
         super.onAttach(activity);
     }
@@ -168,14 +168,14 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
         closeButton.setOnClickListener(this);
         titleView.setText("Font");
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 1);
+            pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 1);
         }
         try {
             // Pages are added only when the adapter, both views and the attachment are present.
             // The order of adding sets the tab order, and every page reports to the same editor
             // config.
             if (pagerAdapter != null && null != tabLayout && null != viewPager && isAdded()) {
-                TabPagerAdapter3 frankenEvoHeart = pagerAdapter;
+                TitledTabPagerAdapter frankenEvoHeart = pagerAdapter;
                 final MenuEditorFragment menuEditorFragment = config;
                 final FontListFragment fontListFragment = new FontListFragment();
                 fontListFragment.listener = menuEditorFragment;
@@ -183,7 +183,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
                 final String string = getString(R.string.title_menu);
                 ((ArrayList) frankenEvoHeart.pages).add(fontListFragment);
                 ((ArrayList) frankenEvoHeart.tabItems).add(string);
-                TabPagerAdapter3 frankenEvoHeart2 = pagerAdapter;
+                TitledTabPagerAdapter frankenEvoHeart2 = pagerAdapter;
                 final MenuEditorFragment menuEditorFragment2 = config;
                 final FontListFragment fontListFragment2 = new FontListFragment();
                 fontListFragment2.listener = menuEditorFragment2;
@@ -191,7 +191,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
                 final String string2 = getString(R.string.price_menu);
                 ((ArrayList) frankenEvoHeart2.pages).add(fontListFragment2);
                 ((ArrayList) frankenEvoHeart2.tabItems).add(string2);
-                TabPagerAdapter3 frankenEvoHeart3 = pagerAdapter;
+                TitledTabPagerAdapter frankenEvoHeart3 = pagerAdapter;
                 final MenuEditorFragment menuEditorFragment3 = config;
                 final FontListFragment fontListFragment3 = new FontListFragment();
                 fontListFragment3.listener = menuEditorFragment3;
@@ -207,7 +207,7 @@ public class FontMenuFragment extends BaseFragment2 implements View.OnClickListe
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        tabLayout.addOnTabSelectedListener(new TabSelectionListener6(this));
+        tabLayout.addOnTabSelectedListener(new FontMenuTabSelectionListener(this));
         if (null != viewPager) viewPager.addOnPageChangeListener(new VideoPagerListener(1));
 
         // A new handler and runnable are made each time the view is created, bound to the looper

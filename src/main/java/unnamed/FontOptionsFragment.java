@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class FontOptionsFragment extends BaseFragment2 implements View.OnClickListener {
     public boolean howToUseOpened;
     public Activity hostActivity;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public TabLayout tabLayout;
     public MM_NonSwipeableViewPager viewPager;
     public MenuEditorFragment menuData;
@@ -45,7 +45,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            TabPagerAdapter3 adapter = this.pagerAdapter;
+            TitledTabPagerAdapter adapter = this.pagerAdapter;
             Fragment fragment = null;
             if (adapter != null) {
                 fragment = adapter.primaryFragment;
@@ -72,7 +72,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         FragmentActivity activity = getActivity();
         if (AppUtils.isContextAlive(activity)) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            TabPagerAdapter3 adapter = this.pagerAdapter;
+            TitledTabPagerAdapter adapter = this.pagerAdapter;
             Fragment fragment = null;
             if (adapter != null) {
                 fragment = adapter.primaryFragment;
@@ -91,7 +91,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
     public final void onAttach(Activity activity) {
         // A fresh adapter is built on every attach. It uses the child fragment manager, so the
         // pages belong to this fragment.
-        this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 0);
+        this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 0);
         this.hostActivity = this.baseActivity;
         super.onAttach(activity);
     }
@@ -209,13 +209,13 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         this.closeButton.setOnClickListener(this);
         this.titleText.setText("Color");
         if (this.pagerAdapter == null) {
-            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 0);
+            this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 0);
         }
         try {
             // Tabs are built only when the adapter and both views exist and the fragment is
             // attached.
             if (this.pagerAdapter != null && this.tabLayout != null && this.viewPager != null && isAdded()) {
-                TabPagerAdapter3 adapter = this.pagerAdapter;
+                TitledTabPagerAdapter adapter = this.pagerAdapter;
                 MenuEditorFragment menuEditor = this.menuData;
                 // pages and titles must stay aligned by index. Page order 0, 1, 2 matches mode 0,
                 // 1, 2.
@@ -252,7 +252,7 @@ public class FontOptionsFragment extends BaseFragment2 implements View.OnClickLi
         // Runs even if tab setup threw, as long as the views exist.
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
-            tabLayout.addOnTabSelectedListener(new TabSelectListener2(this));
+            tabLayout.addOnTabSelectedListener(new FontOptionsTabSelectListener(this));
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {

@@ -28,7 +28,7 @@ public class IconOptionsFragment extends BaseFragment2 implements View.OnClickLi
     public Activity hostActivity;
     public TabLayout tabLayout;
     public MM_NonSwipeableViewPager viewPager;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
 
     public ImageView howToUseButton, closeButton;
     public TextView titleText;
@@ -45,7 +45,7 @@ public class IconOptionsFragment extends BaseFragment2 implements View.OnClickLi
     public void onAttach(Activity activity) {
         // The adapter uses the child fragment manager, so the tab fragments belong to this
         // fragment rather than to the activity.
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 2);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 2);
         hostActivity = baseActivity;
         super.onAttach(activity);
     }
@@ -72,7 +72,7 @@ public class IconOptionsFragment extends BaseFragment2 implements View.OnClickLi
         // Fill the TabPagerAdapter with the color and position tabs
         try {
             if (pagerAdapter == null) {
-                pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 2);
+                pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 2);
             }
             // Tabs are added only when the adapter and both views exist. A failure is logged and
             // leaves the pager without an adapter.

@@ -168,7 +168,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       }
       case 14: {
          Drawable drawable = (Drawable)result;
-         ((TemplateViewHolder3)target).shimmerContainer.setVisibility(View.GONE);
+         ((MyDesignCardHolder)target).shimmerContainer.setVisibility(View.GONE);
          return false;
       }
       case 15: {
@@ -396,7 +396,7 @@ public final class ImageLoadHandler implements ImageLoadCallback {
       // The shimmer and every failure indicator become visible together. The case then falls into
       // the empty case 13.
       case 14: {
-         TemplateViewHolder3 holder = (TemplateViewHolder3)target;
+         MyDesignCardHolder holder = (MyDesignCardHolder)target;
          holder.shimmerContainer.setVisibility(View.VISIBLE);
          holder.previewNotGeneratedLayout.setVisibility(View.VISIBLE);
          holder.previewFailedIcon.setVisibility(View.VISIBLE);

@@ -370,7 +370,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 10:
                 MyDesignAdapter templateCheckAdapter = (MyDesignAdapter) this.host;
                 if (templateCheckAdapter.clickListener != null) {
-                    TemplateViewHolder3 templateViewHolder3 = (TemplateViewHolder3) this.item;
+                    MyDesignCardHolder templateViewHolder3 = (MyDesignCardHolder) this.item;
                     if (templateViewHolder3.getBindingAdapterPosition() != -1) {
                         // The listener receives Boolean.TRUE as the check state for every click.
                         templateCheckAdapter.clickListener.onItemChecked(templateViewHolder3.getBindingAdapterPosition(), Boolean.TRUE);
@@ -479,7 +479,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolderB textColorHolder = (ColorItemHolderB) this.item;
                 if (((View) optionsAdapter2.host) != null) {
                     int intValue3 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
-                    TextColorFragment2 textColorFragment2 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
+                    TextEditorColorFragment textColorFragment2 = (TextEditorColorFragment) ((CallbackRouter) optionsAdapter2.selectedValue).target;
                     MenuEditorFragment editorFragment5 = textColorFragment2.colorAdapterListener;
                     if (editorFragment5 != null) {
                         editorFragment5.onCloseEditor();
@@ -490,7 +490,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     optionsAdapter2.host = view;
                 } else {
                     int intValue4 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
-                    TextColorFragment2 textColorFragment22 = (TextColorFragment2) ((CallbackRouter) optionsAdapter2.selectedValue).target;
+                    TextEditorColorFragment textColorFragment22 = (TextEditorColorFragment) ((CallbackRouter) optionsAdapter2.selectedValue).target;
                     MenuEditorFragment editorFragment6 = textColorFragment22.colorAdapterListener;
                     if (editorFragment6 != null) {
                         editorFragment6.onCloseEditor();
@@ -545,7 +545,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 21:
                 ((Balloon) this.item).h();
-                TooltipCallback tooltipCallback = ((TooltipBuilder2) ((TaskRunnable) this.host).target).listener;
+                TooltipCallback tooltipCallback = ((BalloonTooltipSettings) ((TaskRunnable) this.host).target).listener;
                 if (tooltipCallback == null) {
                     return;
                 }

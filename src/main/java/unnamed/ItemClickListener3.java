@@ -186,8 +186,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     RecyclerView recyclerView = menuThemeAdapter.recyclerView;
                     if (recyclerView != null) {
                         RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i5);
-                        if (findViewHolderForAdapterPosition instanceof ThemeViewHolder2) {
-                            View view2 = ((ThemeViewHolder2) findViewHolderForAdapterPosition).iconView;
+                        if (findViewHolderForAdapterPosition instanceof MenuThemeViewHolder) {
+                            View view2 = ((MenuThemeViewHolder) findViewHolderForAdapterPosition).iconView;
                             if (view2 != null) {
                                 view2.setBackgroundResource(R.drawable.border_white_8rd);
                             }
@@ -198,8 +198,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     RecyclerView recyclerView2 = menuThemeAdapter.recyclerView;
                     if (recyclerView2 != null) {
                         RecyclerView.ViewHolder findViewHolderForAdapterPosition2 = recyclerView2.findViewHolderForAdapterPosition(position);
-                        if (findViewHolderForAdapterPosition2 instanceof ThemeViewHolder2) {
-                            View view3 = ((ThemeViewHolder2) findViewHolderForAdapterPosition2).iconView;
+                        if (findViewHolderForAdapterPosition2 instanceof MenuThemeViewHolder) {
+                            View view3 = ((MenuThemeViewHolder) findViewHolderForAdapterPosition2).iconView;
                             if (view3 != null) {
                                 view3.setBackgroundResource(R.drawable.select_border_8rd);
                             }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * A screen that hosts a tab pager of its own (TabPagerAdapter4 mode 2).
+ * A screen that hosts a tab pager of its own (HostTabPagerAdapter mode 2).
  */
 public abstract class MainMenuFragment extends Fragment {
 }

@@ -434,10 +434,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public QrCodeJson qrCodeJson;
     public boolean isAdShowing;
     public PurchaseAnalytics dbHelper;
-    public TaskRunnable2 saveTask;
+    public MenuEditorRunnable saveTask;
     public Button skipButton;
     public TextView textTitle;
-    public TaskRunnable2 dataTask;
+    public MenuEditorRunnable dataTask;
     public Button secondaryButton;
     public TextView bgTitle;
     public Button tertiaryButton;
@@ -468,7 +468,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public static int defaultLayoutMode = 1;
     public MenuHelper pdfHelper;
     public Handler handler3;
-    public TaskRunnable2 exportTask;
+    public MenuEditorRunnable exportTask;
     public TextView filterLabel;
     public ImageView layerImage;
     /**
@@ -609,7 +609,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public LinearLayout overlayLayout;
     public ImageLoader prefs;
     public int authRequestCode;
-    public TaskRunnable2 adTask;
+    public MenuEditorRunnable adTask;
     public int exported = 0;
 
     public MenuEditorFragment() {
@@ -1039,7 +1039,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 isAdRequested = true;
                 Handler handler = handler2;
                 if (handler != null) {
-                    TaskRunnable2 runnable = adTask;
+                    MenuEditorRunnable runnable = adTask;
                     if (runnable != null) {
                         handler.postDelayed(runnable, 500L);
                     }
@@ -4416,7 +4416,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             if (handler == null)
                 handler = new Handler();
 
-            handler.postDelayed(new TaskRunnable2(this, 11), 500L);
+            handler.postDelayed(new MenuEditorRunnable(this, 11), 500L);
         }
     }
 
@@ -6307,10 +6307,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     // thread's looper, which in a click is the main thread.
                     int adIndex = selectedPageIndex;
                     if (pagePager != null && adIndex >= 0) {
-                        pagePager.post(new TaskRunnable2(this, 0));
+                        pagePager.post(new MenuEditorRunnable(this, 0));
                     }
                     isAdShowing = true;
-                    new Handler().postDelayed(new TaskRunnable2(this, 6), 100);
+                    new Handler().postDelayed(new MenuEditorRunnable(this, 6), 100);
                     return;
                 }
                 return;
@@ -6319,10 +6319,10 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (!isAdShowing) {
                     if (pagePager != null && selectedPageIndex >= 0) {
                         // Mirrors next, using task codes 1 and 7.
-                        pagePager.post(new TaskRunnable2(this, 1));
+                        pagePager.post(new MenuEditorRunnable(this, 1));
                     }
                     isAdShowing = true;
-                    new Handler().postDelayed(new TaskRunnable2(this, 7), 100);
+                    new Handler().postDelayed(new MenuEditorRunnable(this, 7), 100);
                     return;
                 }
                 return;
@@ -6639,7 +6639,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     this.handler = new android.os.Handler();
                 }
                 if (this.dataTask == null) {
-                    this.dataTask = new TaskRunnable2(this, 8);
+                    this.dataTask = new MenuEditorRunnable(this, 8);
                 }
                 this.handler.postDelayed(this.dataTask, 150);
                 return;
@@ -6660,7 +6660,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                     this.handler = new android.os.Handler();
                 }
                 if (this.saveTask == null) {
-                    this.saveTask = new TaskRunnable2(this, 9);
+                    this.saveTask = new MenuEditorRunnable(this, 9);
                 }
                 this.handler.postDelayed(this.saveTask, 150);
                 return;
@@ -6867,9 +6867,9 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         }
 
         if (selectedFormat != null && !selectedFormat.isEmpty() && selectedLabel != null && !selectedLabel.isEmpty()) {
-            new Handler().postDelayed(new TaskRunnable2(this, 2), 250);
+            new Handler().postDelayed(new MenuEditorRunnable(this, 2), 250);
         } else if (selectedFormat != null && !selectedFormat.isEmpty() && selectedLabel != null && !selectedLabel.isEmpty() && previewLabel != null && !previewLabel.isEmpty() && previewType == 1) {
-            new Handler().postDelayed(new TaskRunnable2(this, 4), 250);
+            new Handler().postDelayed(new MenuEditorRunnable(this, 4), 250);
         }
 
         // The layer list is refreshed on resume only while isBusy is set.
@@ -7099,7 +7099,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             flipLayoutTwo.setOnClickListener(this);
         }
         // exportTask is created only here, so touches that arrive earlier post nothing.
-        exportTask = new TaskRunnable2(this, 5);
+        exportTask = new MenuEditorRunnable(this, 5);
 
         updateZoomButtons();
 
@@ -7246,7 +7246,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
 
         setupRecyclerView();
 
-        new Handler().postDelayed(new TaskRunnable2(this, 10), 200);
+        new Handler().postDelayed(new MenuEditorRunnable(this, 10), 200);
 
         if (filterLabel != null) {
             if (AppSettings.getInstance().isPurchaseAdFree())
@@ -8831,7 +8831,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         handler2 = new Handler();
         handler3 = new Handler();
 
-        adTask = new TaskRunnable2(this, 3);
+        adTask = new MenuEditorRunnable(this, 3);
         // The open event is logged only when the is_come_from_my_design argument was absent or
         // false.
         if (!isFontLoaded) {

@@ -101,10 +101,10 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
                     break;
                 }
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selected);
-                if (holder instanceof ThemeViewHolder3 && ((ThemeViewHolder3) holder).thumbnailView != null) {
-                    ((ThemeViewHolder3) holder).thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
-                } else if (holder instanceof ThemeViewHolder2 && ((ThemeViewHolder2) holder).iconView != null) {
-                    ((ThemeViewHolder2) holder).iconView.setBackgroundResource(R.drawable.select_border_8rd);
+                if (holder instanceof MenuLayoutViewHolder && ((MenuLayoutViewHolder) holder).thumbnailView != null) {
+                    ((MenuLayoutViewHolder) holder).thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
+                } else if (holder instanceof MenuThemeViewHolder && ((MenuThemeViewHolder) holder).iconView != null) {
+                    ((MenuThemeViewHolder) holder).iconView.setBackgroundResource(R.drawable.select_border_8rd);
                 }
                 break;
             }

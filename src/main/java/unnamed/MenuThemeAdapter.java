@@ -16,8 +16,8 @@ import com.menu.maker.ui.view.menu.MM_MenuThemeRecycleView;
 import java.util.ArrayList;
 
 /**
- * The constructor viewType picks one layout for every row. TYPE_MENU uses ThemeViewHolder3; any
- * other value uses ThemeViewHolder2. items must hold MenuThemeJson, and selectedPosition is the
+ * The constructor viewType picks one layout for every row. TYPE_MENU uses MenuLayoutViewHolder; any
+ * other value uses MenuThemeViewHolder. items must hold MenuThemeJson, and selectedPosition is the
  * highlighted row.
  */
 public final class MenuThemeAdapter extends RecyclerView.Adapter {
@@ -53,8 +53,8 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                             // Returns null when the row is not laid out. It gets the border on its
                             // next bind through selectedPosition.
                             RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
-                            if (holder instanceof ThemeViewHolder3) {
-                                ThemeViewHolder3 themeViewHolder3 = (ThemeViewHolder3) holder;
+                            if (holder instanceof MenuLayoutViewHolder) {
+                                MenuLayoutViewHolder themeViewHolder3 = (MenuLayoutViewHolder) holder;
                                 if (themeViewHolder3.thumbnailView != null) {
                                     themeViewHolder3.thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
                                 }
@@ -97,7 +97,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case TYPE_MENU:
-                ThemeViewHolder3 menuViewHolder = (ThemeViewHolder3) viewHolder;
+                MenuLayoutViewHolder menuViewHolder = (MenuLayoutViewHolder) viewHolder;
                 if (this.selectedPosition == position) {
                     // Records the last selected row that was bound.
                     this.lastBoundPosition = position;
@@ -139,7 +139,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 break;
 
             default:
-                ThemeViewHolder2 themeViewHolder2 = (ThemeViewHolder2) viewHolder;
+                MenuThemeViewHolder themeViewHolder2 = (MenuThemeViewHolder) viewHolder;
                 if (this.selectedPosition == position) {
                     themeViewHolder2.iconView.setBackgroundResource(R.drawable.select_border_8rd);
                 } else {
@@ -180,7 +180,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case TYPE_MENU:
                 View view = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_item_menu_layout, viewGroup, false);
-                ThemeViewHolder3 menuViewHolder = new ThemeViewHolder3(view);
+                MenuLayoutViewHolder menuViewHolder = new MenuLayoutViewHolder(view);
                 menuViewHolder.themeRecycler = (MM_MenuThemeRecycleView) view.findViewById(R.id.layItemMenu);
                 CardView imgRoot = (CardView) view.findViewById(R.id.rootView);
                 menuViewHolder.thumbnailView = (ImageView) view.findViewById(R.id.imgSelection);
@@ -194,7 +194,7 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
 
             default:
                 View view2 = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_fragment_item_menu_theme, viewGroup, false);
-                ThemeViewHolder2 menuViewHolder2 = new ThemeViewHolder2(view2);
+                MenuThemeViewHolder menuViewHolder2 = new MenuThemeViewHolder(view2);
                 menuViewHolder2.themeView = (MM_MenuThemeRecycleView) view2.findViewById(R.id.layItemMenu);
                 CardView imgRoot2 = (CardView) view2.findViewById(R.id.rootView);
                 menuViewHolder2.badgeView = (ImageView) view2.findViewById(R.id.proLabel);

@@ -71,7 +71,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
          View inflatedView = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_card_mydesign_img_new, viewGroup, false);
-         return new TemplateViewHolder3(this, inflatedView);
+         return new MyDesignCardHolder(this, inflatedView);
     }
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -79,8 +79,8 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
         super.onViewRecycled(holder);
         // The front image goes back through the loader's clearImage when a holder is recycled,
         // before it is bound to another item.
-        if (holder instanceof TemplateViewHolder3) {
-            ImageView imgView = ((TemplateViewHolder3) holder).frontImage;
+        if (holder instanceof MyDesignCardHolder) {
+            ImageView imgView = ((MyDesignCardHolder) holder).frontImage;
 
               this.imageLoader.clearImage(imgView);
 
@@ -90,7 +90,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final TemplateViewHolder3 holder = (TemplateViewHolder3) viewHolder;
+        final MyDesignCardHolder holder = (MyDesignCardHolder) viewHolder;
         MultiPageJsonList multiPages = (MultiPageJsonList) this.items.get(position);
         // A null item or an empty page list clears the holder's image, labels and listeners and
         // returns before anything else is set.
@@ -238,7 +238,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, holder, 2));
     }
 
-    private void clearHolder(TemplateViewHolder3 holder) {
+    private void clearHolder(MyDesignCardHolder holder) {
         this.imageLoader.clearImage(holder.frontImage);
         holder.pageCountLabel.setVisibility(View.GONE);
         holder.proLabel.setVisibility(View.GONE);

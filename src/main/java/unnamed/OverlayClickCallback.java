@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reports a balloon tooltip's events to the listener of the TooltipBuilder2 that TaskRunnable
+ * Reports a balloon tooltip's events to the listener of the BalloonTooltipSettings that TaskRunnable
  * (case 15) showed: kind 27 the balloon went away, 28 its body was tapped, 29 its overlay was
  * tapped. When it goes away it is no longer the app's current tooltip.
  */
@@ -16,7 +16,7 @@ public final class OverlayClickCallback implements Runnable {
 
     @Override
     public void run() {
-        TooltipBuilder2 builder = (TooltipBuilder2) owner.target;
+        BalloonTooltipSettings builder = (BalloonTooltipSettings) owner.target;
         TooltipCallback listener = builder.listener;
         switch (kind) {
             case 27:

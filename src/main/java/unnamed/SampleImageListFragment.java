@@ -414,7 +414,7 @@ public class SampleImageListFragment extends BaseFragment2
         String apiName = AppConstants.sessionApiUrl;
         ApiRequest apiRequest = new ApiRequest(apiName, "{}", SessionTokenResponse.class, null,
 
-                new SessionSuccessListener(this, page), new TemplateErrorListener5(this, page));
+                new SessionSuccessListener(this, page), new SampleImageSessionErrorListener(this, page));
         // When the activity is gone or the fragment is detached, the request is never queued and
         // neither listener runs.
         if (AppUtils.isContextAlive(activity) && isAdded()) {

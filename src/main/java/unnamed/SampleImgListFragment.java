@@ -289,7 +289,7 @@ public class SampleImgListFragment extends BaseFragment2 implements LoadMoreList
             headers.put("Authorization", "Bearer " + sessionToken);
             String apiUrl = AppConstants.CATALOG_API_URL;
             CardListResponse2ResponseListener listener = new CardListResponse2ResponseListener(SampleImgListFragment.this, page);
-            TemplateErrorListener2 errorListener = new TemplateErrorListener2(SampleImgListFragment.this, page);
+            SampleImgListErrorListener errorListener = new SampleImgListErrorListener(SampleImgListFragment.this, page);
             ApiRequest request2 = new ApiRequest(apiUrl, json, CardListResponse.class, headers, listener, errorListener);
 
             if (AppUtils.isContextAlive(activity) && isAdded()) {

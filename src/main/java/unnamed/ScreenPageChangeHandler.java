@@ -557,7 +557,7 @@ public final class ScreenPageChangeHandler implements ViewPager.OnPageChangeList
             case 9: {
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) target;
                 if (position == 1) {
-                    TabPagerAdapter3 pagerAdapter = bottomSheetFragment.pagerAdapter;
+                    TitledTabPagerAdapter pagerAdapter = bottomSheetFragment.pagerAdapter;
                     if (pagerAdapter != null) {
                         Fragment fragment = pagerAdapter.primaryFragment;
                         if (fragment instanceof MenuItemListFragment) {

@@ -392,7 +392,7 @@ public final class ScreenTask implements Runnable {
                 StickerBottomSheet stickerBottomSheet = ((StickerSheetCatalogResponseListener) obj).owner;
                 stickerBottomSheet.getClass();
                 try {
-                    TabPagerAdapter4 tabPagerAdapter4 = stickerBottomSheet.pagerAdapter;
+                    HostTabPagerAdapter tabPagerAdapter4 = stickerBottomSheet.pagerAdapter;
                     StickerBottomSheet stickerBottomSheet2 = (StickerBottomSheet) tabPagerAdapter4.host;
                     stickerBottomSheet2.tabLayout.removeAllTabs();
                     stickerBottomSheet2.viewPager.removeAllViews();
@@ -445,7 +445,7 @@ public final class ScreenTask implements Runnable {
                             }
                             bundle.putBoolean("is_free", isFree);
                             stickerCatalogFragment.setArguments(bundle);
-                            TabPagerAdapter4 catalogPagerAdapter = stickerBottomSheet.pagerAdapter;
+                            HostTabPagerAdapter catalogPagerAdapter = stickerBottomSheet.pagerAdapter;
                             String name = ((CatalogItem) categories.get(index)).getName();
                             catalogPagerAdapter.fragments.add(stickerCatalogFragment);
                             catalogPagerAdapter.titles.add(name);

@@ -438,7 +438,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
 
         if (null != switchNotification) {
             switchNotification.setClickable(false);
-            switchNotification.setOnTouchListener(new TouchListener3(this, 0));
+            switchNotification.setOnTouchListener(new SettingTouchListener(this, 0));
             switchNotification.setOnCheckedChangeListener(new NotificationSwitchListener(this, 3));
         }
 
@@ -447,7 +447,7 @@ public class SettingFragment extends BaseToolbarFragment implements View.OnClick
         }
 
 
-        switchNotification.setOnTouchListener(new TouchListener3(this, 1));
+        switchNotification.setOnTouchListener(new SettingTouchListener(this, 1));
 
         updateSignInView();
         updateUserProfileUi();

@@ -27,7 +27,7 @@ public class ShadowFragment extends BaseFragment2 {
     public MenuEditorFragment editorFragment;
     public TextView loadingText;
     public TabLayout tabLayout;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public MM_NonSwipeableViewPager viewPager;
 
     /**
@@ -40,7 +40,7 @@ public class ShadowFragment extends BaseFragment2 {
         try {
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                TabPagerAdapter3 tabPagerAdapter3 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
                 if (tabPagerAdapter3 != null) {
                     fragment = tabPagerAdapter3.primaryFragment;
                 } else {
@@ -90,7 +90,7 @@ public class ShadowFragment extends BaseFragment2 {
             // are then reset through both the tag lookup and the primary fragment.
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                TabPagerAdapter3 tabPagerAdapter3 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
                 if (tabPagerAdapter3 != null) {
                     fragment = tabPagerAdapter3.primaryFragment;
                 } else {
@@ -131,7 +131,7 @@ public class ShadowFragment extends BaseFragment2 {
         this.activity = hostActivity;
         // The child fragment manager makes the tab pages belong to this fragment rather than to
         // the activity.
-        this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 4);
+        this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 4);
     }
 
     @Override
@@ -195,34 +195,34 @@ public class ShadowFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.pagerAdapter == null) {
-            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 4);
+            this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 4);
         }
         try {
             // Tabs are built only when the adapter and both views exist and the fragment is added.
             // Otherwise the pager stays empty.
             if (this.pagerAdapter != null && this.viewPager != null && this.tabLayout != null && isAdded()) {
-                TabPagerAdapter3 tabPagerAdapter3 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment = this.editorFragment;
                 ShadowOffFragment shadowOffFragment = new ShadowOffFragment();
                 shadowOffFragment.editor = menuEditorFragment;
                 // The tab positions used by selectTab follow this insertion order.
                 tabPagerAdapter3.addTabWithTitle(shadowOffFragment, getString(R.string.btnShadowOff));
-                TabPagerAdapter3 tabPagerAdapter32 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter32 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment2 = this.editorFragment;
                 ShadowAngleFragment shadowAngleFragment = new ShadowAngleFragment();
                 shadowAngleFragment.controller = menuEditorFragment2;
                 tabPagerAdapter32.addTabWithTitle(shadowAngleFragment, getString(R.string.btnShadowAngle));
-                TabPagerAdapter3 tabPagerAdapter33 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter33 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment3 = this.editorFragment;
                 ShadowBlurFragment shadowBlurFragment = new ShadowBlurFragment();
                 shadowBlurFragment.listener = menuEditorFragment3;
                 tabPagerAdapter33.addTabWithTitle(shadowBlurFragment, getString(R.string.btnBlur));
-                TabPagerAdapter3 tabPagerAdapter34 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter34 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment4 = this.editorFragment;
                 ShadowColorFragment shadowColorFragment = new ShadowColorFragment();
                 shadowColorFragment.editor = menuEditorFragment4;
                 tabPagerAdapter34.addTabWithTitle(shadowColorFragment, getString(R.string.btnColor));
-                TabPagerAdapter3 tabPagerAdapter35 = this.pagerAdapter;
+                TitledTabPagerAdapter tabPagerAdapter35 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment5 = this.editorFragment;
                 ShadowOpacityFragment shadowOpacityFragment = new ShadowOpacityFragment();
                 shadowOpacityFragment.host = menuEditorFragment5;
@@ -244,7 +244,7 @@ public class ShadowFragment extends BaseFragment2 {
         // failed, as long as both views exist.
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null && this.viewPager != null) {
-            tabLayout.addOnTabSelectedListener(new TabSelectionListener7(this));
+            tabLayout.addOnTabSelectedListener(new ShadowTabSelectionListener(this));
         }
     }
 

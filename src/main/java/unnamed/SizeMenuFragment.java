@@ -35,7 +35,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
     public MM_NonSwipeableViewPager viewPager;
     public TabLayout tabLayout;
 
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
 
     public MenuEditorFragment menuData;
 
@@ -50,7 +50,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             // Apply the preset size to the fragment found by its tag and to the pager's current fragment.
-            TabPagerAdapter3 pagerAdapter = this.pagerAdapter;
+            TitledTabPagerAdapter pagerAdapter = this.pagerAdapter;
             Fragment fragment2 = null;
             if (pagerAdapter != null) {
                 fragment2 = pagerAdapter.primaryFragment;
@@ -73,7 +73,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
     @Override
     public void onAttach(Activity activity) {
         // The adapter is created on attach, so onViewCreated has one to fill.
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),3);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(),3);
         this.activity = baseActivity;
         super.onAttach(activity);
     }
@@ -191,7 +191,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
         btnClose.setOnClickListener(this);
         txtTitle.setText("Size");
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),3);
+            pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(),3);
         }
 
         try {
@@ -230,7 +230,7 @@ public class SizeMenuFragment extends BaseFragment2 implements  View.OnClickList
         }
 
         // This runs outside the guard, so tabLayout must already be set from onCreateView.
-        tabLayout.addOnTabSelectedListener(new TabSelectionListener3(this));
+        tabLayout.addOnTabSelectedListener(new SizeMenuTabSelectionListener(this));
 
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new VideoPagerListener(3));

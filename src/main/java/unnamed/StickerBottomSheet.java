@@ -73,7 +73,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
     public ImageLoader           appSettings;
     public Handler               handler;
     public ScreenTask            hideRunnable;
-    public TabPagerAdapter4      pagerAdapter;
+    public HostTabPagerAdapter      pagerAdapter;
     public boolean               searchInProgress;
     public int                   logoStickerType = DEFAULT_LOGO_TYPE;
     /**
@@ -102,7 +102,7 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements
         this.context = context;
         // Built here, before onCreateView, on the child fragment manager so its pages belong to
         // this sheet.
-        pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
     }
 
     @Override

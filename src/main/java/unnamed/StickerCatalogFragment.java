@@ -107,7 +107,7 @@ public class StickerCatalogFragment extends BaseFragment2 implements ItemSelecti
                     StickerBottomSheet fragment = (StickerBottomSheet) getParentFragment();
                     if (fragment != null) {
                         try {
-                            TabPagerAdapter4 pagerAdapter = fragment.pagerAdapter;
+                            HostTabPagerAdapter pagerAdapter = fragment.pagerAdapter;
                             if (pagerAdapter != null) {
 
                                 Fragment currentFragment = pagerAdapter.primaryItem;

@@ -38,7 +38,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
     public LinearLayout cancelLayout, optionsLayout;
     public StickerJson logoSticker;
     public BottomSheetBehavior bottomSheet;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public MM_NonSwipeableViewPager viewPager;
     public TabLayout tabLayout;
     public FrameLayout subFragmentContainer;
@@ -161,7 +161,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // The adapter uses the child fragment manager, so the tab fragments belong to this
         // fragment.
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),5);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(),5);
         handler = new Handler();
         refreshTask = new TabSelectTask(this);
         Bundle args = getArguments();
@@ -375,7 +375,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
         // AppState must hold this sticker's values before any tab fragment is created.
         copyStickerToState();
         if (this.pagerAdapter == null) {
-            this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(),5);
+            this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(),5);
         }
         try {
             if (tabLayout != null && pagerAdapter != null && viewPager != null) {
@@ -396,7 +396,7 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                 StickerEditRotationFragment rotationFragment = new StickerEditRotationFragment();
                 rotationFragment.host = listener;
                 pagerAdapter.addTab(rotationFragment, rotationLabel);
-                ZoomControlFragment2 zoomFragment = new ZoomControlFragment2();
+                StickerZoomControlFragment zoomFragment = new StickerZoomControlFragment();
                 zoomFragment.zoomHost = listener;
                 pagerAdapter.addTab(zoomFragment, zoomLabel);
                 // From here on logoSticker must be non-null. A missing sticker throws into the
@@ -642,12 +642,12 @@ public class StickerEditFragment extends BaseFragment2 implements View.OnClickLi
                     StickerEditRotationFragment rotationTab = (StickerEditRotationFragment) activeTab;
                     rotationTab.updateLabels();
                 }
-                ZoomControlFragment2 zoomPanel = (ZoomControlFragment2) fm.findFragmentByTag(ZoomControlFragment2.class.getName());
+                StickerZoomControlFragment zoomPanel = (StickerZoomControlFragment) fm.findFragmentByTag(StickerZoomControlFragment.class.getName());
                 if (zoomPanel != null) {
                     zoomPanel.resetSeekBar();
                 }
-                if (this.pagerAdapter != null && activeTab != null && (activeTab instanceof ZoomControlFragment2)) {
-                    ZoomControlFragment2 zoomTab = (ZoomControlFragment2) activeTab;
+                if (this.pagerAdapter != null && activeTab != null && (activeTab instanceof StickerZoomControlFragment)) {
+                    StickerZoomControlFragment zoomTab = (StickerZoomControlFragment) activeTab;
                     zoomTab.resetSeekBar();
                 }
                 ShapeCropFragment cropPanel = (ShapeCropFragment) fm.findFragmentByTag(ShapeCropFragment.class.getName());

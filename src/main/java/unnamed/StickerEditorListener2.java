@@ -791,14 +791,14 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                         ((StickerEditRotationFragment) frag).updateLabels();
                                     }
 
-                                    tag = ZoomControlFragment2.class.getName();
-                                    ZoomControlFragment2 zfr = (ZoomControlFragment2) fm.findFragmentByTag(tag);
+                                    tag = StickerZoomControlFragment.class.getName();
+                                    StickerZoomControlFragment zfr = (StickerZoomControlFragment) fm.findFragmentByTag(tag);
                                     if (zfr != null) {
                                         zfr.resetSeekBar();
                                     }
 
-                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof ZoomControlFragment2)) {
-                                        ((ZoomControlFragment2) frag).resetSeekBar();
+                                    if (imgs.pagerAdapter != null && frag != null && (frag instanceof StickerZoomControlFragment)) {
+                                        ((StickerZoomControlFragment) frag).resetSeekBar();
                                     }
 
                                     tag = ShapeCropFragment.class.getName();

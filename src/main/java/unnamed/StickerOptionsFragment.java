@@ -42,7 +42,7 @@ implements View.OnClickListener, SelectionListener
     public LinearLayout layOptions;
     public RelativeLayout layOpacity;
     public RelativeLayout layMainViewPager;
-    public TabPagerAdapter3 adapter;
+    public TitledTabPagerAdapter adapter;
     public View bottomSheetLayout;
     public ImageView btnBack;
     public MM_RulerValuePicker rulerPickerSize;
@@ -139,11 +139,11 @@ implements View.OnClickListener, SelectionListener
 			if(adapter!=null && selectedChildFragment!=null && selectedChildFragment instanceof RotationFragment2)
 			((RotationFragment2)selectedChildFragment).updateLabels();
 			
-			ZoomControlFragment2 zoomControlFragment=(ZoomControlFragment2) fragmentManager.findFragmentByTag(ZoomControlFragment2.class.getName());
+			StickerZoomControlFragment zoomControlFragment=(StickerZoomControlFragment) fragmentManager.findFragmentByTag(StickerZoomControlFragment.class.getName());
 			if(zoomControlFragment!=null)
 			zoomControlFragment.resetSeekBar();
-			if(adapter!=null && selectedChildFragment!=null && selectedChildFragment instanceof ZoomControlFragment2)
-			((ZoomControlFragment2)selectedChildFragment).resetSeekBar();
+			if(adapter!=null && selectedChildFragment!=null && selectedChildFragment instanceof StickerZoomControlFragment)
+			((StickerZoomControlFragment)selectedChildFragment).resetSeekBar();
 			
 			StickerColorFragment colorFragment=(StickerColorFragment) fragmentManager.findFragmentByTag(StickerColorFragment.class.getName());
 			if(colorFragment!=null)
@@ -179,7 +179,7 @@ implements View.OnClickListener, SelectionListener
 			if(rotationFragment!=null)
 			rotationFragment.updateLabels();
 			
-			ZoomControlFragment2 zoomControlFragment=(ZoomControlFragment2) fragmentManager.findFragmentByTag(ZoomControlFragment2.class.getName());
+			StickerZoomControlFragment zoomControlFragment=(StickerZoomControlFragment) fragmentManager.findFragmentByTag(StickerZoomControlFragment.class.getName());
 			if(zoomControlFragment!=null)
 			zoomControlFragment.resetSeekBar();
 			
@@ -275,7 +275,7 @@ implements View.OnClickListener, SelectionListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built here rather than in onCreateView, so the pages live in the child fragment manager.
-        adapter = new TabPagerAdapter3(getChildFragmentManager(), 13);
+        adapter = new TitledTabPagerAdapter(getChildFragmentManager(), 13);
         handler = new Handler();
         pendingRunnable = new StickerOptionsTask(this);
         
@@ -413,7 +413,7 @@ implements View.OnClickListener, SelectionListener
 
       applyStickerParams();
 
-      if (adapter == null) adapter = new TabPagerAdapter3(getChildFragmentManager(), 13);
+      if (adapter == null) adapter = new TitledTabPagerAdapter(getChildFragmentManager(), 13);
 
       try {
         if (tabLayout != null && adapter != null && viewPager!=null) {
@@ -431,7 +431,7 @@ implements View.OnClickListener, SelectionListener
           rotationFragment.listener = stickerCallback;
           adapter.addTab(rotationFragment, rotationLabel);
 
-          ZoomControlFragment2 zoomControlFragment = new ZoomControlFragment2();
+          StickerZoomControlFragment zoomControlFragment = new StickerZoomControlFragment();
           zoomControlFragment.zoomHost = stickerCallback;
           adapter.addTab(zoomControlFragment, zoomLabel);
 

@@ -316,7 +316,7 @@ public class StickerSearchFragment extends BaseBottomSheetFragment implements Vi
                 if (this.searchResultLayout != null) {
                     this.searchResultLayout.setVisibility(View.VISIBLE);
                 }
-                final ApiRequest apiRequest = new ApiRequest(url, json, CatalogResponse.class, hashMap, new StickerSearchCatalogResponseListener(this, n), new TemplateErrorListener8(this, n, b, n2));
+                final ApiRequest apiRequest = new ApiRequest(url, json, CatalogResponse.class, hashMap, new StickerSearchCatalogResponseListener(this, n), new StickerSearchErrorListener(this, n, b, n2));
                 if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
                     apiRequest.addParam("api_name", url);
                     apiRequest.addParam("request_json", json);

@@ -25,7 +25,7 @@ public class StrokeMainFragment extends BaseFragment2 {
 
     public MM_NonSwipeableViewPager viewPager;
     public TabLayout tabLayout;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
 
     public Activity activity;
     public MenuEditorFragment strokeViewModel;
@@ -142,7 +142,7 @@ public class StrokeMainFragment extends BaseFragment2 {
         activity = baseActivity;
 
         // onViewCreated replaces this adapter with a new one each time a view is built.
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 10);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 10);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class StrokeMainFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 10);
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 10);
         try {
             if (tabLayout != null && viewPager != null && isAdded()) {
 

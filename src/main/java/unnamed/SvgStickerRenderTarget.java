@@ -107,7 +107,7 @@ public final class SvgStickerRenderTarget extends ResourceTarget {
                     final StickerOptionsFragment vb = (StickerOptionsFragment) support.findFragmentByTag(StickerOptionsFragment.class.getName());
                     if (vb != null && AppUtils.isContextAlive(vb.getActivity())) {
                         vb.getActivity().getSupportFragmentManager();
-                        final TabPagerAdapter3 adapter = vb.adapter;
+                        final TitledTabPagerAdapter adapter = vb.adapter;
                         Fragment fragment = null;
                         if (adapter != null) {
                             fragment = adapter.primaryFragment;

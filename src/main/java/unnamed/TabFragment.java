@@ -45,7 +45,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
 
     public MM_NonSwipeableViewPager viewPager;
     public MenuEditorFragment editor;
-    public TabPagerAdapter4 pagerAdapter;
+    public HostTabPagerAdapter pagerAdapter;
     public TabLayout tabLayout;
     public TextView loadingView;
     public StickerData frameSticker;
@@ -84,7 +84,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
         handler = new Handler();
         delayedTask = new TabSelectRunnable(this);
 
@@ -329,7 +329,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         // of twelve tabs.
         setupTabs();
         if (tabLayout != null) {
-            tabLayout.addOnTabSelectedListener(new TabSelectionListener2(this));
+            tabLayout.addOnTabSelectedListener(new FrameStickerTabSelectionListener(this));
             if (viewPager != null) {
                 viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 1));
             }
@@ -459,7 +459,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
         activity = this.hostActivity;
         // onCreate runs after onAttach and builds another adapter on the child fragment manager,
         // which replaces this one.
-        pagerAdapter = new TabPagerAdapter4(this, getChildFragmentManager());
+        pagerAdapter = new HostTabPagerAdapter(this, getChildFragmentManager());
     }
 
     /**
@@ -480,7 +480,7 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
     public void setupTabs() {
         try {
             if (pagerAdapter != null && viewPager != null && isAdded()) {
-                TabPagerAdapter4 adapter = pagerAdapter;
+                HostTabPagerAdapter adapter = pagerAdapter;
                 TabFragment owner = (TabFragment) adapter.host;
                 // The adapter was built with this fragment as owner, so owner is this instance.
                 // Tabs, pager views and both adapter lists are cleared so that repeated calls do

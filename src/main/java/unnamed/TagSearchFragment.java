@@ -291,7 +291,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorStart),
                 ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorEnd));
         //Setup refresh listener which triggers new data loading
-        swipeRefresh.setOnRefreshListener(new TemplateClickListener2(this));
+        swipeRefresh.setOnRefreshListener(new TagSearchItemListener(this));
 
         // The preset tag is applied before the text watcher is added further down. The setText
         // calls here therefore never reach MultiTextWatcher.
@@ -390,7 +390,7 @@ public class TagSearchFragment extends BaseBottomSheetFragment
             templateAdapter = new TemplateAdapter(new ImageLoader(this.context, ContextCompat.getDrawable(this.context, R.drawable.ob_glide_app_img_loader_trans)), getActivity(), searchedResultRecycler, templateResults);
             searchedResultRecycler.setAdapter(templateAdapter);
         }
-        templateAdapter.listener = new TemplateClickListener2(this);
+        templateAdapter.listener = new TagSearchItemListener(this);
         templateAdapter.shareCallback = new ImageCategoryHandler(this, 26);
         templateAdapter.loadMoreListener = this;
 

@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
 
             case 15: { // Show tooltip balloon
                 Context hostContext = (Activity) argument;
-                TooltipBuilder2 builder = (TooltipBuilder2) target;
+                BalloonTooltipSettings builder = (BalloonTooltipSettings) target;
 
                 try {
                     boolean isInDarkMode = builder.darkMode;

@@ -87,14 +87,14 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case TYPE_TEXT:
                 return new BasicViewHolder(UiUtils.inflateViewAttached(parent, R.layout.mm_card_search_tag, parent, false));
             default:
-                return new TemplateViewHolder2(this, UiUtils.inflateViewAttached(parent, R.layout.mm_card_category_img, parent, false));
+                return new TemplateCardHolder(this, UiUtils.inflateViewAttached(parent, R.layout.mm_card_category_img, parent, false));
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuTemplate item = (MenuTemplate) items.get(position);
-        if (!(holder instanceof TemplateViewHolder2)) {
+        if (!(holder instanceof TemplateCardHolder)) {
             // Marker rows span the whole grid width.
             if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
@@ -109,7 +109,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             return;
         }
-        TemplateViewHolder2 cell = (TemplateViewHolder2) holder;
+        TemplateCardHolder cell = (TemplateCardHolder) holder;
         if (item.getWidth() != 0.0f && item.getHeight() != 0.0f && cell.frontCard != null) {
             cell.frontCard.setAspectRatio(item.getWidth() / item.getHeight(), item.getWidth(), item.getHeight());
         }
@@ -138,8 +138,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (holder instanceof TemplateViewHolder2 && imageLoader != null) {
-            imageLoader.clearImage(((TemplateViewHolder2) holder).frontImage);
+        if (holder instanceof TemplateCardHolder && imageLoader != null) {
+            imageLoader.clearImage(((TemplateCardHolder) holder).frontImage);
         }
     }
 }

@@ -343,7 +343,7 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                                     if (childFragmentManager != null) {
                                         CatalogListFragment catalogListFragment = (CatalogListFragment) childFragmentManager.findFragmentByTag(CatalogListFragment.class.getName());
                                         if (catalogListFragment != null) {
-                                            TabPagerAdapter4 tabPagerAdapter4 = catalogListFragment.pagerAdapter;
+                                            HostTabPagerAdapter tabPagerAdapter4 = catalogListFragment.pagerAdapter;
                                             if (tabPagerAdapter4 != null) {
                                                 // The paywall is opened from the activity of the
                                                 // pager's primary page, and only if that page is a

@@ -27,7 +27,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
   public LinearLayout optionsLayout;
   public TabLayout tabLayout;
   public MM_NonSwipeableViewPager viewPager;
-  public TabPagerAdapter3 pagerAdapter;
+  public TitledTabPagerAdapter pagerAdapter;
   public MenuEditorFragment sharedState;
   public Activity hostActivity;
 
@@ -70,7 +70,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
     } catch (Throwable e) {
       e.printStackTrace();
     }
-    tabLayout.addOnTabSelectedListener(new TabSelectionListener8(this));
+    tabLayout.addOnTabSelectedListener(new TextColorOptionsTabSelectionListener(this));
     if(viewPager != null) {
       viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 11));
     }
@@ -177,7 +177,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       viewPager = null;
     }
     if (pagerAdapter != null) {
-      pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 6);
+      pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 6);
     }
     if (optionsLayout != null) {
       optionsLayout.removeAllViews();
@@ -189,7 +189,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
   public void onAttach(Activity activity) {
     // The adapter is built before any view exists, so onViewCreated can fill it. hostActivity is
     // read before super.onAttach runs.
-    pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 6);
+    pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 6);
     this.hostActivity = this.activity;
     super.onAttach(activity);
   }

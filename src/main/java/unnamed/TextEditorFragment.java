@@ -32,7 +32,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
     public BottomSheetBehavior bottomSheet;
     public View bottomSheetView;
     public MM_NonSwipeableViewPager viewPager;
-    public TabPagerAdapter3 pagerAdapter;
+    public TitledTabPagerAdapter pagerAdapter;
     public LinearLayout optionsLayout;
     public LinearLayout cancelButton;
     public TabLayout tabLayout;
@@ -174,13 +174,13 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     ZoomFragment zoomFragment1 = (ZoomFragment) primaryFragment;
                     zoomFragment1.refreshZoom();
                 }
-                TextColorFragment2 colorFragment = (TextColorFragment2) fragmentManager.findFragmentByTag(TextColorFragment2.class.getName());
+                TextEditorColorFragment colorFragment = (TextEditorColorFragment) fragmentManager.findFragmentByTag(TextEditorColorFragment.class.getName());
                 if (colorFragment != null) {
                     colorFragment.refreshColorList();
                 }
 
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextColorFragment2) {
-                    TextColorFragment2 colorFragment1 = (TextColorFragment2) primaryFragment;
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextEditorColorFragment) {
+                    TextEditorColorFragment colorFragment1 = (TextEditorColorFragment) primaryFragment;
                     colorFragment1.refreshColorList();
                 }
                 FontSelectorFragment fontSelectorFragment = (FontSelectorFragment) fragmentManager.findFragmentByTag(FontSelectorFragment.class.getName());
@@ -192,13 +192,13 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     FontSelectorFragment fontSelectorFragment1 = (FontSelectorFragment) primaryFragment;
                     fontSelectorFragment1.loadFontFamilies(false);
                 }
-                TextColorFragment2 textColorFragment = (TextColorFragment2) fragmentManager.findFragmentByTag(TextColorFragment2.class.getName());
+                TextEditorColorFragment textColorFragment = (TextEditorColorFragment) fragmentManager.findFragmentByTag(TextEditorColorFragment.class.getName());
                 if (textColorFragment != null) {
                     textColorFragment.refreshColorList();
                 }
 
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextColorFragment2) {
-                    TextColorFragment2 textColorFragment1 = (TextColorFragment2) primaryFragment;
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextEditorColorFragment) {
+                    TextEditorColorFragment textColorFragment1 = (TextEditorColorFragment) primaryFragment;
                     textColorFragment1.refreshColorList();
                 }
                 OpacityControlFragment opacityControlFragment = (OpacityControlFragment) fragmentManager.findFragmentByTag(OpacityControlFragment.class.getName());
@@ -245,12 +245,12 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     TextControlFragment textControlFragment1 = (TextControlFragment) primaryFragment;
                     textControlFragment1.updateValueText();
                 }
-                TextControlFragment2 textControlFragment2 = (TextControlFragment2) fragmentManager.findFragmentByTag(TextControlFragment2.class.getName());
+                LineSpacingFragment textControlFragment2 = (LineSpacingFragment) fragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
                 if (textControlFragment2 != null) {
                     textControlFragment2.refreshProgress();
                 }
-                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof TextControlFragment2) {
-                    TextControlFragment2 textControlFragment3 = (TextControlFragment2) primaryFragment;
+                if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof LineSpacingFragment) {
+                    LineSpacingFragment textControlFragment3 = (LineSpacingFragment) primaryFragment;
                     textControlFragment3.refreshProgress();
                 }
                 BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) fragmentManager.findFragmentByTag(BackgroundFilterFragment.class.getName());
@@ -430,7 +430,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         screenDensity = context.getResources().getDisplayMetrics().density;
         // The adapter is created at attach time using the child fragment manager, so it already
         // exists when onViewCreated adds the tabs.
-        this.pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 8);
+        this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 8);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             loadStickerIntoSettings();
 
             if (pagerAdapter == null) {
-                pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 8);
+                pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 8);
             }
             // Tabs are added in the same order as tabTitles and the icon arrays. Index 1 is an
             // empty Fragment that stands in for the Edit tab.
@@ -643,7 +643,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             ThemeColorFragment themeColorFragment = new ThemeColorFragment();
             themeColorFragment.editorListener = editorListener;
             pagerAdapter.addTab(themeColorFragment, getString(R.string.btnTheme));
-            TextColorFragment2 colorFragment = new TextColorFragment2();
+            TextEditorColorFragment colorFragment = new TextEditorColorFragment();
             colorFragment.colorAdapterListener = editorListener;
             pagerAdapter.addTab(colorFragment, getString(R.string.btnColor));
             ShadowFragment dataHolder = new ShadowFragment();
@@ -664,7 +664,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             TextControlFragment textControlFragment = new TextControlFragment();
             textControlFragment.listener = editorListener;
             pagerAdapter.addTab(textControlFragment, getString(R.string.btnLatterSpacing));
-            TextControlFragment2 textControlFragment2 = new TextControlFragment2();
+            LineSpacingFragment textControlFragment2 = new LineSpacingFragment();
             textControlFragment2.listener = editorListener;
             pagerAdapter.addTab(textControlFragment2, getString(R.string.btnLineSpacing));
             BackgroundFilterFragment backgroundFilterFragment = new BackgroundFilterFragment();
@@ -690,7 +690,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             th.printStackTrace();
         }
         // These lines are outside the try block, so they run even if building the pager failed.
-        tabLayout.addOnTabSelectedListener(new TabSelectionListener5(this));
+        tabLayout.addOnTabSelectedListener(new TextEditorTabSelectionListener(this));
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new ScreenPageChangeHandler(this, 14));
         }

@@ -691,7 +691,7 @@ public class TextEffectListFragment extends BaseFragment2 implements LoadMoreLis
 
     public final void fetchTextEffectRequest(int n) {
         // Token request: empty JSON body, no headers, never cached.
-        ApiRequest apiRequest = new ApiRequest(AppConstants.TOKEN_URL, "{}", SessionTokenResponse.class, null, new CatalogPageResponseListener(this, n), new TemplateErrorListener3(this, n));
+        ApiRequest apiRequest = new ApiRequest(AppConstants.TOKEN_URL, "{}", SessionTokenResponse.class, null, new CatalogPageResponseListener(this, n), new TextEffectTokenErrorListener(this, n));
         if (AppUtils.isContextAlive(this.context) && this.isAdded()) {
             apiRequest.setShouldCache(false);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));

@@ -43,7 +43,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
     public RelativeLayout emptyView;
     public RelativeLayout errorView;
     public ProgressBar errorProgress;
-    public TabPagerAdapter2 pagerAdapter;
+    public TextEffectPagerAdapter pagerAdapter;
     public ImageLoader prefs;
     public TextView progressIndicator;
     public TextView titleView;
@@ -68,7 +68,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         fragment.getClass();
         Throwable e;
         try {
-            TabPagerAdapter2 adapter = fragment.pagerAdapter;
+            TextEffectPagerAdapter adapter = fragment.pagerAdapter;
             TextEffectSheet frag = adapter.host;
             frag.tabLayout.removeAllTabs();
             frag.viewPager.removeAllViews();
@@ -117,7 +117,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                         // tabLayout is null after onDestroyView, and then the tabs are not linked.
                         tabLayout.clearOnTabSelectedListeners();
                         tabLayout.setupWithViewPager(fragment.viewPager);
-                        fragment.tabLayout.addOnTabSelectedListener(new TabSelectionListener4(fragment));
+                        fragment.tabLayout.addOnTabSelectedListener(new TextEffectTabSelectionListener(fragment));
                         return;
                     }
                     return;
@@ -141,7 +141,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
                 }
                 args.putBoolean("is_free", groupId);
                 listFragment.setArguments(args);
-                TabPagerAdapter2 pagerAdapter = fragment.pagerAdapter;
+                TextEffectPagerAdapter pagerAdapter = fragment.pagerAdapter;
                 String title = ((CategoryItem) arrayList.get(i)).getName();
                 int catalogId = ((CategoryItem) arrayList.get(i)).getCatalogId().intValue();
                 pagerAdapter.fragments.add(listFragment);
@@ -272,7 +272,7 @@ public class TextEffectSheet extends BaseBottomSheetFragment implements View.OnC
         // The resource must hold a plain integer; otherwise parseInt throws NumberFormatException
         // while attaching.
         this.subCategoryId = Integer.parseInt(getString(R.string.text_effect_sub_cat_id));
-        this.pagerAdapter = new TabPagerAdapter2(this, getChildFragmentManager());
+        this.pagerAdapter = new TextEffectPagerAdapter(this, getChildFragmentManager());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told what happens to a balloon tooltip built from a TooltipBuilder2: its body was tapped, its
+ * Told what happens to a balloon tooltip built from a BalloonTooltipSettings: its body was tapped, its
  * overlay was tapped, or it went away (any way). The balloon is already dismissed when a tap is
  * reported.
  */

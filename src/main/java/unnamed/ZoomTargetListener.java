@@ -147,13 +147,13 @@ public final class ZoomTargetListener implements ImageLoadCallback {
                 indicator = ((MyArtViewHolder) owner).loadingView;
                 break;
             case 14:
-                indicator = ((TemplateViewHolder3) owner).shimmerContainer;
+                indicator = ((MyDesignCardHolder) owner).shimmerContainer;
                 break;
             case 15:
                 indicator = ((ShimmerViewHolder) owner).shimmerThumb;
                 break;
             case 16:
-                indicator = ((TemplateViewHolder2) owner).shimmerView;
+                indicator = ((TemplateCardHolder) owner).shimmerView;
                 break;
             case 17:
                 indicator = ((AdapterCardViewHolder) owner).shimmerContainer;

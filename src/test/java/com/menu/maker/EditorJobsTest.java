@@ -448,7 +448,7 @@ public class EditorJobsTest {
         drag(rotation.seekRotationX, 0.75f);
         assertTrue("x angle " + photo.xAngle, photo.xAngle != 0);
 
-        unnamed.ZoomControlFragment2 size = imageTab(panel, 6, unnamed.ZoomControlFragment2.class);
+        unnamed.StickerZoomControlFragment size = imageTab(panel, 6, unnamed.StickerZoomControlFragment.class);
         float width = photo.getScaledWidth();
         press(size.zoomInButton);
         assertTrue("width " + photo.getScaledWidth(), photo.getScaledWidth() > width);

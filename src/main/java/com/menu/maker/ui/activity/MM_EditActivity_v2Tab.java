@@ -72,7 +72,7 @@ import unnamed.MultiPageJsonList;
 import unnamed.StickerJson;
 import unnamed.ThemeDataResponseListener;
 import unnamed.ImageSticker;
-import unnamed.TemplateErrorListener7;
+import unnamed.AuthTemplateErrorListener;
 import unnamed.FileCleaner;
 import unnamed.JsonSuccessListener;
 import unnamed.HopeRateConfig;
@@ -460,7 +460,7 @@ public class MM_EditActivity_v2Tab extends BaseActivity implements View.OnClickL
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
             String authTemplateUrl = AppConstants.authTemplateUrl;
-            Request request = new ApiRequest(authTemplateUrl, body, TemplateResponse.class, headers, new ThemeDataResponseListener(this, jsonId, body), new TemplateErrorListener7(this, jsonId));
+            Request request = new ApiRequest(authTemplateUrl, body, TemplateResponse.class, headers, new ThemeDataResponseListener(this, jsonId, body), new AuthTemplateErrorListener(this, jsonId));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.retryTimeoutMs.intValue(), 1, 1.0F));
             ObjectHolder.getInstance(this).addRequest(request);

@@ -135,7 +135,7 @@ import unnamed.SampleImageListFragment;
 import unnamed.SignInSuccessListener2;
 import unnamed.SignInSyncManager;
 import unnamed.SyncReason2;
-import unnamed.TabPagerAdapter3;
+import unnamed.TitledTabPagerAdapter;
 import unnamed.ToggleListener;
 import unnamed.TooltipViewModel;
 import unnamed.UiUtils;
@@ -400,7 +400,7 @@ public class MM_HomeCardMainActivityTab extends BaseActivity implements View.OnC
                     FeaturedCategoryFragment templatetabfragment = (FeaturedCategoryFragment) this.supportFragmentManager.findFragmentByTag(
                             FeaturedCategoryFragment.class.getName());
                     if (templatetabfragment != null) {
-                        TabPagerAdapter3 pagerAdapter = templatetabfragment.pagerAdapter;
+                        TitledTabPagerAdapter pagerAdapter = templatetabfragment.pagerAdapter;
                         if (pagerAdapter != null) {
                             SampleImageListFragment templatefragment = (SampleImageListFragment) pagerAdapter.primaryFragment;
                             if (templatefragment != null) {

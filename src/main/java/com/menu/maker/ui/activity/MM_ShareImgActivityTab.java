@@ -150,8 +150,8 @@ import unnamed.SignInResponse;
 import unnamed.StickerPagerAdapter;
 import unnamed.TaggedDispatcher;
 import unnamed.TaskRunner;
-import unnamed.TemplateErrorListener4;
-import unnamed.TemplateErrorListener6;
+import unnamed.ShareSessionErrorListener;
+import unnamed.ShareImageListErrorListener;
 import unnamed.UiUtils;
 import unnamed.UploadResponse;
 import unnamed.ViewHelpers;
@@ -301,7 +301,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
 
     public final void fetchCatalog(int pageNum) {
         String url = AppConstants.SESSION_TOKEN_URL;
-        ApiRequest request = new ApiRequest(url, "{}", SessionTokenResponse.class, (Map<String, String>) null, new ShareSessionListener(this, pageNum), new TemplateErrorListener4(this, pageNum));
+        ApiRequest request = new ApiRequest(url, "{}", SessionTokenResponse.class, (Map<String, String>) null, new ShareSessionListener(this, pageNum), new ShareSessionErrorListener(this, pageNum));
         if (AppUtils.isContextAlive(this)) {
             request.setShouldCache(false);
             // In Volley's DefaultRetryPolicy this means one retry, with a backoff multiplier of
@@ -447,7 +447,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer ".concat(sessionToken));
         String apiUrl = AppConstants.CATALOG_URL;
-        ApiRequest request = new ApiRequest(apiUrl, requestBody, CardListResponse.class, headers, new ImageListResponseListener(this, pageNum), new TemplateErrorListener6(this, pageNum));
+        ApiRequest request = new ApiRequest(apiUrl, requestBody, CardListResponse.class, headers, new ImageListResponseListener(this, pageNum), new ShareImageListErrorListener(this, pageNum));
         if (!AppUtils.isContextAlive(this)) {
             return;
         }

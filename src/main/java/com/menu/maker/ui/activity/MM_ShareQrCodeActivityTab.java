@@ -126,7 +126,7 @@ import unnamed.SignInListener;
 import unnamed.SignInRequest;
 import unnamed.StickerPagerAdapter;
 import unnamed.TaskRunner;
-import unnamed.TemplateErrorListener9;
+import unnamed.QrCodeLoadErrorListener;
 import unnamed.TypedBitmapCallback;
 import unnamed.UiUtils;
 import unnamed.UploadResponse;
@@ -1170,7 +1170,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
             headers.put("Authorization", "Bearer " + token);
 
             String url = AppConstants.CATALOG_URL;
-            ApiRequest cardListResponse = new ApiRequest(url, json, CardListResponse.class, headers, new QrCodeLoadListener(this, page), new TemplateErrorListener9(this, page));
+            ApiRequest cardListResponse = new ApiRequest(url, json, CardListResponse.class, headers, new QrCodeLoadListener(this, page), new QrCodeLoadErrorListener(this, page));
             if (AppUtils.isContextAlive(this)) {
                 cardListResponse.addParam("api_name", url);
                 cardListResponse.addParam("request_json", json);

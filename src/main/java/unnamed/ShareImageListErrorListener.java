@@ -8,11 +8,11 @@ import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
 /**
  * Handles a failed request for itemId on the share screen.
  */
-public final class TemplateErrorListener6 implements Response.ErrorListener {
+public final class ShareImageListErrorListener implements Response.ErrorListener {
     public final MM_ShareImgActivityTab activity;
     public final Integer itemId;
 
-    public TemplateErrorListener6(MM_ShareImgActivityTab shareImgActivity, Integer itemId) {
+    public ShareImageListErrorListener(MM_ShareImgActivityTab shareImgActivity, Integer itemId) {
         this.activity = shareImgActivity;
         this.itemId = itemId;
     }

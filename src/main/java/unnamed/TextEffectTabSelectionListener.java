@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener4 implements TabLayout.BaseOnTabSelectedListener {
+public final class TextEffectTabSelectionListener implements TabLayout.BaseOnTabSelectedListener {
     public final TextEffectSheet owner;
 
-    public TabSelectionListener4(TextEffectSheet textEffectSheet) {
+    public TextEffectTabSelectionListener(TextEffectSheet textEffectSheet) {
         this.owner = textEffectSheet;
     }
 

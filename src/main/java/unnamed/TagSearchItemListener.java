@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Handles taps on tag search results. Template taps are logged, then the template is opened, gated
  * by a paywall or followed by an interstitial.
  */
-public final class TemplateClickListener2 implements ItemSelectionListener, Refreshable,
+public final class TagSearchItemListener implements ItemSelectionListener, Refreshable,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final TagSearchFragment owner;
 
-    public TemplateClickListener2(TagSearchFragment tagSearchFragment) { owner = tagSearchFragment; }
+    public TagSearchItemListener(TagSearchFragment tagSearchFragment) { owner = tagSearchFragment; }
 
     @Override 
     public final void onItemClick(int position, Object obj) {

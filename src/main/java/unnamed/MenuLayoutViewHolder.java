@@ -10,7 +10,7 @@ import com.menu.maker.ui.view.menu.MM_MenuThemeRecycleView;
 /**
  * RecyclerView ViewHolder for a menu theme item.
  */
-public final class ThemeViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class MenuLayoutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public MM_MenuThemeRecycleView themeRecycler;
     public ImageView previewView;
     public ImageView thumbnailView;
@@ -25,7 +25,7 @@ public final class ThemeViewHolder3 extends RecyclerView.ViewHolder implements V
     /**
      * The view fields stay null until whoever creates the holder assigns them.
      */
-    public ThemeViewHolder3(View view) {
+    public MenuLayoutViewHolder(View view) {
         super(view);
     }
 }

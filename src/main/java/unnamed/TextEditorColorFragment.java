@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles selection of text colors from the colors list.
  */
-public class TextColorFragment2 extends BaseFragment2 {
+public class TextEditorColorFragment extends BaseFragment2 {
 
     public RecyclerView colorList;
     public OptionsAdapter colorAdapter;

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.menu.maker.R;
 
-public final class TemplateErrorListener3 implements Response.ErrorListener {
+public final class TextEffectTokenErrorListener implements Response.ErrorListener {
     public final TextEffectListFragment owner;
     public final int page;
 
-    public TemplateErrorListener3(TextEffectListFragment owner, int page) {
+    public TextEffectTokenErrorListener(TextEffectListFragment owner, int page) {
         this.owner = owner;
         this.page = page;
     }

@@ -13,11 +13,11 @@ import com.menu.maker.ui.activity.MM_EditActivity_v2Tab;
  * again. Any other error is shown in a two-line snackbar. The screen then goes back to its EDIT
  * (retry) state. Nothing happens once the screen is gone.
  */
-public final class TemplateErrorListener7 implements Response.ErrorListener {
+public final class AuthTemplateErrorListener implements Response.ErrorListener {
     public final MM_EditActivity_v2Tab activity;
     public final int jsonId;
 
-    public TemplateErrorListener7(MM_EditActivity_v2Tab activity, int jsonId) {
+    public AuthTemplateErrorListener(MM_EditActivity_v2Tab activity, int jsonId) {
         this.activity = activity;
         this.jsonId = jsonId;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener6 implements TabLayout.OnTabSelectedListener {
+public final class FontMenuTabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final FontMenuFragment owner;
 
-    public TabSelectionListener6(FontMenuFragment config) {
+    public FontMenuTabSelectionListener(FontMenuFragment config) {
         this.owner = config;
     }
 

@@ -11,7 +11,7 @@ import com.optimumbrew.obtooltip.obballoontooltip.Balloon;
  * from it, shows it below anchorView and keeps it in currentBalloon. Sizes are dp, text sizes sp;
  * a width or height of Integer.MIN_VALUE wraps the content. listener hears taps and the dismissal.
  */
-public final class TooltipBuilder2 {
+public final class BalloonTooltipSettings {
     public View customView;
     public View anchorView;
     public TooltipType tooltipType;

@@ -19,10 +19,10 @@ import java.lang.reflect.Method;
  * Routes tab changes in the text editor to the fragment. Most positions record the selected tab,
  * set the menu height and notify the editor listener. Positions above 16 do nothing.
  */
-public final class TabSelectionListener5 implements TabLayout.OnTabSelectedListener {
+public final class TextEditorTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TextEditorFragment fragment;
 
-    public TabSelectionListener5(TextEditorFragment fragment) {
+    public TextEditorTabSelectionListener(TextEditorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import com.menu.maker.ui.view.menu.MM_MenuThemeRecycleView;
  * The constructor binds no views, so the three fields stay null until whoever creates the holder
  * assigns them.
  */
-public final class ThemeViewHolder2 extends RecyclerView.ViewHolder {
+public final class MenuThemeViewHolder extends RecyclerView.ViewHolder {
 
 
     public MM_MenuThemeRecycleView themeView;
     public ImageView badgeView;
     public ImageView iconView;
 
-    public ThemeViewHolder2(View view) {
+    public MenuThemeViewHolder(View view) {
         super(view);
     }
 }

@@ -18,7 +18,7 @@ import com.menu.maker.ui.view.MM_MyCardView;
 /**
  * Looks up every child view once per item view so binding never calls findViewById again.
  */
-public final class TemplateViewHolder3 extends RecyclerView.ViewHolder {
+public final class MyDesignCardHolder extends RecyclerView.ViewHolder {
     public final CardView mainCard;
     public final MyDesignAdapter adapter;
     public final TextView pageCountLabel;
@@ -39,7 +39,7 @@ public final class TemplateViewHolder3 extends RecyclerView.ViewHolder {
     /**
      * Any id missing from the layout leaves its field null, because findViewById returns null.
      */
-    public TemplateViewHolder3(@NonNull final MyDesignAdapter adapter, @NonNull View view) {
+    public MyDesignCardHolder(@NonNull final MyDesignAdapter adapter, @NonNull View view) {
         super(view);
         this.adapter = adapter;
         this.shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);

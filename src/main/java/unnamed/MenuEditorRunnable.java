@@ -10,11 +10,11 @@ import com.menu.maker.ui.view.zoomview.MM_ZoomLayout;
 /**
  * One Runnable whose action is picked by type, 0 to 10; any other value clears the input lock.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class MenuEditorRunnable implements Runnable {
     public final int type;
     public final MenuEditorFragment owner;
 
-    public TaskRunnable2(MenuEditorFragment menuEditorFragment, int i) {
+    public MenuEditorRunnable(MenuEditorFragment menuEditorFragment, int i) {
         this.type = i;
         this.owner = menuEditorFragment;
     }
@@ -136,7 +136,7 @@ public final class TaskRunnable2 implements Runnable {
                     // zooming until the handler is cleared.
                     Handler handler = owner.handler3;
                     if (handler != null) {
-                        TaskRunnable2 runnable = owner.exportTask;
+                        MenuEditorRunnable runnable = owner.exportTask;
                         if (runnable != null) {
                             handler.postDelayed(runnable, 0L);
                         }

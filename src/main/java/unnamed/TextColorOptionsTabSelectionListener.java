@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Closes the editor panel when one of the first three tabs is selected.
  */
-public final class TabSelectionListener8 implements TabLayout.OnTabSelectedListener {
+public final class TextColorOptionsTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TextColorOptionsFragment owner;
 
-    public TabSelectionListener8(TextColorOptionsFragment owner) {
+    public TextColorOptionsTabSelectionListener(TextColorOptionsFragment owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pager adapter shared by several hosts. mode records which constructor ran: 0 Catalog, 1 Tab, 2
  * MainMenu, 3 StickerBottomSheet, 4 ListTab.
  */
-public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerAdapter {
+public final class HostTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * fragments and titles are parallel lists. Add only through addFragment so index i of one
      * matches index i of the other.
@@ -24,14 +24,14 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
     public final Fragment host;
 
 
-    public TabPagerAdapter4(ListTabFragment host, FragmentManager fm) {
+    public HostTabPagerAdapter(ListTabFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 4;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
         this.host = host;
     }
-    public TabPagerAdapter4(CatalogListFragment host, FragmentManager fm) {
+    public HostTabPagerAdapter(CatalogListFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 0;
         this.fragments = new ArrayList();
@@ -39,7 +39,7 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
         this.host = host;
     }
 
-    public TabPagerAdapter4(StickerBottomSheet host, FragmentManager fm) {
+    public HostTabPagerAdapter(StickerBottomSheet host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 3;
         this.fragments = new ArrayList();
@@ -47,7 +47,7 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
         this.host = host;
     }
 
-    public TabPagerAdapter4(TabFragment host, FragmentManager fm) {
+    public HostTabPagerAdapter(TabFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 1;
         this.fragments = new ArrayList();
@@ -55,7 +55,7 @@ public final class TabPagerAdapter4 extends androidx.fragment.app.FragmentPagerA
         this.host = host;
     }
 
-    public TabPagerAdapter4(MainMenuFragment host, FragmentManager fm) {
+    public HostTabPagerAdapter(MainMenuFragment host, FragmentManager fm) {
         super(fm, 0);
         this.mode = 2;
         this.fragments = new ArrayList();

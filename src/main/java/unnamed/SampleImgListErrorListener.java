@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.menu.maker.R;
 
-public final class TemplateErrorListener2 implements Response.ErrorListener {
+public final class SampleImgListErrorListener implements Response.ErrorListener {
 
     public final SampleImgListFragment fragment;
     public final Integer requestId;
 
-    public TemplateErrorListener2(SampleImgListFragment fragment, Integer requestId) {
+    public SampleImgListErrorListener(SampleImgListFragment fragment, Integer requestId) {
         this.fragment = fragment;
         this.requestId = requestId;
     }

@@ -8,10 +8,10 @@ import java.util.Objects;
  * Tab 0 turns the shadow off. Tabs 1 to 4 turn it on and apply it. Any other position changes
  * nothing.
  */
-public final class TabSelectionListener7 implements TabLayout.OnTabSelectedListener {
+public final class ShadowTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final ShadowFragment owner;
 
-    public TabSelectionListener7(ShadowFragment owner) {
+    public ShadowTabSelectionListener(ShadowFragment owner) {
         this.owner = owner;
     }
 

@@ -8,12 +8,12 @@ import com.menu.maker.ui.activity.MM_ShareQrCodeActivityTab;
 /**
  * Volley error handler for the template request identified by templateId.
  */
-public final class TemplateErrorListener9 implements Response.ErrorListener {
+public final class QrCodeLoadErrorListener implements Response.ErrorListener {
 
     public final MM_ShareQrCodeActivityTab activity;
     public final Integer templateId;
 
-    public TemplateErrorListener9(MM_ShareQrCodeActivityTab activity, Integer templateId) {
+    public QrCodeLoadErrorListener(MM_ShareQrCodeActivityTab activity, Integer templateId) {
         this.activity = activity;
         this.templateId = templateId;
     }

@@ -11,7 +11,7 @@ import com.menu.maker.R;
 import com.menu.maker.ui.view.MM_MaxHeightLinearLayout;
 import com.menu.maker.ui.view.MM_MyCardView;
 
-public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
+public final class TemplateCardHolder extends RecyclerView.ViewHolder {
     public final TemplateAdapter adapter;
     public final ImageView proImage;
     public final ImageView frontImage;
@@ -20,7 +20,7 @@ public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmerView;
     public final TextView pageLabel;
 
-    public TemplateViewHolder2(TemplateAdapter templateAdapter, View view) {
+    public TemplateCardHolder(TemplateAdapter templateAdapter, View view) {
         super(view);
         this.adapter = templateAdapter;
         // Ids and field names cross over. R.id.frontCard is held as frontImage, and

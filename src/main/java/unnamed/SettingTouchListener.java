@@ -7,11 +7,11 @@ import android.view.View;
  * Both types do the same thing; returning false leaves the touch unconsumed, so the view still
  * gets its normal handling.
  */
-public final class TouchListener3 implements View.OnTouchListener {
+public final class SettingTouchListener implements View.OnTouchListener {
     public final int type;
     public final SettingFragment owner;
 
-    public TouchListener3(SettingFragment settingFragment, int i) {
+    public SettingTouchListener(SettingFragment settingFragment, int i) {
         this.type = i;
         this.owner = settingFragment;
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * pages and titles in tabItems as matching ArrayLists. Kind 14 reads both from a
  * FeaturedCategoryFragment and keeps a SparseArray of live fragments by position.
  */
-public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStatePagerAdapter {
+public final class TitledTabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * Every method casts pages and tabItems according to this value. Kind and constructor must
      * agree, or a ClassCastException follows.
@@ -28,7 +28,7 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
      * Use this constructor for kinds 0 to 13 only. Kind 14 branches cast tabItems to
      * FeaturedCategoryFragment and pages to SparseArray, which these ArrayLists are not.
      */
-    public TabPagerAdapter3(FragmentManager fragmentManager, int kind) {
+    public TitledTabPagerAdapter(FragmentManager fragmentManager, int kind) {
         super(fragmentManager, 0);
         this.kind = kind;
         // Every case builds the same two empty lists, so cases differ only in the stored kind.
@@ -403,7 +403,7 @@ public final class TabPagerAdapter3 extends androidx.fragment.app.FragmentStateP
      * For kind 14, the FeaturedCategoryFragment supplies the count, the fragments and the titles.
      * pages starts empty and is filled in instantiateItem.
      */
-    public TabPagerAdapter3(FeaturedCategoryFragment featuredCategoryFragment, FragmentManager fragmentManager) {
+    public TitledTabPagerAdapter(FeaturedCategoryFragment featuredCategoryFragment, FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.kind = 14;
         this.tabItems = featuredCategoryFragment;

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * Pages come from fragments. titles must hold an entry for every page index, or getPageTitle
  * throws IndexOutOfBoundsException.
  */
-public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
+public final class TextEffectPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
     public final ArrayList pageIds = new ArrayList();
     public final TextEffectSheet host;
     public Fragment currentFragment;
 
-    public TabPagerAdapter2(TextEffectSheet host, androidx.fragment.app.FragmentManager fragmentManager) {
+    public TextEffectPagerAdapter(TextEffectSheet host, androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.host = host;
     }

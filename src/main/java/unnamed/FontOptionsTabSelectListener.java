@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectListener2 implements TabLayout.OnTabSelectedListener {
+public final class FontOptionsTabSelectListener implements TabLayout.OnTabSelectedListener {
     public final FontOptionsFragment fragment;
 
-    public TabSelectListener2(FontOptionsFragment fontOptionsFragment) { this.fragment = fontOptionsFragment; }
+    public FontOptionsTabSelectListener(FontOptionsFragment fontOptionsFragment) { this.fragment = fontOptionsFragment; }
 
     @Override 
     public final void onTabReselected(TabLayout.Tab tab) {

@@ -10,11 +10,11 @@ import com.menu.maker.ui.activity.MM_ShareImgActivityTab;
  * no-internet message whatever the error was. Nothing happens once the activity is no longer
  * alive.
  */
-public final class TemplateErrorListener4 implements Response.ErrorListener {
+public final class ShareSessionErrorListener implements Response.ErrorListener {
     public final int action;
     public final MM_ShareImgActivityTab activity;
 
-    public TemplateErrorListener4(MM_ShareImgActivityTab activity, int action) {
+    public ShareSessionErrorListener(MM_ShareImgActivityTab activity, int action) {
         this.activity = activity;
         this.action = action;
     }

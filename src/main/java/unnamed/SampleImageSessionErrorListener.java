@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.menu.maker.R;
 
-public final class TemplateErrorListener5 implements Response.ErrorListener {
+public final class SampleImageSessionErrorListener implements Response.ErrorListener {
 
     public final SampleImageListFragment owner;
     public final int page;
 
-    public TemplateErrorListener5(SampleImageListFragment owner, int page) {
+    public SampleImageSessionErrorListener(SampleImageListFragment owner, int page) {
         this.owner = owner;
         this.page = page;
     }

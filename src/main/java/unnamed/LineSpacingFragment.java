@@ -18,7 +18,7 @@ import com.menu.maker.ui.view.sticker.MM_StickerView;
  * Controls line spacing through a seek bar whose neutral position is 15. The left and right
  * buttons step it by one and repeat while held.
  */
-public class TextControlFragment2 extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
+public class LineSpacingFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
     public ImageView leftButton;
     public MenuEditorFragment listener;
     public final int stepSize = 1;

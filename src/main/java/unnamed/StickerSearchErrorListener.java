@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.menu.maker.R;
 
-public final class TemplateErrorListener8 implements Response.ErrorListener {
+public final class StickerSearchErrorListener implements Response.ErrorListener {
     public final StickerSearchFragment fragment;
     public final Integer pageIndex;
     public final Boolean replaceFlag;
     public final int requestMode;
 
-    public TemplateErrorListener8(StickerSearchFragment stickerSearchFragment, Integer pageIndex, Boolean replaceFlag, int requestMode) {
+    public StickerSearchErrorListener(StickerSearchFragment stickerSearchFragment, Integer pageIndex, Boolean replaceFlag, int requestMode) {
         this.fragment = stickerSearchFragment;
         this.pageIndex = pageIndex;
         this.replaceFlag = replaceFlag;

@@ -18,7 +18,7 @@ import com.menu.maker.ui.view.sticker.MM_CustomImageView;
  * sticker in the current EditorFragment. Listeners are attached in onViewCreated and removed in
  * onDestroyView.
  */
-public class ZoomControlFragment2 extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class StickerZoomControlFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     public MenuEditorFragment zoomHost;
     public ImageView zoomInButton;
     public ImageView zoomOutButton;

@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Closes the menu editor when one of the first three tabs is selected.
  */
-public final class TabSelectionListener3 implements TabLayout.OnTabSelectedListener {
+public final class SizeMenuTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final SizeMenuFragment owner;
 
-    public TabSelectionListener3(SizeMenuFragment owner) {
+    public SizeMenuTabSelectionListener(SizeMenuFragment owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import com.menu.maker.R;
 /**
  * Maps editor tab positions to panel, sheet-height and editor actions on the owning TabFragment.
  */
-public final class TabSelectionListener2 implements TabLayout.OnTabSelectedListener {
+public final class FrameStickerTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TabFragment owner;
 
-    public TabSelectionListener2(TabFragment f) {
+    public FrameStickerTabSelectionListener(TabFragment f) {
         owner = f;
     }
 
