@@ -1,6 +1,5 @@
 package com.menu.maker.ui.eraser;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
