@@ -90,10 +90,10 @@ public final class ActionRunnable2 implements Runnable {
                     // animating.
                     RecyclerView.ViewHolder findViewHolderForAdapterPosition2 = recyclerView2.findViewHolderForAdapterPosition(TextEditDialog.lastFontIndexX);
                     if (findViewHolderForAdapterPosition2 != null && (findViewHolderForAdapterPosition2 instanceof VerticalFontListViewHolder)) {
-                        VerticalFontListViewHolder fontListViewHolder2 = (VerticalFontListViewHolder) findViewHolderForAdapterPosition2;
+                        VerticalFontListViewHolder verticalFontListViewHolder = (VerticalFontListViewHolder) findViewHolderForAdapterPosition2;
                         int fontScrollPosition = TextEditDialog.lastFontIndexY;
                         if (fontScrollPosition != -1) {
-                            fontListViewHolder2.fontList.scrollToPosition(fontScrollPosition);
+                            verticalFontListViewHolder.fontList.scrollToPosition(fontScrollPosition);
                             return;
                         }
                         return;
@@ -355,31 +355,31 @@ public final class ActionRunnable2 implements Runnable {
                 handler6.postDelayed(textControlFragment.repeatRunnable, textControlFragment.repeatDelay);
                 return;
             case 14:
-                LineSpacingFragment textControlFragment2 = (LineSpacingFragment) target;
-                int pressDirection = textControlFragment2.pressDirection;
+                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) target;
+                int pressDirection = lineSpacingFragment.pressDirection;
                 // Same bounded one-unit stepping and self-repost as case 13, using pressDirection,
                 // stepSize and repeatHandler.
-                if (pressDirection == textControlFragment2.stepSize) {
-                    ProgressBar progressBar5 = textControlFragment2.seekBar;
-                    if (progressBar5 != null && progressBar5.getProgress() != textControlFragment2.seekBar.getMax()) {
-                        ProgressBar progressBar6 = textControlFragment2.seekBar;
+                if (pressDirection == lineSpacingFragment.stepSize) {
+                    ProgressBar progressBar5 = lineSpacingFragment.seekBar;
+                    if (progressBar5 != null && progressBar5.getProgress() != lineSpacingFragment.seekBar.getMax()) {
+                        ProgressBar progressBar6 = lineSpacingFragment.seekBar;
                         progressBar6.setProgress(progressBar6.getProgress() + 1);
                     }
                 } else if (pressDirection == 0) {
-                    ProgressBar progressBar7 = textControlFragment2.seekBar;
+                    ProgressBar progressBar7 = lineSpacingFragment.seekBar;
                     if (progressBar7 != null && progressBar7.getProgress() != 0) {
-                        ProgressBar progressBar8 = textControlFragment2.seekBar;
+                        ProgressBar progressBar8 = lineSpacingFragment.seekBar;
                         progressBar8.setProgress(progressBar8.getProgress() - 1);
                     }
                 }
-                if (textControlFragment2.repeatHandler == null) {
-                    textControlFragment2.repeatHandler = new Handler();
+                if (lineSpacingFragment.repeatHandler == null) {
+                    lineSpacingFragment.repeatHandler = new Handler();
                 }
-                android.os.Handler handler7 = textControlFragment2.repeatHandler;
-                if (textControlFragment2.repeatRunnable == null) {
-                    textControlFragment2.repeatRunnable = new ActionRunnable2(textControlFragment2, 14);
+                android.os.Handler handler7 = lineSpacingFragment.repeatHandler;
+                if (lineSpacingFragment.repeatRunnable == null) {
+                    lineSpacingFragment.repeatRunnable = new ActionRunnable2(lineSpacingFragment, 14);
                 }
-                handler7.postDelayed(textControlFragment2.repeatRunnable, textControlFragment2.repeatDelay);
+                handler7.postDelayed(lineSpacingFragment.repeatRunnable, lineSpacingFragment.repeatDelay);
                 return;
             case 15:
                 ((AddItemBottomSheet) target).iconPickerOpen = false;
@@ -408,10 +408,10 @@ public final class ActionRunnable2 implements Runnable {
                 ((FontMenuFragment) target).howtoClicked = false;
                 return;
             case 20:
-                EraserToolbarFragment eraserMenuFragment2 = (EraserToolbarFragment) target;
+                EraserToolbarFragment eraserToolbarFragment = (EraserToolbarFragment) target;
                 // Restores the reset icon and its label color.
-                eraserMenuFragment2.resetIcon.setImageResource(R.drawable.er_ic_reset_all);
-                eraserMenuFragment2.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserMenuFragment2.activity, R.color.color_eraser_tool_label));
+                eraserToolbarFragment.resetIcon.setImageResource(R.drawable.er_ic_reset_all);
+                eraserToolbarFragment.resetLabel.setTextColor(androidx.core.content.ContextCompat.getColor(eraserToolbarFragment.activity, R.color.color_eraser_tool_label));
                 return;
             case 21:
                 ((IconOptionsFragment) target).howToUsed = false;

@@ -23,15 +23,15 @@ public final class AspectRatioSampleAdapter extends RecyclerView.Adapter {
     public final RecyclerView recyclerView;
     public final ArrayList items;
 
-    public AspectRatioSampleAdapter(BaseActivity baseActivity2, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int mode) {
+    public AspectRatioSampleAdapter(BaseActivity baseActivity, RecyclerView recyclerView, ImageLoader appSettings, ArrayList arrayList, int mode) {
         new ArrayList();
         this.preferences = appSettings;
         this.items = arrayList;
         this.recyclerView = recyclerView;
         this.mode = mode;
         // When the activity is not alive, scale stays 1.0, so the box uses 120 as its long side.
-        if (AppUtils.isContextAlive(baseActivity2)) {
-            this.scale = AppCallbacks.getScreenDensity(baseActivity2);
+        if (AppUtils.isContextAlive(baseActivity)) {
+            this.scale = AppCallbacks.getScreenDensity(baseActivity);
         }
         // The base path comes from the AppSettings singleton, not from the preferences argument.
         this.imageBasePath = AppSettings.getInstance().getPrefixUrl();

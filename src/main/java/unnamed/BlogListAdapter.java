@@ -77,11 +77,11 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate = UiUtils.inflateViewAttached(parent, R.layout.mm_card_learn_more_blog, parent, false);
-        BlogCardViewHolder cardViewHolder5 = new BlogCardViewHolder(inflate);
-        cardViewHolder5.thumbnail = inflate.findViewById(R.id.imgLearnMore);
-        cardViewHolder5.titleText = inflate.findViewById(R.id.txtLearnMore);
-        cardViewHolder5.loadingBar = inflate.findViewById(R.id.progressBar);
-        cardViewHolder5.card = inflate.findViewById(R.id.layoutFHostFront);
+        BlogCardViewHolder blogCardViewHolder = new BlogCardViewHolder(inflate);
+        blogCardViewHolder.thumbnail = inflate.findViewById(R.id.imgLearnMore);
+        blogCardViewHolder.titleText = inflate.findViewById(R.id.txtLearnMore);
+        blogCardViewHolder.loadingBar = inflate.findViewById(R.id.progressBar);
+        blogCardViewHolder.card = inflate.findViewById(R.id.layoutFHostFront);
         CardView cardView = inflate.findViewById(R.id.cardView);
         // Card width is set to 500 dp on tablets and 300 dp otherwise. It is left as inflated when
         // the activity is gone or the layout has no card view.
@@ -95,7 +95,7 @@ public final class BlogListAdapter extends RecyclerView.Adapter {
             }
             cardView.invalidate();
         }
-        return cardViewHolder5;
+        return blogCardViewHolder;
     }
 
 }

@@ -23,10 +23,10 @@ public final class CropSaveTask extends AsyncTask {
     public final BaseActivity host;
     public final int mode;
 
-    public CropSaveTask(BaseActivity baseActivity2, int i) {
+    public CropSaveTask(BaseActivity baseActivity, int i) {
         super();
         this.mode = i;
-        this.host = baseActivity2;
+        this.host = baseActivity;
     }
 
     @Override

@@ -30,22 +30,22 @@ public final class GradientBuilder {
      * values.
      */
     public final void setAngle(float angle) {
-        GradientShaderDrawable gradientDrawable2 = this.gradient;
-        gradientDrawable2.angle = angle;
-        gradientDrawable2.dirty = true;
-        gradientDrawable2.invalidateSelf();
+        GradientShaderDrawable gradientShaderDrawable = this.gradient;
+        gradientShaderDrawable.angle = angle;
+        gradientShaderDrawable.dirty = true;
+        gradientShaderDrawable.invalidateSelf();
     }
 
     /**
      * hasCenter records that a center was set explicitly.
      */
     public final void setCenter(float centerX, float centerY) {
-        GradientShaderDrawable gradientDrawable2 = this.gradient;
-        gradientDrawable2.centerX = centerX;
-        gradientDrawable2.centerY = centerY;
-        gradientDrawable2.hasCenter = true;
-        gradientDrawable2.dirty = true;
-        gradientDrawable2.invalidateSelf();
+        GradientShaderDrawable gradientShaderDrawable = this.gradient;
+        gradientShaderDrawable.centerX = centerX;
+        gradientShaderDrawable.centerY = centerY;
+        gradientShaderDrawable.hasCenter = true;
+        gradientShaderDrawable.dirty = true;
+        gradientShaderDrawable.invalidateSelf();
     }
 
     /**
@@ -54,10 +54,10 @@ public final class GradientBuilder {
      */
     public final void setColors(int[] colors) {
         Preconditions2.checkNotNullParameter(colors, "colors");
-        GradientShaderDrawable gradientDrawable2 = this.gradient;
-        gradientDrawable2.colors = colors;
-        gradientDrawable2.dirty = true;
-        gradientDrawable2.invalidateSelf();
+        GradientShaderDrawable gradientShaderDrawable = this.gradient;
+        gradientShaderDrawable.colors = colors;
+        gradientShaderDrawable.dirty = true;
+        gradientShaderDrawable.invalidateSelf();
     }
 
     public final void applyTo(View view) {

@@ -277,8 +277,8 @@ public final class ImageCategoryHandler implements Updatable,
 
     @Override
     public void onPositionSelected(int position) {
-        FrameStickerColorFragment colorPickerFragment2 = (FrameStickerColorFragment) target;
-        MenuEditorFragment menuEditorFragment = colorPickerFragment2.listener;
+        FrameStickerColorFragment frameStickerColorFragment = (FrameStickerColorFragment) target;
+        MenuEditorFragment menuEditorFragment = frameStickerColorFragment.listener;
         if (menuEditorFragment != null && menuEditorFragment.hasEditorFragment()) {
             ((EditorFragment) menuEditorFragment.getCurrentFragment()).setStickerColor(position);
         }

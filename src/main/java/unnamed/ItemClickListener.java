@@ -370,10 +370,10 @@ public final class ItemClickListener implements View.OnClickListener {
             case 10:
                 MyDesignAdapter templateCheckAdapter = (MyDesignAdapter) this.host;
                 if (templateCheckAdapter.clickListener != null) {
-                    MyDesignCardHolder templateViewHolder3 = (MyDesignCardHolder) this.item;
-                    if (templateViewHolder3.getBindingAdapterPosition() != -1) {
+                    MyDesignCardHolder myDesignCardHolder = (MyDesignCardHolder) this.item;
+                    if (myDesignCardHolder.getBindingAdapterPosition() != -1) {
                         // The listener receives Boolean.TRUE as the check state for every click.
-                        templateCheckAdapter.clickListener.onItemChecked(templateViewHolder3.getBindingAdapterPosition(), Boolean.TRUE);
+                        templateCheckAdapter.clickListener.onItemChecked(myDesignCardHolder.getBindingAdapterPosition(), Boolean.TRUE);
                         return;
                     }
                     return;
@@ -446,11 +446,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolder colorItemHolder = (ColorItemHolder) this.item;
                 if (((View) optionsAdapter.host) != null) {
                     int intValue = ((Integer) optionsAdapter.items.get(childLayoutPosition4)).intValue();
-                    TextSolidColorFragment colorListFragment2 = (TextSolidColorFragment) ((CallbackAdapter) optionsAdapter.source).target;
-                    MenuEditorFragment editorFragment3 = colorListFragment2.listener;
+                    TextSolidColorFragment textSolidColorFragment = (TextSolidColorFragment) ((CallbackAdapter) optionsAdapter.source).target;
+                    MenuEditorFragment editorFragment3 = textSolidColorFragment.listener;
                     if (editorFragment3 != null) {
                         editorFragment3.applyColor(intValue);
-                        colorListFragment2.listener.onCloseEditor();
+                        textSolidColorFragment.listener.onCloseEditor();
                     }
                     optionsAdapter.selectedPosition = childLayoutPosition4;
                     colorItemHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -479,11 +479,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 ColorItemHolderB textColorHolder = (ColorItemHolderB) this.item;
                 if (((View) optionsAdapter2.host) != null) {
                     int intValue3 = ((Integer) optionsAdapter2.items.get(childLayoutPosition5)).intValue();
-                    TextEditorColorFragment textColorFragment2 = (TextEditorColorFragment) ((CallbackRouter) optionsAdapter2.selectedValue).target;
-                    MenuEditorFragment editorFragment5 = textColorFragment2.colorAdapterListener;
+                    TextEditorColorFragment textEditorColorFragment = (TextEditorColorFragment) ((CallbackRouter) optionsAdapter2.selectedValue).target;
+                    MenuEditorFragment editorFragment5 = textEditorColorFragment.colorAdapterListener;
                     if (editorFragment5 != null) {
                         editorFragment5.onCloseEditor();
-                        textColorFragment2.colorAdapterListener.applyColor(intValue3);
+                        textEditorColorFragment.colorAdapterListener.applyColor(intValue3);
                     }
                     optionsAdapter2.selectedPosition = childLayoutPosition5;
                     textColorHolder.borderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);

@@ -47,11 +47,11 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                         maxFirst = position;
                     }
                 }
-                SavedDesignAdapter cardAdapter2 = (SavedDesignAdapter) this.target;
+                SavedDesignAdapter savedDesignAdapter = (SavedDesignAdapter) this.target;
                 // The toggle goes true once the largest value in firstPositions reaches 10. Below
                 // that it goes false. With no listener, nothing is notified.
-                if (maxFirst < 10 || (jsonSaveCallbacks = cardAdapter2.onButtonClickListener) == null) {
-                    JsonSaveCallbacks jsonSaveCallbacks2 = cardAdapter2.onButtonClickListener;
+                if (maxFirst < 10 || (jsonSaveCallbacks = savedDesignAdapter.onButtonClickListener) == null) {
+                    JsonSaveCallbacks jsonSaveCallbacks2 = savedDesignAdapter.onButtonClickListener;
                     if (jsonSaveCallbacks2 != null) {
                         jsonSaveCallbacks2.onToggled(false);
                     }
@@ -71,13 +71,13 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 // Requests the next page when few items remain past the last visible one. With 40
                 // items on a phone (margin 5), maxLast 34 gives 40 <= 39, so no request. maxLast
                 // 35 gives 40 <= 40, so a request is made.
-                if (!cardAdapter2.isLoading && !cardAdapter2.isEndReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
-                    LoadMoreListener loadMoreListener = cardAdapter2.loadMoreListener;
+                if (!savedDesignAdapter.isLoading && !savedDesignAdapter.isEndReached && itemCount <= ((AppUtils.isTablet((Activity) this.context) ? 10 : 5) + maxLast)) {
+                    LoadMoreListener loadMoreListener = savedDesignAdapter.loadMoreListener;
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                         // The flag is set only after a listener was called. This class never
                         // clears it, so no further request fires while it stays true.
-                        cardAdapter2.isLoading = true;
+                        savedDesignAdapter.isLoading = true;
                     }
                 }
                 break;
@@ -202,9 +202,9 @@ public final class LoadMoreScrollListener extends androidx.recyclerview.widget.R
                 if (pendingPosition >= 0 && pendingPosition >= firstVisible && pendingPosition <= horizontalShapeAdapter.lastVisible) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
                     if (viewHolder instanceof HorizontalShapeViewHolder) {
-                        HorizontalShapeViewHolder shapeViewHolder2 = (HorizontalShapeViewHolder) viewHolder;
-                        shapeViewHolder2.shapeView.setColorFilter(ContextCompat.getColor(this.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
-                        shapeViewHolder2.mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_unselect_border);
+                        HorizontalShapeViewHolder horizontalShapeViewHolder = (HorizontalShapeViewHolder) viewHolder;
+                        horizontalShapeViewHolder.shapeView.setColorFilter(ContextCompat.getColor(this.context, com.menu.maker.R.color.ob_cs_shape_dis_selected_color), PorterDuff.Mode.SRC_ATOP);
+                        horizontalShapeViewHolder.mainView.setBackgroundResource(com.menu.maker.R.drawable.ob_cs_unselect_border);
                         // Cleared only after the holder was restyled. If no HorizontalShapeViewHolder is
                         // bound there yet, the position stays pending for a later scroll.
                         horizontalShapeAdapter.pendingPosition = -1;

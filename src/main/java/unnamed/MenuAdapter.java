@@ -270,14 +270,14 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
             case 1:
                 LayerViewHolder layerViewHolder = (LayerViewHolder) pVar;
                 this.items.size();
-                final MenuItemData menuItem3 = (MenuItemData) this.items.get(i);
+                final MenuItemData menuItemData = (MenuItemData) this.items.get(i);
                 // The three prices are joined with single spaces. A null price is concatenated as
                 // the text "null".
-                String str111 = menuItem3.getPrice1() + " " + menuItem3.getPrice2() + " " + menuItem3.getPrice3();
+                String str111 = menuItemData.getPrice1() + " " + menuItemData.getPrice2() + " " + menuItemData.getPrice3();
                 TextView textView4 = layerViewHolder.txtTitle;
-                String mainTitle = menuItem3.getTitle();
-                String subtitle = menuItem3.getDescription();
-                String symbolId = menuItem3.getSymbol();
+                String mainTitle = menuItemData.getTitle();
+                String subtitle = menuItemData.getDescription();
+                String symbolId = menuItemData.getSymbol();
                 MenuStyle itemStyle = (MenuStyle) this.context;
                 // The title row shows if either the title or the symbol is non-empty.
                 if ((mainTitle != null && !mainTitle.isEmpty()) || (symbolId != null && !symbolId.isEmpty())) {
@@ -360,9 +360,9 @@ public final class MenuAdapter extends RecyclerView.Adapter implements ProgressC
                 }
                 TouchListener2 touchListener2 = new TouchListener2(0, this, layerViewHolder);
                 layerViewHolder.btnLayerThumb.setOnTouchListener(touchListener2);
-                MenuItemRowClickListener itemClickListener = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 0);
+                MenuItemRowClickListener itemClickListener = new MenuItemRowClickListener(this, layerViewHolder, menuItemData, 0);
                 layerViewHolder.layTitle.setOnClickListener(itemClickListener);
-                MenuItemRowClickListener itemClickListener_ = new MenuItemRowClickListener(this, layerViewHolder, menuItem3, 1);
+                MenuItemRowClickListener itemClickListener_ = new MenuItemRowClickListener(this, layerViewHolder, menuItemData, 1);
                 layerViewHolder.btnRemoveItem.setOnClickListener(itemClickListener_);
                 break;
             case 2:

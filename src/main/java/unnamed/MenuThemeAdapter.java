@@ -54,9 +54,9 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                             // next bind through selectedPosition.
                             RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
                             if (holder instanceof MenuLayoutViewHolder) {
-                                MenuLayoutViewHolder themeViewHolder3 = (MenuLayoutViewHolder) holder;
-                                if (themeViewHolder3.thumbnailView != null) {
-                                    themeViewHolder3.thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
+                                MenuLayoutViewHolder menuLayoutViewHolder = (MenuLayoutViewHolder) holder;
+                                if (menuLayoutViewHolder.thumbnailView != null) {
+                                    menuLayoutViewHolder.thumbnailView.setBackgroundResource(R.drawable.select_border_8rd);
                                 }
                             }
                         }
@@ -139,13 +139,13 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                 break;
 
             default:
-                MenuThemeViewHolder themeViewHolder2 = (MenuThemeViewHolder) viewHolder;
+                MenuThemeViewHolder menuThemeViewHolder = (MenuThemeViewHolder) viewHolder;
                 if (this.selectedPosition == position) {
-                    themeViewHolder2.iconView.setBackgroundResource(R.drawable.select_border_8rd);
+                    menuThemeViewHolder.iconView.setBackgroundResource(R.drawable.select_border_8rd);
                 } else {
-                    themeViewHolder2.iconView.setBackgroundResource(R.drawable.border_white_8rd);
+                    menuThemeViewHolder.iconView.setBackgroundResource(R.drawable.border_white_8rd);
                 }
-                themeViewHolder2.themeView.setOnClickListener(new ItemClickListener3(this, position, 3));
+                menuThemeViewHolder.themeView.setOnClickListener(new ItemClickListener3(this, position, 3));
 
 
                 boolean isNoAd2 = AppSettings.getInstance().isPurchaseAdFree();
@@ -154,15 +154,15 @@ public final class MenuThemeAdapter extends RecyclerView.Adapter {
                         && this.items.get(position) != null
                         && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate() != null
                         && ((MenuThemeJson) this.items.get(position)).getIsProLayoutFromTemplate())) {
-                    themeViewHolder2.badgeView.setVisibility(View.GONE);
+                    menuThemeViewHolder.badgeView.setVisibility(View.GONE);
                 } else {
-                    themeViewHolder2.badgeView.setVisibility(View.VISIBLE);
+                    menuThemeViewHolder.badgeView.setVisibility(View.VISIBLE);
                 }
 
                 // Add adapter
                 MenuThemeAdapter adapter = this;
                 MenuThemeJson item = (MenuThemeJson) adapter.items.get(position);
-                RecyclerView rv = themeViewHolder2.themeView;
+                RecyclerView rv = menuThemeViewHolder.themeView;
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(rv.getContext());
                 mLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 // Nested scrolling is off so the inner list does not take scroll gestures from the

@@ -329,14 +329,14 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 return;
             case 2:
                 if (holder instanceof SearchTagViewHolder) {
-                    SearchTagViewHolder cardViewHolder2 = (SearchTagViewHolder) holder;
+                    SearchTagViewHolder searchTagViewHolder = (SearchTagViewHolder) holder;
                     // getTagName() must not be null. An empty tag skips setText, so the view keeps
                     // the text it already had.
                     String tagName = ((ListItem) ((ArrayList) this.items).get(i)).getTagName();
                     if (!tagName.isEmpty()) {
-                        cardViewHolder2.titleView.setText(tagName);
+                        searchTagViewHolder.titleView.setText(tagName);
                     }
-                    cardViewHolder2.cardView.setOnClickListener(new ClickHandler(this, 12, cardViewHolder2, tagName));
+                    searchTagViewHolder.cardView.setOnClickListener(new ClickHandler(this, 12, searchTagViewHolder, tagName));
                     return;
                 }
                 if (holder instanceof PrimaryViewHolder) {
@@ -462,23 +462,23 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 return ratioViewHolder;
             }
             case 2: {
-                RecyclerView.ViewHolder cardViewHolder2 = null;
+                RecyclerView.ViewHolder searchTagViewHolder = null;
                 if (i == 0) {
                     View view = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_card_search_tag, viewGroup, false);
                     SearchTagViewHolder cardViewHolder22 = new SearchTagViewHolder(view);
-                    cardViewHolder2 = cardViewHolder22;
+                    searchTagViewHolder = cardViewHolder22;
                     cardViewHolder22.titleView = (TextView) view.findViewById(R.id.tagName);
                     cardViewHolder22.cardView = (CardView) view.findViewById(R.id.tagItemLay);
                 } else if (i == 1) {
                     View view = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_other_view_loading_item, viewGroup, false);
-                    cardViewHolder2 = new ProjectViewHolder(view);
+                    searchTagViewHolder = new ProjectViewHolder(view);
                     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadMore);
                 } else if (i == 2) {
                     View view = UiUtils.inflateViewAttached(viewGroup, R.layout.mm_view_refresh_item, viewGroup, false);
-                    cardViewHolder2 = new PrimaryViewHolder(view);
+                    searchTagViewHolder = new PrimaryViewHolder(view);
                     ImageView imageView = (ImageView) view.findViewById(R.id.btnLoadMore);
                 }
-                return cardViewHolder2;
+                return searchTagViewHolder;
             }
             case 3: {
                 View view = UiUtils.inflateView(viewGroup, R.layout.mm_card_sticker_blend, null);

@@ -467,18 +467,18 @@ public final class MultiTypeHandler implements DialogButtonCallback, FileCallbac
 
     @Override
     public void runInBackground() {
-        TextFontListFragment fontListFragment2 = (TextFontListFragment) value;
+        TextFontListFragment textFontListFragment = (TextFontListFragment) value;
         try {
             // A URL found in fontUrls resets the selection to category 0 with no font selected.
-            if (fontListFragment2.fontUrls != null && fontListFragment2.fontUrls.size() > 0 && FontSelection.fontUrl != null && !FontSelection.fontUrl.isEmpty() && fontListFragment2.fontUrls.contains(FontSelection.fontUrl)) {
+            if (textFontListFragment.fontUrls != null && textFontListFragment.fontUrls.size() > 0 && FontSelection.fontUrl != null && !FontSelection.fontUrl.isEmpty() && textFontListFragment.fontUrls.contains(FontSelection.fontUrl)) {
                 FontSelection.categoryIndex = 0;
                 FontSelection.fontIndex = -1;
                 TextFontListFragment.selectedFontUrl = "";
-            } else if (fontListFragment2.fontItems != null && fontListFragment2.typefaceCache != null && fontListFragment2.fontItems.size() > 0) {
-                for (int i1 = 0; i1 < fontListFragment2.fontItems.size(); i1++) {
-                    if (fontListFragment2.fontItems.get(i1) != null && ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList() != null && ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList().size() > 0) {
-                        for (int j1 = 0; j1 < ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList().size(); j1++) {
-                            if (FontSelection.fontUrl.equals(((FontFile) ((FontFamily) fontListFragment2.fontItems.get(i1)).getFontList().get(j1)).getFontUrl())) {
+            } else if (textFontListFragment.fontItems != null && textFontListFragment.typefaceCache != null && textFontListFragment.fontItems.size() > 0) {
+                for (int i1 = 0; i1 < textFontListFragment.fontItems.size(); i1++) {
+                    if (textFontListFragment.fontItems.get(i1) != null && ((FontFamily) textFontListFragment.fontItems.get(i1)).getFontList() != null && ((FontFamily) textFontListFragment.fontItems.get(i1)).getFontList().size() > 0) {
+                        for (int j1 = 0; j1 < ((FontFamily) textFontListFragment.fontItems.get(i1)).getFontList().size(); j1++) {
+                            if (FontSelection.fontUrl.equals(((FontFile) ((FontFamily) textFontListFragment.fontItems.get(i1)).getFontList().get(j1)).getFontUrl())) {
                                 FontSelection.categoryIndex = i1;
                                 FontSelection.fontIndex = j1;
                                 TextFontListFragment.selectedFontUrl = FontSelection.fontUrl;

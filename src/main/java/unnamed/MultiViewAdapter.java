@@ -290,16 +290,16 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean z3;
                 GradientBuilder sweep;
                 if (holder instanceof BackgroundGradientViewHolder) {
-                    BackgroundGradientViewHolder gradientViewHolder2 = (BackgroundGradientViewHolder) holder;
+                    BackgroundGradientViewHolder backgroundGradientViewHolder = (BackgroundGradientViewHolder) holder;
                     GradientInfo gradientInfo = (GradientInfo) ((ArrayList) host).get(position);
                     Objects.toString(gradientInfo);
                     GradientInfo gradientInfo2 = (GradientInfo) extra;
                     // The card gets the highlighted border only when the stored selection matches
                     // this entry by colors, type and angle or radius.
                     if (gradientInfo2 == null || !isSameGradient(gradientInfo2, gradientInfo)) {
-                        gradientViewHolder2.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        backgroundGradientViewHolder.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                     } else {
-                        gradientViewHolder2.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                        backgroundGradientViewHolder.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                     }
                     // At least two colors are needed to build a gradient. Otherwise the image
                     // keeps whatever gradient it had before.
@@ -308,7 +308,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             sweep = GradientBuilder.linear();
                             sweep.setAngle(gradientInfo.getAngle());
                             sweep.setColors(gradientInfo.getColors());
-                            sweep.applyTo(gradientViewHolder2.gradientImage);
+                            sweep.applyTo(backgroundGradientViewHolder.gradientImage);
                         } else if (gradientInfo.getGradientType() == 1) {
                             // A radius of zero or less becomes 100 and is written back into the
                             // entry, so later comparisons in isSameGradient see 100.
@@ -319,15 +319,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             sweep = GradientBuilder.radial(gradientInfo.getGradientRadius());
                             sweep.setColors(gradientInfo.getColors());
-                            sweep.applyTo(gradientViewHolder2.gradientImage);
+                            sweep.applyTo(backgroundGradientViewHolder.gradientImage);
                         } else if (gradientInfo.getGradientType() == 2) {
                             sweep = GradientBuilder.sweep();
                             sweep.setAngle(gradientInfo.getAngle());
                             sweep.setColors(gradientInfo.getColors());
-                            sweep.applyTo(gradientViewHolder2.gradientImage);
+                            sweep.applyTo(backgroundGradientViewHolder.gradientImage);
                         }
                     }
-                    gradientViewHolder2.itemView.setOnClickListener(new ClickDispatcher(this, gradientInfo, position, 2));
+                    backgroundGradientViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, gradientInfo, position, 2));
                     return;
                 }
                 ProLabelViewHolder proLabelViewHolder = (ProLabelViewHolder) holder;
@@ -372,17 +372,17 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             case 3:
                 if (holder instanceof TextBackgroundGradientViewHolder) {
-                    TextBackgroundGradientViewHolder gradientViewHolder4 = (TextBackgroundGradientViewHolder) holder;
+                    TextBackgroundGradientViewHolder textBackgroundGradientViewHolder = (TextBackgroundGradientViewHolder) holder;
                     GradientColor gradientColor = (GradientColor) ((ArrayList) extra).get(position);
                     if (gradientColor != null) {
                         gradientColor.getIsFree();
                         if (AppSettings.getInstance().isPurchaseAdFree()) {
-                            gradientViewHolder4.proLabel.setVisibility(8);
+                            textBackgroundGradientViewHolder.proLabel.setVisibility(8);
                         } else if (gradientColor.getIsFree() != null) {
                             if (gradientColor.getIsFree().intValue() == 1) {
-                                gradientViewHolder4.proLabel.setVisibility(8);
+                                textBackgroundGradientViewHolder.proLabel.setVisibility(8);
                             } else {
-                                gradientViewHolder4.proLabel.setVisibility(0);
+                                textBackgroundGradientViewHolder.proLabel.setVisibility(0);
                             }
                         }
                         if (!(gradientColor.getColorList() == null || gradientColor.getColorList().length < 2)) {
@@ -392,7 +392,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 sweep = GradientBuilder.linear();
                                 sweep.setAngle(gradientColor.getAngle());
                                 sweep.setColors(AppUtils.colorStringsToIntArray(gradientColor.getColorList()));
-                                sweep.applyTo(gradientViewHolder4.gradientView);
+                                sweep.applyTo(textBackgroundGradientViewHolder.gradientView);
                             } else if (gradientColor.getGradientType().intValue() == 1) {
                                 if (gradientColor.getGradientRadius() > 0.0f) {
                                     gradientColor.setGradientRadius(gradientColor.getGradientRadius());
@@ -401,22 +401,22 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                                 sweep = GradientBuilder.radial(gradientColor.getGradientRadius());
                                 sweep.setColors(AppUtils.colorStringsToIntArray(gradientColor.getColorList()));
-                                sweep.applyTo(gradientViewHolder4.gradientView);
+                                sweep.applyTo(textBackgroundGradientViewHolder.gradientView);
                             } else if (gradientColor.getGradientType().intValue() == 2) {
                                 sweep = GradientBuilder.sweep();
                                 sweep.setAngle(gradientColor.getAngle());
                                 sweep.setColors(AppUtils.colorStringsToIntArray(gradientColor.getColorList()));
-                                sweep.applyTo(gradientViewHolder4.gradientView);
+                                sweep.applyTo(textBackgroundGradientViewHolder.gradientView);
                             }
                         }
                         // items holds the selected GradientColor for this type, or null when
                         // nothing is selected.
                         if (isSameGradientItem((GradientColor) items, gradientColor)) {
-                            gradientViewHolder4.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                            textBackgroundGradientViewHolder.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                         } else {
-                            gradientViewHolder4.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                            textBackgroundGradientViewHolder.selectCard.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
                         }
-                        gradientViewHolder4.itemView.setOnClickListener(new ClickDispatcher(this, gradientColor, position, 7));
+                        textBackgroundGradientViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, gradientColor, position, 7));
                         return;
                     }
                     return;
@@ -476,13 +476,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     return;
                 }
-                CustomGradientCardHolder proLabelViewHolder2 = (CustomGradientCardHolder) holder;
+                CustomGradientCardHolder customGradientCardHolder = (CustomGradientCardHolder) holder;
                 if (AppSettings.getInstance().isPurchaseAdFree()) {
-                    proLabelViewHolder2.proLabel.setVisibility(8);
+                    customGradientCardHolder.proLabel.setVisibility(8);
                 } else {
-                    proLabelViewHolder2.proLabel.setVisibility(0);
+                    customGradientCardHolder.proLabel.setVisibility(0);
                 }
-                proLabelViewHolder2.itemView.setOnClickListener(new ItemClickListener3(this, position, 4));
+                customGradientCardHolder.itemView.setOnClickListener(new ItemClickListener3(this, position, 4));
                 return;
             case 5:
                 OnboardingSlide onboardingSlide = (OnboardingSlide) ((ArrayList) items).get(position);

@@ -149,13 +149,13 @@ public final class ObjectHolder implements InsetsHandler, HeaderReader, FileCall
                 break;
             default:
                 ((Boolean) o).getClass();
-                TextFontListFragment fontListFragment2 = (TextFontListFragment) this.delegate;
-                androidx.recyclerview.widget.RecyclerView.Adapter fontListAdapter = fontListFragment2.fontListAdapter;
+                TextFontListFragment textFontListFragment = (TextFontListFragment) this.delegate;
+                androidx.recyclerview.widget.RecyclerView.Adapter fontListAdapter = textFontListFragment.fontListAdapter;
                 if (fontListAdapter != null) {
                     fontListAdapter.notifyDataSetChanged();
                 }
                 // Fonts are fetched again even when no adapter exists yet.
-                fontListFragment2.fetchFonts(true);
+                textFontListFragment.fetchFonts(true);
                 break;
         }
     }

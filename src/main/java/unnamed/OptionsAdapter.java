@@ -532,16 +532,16 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             case 3:
                 if (!(iPrecomputeText instanceof ColorItemHolderB)) {
-                    TextColorOptionsViewHolder colorPickerViewHolder4 = (TextColorOptionsViewHolder) iPrecomputeText;
+                    TextColorOptionsViewHolder textColorOptionsViewHolder = (TextColorOptionsViewHolder) iPrecomputeText;
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        colorPickerViewHolder4.proLabelCanvasColor.setVisibility(8);
-                        colorPickerViewHolder4.proLabelColor.setVisibility(8);
+                        textColorOptionsViewHolder.proLabelCanvasColor.setVisibility(8);
+                        textColorOptionsViewHolder.proLabelColor.setVisibility(8);
                     } else {
-                        colorPickerViewHolder4.proLabelCanvasColor.setVisibility(0);
-                        colorPickerViewHolder4.proLabelColor.setVisibility(0);
+                        textColorOptionsViewHolder.proLabelCanvasColor.setVisibility(0);
+                        textColorOptionsViewHolder.proLabelColor.setVisibility(0);
                     }
-                    colorPickerViewHolder4.canvasColorCard.setOnClickListener(new ZoomClickListener(this, 0));
-                    colorPickerViewHolder4.colorCard.setOnClickListener(new ZoomClickListener(this, 1));
+                    textColorOptionsViewHolder.canvasColorCard.setOnClickListener(new ZoomClickListener(this, 0));
+                    textColorOptionsViewHolder.colorCard.setOnClickListener(new ZoomClickListener(this, 1));
                 } else {
                     ColorItemHolderB cardItemViewHolder = (ColorItemHolderB) iPrecomputeText;
                     cardItemViewHolder.cardView.setCardBackgroundColor(((Integer) this.items.get(i)).intValue());
@@ -652,31 +652,31 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 if (!(iPrecomputeText instanceof StickerColorHolder)) {
-                    StickerColorOptionsViewHolder colorPickerViewHolder2 = (StickerColorOptionsViewHolder) iPrecomputeText;
-                    if (colorPickerViewHolder2.blendNoneButton != null) {
+                    StickerColorOptionsViewHolder stickerColorOptionsViewHolder = (StickerColorOptionsViewHolder) iPrecomputeText;
+                    if (stickerColorOptionsViewHolder.blendNoneButton != null) {
                         // -2 marks the none option, which is shown by the background of the
                         // blend-none button.
                         if (this.selectedPosition == -2) {
-                            colorPickerViewHolder2.blendNoneButton.setBackgroundResource(R.drawable.ic_filter_none_selected);
+                            stickerColorOptionsViewHolder.blendNoneButton.setBackgroundResource(R.drawable.ic_filter_none_selected);
                         } else {
-                            colorPickerViewHolder2.blendNoneButton.setBackgroundResource(R.drawable.ic_filter_none);
+                            stickerColorOptionsViewHolder.blendNoneButton.setBackgroundResource(R.drawable.ic_filter_none);
                         }
                     }
                     // The sticker type only ever hides the pro labels here. It does not show them
                     // again when ad-free is false.
                     if (AppSettings.getInstance().isPurchaseAdFree()) {
-                        ImageView imageView = colorPickerViewHolder2.proLabelCanvas;
+                        ImageView imageView = stickerColorOptionsViewHolder.proLabelCanvas;
                         if (imageView != null) {
-                            ImageView imageView2 = colorPickerViewHolder2.proLabel;
+                            ImageView imageView2 = stickerColorOptionsViewHolder.proLabel;
                             if (imageView2 != null) {
                                 imageView.setVisibility(8);
                                 imageView2.setVisibility(8);
                             }
                         }
                     }
-                    colorPickerViewHolder2.canvasColorCard.setOnClickListener(new StickerClickListener(this, 0));
-                    colorPickerViewHolder2.blendNoneButton.setOnClickListener(new StickerClickListener(this, 1));
-                    colorPickerViewHolder2.colorPickerCard.setOnClickListener(new StickerClickListener(this, 2));
+                    stickerColorOptionsViewHolder.canvasColorCard.setOnClickListener(new StickerClickListener(this, 0));
+                    stickerColorOptionsViewHolder.blendNoneButton.setOnClickListener(new StickerClickListener(this, 1));
+                    stickerColorOptionsViewHolder.colorPickerCard.setOnClickListener(new StickerClickListener(this, 2));
                 } else {
                     StickerColorHolder stickerColorHolder = (StickerColorHolder) iPrecomputeText;
                     stickerColorHolder.cardView.setCardBackgroundColor(((Integer) this.items.get(i)).intValue());

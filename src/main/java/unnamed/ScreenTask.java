@@ -392,12 +392,12 @@ public final class ScreenTask implements Runnable {
                 StickerBottomSheet stickerBottomSheet = ((StickerSheetCatalogResponseListener) obj).owner;
                 stickerBottomSheet.getClass();
                 try {
-                    HostTabPagerAdapter tabPagerAdapter4 = stickerBottomSheet.pagerAdapter;
-                    StickerBottomSheet stickerBottomSheet2 = (StickerBottomSheet) tabPagerAdapter4.host;
+                    HostTabPagerAdapter hostTabPagerAdapter = stickerBottomSheet.pagerAdapter;
+                    StickerBottomSheet stickerBottomSheet2 = (StickerBottomSheet) hostTabPagerAdapter.host;
                     stickerBottomSheet2.tabLayout.removeAllTabs();
                     stickerBottomSheet2.viewPager.removeAllViews();
-                    tabPagerAdapter4.fragments.clear();
-                    tabPagerAdapter4.titles.clear();
+                    hostTabPagerAdapter.fragments.clear();
+                    hostTabPagerAdapter.titles.clear();
                     stickerBottomSheet2.viewPager.setAdapter(null);
                     stickerBottomSheet2.viewPager.setAdapter(stickerBottomSheet2.pagerAdapter);
                     new Bundle();

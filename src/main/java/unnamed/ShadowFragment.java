@@ -40,9 +40,9 @@ public class ShadowFragment extends BaseFragment2 {
         try {
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
-                if (tabPagerAdapter3 != null) {
-                    fragment = tabPagerAdapter3.primaryFragment;
+                TitledTabPagerAdapter titledTabPagerAdapter = this.pagerAdapter;
+                if (titledTabPagerAdapter != null) {
+                    fragment = titledTabPagerAdapter.primaryFragment;
                 } else {
                     fragment = null;
                 }
@@ -90,9 +90,9 @@ public class ShadowFragment extends BaseFragment2 {
             // are then reset through both the tag lookup and the primary fragment.
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
-                if (tabPagerAdapter3 != null) {
-                    fragment = tabPagerAdapter3.primaryFragment;
+                TitledTabPagerAdapter titledTabPagerAdapter = this.pagerAdapter;
+                if (titledTabPagerAdapter != null) {
+                    fragment = titledTabPagerAdapter.primaryFragment;
                 } else {
                     fragment = null;
                 }
@@ -201,12 +201,12 @@ public class ShadowFragment extends BaseFragment2 {
             // Tabs are built only when the adapter and both views exist and the fragment is added.
             // Otherwise the pager stays empty.
             if (this.pagerAdapter != null && this.viewPager != null && this.tabLayout != null && isAdded()) {
-                TitledTabPagerAdapter tabPagerAdapter3 = this.pagerAdapter;
+                TitledTabPagerAdapter titledTabPagerAdapter = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment = this.editorFragment;
                 ShadowOffFragment shadowOffFragment = new ShadowOffFragment();
                 shadowOffFragment.editor = menuEditorFragment;
                 // The tab positions used by selectTab follow this insertion order.
-                tabPagerAdapter3.addTabWithTitle(shadowOffFragment, getString(R.string.btnShadowOff));
+                titledTabPagerAdapter.addTabWithTitle(shadowOffFragment, getString(R.string.btnShadowOff));
                 TitledTabPagerAdapter tabPagerAdapter32 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment2 = this.editorFragment;
                 ShadowAngleFragment shadowAngleFragment = new ShadowAngleFragment();

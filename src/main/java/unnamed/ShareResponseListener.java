@@ -19,17 +19,17 @@ public final class ShareResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object o) {
-        SessionTokenResponse apiResponse4 = (SessionTokenResponse) o;
+        SessionTokenResponse sessionTokenResponse = (SessionTokenResponse) o;
         MM_ShareImgActivity activity = this.activity;
 
         // Does nothing if the activity is gone, any level of the response is null, or the token is
         // empty.
-        if (AppUtils.isContextAlive(activity) && apiResponse4 != null && apiResponse4.getResponse() != null && apiResponse4.getResponse().getSessionToken() != null) {
-            String sessionToken = apiResponse4.getResponse().getSessionToken();
+        if (AppUtils.isContextAlive(activity) && sessionTokenResponse != null && sessionTokenResponse.getResponse() != null && sessionTokenResponse.getResponse().getSessionToken() != null) {
+            String sessionToken = sessionTokenResponse.getResponse().getSessionToken();
             String tag = MM_ShareImgActivity.TAG;
             if (sessionToken != null && sessionToken.length() > 0) {
                 // The token is stored before the retry is issued.
-                UiUtils.setSessionToken(apiResponse4, AppSettings.getInstance());
+                UiUtils.setSessionToken(sessionTokenResponse, AppSettings.getInstance());
                 activity.fetchTemplates(this.requestCode);
             }
         }

@@ -62,26 +62,26 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                  Drawable drawable = (Drawable) obj;
                  StickerJson stickerJson = this.sticker;
                 try {
-                     DrawableSticker imageSticker2 = new DrawableSticker(drawable, f2, f);
+                     DrawableSticker drawableSticker = new DrawableSticker(drawable, f2, f);
                     // activeTab works as a running sticker id: 5 becomes 6 and this sticker takes
                     // 6. Ids follow load completion order, not list order.
                     editorFragment.activeTab++;
                     ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson))).setId(editorFragment.activeTab);
-                    imageSticker2.url = stickerJson.getStickerImage();
-                    imageSticker2.setOpacity(stickerJson.getOpacity());
+                    drawableSticker.url = stickerJson.getStickerImage();
+                    drawableSticker.setOpacity(stickerJson.getOpacity());
                     Integer stickerIndex = stickerJson.getStickerIndex();
                     // A null stickerIndex throws here; the catch below drops the sticker, but
                     // activeTab stays incremented.
                     Objects.requireNonNull(stickerIndex);
-                    imageSticker2.layer = stickerIndex;
+                    drawableSticker.layer = stickerIndex;
                     // The colorChange flag on the JSON and hasColor on the sticker are both true
                     // exactly when the color string is non-empty.
                     stickerJson.setStickerColorChange(stickerJson.getColor() != null && !stickerJson.getColor().isEmpty());
-                    imageSticker2.isStickerColorChange = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? false : true;
-                    imageSticker2.isVisible = stickerJson.getStickerVisible();
-                    imageSticker2.isLock = stickerJson.getStickerLock();
+                    drawableSticker.isStickerColorChange = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? false : true;
+                    drawableSticker.isVisible = stickerJson.getStickerVisible();
+                    drawableSticker.isLock = stickerJson.getStickerLock();
                     if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
-                        imageSticker2.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
+                        drawableSticker.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson.getColor()));
                     }
                     // A zero matrix means no saved transform, so StickerUpdateTask (mode 1) places the
                     // sticker from its position, the canvas size and its angle. Otherwise the saved values are
@@ -100,9 +100,9 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                         // The base size is set on the view at once, before the posted task runs.
                         mM_StickerView.baseWidth = f5;
                         mM_StickerView.baseHeight = f6;
-                        mM_StickerView.post(new StickerUpdateTask(mM_StickerView, imageSticker2, stickerJson, i2, f3, f4, f5, f6, f7, d));
+                        mM_StickerView.post(new StickerUpdateTask(mM_StickerView, drawableSticker, stickerJson, i2, f3, f4, f5, f6, f7, d));
                     } else {
-                        editorFragment.stickerView2.postAddImageSticker(imageSticker2, stickerJson, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
+                        editorFragment.stickerView2.postAddImageSticker(drawableSticker, stickerJson, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();

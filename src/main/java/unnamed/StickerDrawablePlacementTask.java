@@ -105,26 +105,26 @@ public final class StickerDrawablePlacementTask implements Runnable {
                 matrix2.postRotate((float) rotation);
                 matrix2.postScale(scaleScaledX2, scaleScaledY2);
                 matrix2.postTranslate(newX2, newY2);
-                SvgStickerData stickerData2 = this.stickerData;
+                SvgStickerData svgStickerData = this.stickerData;
                 currentSticker.id = stickerIndex;
                 currentSticker.stickerType = this.sticker.stickerType;
-                currentSticker.isVisible = stickerData2.getStickerVisible();
-                currentSticker.isLock = stickerData2.getStickerLock();
-                currentSticker.stickerType = stickerData2.getStickerType();
-                currentSticker.setOpacity(stickerData2.getOpacity());
+                currentSticker.isVisible = svgStickerData.getStickerVisible();
+                currentSticker.isLock = svgStickerData.getStickerLock();
+                currentSticker.stickerType = svgStickerData.getStickerType();
+                currentSticker.setOpacity(svgStickerData.getOpacity());
                 stickerView2.currentSticker = currentSticker;
                 ArrayList stickers = stickerView2.stickers;
                 stickers.add(currentSticker);
                 if (currentSticker.layer == -1) {
                     currentSticker.setLayer(stickers.size() - 1);
                 }
-                currentSticker.isVisible = stickerData2.getStickerVisible();
-                currentSticker.isLock = stickerData2.getStickerLock();
-                currentSticker.stickerType = stickerData2.getStickerType();
-                currentSticker.isStickerFlipVertically = stickerData2.getFlipY_isFlipVertical();
-                currentSticker.isStickerFlipHorizontally = stickerData2.getFlipX_isFlipHorizontal();
-                currentSticker.xAngle = stickerData2.getXAngle().floatValue();
-                currentSticker.yAngle = stickerData2.getYAngle().floatValue();
+                currentSticker.isVisible = svgStickerData.getStickerVisible();
+                currentSticker.isLock = svgStickerData.getStickerLock();
+                currentSticker.stickerType = svgStickerData.getStickerType();
+                currentSticker.isStickerFlipVertically = svgStickerData.getFlipY_isFlipVertical();
+                currentSticker.isStickerFlipHorizontally = svgStickerData.getFlipX_isFlipHorizontal();
+                currentSticker.xAngle = svgStickerData.getXAngle().floatValue();
+                currentSticker.yAngle = svgStickerData.getYAngle().floatValue();
                 StickerDrawable currentSticker2 = (StickerDrawable) stickerView2.currentSticker;
                 currentSticker2.refreshBounds();
                 stickerView2.updateFlipMatrices();
@@ -134,8 +134,8 @@ public final class StickerDrawablePlacementTask implements Runnable {
                 }
                 // Here the saved index is applied after the add, so the placeAt check above sees
                 // the index the sticker came with.
-                if (stickerData2.getStickerIndex() != -1) {
-                    savedIndex = stickerData2.getStickerIndex();
+                if (svgStickerData.getStickerIndex() != -1) {
+                    savedIndex = svgStickerData.getStickerIndex();
                     currentSticker.layer = savedIndex;
                 }
                 stickerView2.setStickerVisibilityNew(currentSticker);

@@ -1024,16 +1024,16 @@ public final class StickerView extends FrameLayout {
      */
     public ArrayList<MenuItemData> getEditedMenuItem() {
         ArrayList<MenuItemData> items = new ArrayList<>();
-        for (MenuItemData menuItem3 : getMenuItem()) {
+        for (MenuItemData menuItemData : getMenuItem()) {
             MenuItemData scaledItem = new MenuItemData();
-            scaledItem.setTitle(menuItem3.getTitle());
-            scaledItem.setSymbol(menuItem3.getSymbol());
+            scaledItem.setTitle(menuItemData.getTitle());
+            scaledItem.setSymbol(menuItemData.getSymbol());
 
-            scaledItem.setPrice1(menuItem3.getPrice1());
+            scaledItem.setPrice1(menuItemData.getPrice1());
 
-            scaledItem.setPrice2(menuItem3.getPrice2());
-            scaledItem.setPrice3(menuItem3.getPrice3());
-            scaledItem.setDescription(menuItem3.getDescription());
+            scaledItem.setPrice2(menuItemData.getPrice2());
+            scaledItem.setPrice3(menuItemData.getPrice3());
+            scaledItem.setDescription(menuItemData.getDescription());
             items.add(scaledItem);
         }
         return items;

@@ -343,12 +343,12 @@ public class TemplateListFragment extends BaseFragment2 implements ItemSelection
                                     if (childFragmentManager != null) {
                                         CatalogListFragment catalogListFragment = (CatalogListFragment) childFragmentManager.findFragmentByTag(CatalogListFragment.class.getName());
                                         if (catalogListFragment != null) {
-                                            HostTabPagerAdapter tabPagerAdapter4 = catalogListFragment.pagerAdapter;
-                                            if (tabPagerAdapter4 != null) {
+                                            HostTabPagerAdapter hostTabPagerAdapter = catalogListFragment.pagerAdapter;
+                                            if (hostTabPagerAdapter != null) {
                                                 // The paywall is opened from the activity of the
                                                 // pager's primary page, and only if that page is a
                                                 // TemplateListFragment.
-                                                Fragment fragment = tabPagerAdapter4.primaryItem;
+                                                Fragment fragment = hostTabPagerAdapter.primaryItem;
                                                 if (fragment != null) {
                                                     if (fragment instanceof TemplateListFragment) {
                                                         FragmentActivity activity2 = ((TemplateListFragment) fragment).getActivity();

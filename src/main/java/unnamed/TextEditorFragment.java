@@ -245,9 +245,9 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
                     TextControlFragment textControlFragment1 = (TextControlFragment) primaryFragment;
                     textControlFragment1.updateValueText();
                 }
-                LineSpacingFragment textControlFragment2 = (LineSpacingFragment) fragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
-                if (textControlFragment2 != null) {
-                    textControlFragment2.refreshProgress();
+                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) fragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
+                if (lineSpacingFragment != null) {
+                    lineSpacingFragment.refreshProgress();
                 }
                 if (pagerAdapter != null && primaryFragment != null && primaryFragment instanceof LineSpacingFragment) {
                     LineSpacingFragment textControlFragment3 = (LineSpacingFragment) primaryFragment;
@@ -664,9 +664,9 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
             TextControlFragment textControlFragment = new TextControlFragment();
             textControlFragment.listener = editorListener;
             pagerAdapter.addTab(textControlFragment, getString(R.string.btnLatterSpacing));
-            LineSpacingFragment textControlFragment2 = new LineSpacingFragment();
-            textControlFragment2.listener = editorListener;
-            pagerAdapter.addTab(textControlFragment2, getString(R.string.btnLineSpacing));
+            LineSpacingFragment lineSpacingFragment = new LineSpacingFragment();
+            lineSpacingFragment.listener = editorListener;
+            pagerAdapter.addTab(lineSpacingFragment, getString(R.string.btnLineSpacing));
             BackgroundFilterFragment backgroundFilterFragment = new BackgroundFilterFragment();
             backgroundFilterFragment.filterSelector = editorListener;
             pagerAdapter.addTab(backgroundFilterFragment, getString(R.string.btnBlend));
