@@ -158,7 +158,7 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
                     // id is not kept, and a non-numeric return throws NumberFormatException out of
                     // redo.
                     if (multiPageJsonList.getReEdit_Id().intValue() != -1) {
-                        if (ViewHelpers.existsInProvider(multiPageJsonList.getReEdit_Id().intValue(), qrCodeBottomSheet.fileManager, MM_ContentProvider.i, "id")) {
+                        if (ViewHelpers.existsInProvider(multiPageJsonList.getReEdit_Id().intValue(), qrCodeBottomSheet.fileManager, MM_ContentProvider.CONTENT_URI, "id")) {
                             String json = GsonProvider.getGson().toJson(multiPageJsonList);
                             qrCodeBottomSheet.qrStore.updateDesignJson(multiPageJsonList.getReEdit_Id(), json);
                             return;
@@ -175,7 +175,7 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
                 SettingFragment settingFragment = (SettingFragment) secondary;
                 if (settingFragment.databaseUtils != null && settingFragment.reEditDAO != null) {
                     if (multiPageJsonList2.getReEdit_Id().intValue() != -1) {
-                        if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), settingFragment.databaseUtils, MM_ContentProvider.i, "id")) {
+                        if (ViewHelpers.existsInProvider(multiPageJsonList2.getReEdit_Id().intValue(), settingFragment.databaseUtils, MM_ContentProvider.CONTENT_URI, "id")) {
                             String json = GsonProvider.getGson().toJson(multiPageJsonList2);
                             settingFragment.reEditDAO.updateDesignJson(multiPageJsonList2.getReEdit_Id(), json);
                             return;
@@ -192,7 +192,7 @@ public class ActionDispatcher implements CancelListener, OnFinishedListener, Res
                 MM_ShareQrCodeActivity mM_ShareQrCodeActivity = (MM_ShareQrCodeActivity) secondary;
                 if (mM_ShareQrCodeActivity.mediaStoreHelper != null && mM_ShareQrCodeActivity.qrCodeRepository != null) {
                     if (multiPageJsonList3.getReEdit_Id().intValue() != -1) {
-                        if (ViewHelpers.existsInProvider(multiPageJsonList3.getReEdit_Id().intValue(), mM_ShareQrCodeActivity.mediaStoreHelper, MM_ContentProvider.i, "id")) {
+                        if (ViewHelpers.existsInProvider(multiPageJsonList3.getReEdit_Id().intValue(), mM_ShareQrCodeActivity.mediaStoreHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                             String json = GsonProvider.getGson().toJson(multiPageJsonList3);
                             mM_ShareQrCodeActivity.qrCodeRepository.updateDesignJson(multiPageJsonList3.getReEdit_Id(), json);
                             return;

@@ -351,7 +351,7 @@ public final class FragmentResponseListener implements Response.Listener, Respon
                                                 // The parsed insert id is not kept.
                                                 if (currentQr.getReEdit_Id().intValue() != -1) {
                                                     ContentResolverHolder localStore = fragment.qrLocalStore;
-                                                    if (ViewHelpers.existsInProvider(currentQr.getReEdit_Id().intValue(), localStore, MM_ContentProvider.RE_EDIT_CONTENT_URI, "id")) {
+                                                    if (ViewHelpers.existsInProvider(currentQr.getReEdit_Id().intValue(), localStore, MM_ContentProvider.CONTENT_URI, "id")) {
                                                         String reEditJson = GsonProvider.getGson().toJson(currentQr);
                                                         fragment.qrDatabase.updateDesignJson(currentQr.getReEdit_Id(), reEditJson);
                                                     } else {

@@ -31,7 +31,7 @@ public final class JsonSaveCallbacks implements ShareCallback, CancelListener {
             // A null or -1 re-edit id means a new design, which is inserted. Otherwise the row is
             // updated if the provider already has that id, or inserted if it does not.
             if (changeMenuFragment.selectedJsonListObj.getReEdit_Id() != null && changeMenuFragment.selectedJsonListObj.getReEdit_Id().intValue() != -1) {
-                if (ViewHelpers.existsInProvider(changeMenuFragment.selectedJsonListObj.getReEdit_Id().intValue(), changeMenuFragment.databaseUtils, MM_ContentProvider.CONTENT_URI_DESIGNS, "id")) {
+                if (ViewHelpers.existsInProvider(changeMenuFragment.selectedJsonListObj.getReEdit_Id().intValue(), changeMenuFragment.databaseUtils, MM_ContentProvider.CONTENT_URI, "id")) {
                     if (changeMenuFragment.selectedJsonListObj != null) {
                         changeMenuFragment.getDesignRepository().updateDesignJson(changeMenuFragment.selectedJsonListObj.getReEdit_Id(), GsonProvider.getGson().toJson(changeMenuFragment.selectedJsonListObj));
                     }

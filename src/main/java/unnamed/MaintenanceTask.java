@@ -117,7 +117,7 @@ public final class MaintenanceTask implements Runnable {
                                 ContentResolver contentResolver = activity.getContentResolver();
                                 String[] selectionArgs = new String[1];
                                 String absolutePath = file.getAbsolutePath();
-                                Uri uri = MM_ContentProvider.designUri;
+                                Uri uri = MM_ContentProvider.CONTENT_URI;
                                 // Wrapping the path in % matches it anywhere inside json_data. For
                                 // example, /a/MenuMaker/x.pdf becomes %/a/MenuMaker/x.pdf%. A % or
                                 // _ inside the path also acts as a LIKE wildcard.

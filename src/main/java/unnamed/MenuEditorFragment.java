@@ -628,7 +628,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 if (reEditId2 != -1) {
                     // A re-edit id whose row is gone from the provider gets a fresh insert, and
                     // the fragment adopts the new id from then on.
-                    if (ViewHelpers.existsInProvider(reEditId2, fragment.menuDatabase, MM_ContentProvider.designContentUri, "id")) {
+                    if (ViewHelpers.existsInProvider(reEditId2, fragment.menuDatabase, MM_ContentProvider.CONTENT_URI, "id")) {
                         DesignRepository repository = fragment.getProgressDialog();
                         String json = GsonProvider.getGson().toJson(multiPageJsonList);
                         repository.updateDesignJson(fragment.reEditId2, json);
@@ -849,7 +849,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                         if (menuDatabase != null && getProgressDialog() != null) {
                             int reEditId2 = this.reEditId2;
                             if (reEditId2 != -1) {
-                                if (ViewHelpers.existsInProvider(reEditId2, menuDatabase, MM_ContentProvider.designContentUri, "id")) {
+                                if (ViewHelpers.existsInProvider(reEditId2, menuDatabase, MM_ContentProvider.CONTENT_URI, "id")) {
                                     DesignRepository repository = getProgressDialog();
                                     String json = GsonProvider.getGson().toJson(jsonList);
                                     repository.updateDesignJson(this.reEditId2, json);
@@ -5918,7 +5918,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 // Otherwise a new row is inserted and its id is remembered, so the next save
                 // updates that row instead of adding another.
                 if (this.reEditId2 != -1) {
-                    if (ViewHelpers.existsInProvider(this.reEditId2, menuDatabase, MM_ContentProvider.designsUri, "id")) {
+                    if (ViewHelpers.existsInProvider(this.reEditId2, menuDatabase, MM_ContentProvider.CONTENT_URI, "id")) {
                         this.getProgressDialog().updateDesignJson(this.reEditId2, GsonProvider.getGson().toJson(menuJsonList));
                     } else {
                         String insertedId = getProgressDialog().insertDesign(GsonProvider.getGson().toJson(menuJsonList));

@@ -175,7 +175,7 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
         }
 
         // Checks for the row by the "id" column of the re-edit provider.
-        boolean isContain = ViewHelpers.existsInProvider(fragment.currentQr.getReEdit_Id().intValue(), fragment.qrLocalStore, MM_ContentProvider.REEDIT_CONTENT_URI, "id");
+        boolean isContain = ViewHelpers.existsInProvider(fragment.currentQr.getReEdit_Id().intValue(), fragment.qrLocalStore, MM_ContentProvider.CONTENT_URI, "id");
         if (isContain) {
             DesignRepository repo = fragment.qrDatabase;
             if (repo != null && fragment.currentQr != null) {

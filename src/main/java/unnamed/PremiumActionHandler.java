@@ -100,7 +100,7 @@ public final class PremiumActionHandler implements DialogButtonCallback, DialogC
             // is alive.
             MultiPageJsonList lastEditInfo = host.lastEditInfo;
             if (lastEditInfo != null && host.dataHelper != null) {
-                if (lastEditInfo.getReEdit_Id() != null && ViewHelpers.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.designUri, "id")) {
+                if (lastEditInfo.getReEdit_Id() != null && ViewHelpers.existsInProvider(lastEditInfo.getReEdit_Id().intValue(), host.dataHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                     host.lastEditInfo.setShowLastEditDialog(false);
                     DesignRepository contentHelper = host.getContentHelper();
                     String json2 = GsonProvider.getGson().toJson(host.lastEditInfo);

@@ -113,7 +113,7 @@ public final class RateUsCallback
         // Saving needs every store present and a re-edit id other than -1.
         if (fragment.currentQr != null && fragment.qrLocalStore != null && fragment.qrDatabase != null && (fragment.currentQr.getReEdit_Id() != null && fragment.currentQr.getReEdit_Id().intValue() != -1)) {
             // Update the stored design if it is still there, else insert it again
-            if (ViewHelpers.existsInProvider(fragment.currentQr.getReEdit_Id().intValue(), fragment.qrLocalStore, MM_ContentProvider.designsUri, "id")) {
+            if (ViewHelpers.existsInProvider(fragment.currentQr.getReEdit_Id().intValue(), fragment.qrLocalStore, MM_ContentProvider.CONTENT_URI, "id")) {
                 DesignRepository repository = this.owner.qrDatabase;
 
                 if (repository != null && this.owner.currentQr != null) {

@@ -865,7 +865,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             // Same update-or-insert rule as the image QR callback: reuse reEditId only while its
             // row still exists.
             if (reEditId != -1) {
-                if (ViewHelpers.existsInProvider(reEditId, sqliteHelper, MM_ContentProvider.DESIGN_CONTENT_URI, "id")) {
+                if (ViewHelpers.existsInProvider(reEditId, sqliteHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                     templateDb.updateDesignQr(reEditId, AppConstants.QR_CREATE_TYPE,
                             GsonProvider.getGson().toJson(multiPageJsonList));
                 } else {
@@ -918,7 +918,7 @@ public class RatioSizeDialog extends BaseBottomSheetFragment implements AdEventL
             // the provider; otherwise inserts a new row and remembers its id. Integer.parseInt
             // throws if the returned id text is not numeric.
             if (reEditId != -1) {
-                if (ViewHelpers.existsInProvider(reEditId, sqliteHelper, MM_ContentProvider.DESIGN_CONTENT_URI, "id")) {
+                if (ViewHelpers.existsInProvider(reEditId, sqliteHelper, MM_ContentProvider.CONTENT_URI, "id")) {
                     templateDb.updateDesignQr(reEditId, AppConstants.QR_CREATE_TYPE,
                             GsonProvider.getGson().toJson(multiPageJsonList));
                 } else {

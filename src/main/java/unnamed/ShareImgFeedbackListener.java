@@ -48,7 +48,7 @@ public final class ShareImgFeedbackListener implements CancelListener, RateDialo
             // throws.
             if (multiPageJsonList.getReEdit_Id().intValue() != -1) {
                 ContentResolverHolder contentResolverHolder = shareImgActivity.contentResolverHolder;
-                Uri uri = MM_ContentProvider.DESIGN_URI;
+                Uri uri = MM_ContentProvider.CONTENT_URI;
                 if (ViewHelpers.existsInProvider(shareImgActivity.multiPageJsonList.getReEdit_Id().intValue(), contentResolverHolder, uri, "id")) {
                     DesignRepository designRepository = shareImgActivity.designRepository;
                     String json = GsonProvider.getGson().toJson(shareImgActivity.multiPageJsonList);

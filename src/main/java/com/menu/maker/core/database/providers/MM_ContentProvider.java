@@ -24,17 +24,6 @@ public class MM_ContentProvider extends ContentProvider {
      * The design table, tbl_re_edit.
      */
     public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE_URI, DesignDbHelper.TABLE_RE_EDIT);
-    // The same table under the names other callers read.
-    public static final Uri designUri = CONTENT_URI;
-    public static final Uri DESIGN_URI = CONTENT_URI;
-    public static final Uri DESIGN_CONTENT_URI = CONTENT_URI;
-    public static final Uri designContentUri = CONTENT_URI;
-    public static final Uri designsUri = CONTENT_URI;
-    public static final Uri CONTENT_URI_DESIGNS = CONTENT_URI;
-    public static final Uri REEDIT_CONTENT_URI = CONTENT_URI;
-    public static final Uri RE_EDIT_CONTENT_URI = CONTENT_URI;
-    public static final Uri contentUri = CONTENT_URI;
-    public static final Uri i = CONTENT_URI;
 
     /**
      * The in-house ad table, tbl_advertise.
