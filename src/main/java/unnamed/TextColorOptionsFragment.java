@@ -44,8 +44,11 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     try {
-      // pagerAdapter comes from onAttach. fragmentList and titleList must stay index-aligned, and
-      // the order of the adds sets the tab order.
+      // pagerAdapter comes from onAttach, or anew for a re-created view. fragmentList and titleList
+      // must stay index-aligned, and the order of the adds sets the tab order.
+      if (pagerAdapter == null) {
+        pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 6);
+      }
       if (pagerAdapter != null && viewPager != null && tabLayout != null) {
         if (isAdded()) {
           TextSolidColorFragment colorFragment = new TextSolidColorFragment();
@@ -177,7 +180,7 @@ public class TextColorOptionsFragment extends BaseFragment2 implements View.OnCl
       viewPager = null;
     }
     if (pagerAdapter != null) {
-      pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 6);
+      pagerAdapter = null;
     }
     if (optionsLayout != null) {
       optionsLayout.removeAllViews();

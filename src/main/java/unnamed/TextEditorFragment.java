@@ -429,7 +429,7 @@ public class TextEditorFragment extends BaseFragment2 implements View.OnClickLis
         this.hostActivity = baseActivity;
         screenDensity = context.getResources().getDisplayMetrics().density;
         // The adapter is created at attach time using the child fragment manager, so it already
-        // exists when onViewCreated adds the tabs.
+        // exists when onViewCreated adds the tabs; a re-created view builds it again there.
         this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), 8);
     }
 
