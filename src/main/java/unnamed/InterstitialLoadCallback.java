@@ -97,57 +97,52 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAdHandler c = this.handler;
         switch (this.kind) {
             case 0:
-                InterstitialAd interstitialAd = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_card_click");
                 c.isCardClickAdLoading = false;
-                c.cardClickAd = interstitialAd;
+                c.cardClickAd = ad;
                 // The slot's content callback is created once and reused for later loads. Its kind
                 // differs from this kind: card click 4, ad5 0, ad4 1, save 2, inside editor 3.
                 if (c.cardClickCallback == null) {
                     c.cardClickCallback = new InterstitialAdCallback(c, 4);
                 }
-                interstitialAd.setFullScreenContentCallback(c.cardClickCallback);
+                ad.setFullScreenContentCallback(c.cardClickCallback);
                 return;
             case 1:
-                InterstitialAd interstitialAd2 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_5");
                 c.isInterstitial5AdLoading = false;
-                c.interstitial5Ad = interstitialAd2;
+                c.interstitial5Ad = ad;
                 if (c.ad5Callback == null) {
                     c.ad5Callback = new InterstitialAdCallback(c, 0);
                 }
-                interstitialAd2.setFullScreenContentCallback(c.ad5Callback);
+                ad.setFullScreenContentCallback(c.ad5Callback);
                 return;
             case 2:
-                InterstitialAd interstitialAd3 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
                 c.isInterstitial4AdLoading = false;
-                c.interstitial4Ad = interstitialAd3;
+                c.interstitial4Ad = ad;
                 if (c.ad4Callback == null) {
                     c.ad4Callback = new InterstitialAdCallback(c, 1);
                 }
-                interstitialAd3.setFullScreenContentCallback(c.ad4Callback);
+                ad.setFullScreenContentCallback(c.ad4Callback);
                 return;
             case 3:
-                InterstitialAd interstitialAd4 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_save");
                 c.isSaveAdLoading = false;
-                c.saveAd = interstitialAd4;
+                c.saveAd = ad;
                 if (c.saveCallback == null) {
                     c.saveCallback = new InterstitialAdCallback(c, 2);
                 }
-                interstitialAd4.setFullScreenContentCallback(c.saveCallback);
+                ad.setFullScreenContentCallback(c.saveCallback);
                 return;
             case 4:
             default:
-                InterstitialAd interstitialAd5 = ad;
                 PriceFormatter.log("x80", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
                 c.isInsideEditorAdLoading = false;
-                c.insideEditorAd = interstitialAd5;
+                c.insideEditorAd = ad;
                 if (c.insideEditorCallback == null) {
                     c.insideEditorCallback = new InterstitialAdCallback(c, 3);
                 }
-                interstitialAd5.setFullScreenContentCallback(c.insideEditorCallback);
+                ad.setFullScreenContentCallback(c.insideEditorCallback);
                 return;
         }
     }

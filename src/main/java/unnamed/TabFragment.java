@@ -666,9 +666,9 @@ public class TabFragment extends BaseFragment2 implements View.OnClickListener, 
                     ((BlurControlFragment) currentFragmentInView).refreshProgress();
                 }
 
-                StickerBlendFragment backgroundFilterFragment = (StickerBlendFragment) fragmentManager.findFragmentByTag(StickerBlendFragment.class.getName());
-                if (backgroundFilterFragment != null) {
-                    backgroundFilterFragment.refreshFilters();
+                StickerBlendFragment stickerBlendFragment = (StickerBlendFragment) fragmentManager.findFragmentByTag(StickerBlendFragment.class.getName());
+                if (stickerBlendFragment != null) {
+                    stickerBlendFragment.refreshFilters();
                 }
 
                 if (pagerAdapter != null && currentFragmentInView != null && currentFragmentInView instanceof StickerBlendFragment) {

@@ -21,12 +21,9 @@ public final class TagSearchTemplatesErrorListener implements Response.ErrorList
     public final void onErrorResponse(VolleyError volleyError) {
         TagSearchFragment tagSearchFragment = this.fragment;
         if (AppUtils.isContextAlive(tagSearchFragment.context) && tagSearchFragment.isAdded()) {
-            Integer pageNumber;
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 int i = TagSearchFragment.DEFAULT_INDEX;
-                pageNumber = this.pageNumber;
-                Boolean showRefresh = this.showRefresh;
                 int codeValue = ViewHelpers.getCodeValue(apiError);
                 // On 400 it re-requests tags with 0 and shows the error. On 401 it stores errCause
                 // as the session token and reloads, and does nothing if errCause is null or empty.
@@ -51,7 +48,6 @@ public final class TagSearchTemplatesErrorListener implements Response.ErrorList
             } else {
                 AppUtils2.getVolleyErrorMessage(volleyError);
                 int i2 = TagSearchFragment.DEFAULT_INDEX;
-                pageNumber = this.pageNumber;
                 TagSearchFragment.showMessage(tagSearchFragment, tagSearchFragment.getString(R.string.err_no_internet_popular_tag));
                 TagSearchFragment.appendSearchPage(tagSearchFragment, pageNumber);
             }

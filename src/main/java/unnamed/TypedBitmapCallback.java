@@ -36,7 +36,6 @@ public final class TypedBitmapCallback extends ResourceTarget {
 
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
-        Object target = this.target;
         // Cases 0 to 3 run the target's completion callback with true, but only while the target
         // passes its check.
         switch (this.kind) {

@@ -535,7 +535,7 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
      * qrCodeData must be non-null, because it is read before the try. is_pro is "1" when is_free
      * (isFree) is 0 and "0" otherwise. Tablets open the tablet editor.
      */
-    public final void launchTemplateEditor(float sampleWidth, float sampleHeight, int isOffline, int jsonId, int isFree, String jsonObj, String multipleImages, String sampleImg, String templateName, ArrayList<String> pagesSequence) {
+    public final void launchTemplateEditor(float templateWidth, float templateHeight, int isOffline, int jsonId, int isFree, String jsonObj, String multipleImages, String sampleImg, String templateName, ArrayList<String> pagesSequence) {
         qrCodeData.getQrCodeFilePath();
         try {
             if (!AppUtils.isContextAlive(this)) {
@@ -549,8 +549,8 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
             intent.putExtra("is_offline", isOffline);
             intent.putExtra("json_id", jsonId);
             intent.putExtra("sample_img", sampleImg);
-            intent.putExtra("sample_width", sampleWidth);
-            intent.putExtra("sample_height", sampleHeight);
+            intent.putExtra("sample_width", templateWidth);
+            intent.putExtra("sample_height", templateHeight);
             intent.putExtra("is_marketing_template", true);
             intent.putExtra("is_poster_qr", true);
             intent.putExtra("is_free_template", isFree);
@@ -737,8 +737,8 @@ public class MM_ShareImgActivityTab extends BaseActivity implements View.OnClick
         ArrayList<MenuTemplate> masterList = displayList;
         masterList.clear();
         if (staticQrRecycler != null) {
-            // Tablets get 4 columns in landscape (orientation 2) and 3 in portrait (orientation
-            // 1); phones always get 2. onConfigurationChanged changes the count later by casting
+            // Tablets get 4 columns in landscape and 3 in portrait; phones always get 2.
+            // onConfigurationChanged changes the count later by casting
             // to StaggeredGridLayoutManager, so this manager type must stay.
             if (AppUtils.isTablet(this)) {
                 int orientation = getResources().getConfiguration().orientation;
