@@ -210,9 +210,8 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
         Object target = this.target;
         switch (this.kind) {
             case 8:
-                // A value of -1 is DialogInterface.BUTTON_POSITIVE. The other buttons only close
-                // the dialog through its own handling.
-                if (which == -1 && dialog != null) {
+                // The other buttons only close the dialog through its own handling.
+                if (which == DialogInterface.BUTTON_POSITIVE && dialog != null) {
                     dialog.cancel();
                     // The my-art sheet (PermissionCallback case 4) that asked for the permission.
                     PickerFragment fragment = (PickerFragment) target;
@@ -230,7 +229,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 }
                 return;
             case 9:
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // After a confirmed delete, a non-null currentQr triggers a refresh of the
                     // list. A null one shows the failure notice.
                     MyQrFragment owner = ((MenuOptionClickListener) target).fragment;
@@ -242,7 +241,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 }
                 return;
             case 10:
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     float zoomScale = MenuEditorFragment.zoomScale;
                     MenuEditorFragment editor = (MenuEditorFragment) target;
                     GoogleDriveAuthManager.getInstance();
@@ -271,7 +270,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 }
                 return;
             case 13:
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     QrCodeDialog qrDialog = (QrCodeDialog) target;
                     FragmentActivity activity = qrDialog.getActivity();
                     if (AppUtils.isActivityAlive(activity)) {
@@ -319,7 +318,7 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
                 }
                 return;
             case 14:
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     SettingFragment settings = (SettingFragment) target;
                     // The flag is set before the retry so the sign-in flow knows the request came
                     // from this dialog.
@@ -330,10 +329,10 @@ public final class CallbackRouter implements Refreshable, ItemSelectionListener,
             default:
                 {
                     ObCShapeMainActivityTab tab = (ObCShapeMainActivityTab) target;
-                    // A value of -2 is BUTTON_NEGATIVE and only cancels. BUTTON_POSITIVE also
-                    // finishes the activity. Both clear b0, and other buttons do nothing.
-                    if (which != -2) {
-                        if (which == -1) {
+                    // BUTTON_NEGATIVE only cancels. BUTTON_POSITIVE also finishes the activity.
+                    // Both clear b0, and other buttons do nothing.
+                    if (which != DialogInterface.BUTTON_NEGATIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (dialog != null) {
                                 dialog.cancel();
                             }
