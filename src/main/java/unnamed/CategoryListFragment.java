@@ -194,7 +194,6 @@ public class CategoryListFragment extends BaseFragment2 implements ItemSelection
                     filtered.clear();
                     filtered.addAll(adapter.items);
                     this.hideLoading();
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     this.emptyView.setVisibility(View.GONE);
                     this.categoryList.setVisibility(View.VISIBLE);
                     if (!this.featuredCategories.isEmpty()) {

@@ -719,8 +719,8 @@ public final class ClickHandler implements View.OnClickListener {
                         FontFamily item = (FontFamily) items.get(position);
                         item.setExpand(!item.isExpand());
                         if (item.isExpand()) {
-                            // 0 is View.VISIBLE. The child list is shown and the arrow turns from
-                            // 0 to 90 degrees over 200 ms.
+                            // The child list is shown and the arrow turns from 0 to 90 degrees over
+                            // 200 ms.
                             expandHolder.childContainer.setVisibility(View.VISIBLE);
                             ObjectAnimator.ofFloat(expandHolder.arrowIcon, View.ROTATION, new float[]{0.0F, 90.0F})
                                     .setDuration(200L).start();
@@ -739,8 +739,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            // 8 is View.GONE. The child list is hidden and the arrow turns back
-                            // from 90 to 0 degrees.
+                            // The child list is hidden and the arrow turns back from 90 to 0
+                            // degrees.
                             expandHolder.childContainer.setVisibility(View.GONE);
                             ObjectAnimator.ofFloat(expandHolder.arrowIcon, View.ROTATION, new float[]{90.0F, 0.0F})
                                     .setDuration(200L).start();

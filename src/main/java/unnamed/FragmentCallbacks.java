@@ -9,7 +9,7 @@ import com.menu.maker.ui.activity.MM_BaseFragmentActivity;
 import com.menu.maker.ui.activity.MM_BaseFragmentActivityTab;
 
 /**
- * One object acts as dialog button callback, exit-dialog listener and refresh target for a
+ * One object acts as dialog button callback, rate-dialog listener and refresh target for a
  * MyQrFragment. Callbacks it does not need are left empty.
  */
 public final class FragmentCallbacks implements DialogButtonCallback, RateDialogListener, Refreshable {

@@ -23,7 +23,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         GridLayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
         int spanSize;
-        // type 0 expects a StickerAdapter and 2 an ShapeImageGridAdapter (the cast throws otherwise);
+        // type 0 expects a StickerAdapter and 2 a ShapeImageGridAdapter (the cast throws otherwise);
         // other types read the view type of any adapter.
         switch (this.type) {
             case 0 -> {

@@ -184,8 +184,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     textView.setText(menuDialogHost2.getString(R.string.ratio_dialog_note));
                                     menuDialogHost2.unitLabel.setText(menuDialogHost2.getString(R.string.px));
                                 }
-                                // Visibility 0 is VISIBLE and 8 is GONE. The pro badge shows only
-                                // while the ad-free purchase is absent.
+                                // The pro badge shows only while the ad-free purchase is absent.
                                 if (!AppSettings.getInstance().isPurchaseAdFree()) {
                                     ImageView imageView2 = menuDialogHost2.proBadgeView;
                                     if (imageView2 != null) {

@@ -1950,8 +1950,8 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
             ft.replace(R.id.layoutTextFragment, frag, frag.getClass().getName());
             ft.commitAllowingStateLoss();
             try {
-                // The sticker container is animated in only when it is not already visible (0 is
-                // View.VISIBLE), so repeated calls do not replay the animation.
+                // The sticker container is animated in only when it is not already visible, so
+                // repeated calls do not replay the animation.
                 if (stickerContainer.getVisibility() != View.VISIBLE) {
                     Animation anim = AnimationUtils.loadAnimation(act, R.anim.bottom_to_top_enter_anim);
                     stickerContainer.setVisibility(View.VISIBLE);
@@ -7535,7 +7535,7 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
                 }
 
                 // 1 lowers shiftY, 2 raises it, 3 lowers shiftX, 4 raises it. Any other value, or
-                // a sticker that is not an DrawableSticker, only leaves the editing flag set above.
+                // a sticker that is not a DrawableSticker, only leaves the editing flag set above.
                 switch (val) {
 
                     case 1: {

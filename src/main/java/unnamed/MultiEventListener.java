@@ -499,8 +499,8 @@ public final class MultiEventListener implements ItemSelectionListener, OnFinish
                         daily.bottomSheet.show();
                     }
                     // Export type 1 leaves btnPrint and btnEmpty as inflated. Otherwise a single
-                    // page shows btnPrint and makes btnEmpty INVISIBLE (4), so its space is kept.
-                    // More pages hide both with GONE (8).
+                    // page shows btnPrint and makes btnEmpty INVISIBLE, so its space is kept.
+                    // More pages hide both with GONE.
                     if (!(daily.loadingState == null || daily.loadingState.getExportType().intValue() == 1)) {
                         if (daily.loadingState.getJsonListObjArrayList() == null || daily.loadingState.getJsonListObjArrayList().size() <= 1) {
                             textChangeButton.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public final class StickerCreationCallback implements ImageLoadCallback {
                     // res stays null for other Sticker types, and then nothing is replaced.
                     if (res != null) {
                         res.url = sourceName;
-                        // Only an DrawableSticker carries its opacity over. Other types get 100.
+                        // Only a DrawableSticker carries its opacity over. Other types get 100.
                         res.withColor((sticker instanceof DrawableSticker) ? (int) ((DrawableSticker) sticker).opacity : 100);
                         res.isStickerColorChange = true;
                         res.color = sticker.color;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Receives the drawable loaded for one StickerJson of a template. It builds an DrawableSticker at
+ * Receives the drawable loaded for one StickerJson of a template. It builds a DrawableSticker at
  * (startX, startY), gives it a new id and queues adding it to stickerView2.
  */
 public final class StickerDrawableCallback implements ImageLoadCallback {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 
 /**
- * Image-load callback that turns a loaded Drawable into an DrawableSticker. It fills the sticker
+ * Image-load callback that turns a loaded Drawable into a DrawableSticker. It fills the sticker
  * from saved StickerJson and adds it to the editor's sticker view. Every mode value runs the same
  * code.
  */

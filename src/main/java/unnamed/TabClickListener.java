@@ -25,7 +25,6 @@ public final class TabClickListener implements View.OnClickListener {
             case 0: {
                 View errorProgressBar2 = host.errorProgressBar;
                 if (errorProgressBar2 != null) {
-                    // 0 is View.VISIBLE.
                     errorProgressBar2.setVisibility(View.VISIBLE);
                 }
                 host.reload();

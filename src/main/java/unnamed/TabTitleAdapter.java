@@ -88,7 +88,7 @@ public final class TabTitleAdapter extends PagerTabAdapterBase {
         if (this.backgroundRes != 0) {
             textView.setBackgroundDrawable(ContextCompat.getDrawable(textView.getContext(), this.backgroundRes));
         }
-        // -2 and -1 are the WRAP_CONTENT and MATCH_PARENT values: wrap width, fill height.
+        // Wrap width, fill height.
         textView.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new TextViewHolder(this, textView);
     }

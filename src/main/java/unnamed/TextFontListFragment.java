@@ -73,7 +73,7 @@ public class TextFontListFragment extends BaseFragment2 implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         this.selectButton.setOnClickListener(this);
         if (AppUtils.isContextAlive(this.activity)) {
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the list is not reversed.
+            // A horizontal list, not reversed.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false);
             this.fontList.setLayoutManager(layoutManager);
         }

@@ -35,8 +35,7 @@ public final class UnitChoiceListener implements View.OnClickListener {
                 RatioSizeDialog.convertInputValues(dialog);
                 View unitGroup = dialog.unitRadioGroup;
                 if (unitGroup != null) {
-                    // The value 8 is View.GONE. Only pixel mode hides the unit group; the other
-                    // units show it with 0 (View.VISIBLE).
+                    // Only pixel mode hides the unit group; the other units show it.
                     unitGroup.setVisibility(View.GONE);
                 }
 

@@ -107,8 +107,8 @@ public class MM_IntroActivityTab extends BaseActivity implements View.OnClickLis
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only tablets swap layouts on rotation. Orientation 2 is landscape and 1 is portrait; any
-        // other value keeps the current layout.
+        // Only tablets swap layouts on rotation; an orientation other than landscape or portrait
+        // keeps the current layout.
         if (AppUtils.isTablet(this)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setContentView(R.layout.mm_activity_user_guide_tab_landscape);
