@@ -716,8 +716,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Desserts");
         Fragment panel = textTab(activity, 8);
-        Fragment style = panel.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof unnamed.TextStyleFragment).findFirst().get();
+        Fragment style = child(panel, unnamed.TextStyleFragment.class);
         style.getView().findViewById(R.id.btnUpperCase).performClick();
         idle();
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
@@ -729,8 +728,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Soup\nSalad\nBread\nRice\nFish\nCake\nTea");
         Fragment panel = textTab(activity, 8);
-        Fragment style = panel.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof unnamed.TextStyleFragment).findFirst().get();
+        Fragment style = child(panel, unnamed.TextStyleFragment.class);
         style.getView().findViewById(R.id.btnLowerCase).performClick(); // the last text's case button is still marked
         idle();
         style.getView().findViewById(R.id.btnUpperCase).performClick();
