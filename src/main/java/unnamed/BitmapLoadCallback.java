@@ -57,30 +57,12 @@ public final class BitmapLoadCallback implements ImageLoadCallback {
         frameStickerView.baseHeight = canvasHeight;
         // The post defers layout to the view's message queue, after this callback returns.
         frameStickerView.post(new StickerLayoutRunnable(frameStickerView, stickerData, view, bitmap, n, this.startX, this.startY, sourceWidth, sourceHeight, canvasWidth, canvasHeight, baseScale, this.scale, this.rotation, this.matrix, this.pivotX, this.pivotY));
-        // activeStep counts finished loads, and the progress dialog closes when it equals a
-        // nonzero strokeWidth. With strokeWidth 3, the third load closes it.
-        int n2 = editorFragment.activeStep + 1;
-        editorFragment.activeStep = n2;
-        if (n2 != 0) {
-            final int n3 = editorFragment.strokeWidth;
-            if (n3 == 0) {
-                return false;
-            }
-            if (n2 != n3) {
-                return false;
-            }
-            editorFragment.dismissProgressDialog();
-        }
-        // The result is always false, whichever branch runs.
+        editorFragment.countFrameLoad();
         return false;
     }
 
     @Override
     public final void onLoadFailed(LoadError error) {
-        int n2 = this.editor.activeStep + 1;
-        this.editor.activeStep = n2;
-        if (n2 != 0 && this.editor.strokeWidth != 0 && n2 == this.editor.strokeWidth) {
-            this.editor.dismissProgressDialog();
-        }
+        this.editor.countFrameLoad();
     }
 }

@@ -1566,6 +1566,17 @@ public class EditorFragment extends BaseFragment2 {
     }
 
     /**
+     * Counts one finished frame-image load, loaded or failed. The progress dialog closes when the
+     * count equals a nonzero strokeWidth, e.g. on the third load when strokeWidth is 3.
+     */
+    public void countFrameLoad() {
+        activeStep++;
+        if (activeStep != 0 && strokeWidth != 0 && activeStep == strokeWidth) {
+            dismissProgressDialog();
+        }
+    }
+
+    /**
      * Menu-block events: 20 touched, 22 deleted, 23 edited. A deleted block leaves the page JSON;
      * otherwise the menu panel opens with the block's data.
      */

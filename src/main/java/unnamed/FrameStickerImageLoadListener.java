@@ -91,14 +91,8 @@ public final class FrameStickerImageLoadListener implements ImageLoadCallback {
             t.printStackTrace();
         }
 
-        // The counter advances even when the body threw. The dialog closes when the count equals
-        // strokeWidth, so with 3 it closes on the third load. A strokeWidth of 0 never closes it
-        // here.
-        int i = this.editor.activeStep + 1;
-        this.editor.activeStep = i;
-        if (i != 0 && this.editor.strokeWidth != 0 && i == this.editor.strokeWidth) {
-            this.editor.dismissProgressDialog();
-        }
+        // The counter advances even when the body threw.
+        this.editor.countFrameLoad();
 
 
         return false;
@@ -110,10 +104,6 @@ public final class FrameStickerImageLoadListener implements ImageLoadCallback {
      */
     @Override
     public final void onLoadFailed(LoadError glideAnimation) {
-        int i = this.editor.activeStep + 1;
-        this.editor.activeStep = i;
-        if (i != 0 && this.editor.strokeWidth != 0 && i == this.editor.strokeWidth) {
-            this.editor.dismissProgressDialog();
-        }
+        this.editor.countFrameLoad();
     }
 }

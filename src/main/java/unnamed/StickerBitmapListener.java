@@ -40,22 +40,12 @@ public final class StickerBitmapListener implements ImageLoadCallback {
         frameView.baseWidth = width;
         frameView.baseHeight = height;
         frameView.post(new StickerImageRunnable(frameView, this.view, bitmap, tab, this.startX, this.startY, width, height, scale, this.rotation, 1));
-        // activeStep counts finished loads. The dialog is dismissed only when the count equals a
-        // nonzero strokeWidth, e.g. on the third load when strokeWidth is 3.
-        int step = editorFragment.activeStep + 1;
-        editorFragment.activeStep = step;
-        if (!(step == 0 || editorFragment.strokeWidth == 0 || step != editorFragment.strokeWidth)) {
-            editorFragment.dismissProgressDialog();
-        }
+        editorFragment.countFrameLoad();
         return false;
     }
 
     @Override
     public final void onLoadFailed(LoadError loadError) {
-        int step = this.owner.activeStep + 1;
-        this.owner.activeStep = step;
-        if (step != 0 && this.owner.strokeWidth != 0 && step == this.owner.strokeWidth) {
-            this.owner.dismissProgressDialog();
-        }
+        this.owner.countFrameLoad();
     }
 }
