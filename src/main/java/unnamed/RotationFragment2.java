@@ -136,9 +136,8 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
                     }
 
                     if (this.valueX != null) {
-                        // The half is rounded like the applied angle. For example, 541 shows 91
-                        // and 179 shows -90.
-                        this.valueX.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        // The label shows the applied angle, rounded.
+                        this.valueX.setText(String.valueOf(Math.round(toRotation(seekBar.getProgress()))));
                     }
                     break;
                 case R.id.seekRotationY:
@@ -149,7 +148,7 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
                     }
 
                     if (this.valueY != null) {
-                        this.valueY.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        this.valueY.setText(String.valueOf(Math.round(toRotation(seekBar.getProgress()))));
                     }
                     break;
                 case R.id.seekRotationZ:
@@ -160,7 +159,7 @@ public class RotationFragment2 extends BaseFragment2 implements SeekBar.OnSeekBa
                     }
 
                     if (this.valueZ != null) {
-                        this.valueZ.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        this.valueZ.setText(String.valueOf(Math.round(toRotation(seekBar.getProgress()))));
                     }
                     break;
             }

@@ -195,9 +195,8 @@ public class StickerEditRotationFragment extends BaseFragment2 implements SeekBa
                     }
                     TextView textView = this.txtValueX;
                     if (textView != null) {
-                        // The label is the offset from 360 halved and rounded like the applied
-                        // angle; 541 shows 91 and 359 shows 0.
-                        textView.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        // The label shows the applied angle, rounded.
+                        textView.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                         return;
                     }
                     return;
@@ -209,7 +208,7 @@ public class StickerEditRotationFragment extends BaseFragment2 implements SeekBa
                     }
                     TextView textView2 = this.txtValueY;
                     if (textView2 != null) {
-                        textView2.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        textView2.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                         return;
                     }
                     return;
@@ -221,7 +220,7 @@ public class StickerEditRotationFragment extends BaseFragment2 implements SeekBa
                     }
                     TextView textView3 = this.txtValueZ;
                     if (textView3 != null) {
-                        textView3.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                        textView3.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                         return;
                     }
                     return;

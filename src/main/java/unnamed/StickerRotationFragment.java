@@ -135,22 +135,22 @@ public class StickerRotationFragment extends BaseFragment2 implements SeekBar.On
                         listener.rotate(progressToAngle(seekBar.getProgress()), 3);
                         seekBar.getProgress();
                     }
-                    // The half is rounded like the applied angle: 451 shows 46 and 269 shows -45.
-                    if (txtValueZ != null) txtValueZ.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                    // The label shows the applied angle, rounded.
+                    if (txtValueZ != null) txtValueZ.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                     break;
                 case R.id.seekRotationX:
                     if (listener != null) {
                         listener.rotate(progressToAngle(seekBar.getProgress()), 1);
                         seekBar.getProgress();
                     }
-                    if (txtValueX != null) txtValueX.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                    if (txtValueX != null) txtValueX.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                     break;
                 case R.id.seekRotationY:
                     if (listener != null) {
                         listener.rotate(progressToAngle(seekBar.getProgress()), 2);
                         seekBar.getProgress();
                     }
-                    if (txtValueY != null) txtValueY.setText(String.valueOf(Math.round((seekBar.getProgress() - 360) / 2.0f)));
+                    if (txtValueY != null) txtValueY.setText(String.valueOf(Math.round(progressToAngle(seekBar.getProgress()))));
                     break;
             }
         }
