@@ -32,7 +32,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TagSearchFragment tagSearchFragment = this.sheet;
-                // 0 is View.VISIBLE. The progress bar must be non-null here.
+                // The progress bar must be non-null here.
                 tagSearchFragment.errorProgressBar.setVisibility(View.VISIBLE);
                 TagSearchFragment.clearSearchResults(tagSearchFragment);
                 return;

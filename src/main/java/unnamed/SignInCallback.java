@@ -114,7 +114,6 @@ public final class SignInCallback implements Response.Listener, Response.ErrorLi
         }
         View progressBar = dialog.progressBar;
         if (progressBar != null) {
-            // 8 is View.GONE.
             progressBar.setVisibility(View.GONE);
         }
         AppUtils.showSuccessToast(dialog.getActivity(), dialog.context.getString(R.string.signed_in_successfully));

@@ -430,16 +430,15 @@ public class SignInSuccessListener2 implements DialogButtonCallback, FileCallbac
         SearchTemplateSheet searchTemplateSheet = (SearchTemplateSheet) this.value;
         if (z) {
             View view = searchTemplateSheet.btnBottomTop;
-            // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set only when it actually
-            // changes.
-            if (view != null && view.getVisibility() != 0) {
+            // Visibility is set only when it actually changes.
+            if (view != null && view.getVisibility() != View.VISIBLE) {
                 searchTemplateSheet.btnBottomTop.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         View view2 = searchTemplateSheet.btnBottomTop;
-        if (view2 != null && view2.getVisibility() != 8) {
+        if (view2 != null && view2.getVisibility() != View.GONE) {
             searchTemplateSheet.btnBottomTop.setVisibility(View.GONE);
         }
     }

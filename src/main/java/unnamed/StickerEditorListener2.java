@@ -746,8 +746,7 @@ public final class StickerEditorListener2 implements ResultCallback5, DialogButt
                                 imgs.logoSticker = (StickerJson) bundle.getSerializable("logo_sticker");
                                 View view = imgs.opacityLayout;
                                 if (view != null) {
-                                    // 8 is View.GONE and 0 is View.VISIBLE: the opacity row is
-                                    // hidden and the pager is shown.
+                                    // The opacity row is hidden and the pager is shown.
                                     view.setVisibility(View.GONE);
                                 }
 

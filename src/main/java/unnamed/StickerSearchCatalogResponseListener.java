@@ -144,7 +144,6 @@ public final class StickerSearchCatalogResponseListener implements Response.List
                             } else {
                                 View emptyView = owner.emptyTemplateView;
                                 if (emptyView != null && owner.errorView != null) {
-                                    // 0 is View.VISIBLE and 8 is View.GONE.
                                     emptyView.setVisibility(View.VISIBLE);
                                     owner.errorView.setVisibility(View.GONE);
                                 }
