@@ -207,26 +207,22 @@ public class ShadowFragment extends BaseFragment2 {
                 shadowOffFragment.editor = menuEditorFragment;
                 // The tab positions used by selectTab follow this insertion order.
                 titledTabPagerAdapter.addTabWithTitle(shadowOffFragment, getString(R.string.btnShadowOff));
-                TitledTabPagerAdapter tabPagerAdapter32 = this.pagerAdapter;
                 MenuEditorFragment menuEditorFragment2 = this.editorFragment;
                 ShadowAngleFragment shadowAngleFragment = new ShadowAngleFragment();
                 shadowAngleFragment.controller = menuEditorFragment2;
-                tabPagerAdapter32.addTabWithTitle(shadowAngleFragment, getString(R.string.btnShadowAngle));
-                TitledTabPagerAdapter tabPagerAdapter33 = this.pagerAdapter;
+                this.pagerAdapter.addTabWithTitle(shadowAngleFragment, getString(R.string.btnShadowAngle));
                 MenuEditorFragment menuEditorFragment3 = this.editorFragment;
                 ShadowBlurFragment shadowBlurFragment = new ShadowBlurFragment();
                 shadowBlurFragment.listener = menuEditorFragment3;
-                tabPagerAdapter33.addTabWithTitle(shadowBlurFragment, getString(R.string.btnBlur));
-                TitledTabPagerAdapter tabPagerAdapter34 = this.pagerAdapter;
+                this.pagerAdapter.addTabWithTitle(shadowBlurFragment, getString(R.string.btnBlur));
                 MenuEditorFragment menuEditorFragment4 = this.editorFragment;
                 ShadowColorFragment shadowColorFragment = new ShadowColorFragment();
                 shadowColorFragment.editor = menuEditorFragment4;
-                tabPagerAdapter34.addTabWithTitle(shadowColorFragment, getString(R.string.btnColor));
-                TitledTabPagerAdapter tabPagerAdapter35 = this.pagerAdapter;
+                this.pagerAdapter.addTabWithTitle(shadowColorFragment, getString(R.string.btnColor));
                 MenuEditorFragment menuEditorFragment5 = this.editorFragment;
                 ShadowOpacityFragment shadowOpacityFragment = new ShadowOpacityFragment();
                 shadowOpacityFragment.host = menuEditorFragment5;
-                tabPagerAdapter35.addTabWithTitle(shadowOpacityFragment, getString(R.string.btnOpacity));
+                this.pagerAdapter.addTabWithTitle(shadowOpacityFragment, getString(R.string.btnOpacity));
                 this.viewPager.setAdapter(this.pagerAdapter);
                 // This must follow setAdapter so the TabLayout can take its tabs and titles from
                 // the adapter.

@@ -114,22 +114,22 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                  Drawable drawable2 = (Drawable) obj;
                  StickerJson stickerJson2 = this.sticker;
                 try {
-                     DrawableSticker imageSticker22 = new DrawableSticker(drawable2, f2, f);
+                     DrawableSticker drawableSticker2 = new DrawableSticker(drawable2, f2, f);
                     editorFragment.activeTab++;
                     if (editorFragment.templateJson.getStickerJson() != null) {
                         ((StickerJson) editorFragment.templateJson.getStickerJson().get(arrayList.indexOf(stickerJson2))).setId(editorFragment.activeTab);
-                        imageSticker22.url = stickerJson2.getStickerImage();
-                        imageSticker22.setOpacity(stickerJson2.getOpacity());
+                        drawableSticker2.url = stickerJson2.getStickerImage();
+                        drawableSticker2.setOpacity(stickerJson2.getOpacity());
                         Integer stickerIndex2 = stickerJson2.getStickerIndex();
                         Objects.requireNonNull(stickerIndex2);
-                        imageSticker22.layer = stickerIndex2;
+                        drawableSticker2.layer = stickerIndex2;
                         stickerJson2.setStickerColorChange(stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty());
-                        imageSticker22.isStickerColorChange = (stickerJson2.getColor() == null || stickerJson2.getColor().isEmpty()) ? false : true;
-                        imageSticker22.isVisible = stickerJson2.getStickerVisible();
-                        imageSticker22.isLock = stickerJson2.getStickerLock();
+                        drawableSticker2.isStickerColorChange = (stickerJson2.getColor() == null || stickerJson2.getColor().isEmpty()) ? false : true;
+                        drawableSticker2.isVisible = stickerJson2.getStickerVisible();
+                        drawableSticker2.isLock = stickerJson2.getStickerLock();
                         if (stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
                             stickerJson2.getColor();
-                            imageSticker22.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson2.getColor()));
+                            drawableSticker2.color = Color.parseColor(AppUtils.normalizeColorCode(stickerJson2.getColor()));
                         }
                         if (EditorFragment.isZeroMatrix(stickerJson2.getValues())) {
                              MM_StickerView mM_StickerView2 = editorFragment.stickerView2;
@@ -144,9 +144,9 @@ public final class StickerDrawableCallback implements ImageLoadCallback {
                             int i7 = this.count;
                             mM_StickerView2.baseWidth = f10;
                             mM_StickerView2.baseHeight = f11;
-                            mM_StickerView2.post(new StickerUpdateTask(mM_StickerView2, imageSticker22, stickerJson2, i5, f8, f9, f10, f11, f12, d2));
+                            mM_StickerView2.post(new StickerUpdateTask(mM_StickerView2, drawableSticker2, stickerJson2, i5, f8, f9, f10, f11, f12, d2));
                         } else {
-                            editorFragment.stickerView2.postAddImageSticker(imageSticker22, stickerJson2, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
+                            editorFragment.stickerView2.postAddImageSticker(drawableSticker2, stickerJson2, editorFragment.activeTab, this.scale, this.rotation, editorFragment.canvasWidth, editorFragment.canvasHeight, EditorFragment.baseScale, this.angle, false);
                         }
                     }
                 } catch (Throwable th2) {
