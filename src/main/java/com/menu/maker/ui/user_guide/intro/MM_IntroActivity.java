@@ -139,9 +139,9 @@ public class MM_IntroActivity extends BaseActivity implements View.OnClickListen
         // the orientation changes.
         if (AppUtils.isTablet(this)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                setContentView(R.layout.mm_activity_user_guide_tab_landscape);
+                recreate();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                setContentView(R.layout.mm_activity_user_guide_tab);
+                recreate();
             }
         }
     }

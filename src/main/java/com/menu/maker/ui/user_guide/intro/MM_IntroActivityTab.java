@@ -111,9 +111,9 @@ public class MM_IntroActivityTab extends BaseActivity implements View.OnClickLis
         // keeps the current layout.
         if (AppUtils.isTablet(this)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                setContentView(R.layout.mm_activity_user_guide_tab_landscape);
+                recreate();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                setContentView(R.layout.mm_activity_user_guide_tab);
+                recreate();
             }
         }
     }
