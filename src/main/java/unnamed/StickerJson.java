@@ -309,8 +309,7 @@ public class StickerJson implements Serializable, Cloneable {
         setShadowRadius(stickerJson.getShadowRadius());
         setShadowEnable(stickerJson.getShadowEnable());
         setFilterName(stickerJson.getFilterName());
-        // setFilterValue takes an int, so a source with a null filterValue throws
-        // NullPointerException here. The fields set on earlier lines stay changed.
+        // A null filterValue is copied as null.
         setFilterValue(stickerJson.getFilterValue());
         setBrightness(stickerJson.getBrightness());
         setContrast(stickerJson.getContrast());
@@ -366,9 +365,9 @@ public class StickerJson implements Serializable, Cloneable {
     }
 
     /**
-     * Primitive parameter: passing a null Integer fails on unboxing before this runs.
+     * Null is stored as null.
      */
-    public void setFilterValue(int i) {
+    public void setFilterValue(Integer i) {
         this.filterValue = i;
     }
 
