@@ -198,8 +198,8 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         FontResponse responseA = GsonProvider.getGson().fromJson(savedFontData, FontResponse.class);
-        // pendingUrl is parsed as a second FontResponse. A family from savedFontData is kept only
-        // when this response also has families.
+        // pendingUrl is parsed as a second FontResponse. A family from savedFontData is kept
+        // unless this response has a family of the same name.
         FontResponse responseB = GsonProvider.getGson().fromJson(FontConfigManager.getInstance().pendingUrl, FontResponse.class);
 
         if (responseA == null || responseA.getData() == null || responseA.getData().getFontFamily() == null
@@ -217,9 +217,8 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
             fontUrls.clear();
         }
 
-        if (responseB != null && responseB.getData() != null && responseB.getData().getFontFamily() != null
-                && UiUtils.countFontFamilies(responseB) > 0) {
-            ArrayList<FontFamily> listB = new ArrayList<>(responseB.getData().getFontFamily());
+            ArrayList<FontFamily> listB = responseB != null && responseB.getData() != null && responseB.getData().getFontFamily() != null
+                ? new ArrayList<>(responseB.getData().getFontFamily()) : new ArrayList<>();
             if (listA.size() > 0) {
                 int i = 0;
                 while (i < listA.size()) {
@@ -253,10 +252,8 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
                     i++;
                 }
             }
-        }
 
-        // A null entry always ends the list, even when no families were added, e.g. when the
-        // second response is missing.
+        // A null entry always ends the list, even when no families were added.
         fontItems.add(null);
 
         try {

@@ -157,10 +157,9 @@ public class FontSelectorFragment extends BaseFragment2
                     fontUrls.clear();
                 }
 
-                // A missing or empty pending response leaves fontItems holding only the trailing
-                // null added below.
-                if (updatedFontResponse != null && updatedFontResponse.getData() != null && updatedFontResponse.getData().getFontFamily() != null && UiUtils.countFontFamilies(updatedFontResponse) > 0) {
-                    ArrayList selectedFamilyList = new ArrayList(updatedFontResponse.getData().getFontFamily());
+                // A missing or empty pending response hides no family, so every named current
+                // family is then added.
+                    ArrayList selectedFamilyList = updatedFontResponse != null && updatedFontResponse.getData() != null && updatedFontResponse.getData().getFontFamily() != null ? new ArrayList(updatedFontResponse.getData().getFontFamily()) : new ArrayList();
 
                     if (currentFamilyList.size() > 0) {
                         for (int currentIndex = 0; currentIndex < currentFamilyList.size(); ++currentIndex) {
@@ -203,7 +202,6 @@ public class FontSelectorFragment extends BaseFragment2
                             }
                         }
                     }
-                }
                 // The list passed to the adapter and to the load task always ends with a null
                 // entry, even when no family was added.
                 fontItems.add(null);

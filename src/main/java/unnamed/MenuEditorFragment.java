@@ -8491,6 +8491,29 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
         }
     }
 
+    /**
+     * Stores the alignment code (1 left, 2 center, 3 right, 4 justify) in AppState.alignment and
+     * sets it on the selected text sticker, which is rebuilt, redrawn and saved like a color change.
+     */
+    public final void applyAlignment(int align) {
+        if (hasEditorFragment()) {
+            EditorFragment ry = (EditorFragment) getCurrentFragment();
+            ry.edited = true;
+            AppState.alignment = align;
+            if (ry.stickerView2 != null) {
+                ry.refreshHelper();
+                Sticker sticker = ry.stickerView2.getCurrentSticker();
+                if (sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
+                    textSticker.setAlignment(align);
+                    textSticker.buildLayout();
+                    ry.stickerView2.postInvalidate();
+                    ry.applyChange(11, sticker);
+                }
+            }
+        }
+    }
+
     public final void requestStoragePermission() {
         if (AppUtils.isContextAlive(activity)) {
             if (isAdded()) {

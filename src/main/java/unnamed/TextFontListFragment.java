@@ -134,10 +134,9 @@ public class TextFontListFragment extends BaseFragment2 implements View.OnClickL
                 if (this.fontUrls != null) {
                     this.fontUrls.clear();
                 }
-                // When the pending response has no families, no family is added and the list ends
-                // up holding only the trailing null entry.
-                if (pendingResponse != null && pendingResponse.getData() != null && pendingResponse.getData().getFontFamily() != null && UiUtils.countFontFamilies(pendingResponse) > 0) {
-                    ArrayList<FontFamily> pendingFonts = new ArrayList<>(pendingResponse.getData().getFontFamily());
+                // A missing or empty pending response hides no family, so every named selected
+                // family is then added.
+                    ArrayList<FontFamily> pendingFonts = pendingResponse != null && pendingResponse.getData() != null && pendingResponse.getData().getFontFamily() != null ? new ArrayList<>(pendingResponse.getData().getFontFamily()) : new ArrayList<>();
                     if (selectedFonts.size() > 0) {
                         for (int i = 0; i < selectedFonts.size(); i++) {
                             FontFamily selectedFamily = selectedFonts.get(i);
@@ -170,7 +169,6 @@ public class TextFontListFragment extends BaseFragment2 implements View.OnClickL
                             }
                         }
                     }
-                }
                 // A null entry always ends the rebuilt list, even when no family was added.
                 this.fontItems.add(null);
                 try {

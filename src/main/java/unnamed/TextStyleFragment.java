@@ -219,7 +219,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                 if (menuEditorFragment3 != null) {
                     // The code passed matches the case in updateAlignmentIcons that highlights
                     // this button: 2 is center.
-                    menuEditorFragment3.applyColor(2);
+                    menuEditorFragment3.applyAlignment(2);
                     updateAlignmentIcons();
                     return;
                 }
@@ -256,7 +256,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                 MenuEditorFragment menuEditorFragment5 = this.editorHost;
                 if (menuEditorFragment5 != null) {
                     // 4 is justify in updateAlignmentIcons.
-                    menuEditorFragment5.applyColor(4);
+                    menuEditorFragment5.applyAlignment(4);
                     updateAlignmentIcons();
                     return;
                 }
@@ -265,7 +265,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                 MenuEditorFragment menuEditorFragment6 = this.editorHost;
                 if (menuEditorFragment6 != null) {
                     // 1 is left in updateAlignmentIcons.
-                    menuEditorFragment6.applyColor(1);
+                    menuEditorFragment6.applyAlignment(1);
                     updateAlignmentIcons();
                     return;
                 }
@@ -310,7 +310,7 @@ public class TextStyleFragment extends BaseFragment2 implements View.OnClickList
                 MenuEditorFragment menuEditorFragment8 = this.editorHost;
                 if (menuEditorFragment8 != null) {
                     // 3 is right in updateAlignmentIcons.
-                    menuEditorFragment8.applyColor(3);
+                    menuEditorFragment8.applyAlignment(3);
                     updateAlignmentIcons();
                     return;
                 }

@@ -722,6 +722,42 @@ public class EditorJobsTest {
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
     }
 
+    /** E2: the alignment tab's right button right-aligns the selected text and leaves its colour. */
+    @Test
+    public void textPanelRightAlignsSelectedText() {
+        MM_EditorActivity activity = openBlank();
+        addText(activity, "Starters");
+        int colour = ((TextSticker) page(activity).stickerView2.getCurrentSticker()).textColor;
+        Fragment style = child(textTab(activity, 8), unnamed.TextStyleFragment.class);
+        style.getView().findViewById(R.id.btnRightAlignment).performClick();
+        idle();
+        TextSticker text = (TextSticker) page(activity).stickerView2.getCurrentSticker();
+        assertEquals(android.text.Layout.Alignment.ALIGN_OPPOSITE, text.alignment);
+        assertEquals(colour, text.textColor);
+    }
+
+    /** E2: with an empty hidden-font list the text dialog's font list still shows the font families. */
+    @Test
+    public void textDialogListsFontsWithoutHiddenFonts() {
+        MM_EditorActivity activity = openBlank();
+        unnamed.FontConfigManager.getInstance().pendingUrl = "";
+        activity.findViewById(R.id.btnAddText).performClick();
+        idle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+        unnamed.TextFontListFragment fonts = child(dialog, unnamed.TextFontListFragment.class);
+        assertTrue(fonts.fontItems.toString(), fonts.fontItems.size() > 1 && fonts.fontItems.get(0) != null);
+    }
+
+    /** E2: with an empty hidden-font list the text panel's font tab still lists the font families. */
+    @Test
+    public void fontTabListsFontsWithoutHiddenFonts() {
+        MM_EditorActivity activity = openBlank();
+        unnamed.FontConfigManager.getInstance().pendingUrl = "";
+        addText(activity, "Wine list");
+        unnamed.FontSelectorFragment fonts = child(textTab(activity, 2), unnamed.FontSelectorFragment.class);
+        assertTrue(fonts.fontItems.toString(), fonts.fontItems.size() > 1 && fonts.fontItems.get(0) != null);
+    }
+
     /** E2: an upper-cased seven-line text, then the bullet bar's "a.": the lines are lettered a. to g. and stay upper case. */
     @Test
     public void lowerLetterBulletsKeepCaseOnSevenLines() {
