@@ -20,7 +20,8 @@ public final class EditActivityErrorListener implements Response.ErrorListener {
         error.getMessage();
         MM_EditActivity_v2Tab activity = this.activity;
         if (activity != null) {
-            AppUtils2.getVolleyErrorMessage(error);
+            AppUtils.showSnackbarTwoLines(activity, activity.editButton, activity.anchorView, AppUtils2.getVolleyErrorMessage(error));
+            activity.showEditButton();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.menu.maker.ui.activity.MM_EditActivity_v2;
 
 /**
- * Both message lookups discard their results, so an error shows nothing to the user.
+ * Shows the error's message in a snackbar and leaves the loading state for retry.
  */
 public final class EditErrorListener implements Response.ErrorListener {
     public final MM_EditActivity_v2 editActivity;
@@ -19,7 +19,8 @@ public final class EditErrorListener implements Response.ErrorListener {
         int i = MM_EditActivity_v2.zeroValue;
         error.getMessage();
         if (editActivity != null) {
-            AppUtils2.getVolleyErrorMessage(error);
+            AppUtils.showSnackbarTwoLines(editActivity, editActivity.editButton, editActivity.anchorView, AppUtils2.getVolleyErrorMessage(error));
+            editActivity.showEditReady();
         }
     }
 }

@@ -185,10 +185,10 @@ public final class PdfPickHandler implements ItemsListener, CancelListener, Resu
         } else {
             DesignRepository repo = fragment.qrDatabase;
             if (repo != null && fragment.currentQr != null) {
-                // The insert result is parsed as an int and discarded. A non-numeric result throws
+                // The insert result is parsed as an int and kept as currentQr's id. A non-numeric result throws
                 // NumberFormatException out of this method.
-                Integer.parseInt(repo
-                        .insertDesign(GsonProvider.getGson().toJson(fragment.currentQr)));
+                fragment.currentQr.setReEdit_Id(Integer.parseInt(repo
+                        .insertDesign(GsonProvider.getGson().toJson(fragment.currentQr))));
             }
         }
     }

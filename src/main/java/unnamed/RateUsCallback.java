@@ -126,8 +126,8 @@ public final class RateUsCallback
                     String json = GsonProvider.getGson().toJson(this.owner.currentQr);
 
                     // insertDesign returns the new id as a String. parseInt throws if it is not
-                    // numeric. The id is discarded, so currentQr keeps its old re-edit id.
-                    Integer.parseInt(repository.insertDesign(json));
+                    // numeric. currentQr takes the new id, so a later save updates this row.
+                    this.owner.currentQr.setReEdit_Id(Integer.parseInt(repository.insertDesign(json)));
 
                 }
 

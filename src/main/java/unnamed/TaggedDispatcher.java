@@ -264,6 +264,7 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
             shareDataImagePath = "";
          }
 
+         boolean written = false;
          try {
             if (AppUtils.isActivityAlive(editor.hostActivity) && editor.isAdded()) {
                if (editor.currentTitle.startsWith("content://")) {
@@ -276,14 +277,17 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
                      pdfDocument.writeTo(out);
                   }
                }
+               written = true;
             }
          } catch (Throwable e) {
             e.toString();
          }
          pdfDocument.close();
 
-         if (editor.editorCallback != null) {
+         if (editor.editorCallback != null && written) {
             editor.editorCallback.sharePdf(editor.currentTitle, editor.editorCallback.reEditId2, false);
+         } else if (editor.editorCallback != null) {
+            editor.editorCallback.hideProgressBar();
          }
 
          // The file is shared as written; its page count is not read back.

@@ -258,6 +258,31 @@ public class PreviewJobsTest {
         assertTrue(preview.isFinishing());
     }
 
+    /** P1 error: the preview's session-token call fails at the server; Edit ends its loading with the server's message and offers Retry. */
+    @Test
+    public void previewTokenErrorShowsTheMessageAndRetry() throws Exception {
+        String url = unnamed.AppConstants.PUBLIC_JSON_URL;
+        unnamed.AppConstants.PUBLIC_JSON_URL = url + "Gone";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EditActivity_v2.class)
+                    .putExtra("json_id", 10001).putExtra("is_offline", 0).putExtra("is_free_template", 1);
+            MM_EditActivity_v2 preview = Robolectric.buildActivity(MM_EditActivity_v2.class, intent).setup().get();
+            View retry = preview.findViewById(R.id.btnReTry);
+            int before = MenuServer.log().size();
+            preview.findViewById(R.id.btnEdit).performClick();
+            for (int i = 0; i < 50 && retry.getVisibility() != View.VISIBLE; i++) {
+                idle(100);
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertTrue(answeredSince(before).contains("doLoginForGuestGone 404"));
+            idle(500);
+            android.widget.TextView message = preview.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            assertEquals("No such endpoint: doLoginForGuestGone", message.getText().toString());
+        } finally {
+            unnamed.AppConstants.PUBLIC_JSON_URL = url;
+        }
+    }
+
     /** K2: the marketing screen's search box opens the template search sheet (F1) for this screen, with the server's popular tags. */
     @Test
     public void marketingSearchOpensSearchSheet() throws Exception {
