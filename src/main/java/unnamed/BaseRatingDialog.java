@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -11,9 +12,9 @@ import android.widget.RatingBar;
 public abstract class BaseRatingDialog extends BottomSheetDialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
 
     /**
-     * Passes null and 0 to BottomSheetDialog; subclasses supply the rating and click handling.
+     * Passes the given context and 0 to BottomSheetDialog; subclasses supply the rating and click handling.
      */
-    protected BaseRatingDialog() {
-        super(null, 0);
+    protected BaseRatingDialog(Context context) {
+        super(context, 0);
     }
 }

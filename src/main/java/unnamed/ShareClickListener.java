@@ -39,9 +39,9 @@ public final class ShareClickListener implements View.OnClickListener {
                             activity.getHandler().postDelayed(activity.getDelayedRunnable(), 500);
                         }
                         if (AppUtils.isContextAlive(activity)) {
-                            // Stores the total design count plus one as the show count; 4 designs
-                            // give 5.
-                            activity.startPage = AppSettings.getInstance().getTotalDesignCount() + 1;
+                            // Stores the previous show count plus one as the show count; 4 gives
+                            // 5.
+                            activity.startPage = AppSettings.getInstance().getTestimonialShowCount() + 1;
                             AppUtils.logTestimonialClick("success");
                             // When no app can open the link, only a toast is shown; the show date
                             // and count below are still saved.
@@ -80,7 +80,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         activity.getHandler().postDelayed(activity.getDelayedRunnable(), 500);
                     }
                     if (AppUtils.isContextAlive(activity)) {
-                        activity.startPage = AppSettings.getInstance().getTotalDesignCount() + 1;
+                        activity.startPage = AppSettings.getInstance().getTestimonialShowCount() + 1;
                         AppUtils.logTestimonialClick("success");
                         AppSettings.getInstance().getTestimonialUrl(activity);
                         try {

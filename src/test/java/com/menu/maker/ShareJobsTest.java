@@ -704,4 +704,18 @@ public class ShareJobsTest {
         idle(300);
         assertTrue(!share.isFinishing());
     }
+
+    /** Q6: on the phone QR screen, the pro gift offer's Show me opens the testimonial page and counts one more showing. */
+    @Test
+    public void qrProGiftCountsOneMoreTestimonialShow() throws Exception {
+        AppSettings.getInstance().setTestimonialShowCount(AppSettings.getInstance().getTotalDesignCount() + 3);
+        int count = AppSettings.getInstance().getTestimonialShowCount();
+        MM_ShareQrCodeActivity share = openQrShareScreen(exported);
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btnProUserGift).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShowMe).performClick();
+        assertEquals(AppSettings.getInstance().getTestimonialUrl(share), shadowOf(share).getNextStartedActivity().getDataString());
+        assertEquals(count + 1, AppSettings.getInstance().getTestimonialShowCount());
+    }
 }

@@ -463,6 +463,24 @@ public class TabletJobsTest {
         assertEquals(qr.getAbsolutePath(), preview.getStringExtra("replace_qr_image_file"));
     }
 
+    /** QR share (Q4): a QR Poster that comes as offline (is_offline 1) opens the tablet preview with its own JSON. */
+    @Test
+    public void tabletQrShareScreenOfflinePosterOpensTabletPreview() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("qr_code_id", "qr42");
+        args.putString("qr_code_path", png("Menu_QR_qr42.png", 40, 40).getAbsolutePath());
+        MM_ShareQrCodeActivityTab share = Robolectric.buildActivity(MM_ShareQrCodeActivityTab.class,
+                new Intent(RuntimeEnvironment.getApplication(), MM_ShareQrCodeActivityTab.class).putExtra("bundle", args)).setup().get();
+        assertTrue(waitFor(() -> !share.qrItems.isEmpty() && share.qrItems.get(0) != null && share.qrItems.get(0).getJsonId() > 0));
+        MenuTemplate poster = share.qrItems.get(0);
+        poster.setIsOffline(1);
+        layout(share.templateRecycler).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = started(share, MM_EditActivity_v2Tab.class);
+        assertNotNull(preview);
+        assertEquals(1, preview.getIntExtra("is_offline", 0));
+        assertTrue(preview.getStringExtra("json_obj").contains(poster.getSampleImg()));
+    }
+
     /**
      * Waits for the server's QR Posters page in a share screen's grid and checks its templates; the page being
      * the last, the grid asks the server for nothing more while it sits; taps the first; returns the tablet preview intent.

@@ -510,10 +510,11 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
                 multipleImgSequence = new ArrayList<>();
             }
             String objects = qrCodeData.getMultipleImages();
+            String jsonObj = "";
             if (qrCodeData.getIsOffline().intValue() == 1) {
-                throw new NullPointerException();
+                jsonObj = GsonProvider.getGson().toJson(qrCodeData, MenuTemplate.class);
             }
-            int reEditTemplateId = qrCodeData.getJsonId();
+            int reEditTemplateId = jsonObj.isEmpty() ? qrCodeData.getJsonId() : 0;
             String sampleImgPath = qrCodeData.getSampleImg();
             float sampleWidth = qrCodeData.getWidth();
             float sampleHeight = qrCodeData.getHeight();
@@ -525,13 +526,13 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
                     boolean isTablet = AppUtils.isTablet(this);
                     Intent intent = isTablet ? new Intent(this, MM_EditActivity_v2Tab.class) : new Intent(this, MM_EditActivity_v2.class);
 
-                    intent.putExtra("json_obj", "");
+                    intent.putExtra("json_obj", jsonObj);
                     intent.putExtra("multiple_images_obj", objects);
                     // A null qrCodePath is sent as an empty string so the extra is always present.
                     String qrImageFile = (qrCodePath != null) ? qrCodePath : "";
                     intent.putExtra("replace_qr_image_file", qrImageFile);
                     intent.putExtra("multiple_img_sequence", multipleImgSequence);
-                    intent.putExtra("is_offline", 0);
+                    intent.putExtra("is_offline", jsonObj.isEmpty() ? 0 : 1);
                     intent.putExtra("json_id", reEditTemplateId);
                     intent.putExtra("sample_img", sampleImgPath);
                     intent.putExtra("sample_width", sampleWidth);

@@ -644,16 +644,17 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
             String multipleImages = selectedTemplate.getMultipleImages();
 
+            String jsonObj = "";
             if (selectedTemplate.getIsOffline().intValue() == 1) {
-                throw new NullPointerException();
+                jsonObj = GsonProvider.getGson().toJson(selectedTemplate, MenuTemplate.class);
             }
-            int itemId = selectedTemplate.getJsonId();
+            int itemId = jsonObj.isEmpty() ? selectedTemplate.getJsonId() : 0;
 
             String sampleImg = selectedTemplate.getSampleImg();
             float sampleWidth = selectedTemplate.getWidth();
             float sampleHeight = selectedTemplate.getHeight();
             int isFreeTemplate = selectedTemplate.getIsFree();
-            int isTemplate = 0;
+            int isTemplate = jsonObj.isEmpty() ? 0 : 1;
 
             try {
                 if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {
@@ -665,7 +666,7 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
                         eit = new Intent(MM_ShareQrCodeActivityTab.this, MM_EditActivity_v2.class);
                     }
 
-                    eit.putExtra("json_obj", "");
+                    eit.putExtra("json_obj", jsonObj);
                     eit.putExtra("multiple_images_obj", multipleImages);
                     String imageSet = qrCodePath;
                     if (imageSet == null) {
