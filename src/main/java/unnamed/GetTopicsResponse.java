@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -8,15 +7,15 @@ import java.util.Objects;
 
 public final class GetTopicsResponse {
     public final Object encryptedTopics;
-    public final AbstractCollection topics;
+    public final List topics;
 
     /**
-     * topics must be an AbstractCollection, or the cast throws ClassCastException.
+     * Keeps both lists as given; neither may be null.
      */
     public GetTopicsResponse(List topics, List encTopics) {
         Preconditions2.checkNotNullParameter(topics, "topics");
         Preconditions2.checkNotNullParameter(encTopics, "encryptedTopics");
-        this.topics = (AbstractCollection)topics;
+        this.topics = topics;
         this.encryptedTopics = encTopics;
     }
 

@@ -232,7 +232,7 @@ public abstract class MiscUtils implements SharedUtility {
 
     public static Drawable unwrapDrawable(Drawable drawable) {
         if (drawable instanceof WrappingDrawable) {
-            return null;
+            return ((WrappingDrawable) drawable).getWrappedDrawable();
         }
         return drawable;
     }

@@ -44,7 +44,7 @@ public final class PeriodQueue {
                 || scope.isEmpty()
                 ? -1
                 : scope.getPeriod(periodIndex, period, false)
-                        .getAdGroupIndexForPosition(ArrayUtils.msToUs(playerImpl.getContentPosition()) - period.positionInWindow);
+                        .getAdGroupIndexAfterPosition(ArrayUtils.msToUs(playerImpl.getContentPosition()) - period.positionInWindow);
         // The first queued id that matches wins, so queue order decides ties.
         for (int i = 0; i < queue.size(); i++) {
             ChatMessage mediaPeriodId = (ChatMessage) queue.get(i);

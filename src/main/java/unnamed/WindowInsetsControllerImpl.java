@@ -22,11 +22,11 @@ public final class WindowInsetsControllerImpl extends AssetReader {
 
 
     @Override
-    public final void setAppearanceLightStatusBars(boolean appearanceLightStatusBars) {
+    public final void setAppearanceLightNavigationBars(boolean appearanceLightNavigationBars) {
         Window window = this.window;
         // The decor flag and the controller are changed together; with no window, only the
         // controller is updated.
-        if (appearanceLightStatusBars) {
+        if (appearanceLightNavigationBars) {
 
             if (window != null) {
                 View decorView = window.getDecorView();
@@ -48,9 +48,9 @@ public final class WindowInsetsControllerImpl extends AssetReader {
     }
 
     @Override
-    public final void setAppearanceLightNavigationBars(boolean appearanceLightNavigationBars) {
+    public final void setAppearanceLightStatusBars(boolean appearanceLightStatusBars) {
         Window window = this.window;
-        if (appearanceLightNavigationBars) {
+        if (appearanceLightStatusBars) {
 
             if (window != null) {
                 View decorView = window.getDecorView();
