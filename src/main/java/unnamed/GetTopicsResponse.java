@@ -33,7 +33,7 @@ public final class GetTopicsResponse {
             GetTopicsResponse other = (GetTopicsResponse)obj;
             // Equal sizes plus equal sets make two lists equal regardless of order, so [a, a, b]
             // equals [b, a, b].
-            if (((List)this.topics).size() == ((List)other.topics).size() && ((List)this.encryptedTopics).size() == ((List)other.encryptedTopics).size()) {
+            if (this.topics.size() == other.topics.size() && ((List)this.encryptedTopics).size() == ((List)other.encryptedTopics).size()) {
                 if (new HashSet(this.topics).equals(new HashSet(other.topics))
                         && new HashSet((Collection)this.encryptedTopics).equals(new HashSet((Collection)other.encryptedTopics))) {
                     return true;

@@ -8498,7 +8498,6 @@ public class MenuEditorFragment extends BaseFragment2 implements View.OnClickLis
     public final void applyAlignment(int align) {
         if (hasEditorFragment()) {
             EditorFragment ry = (EditorFragment) getCurrentFragment();
-            ry.edited = true;
             AppState.alignment = align;
             if (ry.stickerView2 != null) {
                 ry.refreshHelper();

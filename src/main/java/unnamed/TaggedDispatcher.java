@@ -284,10 +284,12 @@ public final class TaggedDispatcher implements CancelListener, ResultCallback5, 
          }
          pdfDocument.close();
 
-         if (editor.editorCallback != null && written) {
-            editor.editorCallback.sharePdf(editor.currentTitle, editor.editorCallback.reEditId2, false);
-         } else if (editor.editorCallback != null) {
-            editor.editorCallback.hideProgressBar();
+         if (editor.editorCallback != null) {
+            if (written) {
+               editor.editorCallback.sharePdf(editor.currentTitle, editor.editorCallback.reEditId2, false);
+            } else {
+               editor.editorCallback.hideProgressBar();
+            }
          }
 
          // The file is shared as written; its page count is not read back.

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.storage.StorageManager;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,9 +49,11 @@ import unnamed.BottomSheetFragment;
 import unnamed.DesignRepository;
 import unnamed.EditorFragment;
 import unnamed.FilterBackgroundFragment;
+import unnamed.FontConfigManager;
 import unnamed.FontFamily;
 import unnamed.FontListFragment;
 import unnamed.FontMenuFragment;
+import unnamed.FontSelectorFragment;
 import unnamed.GradientBackgroundFragment;
 import unnamed.GradientInfo;
 import unnamed.MenuEditorFragment;
@@ -62,7 +65,9 @@ import unnamed.StickerEditFragment;
 import unnamed.StickerView;
 import unnamed.SymbolBottomSheet;
 import unnamed.TextEditDialog;
+import unnamed.TextFontListFragment;
 import unnamed.TextSticker;
+import unnamed.TextStyleFragment;
 import unnamed.ThemeBottomSheetFragment;
 import unnamed.ThemeColorFragment;
 
@@ -703,7 +708,7 @@ public class EditorJobsTest {
     public void fontTabSetsTextFont() {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Wine list");
-        unnamed.FontSelectorFragment fonts = child(textTab(activity, 2), unnamed.FontSelectorFragment.class);
+        FontSelectorFragment fonts = child(textTab(activity, 2), FontSelectorFragment.class);
         RecyclerView family = layout(fonts.fontListView, 0).itemView.findViewById(R.id.listAllFont);
         clickRow(family, 0, 0);
         assertEquals("fonts/Roboto-Bold.ttf", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).fontPath);
@@ -716,7 +721,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Desserts");
         Fragment panel = textTab(activity, 8);
-        Fragment style = child(panel, unnamed.TextStyleFragment.class);
+        Fragment style = child(panel, TextStyleFragment.class);
         style.getView().findViewById(R.id.btnUpperCase).performClick();
         idle();
         assertEquals("DESSERTS", ((TextSticker) page(activity).stickerView2.getCurrentSticker()).text);
@@ -728,11 +733,11 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Starters");
         int colour = ((TextSticker) page(activity).stickerView2.getCurrentSticker()).textColor;
-        Fragment style = child(textTab(activity, 8), unnamed.TextStyleFragment.class);
+        Fragment style = child(textTab(activity, 8), TextStyleFragment.class);
         style.getView().findViewById(R.id.btnRightAlignment).performClick();
         idle();
         TextSticker text = (TextSticker) page(activity).stickerView2.getCurrentSticker();
-        assertEquals(android.text.Layout.Alignment.ALIGN_OPPOSITE, text.alignment);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.alignment);
         assertEquals(colour, text.textColor);
     }
 
@@ -740,11 +745,11 @@ public class EditorJobsTest {
     @Test
     public void textDialogListsFontsWithoutHiddenFonts() {
         MM_EditorActivity activity = openBlank();
-        unnamed.FontConfigManager.getInstance().pendingUrl = "";
+        FontConfigManager.getInstance().pendingUrl = "";
         activity.findViewById(R.id.btnAddText).performClick();
         idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
-        unnamed.TextFontListFragment fonts = child(dialog, unnamed.TextFontListFragment.class);
+        TextFontListFragment fonts = child(dialog, TextFontListFragment.class);
         assertTrue(fonts.fontItems.toString(), fonts.fontItems.size() > 1 && fonts.fontItems.get(0) != null);
     }
 
@@ -752,9 +757,9 @@ public class EditorJobsTest {
     @Test
     public void fontTabListsFontsWithoutHiddenFonts() {
         MM_EditorActivity activity = openBlank();
-        unnamed.FontConfigManager.getInstance().pendingUrl = "";
+        FontConfigManager.getInstance().pendingUrl = "";
         addText(activity, "Wine list");
-        unnamed.FontSelectorFragment fonts = child(textTab(activity, 2), unnamed.FontSelectorFragment.class);
+        FontSelectorFragment fonts = child(textTab(activity, 2), FontSelectorFragment.class);
         assertTrue(fonts.fontItems.toString(), fonts.fontItems.size() > 1 && fonts.fontItems.get(0) != null);
     }
 
@@ -764,7 +769,7 @@ public class EditorJobsTest {
         MM_EditorActivity activity = openBlank();
         addText(activity, "Soup\nSalad\nBread\nRice\nFish\nCake\nTea");
         Fragment panel = textTab(activity, 8);
-        Fragment style = child(panel, unnamed.TextStyleFragment.class);
+        Fragment style = child(panel, TextStyleFragment.class);
         style.getView().findViewById(R.id.btnLowerCase).performClick(); // the last text's case button is still marked
         idle();
         style.getView().findViewById(R.id.btnUpperCase).performClick();

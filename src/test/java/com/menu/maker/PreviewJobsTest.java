@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppConstants;
 import unnamed.EditorFragment;
 import unnamed.InHouseAdStore;
 import unnamed.ListItem;
@@ -261,8 +263,8 @@ public class PreviewJobsTest {
     /** P1 error: the preview's session-token call fails at the server; Edit ends its loading with the server's message and offers Retry. */
     @Test
     public void previewTokenErrorShowsTheMessageAndRetry() throws Exception {
-        String url = unnamed.AppConstants.PUBLIC_JSON_URL;
-        unnamed.AppConstants.PUBLIC_JSON_URL = url + "Gone";
+        String url = AppConstants.PUBLIC_JSON_URL;
+        AppConstants.PUBLIC_JSON_URL = url + "Gone";
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MM_EditActivity_v2.class)
                     .putExtra("json_id", 10001).putExtra("is_offline", 0).putExtra("is_free_template", 1);
@@ -276,10 +278,10 @@ public class PreviewJobsTest {
             assertEquals(View.VISIBLE, retry.getVisibility());
             assertTrue(answeredSince(before).contains("doLoginForGuestGone 404"));
             idle(500);
-            android.widget.TextView message = preview.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            TextView message = preview.getWindow().getDecorView().findViewById(R.id.snackbar_text);
             assertEquals("No such endpoint: doLoginForGuestGone", message.getText().toString());
         } finally {
-            unnamed.AppConstants.PUBLIC_JSON_URL = url;
+            AppConstants.PUBLIC_JSON_URL = url;
         }
     }
 
