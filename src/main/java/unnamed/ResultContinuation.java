@@ -6,8 +6,8 @@ public final class ResultContinuation extends ContinuationBase {
     final ChannelCore this$0;
 
     public ResultContinuation(ChannelCore channelCore, CoroutineContinuation completion) {
-        this.this$0 = channelCore;
         super(completion);
+        this.this$0 = channelCore;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.menu.maker.ui.view.sticker.MM_CustomImageView;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 import com.menu.maker.ui.view.zoomview.MM_ZoomLayout;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -849,9 +850,9 @@ public final class UiTask implements Runnable {
                             }
                             myArtFragment.getCacheHelper();
                             String source = chooseResult.path;
-                            // Files are copied under their chosen name, so two picks with the same
-                            // name end up as one file.
-                            String destination = myArtFragment.filesArtPath + "/" + chooseResult.name;
+                            // Files are copied under the name of their picked copy, which the
+                            // picker keeps apart for two picks with the same name.
+                            String destination = myArtFragment.filesArtPath + "/" + new File(source).getName();
                             DesignFileStore.copyFile(source, destination);
                         }
                     }

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,7 +31,9 @@ import com.menu.maker.ui.activity.MM_EditorActivity;
 import com.menu.maker.ui.activity.MM_ShareImgActivity;
 import com.menu.maker.ui.eraser.MM_EraserActivity;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import menuserver.MenuServer;
@@ -61,6 +66,10 @@ import unnamed.MenuItemListFragment;
 import unnamed.MenuLayoutFragment;
 import unnamed.MenuThemeFragment;
 import unnamed.MenuThemeJson;
+import unnamed.Sticker;
+import unnamed.StickerBlendFragment;
+import unnamed.StickerBottomSheet;
+import unnamed.StickerCatalogFragment;
 import unnamed.StickerEditFragment;
 import unnamed.StickerView;
 import unnamed.SymbolBottomSheet;
@@ -522,6 +531,39 @@ public class EditorJobsTest {
         assertEquals(count, page(activity).stickerView2.getStickerCount()); // replaced, not added
     }
 
+    /**
+     * E11: an opaque graphic (the server's burger) given the Exclusion blend is still drawn over the
+     * page beneath it, not erased where the two overlap.
+     */
+    @Test
+    public void exclusionBlendKeepsGraphicOverPage() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnGraphics).performClick();
+        idle();
+        StickerBottomSheet sheet = (StickerBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag(StickerBottomSheet.class.getName());
+        waitFor(() -> sheet.pagerAdapter != null && sheet.pagerAdapter.getCount() == 2);
+        StickerCatalogFragment food = (StickerCatalogFragment) sheet.pagerAdapter.getItem(0);
+        waitFor(() -> food.items.size() == 3);
+        int count = page(activity).stickerView2.getStickerCount();
+        laidOut(food.recyclerView).getChildAt(0).performClick();
+        waitFor(() -> page(activity).stickerView2.getStickerCount() > count);
+        MM_StickerView stickers = page(activity).stickerView2;
+        Sticker burger = stickers.getCurrentSticker();
+        tap(stickers, burger);
+        StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(StickerEditFragment.class.getName());
+        StickerBlendFragment blend = imageTab(panel, 12, StickerBlendFragment.class);
+        clickRow(blend.filterList, 9, 0);
+        assertEquals("Exclusion", burger.stickerBlendFilter);
+        Bitmap shot = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE); // the page beneath
+        stickers.draw(new Canvas(shot));
+        float[] centre = {burger.getWidth() / 2f, burger.getHeight() / 2f};
+        burger.matrix.mapPoints(centre);
+        assertEquals(0xFFD98C2B, shot.getPixel((int) centre[0], (int) centre[1])); // the burger's colour
+    }
+
     /** E10: background, photo tab: the picked photo becomes the page background. */
     @Test
     public void backgroundPhotoSetsPageBackground() throws Exception {
@@ -691,6 +733,31 @@ public class EditorJobsTest {
         waitFor(() -> page(activity).stickerView2.getStickerCount() > before);
         assertEquals(before + 1, page(activity).stickerView2.getStickerCount());
         assertTrue(page(activity).stickerView2.getCurrentSticker().url.endsWith("logo.png"));
+    }
+
+    /** E8: two gallery photos with one name, picked together, both show in my art. */
+    @Test
+    public void myArtTwoPhotosWithOneNameBothListed() throws Exception {
+        MM_EditorActivity activity = openBlank();
+        activity.findViewById(R.id.btnMyArt).performClick();
+        idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(unnamed.PickerFragment.class.getName());
+        sheet.getView().findViewById(R.id.btnAddLogo).performClick();
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> (gallery[0] = shadowOf(activity).getNextStartedActivity()) != null); // after the in-editor ad
+        byte[] photo = Files.readAllBytes(JobSteps.png("dish.png", 40, 40).toPath());
+        Uri first = Uri.parse("content://gallery/1/dish.png");
+        Uri second = Uri.parse("content://gallery/2/dish.png");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(first, () -> new ByteArrayInputStream(photo));
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(second, () -> new ByteArrayInputStream(photo));
+        ClipData picked = ClipData.newRawUri("dish.png", first);
+        picked.addItem(new ClipData.Item(second));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(gallery[0], android.app.Activity.RESULT_OK, result);
+        RecyclerView list = sheet.getView().findViewById(R.id.listAllBg);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(3, list.getAdapter().getItemCount()); // the add tile, then both photos
     }
 
     /** The text panel (btnText) switched to its tab index. */
