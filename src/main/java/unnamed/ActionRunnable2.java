@@ -41,7 +41,6 @@ public final class ActionRunnable2 implements Runnable {
         // Starting value for the zoom-out button's current zoom in cases 5 and 6. It is kept when
         // zoomLayout is null, and no other case reads it.
         float currentZoom = 1.0f;
-        Object target = this.target;
         switch (this.caseId) {
             case 0:
                 int i = MM_EraserActivityTab.DEFAULT_VALUE;

@@ -1571,7 +1571,7 @@ public class EditorFragment extends BaseFragment2 {
      */
     public void countFrameLoad() {
         activeStep++;
-        if (activeStep != 0 && strokeWidth != 0 && activeStep == strokeWidth) {
+        if (strokeWidth != 0 && activeStep == strokeWidth) {
             dismissProgressDialog();
         }
     }

@@ -217,8 +217,7 @@ public class FontListFragment extends BaseFragment2 implements View.OnClickListe
             fontUrls.clear();
         }
 
-            ArrayList<FontFamily> listB = responseB != null && responseB.getData() != null && responseB.getData().getFontFamily() != null
-                ? new ArrayList<>(responseB.getData().getFontFamily()) : new ArrayList<>();
+            ArrayList<FontFamily> listB = UiUtils.fontFamiliesOrEmpty(responseB);
             if (listA.size() > 0) {
                 int i = 0;
                 while (i < listA.size()) {

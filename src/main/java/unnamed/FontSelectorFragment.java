@@ -159,7 +159,7 @@ public class FontSelectorFragment extends BaseFragment2
 
                 // A missing or empty pending response hides no family, so every named current
                 // family is then added.
-                    ArrayList selectedFamilyList = updatedFontResponse != null && updatedFontResponse.getData() != null && updatedFontResponse.getData().getFontFamily() != null ? new ArrayList(updatedFontResponse.getData().getFontFamily()) : new ArrayList();
+                    ArrayList selectedFamilyList = UiUtils.fontFamiliesOrEmpty(updatedFontResponse);
 
                     if (currentFamilyList.size() > 0) {
                         for (int currentIndex = 0; currentIndex < currentFamilyList.size(); ++currentIndex) {

@@ -136,7 +136,7 @@ public class TextFontListFragment extends BaseFragment2 implements View.OnClickL
                 }
                 // A missing or empty pending response hides no family, so every named selected
                 // family is then added.
-                    ArrayList<FontFamily> pendingFonts = pendingResponse != null && pendingResponse.getData() != null && pendingResponse.getData().getFontFamily() != null ? new ArrayList<>(pendingResponse.getData().getFontFamily()) : new ArrayList<>();
+                    ArrayList<FontFamily> pendingFonts = UiUtils.fontFamiliesOrEmpty(pendingResponse);
                     if (selectedFonts.size() > 0) {
                         for (int i = 0; i < selectedFonts.size(); i++) {
                             FontFamily selectedFamily = selectedFonts.get(i);

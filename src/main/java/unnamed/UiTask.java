@@ -32,7 +32,6 @@ import com.menu.maker.ui.view.sticker.MM_CustomImageView;
 import com.menu.maker.ui.view.sticker.MM_StickerView;
 import com.menu.maker.ui.view.zoomview.MM_ZoomLayout;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -852,7 +851,7 @@ public final class UiTask implements Runnable {
                             String source = chooseResult.path;
                             // Files are copied under the name of their picked copy, which the
                             // picker keeps apart for two picks with the same name.
-                            String destination = myArtFragment.filesArtPath + "/" + new File(source).getName();
+                            String destination = myArtFragment.filesArtPath + "/" + FileUtils.getFileName(source);
                             DesignFileStore.copyFile(source, destination);
                         }
                     }

@@ -89,6 +89,15 @@ public abstract class UiUtils {
         return data.getData().getFontFamily().size();
     }
 
+    /**
+     * A copy of the response's font families, or an empty list when the response, its data or its
+     * family list is absent.
+     */
+    public static ArrayList<FontFamily> fontFamiliesOrEmpty(FontResponse response) {
+        return response != null && response.getData() != null && response.getData().getFontFamily() != null
+                ? new ArrayList<>(response.getData().getFontFamily()) : new ArrayList<>();
+    }
+
     public static View inflateView(ViewGroup fontResponse, int index, ViewGroup adapter){
         return LayoutInflater.from(fontResponse.getContext()).inflate(index,adapter);
     }

@@ -510,11 +510,9 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
                 multipleImgSequence = new ArrayList<>();
             }
             String objects = qrCodeData.getMultipleImages();
-            String jsonObj = "";
-            if (qrCodeData.getIsOffline().intValue() == 1) {
-                jsonObj = GsonProvider.getGson().toJson(qrCodeData, MenuTemplate.class);
-            }
-            int reEditTemplateId = jsonObj.isEmpty() ? qrCodeData.getJsonId() : 0;
+            boolean isOffline = qrCodeData.getIsOffline().intValue() == 1;
+            String jsonObj = isOffline ? GsonProvider.getGson().toJson(qrCodeData, MenuTemplate.class) : "";
+            int reEditTemplateId = isOffline ? 0 : qrCodeData.getJsonId();
             String sampleImgPath = qrCodeData.getSampleImg();
             float sampleWidth = qrCodeData.getWidth();
             float sampleHeight = qrCodeData.getHeight();
@@ -532,7 +530,7 @@ public class MM_ShareQrCodeActivity extends BaseActivity implements View.OnClick
                     String qrImageFile = (qrCodePath != null) ? qrCodePath : "";
                     intent.putExtra("replace_qr_image_file", qrImageFile);
                     intent.putExtra("multiple_img_sequence", multipleImgSequence);
-                    intent.putExtra("is_offline", jsonObj.isEmpty() ? 0 : 1);
+                    intent.putExtra("is_offline", isOffline ? 1 : 0);
                     intent.putExtra("json_id", reEditTemplateId);
                     intent.putExtra("sample_img", sampleImgPath);
                     intent.putExtra("sample_width", sampleWidth);

@@ -644,17 +644,15 @@ public class MM_ShareQrCodeActivityTab extends BaseActivity implements View.OnCl
 
             String multipleImages = selectedTemplate.getMultipleImages();
 
-            String jsonObj = "";
-            if (selectedTemplate.getIsOffline().intValue() == 1) {
-                jsonObj = GsonProvider.getGson().toJson(selectedTemplate, MenuTemplate.class);
-            }
-            int itemId = jsonObj.isEmpty() ? selectedTemplate.getJsonId() : 0;
+            boolean isOffline = selectedTemplate.getIsOffline().intValue() == 1;
+            String jsonObj = isOffline ? GsonProvider.getGson().toJson(selectedTemplate, MenuTemplate.class) : "";
+            int itemId = isOffline ? 0 : selectedTemplate.getJsonId();
 
             String sampleImg = selectedTemplate.getSampleImg();
             float sampleWidth = selectedTemplate.getWidth();
             float sampleHeight = selectedTemplate.getHeight();
             int isFreeTemplate = selectedTemplate.getIsFree();
-            int isTemplate = jsonObj.isEmpty() ? 0 : 1;
+            int isTemplate = isOffline ? 1 : 0;
 
             try {
                 if (AppUtils.isContextAlive(MM_ShareQrCodeActivityTab.this)) {

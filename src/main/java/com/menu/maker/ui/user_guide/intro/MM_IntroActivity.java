@@ -135,14 +135,11 @@ public class MM_IntroActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Phones keep a single layout. Tablets swap between the landscape and portrait layouts as
-        // the orientation changes.
-        if (AppUtils.isTablet(this)) {
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recreate();
-            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                recreate();
-            }
+        // Only tablets change layout on rotation: a turn to landscape or portrait rebuilds the
+        // screen, so that onCreate binds the layout for the new orientation.
+        if (AppUtils.isTablet(this) && (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)) {
+            recreate();
         }
     }
 

@@ -107,14 +107,11 @@ public class MM_IntroActivityTab extends BaseActivity implements View.OnClickLis
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only tablets swap layouts on rotation; an orientation other than landscape or portrait
-        // keeps the current layout.
-        if (AppUtils.isTablet(this)) {
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recreate();
-            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                recreate();
-            }
+        // Only tablets change layout on rotation: a turn to landscape or portrait rebuilds the
+        // screen, so that onCreate binds the layout for the new orientation.
+        if (AppUtils.isTablet(this) && (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)) {
+            recreate();
         }
     }
 
